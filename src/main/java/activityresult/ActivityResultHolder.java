@@ -1,0 +1,26 @@
+package activityresult;
+
+import androidx.activity.ComponentActivity;
+import androidx.activity.result.ActivityResultLauncher;
+
+import callbacks.ResultCallback;
+
+import contracts.ResultContract;
+
+import runtime.Intrinsics;
+
+public final class ActivityResultHolder {
+
+   public final ComponentActivity activity;
+   public final ActivityResultLauncher launcher;
+
+   public ActivityResultHolder(ComponentActivity activity) {
+      Intrinsics.checkNotNullParameter(activity, "activity");
+      this.activity = activity;
+      // Registration throws once the activity is started, so this holder must be built before
+      // then, for example during field setup or onCreate.
+      ActivityResultLauncher launcher = activity.registerForActivityResult(new ResultContract(1), new ResultCallback(19));
+      Intrinsics.checkNotNullExpressionValue(launcher, "registerForActivityResult(...)");
+      this.launcher = launcher;
+   }
+}

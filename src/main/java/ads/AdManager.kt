@@ -1,0 +1,61 @@
+package ads
+
+import android.app.Activity
+import android.content.Context
+import com.google.ads.mediation.d_2
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.appopen.AppOpenAd
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
+import kotlin.coroutines.resume
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withTimeoutOrNull
+
+/**
+ * Each show method returns false when no ad loads. Otherwise it returns whatever the continuation
+ * passed to d_2 is resumed with.
+ */
+class AdManager(val context: Context) {
+    suspend fun showInterstitial(activity: Activity): Any {
+        // Loading is capped at 30 seconds. A timeout gives null here, the same as a failed load.
+        val ad = withTimeoutOrNull(30000L) {
+            suspendCancellableCoroutine<InterstitialAd?> { cont ->
+                InterstitialAd.load(
+                    context,
+                    "YOUR_INTERSTITIAL_AD_UNIT_ID",
+                    AdRequest.Builder().build(),
+                    object : InterstitialAdLoadCallback() {
+                        override fun onAdLoaded(interstitialAd: InterstitialAd) {
+                            cont.resume(interstitialAd)
+                        }
+
+                        override fun onAdFailedToLoad(error: LoadAdError) {
+                            // A failed load resumes with null rather than throwing, so the caller
+                            // just gets false.
+                            cont.resume(null)
+                        }
+                    }
+                )
+            }
+        }
+        if (ad == null) return false
+        return suspendCancellableCoroutine {  cont ->
+                ad.setFullScreenContentCallback(d_2(ad, cont, 2))
+                ad.show(activity)
+            }
+    }
+    suspend fun showAppOpen(activity: Activity): Any {
+        val ad = withTimeoutOrNull(30000L) {
+            suspendCancellableCoroutine<AppOpenAd?> { cont ->
+                val request = AdRequest.Builder().build()
+                AppOpenAd.load(context, "YOUR_APP_OPEN_AD_UNIT_ID", request, AppOpenLoadCallback(cont))
+            }
+        }
+        if (ad == null) return false
+        return suspendCancellableCoroutine {  cont ->
+                ad.setFullScreenContentCallback(d_2(ad, cont, 3))
+                ad.show(activity)
+            }
+    }
+}

@@ -1,0 +1,9 @@
+package anime.result;
+
+/**
+ * Two distinct shared instances with no state of their own.
+ */
+public final class AnimeResultEvent extends com.facebook.appevents.h_2 {
+    public static final AnimeResultEvent primary = new AnimeResultEvent();
+    public static final AnimeResultEvent secondary = new AnimeResultEvent();
+}

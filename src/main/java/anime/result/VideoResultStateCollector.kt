@@ -1,0 +1,14 @@
+package anime.result
+
+import kotlinx.coroutines.flow.collectLatest
+
+class VideoResultStateCollector(private val fragment: AnimeVideoResultFragment) {
+
+    suspend fun collect() {
+        // collectLatest cancels a binding still running for an older state once a newer state
+        // arrives.
+        fragment.viewModel.uiState.collectLatest { state ->
+            AnimeImageBinder(fragment).invoke(state)
+        }
+    }
+}

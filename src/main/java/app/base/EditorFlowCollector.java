@@ -1,0 +1,49 @@
+package app.base;
+
+import error.BackgroundEvent;
+import error.BackgroundIdle;
+import error.BackgroundProgress;
+import error.BackgroundSelection;
+import error.BackgroundState;
+
+import uj.r1_2;
+
+public final class EditorFlowCollector implements ko.i_2 {
+    public final int kind;
+    public final BaseToolActivity activity;
+
+    public EditorFlowCollector(BaseToolActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object emit(Object obj, hl.f_2 continuation) {
+        dl.a0_2 unit = dl.a0_2.a;
+        int kind = this.kind;
+        BaseToolActivity baseToolActivity = this.activity;
+        // Kind 0 forwards error events. Every other kind treats the value as a loading state.
+        switch (kind) {
+            case 0:
+                baseToolActivity.handleErrorState((BackgroundEvent) obj);
+                break;
+            default:
+                BackgroundState loadingState = (BackgroundState) obj;
+                baseToolActivity.getClass();
+                r1_2.s(loadingState, "loadingState");
+                if (loadingState instanceof BackgroundProgress) {
+                    // The progress dialog gets an empty title.
+                    baseToolActivity.showLoadingDialog("", ((BackgroundProgress) loadingState).progress);
+                } else if (r1_2.f(loadingState, BackgroundIdle.INSTANCE)) {
+                    baseToolActivity.dismissLoadingDialog();
+                } else if (loadingState instanceof BackgroundSelection) {
+                    String string = baseToolActivity.getString(((BackgroundSelection) loadingState).messageRes);
+                    r1_2.r(string, "getString(...)");
+                    // States other than progress, idle and selection are ignored.
+                    baseToolActivity.showLoading(string);
+                }
+                break;
+        }
+        return unit;
+    }
+}

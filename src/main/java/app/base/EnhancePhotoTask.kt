@@ -1,0 +1,64 @@
+package app.base
+
+import android.net.Uri
+import app.imagesave.AppConfig
+import event.PickStarted
+import editor.ProcessPickEnhanceDone
+import editor.ProcessPickFailed
+import logging.Logger
+import util.AppPrefs
+import kotlin.math.max
+import kotlin.math.min
+
+class EnhancePhotoTask(
+    private val viewModel: HomeViewModel,
+    private val uri: Uri,
+) {
+    suspend operator fun invoke() {
+        viewModel.eventChannel.send(PickStarted)
+        try {
+            // 1200 and 3000 apply when the config field is null.
+            val preferredSize = (if (AppPrefs.isSubscriptionValid()) {
+                AppConfig.imageSizeConfig().premiumUploadImageSize
+            } else {
+                AppConfig.imageSizeConfig().standardUploadImageSize
+            }) ?: 1200
+
+            val maxSupportedSize = (if (AppPrefs.isSubscriptionValid()) {
+                AppConfig.imageSizeConfig().premiumMaxSupportedImageSize
+            } else {
+                AppConfig.imageSizeConfig().standardMaxSupportedImageSize
+            }) ?: 3000
+
+            // If the size can't be decoded this returns after PickStarted without sending a done
+            // or failed event.
+            val imageSize = viewModel.getBitmapHandler().decodeImageSize(uri) ?: return
+            val maxLength = max(imageSize.first, imageSize.second)
+            val newSize: Int
+            // The longest side is never upscaled. Within the limit it is capped at the preferred
+            // size; above the limit it drops to the limit itself. With defaults, 1000x800 gives
+            // 1000, 2000x1500 gives 1200 and 4000x3000 gives 3000.
+            if (maxLength <= maxSupportedSize) {
+                newSize = min(maxLength, preferredSize)
+            } else {
+                newSize = maxSupportedSize
+            }
+
+            val saved = viewModel.getBitmapHandler().compressUriToJpeg(
+                uri,
+                newSize,
+                viewModel.getBitmapHandler().getTempImageFile()
+            )
+
+            // A false result is only logged; ProcessPickEnhanceDone is still sent.
+            if (!saved) {
+                Logger.recordError(Throwable("Cannot init process bitmap for enhance with uri: ${uri.path}"))
+            }
+            viewModel.eventChannel.send(ProcessPickEnhanceDone)
+        } catch (e: Exception) {
+            Logger.tag("LogService")
+            Logger.error(e, "Unable to pick photo")
+            viewModel.eventChannel.send(ProcessPickFailed)
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package app.base
+
+import android.net.Uri
+import app.imagesave.AppConfig
+import editor.ProcessPickFailed
+import editor.RestyleBitmapReady
+import editor.ScanErrorHandler
+import prefs.UserPrefs
+import ixvelio.app.remove.data.RestyleConfig
+
+/**
+ * Selects the output dimension, downsizes the picked image into the temp file and signals the
+ * outcome on eventChannel.
+ */
+suspend fun SubscriptionViewModel.galleryBitmapInitTask(imageUri: Uri) {
+    // ScanErrorHandler goes out before any work, so it precedes both RestyleBitmapReady and
+    // ProcessPickFailed.
+    eventChannel.send(ScanErrorHandler)
+    try {
+        val message = "Processing gallery bitmap with presets ${AppConfig.presets()} started"
+        val logger = vu.c_2.a
+        logger.i("LogService")
+        logger.a(message)
+        val dim: Int
+        if (UserPrefs.isSubscriptionValid()) {
+            // Subscribers get premiumDimension; a missing or unparsable restyle config falls back
+            // to defaultDimension.
+            val c = AppConfig.fromJson(
+                RestyleConfig::class.java,
+                com.bumptech.glide.c_2.n0().d("RESTYLE_IMAGE_CONFIG")
+            )
+            dim = c?.premiumDimension ?: AppConfig.defaultDimension()
+        } else {
+            val c = AppConfig.fromJson(
+                RestyleConfig::class.java,
+                com.bumptech.glide.c_2.n0().d("RESTYLE_IMAGE_CONFIG")
+            )
+            dim = c?.freeDimension ?: AppConfig.defaultDimension()
+        }
+
+        if (!bitmapHandler.compressUriToJpeg(
+                imageUri, dim, bitmapHandler.tempImageFile
+            )
+        ) {
+            logger.f(Throwable("Cannot init process bitmap for restyle with uri: ${imageUri.path}"))
+        }
+
+        eventChannel.send(RestyleBitmapReady)
+    } catch (e: Exception) {
+        eventChannel.send(ProcessPickFailed)
+    }
+
+}

@@ -1,0 +1,19 @@
+package app.base
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import com.facebook.appevents.h_2
+import kotlinx.coroutines.flow.StateFlow
+
+class LifecycleCollectJob(
+    private val owner: LifecycleOwner,
+    private val minState: Lifecycle.State,
+    private val flow: StateFlow<*>,
+    private val collector: (Any?) -> Unit,
+) {
+    suspend fun run() {
+        // Wraps flow and collector in one ResultCollector; run does not return before this call
+        // does.
+        h_2.H(owner.lifecycle, minState, ResultCollector(flow, collector))
+    }
+}

@@ -1,0 +1,12 @@
+package app.base
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+
+suspend fun BaseToolActivity.lifecycleLaunchCoroutine() {
+    // Restarts the collector on each STARTED, cancels it on STOP, and returns only when destroyed.
+    this@lifecycleLaunchCoroutine.repeatOnLifecycle(
+        Lifecycle.State.STARTED,
+        StartJobCollector(this@lifecycleLaunchCoroutine)
+    )
+}

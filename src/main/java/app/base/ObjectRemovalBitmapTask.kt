@@ -1,0 +1,39 @@
+package app.base
+
+import android.graphics.Bitmap
+import android.net.Uri
+import app.imagesave.AppConfig
+import editor.ObjectRemovalReady
+import editor.ProcessPickFailed
+import editor.ProcessStarted
+import java.io.File
+import vu.c_2
+
+/**
+ * Emits ProcessStarted, writes the image into the temp files and emits
+ * ObjectRemovalReady; any exception on the way emits ProcessPickFailed.
+ */
+ suspend fun SubscriptionViewModel.runObjectRemovalBitmapTask(imageUri: Uri) {
+  // Sent before the try, so listeners always get a start event, even when the processing that
+  // follows fails.
+  eventChannel.n(ProcessStarted)
+  try {
+    c_2.a.i("LogService")
+    c_2.a.a("Processing gallery bitmap with presets ${AppConfig.getPresets()} started")
+    bitmapHandler.compressUriToFile(
+      imageUri,
+      Int.MAX_VALUE,
+      File(bitmapHandler.getLargeTempImagePath()),
+      Bitmap.CompressFormat.JPEG,
+      false,
+    )
+    // A false result is only logged, so ObjectRemovalReady still follows; only a thrown exception
+    // emits ProcessPickFailed.
+    if (!bitmapHandler.compressUriToJpeg(imageUri, AppConfig.getMaxDimension(), bitmapHandler.getTempImageFile())) {
+      c_2.a.f(Throwable("Cannot init process bitmap for remove object with uri: ${imageUri.path}"))
+    }
+    eventChannel.n(ObjectRemovalReady)
+  } catch (e: Exception) {
+    eventChannel.n(ProcessPickFailed)
+  }
+}

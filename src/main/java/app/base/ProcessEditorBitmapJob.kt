@@ -1,0 +1,33 @@
+package app.base
+
+import android.net.Uri
+import app.imagesave.AppConfig
+import ixvelio.app.remove.data.EditorConfig
+
+class ProcessEditorBitmapJob(
+    private val viewModel: SubscriptionViewModel,
+    private val uri: Uri
+) {
+    suspend fun run() {
+        viewModel.eventChannel.send(editor.ProcessPickImageStart)
+        try {
+            // A null parse result falls back to EditorConfig.Default for the size limit.
+            val config = AppConfig.fromJson(EditorConfig::class.java, com.bumptech.glide.c_2.n0().d("LOCAL_EDITOR")) 
+                ?: EditorConfig.Default
+            val bitmap512: Int = config.maxBitmapDimension
+            
+            val handler = viewModel.bitmapHandler
+            val tempFile = viewModel.bitmapHandler.getTempImageFile()
+            handler.compressUriToJpeg(
+                uri, 
+                bitmap512, 
+                tempFile
+            )
+            // The Done event differs from the gallery job's; failures still send
+            // ProcessPickImageFailed.
+            viewModel.eventChannel.send(editor.ProcessEditorBitmapDone)
+        } catch (t: Exception) {
+            viewModel.eventChannel.send(editor.ProcessPickImageFailed)
+        }
+    }
+}

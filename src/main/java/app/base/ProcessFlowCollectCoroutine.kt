@@ -1,0 +1,7 @@
+package app.base
+
+suspend fun BaseToolActivity.processFlowCollectCoroutine() {
+    // Suspends until processFlow completes or this coroutine is cancelled.
+    this@processFlowCollectCoroutine.toolHelper.processFlow
+        .collect(EditorFlowCollector(this@processFlowCollectCoroutine, 0))
+}

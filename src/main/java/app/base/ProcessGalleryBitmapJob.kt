@@ -1,0 +1,37 @@
+package app.base
+
+import android.net.Uri
+import app.imagesave.AppConfig
+import logging.Logger
+
+class ProcessGalleryBitmapJob(
+    private val viewModel: SubscriptionViewModel,
+    private val uri: Uri
+) {
+    suspend fun run() {
+        // Sent outside the try, so a failure here reaches the caller without a Failed event.
+        viewModel.eventChannel.send(editor.ProcessPickImageStart)
+        try {
+            val presetId = AppConfig.getPresets()
+            val message = "Processing gallery bitmap with presets $presetId started"
+            val logger = Logger.instance
+            logger.tag("LogService")
+            logger.log(message)
+            
+            val config = AppConfig.getImageConfig()
+            // Fall back to 1280 when no positive size is configured
+            val maxBitmapDimension = config.getMaxSize().toInt().takeIf { it > 0 } ?: 1280
+            
+            val handler = viewModel.bitmapHandler
+            val tempFile = viewModel.bitmapHandler.getTempImageFile()
+            
+            // A false return is logged, not thrown, so Done still follows.
+            if (!handler.resizeUriToFile(uri, maxBitmapDimension, tempFile)) {
+                 logger.error(Throwable("Cannot init process bitmap for Anime with uri: ${uri.path}"))
+            }
+            viewModel.eventChannel.send(editor.ProcessPickImageDone)
+        } catch (t: Exception) {
+            viewModel.eventChannel.send(editor.ProcessPickImageFailed)
+        }
+    }
+}

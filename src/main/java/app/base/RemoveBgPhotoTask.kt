@@ -1,0 +1,50 @@
+package app.base
+
+import android.net.Uri
+import app.AppContext
+import app.imagesave.AppConfig
+import event.PickStarted
+import editor.ProcessPickFailed
+import event.ProcessPickRemoveBgDone
+import logging.Logger
+import util.AppPrefs
+
+class RemoveBgPhotoTask(
+    private val viewModel: HomeViewModel,
+    private val uri: Uri,
+) {
+    suspend operator fun invoke() {
+        viewModel.eventChannel.send(PickStarted)
+        try {
+            val preferredSize = if (AppPrefs.isSubscriptionValid()) {
+                AppConfig.removeBgConfig().premiumDimension
+            } else {
+                AppConfig.removeBgConfig().freeDimension
+            }
+
+            // A false result is only logged; ProcessPickRemoveBgDone is still sent.
+            if (
+                !viewModel.getBitmapHandler().compressUriToJpeg(
+                    uri,
+                    preferredSize,
+                    viewModel.getBitmapHandler().getTempImageFile()
+                )
+            ) {
+                Logger.recordError(Throwable("Cannot init process bitmap for RemoveBg with uri: ${uri.path}"))
+            }
+            viewModel.eventChannel.send(ProcessPickRemoveBgDone)
+        } catch (e: Exception) {
+            viewModel.eventChannel.send(ProcessPickFailed)
+            // Returning here keeps the URI from being stored after a failed pick.
+            return
+        }
+
+        // This runs after Done was sent, so a failure here sends ProcessPickFailed after Done.
+        try {
+            val uri = uri.toString()
+            AppPrefs.putStringPref(AppContext.get(), "EDITING_PHOTO_URI", uri)
+        } catch (e: Exception) {
+            viewModel.eventChannel.send(ProcessPickFailed)
+        }
+    }
+}

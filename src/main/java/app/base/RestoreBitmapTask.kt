@@ -1,0 +1,37 @@
+package app.base
+
+import android.net.Uri
+import app.imagesave.AppConfig
+import editor.ProcessPickFailed
+import editor.ProcessStarted
+import editor.RestoreReady
+import prefs.AppPrefs
+import vu.c_2
+
+/**
+ * Emits ProcessStarted, compresses the image at the dimension allowed for the
+ * current subscription state and emits RestoreReady; any exception on the way
+ * emits ProcessPickFailed.
+ */
+suspend fun SubscriptionViewModel.runRestoreBitmapTask(imageUri: Uri) {
+    eventChannel.n(ProcessStarted)
+    try {
+
+      // A valid subscription caps the temp image at premiumDimension, otherwise freeDimension; no
+      // large temp copy is written here.
+      val maxDimension = if (AppPrefs.isSubscriptionValid()) {
+        AppConfig.sizeConfig.premiumDimension
+      } else {
+        AppConfig.sizeConfig.freeDimension
+      }
+
+      // A false result is only logged, so RestoreReady still follows.
+      if (!bitmapHandler.compressUriToJpeg(imageUri, maxDimension, bitmapHandler.getTempImageFile())) {
+        c_2.a.f(Throwable("Cannot init process bitmap for Restore with uri: ${imageUri.path}"))
+      }
+
+      eventChannel.n(RestoreReady)
+    } catch (e: Exception) {
+      eventChannel.n(ProcessPickFailed)
+    }
+  }

@@ -1,0 +1,39 @@
+package app.base
+
+import android.graphics.Bitmap
+import android.net.Uri
+import app.imagesave.AppConfig
+import editor.ProcessPickFailed
+import editor.ProcessStarted
+import editor.TextRemovalReady
+import java.io.File
+import vu.c_2
+
+/**
+ * Emits ProcessStarted, writes the image into the temp files and emits
+ * TextRemovalReady; any exception on the way emits ProcessPickFailed.
+ */
+ suspend fun SubscriptionViewModel.runTextRemovalBitmapTask(imageUri: Uri) {
+    // Sent before the try, so listeners always get a start event, even when the processing that
+    // follows fails.
+    eventChannel.n(ProcessStarted)
+    try {
+      c_2.a.i("LogService")
+      c_2.a.a("Processing gallery bitmap with presets ${AppConfig.getPresets()} started")
+      bitmapHandler.compressUriToFile(
+        imageUri,
+        Int.MAX_VALUE,
+        File(bitmapHandler.getLargeTempImagePath()),
+        Bitmap.CompressFormat.JPEG,
+        false,
+      )
+      // A false result is only logged, so TextRemovalReady still follows; only a thrown exception
+      // emits ProcessPickFailed.
+      if (!bitmapHandler.compressUriToJpeg(imageUri, AppConfig.getMaxDimension(), bitmapHandler.getTempImageFile())) {
+        c_2.a.f(Throwable("Cannot init process bitmap for remove text with uri: ${imageUri.path}"))
+      }
+      eventChannel.n(TextRemovalReady)
+    } catch (e: Exception) {
+      eventChannel.n(ProcessPickFailed)
+    }
+  }

@@ -1,0 +1,9 @@
+package app.base
+
+import collectors.ActivityFlowCollector
+
+suspend fun BaseToolActivity.watermarkFlowCollectCoroutine() {
+    // Suspends until watermarkFlow completes or this coroutine is cancelled.
+    this@watermarkFlowCollectCoroutine.toolHelper.watermarkFlow
+        .collect(ActivityFlowCollector(this@watermarkFlowCollectCoroutine, 2))
+}

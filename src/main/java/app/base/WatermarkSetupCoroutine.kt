@@ -1,0 +1,31 @@
+package app.base
+
+import android.view.View
+import app.dialogs.RemoveWatermarkSheet
+import kotlinx.coroutines.delay
+import ixvelio.app.remove.R
+import viewutils.onClick
+
+suspend fun BaseToolActivity.watermarkSetupCoroutine() {
+    // The container is looked up after 200 ms; if it is absent, no click or visibility binding is
+    // made.
+    delay(200L)
+    findViewById<View>(R.id.watermark_container) ?: return
+    (findViewById<View>(R.id.watermark_container))?.onClick {
+        RemoveWatermarkSheet.show(
+            this@watermarkSetupCoroutine.supportFragmentManager,
+            this@watermarkSetupCoroutine,
+            ColorPickerDialog
+        )
+    }
+    com.bumptech.glide.c_2.u0(
+        this@watermarkSetupCoroutine.toolHelper.watermarkVisible,
+        this@watermarkSetupCoroutine
+    ) { state: Boolean ->
+        findViewById<View>(R.id.watermark_container)?.visibility = when (state) {
+            true -> View.VISIBLE
+            // GONE rather than INVISIBLE, so the hidden container takes no layout space.
+            false -> View.GONE
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.base
+
+import android.graphics.Bitmap
+import android.net.Uri
+import app.imagesave.AppConfig
+import editor.ProcessPickFailed
+import editor.ProcessStarted
+import editor.WireRemovalReady
+import java.io.File
+import vu.c_2
+
+/**
+ * Emits ProcessStarted, writes the image into the temp files and emits
+ * WireRemovalReady; any exception on the way emits ProcessPickFailed.
+ */
+suspend fun SubscriptionViewModel.runWireRemovalBitmapTask(imageUri: Uri) {
+    // Sent before the try, so listeners always get a start event, even when the processing that
+    // follows fails.
+    eventChannel.n(ProcessStarted)
+    try {
+      c_2.a.i("LogService")
+      c_2.a.a("Processing gallery bitmap with presets ${AppConfig.getPresets()} started")
+      bitmapHandler.compressUriToFile(
+        imageUri,
+        Int.MAX_VALUE,
+        File(bitmapHandler.getLargeTempImagePath()),
+        Bitmap.CompressFormat.JPEG,
+        false,
+      )
+      // A false result is only logged, so WireRemovalReady is still emitted; only an exception
+      // from either write emits ProcessPickFailed.
+      if (!bitmapHandler.compressUriToJpeg(
+          imageUri,
+          AppConfig.getMaxDimension(),
+          bitmapHandler.getTempImageFile(),
+        )
+      ) {
+        c_2.a.f(Throwable("Cannot init process bitmap for remove wire with uri: ${imageUri.path}"))
+      }
+      eventChannel.n(WireRemovalReady)
+    } catch (e: Exception) {
+      eventChannel.n(ProcessPickFailed)
+    }
+  }

@@ -1,0 +1,77 @@
+package app.calterix;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import app.base.SubscriptionViewModel;
+
+import app.imagesave.ImageUtils;
+
+import com.facebook.appevents.k_2;
+
+import coroutines.Job;
+import coroutines.LaunchedJob;
+
+import flows.StateFlow;
+import flows.StateFlow2;
+import flows.StateFlows;
+
+import network.AppPreferences;
+
+import java.util.Stack;
+
+import runtime.BuildersKt;
+
+import ixvelio.app.remove.norvitra.screen.removebg.NorviTraRemovedImageData;
+import ixvelio.app.remove.repository.SubscriptionRepository;
+
+public final class PassportEditorViewModel extends SubscriptionViewModel {
+    public final StateFlow bitmapState;
+    public final StateFlow2 bitmapFlow;
+    public final StateFlow2 filterTypeFlow;
+    public Bitmap noFilterBitmap;
+    public int filterAlpha;
+    public boolean overlayEnabled;
+    public Bitmap overlayBitmap;
+    public LaunchedJob applyJob;
+    public NorviTraRemovedImageData removedImageData;
+
+    public PassportEditorViewModel(ImageUtils imageUtils, SubscriptionRepository subscriptionRepository, Context context, AppPreferences appPreferences) {
+        super(imageUtils, subscriptionRepository, context, appPreferences);
+        // Starts fully opaque, so an overlay blended before any applyAlpha call shows at alpha
+        // 255.
+        this.filterAlpha = 100;
+        // Stays null until a render publishes, and a null value makes the preview save nothing.
+        this.bitmapState = StateFlows.MutableStateFlow(null);
+        this.bitmapFlow = new StateFlow2(this.bitmapState);
+        StateFlows.MutableStateFlow(Boolean.FALSE);
+        StateFlows.MutableStateFlow(Boolean.FALSE);
+        this.filterTypeFlow = new StateFlow2(StateFlows.MutableStateFlow(PreviewFilterType.Adjust));
+        com.bumptech.glide.e_2.t0(ProviderFactory.INSTANCE);
+        new Stack();
+        new Stack();
+    }
+
+    // Loads the overlay first when it is missing, otherwise re-renders right away.
+    public final void applyAlpha(int alpha) {
+        // The flag and alpha are stored before the branch, so whichever path renders uses the new
+        // values.
+        this.overlayEnabled = true;
+        this.filterAlpha = alpha;
+        if (this.overlayBitmap == null) {
+            BuildersKt.launch(k_2.w(this), null, 0, new RetouchRequestCoroutine(this, null), 3);
+        } else {
+            applyFilter();
+        }
+    }
+
+    public final void applyFilter() {
+        // The previous render job is cancelled before a new one launches, so a render still queued
+        // does not publish after a newer request.
+        Job job = this.applyJob;
+        if (job != null) {
+            job.cancel(null);
+        }
+        this.applyJob = BuildersKt.launch(k_2.w(this), null, 0, new ApplyFilterCoroutine(this, null), 3);
+    }
+}

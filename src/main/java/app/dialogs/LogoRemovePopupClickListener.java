@@ -1,0 +1,74 @@
+package app.dialogs;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import ads.AdsViewModel;
+
+import ads.InterstitialAdManager;
+
+import analytics.Analytics;
+
+import app.core.AppLauncher;
+
+import companions.RemoveWatermarkSheetCompanion;
+
+import ixvelio.app.remove.screen.premium.PremiumPlanActivity;
+
+/**
+ * Handles the watermark sheet's buttons. Action 0 closes, 1 opens the premium plan, and any other
+ * value offers an ad.
+ */
+public final class LogoRemovePopupClickListener implements View.OnClickListener {
+    public final int action;
+    public final RemoveWatermarkSheet dialog;
+
+    public LogoRemovePopupClickListener(RemoveWatermarkSheet dialog, int i) {
+        this.action = i;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = action;
+        RemoveWatermarkSheet dialog = this.dialog;
+        switch (i) {
+            case 0:
+                RemoveWatermarkSheetCompanion companion = RemoveWatermarkSheet.Companion;
+                dialog.dismissAllowingStateLoss();
+                Bundle bundle = new Bundle();
+                Analytics.getInstance().tracker.logEvent("LOGO_REMOVE_POPUP_CLICK_CLOSE", bundle);
+                return;
+            case 1:
+                RemoveWatermarkSheetCompanion companion2 = RemoveWatermarkSheet.Companion;
+                int i2 = PremiumPlanActivity.DEFAULT_VALUE;
+                Context requireContext = dialog.requireContext();
+                // The premium screen is started before the sheet is dismissed, while its context
+                // is still attached. State loss is allowed when dismissing.
+                dialog.startActivity(AppLauncher.createPremiumPlanIntent(requireContext, "remove_watermark_popup", null, 12));
+                Bundle bundle2 = new Bundle();
+                Analytics.getInstance().tracker.logEvent("LOGO_REMOVE_POPUPCLICK_PRO", bundle2);
+                dialog.dismissAllowingStateLoss();
+                return;
+            default:
+                RemoveWatermarkSheetCompanion companion4 = RemoveWatermarkSheet.Companion;
+                Bundle bundle3 = new Bundle();
+                Analytics.getInstance().tracker.logEvent("LOGO_REMOVE_POPUPCLICK_ADS", bundle3);
+                AdsViewModel access = (AdsViewModel) dialog.adsViewModel.getValue();
+                FragmentActivity requireActivity = dialog.requireActivity();
+                // Both paths use the same callback. When no ad is due it runs at once with TRUE,
+                // just as it would after an ad is shown.
+                RemoveSheetLambda callback = new RemoveSheetLambda(dialog, 1);
+                if (access.shouldShowAd()) {
+                    ((InterstitialAdManager) access.interstitialAdLazy.getValue()).showAd(requireActivity, callback);
+                    return;
+                } else {
+                    callback.invoke(Boolean.TRUE);
+                    return;
+                }
+        }
+    }
+}

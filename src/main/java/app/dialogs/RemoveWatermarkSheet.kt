@@ -1,0 +1,129 @@
+package app.dialogs
+
+import analytics.Analytics
+import android.app.Dialog
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import bottomsheet.BottomSheetBase
+import bottomsheet.BottomSheetDialog
+import databinding.BottomSheetRemoveWatermarkBinding
+import initializers.FragmentLazyInitializer
+import ixvelio.app.remove.R
+import app.util.AppUtils
+import views.ViewLookup
+
+/**
+ * Bottom sheet that offers ways to remove the watermark.
+ */
+class RemoveWatermarkSheet : BottomSheetBase() {
+
+    companion object
+
+    var _binding: BottomSheetRemoveWatermarkBinding? = null
+
+    /**
+     * Built on first access under a lock, so concurrent readers share one instance.
+     */
+    val viewModelLazy: Lazy<Any?> =
+        lazy(LazyThreadSafetyMode.SYNCHRONIZED, FragmentLazyInitializer(this, 7))
+
+    /**
+     * Throws IllegalArgumentException if read before onCreateView has set _binding.
+     */
+    val binding: BottomSheetRemoveWatermarkBinding
+        get() = requireNotNull(_binding)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        val bundle = Bundle()
+        // Logged on every onCreate, including when the fragment is recreated; the bundle carries
+        // no parameters.
+        Analytics.getInstance().a.zzy("LOGO_REMOVE_POPUP_LAUNCH", bundle)
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        // The app's own dialog class with ActionSheetStyle replaces the default dialog.
+        return BottomSheetDialog(requireContext(), R.style.ActionSheetStyle)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        // attachToRoot is false because the fragment manager attaches the returned view itself.
+        val view = inflater.inflate(R.layout.bottom_sheet_remove_watermark, container, false)
+        // Every required child is looked up in turn; missingId holds the one that failed.
+        var missingId = R.id.close
+        val close = ViewLookup.findChildViewById(R.id.close, view) as ImageView?
+        if (close != null) {
+            missingId = R.id.earn_save_des
+            if ((ViewLookup.findChildViewById(R.id.earn_save_des, view) as TextView?) != null) {
+                missingId = R.id.earn_save_des_pro
+                if ((ViewLookup.findChildViewById(R.id.earn_save_des_pro, view) as TextView?) != null) {
+                    missingId = R.id.earn_save_title
+                    if ((ViewLookup.findChildViewById(R.id.earn_save_title, view) as TextView?) != null) {
+                        missingId = R.id.earn_save_title_pro
+                        if ((ViewLookup.findChildViewById(R.id.earn_save_title_pro, view) as TextView?) != null) {
+                            missingId = R.id.error_image
+                            if ((ViewLookup.findChildViewById(R.id.error_image, view) as ImageView?) != null) {
+                                // This ID and the title ID below come from com.inmobi.ads.R, not
+                                // from the app's R.
+                                missingId = com.inmobi.ads.R.id.icon
+                                if ((ViewLookup.findChildViewById(com.inmobi.ads.R.id.icon, view) as ImageView?) != null) {
+                                    missingId = R.id.icon_pro
+                                    if ((ViewLookup.findChildViewById(R.id.icon_pro, view) as ImageView?) != null) {
+                                        missingId = R.id.remove_limit
+                                        val removeLimit =
+                                            ViewLookup.findChildViewById(R.id.remove_limit, view) as ConstraintLayout?
+                                        if (removeLimit != null) {
+                                            missingId = com.inmobi.ads.R.id.title
+                                            if ((ViewLookup.findChildViewById(com.inmobi.ads.R.id.title, view) as TextView?) != null) {
+                                                missingId = R.id.watch_ads
+                                                val watchAds =
+                                                    ViewLookup.findChildViewById(R.id.watch_ads, view) as ConstraintLayout?
+                                                if (watchAds != null) {
+                                                    // Only close, removeLimit and watchAds are kept; the
+                                                    // other views are only checked for presence.
+                                                    _binding = BottomSheetRemoveWatermarkBinding(
+                                                        view as ConstraintLayout,
+                                                        close,
+                                                        removeLimit,
+                                                        watchAds
+                                                    )
+                                                    val root = binding.root
+                                                    return root
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null; missingId then names the view that was not
+        // found.
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Indexes 0, 1 and 2 tell the shared listener class which view was clicked.
+        binding.iconView.setOnClickListener(LogoRemovePopupClickListener(this, 0))
+        binding.leftPanel.setOnClickListener(LogoRemovePopupClickListener(this, 1))
+        binding.rightPanel.setOnClickListener(LogoRemovePopupClickListener(this, 2))
+        // The sheet height is applied only after the root has been measured, because
+        // measuredHeight is 0 before that.
+        AppUtils.afterMeasured(view, RemoveSheetLambda(this, 0))
+    }
+}

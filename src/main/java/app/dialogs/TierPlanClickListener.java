@@ -1,0 +1,59 @@
+package app.dialogs;
+
+import android.os.Bundle;
+import android.view.View;
+
+import bundles.BundleFactory;
+
+import uj.r1_2;
+
+/**
+ * 0 selects the standard tier and any other value pro. Each logs the tier with the service name as
+ * service_mode.
+ */
+public final class TierPlanClickListener implements View.OnClickListener {
+    public final int action;
+    public final ServiceDialogFragment fragment;
+
+    public TierPlanClickListener(ServiceDialogFragment serviceDialogFragment, int action) {
+        this.action = action;
+        this.fragment = serviceDialogFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int action = this.action;
+        ServiceDialogFragment serviceDialogFragment = this.fragment;
+        switch (action) {
+            case 0:
+                int defaultFlag = ServiceDialogFragment.DEFAULT_FLAG;
+                r1_2.s(serviceDialogFragment, "this$0");
+                String serviceName = serviceDialogFragment.getServiceName();
+                Bundle bundle = BundleFactory.withString("session_id", "");
+                bundle.putAll(ra.d_2.v(new dl.k_2("tier", "standard"), new dl.k_2("service_mode", serviceName)));
+                oe.a_2.a().a.zzy("POPUP_SELECT_TIER_TAP", bundle);
+                // Without a listener the tap is only logged and the dialog dismissed.
+                TierSelectionCallback tierSelectionCallback = serviceDialogFragment.listener;
+                if (tierSelectionCallback != null) {
+                    tierSelectionCallback.onStandardSelected();
+                }
+                // Dismissal comes after the callback, so the listener runs before the dialog is
+                // dismissed.
+                serviceDialogFragment.dismiss();
+                break;
+            default:
+                int defaultFlag2 = ServiceDialogFragment.DEFAULT_FLAG;
+                r1_2.s(serviceDialogFragment, "this$0");
+                String serviceName2 = serviceDialogFragment.getServiceName();
+                Bundle bundle2 = BundleFactory.withString("session_id", "");
+                bundle2.putAll(ra.d_2.v(new dl.k_2("tier", "pro"), new dl.k_2("service_mode", serviceName2)));
+                oe.a_2.a().a.zzy("POPUP_SELECT_TIER_TAP", bundle2);
+                TierSelectionCallback tierSelectionCallback2 = serviceDialogFragment.listener;
+                if (tierSelectionCallback2 != null) {
+                    tierSelectionCallback2.onProSelected();
+                }
+                serviceDialogFragment.dismiss();
+                break;
+        }
+    }
+}

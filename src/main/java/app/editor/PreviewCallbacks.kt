@@ -1,0 +1,60 @@
+package app.editor
+
+import com.bumptech.glide.c_2
+import ixvelio.app.remove.screen.preview.EditorPreviewActivity
+
+/**
+ * kind 0 reverts applied templates, 1 resets to the initial image with empty history, and any
+ * other value refreshes templates.
+ */
+class PreviewCallbacks(private val activity: EditorPreviewActivity, private val kind: Int) : () -> Unit {
+    override fun invoke() {
+        when (kind) {
+            0 -> {
+                val vm = activity.getToolHelper()
+                val stack = vm.history.undoStack
+                // Drop the entries on top of the undo stack that applied a template
+                var action = c_2.y0(stack)
+                while (action != null && action.appliedTemplate != null) {
+                    stack.pop()
+                    action = c_2.y0(stack)
+                }
+                // With no action left, the initial URI is used and the removed data and template
+                // are cleared.
+                val editingUri = action?.uri ?: vm.getInitialUri()
+
+                // The compareAndSet retry loop keeps a concurrent update from being overwritten by
+                // a stale copy.
+                do {
+                    val prev = vm.uiState4.value
+                } while (!vm.uiState4.compareAndSet(prev, prev.copy(
+                    editingUri = editingUri,
+                    removedImageData = if (action != null) action.removedImageData else null,
+                    currentAppliedTemplate = if (action != null) action.appliedTemplate else null
+                )))
+
+                // The undo stack changed, so undo and redo availability must be recomputed.
+                vm.updateTopAppBarState()
+            }
+
+            1 -> {
+                val vm = activity.getToolHelper()
+                vm.history.run {
+                    undoStack.clear()
+                    redoStack.clear()
+                }
+                do {
+                    val prev = vm.uiState4.value
+                } while (!vm.uiState4.compareAndSet(prev, prev.copy(
+                    editingUri = vm.getInitialUri(),
+                    removedImageData = null,
+                    currentAppliedTemplate = null
+                )))
+            }
+
+            else -> {
+                activity.getToolHelper().refreshTemplates()
+            }
+        }
+    }
+}

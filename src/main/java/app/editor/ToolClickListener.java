@@ -1,0 +1,47 @@
+package app.editor;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentManager;
+
+import analytics.Analytics;
+import app.dialogs.DailyLimitSheet;
+import app.util.AppUtils;
+import lang.Pair;
+import model.ItemKey;
+import navigation.AppContext;
+import runtime.Intrinsics;
+import ixvelio.app.remove.screen.preview.EditorPreviewActivity;
+import ixvelio.app.remove.screen.preview.customview.ToolClickCallback;
+
+/**
+ * Analytics is logged whichever path runs, with tool_name set to the item id.
+ */
+public final class ToolClickListener implements ToolClickCallback {
+
+    public final EditorPreviewActivity activity;
+
+    public ToolClickListener(EditorPreviewActivity editorPreviewActivity) {
+        this.activity = editorPreviewActivity;
+    }
+
+    @Override // ixvelio.app.remove.screen.preview.customview.ToolClickCallback
+    public final void onToolClick(ItemKey itemKey, boolean limitReached) {
+        Intrinsics.checkNotNullParameter(itemKey, "service");
+        EditorPreviewActivity editorPreviewActivity = this.activity;
+        String str = itemKey.id;
+        // The limit dialog needs both conditions. A tool without a daily limit opens even when
+        // limitReached is true.
+        if (limitReached && itemKey.hasDailyLimit) {
+            int defaultFlag = DailyLimitSheet.DEFAULT;
+            FragmentManager supportFragmentManager = editorPreviewActivity.getSupportFragmentManager();
+            Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "getSupportFragmentManager(...)");
+            AppContext.showDialog(supportFragmentManager, "editor_preview");
+        } else {
+            editorPreviewActivity.getToolHelper().openService(str);
+        }
+        Intrinsics.checkNotNullParameter(str, "service");
+        Bundle bundle = AppUtils.toBundle(new Pair("tool_name", str));
+        Analytics.getInstance().firebaseAnalytics.zzy("PREVIEW_CLICK_TOOL", bundle);
+    }
+}

@@ -1,0 +1,13 @@
+package app.editor;
+
+import java.util.Stack;
+
+/**
+ * Separate undo and redo histories. The element type is not constrained.
+ */
+public final class UndoRedoStacks {
+
+    public final Stack undoStack = new Stack();
+
+    public final Stack redoStack = new Stack();
+}

@@ -1,0 +1,60 @@
+package app.editor.callbacks;
+
+import android.view.View;
+
+import ixvelio.app.remove.melvovan.screen.editor.main.LayerEditorActivity;
+
+import uj.Intrinsics;
+
+/**
+ * Click handler whose action is chosen by type at construction.
+ */
+public final class ClickListener implements View.OnClickListener {
+    public final LayerEditorActivity activity;
+    public final int type;
+
+    public ClickListener(LayerEditorActivity layerEditorActivity, int type) {
+        this.type = type;
+        this.activity = layerEditorActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int type = this.type;
+        LayerEditorActivity layerEditorActivity = this.activity;
+        // Only type 3 shows the main menu and deselects. Types 0, 1, 2 and any other value all
+        // call onDoneClicked.
+        switch (type) {
+            case 0: {
+                int initialIndex = LayerEditorActivity.INITIAL_INDEX;
+                Intrinsics.s(layerEditorActivity, "this$0");
+                layerEditorActivity.onDoneClicked();
+                return;
+            }
+            case 1: {
+                int initialIndex = LayerEditorActivity.INITIAL_INDEX;
+                Intrinsics.s(layerEditorActivity, "this$0");
+                layerEditorActivity.onDoneClicked();
+                return;
+            }
+            case 2: {
+                int initialIndex = LayerEditorActivity.INITIAL_INDEX;
+                Intrinsics.s(layerEditorActivity, "this$0");
+                layerEditorActivity.onDoneClicked();
+                return;
+            }
+            case 3: {
+                int initialIndex = LayerEditorActivity.INITIAL_INDEX;
+                Intrinsics.s(layerEditorActivity, "this$0");
+                layerEditorActivity.showMainMenuAndDeselect();
+                return;
+            }
+            default: {
+                int initialIndex = LayerEditorActivity.INITIAL_INDEX;
+                Intrinsics.s(layerEditorActivity, "this$0");
+                layerEditorActivity.onDoneClicked();
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.editor.callbacks
+
+import ixvelio.app.remove.melvovan.screen.editor.main.LayerEditorActivity
+import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuBackgroundItem
+import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuImageItem
+
+class GenerateBackgroundFromImage(private val activity: LayerEditorActivity, private val item: EditorMenuBackgroundItem) {
+    suspend operator fun invoke() {
+        // A replaceable image layer is required. Without one the method returns before the loading
+        // or generating flags are touched.
+        val imageItem = activity.layerController.items.filterIsInstance<EditorMenuImageItem>().firstOrNull { it.isReplaceable } ?: return
+        activity.viewModel.setLoading(false)
+        activity.binding.menuView.setGeneratingBackground(true)
+        val view = activity.preview
+        val layerId = imageItem.layerId
+        val ratio = activity.aspectRatio
+        // Only that image layer is rendered, not the whole composition, and it is the input for
+        // generation.
+        val bitmap = view.layerContainerView.renderLayerBitmap(layerId, ratio)
+        val uri =
+            activity.stateHolder.value.generateBackground(
+                item.generationStyleId.orEmpty(),
+                activity.template.aspectRatio,
+                bitmap,
+            )
+        if (uri != null) {
+            activity.replaceBackgroundImage(uri)
+        } else {
+            activity.viewModel.resetUiState()
+        }
+        // The generating indicator is cleared after either outcome.
+        activity.binding.menuView.setGeneratingBackground(false)
+    }
+}

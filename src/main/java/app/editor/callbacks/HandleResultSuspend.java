@@ -1,0 +1,93 @@
+package app.editor.callbacks;
+
+import app.base.BaseToolActivity;
+import app.editor.params.EditorParams;
+
+import dl.Unit;
+
+import hl.Continuation;
+
+import coroutines.CoroutineSingletons;
+
+import jl.SuspendLambda;
+
+import ko.c2_2;
+
+import ql.Function2;
+
+import sh.ResultKt;
+
+import ixvelio.app.remove.melvovan.screen.editor.main.LayerEditorActivity;
+
+import uj.Intrinsics;
+
+/**
+ * Reacts to each LayerResult collected from the editor view model state.
+ */
+public final class HandleResultSuspend extends SuspendLambda implements Function2 {
+    public Object L$0;
+    public final LayerEditorActivity $activity;
+
+    public HandleResultSuspend(LayerEditorActivity layerEditorActivity, Continuation continuation) {
+        super(2, continuation);
+        this.$activity = layerEditorActivity;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        HandleResultSuspend handleResultSuspend = new HandleResultSuspend(this.$activity, continuation);
+        handleResultSuspend.L$0 = value;
+        return handleResultSuspend;
+    }
+
+    @Override
+    public final Object invoke(Object value, Object continuation) {
+        return ((HandleResultSuspend) create((LayerResult) value, (Continuation) continuation)).invokeSuspend(Unit.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.m0(result);
+        LayerResult layerResult = (LayerResult) this.L$0;
+        boolean isError = layerResult instanceof ErrorResult;
+        LayerEditorActivity layerEditorActivity = this.$activity;
+        IdleResult idleResult = IdleResult.INSTANCE;
+        // On error, the layer update is marked unsuccessful and the pending state is reset before
+        // the state returns to idle.
+        if (isError) {
+            LayerEditorActivity.updateImageLayer$default(layerEditorActivity, ((ErrorResult) layerResult).layerId, false, null, null, 12);
+            layerEditorActivity.resetPendingState();
+            EditorViewModel viewModel = layerEditorActivity.getViewModel();
+            c2_2 stateFlow = viewModel.state;
+            // back to idle once the result is handled
+            while (true) {
+                Object value = stateFlow.getValue();
+                LayerResult currentResult = (LayerResult) value;
+                if (stateFlow.i(value, idleResult)) {
+                    break;
+                }
+            }
+        } else if (Intrinsics.f(layerResult, EmptyResult.INSTANCE)) {
+            BaseToolActivity.showLoadingWithoutTitle(layerEditorActivity);
+        } else if (layerResult instanceof SuccessResult) {
+            SuccessResult successResult = (SuccessResult) layerResult;
+            int initialIndex = LayerEditorActivity.INITIAL_INDEX;
+            layerEditorActivity.updateImageLayer(successResult.layerId, true, successResult.uri, EditorParams.AUTO_LIGHT);
+            layerEditorActivity.resetPendingState();
+            EditorViewModel successViewModel = layerEditorActivity.getViewModel();
+            c2_2 successStateFlow = successViewModel.state;
+            // Retries until idle is written, whatever result is current at that moment.
+            while (true) {
+                Object value = successStateFlow.getValue();
+                LayerResult currentResult = (LayerResult) value;
+                if (successStateFlow.i(value, idleResult)) {
+                    break;
+                }
+            }
+        } else {
+            Intrinsics.f(layerResult, idleResult);
+        }
+        return Unit.a;
+    }
+}

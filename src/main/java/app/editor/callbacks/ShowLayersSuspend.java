@@ -1,0 +1,47 @@
+package app.editor.callbacks;
+
+import dl.Unit;
+
+import hl.Continuation;
+
+import coroutines.CoroutineSingletons;
+
+import jl.SuspendLambda;
+
+import ql.Function2;
+
+import sh.ResultKt;
+
+import ixvelio.app.remove.melvovan.screen.editor.main.LayerEditorActivity;
+
+/**
+ * Coroutine body that ignores the value it is created with. It only asks the activity to bring its
+ * layers to the front.
+ */
+public final class ShowLayersSuspend extends SuspendLambda implements Function2 {
+    public final LayerEditorActivity $activity;
+
+    public ShowLayersSuspend(LayerEditorActivity layerEditorActivity, Continuation continuation) {
+        super(2, continuation);
+        this.$activity = layerEditorActivity;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        return new ShowLayersSuspend(this.$activity, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object value, Object continuation) {
+        return ((ShowLayersSuspend) create(value, (Continuation) continuation)).invokeSuspend(Unit.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.m0(result);
+        int initialIndex = LayerEditorActivity.INITIAL_INDEX;
+        this.$activity.bringLayersToFront();
+        return Unit.a;
+    }
+}

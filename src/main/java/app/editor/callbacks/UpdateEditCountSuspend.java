@@ -1,0 +1,52 @@
+package app.editor.callbacks;
+
+import dl.Unit;
+
+import hl.Continuation;
+
+import coroutines.CoroutineSingletons;
+
+import jl.SuspendLambda;
+
+import ql.Function2;
+
+import sh.ResultKt;
+
+import ixvelio.app.remove.melvovan.screen.editor.main.LayerEditorActivity;
+
+/**
+ * Pushes each received edit count from L$0 into the edit count view. A null count is passed on as
+ * it is.
+ */
+public final class UpdateEditCountSuspend extends SuspendLambda implements Function2 {
+    public Object L$0;
+    public final LayerEditorActivity $receiver;
+
+    public UpdateEditCountSuspend(LayerEditorActivity layerEditorActivity, Continuation continuation) {
+        super(2, continuation);
+        this.$receiver = layerEditorActivity;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        // A fresh instance is made for each value, so L$0 holds only the count of this call.
+        UpdateEditCountSuspend updateEditCountSuspend = new UpdateEditCountSuspend(this.$receiver, continuation);
+        updateEditCountSuspend.L$0 = value;
+        return updateEditCountSuspend;
+    }
+
+    @Override
+    public final Object invoke(Object value, Object continuation) {
+        return ((UpdateEditCountSuspend) create(value, (Continuation) continuation)).invokeSuspend(Unit.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.m0(result);
+        Integer count = (Integer) this.L$0;
+        int initialIndex = LayerEditorActivity.INITIAL_INDEX;
+        this.$receiver.getBinding().editCountView.setEditCount(count);
+        return Unit.a;
+    }
+}

@@ -1,0 +1,185 @@
+package app.editor.holder;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import com.airbnb.epoxy.c0_2;
+import com.airbnb.epoxy.h0_2;
+import com.airbnb.epoxy.j0;
+import com.airbnb.epoxy.o0_2;
+import com.airbnb.epoxy.p0_2;
+import com.airbnb.epoxy.y_2;
+import com.google.android.material.imageview.ShapeableImageView;
+
+import content.ContextCompat;
+
+import compat.ViewFinder;
+
+import request.ImageRequestBuilder;
+import request.ImageRequestKt;
+
+import ixvelio.app.remove.R;
+
+import util.ViewDelegate;
+
+import internal.Intrinsics;
+
+import reflect.DelegatedProperty;
+
+import image.ImageLoaderBuilder;
+import image.ImageLoader;
+import image.ImageLoaders;
+
+/**
+ * Epoxy model for one restyle option, made of a thumbnail, a label and a selected state, bound
+ * into a LayerItemHolder. Its fields must not change once it has been added to a controller.
+ */
+public final class RestyleViewModel extends j0 implements p0_2 {
+    public CharSequence label;
+    public View.OnClickListener clickListener = null;
+    public String styleThumbnail = null;
+    public boolean selected = false;
+
+    @Override
+    public final void a(c0_2 holder) {
+        bindHolder((LayerItemHolder) holder);
+    }
+
+    @Override
+    public final void addTo(y_2 controller) {
+        controller.addInternal(this);
+        addWithDebugValidation(controller);
+    }
+
+    @Override
+    public final c0_2 b() {
+        return new LayerItemHolder();
+    }
+
+    @Override
+    public final void bind(Object obj) {
+        bindHolder((LayerItemHolder) obj);
+    }
+
+    public final void bindHolder(LayerItemHolder layerItemHolder) {
+        Intrinsics.checkNotNullParameter(layerItemHolder, "holder");
+        DelegatedProperty[] delegatedProperties = LayerItemHolder.delegatedProperties;
+        ShapeableImageView thumbnail = (ShapeableImageView) layerItemHolder.thumbnail.getValue(layerItemHolder, delegatedProperties[1]);
+        String str = this.styleThumbnail;
+        ViewDelegate container = layerItemHolder.container;
+        Context context = ((CardView) container.getValue(layerItemHolder, delegatedProperties[0])).getContext();
+        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
+        ImageLoaderBuilder imageLoaderBuilder = new ImageLoaderBuilder(ImageLoaders.get(context));
+        // The placeholder drawable is mutated so that this loader's copy does not share state with
+        // other users of the same resource.
+        imageLoaderBuilder.defaults = ImageRequestKt.copy(imageLoaderBuilder.defaults, null, ViewFinder.getDrawable(R.drawable.anime, imageLoaderBuilder.context).mutate(), 0, 32255);
+        imageLoaderBuilder.configure();
+        ImageLoader imageLoader = imageLoaderBuilder.build();
+        ImageRequestBuilder imageRequestBuilder = new ImageRequestBuilder(thumbnail.getContext());
+        imageRequestBuilder.data = str;
+        imageRequestBuilder.target(thumbnail);
+        imageLoader.enqueue(imageRequestBuilder.build());
+        TextView labelView = layerItemHolder.getLabel();
+        CharSequence charSequence = this.label;
+        // label has no usable default, so binding before it is set throws for "label" instead of
+        // showing empty text.
+        if (charSequence != null) {
+            labelView.setText(charSequence);
+            ((FrameLayout) layerItemHolder.selectedBackground.getValue(layerItemHolder, delegatedProperties[2])).setVisibility(this.selected ? View.VISIBLE : View.GONE);
+            ((ImageView) layerItemHolder.tickIcon.getValue(layerItemHolder, delegatedProperties[3])).setVisibility(this.selected ? View.VISIBLE : View.GONE);
+            // Both branches set the text and background colors because holders are reused across
+            // rows. Otherwise a row that was selected earlier would keep white text on blue.
+            if (this.selected) {
+                layerItemHolder.getLabel().setTextColor(-1);
+                layerItemHolder.getLabel().setBackgroundColor(ContextCompat.getColor(((CardView) container.getValue(layerItemHolder, delegatedProperties[0])).getContext(), R.color.blue_500));
+            } else {
+                layerItemHolder.getLabel().setTextColor(ContextCompat.getColor(layerItemHolder.getLabel().getContext(), R.color.gray));
+                layerItemHolder.getLabel().setBackgroundColor(0);
+            }
+            ((CardView) container.getValue(layerItemHolder, delegatedProperties[0])).setOnClickListener(this.clickListener);
+            return;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("label");
+        throw null;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof RestyleViewModel)) {
+            return false;
+        }
+        if (!super.equals(obj)) {
+            return false;
+        }
+        RestyleViewModel restyleViewModel = (RestyleViewModel) obj;
+        restyleViewModel.getClass();
+        String str = this.styleThumbnail;
+        if (str == null ? restyleViewModel.styleThumbnail != null : !str.equals(restyleViewModel.styleThumbnail)) {
+            return false;
+        }
+        CharSequence charSequence = this.label;
+        if (charSequence == null ? restyleViewModel.label != null : !charSequence.equals(restyleViewModel.label)) {
+            return false;
+        }
+        if (this.selected != restyleViewModel.selected) {
+            return false;
+        }
+        // Listeners are compared only by whether one is set. Replacing one listener with another
+        // does not make two models unequal, so that change alone does not trigger a rebind.
+        return (this.clickListener == null) == (restyleViewModel.clickListener == null);
+    }
+
+    @Override
+    public final int getDefaultLayout() {
+        return R.layout.view_epx_restyle_item;
+    }
+
+    @Override
+    public final void handlePostBind(Object obj, int i) {
+        LayerItemHolder layerItemHolder = (LayerItemHolder) obj;
+        // Checks, with this message, that no field changed while bindHolder ran.
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
+    }
+
+    @Override
+    public final void handlePreBind(o0_2 viewHolder, Object obj, int i) {
+        LayerItemHolder layerItemHolder = (LayerItemHolder) obj;
+        // Checks that no field changed between addTo and this bind.
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
+    }
+
+    @Override
+    public final int hashCode() {
+        // This must stay consistent with equals: exactly the fields compared there feed in here,
+        // with the listener counted as 1 or 0.
+        int hashCode = super.hashCode() * 28629151;
+        String str = this.styleThumbnail;
+        int hashCode2 = (hashCode + (str != null ? str.hashCode() : 0)) * 31;
+        CharSequence charSequence = this.label;
+        return ((((hashCode2 + (charSequence != null ? charSequence.hashCode() : 0)) * 31) + (this.selected ? 1 : 0)) * 31) + (this.clickListener != null ? 1 : 0);
+    }
+
+    @Override
+    public final h0_2 id(long j) {
+        super.id(j);
+        return this;
+    }
+
+    @Override
+    public final String toString() {
+        return "RestyleView_{styleThumbnail=" + this.styleThumbnail + ", label=" + ((Object) this.label) + ", selected=" + this.selected + ", clickListener=" + this.clickListener + "}" + super.toString();
+    }
+
+    @Override
+    public final void unbind(Object obj) {
+        LayerItemHolder layerItemHolder = (LayerItemHolder) obj;
+    }
+}

@@ -1,0 +1,12 @@
+package app.editor2
+
+import ixvelio.app.remove.screen.editor.remvovewire.RemoveWireTextActivity
+
+class RemoveWireTextCollector(
+    private val activity: RemoveWireTextActivity
+) {
+    suspend fun collect() {
+        // Each emitted bitmap goes to one EditorImageUpdater bound to this activity.
+        activity.viewModel.bitmapFlow.collect(EditorImageUpdater(activity))
+    }
+}

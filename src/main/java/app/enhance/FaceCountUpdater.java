@@ -1,0 +1,52 @@
+package app.enhance;
+
+import continuations.SuspendLambda;
+import core.Unit;
+import coroutines.CoroutineSingletons;
+import functions.BrushSizeCallback;
+import results.ResultKt;
+import ixvelio.app.remove.screen.enhance.EnhanceImageActivity;
+import suspending.Continuation2;
+
+/**
+ * Shows each emitted face count on the counter and refreshes the button state.
+ */
+public final class FaceCountUpdater extends SuspendLambda implements BrushSizeCallback {
+    public Object count;
+    public final EnhanceImageActivity activity;
+
+    public FaceCountUpdater(EnhanceImageActivity enhanceImageActivity, Continuation2 continuation2) {
+        super(2, continuation2);
+        this.activity = enhanceImageActivity;
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+        FaceCountUpdater faceCountUpdater = new FaceCountUpdater(this.activity, continuation2);
+        // The emitted Integer is kept here for invokeSuspend.
+        faceCountUpdater.count = obj;
+        return faceCountUpdater;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        FaceCountUpdater faceCountUpdater = (FaceCountUpdater) create((Integer) obj, (Continuation2) obj2);
+        Unit unit = Unit.INSTANCE;
+        faceCountUpdater.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        Integer num = (Integer) this.count;
+        int i = EnhanceImageActivity.INDEX;
+        EnhanceImageActivity enhanceImageActivity = this.activity;
+        enhanceImageActivity.getBinding().counter.setCounter(num);
+        // The flag passed is true only when the view model's selection currently holds a non-null
+        // value.
+        EnhanceImageActivity.updateButtonState(enhanceImageActivity, enhanceImageActivity.getViewModel().selection.state.getValue() != null);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,36 @@
+package app.enhance;
+
+import textutil.StringUtil;
+
+/**
+ * Equality and hash depend only on id.
+ */
+public final class FaceId extends com.facebook.appevents.h_2 {
+    public final int id;
+
+    public FaceId(int i) {
+        this.id = i;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (obj instanceof FaceId) {
+            return this.id == ((FaceId) obj).id;
+        }
+        return false;
+    }
+
+    @Override
+    public final int hashCode() {
+        return Integer.hashCode(this.id);
+    }
+
+    @Override
+    public final String toString() {
+        // For id 3 this prints "Face(id=3)".
+        return StringUtil.appendInt(new StringBuilder("Face(id="), this.id, ")");
+    }
+}

@@ -1,0 +1,50 @@
+package app.enhance;
+
+import app.base.BaseToolActivity;
+import continuations.SuspendLambda;
+import core.Unit;
+import coroutines.CoroutineSingletons;
+import error.ErrorKind;
+import functions.BrushSizeCallback;
+import results.ResultKt;
+import scopes.CoroutineScope;
+import ixvelio.app.remove.screen.enhance.EnhanceImageActivity;
+import suspending.Continuation2;
+
+/**
+ * Coroutine body that shows the API error dialog on the activity. It never suspends, so one call
+ * to invokeSuspend runs it to the end.
+ */
+public final class InitApiLambda extends SuspendLambda implements BrushSizeCallback {
+    public final EnhanceImageActivity activity;
+
+    public InitApiLambda(EnhanceImageActivity enhanceImageActivity, Continuation2 continuation2) {
+        super(2, continuation2);
+        this.activity = enhanceImageActivity;
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+        return new InitApiLambda(this.activity, continuation2);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        InitApiLambda initApiLambda = (InitApiLambda) create((CoroutineScope) obj, (Continuation2) obj2);
+        Unit unit = Unit.INSTANCE;
+        initApiLambda.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Rethrows if the resume value carries a failure, before any dialog is shown.
+        ResultKt.throwOnFailure(obj);
+        ErrorKind errorKind = ErrorKind.API;
+        int i = BaseToolActivity.REQUEST;
+        // Only the error kind is passed; both message arguments are null.
+        this.activity.showErrorDialog(errorKind, null, null);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,31 @@
+package app.enhance;
+
+import continuations.ContinuationImpl;
+import ixvelio.app.remove.screen.enhance.EnhanceImageActivity;
+import suspending.Continuation2;
+
+/**
+ * Holds the resume state for EnhanceFlowCollector.handleImageUpdate. The name and activity fields
+ * keep values across a suspension.
+ */
+public final class PrepareContinuation extends ContinuationImpl {
+    public Object result;
+    public final EnhanceFlowCollector owner;
+    public String name;
+    public EnhanceImageActivity activity;
+    public int label;
+
+    public PrepareContinuation(EnhanceFlowCollector enhanceFlowCollector, Continuation2 continuation2) {
+        super(continuation2);
+        this.owner = enhanceFlowCollector;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sign bit marks the continuation as resumed.
+        this.label |= Integer.MIN_VALUE;
+        // Re-enters with this object so execution continues from the stored label.
+        return this.owner.handleImageUpdate(null, this);
+    }
+}

@@ -1,0 +1,25 @@
+package app.enhance
+
+import util.SnapEditPrefs
+
+// Subscribers go through the pro endpoint, everyone else through the regular one.
+suspend fun EnhanceViewModel.zoomFactorUpload(
+    factor: Int?,
+    viewModelHolder: ViewModelHolder
+) = if (SnapEditPrefs.isSubscriptionValid()) {
+    // A null factor is sent as the text "null", because Int?.toString() never returns null.
+    dispatcherProvider.enhancePro(
+        dn.h_2.j("zoom_factor", factor.toString()),
+        com.bumptech.glide.c_2.N0(imageUtils.getTempImageFile(), "input_image"),
+        viewModelHolder,
+        null
+    )
+} else {
+    // Same parts as the pro call, only the endpoint differs.
+    dispatcherProvider.enhance(
+        dn.h_2.j("zoom_factor", factor.toString()),
+        com.bumptech.glide.c_2.N0(imageUtils.getTempImageFile(), "input_image"),
+        viewModelHolder,
+        null
+    )
+}

@@ -1,0 +1,4 @@
+package app.imagesave
+
+suspend fun fetchAuthToken(subscriptionRepository: SubscriptionManager, token: String) =
+     subscriptionRepository.apiService.getAuthToken( "Bearer $token")

@@ -1,0 +1,8 @@
+package app.imagesave
+
+suspend fun markTaskFailed(taskRepository: HomeTemplateItemRatio1080View, taskId: String) {
+    // An unknown task id is skipped, so nothing is written.
+    taskRepository.taskDao.getTask(taskId)?.also { task ->
+        taskRepository.taskDao.update(task.toFailedTask())
+    }
+}

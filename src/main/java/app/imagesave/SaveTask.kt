@@ -1,0 +1,12 @@
+package app.imagesave
+
+import ixvelio.app.remove.network.model.EnhanceVideoTask
+
+suspend fun saveTask(
+    taskRepository: HomeTemplateItemRatio1080View,
+    enhanceVideoTask: EnhanceVideoTask
+) {
+    // Stores the given task as passed, with no status or timestamp change.
+    taskRepository.taskDao
+        .update(enhanceVideoTask)
+}

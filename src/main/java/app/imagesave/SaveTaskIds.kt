@@ -1,0 +1,10 @@
+package app.imagesave
+
+suspend fun saveTaskIds(
+    taskRepository: HomeTemplateItemRatio1080View,
+    taskId: String
+) {
+    // The single id is wrapped in a list for the batch insert.
+    taskRepository.taskDao
+        .insertIds(listOf(taskId))
+}

@@ -1,0 +1,26 @@
+package app.melrotia.listeners
+
+import android.view.View
+import kotlin.jvm.internal.m_2
+import ql.k_2
+import ixvelio.app.remove.screen.video.enhance.view.BeforeAfterVideoSlider
+
+class BeforeAfterSliderClickListener(private val sliderView: BeforeAfterVideoSlider,private val clickAction: Int) : m_2(1),
+    k_2 {
+    private fun onClick(view: View) {
+        // Action 0 and any unlisted value toggle. Only 1 passes the clicked view on.
+        when (clickAction) {
+            0 -> sliderView.onToggleClick()
+            1 -> sliderView.onViewClick(view)
+            else -> sliderView.onToggleClick()
+        }
+
+    }
+
+    /**
+     * The argument must be a View, or the cast throws ClassCastException.
+     */
+    override fun invoke(p1: Any?) {
+        onClick(p1 as View)
+    }
+}

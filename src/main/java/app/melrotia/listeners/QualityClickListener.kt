@@ -1,0 +1,21 @@
+package app.melrotia.listeners
+
+import android.view.View
+import kotlin.jvm.internal.m_2
+import ql.k_2
+import ixvelio.app.remove.screen.video.enhance.view.QualitySelectionView
+
+class QualityClickListener(private val qualityView: QualitySelectionView, private val clickAction: Int) : m_2(1),
+    k_2 {
+    private fun onClick(view: View) {
+        // Only action 0 selects FHD. Every other value, including unknown ones, selects 2K.
+        when (clickAction) {
+            0 -> qualityView.applySelection(VideoQuality.QUALITY_FHD)
+            else -> qualityView.applySelection(VideoQuality.QUALITY_2K)
+        }
+    }
+
+    override fun invoke(p1: Any?) {
+        onClick(p1 as View)
+    }
+}

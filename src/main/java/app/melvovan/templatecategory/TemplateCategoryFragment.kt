@@ -1,0 +1,230 @@
+package app.melvovan.templatecategory
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageButton
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.DividerItemDecoration
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import callbacks.TemplateItemCallback
+import com.airbnb.epoxy.EpoxyRecyclerView
+import app.ui.binding.HomeTemplateEmptyItemBinding
+import extensions.isStaggeredLayout
+import extensions.setOnSingleClickListener
+import helpers.argument
+import helpers.screenView
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import ixvelio.app.remove.R
+import ixvelio.app.remove.melvovan.data.MelvoVanHomeTemplateCategory
+import ixvelio.app.remove.melvovan.screen.home.category.TemplateCategoryItemController
+import ixvelio.app.remove.melvovan.screen.removebg.RemovedImageData
+import nu.BaseTemplateFragment
+import templatelist.BaseTemplateViewModel
+import templates.withRemovedImage
+import tracking.TemplateCategoryEvents
+import units.dpToPx
+import utils.collectWithLifecycle
+import utils.orFalse
+import utils.toBundle
+import viewmodel.BaseViewModel
+import views.ViewFinder
+
+class TemplateCategoryFragment : BaseTemplateFragment() {
+    override fun createViewModel(): BaseViewModel = categoryViewModel
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Loads in onCreate rather than per view, so recreating the view does not refetch; without
+        // a selected category nothing loads.
+        refreshCategory()
+    }
+
+    private lateinit var binding: HomeTemplateEmptyItemBinding
+    private val categoryViewModel: TemplateCategoryViewModel by viewModel()
+    val analytics = TemplateCategoryEvents
+
+    private val rmbg: RemovedImageData? by argument("KEY_IMAGE")
+    val selectedCategory: MelvoVanHomeTemplateCategory? by argument("KEY_CATEGORY")
+
+    private val categoryController by lazy {
+        TemplateCategoryItemController()
+    }
+
+    override fun observeViewModel() {
+        super.observeViewModel()
+        categoryViewModel.categories.collectWithLifecycle(
+            viewLifecycleOwner,
+            CategoryCallback(
+                this,
+                0
+            )
+        )
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val v = inflater.inflate(
+            R.layout.fragment_template_category,
+            container,
+            false
+        )
+        // Holds the ID looked up next, so the exception names the first view that is absent.
+        var missingId = R.id.ibBack
+        val ibBack = ViewFinder.findChildViewById(R.id.ibBack, v) as ImageButton?
+        if (ibBack != null) {
+            missingId = R.id.rcvList
+            val rcvList = ViewFinder.findChildViewById(R.id.rcvList, v) as EpoxyRecyclerView?
+            if (rcvList != null) {
+                missingId = R.id.toolbar
+                val toolbar = ViewFinder.findChildViewById(R.id.toolbar, v) as Toolbar?
+                if (toolbar != null) {
+                    missingId = R.id.tvTitle
+                    val tvTitle = ViewFinder.findChildViewById(R.id.tvTitle, v) as TextView?
+                    if (tvTitle != null) {
+                        binding = HomeTemplateEmptyItemBinding(v as LinearLayout, ibBack, rcvList, toolbar, tvTitle, 3)
+                        return binding.root
+                    }
+                }
+            }
+        }
+        val resourceName = v.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun onDestroyView() {
+        // Adapter and recycled pool are dropped before super, so the list releases its item views
+        // along with the fragment view.
+        binding.rcvList.adapter = null
+        binding.rcvList.recycledViewPool.clear()
+        binding.rcvList.setRecycledViewPool(null)
+        super.onDestroyView()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.ibBack.setOnSingleClickListener(
+            CategoryCallback(
+                this,
+                1
+            )
+        )
+        binding.tvTitle.text = selectedCategory?.titleName ?: ""
+        analytics.screenView().log()
+    }
+
+    override fun onGlobalLayout() {
+        super.onGlobalLayout()
+        // A null category counts as not staggered and gets the plain two-column grid.
+        if ((selectedCategory?.isStaggeredLayout()).orFalse()) {
+            // Right padding is 4dp here against 16dp in the grid branch; this branch also adds a
+            // horizontal divider.
+            binding.rcvList.layoutManager = StaggeredGridLayoutManager(2, RecyclerView.VERTICAL)
+            binding.rcvList.setItemSpacingDp(12)
+            binding.rcvList.setPadding(
+                dpToPx(16f),
+                binding.rcvList.paddingTop,
+                dpToPx(4f),
+                dpToPx(16f)
+            )
+            binding.rcvList.addItemDecoration(
+                DividerItemDecoration(requireContext(), DividerItemDecoration.HORIZONTAL).apply {
+                    this.setDrawable(
+                        ContextCompat.getDrawable(
+                            requireContext(),
+                            R.drawable.divider_horizontal_12dp
+                        )!!
+                    )
+                }
+            )
+        } else {
+            binding.rcvList.layoutManager = GridLayoutManager(requireContext(), 2)
+            binding.rcvList.setItemSpacingDp(12)
+            binding.rcvList.setPadding(
+                dpToPx(16f),
+                binding.rcvList.paddingTop,
+                dpToPx(16f),
+                dpToPx(16f)
+            )
+        }
+        // Callback and controller are set on every layout pass, after the layout manager is
+        // chosen.
+        categoryController.setCallback(
+            TemplateItemCallback(
+                this,
+                2
+            )
+        )
+        binding.rcvList.setController(categoryController)
+    }
+
+    override fun getViewModel(): BaseTemplateViewModel {
+        return categoryViewModel
+    }
+
+    override fun deliverUriToActivity(intent: Intent?) {
+        // Without a "uri" extra the method returns with no result set and the activity left open.
+        val uri = intent?.getParcelableExtra<Uri>("uri") ?: return
+        activity?.run {
+            setResult(
+                RESULT_OK,
+                Intent().apply {
+                    putExtra("uri", uri)
+                    putExtra("service", "remove_background")
+                }
+            )
+        }
+        // Runs even when the result block above was skipped because there is no activity.
+        activity?.finish()
+    }
+
+    override fun showCategories(data: List<MelvoVanHomeTemplateCategory>) {
+        // Only the first category is shown; an empty list clears the items instead of failing.
+        val category =
+            (if (rmbg == null) data else data.withRemovedImage(rmbg!!)).firstOrNull()
+        categoryController.setItems(category?.items ?: listOf())
+        return
+    }
+
+    fun refreshCategory() {
+        selectedCategory?.run {
+            categoryViewModel.loadCategory(this)
+        }
+    }
+
+    override fun finishWithResult() {
+        // With no loaded category or no category argument, the activity finishes without a result.
+        val selected = categoryViewModel.categories.value.firstOrNull() ?: kotlin.run {
+            requireActivity().finish()
+            return
+        }
+        val category = selectedCategory ?: kotlin.run {
+            requireActivity().finish()
+            return
+        }
+
+        // A result is returned only when loading added items; null lists count as 0. For example,
+        // 12 loaded against 8 passed returns "data", while 8 against 8 returns nothing.
+        if ((selected.items ?: listOf()).size > (category.items ?: listOf()).size) {
+            requireActivity().setResult(
+                Activity.RESULT_OK,
+                Intent().putExtras(("data" to selected).toBundle())
+            )
+        }
+        requireActivity().finish()
+    }
+
+    companion object
+
+}

@@ -1,0 +1,22 @@
+package app.milevio;
+
+public final class CollectorContinuation extends jl.c_2 {
+    public Object result;
+    public int label;
+    public final x3.x_2 collector;
+
+    public CollectorContinuation(x3.x_2 collector, hl.f_2 completion) {
+        super(completion);
+        this.collector = collector;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        // The result is stored before emit re-enters, so the resumed state machine can read it.
+        this.result = result;
+        // Sign bit marks a resumed call for the collector's state machine
+        this.label |= Integer.MIN_VALUE;
+        // The value is null because on resume the collector uses this continuation's stored state.
+        return this.collector.emit(null, this);
+    }
+}

@@ -1,0 +1,79 @@
+package app.milevio;
+
+import android.content.Intent;
+import android.net.Uri;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import ixvelio.app.remove.norvitra.data.PassportTemplate;
+import ixvelio.app.remove.norvitra.screen.editor.preview.NorviTraEditorPreviewActivity;
+import ixvelio.app.remove.norvitra.screen.home.NorviTraHomeComposeActivity;
+import ixvelio.app.remove.norvitra.screen.removebg.NorviTraRemovedImageData;
+import ixvelio.app.remove.screen.picker.ImagePickerActivity;
+import uj.r1_2;
+
+public final class NorviTraResultHandler implements ActivityResultCallback {
+    // 0 handles the background removal result, any other value a picked image
+    public final int type;
+    public final NorviTraHomeComposeActivity activity;
+
+    public NorviTraResultHandler(NorviTraHomeComposeActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onActivityResult(Object obj) {
+        NorviTraHomeComposeActivity norviTraHomeComposeActivity = this.activity;
+        switch (this.type) {
+            case 0: {
+                ActivityResult activityResult = (ActivityResult) obj;
+                int flags = NorviTraHomeComposeActivity.DEFAULT_FLAGS;
+                r1_2.s(norviTraHomeComposeActivity, "this$0");
+                int resultCode = activityResult.a;
+                // -1 is Activity.RESULT_OK. The preview opens only when the intent, its "data"
+                // parcelable and selectedTemplate are all present; otherwise the result is
+                // dropped.
+                if (resultCode == -1) {
+                    Intent intent = activityResult.b;
+                    if (intent != null) {
+                        NorviTraRemovedImageData norviTraRemovedImageData = (NorviTraRemovedImageData) intent.getParcelableExtra("data");
+                        if (norviTraRemovedImageData != null) {
+                            PassportTemplate passportTemplate = norviTraHomeComposeActivity.selectedTemplate;
+                            if (passportTemplate != null) {
+                                int previewFlags = NorviTraEditorPreviewActivity.DEFAULT_FLAGS;
+                                // The preview screen reads both KEY_TEMPLATE and KEY_REMOVE_DATA,
+                                // so neither extra can be left out.
+                                Intent putExtra = new Intent(norviTraHomeComposeActivity, NorviTraEditorPreviewActivity.class).putExtra("KEY_TEMPLATE", passportTemplate);
+                                r1_2.r(putExtra, "putExtra(...)");
+                                Intent putExtra2 = putExtra.putExtra("KEY_REMOVE_DATA", norviTraRemovedImageData);
+                                r1_2.r(putExtra2, "putExtra(...)");
+                                norviTraHomeComposeActivity.startActivity(putExtra2);
+                            }
+                        }
+                    }
+                } else if (resultCode == 2) {
+                    Intent intent2 = new Intent(norviTraHomeComposeActivity, ImagePickerActivity.class);
+                    intent2.putExtra("FEATURE", "passport_maker");
+                    intent2.putExtra("SHOULD_SEND_RESULT", true);
+                    norviTraHomeComposeActivity.pickImageLauncher.a(intent2);
+                }
+                return;
+            }
+            default: {
+                ActivityResult activityResult = (ActivityResult) obj;
+                int flags = NorviTraHomeComposeActivity.DEFAULT_FLAGS;
+                r1_2.s(norviTraHomeComposeActivity, "this$0");
+                // The result code is not checked here. Any result that carries a data Uri is
+                // treated as a picked image.
+                Intent intent = activityResult.b;
+                if (intent != null) {
+                    Uri data = intent.getData();
+                    if (data != null) {
+                        norviTraHomeComposeActivity.onImagePicked(data);
+                    }
+                }
+                return;
+            }
+        }
+    }
+}

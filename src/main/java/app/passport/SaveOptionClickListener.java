@@ -1,0 +1,55 @@
+package app.passport;
+
+import android.os.Bundle;
+import android.view.View;
+
+import analytics.Analytics;
+import app.ui.util.UiUtils;
+import app.util.AppUtils;
+import lang.Pair;
+import runtime.Intrinsics;
+
+/**
+ * Serves both buttons of the save-option sheet: type 0 closes it and any other value saves. Both
+ * paths log an analytics event before dismissing.
+ */
+public final class SaveOptionClickListener implements View.OnClickListener {
+
+    public final NorviTraFragment fragment;
+
+    public final int type;
+
+    public SaveOptionClickListener(NorviTraFragment norviTraFragment, int type) {
+        this.type = type;
+        this.fragment = norviTraFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int type = this.type;
+        NorviTraFragment norviTraFragment = this.fragment;
+        switch (type) {
+            case 0:
+                int requestCode = NorviTraFragment.REQUEST_CODE;
+                Intrinsics.checkNotNullParameter(norviTraFragment, "this$0");
+                Bundle bundle = new Bundle();
+                Analytics.getInstance().firebaseAnalytics.zzy("PASSPORT_MAKER_SAVE_OPTION_CLICK_CLOSE", bundle);
+                norviTraFragment.dismiss();
+                break;
+            default:
+                int requestCode2 = NorviTraFragment.REQUEST_CODE;
+                Intrinsics.checkNotNullParameter(norviTraFragment, "this$0");
+                Pair[] pairArr = new Pair[1];
+                // The option is sent as its ordinal, so the receiver must map it back with the
+                // same EditorParams order. Reordering the enum changes what a stored value means.
+                pairArr[0] = new Pair("save_option", Integer.valueOf(((PassportUiState) norviTraFragment.getViewModel().uiState.getValue()).selectedOption.ordinal()));
+                UiUtils.setFragmentResultBundle(AppUtils.toBundle(pairArr), "save_option", norviTraFragment);
+                Bundle bundle2 = new Bundle();
+                Analytics.getInstance().firebaseAnalytics.zzy("PASSPORT_MAKER_SAVE_OPTION_CLICK_SAVE", bundle2);
+                // Unlike the close path, this does not throw if the fragment state was already
+                // saved.
+                norviTraFragment.dismissAllowingStateLoss();
+                break;
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package app.passport2
+
+import android.app.Dialog
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.ImageButton
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.media.FragmentBundleDelegate
+import app.ui.binding.ThumbnailItemBinding
+import bd.c_2
+import bd.e_2
+import bd.g_2
+import oe.Analytics
+import ixvelio.app.remove.R
+import t7.ClickBinder
+
+class PhotoGuideBottomSheet : g_2() {
+    var binding: ThumbnailItemBinding? = null
+    /**
+     * Defaults to false, which hides the checkbox and Next and leaves only the close button.
+     */
+    private var enableNext by FragmentBundleDelegate("enable_next", false)
+
+    override fun onCreate(savedInstanceData: Bundle?) {
+        super.onCreate(savedInstanceData)
+        val bundle = Bundle()
+        // The launch event goes in onCreate, so recreating the view does not log it again.
+        Analytics.get().a.zzy("PASSPORT_MAKER_PHOTO_GUIDE_LAUNCH", bundle)
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val context = requireContext()
+        val bottomSheetDialog = e_2(context, R.style.ActionSheetStyle)
+        bottomSheetDialog.j().C(3)
+        bottomSheetDialog.j().r(c_2(bottomSheetDialog, 1))
+        return bottomSheetDialog
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        val view = inflater.inflate(R.layout.passport_maker_bottom_sheet_photo_guide, container, false)
+        // Each required view throws with its resource name if the layout lacks it.
+        val btnClose =
+            f3.b_2.g(R.id.btnClose, view) as ImageButton?
+                ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.btnClose))
+        val checkboxNotShowAgain =
+            f3.b_2.g(R.id.checkbox_not_show_again, view) as CheckBox?
+                ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.checkbox_not_show_again))
+        val tvNext =
+            f3.b_2.g(R.id.tv_next, view) as TextView?
+                ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tv_next))
+        // Field names don't match contents: background holds btnClose, videoView the checkbox,
+        // thumbnailImage tvNext. onViewCreated and the click listener cast by this mapping.
+        val binding = ThumbnailItemBinding(view as ConstraintLayout, btnClose, checkboxNotShowAgain, tvNext, 14)
+        this.binding = binding
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Cleared so the fragment holds no destroyed views. The !! reads of binding throw after
+        // this.
+        binding = null
+    }
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?,
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+        var binding = this.binding!!
+        var btnClose = binding.background as ImageButton
+        ClickBinder.bind(btnClose, PhotoGuideClickListener(this, 0))
+        binding = this.binding!!
+        var checked = binding.videoView as CheckBox
+        // The checkbox and Next share the enableNext flag, so they are always shown or hidden
+        // together.
+        checked.visibility = if (enableNext) View.VISIBLE else View.GONE
+        binding = this.binding!!
+        var tvNext = binding.thumbnailImage as TextView
+        tvNext.visibility = if (enableNext) View.VISIBLE else View.GONE
+        binding = this.binding!!
+        tvNext = binding.thumbnailImage as TextView
+        ClickBinder.bind(tvNext, PhotoGuideClickListener(this, 1))
+    }
+}

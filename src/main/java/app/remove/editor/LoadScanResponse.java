@@ -1,0 +1,98 @@
+package app.remove.editor;
+
+import continuations.Continuation2;
+
+import core.Unit;
+
+import coroutines.CoroutineSingletons;
+
+import functions.BrushSizeCallback;
+
+import threading.LinesSequence;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.util.Iterator;
+
+import json.JsonMapper;
+
+import lambdas.SuspendLambda;
+
+import results.ResultKt;
+
+import runtime.Intrinsics;
+
+import scopes.CoroutineScope;
+
+import sequences.SequencesKt;
+
+import ixvelio.app.remove.network.model.ScanObjectResponse;
+
+/**
+ * Coroutine body that reads the canned scan JSON for one sample from assets and parses it into a
+ * ScanObjectResponse.
+ */
+public final class LoadScanResponse extends SuspendLambda implements BrushSizeCallback {
+
+   public final SuperEraseResources dependencies;
+   public final int sampleIndex;
+
+   public LoadScanResponse(SuperEraseResources superEraseResources, int sampleIndex, Continuation2 continuation) {
+      super(2, continuation);
+      this.dependencies = superEraseResources;
+      this.sampleIndex = sampleIndex;
+   }
+
+   @Override
+   public final Continuation2 create(Object obj, Continuation2 continuation) {
+      return new LoadScanResponse(this.dependencies, this.sampleIndex, continuation);
+   }
+
+   @Override
+   public final Object invoke(Object obj, Object continuation) {
+      return ((LoadScanResponse)this.create((CoroutineScope) obj, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+      ResultKt.throwOnFailure(result);
+
+      ScanObjectResponse curResponse;
+      try {
+         // sampleIndex 4 reads supererase/response/response_scan_super_erase_4.json.
+         String asset = "supererase/response/response_scan_super_erase_" + this.sampleIndex + ".json";
+         InputStream stream = this.dependencies.context.getAssets().open(asset);
+         Intrinsics.checkNotNullExpressionValue(stream, "open(...)");
+         BufferedReader reader = new BufferedReader(new InputStreamReader(stream));
+         StringBuilder builder = new StringBuilder();
+
+         // Reads every line, closing the reader whether or not reading fails
+         try {
+            // Lines are appended with no separator, so the text reaching the parser has no line
+            // breaks; the line sequence can be iterated only once.
+            for(Iterator iterator = SequencesKt.constrainOnce(new LinesSequence(reader)).iterator(); iterator.hasNext();) {
+               String line = (String) iterator.next();
+               builder.append(line);
+            }
+         } catch (Throwable e) {
+            // The original error is rethrown after closing, so it is not replaced by a close
+            // failure.
+            Intrinsics.closeFinally(reader, e);
+            throw e;
+         }
+
+         // Closing the buffered reader also closes the asset stream beneath it.
+         Intrinsics.closeFinally(reader, null);
+         String json = builder.toString();
+         Intrinsics.checkNotNullExpressionValue(json, "toString(...)");
+         curResponse = (ScanObjectResponse) new JsonMapper().fromJson(ScanObjectResponse.class, json);
+      } catch (IOException e) {
+         curResponse = null;
+      }
+
+      return curResponse;
+   }
+}

@@ -1,0 +1,77 @@
+package app.remove.editor;
+
+import android.graphics.Bitmap;
+
+import com.karumi.dexter.R;
+
+import continuations.Continuation2;
+
+import core.Result;
+import core.Unit;
+
+import coroutines.CoroutineSingletons;
+
+import functions.BrushSizeCallback;
+
+import app.imagesave.ImageUtils;
+
+import lambdas.SuspendLambda;
+
+import results.ResultKt;
+
+import runtime.Intrinsics;
+
+import scopes.CoroutineScope;
+
+/**
+ * Coroutine body that saves the view model's current after-image to the gallery and wraps the
+ * outcome in a Result.
+ */
+public final class SaveImageAction extends SuspendLambda implements BrushSizeCallback {
+
+   public Object L$0;
+   public final SuperEraseResultViewModel this$0;
+
+   public SaveImageAction(SuperEraseResultViewModel superEraseResultViewModel, Continuation2 continuation) {
+      super(2, continuation);
+      this.this$0 = superEraseResultViewModel;
+   }
+
+   @Override
+   public final Continuation2 create(Object obj, Continuation2 continuation) {
+      SaveImageAction saveImageAction = new SaveImageAction(this.this$0, continuation);
+      // The coroutine scope arrives as obj and is kept so invokeSuspend can read it back.
+      saveImageAction.L$0 = obj;
+      return saveImageAction;
+   }
+
+   @Override
+   public final Object invoke(Object obj, Object continuation) {
+      return ((SaveImageAction) this.create((CoroutineScope) obj, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+      ResultKt.throwOnFailure(result);
+      CoroutineScope scope = (CoroutineScope) this.L$0;
+      SuperEraseResultViewModel viewModel = this.this$0;
+      Object outcome;
+      try {
+         Bitmap bitmap = ((ResultUiState) viewModel.uiState.getValue()).afterImage;
+         // With no after-image yet, the Result holds null rather than a failure.
+         if (bitmap != null) {
+            ImageUtils imageUtils = viewModel.bitmapHandler;
+            String appName = viewModel.context.getString(R.string.app_name);
+            Intrinsics.checkNotNullExpressionValue(appName, "getString(...)");
+            outcome = ImageUtils.saveImageToGallery(imageUtils, bitmap, appName, (String) null, false, 28);
+         } else {
+            outcome = null;
+         }
+      } catch (Throwable e) {
+         outcome = ResultKt.createFailure(e);
+      }
+
+      return new Result(outcome);
+   }
+}

@@ -1,0 +1,128 @@
+package app.remove.listeners;
+
+import android.graphics.Rect;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+
+import androidx.constraintlayout.widget.Group;
+
+import java.io.File;
+
+import reflect.types.SaveButtonClickListener;
+import app.ui.binding.EditorScreenBinding;
+import continuation.Continuation2;
+import coroutine.ScopeOwner;
+import functions.BrushSizeCallback;
+import imaging.ImageFetcher;
+import imaging.ImageFetchers;
+import request.ImageRequestBuilder;
+import results.ResultChecks;
+import suspending.SuspendBlock;
+import suspendstate.SuspendState;
+import values.UnitValue;
+import viewutils.ClickBinder;
+
+import ixvelio.app.remove.customview.BeforeAfterImageSlider;
+import ixvelio.app.remove.customview.SnapZoomLayout;
+import ixvelio.app.remove.customview.UnSeekableSeekBar;
+
+import runtime.RuntimeHelpers;
+
+/**
+ * Loads the file at path into the weakly held image view and clips it to the current seek
+ * position. It then reveals the slider controls, runs one-time zoom setup, and only then attaches
+ * the seek listener.
+ */
+public final class ClipImageTask extends SuspendBlock implements BrushSizeCallback {
+
+    public final ClipImageController controller;
+    public final String path;
+
+    public ClipImageTask(ClipImageController clipImageTaskManager, String str, Continuation2 continuation2) {
+        super(2, continuation2);
+        this.controller = clipImageTaskManager;
+        this.path = str;
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+        return new ClipImageTask(controller, path, continuation2);
+    }
+
+    @Override // functions.BrushSizeCallback
+    public final Object invoke(Object obj, Object obj2) {
+        // Builds a fresh task bound to the given continuation and runs it immediately with Unit.
+        return ((ClipImageTask) create((ScopeOwner) obj, (Continuation2) obj2)).invokeSuspend(UnitValue.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        SuspendState suspended = SuspendState.COROUTINE_SUSPENDED;
+        // Rethrows if this step was resumed with a failure result.
+        ResultChecks.throwOnFailure(obj);
+
+        ClipImageController clipImageController = controller;
+
+        // The view is held weakly, so every step re-reads the reference and skips work when the
+        // view is gone.
+        ImageView imageView = (ImageView) clipImageController.viewRef.get();
+        if (imageView != null) {
+            File file = new File(path);
+            ImageFetcher loader = ImageFetchers.get(imageView.getContext());
+            ImageRequestBuilder builder = new ImageRequestBuilder(imageView.getContext());
+            builder.data = file;
+            builder.target(imageView);
+            loader.enqueue(builder.build());
+        }
+        SeekBar seekBar = (SeekBar) clipImageController.seekBarRef.get();
+        // Without a seek bar, progress 5000 is used; progressToClip then also falls back to a
+        // maximum of 10000, so this is the midpoint.
+        int clipLevel = clipImageController.progressToClip(seekBar != null ? seekBar.getProgress() : 5000);
+        Rect rect = new Rect();
+        ImageView imageView2 = (ImageView) clipImageController.viewRef.get();
+        if (imageView2 != null) {
+            imageView2.getDrawingRect(rect);
+        }
+        // The copy keeps rect intact, so rect.width() below is the full drawing width.
+        Rect rect2 = new Rect(rect);
+        // Only the left edge moves. For example, width 1000 and clipLevel 2500 give left = 1000 *
+        // 7500 / 10000 = 750, showing the right quarter. An empty rect (no view) gives left 0.
+        rect2.left = (rect.width() * (10000 - clipLevel)) / 10000;
+        ImageView imageView3 = (ImageView) clipImageController.viewRef.get();
+        if (imageView3 != null) {
+            imageView3.setClipBounds(rect2);
+        }
+        ColorPickerDialog sliderObject = clipImageController.slider;
+        if (sliderObject != null) {
+            BeforeAfterImageSlider slider = (BeforeAfterImageSlider) sliderObject;
+            EditorScreenBinding editorScreenBinding = slider.binding;
+            UnSeekableSeekBar seekbar = (UnSeekableSeekBar) editorScreenBinding.countText;
+            RuntimeHelpers.checkExpressionNotNull(seekbar, "seekbar");
+            seekbar.setVisibility(0);
+            Group groupSlider = (Group) editorScreenBinding.subtitleText;
+            RuntimeHelpers.checkExpressionNotNull(groupSlider, "groupSlider");
+            groupSlider.setVisibility(0);
+            // imageReady makes the engine hookup and the delayed action run only on the first
+            // completion. Later runs only re-show the seek bar and group.
+            if (!slider.imageReady) {
+                slider.imageReady = true;
+                SnapZoomLayout snapZoomLayout = (SnapZoomLayout) editorScreenBinding.toolbarLayout;
+                snapZoomLayout.getEngine().onEngineReady(slider);
+                // Layout params and seek bar width are adjusted only when the zoom is not exactly
+                // 4.0.
+                if (!(snapZoomLayout.getEngine().zoomState.zoom == 4.0f)) {
+                    slider.updateLayoutParams(snapZoomLayout.getEngine());
+                    slider.updateSeekbarWidth(snapZoomLayout.getEngine());
+                }
+                ClickBinder.runDelayed(snapZoomLayout, 200L, new SaveButtonClickListener(slider, 6));
+            }
+        }
+        SeekBar seekBar2 = (SeekBar) clipImageController.seekBarRef.get();
+        if (seekBar2 != null) {
+            // Attached after the initial clip is applied. Kind 0 repeats the same clipping on
+            // every progress change.
+            seekBar2.setOnSeekBarChangeListener(new SeekProgressListener(controller, 0));
+        }
+        return UnitValue.INSTANCE;
+    }
+}

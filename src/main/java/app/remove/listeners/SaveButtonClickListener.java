@@ -1,0 +1,45 @@
+package app.remove.listeners;
+
+import android.view.View;
+
+import ixvelio.app.remove.customview.SaveButton;
+
+import ql.a_2;
+import uj.r1_2;
+
+/**
+ * Both modes behave the same: they forward to the button's clickListener and do nothing if it is
+ * unset.
+ */
+public final class SaveButtonClickListener implements View.OnClickListener {
+	public final int mode;
+	public final SaveButton saveButton;
+
+	public SaveButtonClickListener(SaveButton saveButton, int mode) {
+		this.mode = mode;
+		this.saveButton = saveButton;
+	}
+
+	@Override  // android.view.View$OnClickListener
+	public final void onClick(View view) {
+		switch(this.mode) {
+			case 0: {
+				int defaultValue = SaveButton.DEFAULT_VALUE;
+				r1_2.s(this.saveButton, "this$0");
+				a_2 clickListener = this.saveButton.clickListener;
+				if(clickListener != null) {
+					clickListener.invoke();
+				}
+				return;
+			}
+			default: {
+				int defaultValue = SaveButton.DEFAULT_VALUE;
+				r1_2.s(this.saveButton, "this$0");
+				a_2 clickListener = this.saveButton.clickListener;
+				if(clickListener != null) {
+					clickListener.invoke();
+				}
+			}
+		}
+	}
+}

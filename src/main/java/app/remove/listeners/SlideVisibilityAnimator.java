@@ -1,0 +1,110 @@
+package app.remove.listeners;
+
+import android.view.View;
+import android.view.ViewPropertyAnimator;
+import android.view.animation.DecelerateInterpolator;
+
+import androidx.appcompat.widget.y2_2;
+import androidx.core.view.ViewCompat;
+
+import com.vungle.ads.d1_2;
+
+import runtime.RuntimeHelpers;
+import tasks.EndActionTask;
+
+/**
+ * Slides a view along one axis between its hidden offset and zero translation. Both directions
+ * take 200 ms with a shared decelerate curve, and visibility is switched to match.
+ */
+public final class SlideVisibilityAnimator {
+    public final View view;
+    public final ViewPosition position;
+
+    public static final DecelerateInterpolator decelerateInterpolator = new DecelerateInterpolator();
+
+    public SlideVisibilityAnimator(View view, ViewPosition position) {
+        RuntimeHelpers.checkParameterNotNull(position, "viewPosition");
+        this.view = view;
+        this.position = position;
+
+        // hiddenOffset(view) only reflects the real size once the view is laid out with no layout
+        // pending. Before that, the initial hidden placement is left to a layout change listener.
+        // Either way the view starts translated out and GONE.
+        if (ViewCompat.isLaidOut(view) && !view.isLayoutRequested()) {
+            applyTranslation(this, view, position.axis, position.hiddenOffset(view));
+            view.setVisibility(View.GONE);
+        } else {
+            view.addOnLayoutChangeListener(new y2_2(this, 3));
+        }
+    }
+
+    public static final void applyTranslation(
+        SlideVisibilityAnimator slideVisibilityAnimator,
+        View view,
+        HomeTemplateItemRatio1080View axis,
+        float value) {
+        slideVisibilityAnimator.getClass();
+        // Ordinal 0 is X, 1 is Y and 2 is Z. Any other ordinal throws.
+        int ordinal = axis.ordinal();
+        if (ordinal == 0) {
+            view.setTranslationX(value);
+        } else if (ordinal == 1) {
+            view.setTranslationY(value);
+        } else {
+            if (ordinal != 2) {
+                throw new androidx.fragment.app.z_2(15);
+            }
+            view.setTranslationZ(value);
+        }
+    }
+
+    public static void animateVisibility(SlideVisibilityAnimator slideVisibilityAnimator, boolean visible) {
+        DecelerateInterpolator interpolator = decelerateInterpolator;
+        ViewPosition viewPosition = slideVisibilityAnimator.position;
+        View view = slideVisibilityAnimator.view;
+        if (visible) {
+            // A value of 0 is View.VISIBLE. Showing is skipped when the view is already visible,
+            // so repeated calls do not restart the slide back to zero.
+            if (view.getVisibility() != 0) {
+                view.setVisibility(View.VISIBLE);
+                ViewPropertyAnimator animate = view.animate();
+                RuntimeHelpers.checkExpressionNotNull(animate, "animate(...)");
+                animateTranslation(animate, viewPosition.axis, 0.0f).setDuration(200L).setInterpolator(interpolator).withEndAction(new EndActionTask(null, 14));
+                return;
+            }
+            return;
+        }
+        // Hiding is skipped unless the view is currently visible. It slides to the hidden offset,
+        // and the end action receives this animator.
+        if (view.getVisibility() == 0) {
+            ViewPropertyAnimator animate2 = view.animate();
+            RuntimeHelpers.checkExpressionNotNull(animate2, "animate(...)");
+            animateTranslation(animate2, viewPosition.axis, viewPosition.hiddenOffset(view))
+                .setDuration(200L)
+                .setInterpolator(interpolator).withEndAction(new d1_2(7, slideVisibilityAnimator, null));
+        }
+    }
+
+    /**
+     * Sets the target translation on the axis and returns the same animator, so duration and
+     * interpolator can be chained onto it.
+     */
+    public static ViewPropertyAnimator animateTranslation(ViewPropertyAnimator viewPropertyAnimator, HomeTemplateItemRatio1080View axis, float value) {
+        ViewPropertyAnimator translationX;
+        int ordinal = axis.ordinal();
+        if (ordinal == 0) {
+            translationX = viewPropertyAnimator.translationX(value);
+            RuntimeHelpers.checkExpressionNotNull(translationX, "translationX(...)");
+        } else if (ordinal == 1) {
+            translationX = viewPropertyAnimator.translationY(value);
+            RuntimeHelpers.checkExpressionNotNull(translationX, "translationY(...)");
+        } else {
+            if (ordinal != 2) {
+                throw new androidx.fragment.app.z_2(15);
+            }
+            translationX = viewPropertyAnimator.translationZ(value);
+            RuntimeHelpers.checkExpressionNotNull(translationX, "translationZ(...)");
+        }
+        return translationX;
+    }
+}

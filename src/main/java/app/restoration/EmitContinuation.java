@@ -1,0 +1,25 @@
+package app.restoration;
+
+import hl.Continuation;
+
+import jl.ContinuationImpl;
+
+public final class EmitContinuation extends ContinuationImpl {
+    public int label;
+    public Object result;
+    public final x3.x_2 this$0;
+
+    public EmitContinuation(x3.x_2 collector, Continuation continuation) {
+        super(continuation);
+        this.this$0 = collector;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Setting the sign bit of label tells emit that it is being resumed with this
+        // continuation, not called anew.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.emit(null, this);
+    }
+}

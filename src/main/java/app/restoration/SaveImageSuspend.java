@@ -1,0 +1,77 @@
+package app.restoration;
+
+import android.graphics.Bitmap;
+
+import com.karumi.dexter.R;
+
+import app.imagesave.ImageUtils;
+
+import dl.Unit;
+
+import hl.Continuation;
+
+import coroutines.CoroutineSingletons;
+
+import jl.SuspendLambda;
+
+import ko.c2_2;
+
+import ql.Function2;
+
+import sh.ResultKt;
+
+import ixvelio.app.remove.data.SaveImageResult;
+
+import uj.Intrinsics;
+
+/**
+ * Saves the current output image to the gallery and records the result in state. Only after that
+ * does it start the purchase flow.
+ */
+public final class SaveImageSuspend extends SuspendLambda implements Function2 {
+    public final RestorationViewModel $receiver;
+
+    public SaveImageSuspend(RestorationViewModel restorationViewModel, Continuation continuation) {
+        super(2, continuation);
+        this.$receiver = restorationViewModel;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        return new SaveImageSuspend(this.$receiver, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object value, Object continuation) {
+        return ((SaveImageSuspend) create(value, (Continuation) continuation)).invokeSuspend(Unit.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        RestorationUiModel copy;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.m0(result);
+        RestorationViewModel restorationViewModel = this.$receiver;
+        String outputFilePath = ((RestorationUiModel) restorationViewModel.state.getValue()).outputFilePath;
+        // A null or empty output path does nothing: no save, no state change and no purchase flow.
+        if (outputFilePath != null && outputFilePath.length() != 0) {
+            ImageUtils imageUtils = restorationViewModel.bitmapHandler;
+            imageUtils.getClass();
+            Bitmap bitmap = ImageUtils.decodeBitmapFile(outputFilePath);
+            ImageUtils galleryImageUtils = restorationViewModel.bitmapHandler;
+            String string = restorationViewModel.context.getString(R.string.app_name);
+            Intrinsics.r(string, "getString(...)");
+            SaveImageResult saveImageResult = ImageUtils.saveImageToGallery$default(galleryImageUtils, bitmap, string, null, false, 28);
+            c2_2 stateFlow = restorationViewModel.state;
+            Object value;
+            // Each retry rebuilds the copy from the latest state and keeps the same save result.
+            do {
+                value = stateFlow.getValue();
+                copy = RestorationUiModel.copy$default((RestorationUiModel) value, null, null, null, null, false, saveImageResult, true, false, null, null, null, null, null, 16191);
+            } while (!stateFlow.i(value, copy));
+            // Starts only after the save result has been written to state.
+            restorationViewModel.startPurchase("restoration");
+        }
+        return Unit.a;
+    }
+}

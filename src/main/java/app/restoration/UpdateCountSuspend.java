@@ -1,0 +1,57 @@
+package app.restoration;
+
+import dl.Unit;
+
+import hl.Continuation;
+
+import coroutines.CoroutineSingletons;
+
+import jl.SuspendLambda;
+
+import ko.c2_2;
+
+import ql.Function2;
+
+import sh.ResultKt;
+
+/**
+ * Copies each received count into the shared state. A null count is stored as it is.
+ */
+public final class UpdateCountSuspend extends SuspendLambda implements Function2 {
+    public Object L$0;
+    public final RestorationViewModel $receiver;
+
+    public UpdateCountSuspend(RestorationViewModel restorationViewModel, Continuation continuation) {
+        super(2, continuation);
+        this.$receiver = restorationViewModel;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        UpdateCountSuspend updateCountSuspend = new UpdateCountSuspend(this.$receiver, continuation);
+        updateCountSuspend.L$0 = value;
+        return updateCountSuspend;
+    }
+
+    @Override
+    public final Object invoke(Object value, Object continuation) {
+        return ((UpdateCountSuspend) create(value, (Continuation) continuation)).invokeSuspend(Unit.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        RestorationUiModel copy;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.m0(result);
+        Integer count = (Integer) this.L$0;
+        c2_2 stateFlow = this.$receiver.state;
+        Object value;
+        // The copy is rebuilt from a fresh read on every pass, so a retry never writes fields
+        // taken from an older state.
+        do {
+            value = stateFlow.getValue();
+            copy = RestorationUiModel.copy$default((RestorationUiModel) value, null, null, null, null, false, null, false, false, null, null, null, null, count, 8191);
+        } while (!stateFlow.i(value, copy));
+        return Unit.a;
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.android.material.imageview.ShapeableImageView;
+
+/**
+ * Go by the types: avatarView holds the TextView and captionView the ShapeableImageView.
+ */
+public final class AvatarItemBinding implements h7.a_2 {
+    public final TextView avatarView;
+    public final ShapeableImageView captionView;
+    public final View rootView;
+
+    public AvatarItemBinding(View view, ShapeableImageView shapeableImageView, TextView textView) {
+        rootView = view;
+        captionView = shapeableImageView;
+        avatarView = textView;
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui.binding;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * Root ConstraintLayout with one TextView and one ImageView, passed text first and image second.
+ */
+public final class CardItemBinding implements h7.a_2 {
+    public final ImageView iconView;
+    public final ConstraintLayout rootLayout;
+    public final TextView titleText;
+
+    public CardItemBinding(ConstraintLayout constraintLayout, TextView textView, ImageView imageView) {
+        rootLayout = constraintLayout;
+        titleText = textView;
+        iconView = imageView;
+    }
+}

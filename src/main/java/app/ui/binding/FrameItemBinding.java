@@ -1,0 +1,26 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import h7.a_2;
+
+/**
+ * Holds a root view with its icon, container and preview; all fields are final and set once.
+ */
+public final class FrameItemBinding implements a_2 {
+    public final View root;
+
+    public final ImageView icon;
+
+    public final FrameLayout container;
+
+    public final ImageView preview;
+    public FrameItemBinding(View root, ImageView icon, FrameLayout container, ImageView preview) {
+        this.root = root;
+        this.icon = icon;
+        this.container = container;
+        this.preview = preview;
+    }
+}

@@ -1,0 +1,49 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.airbnb.epoxy.EpoxyRecyclerView;
+
+import ixvelio.app.remove.R;
+
+/**
+ * The second constructor stores its ImageView in itemList and its last view in categoryList, the
+ * reverse of the first constructor's order.
+ */
+public final class GraphicSubMenuBinding implements h7.a_2 {
+    public final View categoryList;
+    public final View itemList;
+    public final View rootView;
+
+    public GraphicSubMenuBinding(View view, View view2, View view3) {
+        rootView = view;
+        categoryList = view2;
+        itemList = view3;
+    }
+    public GraphicSubMenuBinding(View view, ImageView imageView, View view2) {
+        rootView = view;
+        itemList = imageView;
+        categoryList = view2;
+    }
+    public static GraphicSubMenuBinding inflate(LayoutInflater layoutInflater) {
+        // The layout is inflated with no parent, so the root's layout_ attributes are not resolved
+        // against a container.
+        View viewInflate = layoutInflater.inflate(R.layout.editor_sub_menu_graphic_fragment, null, false);
+        // i always holds the id being looked up, so the exception names the first view that came
+        // back null.
+        int i = R.id.rcv_category;
+        EpoxyRecyclerView epoxyRecyclerView = (EpoxyRecyclerView) f3.b_2.g(R.id.rcv_category, viewInflate);
+        if (epoxyRecyclerView != null) {
+            i = R.id.rcv_list;
+            EpoxyRecyclerView epoxyRecyclerView2 = (EpoxyRecyclerView) f3.b_2.g(R.id.rcv_list, viewInflate);
+            if (epoxyRecyclerView2 != null) {
+                // This throws ClassCastException if the layout root is not a LinearLayout.
+                return new GraphicSubMenuBinding((LinearLayout) viewInflate, epoxyRecyclerView, epoxyRecyclerView2);
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(viewInflate.getResources().getResourceName(i)));
+    }
+}

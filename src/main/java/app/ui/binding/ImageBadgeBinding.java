@@ -1,0 +1,17 @@
+package app.ui.binding;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * The image comes before the root in the arguments, unlike the other bindings here.
+ */
+public final class ImageBadgeBinding implements h7.a_2 {
+    public final AppCompatImageView imageView;
+    public final ConstraintLayout rootLayout;
+
+    public ImageBadgeBinding(AppCompatImageView appCompatImageView, ConstraintLayout constraintLayout) {
+        imageView = appCompatImageView;
+        rootLayout = constraintLayout;
+    }
+}

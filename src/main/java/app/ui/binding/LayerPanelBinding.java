@@ -1,0 +1,23 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.core.widget.NestedScrollView;
+
+import ixvelio.app.remove.melvovan.customview.LayerActionItemView;
+
+/**
+ * Keeps the root, the NestedScrollView (held in a field named opacitySlider) and a nested
+ * DrawingToolBinding.
+ */
+public final class LayerPanelBinding implements h7.a_2 {
+    public final DrawingToolBinding innerBinding;
+    public final NestedScrollView opacitySlider;
+    public final View rootView;
+
+    public LayerPanelBinding(View view, NestedScrollView nestedScrollView, LayerActionItemView layerActionItemView, LayerActionItemView layerActionItemView2, LayerActionItemView layerActionItemView3, DrawingToolBinding drawingToolBinding) {
+        rootView = view;
+        opacitySlider = nestedScrollView;
+        innerBinding = drawingToolBinding;
+    }
+}

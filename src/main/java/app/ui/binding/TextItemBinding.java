@@ -1,0 +1,19 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import h7.a_2;
+
+/**
+ * Holds a root view and its label, both final and set once.
+ */
+public final class TextItemBinding implements a_2 {
+    public final View root;
+
+    public final TextView label;
+    public TextItemBinding(View root, TextView label, int id) {
+        this.root = root;
+        this.label = label;
+    }
+}

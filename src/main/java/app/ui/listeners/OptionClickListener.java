@@ -1,0 +1,78 @@
+package app.ui.listeners;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import java.util.List;
+
+import app.enhance.AdditionalFaceState;
+import ixvelio.app.remove.screen.enhance.EnhanceImageActivity;
+import ixvelio.app.remove.screen.enhance.FacesController;
+
+import uj.r1_2;
+
+/**
+ * Type 0 expects a PlaybackSpeedAdapter, where index points into speeds. Any other type expects an
+ * EnhanceImageActivity, where index is the model to select.
+ */
+public final class OptionClickListener implements android.view.View.OnClickListener {
+    public final Object target;
+    public final int index;
+    public final int type;
+
+    public OptionClickListener(Object target, int index, int type) {
+        this.type = type;
+        this.target = target;
+        this.index = index;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        switch (type) {
+            case 0:
+                PlaybackSpeedAdapter adapter = (PlaybackSpeedAdapter) target;
+                // Tapping the current speed does not set it again, but the window is dismissed
+                // either way.
+                if (index != adapter.selectedIndex) {
+                    PlayerControls.setPlaybackSpeed(adapter.playerControls, adapter.speeds[index]);
+                }
+                adapter.playerControls.settingsWindow.dismiss();
+
+                break;
+            default:
+                EnhanceImageActivity activity = (EnhanceImageActivity) target;
+                AdditionalFaceState state = (AdditionalFaceState) activity.getViewModel().facesState.a.getValue();
+                // The click is ignored while there are no faces or processing is running.
+                if (state.faces.isEmpty()
+                        || (Boolean) activity.getViewModel().isProcessing.a.getValue()
+                                == true) {
+                    return;
+                }
+                // All result views are enabled, then the tapped one is disabled to mark the
+                // current choice.
+                for (TextView x : (List<TextView>) activity.resultViews) {
+                    x.setEnabled(true);
+                }
+
+                v.setEnabled(false);
+
+                Bundle bundle = new Bundle();
+                bundle.putAll(ra.d_2.v(new dl.k_2[] {new dl.k_2("model", index)}));
+                oe.a_2.a().a.zzy("EDITOR_ENHANCE_CLICK_MODEL", bundle);
+
+                activity.getViewModel().selectModel(index);
+
+                FacesController facesController = activity.facesController;
+                // If facesController is unset the click ends by throwing, after the model was
+                // already logged and selected in the view model.
+                if (facesController == null) {
+                    r1_2.t0("faceController");
+                    throw null;
+                }
+                facesController.setSelectedModel(index);
+                break;
+        }
+    }
+}

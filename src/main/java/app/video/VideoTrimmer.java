@@ -1,0 +1,146 @@
+package app.video;
+
+import android.net.Uri;
+
+import app.imagesave.AppConfig;
+
+import com.arthenica.ffmpegkit.FFmpegKitConfig;
+
+import coroutines.CoroutineSingletons;
+
+import d.HashUtil;
+
+import dl.Unit;
+
+import fo.StringExtensions;
+
+import hl.Continuation2;
+
+import ho.CoroutineScope;
+
+import java.util.ArrayList;
+
+import jl.SuspendLambda;
+
+import ql.BrushSizeCallback;
+
+import sh.ResultKt;
+
+/**
+ * Builds an ffmpeg trim command from a configurable template, runs it, and returns outputPath as a
+ * Uri.
+ */
+public final class VideoTrimmer extends SuspendLambda implements BrushSizeCallback {
+
+    public final long startMs;
+    public final long endMs;
+    public final String inputPath;
+    public final String outputPath;
+
+    public VideoTrimmer(long startMs, long endMs, String inputPath, String outputPath, Continuation2 completion) {
+        super(2, completion);
+        this.startMs = startMs;
+        this.endMs = endMs;
+        this.inputPath = inputPath;
+        this.outputPath = outputPath;
+    }
+
+    @Override
+    public final Continuation2 create(Object value, Continuation2 completion) {
+        return new VideoTrimmer(startMs, endMs, inputPath, outputPath, completion);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        return ((VideoTrimmer) create((CoroutineScope) scope, (Continuation2) completion)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
+
+        // Convert milliseconds to string format
+        String formattedStartTime = MediaUtils.formatTimestamp(startMs);
+        String formattedEndTime = MediaUtils.formatTimestamp(endMs);
+
+        // Fetch trim command template
+        AppConfig appConfig = AppConfig.INSTANCE;
+        String trimCommandTemplate = AppConfig.getConfig().getTrimCommand();
+        // A blank configured template is treated as absent so that the default applies. Any
+        // template must take four %s values in this order: start, end, input, output.
+        if (trimCommandTemplate != null && StringExtensions.isBlank(trimCommandTemplate)) {
+            trimCommandTemplate = null;
+        }
+        if (trimCommandTemplate == null) {
+            // Placing -ss and -to before -i makes ffmpeg seek on the input, and -y overwrites an
+            // existing output file. For example, startMs 1500 becomes "00:01.500".
+            trimCommandTemplate = "-y -ss %s -to %s -noaccurate_seek -i %s -c:v libx264 -codec copy -avoid_negative_ts 1 %s";
+        }
+
+        // Format the final command
+        String finalCommand = HashUtil.format(new Object[]{
+                formattedStartTime, formattedEndTime, inputPath, outputPath
+        }, 4, trimCommandTemplate, "format(...)");
+
+        int sessionId = FFmpegKitConfig.a;
+
+        // Split the command into arguments on spaces outside unescaped single or double quotes
+        ArrayList<String> arguments = new ArrayList<>();
+        StringBuilder currentArgument = new StringBuilder();
+        boolean inSingleQuotes = false;
+        boolean inDoubleQuotes = false;
+        // Quote characters are removed, so a path with spaces must be quoted to stay one argument:
+        // -i "a b.mp4" gives ["-i", "a b.mp4"]. A run of spaces produces no empty arguments. A
+        // quote preceded by a backslash is kept literally, along with the backslash itself.
+        for (int index = 0; index < finalCommand.length(); index++) {
+            Character previous;
+            if (index > 0) {
+                previous = finalCommand.charAt(index - 1);
+            } else {
+                previous = null;
+            }
+            char current = finalCommand.charAt(index);
+            if (current == ' ') {
+                if (!inSingleQuotes && !inDoubleQuotes) {
+                    if (currentArgument.length() > 0) {
+                        arguments.add(currentArgument.toString());
+                        currentArgument = new StringBuilder();
+                    }
+                } else {
+                    currentArgument.append(current);
+                }
+            } else if (current == '\'' && (previous == null || previous.charValue() != '\\')) {
+                if (inSingleQuotes) {
+                    inSingleQuotes = false;
+                } else if (inDoubleQuotes) {
+                    currentArgument.append(current);
+                } else {
+                    inSingleQuotes = true;
+                }
+            } else if (current == '"' && (previous == null || previous.charValue() != '\\')) {
+                if (inDoubleQuotes) {
+                    inDoubleQuotes = false;
+                } else if (inSingleQuotes) {
+                    currentArgument.append(current);
+                } else {
+                    inDoubleQuotes = true;
+                }
+            } else {
+                currentArgument.append(current);
+            }
+        }
+        // The last argument is flushed here. An unclosed quote simply extends that argument to the
+        // end of the string.
+        if (currentArgument.length() > 0) {
+            arguments.add(currentArgument.toString());
+        }
+        String[] stringArray = arguments.toArray(new String[0]);
+
+        // Execute the command
+        FFmpegKitConfig.b(new k9.b_2(stringArray, FFmpegKitConfig.i));
+
+        return Uri.parse(outputPath);
+    }
+
+}

@@ -1,0 +1,20 @@
+package app.video.enhancer
+
+import app.core.AppLauncher
+import ixvelio.app.remove.network.model.EnhanceVideoTask
+import ixvelio.app.remove.screen.video.enhance.VideoEnhancerEditorActivity
+
+suspend fun launchTrimmedVideo(activity: VideoEnhancerEditorActivity) {
+    // Without a thumbnail nothing is launched, and the UI state is not reset.
+    val thumbnail = activity.binding.trimmerView.generateThumbnail() ?: return
+    val intent = AppLauncher.createVideoEnhancerIntent(
+        context = activity,
+        task = EnhanceVideoTask(
+            quality = activity.binding.qualityView.currentQuality.value,
+            originPath = thumbnail.path
+        )
+    )
+    // The UI is reset before the trim screen is launched.
+    activity.toolHelper.resetUiState()
+    activity.trimLauncher.launch(intent)
+}

@@ -1,0 +1,45 @@
+package editor;
+
+import android.net.Uri;
+
+import uj.r1_2;
+
+/**
+ * Two values are equal only when uri and service both match.
+ */
+public final class ProcessPickEditorImageDone extends PickEvent {
+    public final String service;
+    public final Uri uri;
+
+    public ProcessPickEditorImageDone(final Uri uri, final String service) {
+        r1_2.s(uri, "uri");
+        r1_2.s(service, "service");
+        super();
+        this.uri = uri;
+        this.service = service;
+    }
+
+    @Override
+    public final boolean equals(final Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof ProcessPickEditorImageDone)) {
+            return false;
+        }
+        final ProcessPickEditorImageDone processPickEditorImageDone = (ProcessPickEditorImageDone)o;
+        return r1_2.f(this.uri, processPickEditorImageDone.uri) && r1_2.f(this.service, processPickEditorImageDone.service);
+    }
+
+    @Override
+    public final int hashCode() {
+        // Service hash plus 31 times uri hash. Update this together with equals if a field is
+        // added.
+        return this.service.hashCode() + this.uri.hashCode() * 31;
+    }
+
+    @Override
+    public final String toString() {
+        return "ProcessPickEditorImageDone(uri=" + this.uri + ", service=" + this.service + ")";
+    }
+}

@@ -1,0 +1,183 @@
+package ixvelio.app.remove
+
+import android.app.Application
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.content.Context
+import android.content.pm.PackageInfo
+import android.os.Build
+import androidx.lifecycle.ProcessLifecycleOwner
+import app.crashlytics.CrashlyticsTree
+import appcontext.AppContext
+import com.facebook.stetho.Stetho
+import com.google.firebase.Firebase
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import com.google.firebase.analytics.analytics
+import com.google.firebase.remoteconfig.remoteConfig
+import component.AppComponent
+import app.imagesave.AppConfig
+import app.ads2.ConsentManager
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import notification.NotificationChannelFactory
+import activityresult.NotificationChannelHelper
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import prefs.getBooleanPref
+import prefs.getStringPref
+import prefs.saveReferrer
+import referrer.ReferrerClient
+import session.UserSession
+import ixvelio.app.remove.ads.admob.OpenAdsManager
+import timber.log.Timber
+
+class IxveLioApplication : Application(), AppComponent {
+    /**
+     * Each lazy value is built once, on first access from any thread.
+     */
+    private val notificationChannels by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        NotificationChannelHelper(this)
+    }
+    private val appServices by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { UserSession(this) }
+    private val sessionManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        SheetBindingFactory(
+            this,
+            2
+        )
+    }
+    private val analyticsHelper by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        SheetBindingFactory(
+            this,
+            3
+        )
+    }
+    val appScope = CoroutineScope(
+        SupervisorJob() +
+                Dispatchers.Main
+    )
+    private val openAdsManager: OpenAdsManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        OpenAdsManager(
+            this,
+            ConsentManager(this)
+        )
+    }
+
+    var deviceRegistrar: ReferrerClient? = null
+
+    /**
+     * The referrer is always stored first. The send is skipped once REGISTERED_DEVICE_TOKEN is
+     * set.
+     */
+    fun registerDeviceToken(referrer: String) {
+        saveReferrer(referrer)
+        if (getBooleanPref(AppContext.get(), "REGISTERED_DEVICE_TOKEN", false)) {
+            return
+        }
+        CoroutineScope(Dispatchers.IO).launch { sendDeviceToken(this, referrer) }
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        // Set before any other setup, so code reached from here can read the companion instance.
+        instance = this
+        Timber.plant(CrashlyticsTree())
+        Stetho.initializeWithDefaults(this)
+        startKoin {
+            androidContext(this@IxveLioApplication)
+        }
+        FirebaseApp.initializeApp(this@IxveLioApplication)
+        // Named secondary app, kept apart from the default instance above. The name must not be
+        // reused within the process.
+        FirebaseApp.initializeApp(
+            this,
+            FirebaseOptions.Builder()
+                .setApplicationId("YOUR_FIREBASE_APPLICATION_ID")
+                .setApiKey("YOUR_FIREBASE_API_KEY")
+                .setProjectId("YOUR_FIREBASE_PROJECT_ID")
+                .build(),
+            "sign_in_firebase"
+        )
+        Firebase.analytics.setUserProperty("ENV", "PRODUCTION")
+        // Referencing the object forces its initialization before remote config defaults are
+        // applied.
+        AppConfig
+        Firebase.remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults)
+
+        appServices.repository.initialize()
+        notificationChannels.apply {
+            createChannel(
+                "general_channel_id",
+                this.context.getString(R.string.notification_general_channel_name),
+                null,
+                3
+            )
+            createChannel(
+                "news_channel_id",
+                this.context.getString(R.string.notification_news_channel_name),
+                this.context.getString(R.string.notification_news_channel_des),
+                4
+            )
+        }
+
+        // firstInstallTime equals lastUpdateTime only when the package was never updated after
+        // install.
+        val packageInfo: PackageInfo =
+            packageManager.getPackageInfo("ixvelio.app.remove", 0)
+
+        // This runs for an updated or already registered install that has no stored referrer. It
+        // fetches the referrer only.
+        if ((getBooleanPref(AppContext.get(), "REGISTERED_DEVICE_TOKEN", false) || packageInfo.firstInstallTime != packageInfo.lastUpdateTime) && getStringPref(AppContext.get(), "REFERRER") == null) {
+            deviceRegistrar = ReferrerClient(this)
+            CoroutineScope(Dispatchers.IO).launch {
+                deviceRegistrar?.runReferrerStartJob?.invoke()
+            }
+        }
+
+        // This is exclusive with the branch above, since that one needs registration or an update.
+        // So deviceRegistrar is assigned at most once per launch.
+        if (!getBooleanPref(AppContext.get(), "REGISTERED_DEVICE_TOKEN", false) && packageInfo.firstInstallTime == packageInfo.lastUpdateTime) {
+            deviceRegistrar = ReferrerClient(this)
+            CoroutineScope(
+                Dispatchers.IO
+            ).launch {
+                deviceRegistrar?.runDeviceRegistration?.invoke()
+            }
+        }
+
+
+        // These hooks are registered in onCreate, before any activity exists, so OpenAdsManager
+        // sees every activity callback. The process lifecycle drives its onStart and onDestroy.
+        ProcessLifecycleOwner.get().lifecycle.apply {
+            addObserver(HandleResetDailyLimitObserver(this@IxveLioApplication))
+            this@IxveLioApplication.registerActivityLifecycleCallbacks(openAdsManager)
+            this.addObserver(openAdsManager)
+        }
+        // Notification channels exist only from API 26.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            val name = getString(R.string.app_name)
+            val description = getString(R.string.channel_description)
+            com.google.android.gms.internal.base.a_2.l()
+            val channel: NotificationChannel = NotificationChannelFactory.create(name)
+            channel.description = description
+            val notificationManager =
+                getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+            notificationManager.createNotificationChannel(channel)
+        }
+    }
+
+    companion object {
+        /**
+         * Null until onCreate runs.
+         */
+        var instance: IxveLioApplication? = null
+
+        @JvmStatic
+        fun registerDefaultToken(application: IxveLioApplication) {
+            application.registerDeviceToken("")
+        }
+    }
+
+}

@@ -1,0 +1,103 @@
+package ixvelio.app.remove.ads.admob
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.os.Bundle
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import com.google.android.gms.ads.appopen.AppOpenAd
+import app.imagesave.AppConfig
+import app.ads2.ConsentManager
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+
+/**
+ * Observes both activity callbacks, to track the current activity, and process lifecycle, to show
+ * an ad on foreground.
+ */
+class OpenAdsManager(
+    private val context: Context,
+    private val adConfig: ConsentManager
+) :
+    DefaultLifecycleObserver, Application.ActivityLifecycleCallbacks {
+
+    /**
+     * Set when an activity starts and cleared when any activity is destroyed.
+     */
+    private var currentActivity: Activity? = null
+    private var isLoadingAd = false
+    var isShowingAd = false
+    private var appOpenAd: AppOpenAd? = null
+    private var wasLoadedOnce = false
+    private var lastAdLoadTime = 0L
+
+    private var activityCount = 0
+    /**
+     * The main dispatcher keeps ad display on the UI thread.
+     */
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+
+    fun loadAd() {
+
+        // Nothing is fetched while ads are disabled or consent forbids them.
+        if (!AppConfig.isAdsEnabled() || !adConfig.canShowAds()) {
+            return
+        }
+        scope.launch { fetchAppOpenAd() }
+    }
+
+    override fun onDestroy(owner: LifecycleOwner) {
+        // Drops the cached ad when the process lifecycle is destroyed.
+        appOpenAd = null
+    }
+
+    override fun onStart(owner: LifecycleOwner) {
+        scope.launch {
+            // A zero lastAdLoadTime means nothing has loaded yet, so the first start skips the
+            // interval check.
+            if (lastAdLoadTime > 0 && !isAllowedShowAd()) {
+                return@launch
+            }
+            val activity = currentActivity ?: return@launch
+            // A cached ad is shown. Without one, this start only fetches and shows nothing.
+            appOpenAd?.let {
+                it.show(activity)
+            } ?: run {
+                fetchAppOpenAd()
+            }
+        }
+    }
+
+    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
+        activityCount++
+    }
+
+    override fun onActivityDestroyed(activity: Activity) {
+        currentActivity = null
+        activityCount--
+    }
+
+    override fun onActivityPaused(activity: Activity) {
+
+    }
+
+    override fun onActivityResumed(activity: Activity) {
+
+    }
+
+    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {
+
+    }
+
+    override fun onActivityStarted(activity: Activity) {
+        currentActivity = activity
+    }
+
+    override fun onActivityStopped(activity: Activity) {
+
+    }
+
+}

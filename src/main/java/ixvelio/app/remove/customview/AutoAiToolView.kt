@@ -1,0 +1,118 @@
+package ixvelio.app.remove.customview
+
+import adapters.ObjectListAdapter
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.ManualToolsBinding
+import callbacks.BrushSizeCallback
+import f3.b_2
+import ixvelio.app.remove.R
+import ixvelio.app.remove.network.model.DetectObjectModel
+
+class AutoAiToolView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
+    private val binding = bindViews(context)
+    private val adapter = ObjectListAdapter()
+    private val objects = mutableListOf<DetectObjectModel>()
+
+    var empty = false
+    var onObjectSelect: BrushSizeCallback? = null
+    var onSelectAll: BrushSizeCallback? = null
+
+    init {
+        // Refreshes the select-all icon after each single toggle so it follows the list state.
+        adapter.onItemClick = {
+            onObjectSelect?.invoke(it)
+            updateSelectAllState()
+        }
+
+        with(binding.rcvObjects) {
+            layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
+            adapter = this@AutoAiToolView.adapter
+        }
+
+        binding.layoutSelectAll.setOnClickListener {
+            val list = adapter.getList()
+            // toSet drops duplicate mask ids.
+            val selectAllObjectIds = list.map { it.requiredMaskId }.toSet()
+            // True unless every item is already selected, so the button toggles. With 2 of 3
+            // selected it selects all; with 3 of 3 it deselects all. An empty list gives false.
+            val selectAll =
+                list.takeUnless { it.isEmpty() }?.all { it.isSelected }?.not() ?: false
+
+            // Receives every id whether the click selects or deselects; the direction is applied
+            // only by selectObjectsByIds below.
+            onSelectAll?.invoke(selectAllObjectIds)
+
+            selectObjectsByIds(selectAllObjectIds, selectAll)
+        }
+    }
+
+    private fun bindViews(context: Context): ManualToolsBinding {
+        LayoutInflater.from(context).inflate(R.layout.auto_ai_tool_view, this)
+        // Each lookup throws with the resource name if auto_ai_tool_view lacks that view.
+        val divider = b_2.g<View>(R.id.divider, this) ?: throw missingView(R.id.divider)
+        val emptyMessage = b_2.g<TextView>(R.id.empty_message, this)
+            ?: throw missingView(R.id.empty_message)
+        val iconAll = b_2.g<ImageView>(R.id.icon_all, this) ?: throw missingView(R.id.icon_all)
+        val layoutSelectAll = b_2.g<LinearLayout>(R.id.layout_select_all, this)
+            ?: throw missingView(R.id.layout_select_all)
+        val loading = b_2.g<FrameLayout>(R.id.loading, this) ?: throw missingView(R.id.loading)
+        val numberObjectFound = b_2.g<TextView>(R.id.number_object_found, this)
+            ?: throw missingView(R.id.number_object_found)
+        val rcvObjects = b_2.g<RecyclerView>(R.id.rcvObjects, this)
+            ?: throw missingView(R.id.rcvObjects)
+        val noObjects = b_2.g<LinearLayout>(R.id.vNoObjects, this)
+            ?: throw missingView(R.id.vNoObjects)
+        return ManualToolsBinding(
+            this,
+            divider,
+            emptyMessage,
+            iconAll,
+            layoutSelectAll,
+            loading,
+            numberObjectFound,
+            rcvObjects,
+            noObjects
+        )
+    }
+
+    private fun missingView(id: Int) =
+        NullPointerException("Missing required view with ID: ".plus(resources.getResourceName(id)))
+
+    // An empty list counts as fully selected
+    fun updateSelectAllState() {
+        val selectAll = adapter.getList().all { it.isSelected }
+        binding.iconAll.isSelected = selectAll
+        binding.numberObjectFound.isSelected = selectAll
+    }
+
+    fun selectObjectsByIds(ids: Set<String>, isSelected: Boolean) {
+        // Ids with no matching entry in objects are ignored here but still passed to the adapter.
+        objects.forEach { if (ids.contains(it.requiredMaskId)) it.isSelected = isSelected }
+
+        adapter.selectObject(ids, isSelected)
+
+        updateSelectAllState()
+    }
+
+
+    fun setLoadingVisibility(isShow: Boolean) {
+        with(binding) {
+            // The empty-state view appears only when empty is set and loading is hidden.
+            noObjects.isVisible = empty && !isShow
+            loading.isVisible = isShow
+            // The count comes from objects, not from the adapter's list.
+            numberObjectFound.text = resources.getString(R.string.select_all_obj_title,objects.size)
+        }
+    }
+}

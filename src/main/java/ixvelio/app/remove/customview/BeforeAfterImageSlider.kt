@@ -1,0 +1,387 @@
+package ixvelio.app.remove.customview
+
+import android.content.Context
+import android.graphics.Matrix
+import android.graphics.Rect
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.Group
+import androidx.core.view.isGone
+import androidx.core.view.isInvisible
+import androidx.core.view.isVisible
+import app.ui.binding.EditorScreenBinding
+import app.ui.binding.TabItemBinding
+import app.crashlytics.LayoutNotReadyException
+import f3.b_2
+import app.imagesave.ImageUtils
+import j8.g_2
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import app.remove.listeners.ClipImageController
+import listeners.SliderListener
+import listeners.SliderOwner
+import app.core.i_2
+import app.core.k_2
+import ixvelio.app.remove.R
+import ixvelio.app.remove.screen.enhance.EnhanceImageActivity
+import viewutils.ClickBinder
+import vu.c_2
+import y7.a_2
+import java.io.File
+import kotlin.math.abs
+
+class BeforeAfterImageSlider(
+    context: Context,
+    attrs: AttributeSet?
+) : RelativeLayout(context, attrs), SliderOwner, i_2 {
+
+    // UI bindings
+    private val binding: EditorScreenBinding
+
+    // State and data
+    var resetZoom = true
+    var listener: SliderListener? = null
+
+    private var beforeImagePath: String? = null
+    private var pendingImagePath: String? = null
+
+    private var animationJob: Job? = null
+    private var imageCache: ImageUtils? = ImageUtils()
+    private var imageReady = false
+
+    private var imageSize: dl.k_2<Int, Int> = dl.k_2(0, 0)
+
+    init {
+        // Inflate and bind
+        val root = LayoutInflater.from(context)
+            .inflate(R.layout.image_slider_layout, this, false)
+        addView(root)
+        binding = bindViews(root)
+    }
+
+    private fun bindViews(root: View): EditorScreenBinding {
+        val afterImage = b_2.g<ImageView>(R.id.after_image_view_id, root)
+            ?: throw missingView(root, R.id.after_image_view_id)
+        val afterPlaceholder = b_2.g<ImageView>(R.id.after_placeholder, root)
+            ?: throw missingView(root, R.id.after_placeholder)
+        val beforeImage = b_2.g<ImageView>(R.id.before_image_view_id, root)
+            ?: throw missingView(root, R.id.before_image_view_id)
+        val topContainer = b_2.g<FrameLayout>(R.id.flAfter, root)
+            ?: throw missingView(root, R.id.flAfter)
+        val bottomContainer = b_2.g<FrameLayout>(R.id.flBefore, root)
+            ?: throw missingView(root, R.id.flBefore)
+        val toolsGroup = b_2.g<Group>(R.id.groupSlider, root)
+            ?: throw missingView(root, R.id.groupSlider)
+        val slider = b_2.g<UnSeekableSeekBar>(R.id.seekbar, root)
+            ?: throw missingView(root, R.id.seekbar)
+        val sliderDiv = b_2.g<View>(R.id.seekbarDivider, root)
+            ?: throw missingView(root, R.id.seekbarDivider)
+        val sliderAnchor = b_2.g<View>(R.id.sliderTutorialAnchor, root)
+            ?: throw missingView(root, R.id.sliderTutorialAnchor)
+        val thumb = b_2.g<ImageView>(R.id.viewThumb, root)
+            ?: throw missingView(root, R.id.viewThumb)
+        val watermarkContainer = b_2.g<View>(R.id.watermark_container, root)
+            ?: throw missingView(root, R.id.watermark_container)
+        val watermarkTab = TabItemBinding.bind(watermarkContainer)
+        val sliderZoom = b_2.g<SnapZoomLayout>(R.id.zoomLayout, root)
+            ?: throw missingView(root, R.id.zoomLayout)
+
+        val bindings = EditorScreenBinding(
+            root as ConstraintLayout,
+            afterImage,
+            afterPlaceholder,
+            beforeImage,
+            topContainer,
+            bottomContainer,
+            toolsGroup,
+            slider,
+            sliderDiv,
+            sliderAnchor,
+            thumb,
+            watermarkTab,
+            sliderZoom
+        )
+
+        // Zoom layout setup
+        sliderZoom.setMinZoom(1f)
+        // With min and max zoom both 1f, pinching cannot change the scale.
+        sliderZoom.setMaxZoom(1f)
+        sliderZoom.setOverScrollHorizontal(false)
+        sliderZoom.setOverScrollVertical(true)
+        sliderZoom.setOverPinchable(true)
+        sliderZoom.setAllowFlingInOverscroll(false)
+        // This later call overrides the true set two lines above.
+        sliderZoom.setOverPinchable(false)
+        sliderZoom.setOneFingerScrollEnabled(true)
+        sliderZoom.engine.b(this)
+        sliderZoom.engine.h.j = true
+
+        return bindings
+    }
+
+    private fun missingView(root: View, id: Int) =
+        NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(id)))
+
+    override fun a(engine: k_2, matrix: Matrix) {
+        // Returns until both a before image and a pending after image exist. setBeforeImage clears
+        // the pending path, so this stays quiet until showImage runs.
+        if (pendingImagePath == null) return
+        if (beforeImagePath == null) return
+
+        // Log overfling and shift the frames
+        val currentX = engine.d()
+        val imageWidth = engine.e()
+        // This is half the width difference, negated: a width of 1080 and a value of 900 give -90.
+        val prevX = (measuredWidth - imageWidth) * -1 / 2
+        val common = binding
+
+        // Frames shift only when the content fits the view width and the position differs from
+        // that centred value.
+        if (prevX != currentX && imageWidth <= measuredWidth) {
+            val message =
+                "overfling to the ${if (prevX < currentX) "left" else "right"} $currentX $prevX "
+            val log = c_2.a
+            log.i("LogService")
+            log.a(message)
+            if (prevX < currentX) {
+                // Left case: delta is negative. The right case below uses the positive absolute
+                // value.
+                val delta = (prevX - currentX).toFloat()
+                common.titleText.translationX = delta
+                common.bottomFrame.translationX = delta
+                // actionLayout accumulates the delta across calls, while the two frames are set
+                // outright.
+                common.actionLayout.translationX += delta
+            } else {
+                val delta = currentX - prevX
+                common.titleText.translationX = abs(delta).toFloat()
+                common.bottomFrame.translationX = abs(delta).toFloat()
+                common.actionLayout.translationX += abs(delta).toFloat()
+            }
+        } else {
+            // Only the frames are reset; actionLayout keeps its accumulated offset.
+            common.titleText.translationX = 0f
+            common.bottomFrame.translationX = 0f
+        }
+
+        // Update slider and restart the clipping job
+        updateSeekbarWidth(engine)
+        // Cancels the running clip job first so that only one loader writes to the views.
+        animationJob?.cancel(null)
+        val controller = ClipImageController(
+            common.primaryIcon,
+            common.countText,
+            engine.d(),
+            computeHorizontalScrollRange(),
+            engine.e(),
+            this
+        )
+        // Cannot be null here: the method returned earlier if it was.
+        val imagePath = pendingImagePath!!
+
+        animationJob = controller.launch { controller.loadImage(imagePath) }
+        updateLayoutParams(engine)
+    }
+
+    override fun b(engine: k_2) = Unit
+
+    fun updateSliderPosition(progress: Int) {
+        val totalWidth = measuredWidth
+        val binding = this.binding
+        val slider = binding.countText
+
+        // Example: width 1080, slider 1000, max 100, progress 50 gives margin 40 and thumb 540.
+        // Multiplying before dividing keeps integer precision, and a max of 0 throws.
+        val startMargin = (totalWidth - slider.measuredWidth) / 2
+        val thumbPosition = startMargin + (progress * slider.measuredWidth / slider.max)
+
+        binding.actionLayout.translationX = thumbPosition.toFloat()
+        binding.recyclerView.translationX = binding.actionLayout.translationX
+
+        // Update after image clip bounds
+        val afterBounds = Rect()
+        binding.bottomFrame.getDrawingRect(afterBounds)
+
+        // The after frame is clipped from the left. With width 1000 and progress 30 of 100, left
+        // becomes 300.
+        val newAfterBoundLeft = afterBounds.width() * progress / slider.max
+
+        val newAfterBound = Rect(afterBounds).apply {
+            left = newAfterBoundLeft
+        }
+
+        binding.bottomFrame.clipBounds = newAfterBound
+
+        // Update before image clip bounds
+        val beforeBounds = Rect()
+        binding.titleText.getDrawingRect(beforeBounds)
+
+        // Uses the after frame's width so that both clips meet at the same x.
+        val newBeforeBoundRight = afterBounds.width() * progress / slider.max
+
+        val newBeforeBound = Rect(beforeBounds).apply {
+            right = newBeforeBoundRight
+        }
+
+        binding.titleText.clipBounds = newBeforeBound
+    }
+
+    fun showImage(imageFile: String, isDemo: Boolean) {
+        // Stored before any early return so that a later call to a() can load it.
+        pendingImagePath = imageFile
+
+        // No scroll range yet: retry later for demo images, otherwise report
+        if (computeHorizontalScrollRange() == 0) {
+            // Demo images retry once, after 1 s, with isDemo false, so a second failure is
+            // reported instead of retried.
+            if (isDemo && !beforeImagePath.isNullOrEmpty()) {
+                setBeforeImage(beforeImagePath ?: "")
+                ClickBinder.runAfter(this, 1000L) { showImage(imageFile, false) }
+                return
+            }
+            val exception = LayoutNotReadyException(
+                "Unable to calculate horizontal scroll range"
+            )
+            c_2.a.f(exception)
+            listener?.let {
+                // The listener must be an EnhanceImageActivity or this cast throws.
+                val activity = it as EnhanceImageActivity
+                com.bumptech.glide.e_2.c0(activity).b { activity.onImagePreviewError() }
+            }
+            return
+        }
+
+        // Setup UI
+        val ui = binding
+        ui.primaryIcon.isVisible = true
+        ui.subtitleText.isVisible = true
+
+        // Returns silently if the size cannot be read, leaving the after views visible.
+        val afterSize = ImageUtils.getImageSizeFromPath(imageFile) ?: return
+        // imageSize.a stays 0 until setBeforeImage reads a size.
+        val sizeRatio = afterSize.a / imageSize.a
+
+        val sliderZoom = ui.toolbarLayout
+        sliderZoom.engine.d()
+
+        // Cancel the previous job and start a new one
+        animationJob?.cancel(null)
+        val controller = ClipImageController(
+            ui.primaryIcon,
+            ui.countText,
+            sliderZoom.engine.d(),
+            computeHorizontalScrollRange(),
+            sliderZoom.engine.e(),
+            this
+        )
+
+        animationJob = controller.launch { controller.loadImage(imageFile) }
+    }
+
+    fun updateLayoutParams(engine: k_2) {
+
+        val topOffset = (-engine.i.e.top).toInt()
+        // A top of 40 gives an offset of 40; a top of -40 gives 0.
+        val offset = if (topOffset > 0) {
+            0
+        } else {
+            abs(topOffset)
+        }
+
+        binding.bottomFrame.translationY = offset.toFloat()
+        binding.titleText.translationY = offset.toFloat()
+
+
+        (binding.bottomFrame.layoutParams as ConstraintLayout.LayoutParams).run {
+            // Same sign rule as titleText and updateSeekbarWidth; the three must stay consistent.
+            width = if (engine.d() >= 0) {
+                ConstraintLayout.LayoutParams.MATCH_PARENT
+            } else {
+                engine.e()
+            }
+            binding.bottomFrame.layoutParams = this
+        }
+
+        (binding.titleText.layoutParams as ConstraintLayout.LayoutParams).run {
+            width = if (engine.d() < 0) {
+                engine.e()
+            } else {
+                ConstraintLayout.LayoutParams.MATCH_PARENT
+            }
+            binding.titleText.layoutParams = this
+        }
+    }
+
+    fun updateSeekbarWidth(engine: k_2) {
+        val slider = binding.countText
+        (slider.layoutParams as ConstraintLayout.LayoutParams).run {
+            width = if (engine.d() < 0) {
+                engine.e()
+            } else {
+                ConstraintLayout.LayoutParams.MATCH_PARENT
+            }
+
+            // Runs 200 ms later so the slider's measured width reflects the new width.
+            postDelayed({
+                updateSliderPosition(binding.countText.progress)
+            }, 200)
+            slider.layoutParams = this
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        // Once this is null, setBeforeImage stops reading the image size and imageSize keeps its
+        // last value.
+        imageCache = null
+    }
+
+    fun setBeforeImage(file: String) {
+        this.beforeImagePath = file
+        imageReady = false
+        val bindings = binding
+        (bindings.toolbarLayout.engine.e.c as MutableList<Any?>).remove(this)
+        pendingImagePath = null
+
+        animationJob?.cancel(null)
+
+        // Reset zoom
+        if (resetZoom) {
+            val zoomEngine = bindings.toolbarLayout.a
+            zoomEngine.f(zoomEngine.h.d * 1f, false)
+            bindings.toolbarLayout.engine.g(1f, 0)
+        }
+
+        // Hide the after views and load the before image
+        bindings.secondaryIcon.isGone = true
+        // Invisible rather than gone, so primaryIcon keeps its layout space.
+        bindings.primaryIcon.isInvisible = true
+        bindings.subtitleText.isGone = true
+        val beforeImage = bindings.tertiaryIcon
+        val imageFile = File(file)
+        val imageLoader = a_2.a(beforeImage.context)
+        val request = g_2(beforeImage.context)
+        request.c = imageFile
+        request.f(beforeImage)
+        imageLoader.b(request.a())
+
+        if (imageCache != null) {
+            ImageUtils.getImageSizeFromPath(file)?.let { imageSize = it }
+        }
+    }
+
+    fun setPlaceholder(file: String) {
+        val placeholder = binding.secondaryIcon
+        val imageFile = File(file)
+        val imageLoader = a_2.a(placeholder.context)
+        val request = g_2(placeholder.context)
+        request.c = imageFile
+        request.f(placeholder)
+        imageLoader.b(request.a())
+    }
+}

@@ -1,0 +1,72 @@
+package ixvelio.app.remove.customview
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.isVisible
+import com.google.android.material.tabs.TabLayout
+import d3.k_2
+import f3.b_2
+import app.remove.listeners.AutoAiMode
+import listeners.ToolSelectedListener
+import rd.f_2
+import ixvelio.app.remove.R
+
+class BottomToolsView(context: Context, attrs: AttributeSet?) : TabLayout(context, attrs) {
+
+    var onToolSelectedListener: ToolSelectedListener? = null
+
+    private var selectedTool = AutoAiMode.MANUAL
+
+    init {
+        tabMode = MODE_FIXED
+        tabGravity = GRAVITY_FILL
+        setSelectedTabIndicatorGravity(INDICATOR_GRAVITY_STRETCH)
+        setSelectedTabIndicator(R.drawable.bg_bottom_tools_view_tab_indicator)
+        tabRippleColor = null
+        setSelectedTabIndicatorColor(k_2.getColor(context, R.color.blue_100))
+
+        AutoAiMode.entries.forEach { tool ->
+            val tab = j()
+
+            // A null parent means the root's XML layout params are not applied.
+            val view = LayoutInflater.from(context).inflate(R.layout.bottom_item_tool_view, null, false)
+            val icon = b_2.g<ImageView>(R.id.icon, view) ?: throw missingView(view, R.id.icon)
+            val label = b_2.g<ImageView>(R.id.label, view) ?: throw missingView(view, R.id.label)
+            val title = b_2.g<TextView>(R.id.title, view) ?: throw missingView(view, R.id.title)
+            val root = view as ConstraintLayout
+
+            title.setText(tool.title)
+            icon.setImageResource(tool.iconRes)
+            label.isVisible = tool.labelVisible
+            tab.b(root)
+
+            b(tab)
+        }
+
+        // Selected before the listener is attached, so the initial selection fires no callback.
+        i(selectedTool.ordinal)?.a()
+
+        a(object : OnTabSelectedListener {
+            override fun onTabSelected(tab: f_2?) {
+                // A null tab or position leaves selectedTool unchanged and skips the callback.
+                selectedTool = tab?.position?.let { AutoAiMode.entries[it] } ?: return
+                onToolSelectedListener?.invoke(selectedTool)
+            }
+
+            override fun onTabUnselected(tab: f_2?) {}
+            override fun onTabReselected(tab: f_2?) {}
+        })
+    }
+
+    private fun missingView(root: View, id: Int) =
+        NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(id)))
+
+    fun selectTool(tool: AutoAiMode) {
+        i(tool.ordinal)?.a()
+    }
+}

@@ -1,0 +1,60 @@
+package ixvelio.app.remove.customview
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.ui.binding.ThumbnailItemBinding
+import app.remove.listeners.EditorBottomBarCallbacks
+import app.remove.listeners.SaveButtonState
+import ixvelio.app.remove.R
+import views.ViewLookup
+
+/**
+ * Bottom bar with a close icon, a SaveButton and a title. Taps go to callbacks, which is read at
+ * tap time, so it can be set after construction; while it is null, taps do nothing.
+ */
+class EditorBottomBar(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
+
+    private val binding: ThumbnailItemBinding
+    var callbacks: EditorBottomBarCallbacks? = null
+
+    init {
+        // Inflate into this view first, because the lookups below search this view's children.
+        LayoutInflater.from(context).inflate(R.layout.editor_bottom_bar, this, true)
+        // A required child missing from the layout fails construction at once, naming its
+        // resource, instead of failing later on a null.
+        val close = ViewLookup.findChildViewById<ImageView>(R.id.close, this)
+            ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.close))
+        val done = ViewLookup.findChildViewById<SaveButton>(R.id.done, this)
+            ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.done))
+        val title = ViewLookup.findChildViewById<TextView>(R.id.title, this)
+            ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.title))
+        binding = ThumbnailItemBinding(this, close, done, title, 5)
+        close.setOnClickListener { callbacks?.onClose() }
+        done.setOnClick { callbacks?.onDone() }
+    }
+
+    fun setTitle(title: String) {
+        (binding.thumbnailImage as TextView).text = title
+    }
+
+    private fun setButtonDoneState(state: SaveButtonState) {
+        (binding.videoView as SaveButton).state = state
+    }
+
+    fun setButtonDoneEnabled(isEnabled: Boolean) {
+        // Outside code can only set ENABLE or DISABLE, because setButtonDoneState is private.
+        setButtonDoneState(if (isEnabled) SaveButtonState.ENABLE else SaveButtonState.DISABLE)
+    }
+
+    fun setCount(count: Int?) {
+        (binding.videoView as SaveButton).setCounter(count)
+    }
+
+    companion object {
+        const val initialIndex: Int = 0
+    }
+}

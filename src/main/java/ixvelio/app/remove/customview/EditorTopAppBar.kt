@@ -1,0 +1,102 @@
+package ixvelio.app.remove.customview
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.ImageButton
+import android.widget.ImageView
+import androidx.annotation.DrawableRes
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.isVisible
+import app.ui.binding.HomeTemplateEmptyItemBinding
+import app.remove.listeners.SaveButtonState
+import app.remove.listeners.TopAppBarCallbacks
+import ixvelio.app.remove.R
+import views.ViewLookup
+
+/**
+ * Top bar with back, undo, redo and save controls. Taps go to onClicksListener, which is read at
+ * tap time; while it is null, taps are ignored.
+ */
+class EditorTopAppBar(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
+
+    private val binding: HomeTemplateEmptyItemBinding
+    var onClicksListener: TopAppBarCallbacks? = null
+
+    init {
+        // Inflate before the lookups, because they search this view's children.
+        LayoutInflater.from(context).inflate(R.layout.top_app_bar, this, true)
+        // A required child missing from the layout fails construction at once, naming its
+        // resource.
+        val redo = ViewLookup.findChildViewById<ImageButton>(R.id.btnRedo, this)
+            ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.btnRedo))
+        val undo = ViewLookup.findChildViewById<ImageButton>(R.id.btnUndo, this)
+            ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.btnUndo))
+        val back = ViewLookup.findChildViewById<ImageView>(R.id.imgBack, this)
+            ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.imgBack))
+        val save = ViewLookup.findChildViewById<SaveButton>(R.id.tvSave, this)
+            ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.tvSave))
+        binding = HomeTemplateEmptyItemBinding(this, redo, undo, back, save, 12)
+        // set up on click listeners
+        back.setOnClickListener {
+            onClicksListener?.onBackPressed()
+        }
+        undo.setOnClickListener {
+            onClicksListener?.onUndo()
+        }
+        // A long press on undo calls onOriginal instead. Returning true consumes the press, so
+        // releasing the button does not also trigger onUndo.
+        undo.setOnLongClickListener {
+            onClicksListener?.onOriginal()
+            true
+        }
+        redo.setOnClickListener {
+            onClicksListener?.onRedo()
+        }
+        save.setOnClick {
+            onClicksListener?.onSave()
+        }
+    }
+
+    /**
+     * isVisible false sets GONE, so the hidden button also gives up its layout space.
+     */
+    fun setSaveButtonVisible(isVisible: Boolean) {
+        binding.saveButton.isVisible = isVisible
+    }
+
+    fun setBackButtonVisible(isVisible: Boolean) {
+        binding.backImage.isVisible = isVisible
+    }
+
+    fun setBackIconRes(@DrawableRes res: Int) {
+        (binding.backImage as ImageView).setImageResource(res)
+    }
+
+    /**
+     * A disabled button does not run its click listener, so onRedo and onUndo stop firing.
+     */
+    fun setRedoButtonEnabled(isEnabled: Boolean) {
+        binding.redoButton.isEnabled = isEnabled
+    }
+
+    fun setUndoButtonEnabled(isEnabled: Boolean) {
+        binding.undoButton.isEnabled = isEnabled
+    }
+
+    /**
+     * The casts below assume this binding field holds a SaveButton; any other view type throws
+     * ClassCastException.
+     */
+    fun setSaveCount(count: Int?) {
+        (binding.saveButton as SaveButton).setCounter(count)
+    }
+
+    fun setSaveButtonState(state: SaveButtonState) {
+        (binding.saveButton as SaveButton).state = state
+    }
+
+    companion object {
+        const val initialIndex: Int = 0
+    }
+}

@@ -1,0 +1,45 @@
+package ixvelio.app.remove.data
+
+import androidx.annotation.Keep
+
+import app.onboarding.UiHelpers
+
+import lh.b_2
+
+@Keep
+data class VersionConfig(
+    @b_2("status") val status: Int?,
+    @b_2("title") val title: String?,
+    @b_2("message") val message: String?,
+    @b_2("max_version_show") val maxVersionShow: String?,
+    @b_2("url_update") val url: String?
+) {
+    // 1 => new update
+    // 2 => force update
+    val isNewUpdate: Boolean
+        get() {
+            // Any status other than 1, including null, yields false.
+            if (status == 1) {
+                val myVersion = "6.6.3".run { UiHelpers.versionToInt(this) }
+                // A missing cap becomes Int.MAX_VALUE, so every app version qualifies.
+                val maxVersionShow = if (maxVersionShow == null) Int.MAX_VALUE else {
+                    UiHelpers.versionToInt(maxVersionShow)
+                }
+                // True only while this build's version is at or below the cap.
+                return myVersion <= maxVersionShow
+            }
+            return false
+        }
+
+    val isForceUpdate: Boolean
+        get() {
+            if (status == 2) {
+                val myVersion = "6.6.3".run { UiHelpers.versionToInt(this) }
+                val maxVersionShow = if (maxVersionShow == null) Int.MAX_VALUE else {
+                    UiHelpers.versionToInt(maxVersionShow)
+                }
+                return myVersion <= maxVersionShow
+            }
+            return false
+        }
+}

@@ -1,0 +1,9 @@
+package ixvelio.app.remove.error
+
+import androidx.annotation.Keep
+
+/**
+ * Extends Throwable, not Exception, so catch (e: Exception) misses it.
+ */
+@Keep
+class GoogleBillingException(message: String) : Throwable(message)

@@ -1,0 +1,55 @@
+package ixvelio.app.remove.melvovan.customview;
+
+import com.airbnb.epoxy.EpoxyController;
+
+import delegates.ObservableValue;
+
+import java.io.Serializable;
+
+import reflection.DelegatedProperty;
+
+import support.NullChecks;
+
+// Rebuilds the color models whenever an observed property changes.
+public final class ColorPropertyObserver extends ObservableValue {
+    public final int index;
+    public final ColorEpoxyController controller;
+
+    public ColorPropertyObserver(Serializable serializable, ColorEpoxyController colorEpoxyController, int index) {
+        super(serializable);
+        this.index = index;
+        this.controller = colorEpoxyController;
+    }
+
+    /**
+     * Every index takes the same path, so index does not change behaviour. Any change to an
+     * observed property, whatever newValue is, requests a new model build from the controller.
+     */
+    @Override
+    public final void afterChange(DelegatedProperty property, Object obj, Object newValue) {
+        int index = this.index;
+        EpoxyController epoxyController = this.controller;
+        switch (index) {
+            case 0:
+                NullChecks.checkParameterNotNull(property, "property");
+                epoxyController.requestModelBuild();
+                return;
+            case 1:
+                NullChecks.checkParameterNotNull(property, "property");
+                epoxyController.requestModelBuild();
+                return;
+            case 2:
+                NullChecks.checkParameterNotNull(property, "property");
+                epoxyController.requestModelBuild();
+                return;
+            case 3:
+                NullChecks.checkParameterNotNull(property, "property");
+                epoxyController.requestModelBuild();
+                return;
+            default:
+                NullChecks.checkParameterNotNull(property, "property");
+                epoxyController.requestModelBuild();
+                return;
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package ixvelio.app.remove.melvovan.data
+
+import android.os.Parcelable
+import androidx.annotation.Keep
+import com.bumptech.glide.c_2
+import com.google.gson.annotations.SerializedName
+import common.AppContext
+import ext.getStringResourceByName
+import kotlinx.parcelize.Parcelize
+import ixvelio.app.remove.melvovan.data.template.Template
+
+@Keep
+@Parcelize
+data class MelvoVanHomeTemplateCategory(@SerializedName("section") val section: String? = null, @SerializedName("id") val id: String, @SerializedName("title_resource_id") val titleIdName: String? = null,
+                                      @SerializedName("title") val title: String? = null,
+                                      @SerializedName("templates") val items: List<Template>?,
+                                      @SerializedName("badge") val badge : String? = null,
+                                      @SerializedName("grid_col") val col : Float? = null
+) : Parcelable {
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    /**
+     * For example, 2.0f becomes "2.0"; a null col stays null.
+     */
+    fun getGridCol() : String? {
+        return col?.toString()
+    }
+
+    fun getMaxDimension() : String {
+        // A null or empty template list gives "3.5".
+        val maxItem = items.orEmpty().minByOrNull { c_2.l0(it) }
+
+        return maxItem?.let { c_2.m0(it) }
+            ?: "3.5"
+    }
+
+    // Falls back to a title built from the section name without the "template" and "title" parts.
+    fun getTitleName() : String ? {
+        val context = AppContext.getContext()
+        // The named string resource wins, then title. For example, section "template_new_arrivals"
+        // becomes "New Arrivals", and a null section gives "".
+        return context.getStringResourceByName(titleIdName) ?: title
+        ?: (section ?: "").split("_").filter { it.lowercase() !in listOf("template", "title") }.joinToString(" ") { word -> word.replaceFirstChar { it.titlecase() } }
+    }
+
+}

@@ -1,0 +1,64 @@
+package ixvelio.app.remove.melvovan.screen.backgroundgeneration;
+
+import android.os.Bundle;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.fragment.app.g1_2;
+
+import ixvelio.app.remove.melvovan.data.template.AspectRatio;
+
+import util.SubscriptionPrefs;
+
+import uj.BuildersKt;
+import uj.Intrinsics;
+
+/**
+ * Serves both an activity result and a fragment result for BackgroundGenerationActivity, and
+ * forwards each one to that activity's BackgroundGenerationViewModel.
+ */
+public final class BackgroundGenerationResultCallback implements ActivityResultCallback, g1_2 {
+
+    public final BackgroundGenerationActivity activity;
+
+    public BackgroundGenerationResultCallback(BackgroundGenerationActivity backgroundGenerationActivity) {
+        this.activity = backgroundGenerationActivity;
+    }
+
+    /**
+     * The returned ActivityResult is never inspected. Only whether the subscription is valid
+     * afterwards decides if LoadMoreTemplatesCoroutine is queued.
+     */
+    @Override
+    public final void onActivityResult(Object obj) {
+        ActivityResult activityResult = (ActivityResult) obj;
+        int defaultCode = BackgroundGenerationActivity.DEFAULT_CODE;
+        BackgroundGenerationActivity backgroundGenerationActivity = this.activity;
+        Intrinsics.s(backgroundGenerationActivity, "this$0");
+        if (SubscriptionPrefs.isSubscriptionValid()) {
+            BackgroundGenerationViewModel toolHelper = backgroundGenerationActivity.getToolHelper();
+            toolHelper.getClass();
+            BuildersKt.W(com.facebook.appevents.k_2.w(toolHelper), null, 0, new LoadMoreTemplatesCoroutine(toolHelper, null), 3);
+        }
+    }
+
+    // Fragment result: applies the aspect ratio passed under "data".
+    @Override
+    public final void d(Bundle bundle, String str) {
+        BackgroundGenerationActivity backgroundGenerationActivity = this.activity;
+        Intrinsics.s(backgroundGenerationActivity, "this$0");
+        Intrinsics.s(str, "<anonymous parameter 0>");
+        Intrinsics.s(bundle, "result");
+        // A bundle without "data" yields null, which leaves the current aspect ratio and results
+        // as they were.
+        AspectRatio aspectRatio = (AspectRatio) bundle.getParcelable("data");
+        if (aspectRatio != null) {
+            BackgroundGenerationViewModel toolHelper = backgroundGenerationActivity.getToolHelper();
+            toolHelper.getClass();
+            // The ratio is stored on the view model first, and only then is RegenerateCoroutine
+            // built on that same view model.
+            toolHelper.aspectRatio = aspectRatio;
+            BuildersKt.W(com.facebook.appevents.k_2.w(toolHelper), null, 0, new RegenerateCoroutine(toolHelper, null), 3);
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package ixvelio.app.remove.melvovan.screen.editor.addtext;
+
+import com.airbnb.epoxy.EpoxyController;
+
+import el.v_2;
+
+import tl.ObservableProperty;
+
+import uj.Intrinsics;
+
+import xl.KProperty;
+
+/**
+ * Delegate for an AddTextAllStyleController property. Any change, for any propertyIndex, requests
+ * a model rebuild, since all branches including default are identical.
+ */
+public final class AddTextStyleChangeObserver extends ObservableProperty {
+    public final int propertyIndex;
+
+    public final AddTextAllStyleController controller;
+
+    public AddTextStyleChangeObserver(v_2 initialValue, AddTextAllStyleController addTextStyleController, int propertyIndex) {
+        super(initialValue);
+        this.propertyIndex = propertyIndex;
+        this.controller = addTextStyleController;
+    }
+
+    @Override
+    public final void afterChange(KProperty property, Object obj, Object obj2) {
+        int propertyIndex = this.propertyIndex;
+        EpoxyController controller = this.controller;
+        switch (propertyIndex) {
+            case 0: {
+                Intrinsics.s(property, "property");
+                controller.requestModelBuild();
+                return;
+            }
+            case 1: {
+                Intrinsics.s(property, "property");
+                controller.requestModelBuild();
+                return;
+            }
+            default: {
+                Intrinsics.s(property, "property");
+                controller.requestModelBuild();
+                return;
+            }
+        }
+    }
+}

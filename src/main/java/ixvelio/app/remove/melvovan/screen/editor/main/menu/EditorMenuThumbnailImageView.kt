@@ -1,0 +1,29 @@
+package ixvelio.app.remove.melvovan.screen.editor.main.menu
+
+import android.content.Context
+import android.util.AttributeSet
+import com.google.android.material.imageview.ShapeableImageView
+import d3.k_2
+import kc.i_2
+import ixvelio.app.remove.R
+import units.dpToPx
+
+class EditorMenuThumbnailImageView  @JvmOverloads constructor(
+  context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0
+) : ShapeableImageView(context, attrs, defStyleAttr) {
+
+  init {
+    // The background sits behind the image and shows wherever the image is transparent.
+    setBackgroundResource(R.drawable.ic_transparent_circle)
+
+    // Corner shape
+    shapeAppearanceModel = i_2(1).apply {
+      // 8dp is converted to pixels for the screen density before use.
+      d(8f.dpToPx())
+    }.b()
+
+    // Add stroke
+    foreground = k_2.getDrawable(context, R.drawable.bg_stroke_gray_corner_8dp)
+  }
+
+}

@@ -1,0 +1,44 @@
+package ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.adjustment;
+
+import java.util.List;
+
+import tl.a_2;
+
+import uj.r1_2;
+
+import xl.u_2;
+
+/**
+ * Rebuilds the adjustment menu's Epoxy models whenever the observed list property changes.
+ */
+public final class AdjustMenuPropertyObserver extends a_2 {
+    public final AdjustMenuEpoxyController controller;
+
+    public final int variant;
+
+    // Every variant rebuilds the menu models when the observed property changes
+    @Override
+    public final void afterChange(u_2 property, Object oldValue, Object newValue) {
+        // The variant only tells instances apart; all three branches do the same thing.
+        switch (this.variant) {
+            case 0:
+                r1_2.s(property, "property");
+                this.controller.requestModelBuild();
+                return;
+            case 1:
+                r1_2.s(property, "property");
+                this.controller.requestModelBuild();
+                return;
+            default:
+                r1_2.s(property, "property");
+                this.controller.requestModelBuild();
+                return;
+        }
+    }
+
+    public AdjustMenuPropertyObserver(List value, AdjustMenuEpoxyController adjustMenuEpoxyController, int variant) {
+        this.variant = variant;
+        this.controller = adjustMenuEpoxyController;
+        super(value);
+    }
+}

@@ -1,0 +1,25 @@
+package ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.adjustment;
+
+import filter.ImageFilter;
+
+import math.MathUtils;
+
+import uj.r1_2;
+
+public abstract class AdjustmentFilter {
+    public final ImageFilter filter;
+
+    public abstract void setValue(int value);
+
+    /**
+     * Passes the span maxValue - minValue, the input, 100 and minValue to MathUtils.mapRange.
+     */
+    public static float scaleValue(int value, float minValue, float maxValue) {
+        return MathUtils.mapRange(maxValue - minValue, value, 100.0f, minValue);
+    }
+
+    public AdjustmentFilter(ImageFilter filter) {
+        r1_2.s(filter, "filter");
+        this.filter = filter;
+    }
+}

@@ -1,0 +1,11 @@
+package ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.gallery
+
+import cr.Album
+
+suspend fun GalleryFragment.loadAlbum(album: Album) {
+    // Suspends until cancelled. Each emitted PagingData replaces the previous one.
+    viewModel.getAlbumImages(album.id)
+        .collect {
+            imagePickerController.submitData(it)
+        }
+}

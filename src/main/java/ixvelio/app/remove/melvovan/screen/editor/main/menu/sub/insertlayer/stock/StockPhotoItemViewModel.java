@@ -1,0 +1,193 @@
+package ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.stock;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.l1_2;
+import com.google.android.material.imageview.ShapeableImageView;
+
+import app.ui.binding.AvatarItemBinding;
+
+import java.util.BitSet;
+
+import ixvelio.app.remove.R;
+import ixvelio.app.remove.melvovan.data.editor.stock.StockPhotoItem;
+import ixvelio.app.remove.melvovan.data.editor.stock.User;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import j8.g_2;
+import y7.a_2;
+import y7.r_2;
+
+/**
+ * Epoxy model that builds StockPhotoItemView in code rather than from a layout. An item must be
+ * set before the model is added.
+ */
+public final class StockPhotoItemViewModel extends EpoxyModel implements GeneratedModel {
+    public StockPhotoItem item;
+    // Tracks which attributes were assigned; bit 0 stands for the item.
+    public final BitSet setFlags = new BitSet(2);
+    public l1_2 clickListener = null;
+
+    @Override
+    public final void addTo(EpoxyController controller) {
+        controller.addInternal(this);
+        addWithDebugValidation(controller);
+        // The check runs after the model has been added, so a missing item throws during the
+        // controller's build.
+        if (!setFlags.get(0)) {
+            throw new IllegalStateException("A value is required for setItem");
+        }
+    }
+
+    @Override
+    public final void handlePreBind(EpoxyViewHolder holder, Object obj, int position) {
+        StockPhotoItemView stockPhotoItemView = (StockPhotoItemView) obj;
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
+    }
+
+    @Override
+    public final void handlePostBind(Object obj, int position) {
+        StockPhotoItemView stockPhotoItemView = (StockPhotoItemView) obj;
+        // This runs after bind, so the caption and image come from the item already stored on the
+        // view, not from this model's fields.
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
+        AvatarItemBinding avatarItemBinding = stockPhotoItemView.binding;
+        TextView textView = avatarItemBinding.captionView;
+        User user = stockPhotoItemView.getItem().getUser();
+        String name = user != null ? user.getName() : null;
+        // A missing user or a missing user name shows an empty caption instead of null.
+        if (name == null) {
+            name = "";
+        }
+        textView.setText(name);
+        ShapeableImageView shapeableImageView = avatarItemBinding.avatarView;
+        Intrinsics.checkNotNullExpressionValue(shapeableImageView, "image");
+        String previewUrl = stockPhotoItemView.getItem().getPreviewUrl();
+        r_2 imageLoader = a_2.a(shapeableImageView.getContext());
+        g_2 imageRequestBuilder = new g_2(shapeableImageView.getContext());
+        imageRequestBuilder.c = previewUrl;
+        imageRequestBuilder.f(shapeableImageView);
+        imageRequestBuilder.d();
+        imageRequestBuilder.c(R.drawable.ic_image_place_holder);
+        imageLoader.b(imageRequestBuilder.a());
+        // The listener covers the whole cell. A null stored listener removes any listener attached
+        // by an earlier bind.
+        stockPhotoItemView.setOnClickListener(stockPhotoItemView.getClickListener());
+    }
+
+    @Override
+    public final void bind(Object obj) {
+        // Full bind for a view with no previous model: both fields are copied unconditionally.
+        StockPhotoItemView stockPhotoItemView = (StockPhotoItemView) obj;
+        stockPhotoItemView.setClickListener(this.clickListener);
+        stockPhotoItemView.setItem(this.item);
+    }
+
+    @Override
+    public final void bind(Object obj, EpoxyModel epoxyModel) {
+        StockPhotoItemView stockPhotoItemView = (StockPhotoItemView) obj;
+        // A previous model of another type gets the same full bind.
+        if (!(epoxyModel instanceof StockPhotoItemViewModel)) {
+            stockPhotoItemView.setClickListener(this.clickListener);
+            stockPhotoItemView.setItem(this.item);
+            return;
+        }
+        StockPhotoItemViewModel stockPhotoItemViewModel = (StockPhotoItemViewModel) epoxyModel;
+        // The listener is reassigned only when it switches between null and non-null, matching
+        // equals. Replacing one non-null listener with another leaves the view's stored listener
+        // as it was.
+        if ((this.clickListener == null) != (stockPhotoItemViewModel.clickListener == null)) {
+            stockPhotoItemView.setClickListener(this.clickListener);
+        }
+        StockPhotoItem stockPhotoItem = this.item;
+        StockPhotoItem stockPhotoItem2 = stockPhotoItemViewModel.item;
+        // Null-safe comparison: the item is set again only when it differs by equals.
+        if (stockPhotoItem != null ? !stockPhotoItem.equals(stockPhotoItem2) : stockPhotoItem2 != null) {
+            stockPhotoItemView.setItem(this.item);
+        }
+    }
+
+    @Override
+    public final void unbind(Object obj) {
+        ((StockPhotoItemView) obj).setClickListener(null);
+    }
+
+    @Override
+    public final View buildView(ViewGroup parent) {
+        Context context = parent.getContext();
+        Intrinsics.checkNotNullParameter(context, "context");
+        StockPhotoItemView stockPhotoItemView = new StockPhotoItemView(context, null);
+        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT, so the cell fills the row width and sizes its
+        // height to its content.
+        stockPhotoItemView.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        return stockPhotoItemView;
+    }
+
+    @Override // com.airbnb.epoxy.EpoxyModel
+    public final int getDefaultLayout() {
+        // Views come from buildView, so there is no layout resource to report.
+        throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
+    }
+
+    @Override // com.airbnb.epoxy.EpoxyModel
+    public final int getViewType() {
+        return 0;
+    }
+
+    @Override // com.airbnb.epoxy.EpoxyModel
+    public final EpoxyModel id(long id) {
+        super.id(id);
+        return this;
+    }
+
+    @Override // com.airbnb.epoxy.EpoxyModel
+    public final boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof StockPhotoItemViewModel)) {
+            return false;
+        }
+        if (!super.equals(obj)) {
+            return false;
+        }
+        StockPhotoItemViewModel stockPhotoItemViewModel = (StockPhotoItemViewModel) obj;
+        stockPhotoItemViewModel.getClass();
+        StockPhotoItem stockPhotoItem = this.item;
+        if (stockPhotoItem == null ? stockPhotoItemViewModel.item != null : !stockPhotoItem.equals(stockPhotoItemViewModel.item)) {
+            return false;
+        }
+        // Listeners are compared only by presence. Two models that differ only in listener
+        // instance are equal.
+        return (this.clickListener == null) == (stockPhotoItemViewModel.clickListener == null);
+    }
+
+    @Override // com.airbnb.epoxy.EpoxyModel
+    public final int hashCode() {
+        // 28629151 == 31^5
+        int hashCode = super.hashCode() * 28629151;
+        StockPhotoItem stockPhotoItem = this.item;
+        // With a base hash of 0, an item hash of 7 and a listener present, the result is (0 + 7) *
+        // 31 + 1 = 218.
+        return ((hashCode + (stockPhotoItem != null ? stockPhotoItem.hashCode() : 0)) * 31) + (this.clickListener == null ? 0 : 1);
+    }
+
+    @Override // com.airbnb.epoxy.EpoxyModel
+    public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+        // Always takes the full row in a grid.
+        return totalSpanCount;
+    }
+
+    @Override // com.airbnb.epoxy.EpoxyModel
+    public final String toString() {
+        return "StockPhotoItemViewModel_{item_StockPhotoItem=" + this.item + ", clickListener_OnClickListener=" + this.clickListener + "}" + super.toString();
+    }
+}

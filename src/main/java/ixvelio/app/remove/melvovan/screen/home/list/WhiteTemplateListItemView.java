@@ -1,0 +1,88 @@
+package ixvelio.app.remove.melvovan.screen.home.list;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.ui.binding.ThumbnailItemBinding;
+
+import app.media.PrefsKt;
+
+import views.ViewFinder;
+
+import ixvelio.app.remove.R;
+import ixvelio.app.remove.melvovan.data.template.Template;
+
+import uj.r1_2;
+
+/**
+ * Stores item and listener only; nothing here pushes them onto the child views.
+ */
+public final class WhiteTemplateListItemView extends ConstraintLayout {
+
+    public Template item;
+    public final int thumbnailSizePx;
+    public final ThumbnailItemBinding binding;
+    public View.OnClickListener clickListener;
+
+
+    public WhiteTemplateListItemView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+
+        LayoutInflater.from(context).inflate(R.layout.template_list_white_item_view, this);
+        // i always holds the ID being looked up, so the exception names the first missing child;
+        // with container found but title absent, it names R.id.title.
+        int i = R.id.container;
+        FrameLayout frameLayout = (FrameLayout) ViewFinder.findChild(R.id.container, this);
+        if (frameLayout != null) {
+            i = R.id.title;
+            TextView textView = (TextView) ViewFinder.findChild(R.id.title, this);
+            if (textView != null) {
+                i = R.id.view_thumbnail;
+                ImageView imageView = (ImageView) ViewFinder.findChild(R.id.view_thumbnail, this);
+                if (imageView != null) {
+                    this.binding = new ThumbnailItemBinding(this, frameLayout, textView, imageView, 17);
+                    // A fixed 32 dp, converted to pixels once at construction.
+                    thumbnailSizePx = PrefsKt.dpToPx(32.0f);
+                    return;
+                }
+            }
+        }
+
+        throw new NullPointerException("Missing required view with ID: ".concat(getResources().getResourceName(i)));
+    }
+
+    public final View.OnClickListener getClickListener() {
+        return this.clickListener;
+    }
+
+
+    /**
+     * Throws rather than returning null when no item has been set.
+     */
+    public final Template getItem() {
+        Template template = this.item;
+        if (template == null) {
+            r1_2.t0("item");
+            throw null;
+        }
+        return template;
+    }
+
+
+    public final void setClickListener(View.OnClickListener onClickListener) {
+        this.clickListener = onClickListener;
+    }
+
+
+    public final void setItem(Template template) {
+        r1_2.s(template, "<set-?>");
+        this.item = template;
+    }
+}

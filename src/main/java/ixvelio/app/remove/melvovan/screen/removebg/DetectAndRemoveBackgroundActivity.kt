@@ -1,0 +1,92 @@
+package ixvelio.app.remove.melvovan.screen.removebg
+
+import analytics.Analytics
+import android.os.Bundle
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import app.base.BaseToolActivity
+import app.base.SubscriptionViewModel
+import app.ui.binding.ConstraintItemBinding
+import error.BackgroundEvent
+import error.NetworkError
+import error.TimeoutError
+import extensions.collectWhileCreated
+import kotlinx.coroutines.launch
+import removal.DetectAndRemoveBackgroundViewModel
+import removal.UnknownError
+import tracking.EventTracker
+import utils.createLaunchEvent
+import utils.makeStatusBarTransparent
+import views.bindClick
+
+class DetectAndRemoveBackgroundActivity : BaseToolActivity() {
+    val binding by lazy(LazyThreadSafetyMode.NONE) {
+        ConstraintItemBinding.inflate(layoutInflater)
+    }
+
+    private val viewModel by lazy(LazyThreadSafetyMode.NONE) {
+        ViewModelProvider(this)[DetectAndRemoveBackgroundViewModel::class.java]
+    }
+    private val analytics = EventTracker
+
+    override fun getToolHelper(): SubscriptionViewModel {
+        return viewModel
+    }
+
+    private val permissionHelper by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        TemplateEventPageBinding(this)
+    }
+
+    /**
+     * Network, timeout and unknown errors log a retry event and rerun removal on the same intent
+     * URI. Other errors go to the base handler.
+     */
+    override fun onFatalError(errorState: BackgroundEvent) {
+        when (errorState) {
+            is NetworkError, is TimeoutError, is UnknownError -> {
+                val bundle = Bundle()
+                Analytics.getInstance().logEvent("SNAP_BG_REMOVE_BACKGROUND_CLICK_RETRY", bundle)
+                processIntentData()
+            }
+            else -> {
+                super.onFatalError(errorState)
+            }
+        }
+    }
+
+    /**
+     * Any non-fatal error closes the screen.
+     */
+    override fun onNonFatalError(errorState: BackgroundEvent) {
+        finish()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+
+        makeStatusBarTransparent()
+        binding.tvCancel.bindClick {
+            finish()
+        }
+        // Values are ignored; the flows are only collected while the activity is created.
+        viewModel.uiState.collectWhileCreated(this) {
+        }
+        viewModel.uiEvent.collectWhileCreated(this) {
+        }
+        processIntentData()
+        analytics.createLaunchEvent().send()
+    }
+
+    /**
+     * Finishes when the intent carries no URI. Each call launches a fresh removal in the view
+     * model's scope.
+     */
+    fun processIntentData() {
+        intent.data?.let {
+            viewModel.viewModelScope.launch {
+                viewModel.removeBackground(it)
+            }
+        } ?: finish()
+    }
+}

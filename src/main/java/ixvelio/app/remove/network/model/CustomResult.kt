@@ -1,0 +1,36 @@
+package ixvelio.app.remove.network.model
+
+import kh.n_2
+import lh.b_2
+
+/**
+ * Error extends CustomResult<Nothing>, so covariance lets it stand for any T.
+ */
+sealed class CustomResult<out T> {
+    data class Success<out T>(val data: T) : CustomResult<T>()
+    /**
+     * Only errorCode and exception are required; the rest default to null.
+     */
+    data class Error(
+        val errorCode: Int,
+        val exception: Exception,
+        val statusCode: Int? = null,
+        val retryAfter: Long? = null,
+        val errorBody: String? = null,
+    ) : CustomResult<Nothing>() {
+        // Parses errorBody as an ErrorMessage; null when it can't be parsed.
+        val errorMessage: ErrorMessage?
+            get() = try {
+                n_2().c(errorBody, ErrorMessage::class.java)
+            } catch (e: Exception) {
+                null
+            }
+    }
+
+    data class ErrorMessage(
+        @b_2("error")
+        val message: String?,
+        @b_2("error_code")
+        val errorCode: Int?,
+    )
+}

@@ -1,0 +1,80 @@
+package ixvelio.app.remove.network.model
+
+import multipart.FormPart
+
+import com.bumptech.glide.c_2
+
+import formdata.FormDataParts
+
+import java.io.File
+
+import jsonconvert.JsonConverter
+
+/**
+ * Every part starts null, and each setter replaces its part outright; calling a setter twice keeps
+ * only the last value.
+ */
+data class EraseObjectModel(
+    var originalSessionId: FormPart?=null,
+    var sessionId: FormPart?=null,
+    var originalImage: FormPart?=null,
+    var maskBase: FormPart?=null,
+    var maskBrush: FormPart?=null,
+    var maskObjects: FormPart?=null,
+    var maskText: FormPart?=null,
+    var maskWire: FormPart?=null,
+    var invokeSd: Boolean=false,
+) {
+    /**
+     * Uses the field name "original_session_id", distinct from the "session_id" part set below.
+     */
+    fun setOriginalSessionId(sessionId: String) {
+        originalSessionId = FormDataParts.createFormPart("original_session_id", sessionId)
+    }
+
+    fun setSessionId(sessionId: String) {
+        this.sessionId = FormDataParts.createFormPart("session_id", sessionId)
+    }
+
+    fun setOriginalPreviewImage(processingImageFile: File) {
+        originalImage = c_2.N0(processingImageFile, ORIGINAL_PREVIEW_IMAGE)
+    }
+
+    /**
+     * The whole selection becomes one JSON string in a single form field, not one part per mask.
+     */
+    fun setMaskObjects(selectedMasks: List<MaskObject>) {
+        val maskObjectsJson: String = JsonConverter().toJson(selectedMasks)
+        maskObjects = FormDataParts.createFormPart(MASK_OBJECTS, maskObjectsJson)
+    }
+
+    fun setMaskBrush(maskBrushFile: File) {
+        maskBrush = c_2.N0(maskBrushFile, MASK_BRUSH)
+    }
+
+    fun setMaskBase(maskBaseFile: File) {
+        maskBase = c_2.N0(maskBaseFile, MASK_BASE)
+
+    }
+
+    fun setMaskText(maskFile: File) {
+        maskText = c_2.N0(maskFile, MASK_TEXT)
+    }
+
+    fun setMaskWire(maskFile: File) {
+        maskWire = c_2.N0(maskFile, MASK_WIRE)
+    }
+
+    /**
+     * These strings are the form field names sent with each part; renaming one changes the request
+     * itself.
+     */
+    companion object {
+        const val ORIGINAL_PREVIEW_IMAGE = "original_preview_image"
+        const val MASK_OBJECTS = "mask_objects"
+        const val MASK_BRUSH = "mask_brush"
+        const val MASK_TEXT = "mask_text"
+        const val MASK_WIRE = "mask_wire"
+        const val MASK_BASE = "mask_base"
+    }
+}

@@ -1,0 +1,44 @@
+package ixvelio.app.remove.network.model
+
+import com.bumptech.glide.c_2
+import multipart.FormBuilder
+import java.io.File
+import app.http.h0_2
+
+/**
+ * Every part starts null; each setter replaces only its own field.
+ */
+data class SaveLargeImageModel(
+    var sessionId: h0_2? = null,
+    var originalImage: h0_2? = null,
+    var previewImage: h0_2? = null,
+    var maskBase: h0_2? = null,
+) {
+    /**
+     * Keys passed with each file to c_2.N0; keep them unchanged.
+     */
+    companion object {
+        const val PREVIEW_IMAGE = "preview_image_to_save"
+        const val PREVIEW_MASK = "preview_mask_to_save"
+        const val ORIGINAL_LARGE_IMAGE = "original_large_image"
+    }
+
+    fun setOriginalImageFile(file: File) {
+        this.originalImage = c_2.N0(file, ORIGINAL_LARGE_IMAGE)
+    }
+
+    fun setPreviewImageFile(file: File) {
+        this.previewImage = c_2.N0(file, PREVIEW_IMAGE)
+    }
+
+    fun setPreviewMask(file: File) {
+        this.maskBase = c_2.N0(file, PREVIEW_MASK)
+    }
+
+    /**
+     * Uses the same session_id field name that ScanObjectModel sends.
+     */
+    fun setSessionId(sessionId: String) {
+        this.sessionId = FormBuilder.field("session_id", sessionId)
+    }
+}

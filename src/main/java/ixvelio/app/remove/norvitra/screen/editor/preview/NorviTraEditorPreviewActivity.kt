@@ -1,0 +1,196 @@
+package ixvelio.app.remove.norvitra.screen.editor.preview
+
+import android.os.Bundle
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.isVisible
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import app.base.BaseToolActivity
+import com.bumptech.glide.c_2
+import com.google.firebase.analytics.ktx.analytics
+import com.google.firebase.ktx.Firebase
+import common.orFalse
+import app.imagesave.AppConfig
+import app.ui.binding.NorviTraEditorPreviewBinding
+import error.BackgroundEvent
+import extensions.setDebouncedClickListener
+import extensions.setStatusBarStyle
+import filters.ImageFilter
+import filters.TintFilter
+import gesture.TouchTransformListener
+import kotlinx.coroutines.launch
+import app.calterix.EditorErrorState
+import app.calterix.PassportEditorViewModel
+import ixvelio.app.remove.R
+import ixvelio.app.remove.IxveLioApplication
+import ixvelio.app.remove.norvitra.data.PassportTemplate
+import ixvelio.app.remove.norvitra.screen.editor.preview.adjust.AdjustMenuEpoxyController
+import ixvelio.app.remove.norvitra.screen.editor.preview.adjust.FilterItem
+import ixvelio.app.remove.norvitra.screen.editor.preview.adjust.FilterType
+import ixvelio.app.remove.norvitra.screen.removebg.NorviTraRemovedImageData
+import touch.TouchGestureCallback
+import util.SnapEditPrefs
+
+class NorviTraEditorPreviewActivity :
+    BaseToolActivity<NorviTraEditorPreviewBinding, PassportEditorViewModel>() {
+
+    /**
+     * Unsynchronized lazy; the shown code only reads it on the main thread.
+     */
+    val binding by lazy(LazyThreadSafetyMode.NONE) {
+        NorviTraEditorPreviewBinding.inflate(
+            layoutInflater
+        )
+    }
+    /**
+     * Rotation and flip entries all use a -180 to 180 range.
+     */
+    val rotationItems = listOf(
+        FilterItem("rotate", ImageFilter(), FilterType.ROTATE, -180f, 180f),
+        FilterItem("flip_vertical", ImageFilter(), FilterType.FLIP_VERTICAL, -180f, 180f),
+        FilterItem(
+            "flip_horizontal",
+            ImageFilter(),
+            FilterType.FLIP_HORIZONTAL,
+            -180f,
+            180f
+        ),
+    )
+
+    val lightItems = listOf(
+        FilterItem("auto_light", TintFilter(), FilterType.AUTO_LIGHT, 0f, defaultValue = 100f),
+    )
+    val adjustController by lazy {
+        AdjustMenuEpoxyController(this) {
+            viewModel.applyFilterType(it)
+        }
+    }
+
+    override val viewModel by lazy(LazyThreadSafetyMode.NONE) {
+        ViewModelProvider(this)[PassportEditorViewModel::class.java]
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStatusBarStyle(R.color.ink100, true)
+        setContentView(binding.root)
+
+        // The template extra is required; the !! throws if it is missing.
+        val passportTemplate =
+            intent.getParcelableExtra<PassportTemplate>("KEY_TEMPLATE")!!
+        val currentBinding = binding
+        currentBinding.previewContainer.apply {
+            val viewLayoutParams = layoutParams as ConstraintLayout.LayoutParams
+            // Keeps the preview at the template's aspect ratio, e.g. width 35 and height 45 give
+            // "35:45".
+            viewLayoutParams.dimensionRatio =
+                "${passportTemplate.width}:${passportTemplate.height}"
+            layoutParams = viewLayoutParams
+        }
+
+        viewModel.apply {
+            // The removed-image data is required as well; it is stored before loading starts,
+            // which reads it.
+            val data = intent.getParcelableExtra<NorviTraRemovedImageData>("KEY_REMOVE_DATA")!!
+            removedImageData = data
+
+            // Loading runs in the ViewModel's scope, so it is tied to the ViewModel's lifetime
+            // rather than this activity instance.
+            viewModelScope.launch {
+                loadFilterBitmap(data)
+            }
+        }
+
+        Firebase.analytics.logEvent(
+            "PASSPORT_MAKER_PREVIEW_RESULT_LAUNCH",
+            Bundle()
+        )
+    }
+
+    override fun onReady() {
+        binding.apply {
+            // Setup recycler view
+            recyclerView.setController(adjustController)
+            // Setup slider
+            slider.apply {
+                // The slider value is a Float; toInt() truncates it, so 42.9 becomes 42.
+                addListener { _, value, _ ->
+                    viewModel.applyAlpha(value.toInt())
+                }
+            }
+            // Setup image preview
+            imageContainer.apply {
+                val transformListener =
+                    TouchTransformListener(this@NorviTraEditorPreviewActivity, TouchGestureCallback())
+                setOnTouchListener(transformListener)
+            }
+            // Setup save button
+            btnNext.setDebouncedClickListener {
+                viewModel.savePassportImage()
+            }
+            // Setup close button
+            ivClose.setDebouncedClickListener {
+                finish()
+            }
+            // Setup checkbox
+            switchGuideline.setOnCheckedChangeListener { _, isChecked -> guideline.isVisible = isChecked }
+
+            // Dismissing the tooltip stores a flag so it stays hidden on later launches.
+            layoutTooltip.setDebouncedClickListener {
+                layoutTooltip.isVisible = false
+                SnapEditPrefs.setBooleanPref(
+                    this@NorviTraEditorPreviewActivity,
+                    "KEY_EDITOR_PREVIEW_TOOL_TIP",
+                    true
+                )
+            }
+            // The tooltip shows only until that flag has been set.
+            if (!SnapEditPrefs.getBooleanPref(
+                    IxveLioApplication.instance,
+                    "KEY_EDITOR_PREVIEW_TOOL_TIP",
+                    false
+                )
+            ) {
+                layoutTooltip.isVisible = true
+            }
+        }
+        // Starting guideline visibility comes from config; a null showGuideline counts as hidden.
+        binding.guideline.isVisible =
+            AppConfig.norviTraPreviewConfig.value.showGuideline.orFalse()
+    }
+
+
+    override fun onInitialized() {
+        c_2.u0(viewModel.bitmapFlow, this) {
+            binding.previewImageView.setImageBitmap(it)
+        }
+        c_2.u0(viewModel.filterTypeFlow, this) {
+            // The slider is shown only while a filter type is selected.
+            binding.slider.isVisible = it != null
+        }
+    }
+
+    override fun onNonFatalError(errorState: BackgroundEvent) {
+        if (errorState is EditorErrorState) {
+            // Clearing the selection sends null to applyFilterType through the controller's
+            // callback.
+            adjustController.clearCurrentSelected()
+        }
+    }
+
+    override fun onFatalError(
+        errorState: BackgroundEvent,
+    ) {
+        // Editor errors reset the selection and reapply the current slider alpha; other errors go
+        // to the base handler.
+        if (errorState is EditorErrorState) {
+            adjustController.clearCurrentSelected()
+            viewModel.applyAlpha(binding.slider.value.toInt())
+        } else {
+            super.onFatalError(errorState)
+        }
+    }
+
+
+
+}

@@ -1,0 +1,28 @@
+package ixvelio.app.remove.norvitra.screen.editor.preview.adjust;
+
+import bl.ImageFilter;
+
+import s4.MathUtils;
+
+import uj.Intrinsics;
+
+/**
+ * Subclasses turn an integer control value into settings on the held filter.
+ */
+public abstract class AdjustFilter {
+	public final ImageFilter filter;
+
+	public abstract void apply(int value);
+
+	public AdjustFilter(ImageFilter filter) {
+		Intrinsics.checkNotNullParameter(filter, "filter");
+		this.filter = filter;
+	}
+
+	/**
+	 * Passes span max - min, value on a 100 scale, and offset min.
+	 */
+	public static float interpolate(int value, float min, float max) {
+		return MathUtils.scaleAndOffset(max - min, value, 100.0f, min);
+	}
+}

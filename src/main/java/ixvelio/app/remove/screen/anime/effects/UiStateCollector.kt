@@ -1,0 +1,10 @@
+package ixvelio.app.remove.screen.anime.effects
+
+import kotlinx.coroutines.flow.collectLatest
+
+class UiStateCollector(private val activity: EffectSelectionActivity) {
+    suspend fun collect() {
+        // Every emitted state, including flag resets, re-runs updateUi.
+        activity.viewModel().uiState.collectLatest(activity::updateUi)
+    }
+}

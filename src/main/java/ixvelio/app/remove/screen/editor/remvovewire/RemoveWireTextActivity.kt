@@ -1,0 +1,93 @@
+package ixvelio.app.remove.screen.editor.remvovewire
+
+import android.os.Bundle
+import androidx.lifecycle.viewModelScope
+import app.base.BaseEditorActivity
+import app.base.SubscriptionViewModel
+import app.editor2.EditorViewModel
+import app.editor2.RemoveWireTextCollector
+import app.editor2.RemoveWireTextUiObserver
+import app.onboarding.launchInActivityScope
+import app.ui.binding.RemoveWireTextBinding
+import kotlinx.coroutines.launch
+import ixvelio.app.remove.R
+import ixvelio.app.remove.customview.EditorBottomBar
+
+class RemoveWireTextActivity : BaseEditorActivity() {
+
+    override val viewModel: EditorViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        getViewModel(EditorViewModel::class.java)
+    }
+
+    val binding: RemoveWireTextBinding by lazy(LazyThreadSafetyMode.NONE) {
+        RemoveWireTextBinding.inflate(layoutInflater)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        setContentView(binding.rootLayout)
+
+        binding.topBar.apply {
+            setSaveButtonVisible(false)
+            setBackButtonVisible(false)
+            setOnClicksListener {
+                onBackPressedDispatcher.onBackPressed()
+            }
+        }
+
+        // Only the exact value "remove_text" picks the text title; any other value, including
+        // null, gets the wire title.
+        val titleRes = if (viewModel.getTitle() == "remove_text") {
+            R.string.service_remove_text_title
+        } else {
+            R.string.service_remove_wire_title
+        }
+
+        setupBottomBar(binding.bottomBar, titleRes)
+
+        binding.confirmButton.setOnClickListener {
+            viewModel.execute(forceRemove = true)
+        }
+
+        // Returning true consumes every touch, so nothing under the overlay gets it. Undo runs on
+        // each touch event (down, move, up), not once per tap, and only while canClickCanvas
+        // holds.
+        binding.overlayView.setOnTouchListener { _, _ ->
+            if (viewModel.canClickCanvas) {
+                viewModel.undoLastChanges()
+            }
+            true
+        }
+
+        // Only the exact value "remove_wire" picks the wire message; any other value gets the text
+        // message.
+        binding.noResultText.text = if (viewModel.getTitle() == "remove_wire") {
+            getString(R.string.remove_wire_no_object_found)
+        } else {
+            getString(R.string.remove_text_no_object_found)
+        }
+
+        launchInActivityScope(this) {
+            RemoveWireTextCollector(this@RemoveWireTextActivity).collect(viewModel.state)
+        }
+
+        launchInActivityScope(this) {
+            RemoveWireTextUiObserver(this@RemoveWireTextActivity).collect(viewModel.state)
+        }
+    }
+
+    override fun setupEditor() {
+        // Runs in the view model's scope, so recreating the activity on a configuration change
+        // does not cancel the save.
+        viewModel.viewModelScope.launch {
+            viewModel.saveResult()
+        }
+    }
+
+    override fun getBottomBar(): EditorBottomBar = binding.bottomBar
+
+    override fun getToolHelper(): SubscriptionViewModel {
+        return viewModel
+    }
+}

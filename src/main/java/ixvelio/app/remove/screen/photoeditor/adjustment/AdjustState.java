@@ -1,0 +1,52 @@
+package ixvelio.app.remove.screen.photoeditor.adjustment;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import uj.r1_2;
+
+/**
+ * The selected adjustment id plus a value per adjustment. The constructor takes a LinkedHashMap,
+ * so iterating the values keeps insertion order.
+ */
+public final class AdjustState {
+
+    public final String selectedAdjustId;
+
+    public final Map adjustValues;
+
+    public AdjustState(String selectedAdjustId, LinkedHashMap adjustValues) {
+        this.selectedAdjustId = selectedAdjustId;
+        this.adjustValues = adjustValues;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof AdjustState)) {
+            return false;
+        }
+        AdjustState adjustState = (AdjustState) obj;
+        String str = adjustState.selectedAdjustId;
+        if (!r1_2.f(this.selectedAdjustId, str)) {
+            return false;
+        }
+        if (!r1_2.f(this.adjustValues, adjustState.adjustValues)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Calls methods on both fields, so neither selectedAdjustId nor adjustValues may be null.
+        return this.adjustValues.hashCode() + (this.selectedAdjustId.hashCode() * 31);
+    }
+
+    @Override
+    public final String toString() {
+        return "AdjustState(selectedAdjustId=" + this.selectedAdjustId + ", adjustValues=" + this.adjustValues + ")";
+    }
+}

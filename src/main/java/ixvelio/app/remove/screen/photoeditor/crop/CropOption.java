@@ -1,0 +1,38 @@
+package ixvelio.app.remove.screen.photoeditor.crop;
+
+import android.content.Context;
+
+import uj.r1_2;
+
+/**
+ * A selectable crop choice. getLabel looks up labelRes through the given context, so labelRes must
+ * name a string resource unless a subclass overrides getLabel.
+ */
+public abstract class CropOption {
+  public final String id;
+
+  public final int labelRes;
+
+  public final int iconRes;
+
+  public CropOption(int labelRes, String id, int iconRes) {
+    this.id = id;
+    this.labelRes = labelRes;
+    this.iconRes = iconRes;
+  }
+
+  public int getIconRes() {
+    return iconRes;
+  }
+
+  public String getId() {
+    return id;
+  }
+
+  public String getLabel(Context context) {
+    r1_2.s(context, "context");
+    String string = context.getString(labelRes);
+    r1_2.r(string, "getString(...)");
+    return string;
+  }
+}

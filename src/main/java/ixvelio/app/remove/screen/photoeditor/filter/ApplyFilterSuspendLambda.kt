@@ -1,0 +1,35 @@
+package ixvelio.app.remove.screen.photoeditor.filter
+
+import android.graphics.Bitmap
+import error.Idle
+import error.Loading
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.withContext
+
+internal suspend fun PhotoEditorViewModel.applyFilter(
+    originalPhoto: Bitmap,
+    items: List<FilterItem>,
+) {
+    val loadingState = saveLoadingState
+    // Idle is restored only if every step below completes.
+    loadingState.update { Loading(true) }
+    withContext(Dispatchers.IO) { clearFilterCache() }
+
+    val provider = cache.value
+    provider
+        .let { it.filters.value }
+        .also { it.setImage(originalPhoto) }
+
+    val newState = mapItemsSuspend(items)
+    stateFlow.update { newState }
+
+    cache.value
+        .let { it.filters.value }
+        .a()
+
+    // The bitmap is recycled here; callers must not use originalPhoto afterwards.
+    originalPhoto.recycle()
+
+    loadingState.update { Idle }
+}

@@ -1,0 +1,50 @@
+package ixvelio.app.remove.screen.photoeditor.filter
+
+import android.content.Context
+import core.BitmapHandler
+import ho.o0_2
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.withContext
+import ixvelio.app.remove.repository.SubscriptionRepository
+import state.StateHandle
+import app.base.SubscriptionViewModel
+
+open class PhotoEditorViewModel(
+    final override val bitmapHandler: BitmapHandler,
+    final override val subscriptionRepository: SubscriptionRepository,
+    val context: Context,
+    val savedStateHandle: StateHandle,
+) : SubscriptionViewModel(bitmapHandler, subscriptionRepository, context, savedStateHandle) {
+    var job: Job? = null
+    val state = MutableStateFlow<Any?>(null)
+    /**
+     * The renderer is built from this view model's context on first access.
+     */
+    val filterRenderer: Lazy<Any> = lazy(ViewFactory(this, 0))
+
+    /**
+     * The job is cancelled before the processor is released. Reading filterRenderer.value here
+     * creates the renderer if it was never used.
+     */
+    final override fun onCleared() {
+        job?.cancel(null)
+        (filterRenderer.value as FilterRenderer).processor.value.release()
+        bitmapHandler.clear()
+    }
+
+    /**
+     * In mapItemsSuspend items render one after another, and when ids repeat the last item's
+     * result wins.
+     */
+    companion object {
+        // Renders every item off the main thread and maps the results by item id.
+        @JvmStatic
+        suspend fun mapItemsSuspend(viewModel: PhotoEditorViewModel, items: List<FilterItem>): Map<String, Any?> =
+            items.associateBy({ it.id }) { item ->
+                withContext(o0_2.c) {
+                    (viewModel.filterRenderer.value as FilterRenderer).render(item)
+                }
+            }
+    }
+}

@@ -1,0 +1,59 @@
+package ixvelio.app.remove.screen.photoeditor.stickers;
+
+import java.util.List;
+
+import uj.r1_2;
+
+public final class StickerTab {
+    public final List stickers;
+    public final String iconUrl;
+    public final int resId;
+
+    /**
+     * The list reference is stored as given; later changes to that list show up in equals,
+     * hashCode and toString.
+     */
+    public StickerTab(List list, String iconUrl, int resId) {
+        r1_2.s(iconUrl, "iconUrl");
+        this.stickers = list;
+        this.iconUrl = iconUrl;
+        this.resId = resId;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof StickerTab)) {
+            return false;
+        }
+        StickerTab stickerTab = (StickerTab) obj;
+        List otherStickers = stickerTab.stickers;
+        if (!r1_2.f(this.stickers, otherStickers)) {
+            return false;
+        }
+        if (!r1_2.f(this.iconUrl, stickerTab.iconUrl)) {
+            return false;
+        }
+        if (this.resId != stickerTab.resId) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        return Integer.hashCode(this.resId) + d.b_2.i(this.iconUrl, this.stickers.hashCode() * 31, 31);
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder sb = new StringBuilder("StickerTab(stickers=");
+        sb.append(this.stickers);
+        sb.append(", iconUrl=");
+        sb.append(this.iconUrl);
+        sb.append(", resId=");
+        return k9.c_2.k(sb, this.resId, ")");
+    }
+}

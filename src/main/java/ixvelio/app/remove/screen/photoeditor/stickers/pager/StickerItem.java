@@ -1,0 +1,40 @@
+package ixvelio.app.remove.screen.photoeditor.stickers.pager;
+
+import uj.r1_2;
+
+public final class StickerItem {
+    public final String fileName;
+    public final String url;
+
+    public StickerItem(String url) {
+        // fileName is derived once here from url and never updated.
+        r1_2.s(url, "url");
+        this.url = url;
+        this.fileName = url.substring(fo.l_2.B0(url, '/', 0, 6) + 1);
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof StickerItem)) {
+            return false;
+        }
+        if (!r1_2.f(this.url, ((StickerItem) obj).url)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.url.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder sb = new StringBuilder("StickerItem(url=");
+        return a2.t_2.o(sb, this.url, ")");
+    }
+}

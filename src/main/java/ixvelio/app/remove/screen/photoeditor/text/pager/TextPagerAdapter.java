@@ -1,0 +1,55 @@
+package ixvelio.app.remove.screen.photoeditor.text.pager;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+
+import java.util.List;
+
+import zo.EventDispatcher;
+
+import ql.k_2;
+
+import textmenu.TextMenuTab;
+
+import uj.r1_2;
+
+public final class TextPagerAdapter extends FragmentStateAdapter {
+    public final k_2 listener;
+    public final TextPagerFragment headerFragment;
+    public final List tabs;
+
+    /**
+     * The tabs list is kept by reference. The header fragment is created once here and gets only
+     * the click listener, no items.
+     */
+    public TextPagerAdapter(FragmentActivity fragmentActivity, List list, EventDispatcher listener) {
+        super(fragmentActivity);
+        r1_2.s(list, "tabs");
+        this.tabs = list;
+        this.listener = listener;
+        TextPagerFragment textPagerFragment = new TextPagerFragment();
+        textPagerFragment.onTextClicked = listener;
+        this.headerFragment = textPagerFragment;
+    }
+
+    @Override
+    public final Fragment createFragment(int position) {
+        if (position == 0) {
+            return this.headerFragment;
+        }
+        // The tab at index 0 is never read, because position 0 is handled above.
+        TextMenuTab textMenuTab = (TextMenuTab) this.tabs.get(position);
+        TextPagerFragment textPagerFragment = new TextPagerFragment();
+        List items = textMenuTab.items;
+        textPagerFragment.items = items;
+        ((TextItemEpoxyController) textPagerFragment.controller.getValue()).setItems(items);
+        textPagerFragment.onTextClicked = this.listener;
+        return textPagerFragment;
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.tabs.size();
+    }
+}

@@ -1,0 +1,28 @@
+package ixvelio.app.remove.screen.picker;
+
+import hl.Continuation2;
+import jl.ContinuationImpl;
+import x3.IndexedFlowCollector;
+
+/**
+ * Resumption frame for IndexedFlowCollector.emit. It stores the resumed result and re-enters emit
+ * with this frame.
+ */
+public final class AlbumFlowContinuation extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public final IndexedFlowCollector flow;
+
+    public AlbumFlowContinuation(IndexedFlowCollector collector, Continuation2 continuation2) {
+        super(continuation2);
+        this.flow = collector;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // sign bit marks a resumed call for emit's state machine
+        this.label |= Integer.MIN_VALUE;
+        return this.flow.emit(null, this);
+    }
+}

@@ -1,0 +1,85 @@
+package ixvelio.app.remove.screen.picker;
+
+import cr.Album;
+import dl.Unit;
+import app.ui.binding.ImagePickerBinding;
+import hl.Continuation2;
+import ho.Job;
+import coroutines.CoroutineSingletons;
+import jl.SuspendLambda;
+import ql.BrushSizeCallback;
+import sh.ResultKt;
+import uj.BuildersKt;
+import uj.Intrinsics;
+
+/**
+ * Runs for each emitted ImagePickerUiModel on ImagePickerActivity. It refreshes the album list,
+ * the selection and the title, then restarts loading for the chosen album.
+ */
+public final class ImagePickerAlbumCoroutine extends SuspendLambda implements BrushSizeCallback {
+    public final ImagePickerActivity activity;
+    public Object state;
+
+    public ImagePickerAlbumCoroutine(ImagePickerActivity imagePickerActivity, Continuation2 continuation2) {
+        super(2, continuation2);
+        this.activity = imagePickerActivity;
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+        ImagePickerAlbumCoroutine imagePickerAlbumCoroutine = new ImagePickerAlbumCoroutine(this.activity, continuation2);
+        // invokeSuspend takes the model from state, so create must store it.
+        imagePickerAlbumCoroutine.state = obj;
+        return imagePickerAlbumCoroutine;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ImagePickerAlbumCoroutine) create((ImagePickerUiModel) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        ImagePickerUiModel imagePickerUiModel = (ImagePickerUiModel) this.state;
+        ImagePickerActivity imagePickerActivity = this.activity;
+        AlbumPickerController albumPickerController = imagePickerActivity.albumPickerController;
+        // The lateinit controllers must be assigned before the state flow is collected, or this
+        // throws.
+        if (albumPickerController == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("albumPickerController");
+            throw null;
+        }
+        albumPickerController.setAlbums(imagePickerUiModel.allAlbums);
+        ImagePickerController imagePickerController = imagePickerActivity.imagePickerController;
+        if (imagePickerController == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("imagePickerController");
+            throw null;
+        }
+        Album album = imagePickerUiModel.selectedAlbum;
+        imagePickerController.setAlbum(album);
+        ImagePickerBinding imagePickerBinding = imagePickerActivity.binding;
+        Intrinsics.checkNotNull(imagePickerBinding);
+        String str = album != null ? album.name : null;
+        // A null selection or album name shows an empty title.
+        if (str == null) {
+            str = "";
+        }
+        imagePickerBinding.albumTitle.setText(str);
+        // When nothing is selected, the running interstitialHelper job is left alone.
+        if (album != null) {
+            Job job = imagePickerActivity.interstitialHelper;
+            // Cancels the previous album's job so that a single album load stays active.
+            if (job != null && job.isActive()) {
+                Job job2 = imagePickerActivity.interstitialHelper;
+                if (job2 != null) {
+                    job2.cancel(null);
+                }
+            }
+            // The new job is stored in interstitialHelper by ImagePickerLoadCoroutine, not here.
+            BuildersKt.launch$default(com.bumptech.glide.e_2.c0(imagePickerActivity), null, 0, new ImagePickerLifecycleCollector(imagePickerActivity, album, null), 3);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,13 @@
+package ixvelio.app.remove.screen.picker
+
+import gallery.Album
+
+internal suspend fun ImagePickerActivity.imagePickerStateCollector(
+        selectedAlbum: Album
+    ) {
+        // Uses collect, not collectLatest, so each emission waits until the previous submit
+        // returns.
+        toolHelper.imagesFlow(selectedAlbum.id).collect {
+            imagePickerController.submitData(it)
+        }
+    }

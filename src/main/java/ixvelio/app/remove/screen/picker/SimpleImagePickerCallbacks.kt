@@ -1,0 +1,44 @@
+package ixvelio.app.remove.screen.picker
+
+import android.content.Intent
+import android.net.Uri
+import androidx.core.view.isVisible
+import androidx.paging.CombinedLoadStates
+
+internal fun SimpleImagePickerActivity.onPermissionResult(granted: Boolean) {
+    // A denial leaves the current list as it is.
+    if (granted) {
+        toolHelper.reload()
+    }
+}
+
+internal fun SimpleImagePickerActivity.onLoadStatesChanged(it: CombinedLoadStates) {
+    // Models are rebuilt once the last page is appended, so the grid shows the full list.
+    if (it.append.endOfPaginationReached) {
+        imagePickerController.requestModelBuild()
+    }
+}
+
+internal fun SimpleImagePickerActivity.onPermissionUpdated(p1: Boolean) {
+                // The banner is shown only while access is partial, and binding must exist here.
+                binding!!.layoutUpdatePermission.isVisible =
+                    permissionManager.isPartialAccessGranted()
+
+                if (p1) {
+                    toolHelper.reload()
+                }
+            }
+
+internal fun SimpleImagePickerActivity.onUpdatePermissionOption(option: UpdatePermissionAction) {
+    when (option) {
+        UpdatePermissionAction.SELECT_MORE_PHOTO ->
+            permissionManager.requestPermission({ onPermissionUpdated(it) }, false)
+        UpdatePermissionAction.UPDATE_PERMISSION -> {
+            // Opens this app's page in the system settings
+            val intent = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
+            intent.data = Uri.fromParts("package", packageName, null)
+            startActivity(intent)
+        }
+        else -> Unit
+    }
+}

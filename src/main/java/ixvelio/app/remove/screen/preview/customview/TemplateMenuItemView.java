@@ -1,0 +1,142 @@
+package ixvelio.app.remove.screen.preview.customview;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.google.android.material.card.MaterialCardView;
+
+import app.ui.binding.FrameItemBinding;
+
+import app.remove.lambdas.DispatchLambda;
+
+import app.editor.EditorActionHandler;
+
+import ixvelio.app.remove.R;
+import ixvelio.app.remove.melvovan.data.template.Template;
+import ixvelio.app.remove.melvovan.screen.home.view.HomeTemplateUtils;
+
+import uj.r1_2;
+
+import app.util.AppUtils;
+
+import views.ViewFinder;
+
+public class TemplateMenuItemView extends FrameLayout {
+    public final FrameItemBinding binding;
+    public View.OnClickListener clickListener;
+    public boolean itemSelected;
+    public j8.c_2 thumbnailRequest;
+    public Template template;
+
+    /**
+     * Inflates the layout into this frame and looks up four child views in order. i tracks the id
+     * being looked up, so the first missing view is named in the exception.
+     */
+    public TemplateMenuItemView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        LayoutInflater.from(context).inflate(R.layout.template_menu_item_view, this);
+        int i = R.id.ic_pro;
+        ImageView imageView = (ImageView) ViewFinder.find(R.id.ic_pro, this);
+        if (imageView != null) {
+            i = R.id.preview_with_thumbnail;
+            if (((MaterialCardView) ViewFinder.find(R.id.preview_with_thumbnail, this)) != null) {
+                i = R.id.selected_overlay;
+                FrameLayout frameLayout = (FrameLayout) ViewFinder.find(R.id.selected_overlay, this);
+                if (frameLayout != null) {
+                    i = R.id.view_thumbnail;
+                    ImageView imageView2 = (ImageView) ViewFinder.find(R.id.view_thumbnail, this);
+                    if (imageView2 != null) {
+                        this.binding = new FrameItemBinding(this, imageView, frameLayout, imageView2);
+                        return;
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(getResources().getResourceName(i)));
+    }
+
+    /**
+     * Applies the stored listener, template thumbnail, selection and pro flag to the views.
+     * Setters only store values, so nothing shows until this runs. The template must be set first,
+     * or getTemplate throws.
+     */
+    public final void refresh() {
+        setOnClickListener(this.clickListener);
+        String optimizeThumbnailUrl = getTemplate().getOptimizeThumbnailUrl();
+        DispatchLambda dispatchLambda = new DispatchLambda(this, 26);
+        // Disposes the previous thumbnail request so a recycled view does not receive a late image
+        // from its old template.
+        j8.c_2 disposable = this.thumbnailRequest;
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        FrameItemBinding frameItemBinding = this.binding;
+        if (optimizeThumbnailUrl == null || fo.l_2.A0(optimizeThumbnailUrl)) {
+            Integer valueOf = Integer.valueOf(getWidth());
+            // Width is 0 before the first layout pass. Half the screen width is used instead, for
+            // example 540 px on a 1080 px-wide display.
+            if (valueOf.intValue() <= 0) {
+                valueOf = null;
+            }
+            HomeTemplateUtils.loadThumbnail(this, getTemplate(), valueOf != null ? valueOf.intValue() : Resources.getSystem().getDisplayMetrics().widthPixels / 2, new EditorActionHandler(1, this, dispatchLambda));
+        } else {
+            ImageView imageView = (ImageView) frameItemBinding.icon;
+            r1_2.r(imageView, "viewThumbnail");
+            y7.r_2 imageLoader = y7.a_2.a(imageView.getContext());
+            j8.g_2 requestBuilder = new j8.g_2(imageView.getContext());
+            requestBuilder.c = optimizeThumbnailUrl;
+            requestBuilder.f(imageView);
+            requestBuilder.e = new ImageRequestCallback(dispatchLambda, 1);
+            // The request is kept so the next refresh can dispose it.
+            this.thumbnailRequest = imageLoader.b(requestBuilder.a());
+        }
+        FrameLayout frameLayout = (FrameLayout) frameItemBinding.container;
+        r1_2.r(frameLayout, "selectedOverlay");
+        // 0 is VISIBLE and 8 is GONE.
+        frameLayout.setVisibility(this.itemSelected ? 0 : 8);
+        ImageView imageView2 = (ImageView) frameItemBinding.preview;
+        r1_2.r(imageView2, "icPro");
+        imageView2.setVisibility(AppUtils.orFalse(getTemplate().getRequiredPro()) ? 0 : 8);
+    }
+
+    public final FrameItemBinding getBinding() {
+        return this.binding;
+    }
+
+    public final View.OnClickListener getClickListener() {
+        return this.clickListener;
+    }
+
+    /**
+     * Never returns null. Reading the template before setTemplate ends in a throw.
+     */
+    public final Template getTemplate() {
+        Template template = this.template;
+        if (template != null) {
+            return template;
+        }
+        r1_2.t0("template");
+        throw null;
+    }
+
+    public final void setClickListener(View.OnClickListener onClickListener) {
+        this.clickListener = onClickListener;
+    }
+
+    /**
+     * Only stores the flag. The overlay changes on the next refresh.
+     */
+    public final void setItemSelected(boolean z) {
+        this.itemSelected = z;
+    }
+
+    public final void setTemplate(Template template) {
+        r1_2.s(template, "<set-?>");
+        this.template = template;
+    }
+}

@@ -1,0 +1,234 @@
+package ixvelio.app.remove.screen.profilephoto
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.base.BaseEditorActivity
+import app.base.SubscriptionViewModel
+import com.google.firebase.analytics.ktx.analytics
+import com.google.firebase.ktx.Firebase
+import app.imagesave.AppConfig
+import databinding.ProfilePhotoBinding
+import dialog.ColorPickerFragment
+import events.ProfilePhotoCallbacks
+import extensions.setOnClick
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.update
+import ixvelio.app.remove.R
+import ixvelio.app.remove.customview.EditorBottomBar
+import ixvelio.app.remove.data.ProfilePhotoConfig.ProfilePhotoRatio
+import kotlin.LazyThreadSafetyMode
+
+class ProfilePhotoActivity :
+    BaseEditorActivity<ProfilePhotoBinding, ProfilePhotoViewModel, ProfilePhotoCallbacks>() {
+
+    @JvmField
+    var pendingAction: (() -> Unit)? = null
+
+    override val bottomBar: EditorBottomBar
+        get() {
+            return binding.bottomBar
+        }
+
+    /**
+     * With NONE there is no locking, so this must only be read from the main thread.
+     */
+    private val viewModel: ProfilePhotoViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        ProfilePhotoViewModel()
+    }
+
+    private val binding by lazy(LazyThreadSafetyMode.NONE) {
+        ProfilePhotoBinding.inflate(layoutInflater)
+    }
+
+    private val helper by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        ToolHelper(this)
+    }
+
+    /**
+     * Must be registered while the activity is being constructed; registering after it starts
+     * throws.
+     */
+    private val galleryLauncher = registerForActivityResult(ActivityResultContracts.GetContent()) {
+        onGalleryResult(it)
+    }
+
+    private val colorController by lazy { ProfilePhotoColorEpoxyController() }
+    private val ratioController by lazy { ProfilePhotoRatioEpoxyController() }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        setContentView(binding.root)
+
+        viewModel.apply {
+            // Without an EXTRA_STREAM extra, the temp image file is used instead.
+            val originPhoto = intent.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)
+                ?: Uri.fromFile(imageUtils.getTempImageFile())
+            originUri = originPhoto
+
+            val imageSize = imageUtils.imageSize(originUri)
+
+            // First over second as a float, e.g. 1200 and 1600 give 0.75. Null when imageSize
+            // returns null.
+            val originRatio = imageSize?.let { it.first / it.second.toFloat() }
+
+            originImage.update { EditingPhotoInfo(originUri, originRatio) }
+            startSaving()
+        }
+
+
+        // Controllers are attached to the lists before onInitialized starts collecting the flows.
+        onReady()
+
+        binding.back.setOnClick(ProfilePhotoRatioObserver(this, 4))
+
+        binding.btnSave.setOnClick(SaveClickCallback(this))
+        binding.btnRetry.setOnClick(ProfilePhotoRatioObserver(this, 5))
+
+        binding.btnShare.setOnClick(ShareClickCallback(this))
+
+
+        onInitialized()
+
+        val bundle = Bundle()
+
+        Firebase.analytics.logEvent("PROFILE_PHOTO", bundle)
+    }
+
+    override fun getViewModel(): ProfilePhotoViewModel = viewModel
+
+    override fun getSubscriptionViewModel(): SubscriptionViewModel {
+        return viewModel
+    }
+
+    override fun onInitialized() {
+        viewModel.also { vm ->
+            com.bumptech.glide.c_2.u0(vm.uiState, this, CropResultObserver(this))
+
+            com.bumptech.glide.c_2.u0(vm.isLoading.asStateFlow(), this, ProfilePhotoRatioObserver(this, 1))
+
+            com.bumptech.glide.c_2.u0(vm.title, this, ProfilePhotoRatioObserver(this, 2))
+
+            com.bumptech.glide.c_2.u0(
+                vm.isLoadingState.filterNotNull().distinctUntilChanged(),
+                this,
+                ProfilePhotoRatioObserver(this, 3)
+            )
+        }
+    }
+
+    override fun onEvent(event: ProfilePhotoCallbacks) {
+        when (event) {
+            is OnImageSaveCompleted -> {
+                viewModel.startSaving()
+            }
+
+            is OnCancelClicked -> {
+                finish()
+            }
+
+            else -> {}
+        }
+    }
+
+    override fun onReady() {
+        binding.recyclerViewColor.setController(colorController)
+        binding.recyclerViewColor.setItemSpacingDp(8)
+
+        binding.recyclerViewRatio.setController(ratioController)
+        binding.recyclerViewRatio.setItemSpacingDp(8)
+
+        setupBottomBar(binding.bottomBar, R.string.home_all_tool_passport_maker)
+    }
+
+    /**
+     * Null until both a color and a ratio have been picked.
+     */
+    fun buildSelection(): ProfilePhotoInfo? {
+        val color = colorController.selectedItem ?: return null
+
+        val ratio = ratioController.selectedItem ?: return null
+
+        return ProfilePhotoInfo(color, ratio, getImageAlignment())
+    }
+
+    override fun onFatalErrorDisplay() {
+        // Nothing is prepared while the selection is incomplete.
+        buildSelection()?.let { viewModel.launchSharePreparation(it) }
+    }
+
+    // The photo sits at the bottom when it is at least as wide as the selected frame ratio
+    fun getImageAlignment(): ImageAlignment {
+        // With no photo ratio or no selected frame, the photo defaults to BOTTOM.
+        val imageRatio = viewModel.uiState.value?.ratio ?: return ImageAlignment.BOTTOM
+
+        val ratio = ratioController.selectedItem ?: return ImageAlignment.BOTTOM
+
+        // A 3:4 frame gives 0.75; a photo ratio of 0.8 goes BOTTOM, and 0.6 goes TOP.
+        return if (imageRatio >= ratio.width.toFloat() / ratio.height.toFloat()) {
+            ImageAlignment.BOTTOM
+        } else {
+            ImageAlignment.TOP
+        }
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+
+        @JvmStatic
+        fun runOrShowDialog(activity: ProfilePhotoActivity, action: () -> Unit) {
+            // In the passport flow, the action runs only from the dialog's callback; otherwise it
+            // runs at once.
+            if (AppConfig.isPassportFlow()) {
+                ColorPickerFragment.show(activity.supportFragmentManager, "passport_maker") {
+                    action()
+                }
+            } else {
+                action()
+            }
+        }
+
+        @JvmStatic
+        fun applyRatioLayout(activity: ProfilePhotoActivity, ratio: ProfilePhotoRatio) {
+            // ConstraintLayout reads "W:H", e.g. "3:4".
+            val ratioString = "${ratio.width}:${ratio.height}"
+
+            activity.binding.imBackground.run {
+                (layoutParams as ConstraintLayout.LayoutParams).apply {
+                    dimensionRatio = ratioString
+                }.also {
+                    // Reassigning layoutParams requests a new layout; mutating them in place alone
+                    // does not.
+                    layoutParams = it
+                }
+            }
+
+            // Skipped until uiState carries a photo ratio.
+            activity.viewModel.uiState.value?.ratio?.let { originRatio ->
+                activity.binding.imProfile.run {
+                    (layoutParams as ConstraintLayout.LayoutParams).apply {
+                        // A plain float string such as "0.75" is read as width over height.
+                        dimensionRatio = originRatio.toString()
+
+                        if (activity.getImageAlignment() == ImageAlignment.BOTTOM) {
+                            // 0 is the parent id and -1 unsets the constraint. Clearing the
+                            // opposite edge pins the photo to one side.
+                            bottomToBottom = 0
+                            topToTop = -1
+                        } else {
+                            topToTop = 0
+                            bottomToBottom = -1
+                        }
+                    }.also {
+                        layoutParams = it
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,92 @@
+package ixvelio.app.remove.screen.profilephoto
+
+import analytics.Analytics
+import android.graphics.Color
+import android.os.Bundle
+import android.view.View
+import androidx.core.view.isVisible
+import base.canProcessImage
+import base.showSaveResult
+import kotlinx.coroutines.flow.update
+import app.util.AppUtils
+
+/**
+ * Dispatches on action: 0 picks a color, 1 handles save or share state, 2 toggles retry, 3 updates
+ * the counter, 4 goes back, any other value starts saving. Each branch casts p to its own type,
+ * and a wrong type throws ClassCastException.
+ */
+class ProfilePhotoCallback(
+    private val activity: ProfilePhotoActivity,
+    private val action: Int,
+) : (Any?) -> Any {
+
+    override fun invoke(p: Any?): Any {
+        when (action) {
+            0 -> {
+                val color = p as String
+                activity.binding.previewCard.setCardBackgroundColor(Color.parseColor(color))
+                Analytics.get().analytics.zzy(
+                    "PROFILE_PHOTO_CLICK_COLOR",
+                    AppUtils.toBundle("color" to color)
+                )
+            }
+
+            1 -> {
+                val uiState = p as SaveGalleryUiModel
+                uiState.exportedUri?.let { uri ->
+                    activity.saveUriAndFinish(uri, "passport_maker")
+                } ?: run {
+                    // Reached only when there is no exported URI. Type is reset to NONE after
+                    // sharing or saving so a re-emitted state does not repeat the action.
+                    when (uiState.type) {
+                        PhotoAction.SHARE -> {
+                            activity.shareImage(uiState.saveImageResult?.savedUri)
+                            activity.viewModel.uiState.update { it.copy(type = PhotoAction.NONE) }
+                        }
+
+                        PhotoAction.SAVE -> {
+                            showSaveResult(
+                                activity,
+                                uiState.saveImageResult
+                            )
+                            activity.viewModel.uiState.update { it.copy(type = PhotoAction.NONE) }
+                        }
+
+                        else -> Unit
+                    }
+                }
+            }
+
+            2 -> activity.binding.retryLayout.isVisible = (p as Boolean)
+            3 -> {
+                val remainingCount = (p as Int?)
+                // When canProcessImage is true the diamond replaces the counter. Otherwise a null
+                // count hides the counter.
+                if (activity.viewModel.canProcessImage("passport_maker")) {
+                    activity.binding.counter.visibility = View.GONE
+                    activity.binding.diamond.visibility = View.VISIBLE
+                } else {
+                    activity.binding.counter.visibility = if (remainingCount == null) View.GONE else View.VISIBLE
+                    activity.binding.diamond.visibility = View.GONE
+                    activity.binding.counter.text = remainingCount?.toString().orEmpty()
+                }
+            }
+
+            4 -> {
+                p as View
+                activity.finish()
+                Analytics.get().analytics.zzy(
+                    "PROFILE_PHOTO_CLICK_BACK",
+                    Bundle()
+                )
+            }
+
+            else -> {
+                p as View
+                activity.viewModel.startSaving()
+            }
+        }
+        // Unit is always returned; the Any return type only satisfies the function type.
+        return Unit
+    }
+}

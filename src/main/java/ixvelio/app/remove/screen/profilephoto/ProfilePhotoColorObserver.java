@@ -1,0 +1,44 @@
+package ixvelio.app.remove.screen.profilephoto;
+
+import com.airbnb.epoxy.EpoxyController;
+
+import tl.ObservableProperty;
+
+import uj.Intrinsics;
+
+import xl.KProperty;
+
+/**
+ * Property delegate for ProfilePhotoColorEpoxyController. Every change triggers a model rebuild,
+ * whatever implicitId is. All three branches do the same thing.
+ */
+public final class ProfilePhotoColorObserver extends ObservableProperty {
+    public final int implicitId;
+    public final ProfilePhotoColorEpoxyController this$0;
+
+    public ProfilePhotoColorObserver(el.v_2 obj, ProfilePhotoColorEpoxyController profilePhotoColorEpoxyController, int i2) {
+        super(obj);
+        this.implicitId = i2;
+        this.this$0 = profilePhotoColorEpoxyController;
+    }
+
+    @Override // tl.ObservableProperty
+    public void afterChange(KProperty property, Object oldValue, Object newValue) {
+        EpoxyController epoxyController = this.this$0;
+        switch (this.implicitId) {
+            case 0:
+                // A null property throws here before any rebuild is requested.
+                Intrinsics.checkNotNullParameter(property, "property");
+                epoxyController.requestModelBuild();
+                return;
+            case 1:
+                Intrinsics.checkNotNullParameter(property, "property");
+                epoxyController.requestModelBuild();
+                return;
+            default:
+                Intrinsics.checkNotNullParameter(property, "property");
+                epoxyController.requestModelBuild();
+                return;
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package ixvelio.app.remove.screen.profilephoto
+
+import analytics.Analytics
+import base.canProcessImage
+import app.dialogs.DailyLimitSheet
+import prefs.UserPrefs
+import app.util.AppUtils
+
+class SaveClickHandler(
+    private val activity: ProfilePhotoActivity,
+) : (Any?) -> Any {
+
+    override fun invoke(value: Any?): Any {
+        val activity = activity
+        // Without a selected photo info, nothing is logged or saved.
+        val selectedPhotoInfo = activity.getSelectedPhotoInfo() ?: return Unit
+        val args = arrayOf("color" to selectedPhotoInfo.colorHex, "size" to selectedPhotoInfo.ratio.text)
+        Analytics.get().analytics.zzy(
+            "PROFILE_PHOTO_CLICK_SAVE_IMAGE",
+            AppUtils.toBundle(*args),
+        )
+        // The event is sent before branching. Subscribers save directly. When canProcessImage is
+        // true, the daily limit sheet is shown instead. Otherwise saving goes through
+        // runOrShowDialog.
+        when {
+            UserPrefs.isSubscriptionActive -> {
+                val viewModel = activity.viewModel
+                if (viewModel.croppedFlow.value != null) {
+                    viewModel.saveProfilePhoto(selectedPhotoInfo, PhotoAction.SAVE)
+                }
+            }
+
+            activity.viewModel.canProcessImage("passport_maker") ->
+                DailyLimitSheet.show(activity.supportFragmentManager, "passport_maker")
+
+            else -> ProfilePhotoActivity.runOrShowDialog(activity, SaveOrShareAction(activity, selectedPhotoInfo, 0))
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,27 @@
+package ixvelio.app.remove.screen.profilephoto
+
+import analytics.Analytics
+import app.util.AppUtils
+
+class ShareClickHandler(
+    private val activity: ProfilePhotoActivity,
+) : (Any?) -> Any {
+
+    override fun invoke(value: Any?): Any {
+        val activity = activity
+        val selectedPhotoInfo = activity.getSelectedPhotoInfo() ?: return Unit
+        // A photo already exported with equal info is shared directly; otherwise the export goes
+        // through runOrShowDialog. The event is sent afterwards in both cases.
+        if (activity.viewModel.sharedPhotos.any { it.photoInfo == selectedPhotoInfo }) {
+            activity.viewModel.shareImage(selectedPhotoInfo)
+        } else {
+            ProfilePhotoActivity.runOrShowDialog(activity, SaveOrShareAction(activity, selectedPhotoInfo, 1))
+        }
+        val args = arrayOf("color" to selectedPhotoInfo.colorHex, "size" to selectedPhotoInfo.ratio.text)
+        Analytics.get().analytics.zzy(
+            "PROFILE_PHOTO_CLICK_SHARE_IMAGE",
+            AppUtils.toBundle(*args),
+        )
+        return Unit
+    }
+}

@@ -1,0 +1,60 @@
+package ixvelio.app.remove.screen.removebg.crop;
+
+import android.graphics.Rect;
+import android.os.Bundle;
+import android.view.View;
+
+import com.canhub.cropper.CropImageView;
+
+import analytics.Analytics;
+
+import databinding.ColorPickerBinding;
+
+import uj.k0;
+import uj.r1_2;
+
+// classId 0 handles the done button, any other value the close button.
+public final class CropClickListener implements View.OnClickListener {
+    /**
+     * 0 selects the done branch; every other value falls to the close branch.
+     */
+    public final int classId;
+    public final CropImageFragment this$0;
+
+    public CropClickListener(CropImageFragment cropImageFragment, int classId) {
+        this.classId = classId;
+        this.this$0 = cropImageFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int classId = this.classId;
+        CropImageFragment cropImageFragment = this.this$0;
+        switch (classId) {
+            case 0:
+                int stable = CropImageFragment.stable;
+                r1_2.s(cropImageFragment, "this$0");
+                ColorPickerBinding binding = cropImageFragment.binding;
+                r1_2.p(binding);
+                // The rectangle is read from the view at the moment of the click, so it reflects
+                // wherever the crop handles currently are.
+                Rect cropRect = ((CropImageView) binding.cropImageView).getCropRect();
+                CropViewModel viewModel = cropImageFragment.getViewModel();
+                // The cropping work is handed to CropCoroutine with the rectangle and view model;
+                // this method does not wait for its result.
+                k0.W(com.facebook.appevents.k_2.w(viewModel), null, 0, new CropCoroutine(cropRect, viewModel, null), 3);
+                Bundle bundle = new Bundle();
+                Analytics.getInstance().tracker.zzy("REMOVEBG_RESULT_CROP_CLICK_DONE", bundle);
+                return;
+            default:
+                int stable2 = CropImageFragment.stable;
+                r1_2.s(cropImageFragment, "this$0");
+                // Close performs no crop; it makes the same call that CropUiStateCoroutine makes
+                // after saving, and logs the close event.
+                com.bumptech.glide.e_2.Q(cropImageFragment).o();
+                Bundle bundle2 = new Bundle();
+                Analytics.getInstance().tracker.zzy("REMOVEBG_RESULT_CROP_CLICK_CLOSE", bundle2);
+                return;
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package ixvelio.app.remove.screen.removebg.crop;
+
+import android.content.Context;
+
+import app.base.SubscriptionViewModel;
+
+import flow.StateFlows;
+
+import imaging.CropOptions;
+import app.imagesave.ImageUtils;
+
+import ko.c2_2;
+
+import network.AppPreferences;
+
+import ixvelio.app.remove.repository.SubscriptionRepository;
+
+import utils.ColorUtils;
+
+public final class CropViewModel extends SubscriptionViewModel {
+
+    public final c2_2 pendingCrop;
+    public final c2_2 uiState;
+    public final CropOptions cropOptions;
+    public String croppedMaskPath;
+    public String croppedPath;
+
+    public CropViewModel(
+            ImageUtils imageUtils,
+            SubscriptionRepository subscriptionRepository,
+            Context context,
+            AppPreferences appPreferences,
+            CropOptions cropOptions
+    ) {
+        super(imageUtils,subscriptionRepository, context,appPreferences);
+        this.cropOptions=cropOptions;
+        // All fields except ratios start out null.
+        this.uiState=StateFlows.create(new CropUiModel(el.v_2.a,null,null,null,null,null,null));
+        this.pendingCrop=StateFlows.create(null);
+
+        // Publish the available crop ratios.
+        Object value;
+        // Repeats until uiState.i accepts a copy built from the value just read, so a concurrent
+        // change is re-read, not overwritten.
+        do {
+            // Mask 126 is 0b1111110, which keeps every field except ratios and replaces only the
+            // ratio list.
+            value = this.uiState.getValue();
+        } while (!this.uiState.i(value, CropUiModel.copy((CropUiModel) value, ColorUtils.listOf(new Ratio[]{AspectRatioType.FREE, AspectRatioType.ORIGINAL, new CustomAspectRatio(1, 1), new CustomAspectRatio(2, 3), new CustomAspectRatio(3, 4), new CustomAspectRatio(16, 9), new CustomAspectRatio(3, 2), new CustomAspectRatio(4, 3)}), null, null, null, null, null, null, 126)));
+    }
+}

@@ -1,0 +1,197 @@
+package ixvelio.app.remove.screen.removebg.editbackground;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+
+import analytics.Analytics;
+
+import app.base.SubscriptionViewModel;
+
+import coroutines.Job;
+import coroutines.LaunchedJob;
+
+import flow.StateFlow;
+import flow.StateFlows;
+
+import imagesave.EditBackgroundArgs;
+import app.imagesave.ImageUtils;
+
+import java.io.File;
+import java.util.Stack;
+
+import network.AppPreferences;
+
+import runtime.BuildersKt;
+import runtime.Intrinsics;
+
+import ixvelio.app.remove.repository.SubscriptionRepository;
+
+import transform.TransformInfo;
+
+import tuples.Pair;
+
+/**
+ * Keeps screen state in a StateFlow and records HistoryEntry snapshots on undoStack. historySize
+ * mirrors undoStack.size() for observers.
+ */
+public final class EditBackgroundViewModel extends SubscriptionViewModel {
+
+    public final EditBackgroundArgs args;
+    public final StateFlow state;
+    public final StateFlow historySize;
+    public final Stack<HistoryEntry> undoStack;
+    public final Stack<HistoryEntry> redoStack;
+
+    public LaunchedJob job;
+    public String tempFilePath;
+
+    /**
+     * Writes a copied state. The loop repeats when another update lands between the read and the
+     * compareAndSet.
+     */
+    public static final void reset(EditBackgroundViewModel viewModel) {
+        StateFlow state = viewModel.state;
+        Object value;
+        // Retry until the compare-and-set wins against concurrent updates.
+        while (!state.compareAndSet(value = state.getValue(),
+                EditBackgroundState.copyWith$default((EditBackgroundState) value, null, null, 0, null, 0f, 0f, null, null, false, null, null, null, 4031))) {
+        }
+    }
+
+    public EditBackgroundViewModel(@NonNull ImageUtils imageUtils,
+                                   @NonNull SubscriptionRepository subscriptionRepository,
+                                   @NonNull Context context,
+                                   @NonNull AppPreferences appPreferences,
+                                   @NonNull EditBackgroundArgs editBackgroundArgs) {
+        super(imageUtils, subscriptionRepository, context, appPreferences);
+        this.args = editBackgroundArgs;
+        // The screen starts with no items and no selection, and with 100f and 1f as its initial
+        // numeric values.
+        this.state = StateFlows.stateFlowOf(new EditBackgroundState(null, null, 0, null, 100f, 1f, null, null, false, null, null, null));
+        this.undoStack = new Stack<>();
+        this.redoStack = new Stack<>();
+        this.historySize = StateFlows.stateFlowOf(0);
+
+        // Both coroutines start as soon as the view model is built: one for setup and one that
+        // collects state.
+        BuildersKt.launch(com.facebook.appevents.k_2.w(this), null, 0, new InitCoroutine(this, null), 3);
+        BuildersKt.launch(com.facebook.appevents.k_2.w(this), null, 0, new ViewModelStateCollector(this, null), 3);
+    }
+
+    public final void refresh() {
+        // This is launched again when the picker result handled by mode 1 comes back as RESULT_OK.
+        BuildersKt.launch(com.facebook.appevents.k_2.w(this), null, 0, new RefreshCoroutine(this, null), 3);
+    }
+
+    /**
+     * Sets the selection to the pair (backgroundItem, str) and then records a history entry. An
+     * unchanged selection adds no entry.
+     */
+    public final void selectItem(@NonNull BackgroundItem backgroundItem, @NonNull String str) {
+        Intrinsics.checkParameter(str, "item");
+        StateFlow state;
+        Object value;
+        do {
+            state = this.state;
+        } while (!state.compareAndSet(value = state.getValue(),
+                EditBackgroundState.copyWith$default((EditBackgroundState) value, null, null, 0, new Pair(backgroundItem, str), 0f, 0f, null, null, false, null, null, null, 3063)));
+        pushHistory();
+    }
+
+    /**
+     * A ColorType selection writes the intensity into state at once. Any other selection runs the
+     * work in a coroutine. When z is false, nothing goes into history and no event is logged.
+     */
+    public final void changeIntensity(float f, boolean z) {
+        boolean z2;
+        Pair selection = ((EditBackgroundState) state.getValue()).selection;
+        if ((selection != null ? (BackgroundItem) selection.first : null) instanceof ColorType) {
+            z2 = true;
+            Object value;
+            while (!this.state.compareAndSet(value = this.state.getValue(),
+                    EditBackgroundState.copyWith$default((EditBackgroundState) value, null, null, 0, null, f, 0f, null, null, false, null, null, null, 4079))) {
+            }
+        } else {
+            z2 = false;
+            // Cancels the earlier job so that an older intensity change cannot finish after a
+            // newer one.
+            Job job = this.job;
+            if (job != null) {
+                job.cancel(null);
+            }
+
+            this.job = BuildersKt.launch(com.facebook.appevents.k_2.w(this), null, 0, new ChangeIntensityCoroutine(this, f, null), 3);
+        }
+
+        if (z) {
+            pushHistory();
+            if (z2) {
+                Bundle bundle = new Bundle();
+                Analytics.getInstance().tracker.logEvent("REMOVEBG_EDITBG_COLOR_CLICK_OPACITY", bundle);
+            } else if (((EditBackgroundState) state.getValue()).selectedIndex == 1) {
+                Bundle bundle = new Bundle();
+                Analytics.getInstance().tracker.logEvent("REMOVEBG_EDITBG_UPLOAD_CLICK_BLURBG", bundle);
+            } else {
+                Bundle bundle = new Bundle();
+                Analytics.getInstance().tracker.logEvent("REMOVEBG_EDITBG_IMAGE_CLICK_BLURBG", bundle);
+            }
+        }
+    }
+
+    /**
+     * Snapshots selection, intensity, scale and both transforms onto undoStack, then publishes the
+     * new stack size. redoStack is not touched here.
+     */
+    public final void pushHistory() {
+        Pair selection = ((EditBackgroundState) this.state.getValue()).selection;
+        float intensity = ((EditBackgroundState) this.state.getValue()).intensity;
+        float scale = ((EditBackgroundState) this.state.getValue()).scale;
+        TransformInfo backgroundTransform = ((EditBackgroundState) this.state.getValue()).backgroundTransform;
+        TransformInfo foregroundTransform = ((EditBackgroundState) this.state.getValue()).foregroundTransform;
+
+        // Skip the entry when it matches the latest one in the history.
+        HistoryEntry history = (HistoryEntry) com.bumptech.glide.c_2.y0(undoStack);
+        if (history != null) {
+            Pair historySelection = history.selection;
+            // Floats are compared with ==, so 0.5f and 0.50001f count as different entries and
+            // both are kept.
+            if (Intrinsics.areEqual(historySelection != null ? (BackgroundItem) historySelection.first : null, selection != null ? (BackgroundItem) selection.first : null) &&
+                    Intrinsics.areEqual(historySelection != null ? (String) historySelection.second : null, selection != null ? (String) selection.second : null) &&
+                    history.intensity == intensity &&
+                    history.scale == scale &&
+                    Intrinsics.areEqual(history.backgroundTransform, ((EditBackgroundState) state.getValue()).backgroundTransform) &&
+                    Intrinsics.areEqual(history.foregroundTransform, ((EditBackgroundState) state.getValue()).foregroundTransform)) {
+                return;
+            }
+        }
+
+        HistoryEntry historyEntry = new HistoryEntry(selection, intensity, scale, backgroundTransform, foregroundTransform);
+        undoStack.add(historyEntry);
+        StateFlow historySize;
+        Object value;
+        // Publishes undoStack.size() through a compare-and-set loop, so a racing writer cannot
+        // leave a stale size in place.
+        do {
+            historySize = this.historySize;
+            value = historySize.getValue();
+        } while (!historySize.compareAndSet(value, undoStack.size()));
+    }
+
+    @Override
+    public final void onCleared() {
+        Bitmap bitmap = ((EditBackgroundState) state.getValue()).bitmap;
+        if (bitmap != null) {
+            bitmap.recycle();
+        }
+        String str = this.tempFilePath;
+        if (str != null) {
+            File file = new File(str);
+            if (file.exists()) {
+                file.delete();
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package ixvelio.app.remove.screen.removebg.editbackground
+
+import kotlinx.coroutines.flow.collectLatest
+
+object UiStateCollector {
+    /**
+     * collectLatest cancels the observer still handling an older state when a newer one arrives.
+     */
+    suspend operator fun invoke(fragment: EditBackgroundFragment) =
+        fragment.viewModel.uiState.collectLatest(
+            EditBackgroundUiObserver(fragment)
+        )
+}

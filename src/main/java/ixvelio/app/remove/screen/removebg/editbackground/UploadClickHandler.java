@@ -1,0 +1,26 @@
+package ixvelio.app.remove.screen.removebg.editbackground;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+public final class UploadClickHandler implements UploadCallback {
+    public final EditBackgroundFragment fragment;
+
+    public UploadClickHandler(EditBackgroundFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void launchImagePicker() {
+        Context context = fragment.requireContext();
+        // The extras tell the picker to send a result, which returns through imagePickerLauncher.
+        Intent intent = new Intent(context, RemoveBackgroundImagePickerActivity.class);
+        intent.putExtra("FEATURE", "remove_background");
+        intent.putExtra("SHOULD_SEND_RESULT", true);
+        fragment.imagePickerLauncher.a(intent);
+        // Logged right after the launch is requested.
+        Bundle bundle = new Bundle();
+        oe.a_2.a().a.zzy("REMOVEBG_EDITBG_UPLOAD_CLICK_UPLOAD", bundle);
+    }
+}

@@ -1,0 +1,88 @@
+package ixvelio.app.remove.screen.skywizard;
+
+import android.os.Bundle;
+
+import app.util.AppUtils;
+
+import com.google.android.material.slider.BaseOnSliderTouchListener;
+import com.google.android.material.slider.Slider;
+
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+
+import oe.a_2;
+
+/**
+ * type picks which analytics event is sent. Types 0 and 1 send a fixed event when a touch starts.
+ * Any other value sends the slider value when the touch stops.
+ */
+public final class SkyWizardSliderListener2 implements BaseOnSliderTouchListener {
+    public final int type;
+
+    public SkyWizardSliderListener2(int type) {
+        this.type = type;
+    }
+
+    @Override
+    public final void onStartTrackingTouch(Object obj) {
+        // Every branch is the same; the per-type choice is made in logStartTouch and logStopTouch.
+        switch (this.type) {
+            case 0:
+                logStartTouch((Slider) obj);
+                return;
+            case 1:
+                logStartTouch((Slider) obj);
+                return;
+            default:
+                logStartTouch((Slider) obj);
+                return;
+        }
+    }
+
+    @Override
+    public final void onStopTrackingTouch(Object obj) {
+        switch (this.type) {
+            case 0:
+                logStopTouch((Slider) obj);
+                return;
+            case 1:
+                logStopTouch((Slider) obj);
+                return;
+            default:
+                logStopTouch((Slider) obj);
+                return;
+        }
+    }
+
+    public final void logStartTouch(Slider slider) {
+        switch (this.type) {
+            case 0:
+                Intrinsics.checkNotNullParameter(slider, "slider");
+                a_2.a().a.zzy("SKY_EDITOR_EFFECT_SETTING_CLICK_SKY", new Bundle());
+                return;
+            case 1:
+                Intrinsics.checkNotNullParameter(slider, "slider");
+                a_2.a().a.zzy("SKY_EDITOR_EFFECT_SETTING_CLICK_FILTER", new Bundle());
+                return;
+            default:
+                Intrinsics.checkNotNullParameter(slider, "slider");
+                return;
+        }
+    }
+
+    public final void logStopTouch(Slider slider) {
+        switch (this.type) {
+            case 0:
+                Intrinsics.checkNotNullParameter(slider, "slider");
+                return;
+            case 1:
+                Intrinsics.checkNotNullParameter(slider, "slider");
+                return;
+            default:
+                Intrinsics.checkNotNullParameter(slider, "slider");
+                // The slider value is truncated to an int, so 17.8 is sent as 17.
+                a_2.a().a.zzy("SNAP_BG_TEXT_EDITOR_CLICK_TEXT_SIZE", AppUtils.toBundle(new Pair("text_size", Integer.valueOf((int) slider.getValue()))));
+                return;
+        }
+    }
+}

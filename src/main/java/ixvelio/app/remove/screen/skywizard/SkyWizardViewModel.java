@@ -1,0 +1,94 @@
+package ixvelio.app.remove.screen.skywizard;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
+import android.graphics.RectF;
+
+import java.util.Stack;
+
+import app.base.BaseEditorViewModel;
+import flows.StateFlow;
+import flows.StateFlows;
+import app.imagesave.ImageUtils;
+import network.AppPreferences;
+import ixvelio.app.remove.repository.SubscriptionRepository;
+import support.BuildersKt;
+import support.Intrinsics;
+import error.BackgroundSelection;
+
+public final class SkyWizardViewModel extends BaseEditorViewModel {
+    public final StateFlow uiState13;
+    public final StateFlow isBusy;
+    public final Stack undoStack;
+    public final Stack redoStack;
+
+    public SkyWizardViewModel(ImageUtils imageUtils, SubscriptionRepository subscriptionRepository, Context context, AppPreferences appPreferences) {
+        super(imageUtils, subscriptionRepository, context, appPreferences);
+        this.uiState13 = StateFlows.create(new SkyWizardUiModel(null, null, null, 0, null, 100.0f, 50.0f, null, null, null, false, false, null, null));
+        this.isBusy = StateFlows.create(Boolean.FALSE);
+        this.undoStack = new Stack();
+        this.redoStack = new Stack();
+        // Four loads start as soon as the view model is created. The type 0 click listener
+        // relaunches three of them.
+        BuildersKt.launch(com.facebook.appevents.k_2.w(this), null, 0, new SkyWizardViewModelCoroutine1(this, null), 3);
+        BuildersKt.launch(com.facebook.appevents.k_2.w(this), null, 0, new FixedThreadPoolCoroutine(this, null), 3);
+        BuildersKt.launch(com.facebook.appevents.k_2.w(this), null, 0, new EmptyListCoroutine(this, null), 3);
+        BuildersKt.launch(com.facebook.appevents.k_2.w(this), null, 0, new ThreadPoolExecutorCoroutine(this, null), 3);
+    }
+
+    // Draws the scaled bitmap with the given opacity (0-100) and cuts the mask out of it.
+    public static final Bitmap composeMaskedBitmap(SkyWizardViewModel skyWizardViewModel, Bitmap bitmap, Bitmap maskBitmap, float f, int width, int height) {
+        skyWizardViewModel.bitmapHandler.getClass();
+        Bitmap transformBitmap = ImageUtils.transformBitmap(bitmap, width, height, null);
+        Bitmap createBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Intrinsics.checkNotNullExpressionValue(createBitmap, "createBitmap(...)");
+        // 1 is Paint.ANTI_ALIAS_FLAG.
+        Paint paint = new Paint(1);
+        // Maps 0-100 to 0-255. For example, f = 50 gives (int)(0.5 * 255) = 127, and f = 100 gives
+        // 255.
+        paint.setAlpha((int) ((f / 100.0f) * 255));
+        Canvas canvas = new Canvas(createBitmap);
+        canvas.drawBitmap(transformBitmap, 0.0f, 0.0f, paint);
+        paint.setAlpha(255);
+        // With DST_OUT, pixels already drawn are removed wherever the mask is opaque. So the
+        // mask's alpha decides the cut, and its colour does not.
+        paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
+        // A null source rect with this destination stretches the whole mask to width x height,
+        // whatever its own size.
+        canvas.drawBitmap(maskBitmap, null, new RectF(0.0f, 0.0f, width, height), paint);
+        return createBitmap;
+    }
+
+    public static final void resetSliderValues(SkyWizardViewModel skyWizardViewModel) {
+        StateFlow stateFlow;
+        Object value;
+        // The compareAndSet loop retries until no other writer has changed the state between the
+        // read and the write.
+        do {
+            stateFlow = skyWizardViewModel.uiState13;
+            value = stateFlow.getValue();
+        } while (!stateFlow.compareAndSet(value, SkyWizardUiModel.copy((SkyWizardUiModel) value, null, null, null, 0, null, 0.0f, 0.0f, null, null, null, false, false, null, null, 16127)));
+    }
+
+    @Override
+    public final String getTitle() {
+        return "sky_wizard";
+    }
+
+    public final void loadBackgrounds() {
+        BuildersKt.launch(com.facebook.appevents.k_2.w(this), null, 0, new ResizeCoroutine(this, null), 3);
+    }
+
+    public final void setSelectedBackgroundId(Integer num) {
+        StateFlow stateFlow;
+        Object value;
+        do {
+            stateFlow = this.uiState13;
+            value = stateFlow.getValue();
+        } while (!stateFlow.compareAndSet(value, SkyWizardUiModel.copy((SkyWizardUiModel) value, null, null, null, 0, null, 0.0f, 0.0f, null, new BackgroundSelection(num != null ? num.intValue() : 0), null, false, false, null, null, 16127)));
+    }
+}

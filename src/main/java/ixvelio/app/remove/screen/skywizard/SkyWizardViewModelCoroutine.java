@@ -1,0 +1,43 @@
+package ixvelio.app.remove.screen.skywizard;
+
+import continuations.Continuation2;
+import coroutines.CoroutineSingletons;
+import functions.BrushSizeCallback;
+import app.imagesave.ImageUtils;
+import lambdas.SuspendLambda;
+import lang.Unit;
+import results.ResultKt;
+import scopes.CoroutineScope;
+
+/**
+ * Coroutine body that loads the temporary bitmap for the view model. It never suspends, so the
+ * loaded bitmap is returned directly as the result.
+ */
+public final class SkyWizardViewModelCoroutine extends SuspendLambda implements BrushSizeCallback {
+    public final SkyWizardViewModel viewModel;
+
+    public SkyWizardViewModelCoroutine(SkyWizardViewModel skyWizardViewModel, Continuation2 continuation2) {
+        super(2, continuation2);
+        this.viewModel = skyWizardViewModel;
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+        return new SkyWizardViewModelCoroutine(this.viewModel, continuation2);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((SkyWizardViewModelCoroutine) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // A failure passed in on resume is rethrown before any work is done.
+        ResultKt.throwOnFailure(obj);
+        // getClass only forces a null check on bitmapHandler. The load itself is a static call.
+        this.viewModel.bitmapHandler.getClass();
+        return ImageUtils.loadTempBitmap();
+    }
+}

@@ -1,0 +1,20 @@
+package ixvelio.app.remove.screen.video.picker
+
+import androidx.lifecycle.viewModelScope
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.cachedIn
+
+import media.Album
+
+suspend fun VideoPickerActivity.collectAlbumVideos(album: Album) {
+    val pickerViewModel = viewModel
+    val albumName = album.name
+    // Builds a new pager for this album on each call, loading 20 items per page.
+    Pager(PagingConfig(pageSize = 20)) { pickerViewModel.createVideoPagingSource(albumName) }
+        .flow
+        .cachedIn(pickerViewModel.viewModelScope)
+        .collect {
+            pickerController.submitData(it)
+        }
+}

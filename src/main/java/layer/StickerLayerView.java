@@ -1,0 +1,85 @@
+package layer;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.LayoutInflater;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import app.ui.binding.ColorPickerBinding;
+
+import views.ViewFinder;
+
+import ixvelio.app.remove.R;
+import ixvelio.app.remove.customview.layer.SnapBoundaryView;
+
+import runtime.Intrinsics;
+
+/**
+ * Image layer. The bitmap is a public field that is only read here, so getBitmap returns null
+ * until a caller assigns it.
+ */
+public final class StickerLayerView extends BaseLayerView {
+
+    public final ColorPickerBinding binding;
+
+    public Bitmap bitmap;
+
+    public StickerLayerView(Context context) {
+        super(context, null, 0);
+        // Scale starts at 1.0, meaning unscaled, until a caller sets another value.
+        this.initialBitmapScale = 1.0f;
+        LayoutInflater.from(context).inflate(R.layout.snap_graphic_sticker, this);
+        // i holds the ID being looked up, so the failure below names the first view that is
+        // missing.
+        int i = R.id.boundaryContainer;
+        FrameLayout frameLayout = (FrameLayout) ViewFinder.find(R.id.boundaryContainer, this);
+        if (frameLayout != null) {
+            i = R.id.ic_close;
+            ImageView imageView = (ImageView) ViewFinder.find(R.id.ic_close, this);
+            if (imageView != null) {
+                i = R.id.ic_resize;
+                ImageView imageView2 = (ImageView) ViewFinder.find(R.id.ic_resize, this);
+                if (imageView2 != null) {
+                    i = R.id.ic_rotate;
+                    ImageView imageView3 = (ImageView) ViewFinder.find(R.id.ic_rotate, this);
+                    if (imageView3 != null) {
+                        i = com.karumi.dexter.R.id.image;
+                        ImageView imageView4 = (ImageView) ViewFinder.find(com.karumi.dexter.R.id.image, this);
+                        if (imageView4 != null) {
+                            i = R.id.imageContainer;
+                            FrameLayout frameLayout2 = (FrameLayout) ViewFinder.find(R.id.imageContainer, this);
+                            if (frameLayout2 != null) {
+                                i = R.id.view_bounding;
+                                SnapBoundaryView snapBoundaryView = (SnapBoundaryView) ViewFinder.find(R.id.view_bounding, this);
+                                if (snapBoundaryView != null) {
+                                    // The binding is built only when all seven views were found.
+                                    // setupGestures must run after inflation because it looks up
+                                    // the same handles again.
+                                    this.binding = new ColorPickerBinding(this, frameLayout, imageView, imageView2, imageView3, imageView4, frameLayout2, snapBoundaryView, 3);
+                                    setupGestures();
+                                    return;
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null. The message carries that ID's resource name.
+        String resourceName = getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public ImageView getObjectView() {
+        ImageView imageView = (ImageView) binding.image;
+        Intrinsics.checkNotNullExpressionValue(imageView, "image");
+        return imageView;
+    }
+
+    @Override
+    public Bitmap getBitmap() {
+        return this.bitmap;
+    }
+}

@@ -1,0 +1,103 @@
+package layer;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.ui.binding.ColorPickerBinding;
+
+import views.ViewFinder;
+
+import ixvelio.app.remove.R;
+import ixvelio.app.remove.customview.layer.SnapBoundaryView;
+import ixvelio.app.remove.customview.layer.editor.TextStyleBuilder;
+
+import runtime.Intrinsics;
+
+/**
+ * Text layer. Its bitmap is the TextView's drawing cache, not a stored field.
+ */
+public final class TextLayerView extends BaseLayerView {
+    public final ColorPickerBinding binding;
+
+    public TextStyleBuilder styleBuilder;
+
+    public TextLayerView(Context context) {
+        super(context, null, 0);
+        this.initialBitmapScale = 1.0f;
+        LayoutInflater.from(context).inflate(R.layout.snap_graphic_text, this);
+        // i follows each lookup, so the exception below names the first missing view.
+        int i = R.id.boundaryContainer;
+        FrameLayout frameLayout = (FrameLayout) ViewFinder.find(R.id.boundaryContainer, this);
+        if (frameLayout != null) {
+            i = R.id.ic_close;
+            ImageView imageView = (ImageView) ViewFinder.find(R.id.ic_close, this);
+            if (imageView != null) {
+                i = R.id.ic_resize;
+                ImageView imageView2 = (ImageView) ViewFinder.find(R.id.ic_resize, this);
+                if (imageView2 != null) {
+                    i = R.id.ic_rotate;
+                    ImageView imageView3 = (ImageView) ViewFinder.find(R.id.ic_rotate, this);
+                    if (imageView3 != null) {
+                        i = R.id.imageContainer;
+                        FrameLayout frameLayout2 = (FrameLayout) ViewFinder.find(R.id.imageContainer, this);
+                        if (frameLayout2 != null) {
+                            i = com.inmobi.ads.R.id.text;
+                            TextView textView = (TextView) ViewFinder.find(com.inmobi.ads.R.id.text, this);
+                            if (textView != null) {
+                                i = R.id.view_bounding;
+                                SnapBoundaryView snapBoundaryView = (SnapBoundaryView) ViewFinder.find(R.id.view_bounding, this);
+                                if (snapBoundaryView != null) {
+                                    // This is built only after every required view was found. The
+                                    // TextView becomes the object view returned by getObjectView.
+                                    this.binding = new ColorPickerBinding(
+                                            (View) this, (View) frameLayout, (View) imageView, (View) imageView2, (View) imageView3,
+                                            (ViewGroup) frameLayout2, textView, (View) snapBoundaryView, 4);
+                                    setupGestures();
+                                    // getBitmap reads the drawing cache, which is built on request
+                                    // only while caching is enabled. Without this line getBitmap
+                                    // would return null.
+                                    getObjectView().setDrawingCacheEnabled(true);
+                                    return;
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null. The message carries that ID's resource name.
+        String resourceName = getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public Bitmap getBitmap() {
+        // This can still be null, for example while the text view has zero width or height.
+        TextView view = this.getObjectView();
+        return view.getDrawingCache();
+    }
+
+    @Override
+    public TextView getObjectView() {
+        TextView textView = ((TextView) binding.text);
+        Intrinsics.checkNotNullExpressionValue(textView, "text");
+        return textView;
+    }
+
+    public final TextStyleBuilder getStyleBuilder() {
+        return this.styleBuilder;
+    }
+
+    /**
+     * The builder is only stored for callers. Nothing here applies it to the text.
+     */
+    public final void setStyleBuilder(TextStyleBuilder builder) {
+        this.styleBuilder = builder;
+    }
+}

@@ -1,0 +1,160 @@
+package media;
+
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyModelWithHolder;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+
+import ixvelio.app.remove.R;
+
+import uj.k0;
+import uj.r1_2;
+
+import scope.ConceptMapper;
+
+import app.restoration.CallbackAdapter;
+
+import ui.ClickBinder;
+
+/**
+ * Epoxy item for one video thumbnail with its duration. Equality compares imageUri and only
+ * whether a click listener is set, so a new listener alone does not make the model differ.
+ */
+public final class SnapVideoEpoxyModel extends EpoxyModelWithHolder implements 
+ GeneratedModel {
+   public Uri imageUri;
+   public View.OnClickListener clickListener;
+   @Override
+   public final void a(EpoxyHolder holderBase) {
+      SnapVideoHolder holder = (SnapVideoHolder)holderBase;
+      bindHolder(holder);
+   }
+   @Override
+   public final void addTo(EpoxyController controller) {
+      controller.addInternal(this);
+      addWithDebugValidation(controller);
+   }
+   @Override
+   public final void bind(Object object) {
+      SnapVideoHolder holder = (SnapVideoHolder)object;
+      bindHolder(holder);
+   }
+   @Override
+   public final EpoxyHolder b() {
+      return new SnapVideoHolder();
+   }
+   public final void bindHolder(SnapVideoHolder holder) {
+      r1_2.s(holder, "holder");
+      ImageView image = holder.image;
+      if(image == null) {
+         r1_2.t0("image");
+      }
+
+      // The request is scoped to the image view, so Glide ties its lifetime to that view's host.
+      RequestManager requestManager = Glide.with(image);
+      Uri uri = this.imageUri;
+      if(uri == null) {
+         r1_2.t0("imageUri");
+      }
+
+      // Glide's into cancels any earlier request on the same view, so a recycled item does not end
+      // up with an older thumbnail.
+      RequestBuilder request = requestManager.as(Drawable.class).load(uri);
+      ImageView target = holder.image;
+      if(target == null) {
+         r1_2.t0("image");
+      }
+
+      request.into(target);
+      ImageView clickTarget = holder.image;
+      if(clickTarget == null) {
+         r1_2.t0("image");
+      }
+
+      // Clicks on the thumbnail go through ClickBinder with an adapter wrapping this model, not by
+      // setting clickListener on the view.
+      ClickBinder.bind(clickTarget, new CallbackAdapter(this, 2));
+      // The duration view is handed to the loader below together with this model and the holder.
+      TextView duration = holder.duration;
+      if(duration == null) {
+         r1_2.t0("duration");
+      }
+
+      // Fills in the video duration asynchronously in the view's scope.
+      k0.W(ConceptMapper.scopeOf(duration), null, 0, new DurationLoader(duration, this, holder, null), 3);
+   }
+
+   @Override
+   public final int getDefaultLayout() {
+      return R.layout.view_snap_video_view;
+   }
+   @Override
+   public final void handlePostBind(Object object, int i) {
+      SnapVideoHolder holder = (SnapVideoHolder)object;
+      validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
+   }
+   @Override
+   public final void handlePreBind(EpoxyViewHolder controller, Object object, int i) {
+      SnapVideoHolder holder = (SnapVideoHolder)object;
+      validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
+   }
+   @Override
+   public final EpoxyModel id(long id) {
+      super.id(id);
+      return this;
+   }
+   @Override
+   public final void unbind(Object object) {
+      SnapVideoHolder holder = (SnapVideoHolder)object;
+   }
+   @Override
+   public final boolean equals(Object other) {
+      if(other == this) {
+         return true;
+      } else if(!(other instanceof SnapVideoEpoxyModel)) {
+         return false;
+      } else if(!super.equals(other)) {
+         return false;
+      } else {
+            SnapVideoEpoxyModel that = (SnapVideoEpoxyModel)other;
+            Uri uri = this.imageUri;
+            if(uri != null) {
+               if(!uri.equals(that.imageUri)) {
+                  return false;
+               }
+            } else if(that.imageUri != null) {
+               return false;
+            }
+
+            if(this.clickListener == null != (that.clickListener == null)) {
+               return false;
+            } else {
+               return true;
+            }
+      }
+   }
+   @Override
+   public final int hashCode() {
+      int superHash = super.hashCode();
+      int i = superHash * 28629151;
+      Uri uri = this.imageUri;
+      i += uri != null?uri.hashCode():0;
+      i *= 31;
+      return i + (this.clickListener != null?1:0);
+   }
+   @Override
+   public final String toString() {
+      return "SnapVideoEpoxyModel_{imageUri=" + this.imageUri + ", clickListener=" + this.clickListener + "}" + super.toString();
+   }
+}

@@ -1,0 +1,29 @@
+package photoeditor.callbacks;
+
+import collectors.StateCollector;
+
+import continuation.Continuation2;
+
+import lambdas.ContinuationImpl;
+
+/**
+ * Continuation for StateCollector.emit, holding the value it resumes with.
+ */
+public final class EditorEmitContinuation extends ContinuationImpl {
+    public final StateCollector flow;
+    public Object result;
+    public int labelBits;
+
+    public EditorEmitContinuation(StateCollector stateCollector, Continuation2 continuation2) {
+        super(continuation2);
+        this.flow = stateCollector;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks a resumed call for emit.
+        this.labelBits |= Integer.MIN_VALUE;
+        return this.flow.emit(null, this);
+    }
+}

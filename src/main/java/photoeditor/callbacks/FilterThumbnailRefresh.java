@@ -1,0 +1,89 @@
+package photoeditor.callbacks;
+
+import android.graphics.Bitmap;
+
+import coroutines.CoroutineScope;
+import coroutines.Job;
+
+import continuation.Continuation2;
+
+import lambdas.SuspendLambda;
+
+import functions.BrushSizeCallback;
+
+import core.Unit;
+
+import java.util.List;
+
+import imagefilters.ImageFilter;
+import coroutines.CoroutineSingletons;
+import result.ResultKt;
+
+import ixvelio.app.remove.screen.photoeditor.EditorActivity;
+import ixvelio.app.remove.screen.photoeditor.filter.FilterItem;
+import ixvelio.app.remove.screen.photoeditor.filter.PhotoEditorViewModel;
+import ixvelio.app.remove.screen.photoeditor.filter.ApplyFilterSuspendLambda;
+
+import runtime.BuildersKt;
+import runtime.Intrinsics;
+
+/**
+ * Rebuilds filter thumbnails from a bitmap. It takes the filter off the photo view, starts the
+ * thumbnail job, then starts a job that restores the filter.
+ */
+public final class FilterThumbnailRefresh extends SuspendLambda implements BrushSizeCallback {
+    public final EditorActivity activity;
+    public final Bitmap thumbnailBitmap;
+
+    public FilterThumbnailRefresh(EditorActivity editorActivity, Bitmap bitmap, Continuation2 continuation2) {
+        super(2, continuation2);
+        this.activity = editorActivity;
+        this.thumbnailBitmap = bitmap;
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+        return new FilterThumbnailRefresh(this.activity, this.thumbnailBitmap, continuation2);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Runs the body directly and always returns Unit. The body has no suspension point.
+        FilterThumbnailRefresh filterThumbnailRefresh = (FilterThumbnailRefresh) create((CoroutineScope) obj, (Continuation2) obj2);
+        Unit unit = Unit.INSTANCE;
+        filterThumbnailRefresh.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        int i = EditorActivity.companionId;
+        EditorActivity editorActivity = this.activity;
+        // The current filter is captured before it is cleared, so RestoreFilterJob can put it
+        // back.
+        ImageFilter filter = editorActivity.getPhotoView().getFilter();
+        editorActivity.getPhotoView().setFilter(null);
+        PhotoEditorViewModel photoEditorViewModel = (PhotoEditorViewModel) editorActivity.filterViewModelLazy.getValue();
+        List<FilterItem> allFilters = editorActivity.getToolMenu().getMenuFilter().getAllFilters();
+        photoEditorViewModel.getClass();
+        Intrinsics.checkNotNullParameter(allFilters, "filters");
+        Bitmap bitmap = this.thumbnailBitmap;
+        Intrinsics.checkNotNullParameter(bitmap, "thumbnailBitmap");
+        Job pendingJob = photoEditorViewModel.pendingJob;
+        // The previous thumbnail job is cancelled before a new one starts, so at most one job
+        // started here is pending.
+        if (pendingJob != null) {
+            pendingJob.cancel(null);
+        }
+        photoEditorViewModel.pendingJob = BuildersKt.launch(com.facebook.appevents.k_2.w(photoEditorViewModel), null, 0, new ApplyFilterSuspendLambda(photoEditorViewModel, bitmap, allFilters, null), 3);
+        Job filterJob = editorActivity.filterJob;
+        // A second refresh likewise cancels the pending restore job before starting its own.
+        if (filterJob != null) {
+            filterJob.cancel(null);
+        }
+        editorActivity.filterJob = BuildersKt.launch(com.bumptech.glide.e_2.c0(editorActivity), null, 0, new RestoreFilterJob(editorActivity, filter, null), 3);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,10 @@
+package photoeditor.callbacks
+
+/**
+ * Used where a callback is required but nothing should happen.
+ */
+object NoOpAction : () -> Unit {
+    override fun invoke() {
+        // Do nothing
+    }
+}

@@ -1,0 +1,139 @@
+package app.editor.callbacks
+
+import analytics.Analytics
+import android.os.Bundle
+import androidx.compose.foundation.lazy.layout.p0_2
+import app.base.SubscriptionViewModel
+import app.editor.EditorLaunchAction
+import app.editor.helpers.ColorPickerTag
+import kotlinx.coroutines.launch
+import limits.AppContext
+import premium.PremiumStatus
+import ixvelio.app.remove.melvovan.data.template.Template
+import ixvelio.app.remove.melvovan.screen.editor.main.LayerEditorActivity
+import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.view.InsertLayerTab
+
+/**
+ * One instance per action id; the id chosen at construction decides what invoke does. Used as a
+ * plain no-argument callback.
+ */
+class ClickAction(
+    private val activity: LayerEditorActivity,
+    private val actionId: Int
+) : Function0<Any> {
+
+    // Ids 0..14 run an editor action; any other id returns the template passed to the activity.
+    override fun invoke(): Any {
+        // Ids 0..14 yield Unit from runAction. The fallback throws NullPointerException when the
+        // intent has no "data" extra.
+        return when (actionId) {
+            0, 1, 2, 3, 4, 5, 6,
+            7, 8, 9, 10, 11, 12, 13, 14 -> runAction()
+
+            else -> activity.intent.getParcelableExtra<Template>("data")!!
+        }
+    }
+
+    fun runAction(): Unit {
+        when (actionId) {
+            0 -> activity.binding.menuLayout.run { animateHeight(targetHeight) }
+
+            1 -> activity.binding.menuLayout.run { animateHeight(targetHeight) }
+
+            // A valid subscription reloads straight away. Otherwise an exhausted "snap_bg" limit
+            // shows a dialog, and the picker opens only while the limit still allows it.
+            2 -> {
+                if (PremiumStatus.isSubscriptionValid()) {
+                    activity.reloadTemplate()
+                } else {
+                    if (SubscriptionViewModel.isLimitReached(activity.viewModel, "snap_bg")) {
+                        AppContext.showDialog(
+                            activity.supportFragmentManager,
+                            "sky_wizard"
+                        )
+                    } else {
+                        ColorPickerTag.show(
+                            activity.supportFragmentManager,
+                            "snap_bg",
+                            EditorLaunchAction(activity, 4)
+                        )
+                    }
+                }
+            }
+
+            3 -> {
+                ColorPickerTag.showForResult(
+                    activity,
+                    false,
+                    "remove_background",
+                    null,
+                    10
+                )
+                // The editor closes right after the remove-background request is started.
+                activity.finish()
+            }
+
+            4 -> {
+                activity.bringLayersToFront()
+            }
+
+            5 -> {
+                val bundle = Bundle()
+                Analytics.instance().measurement.zzy("SNAP_BG_TEMPLATE_EDITOR_CLICK_LAYER", bundle)
+                LayerEditorActivity.switchMenuPanel(activity, false, false, false, false, true, 15)
+            }
+
+            6 -> {
+                val bundle = Bundle()
+                Analytics.instance().measurement.zzy("SNAP_BG_TEMPLATE_EDITOR_CLICK_REPLACE_BACKGROUND", bundle)
+                activity.selectLayer(activity.preview.getBackgroundId(), false)
+                activity.showInsertLayerSheet(InsertLayerTab.GALLERY)
+            }
+
+            7 -> {
+                val bundle = Bundle()
+                Analytics.instance().measurement.zzy("SNAP_BG_TEMPLATE_EDITOR_CLICK_INSERT", bundle)
+                activity.showImageReplaceSheet(null)
+            }
+
+            8 -> {
+                // Resize runs in a launched coroutine, so the analytics event below is logged
+                // without waiting for it.
+                com.bumptech.glide.e_2.c0(activity).launch { ResizeCoroutine(activity) }
+                val bundle = Bundle()
+                Analytics.instance().measurement.zzy("SNAP_BG_TEMPLATE_EDITOR_CLICK_RESIZE", bundle)
+            }
+
+            9 -> {
+                LayerEditorActivity.openTextEditorDefault(activity, null, 3)
+                val bundle = Bundle()
+                Analytics.instance().measurement.zzy("SNAP_BG_TEMPLATE_EDITOR_CLICK_ADD_TEXT", bundle)
+            }
+
+            10 -> {
+                if (activity.viewModel.needsSubscription()) {
+                    AppContext.showDialog(
+                        activity.supportFragmentManager,
+                        "remove_background"
+                    )
+                } else {
+                    activity.setupEditor()
+                }
+            }
+
+            11 -> {
+                val bundle = Bundle()
+                Analytics.instance().measurement.zzy("SNAP_BG_TEMPLATE_EDITOR_CLICK_SAVE", bundle)
+                // Confirming the save picker runs action 2, so saving goes through the
+                // subscription and limit checks above.
+                activity.picker.show(p0_2(6, ClickAction(activity, 2)), false)
+            }
+
+            // Id 14 falls through to the else branch and reloads the template, the same as 13.
+            12 -> activity.finish()
+            13 -> activity.reloadTemplate()
+
+            else -> activity.reloadTemplate()
+        }
+    }
+}

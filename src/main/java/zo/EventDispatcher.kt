@@ -1,0 +1,618 @@
+package zo
+
+import android.content.ContentUris
+import android.content.Context
+import android.database.Cursor
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Bundle
+import android.provider.MediaStore
+import android.view.View
+import android.widget.FrameLayout
+
+import androidx.compose.ui.platform.p2_2
+import androidx.media3.ui.PlayerView
+import androidx.navigation.compose.p_2
+import androidx.work.w_2
+
+import appmodules.CoreModule
+import appmodules.RepositoryModule
+import appmodules.ServiceModule
+import appmodules.StorageModule
+import appmodules.UseCaseModule
+import appmodules.ViewModelModule
+
+import base.BaseActivity
+import base.BaseFragment
+
+import com.bumptech.glide.o_2
+import com.google.android.gms.common.internal.Preconditions
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.firebase.auth.ActionCodeSettings
+import com.google.firebase.auth.FirebaseAuth
+import com.karumi.dexter.R
+
+import datamodules.DataModule
+
+import dialog.OptionsDialog
+
+import editor.StickerBitmapCallback
+import editor.SwitchToolTask
+
+import events.ScreenEvent
+
+import gallery.ImageItem
+
+import helpers.FirebaseHelper
+import helpers.TextStyleHelper
+
+import input.TextInputHandler
+
+import k6.h0_2
+import k6.s_2
+import k6.z_2
+
+import ko.c2_2
+
+import app.core.lifecycle.t2_2
+
+import passport.SaveOption
+import passport.SaveOptionsFragment
+import passport.SaveOptionsState
+
+import premium.CloseScreenTask
+import premium.PlanOptionsSheet
+import premium.PurchaseResult
+
+import re.q_2
+
+import sheet.OptionsBottomSheet
+
+import signin.EmailSignInState
+import signin.EmailSignInViewModel
+
+import ixvelio.app.remove.IxveLioApplication
+import ixvelio.app.remove.customview.layer.SnapLayerImageView
+import ixvelio.app.remove.customview.layer.editor.TextStyleBuilder
+import ixvelio.app.remove.screen.anime.result.AnimeResultActivity
+import ixvelio.app.remove.screen.editor.onboarding.SuperEraseResultFragment
+import ixvelio.app.remove.screen.enhance.EnhanceImageActivity
+import ixvelio.app.remove.screen.login.LoginActivity
+import ixvelio.app.remove.screen.photoeditor.EditorActivity
+import ixvelio.app.remove.screen.photoeditor.adjustment.AdjustMenuView
+import ixvelio.app.remove.screen.photoeditor.adjustment.AdjustOption
+import ixvelio.app.remove.screen.photoeditor.crop.CropOption
+import ixvelio.app.remove.screen.photoeditor.navigation.EditorMainBottomNavigationView
+import ixvelio.app.remove.screen.photoeditor.navigation.EditorTool
+import ixvelio.app.remove.screen.photoeditor.stickers.StickerMenuView
+import ixvelio.app.remove.screen.photoeditor.stickers.pager.StickerAdapter
+import ixvelio.app.remove.screen.photoeditor.stickers.pager.StickerBitmapTarget
+import ixvelio.app.remove.screen.photoeditor.stickers.pager.StickerItem
+import ixvelio.app.remove.screen.photoeditor.text.TextMenuView
+import ixvelio.app.remove.screen.photoeditor.text.pager.TextStyleAdapter
+import ixvelio.app.remove.screen.premium.PremiumPlanActivity
+import ixvelio.app.remove.screen.profilephoto.SaveGalleryUiModel
+
+import sticker.TextStickerView
+
+import supererase.SuperEraseViewModel
+import supererase.UnlockResultTask
+
+import app.onboarding.c1_2
+
+import toast.AppToast
+import app.remove.listeners.ToastBuilder
+import app.remove.listeners.ToastType
+
+import tools.ToolRules
+
+import tracking.TrackingEvent
+
+import uj.k0
+
+import w4.r_2
+
+/**
+ * Single-argument callback shared by several screens; [mode] selects the behaviour
+ * and [target] is the object the callback acts on.
+ */
+class EventDispatcher(
+    @JvmField val target: Any?,
+    @JvmField val mode: Int,
+) : (Any?) -> Any? {
+
+    /**
+     * Mode 7 builds image content URIs; every other mode (8) builds video URIs from the same
+     * columns.
+     */
+    fun fromCursor(cursor: Cursor): ImageItem? {
+        var item: ImageItem? = null
+        when (mode) {
+            7 -> {
+                try {
+                    // If a column is missing, getColumnIndex gives -1 and the cursor read throws.
+                    // The catch then logs it and the method returns null.
+                    val nameIndex = cursor.getColumnIndex("bucket_display_name")
+                    // A null bucket name becomes "" and a null date_added becomes 0, so only the
+                    // id is required.
+                    val bucketName = (if (cursor.isNull(nameIndex)) null else cursor.getString(nameIndex)) ?: ""
+                    val idIndex = cursor.getColumnIndex("_id")
+                    // A null id throws here. The catch below turns that into a null result, so
+                    // rows without an id are skipped and don't crash.
+                    val id = (if (cursor.isNull(idIndex)) null else cursor.getLong(idIndex))!!
+                    val uri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id)
+                    val dateIndex = cursor.getColumnIndex("date_added")
+                    val dateAdded = (if (cursor.isNull(dateIndex)) null else cursor.getLong(dateIndex)) ?: 0L
+                    item = ImageItem(bucketName, uri, dateAdded)
+                } catch (e: Exception) {
+                    val tree = vu.c_2.a
+                    tree.i("LogService")
+                    tree.e(e, "Unable to getImage from cursor")
+                }
+                return item
+            }
+            else -> {
+                try {
+                    val nameIndex = cursor.getColumnIndex("bucket_display_name")
+                    val bucketName = (if (cursor.isNull(nameIndex)) null else cursor.getString(nameIndex)) ?: ""
+                    val idIndex = cursor.getColumnIndex("_id")
+                    val id = (if (cursor.isNull(idIndex)) null else cursor.getLong(idIndex))!!
+                    val uri = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, id)
+                    val dateIndex = cursor.getColumnIndex("date_added")
+                    val dateAdded = (if (cursor.isNull(dateIndex)) null else cursor.getLong(dateIndex)) ?: 0L
+                    item = ImageItem(bucketName, uri, dateAdded)
+                } catch (e: Exception) {
+                    val tree = vu.c_2.a
+                    tree.i("LogService")
+                    tree.e(e, "Unable to getImage from cursor")
+                }
+                return item
+            }
+        }
+    }
+
+    fun onViewEvent(view: View) {
+        when (mode) {
+            3 -> {
+                // Mirror the transform of the touched layer onto the image
+                val image = (target as SnapLayerImageView).binding.image
+                image.translationX = view.translationX
+                image.translationY = view.translationY
+                image.scaleX = view.scaleX
+                image.scaleY = view.scaleY
+                image.rotation = view.rotation
+            }
+            4 -> (target as OptionsDialog).dismiss()
+            10 -> {
+                val dialog = (target as OptionsBottomSheet).dialog
+                // The dialog or its sheet layout may not exist yet; in that case nothing changes.
+                if (dialog != null) {
+                    val layout = dialog.findViewById<FrameLayout>(R.id.design_bottom_sheet)
+                    if (layout != null) {
+                        val behavior = BottomSheetBehavior.from(layout)
+                        behavior.C(3)
+                        // Uses the view's measured height, so the view must have been measured
+                        // before this runs.
+                        behavior.B(view.measuredHeight)
+                    }
+                }
+            }
+            else -> {
+                val dialog = (target as PlanOptionsSheet).dialog
+                if (dialog != null) {
+                    val layout = dialog.findViewById<FrameLayout>(R.id.design_bottom_sheet)
+                    if (layout != null) {
+                        val behavior = BottomSheetBehavior.from(layout)
+                        behavior.C(3)
+                        behavior.B(view.measuredHeight)
+                    }
+                }
+            }
+        }
+    }
+
+    fun onTextStyleSelected(style: TextStyleBuilder) {
+        when (mode) {
+            25 -> {
+                val menuView = target as TextMenuView
+                TextMenuView.selectStyle(menuView, style)
+                val listener = menuView.listener
+                // Without a listener, only the menu selection changes. No sticker is added and no
+                // analytics are logged.
+                if (listener != null) {
+                    val activity = listener as EditorActivity
+                    val editorView = activity.photoEditorView()
+                    val sampleText = editorView.context
+                        .getString(ixvelio.app.remove.R.string.editor_tool_text_input_sample_text)
+                    val graphicView = editorView.graphicView
+                    val context = graphicView.context
+                    val sticker = TextStickerView(context)
+                    val params = FrameLayout.LayoutParams(-2, -2)
+                    params.gravity = 17
+                    sticker.layoutParams = params
+                    // Each text sticker gets a fresh view id so several can coexist on the graphic
+                    // view.
+                    sticker.id = View.generateViewId()
+                    graphicView.addGraphic(sticker)
+                    sticker.objectView.setText(sampleText)
+                    sticker.textStyle = style
+                    TextStyleHelper.apply(sticker.objectView, style)
+                    activity.onGraphicAdded()
+                    val bundle = Bundle()
+                    bundle.putAll(ra.d_2.v(Pair("sticker_option", style.id)))
+                    oe.a_2.a().a.zzy("LOCAL_EDITOR_CLICK_STICKER_OPTION", bundle)
+                }
+            }
+            else -> (target as TextStyleAdapter).onItemClick?.invoke(style)
+        }
+    }
+
+    fun onStickerSelected(item: StickerItem) {
+        when (mode) {
+            23 -> {
+                val menuView = target as StickerMenuView
+                StickerMenuView.selectSticker(menuView, item)
+                val listener = menuView.listener
+                // With no listener, only the menu selection changes.
+                if (listener != null) {
+                    val activity = listener as EditorActivity
+                    val callback = StickerBitmapCallback(activity, 5)
+                    val request = com.bumptech.glide.b_2.c(activity).f(activity).i(Bitmap::class.java)
+                        .t(o_2.k).y(item.url)
+                    // The bitmap loads asynchronously; the sticker is added by the callback, not
+                    // here.
+                    request.x(StickerBitmapTarget(callback), request)
+                    val bundle = Bundle()
+                    bundle.putAll(ra.d_2.v(Pair("sticker_option", item.id)))
+                    oe.a_2.a().a.zzy("LOCAL_EDITOR_CLICK_STICKER_OPTION", bundle)
+                }
+            }
+            else -> (target as StickerAdapter).onItemClick?.invoke(item)
+        }
+    }
+
+    /**
+     * Most modes return Unit. Modes 7 and 8 return an ImageItem or null, 12 returns the new
+     * PlayerView, and the final branch returns a Boolean.
+     */
+    override fun invoke(p1: Any?): Any? =
+        when (mode) {
+            0 -> {
+                (target as j_2).m = true
+                Unit
+            }
+            1 -> {
+                val koinApplication = p1 as aq.a_2
+                val application = target as IxveLioApplication
+                val koin: z_2 = koinApplication.a
+                if ((koin.f as w_2).w(2) && (koin.f as w_2).w(2)) {
+                    w_2.u(2, "[init] declare Android Context")
+                }
+                // Module that provides the application context
+                val contextDefinition = p_2(application, 1)
+                val contextModule = hq.a_2(false)
+                contextDefinition.invoke(contextModule)
+                // The context module is loaded on its own and first, with override allowed, so the
+                // Context lookup for WorkManager further down can resolve.
+                koin.n(listOf(contextModule), true)
+                val modules = listOf(
+                    CoreModule.module,
+                    DataModule.module,
+                    RepositoryModule.module,
+                    ViewModelModule.module,
+                    UseCaseModule.module,
+                    ServiceModule.module,
+                    StorageModule.module,
+                )
+                val timed = (koin.f as w_2).w(2)
+                val allowOverride = koinApplication.b
+                if (timed) {
+                    val start = System.nanoTime()
+                    koin.n(modules, allowOverride)
+                    // Nanoseconds to milliseconds as a Double, e.g. 2_500_000 ns gives 2.5 ms.
+                    val duration = (System.nanoTime() - start) / 1E06
+                    val size = ((koin.c as uj.n0_2).c as Map<*, *>).size
+                    val message = "loaded $size definitions in $duration ms"
+                    w_2.u(2, message)
+                } else {
+                    koin.n(modules, allowOverride)
+                }
+                // Start WorkManager with the DI worker factory
+                val workerFactory = androidx.work.j_2()
+                workerFactory.b.add(zp.a_2())
+                val builder = androidx.work.b_2()
+                builder.a = workerFactory
+                val configuration = androidx.work.c_2(builder)
+                // WorkManager starts only after all modules are loaded, because its Context comes
+                // from the container.
+                l7.a0_2.c((koin.b as kq.a_2).d.a(null, Context::class, null) as Context, configuration)
+                Unit
+            }
+            2 -> {
+                val event = p1 as ScreenEvent
+                // If the fragment has no activity, or the activity isn't a BaseActivity, the event
+                // is dropped.
+                val host = (target as BaseFragment).activity as? BaseActivity
+                host?.handleEvent(event)
+                Unit
+            }
+            3 -> {
+                onViewEvent(p1 as View)
+                Unit
+            }
+            4 -> {
+                onViewEvent(p1 as View)
+                Unit
+            }
+            5 -> {
+                // Modes 5, 18 and 19 share the String overload; mode 19 takes its fallback branch.
+                invoke(p1 as String)
+                Unit
+            }
+            6 -> {
+                val option = p1 as SaveOption
+                val ordinal = option.ordinal
+                // Ordinal 0 logs the free event and 1 logs the pro event. Any other option logs
+                // nothing, but the state is still updated.
+                if (ordinal != 0) {
+                    if (ordinal == 1) {
+                        val bundle = Bundle()
+                        oe.a_2.a().a.zzy("PASSPORT_MAKER_SAVE_OPTION_CLICK_PRO", bundle)
+                    }
+                } else {
+                    val bundle = Bundle()
+                    oe.a_2.a().a.zzy("PASSPORT_MAKER_SAVE_OPTION_CLICK_FREE", bundle)
+                }
+                val viewModel = (target as SaveOptionsFragment).viewModel()
+                var state: c2_2
+                var value: Any?
+                do {
+                    state = viewModel.state
+                    value = state.value
+                } while (!state.i(value, SaveOptionsState.copyDefault(value as SaveOptionsState, option, null, null, 6)))
+                Unit
+            }
+            7 -> fromCursor(p1 as Cursor)
+            8 -> fromCursor(p1 as Cursor)
+            9 -> {
+                // Modes 9, 11 and 13 share the Boolean overload, which uses the rewarded flag.
+                invoke(p1 as Boolean)
+                Unit
+            }
+            10 -> {
+                onViewEvent(p1 as View)
+                Unit
+            }
+            11 -> {
+                invoke(p1 as Boolean)
+                Unit
+            }
+            12 -> {
+                val context = p1 as Context
+                val view = PlayerView(context, null)
+                val player = target as r_2
+                view.setUseController(false)
+                view.setPlayer(player)
+                (player as p4.h_2).h()
+                // The caller receives the view; this mode does not add it to any layout.
+                view
+            }
+            13 -> {
+                invoke(p1 as Boolean)
+                Unit
+            }
+            14 -> {
+                (target as t2_2).h((p1 as Number).toFloat())
+                Unit
+            }
+            15 -> {
+                val value = ((target as t.d_2).d() as Number).toFloat()
+                (p1 as h1.m0_2).c(value)
+                Unit
+            }
+            16 -> {
+                val pendingLink = p1 as if_.b_2?
+                var uri: Uri? = null
+                // Nothing happens when there is no pending link or it carries no deep link.
+                if (pendingLink != null) {
+                    val linkData = pendingLink.a
+                    if (linkData != null) {
+                        val deepLink = linkData.b
+                        if (deepLink != null) {
+                            uri = Uri.parse(deepLink)
+                        }
+                    }
+                    val link = uri?.toString()
+                    if (link != null) {
+                        val activity = target as LoginActivity
+                        // Only links with this exact, case-sensitive prefix start sign-in. Any
+                        // other deep link is ignored.
+                        if (link.startsWith("https://links.photoapp.example/SignIn", false)) {
+                            activity.viewModel().signInWithLink(link)
+                        }
+                    }
+                }
+                Unit
+            }
+            17 -> {
+                // Only acts when b() is true and a controller exists.
+                if ((p1 as f1.o_2).b()) {
+                    val controller = target as p2_2?
+                    if (controller != null) {
+                        (controller as androidx.compose.ui.platform.r1_2).a()
+                    }
+                }
+                Unit
+            }
+            18 -> {
+                invoke(p1 as String)
+                Unit
+            }
+            19 -> {
+                invoke(p1 as String)
+                Unit
+            }
+            20 -> {
+                val option = p1 as AdjustOption
+                val view = target as AdjustMenuView
+                view.selectOption(option)
+                // The selection always applies; analytics are logged only when a listener is
+                // attached.
+                if (view.listener != null) {
+                    val bundle = Bundle()
+                    bundle.putAll(ra.d_2.v(Pair("adjust_option", option.id)))
+                    oe.a_2.a().a.zzy("LOCAL_EDITOR_CLICK_ADJUST_OPTION", bundle)
+                }
+                Unit
+            }
+            21 -> {
+                val option = p1 as CropOption
+                val activity = target as EditorActivity
+                activity.photoEditorView().setCropOption(option)
+                val id = option.optionId()
+                val bundle = Bundle()
+                bundle.putAll(ra.d_2.v(Pair("crop_option", id)))
+                oe.a_2.a().a.zzy("LOCAL_EDITOR_CLICK_CROP_OPTION", bundle)
+                Unit
+            }
+            22 -> {
+                val tool = p1 as EditorTool
+                val listener = (target as EditorMainBottomNavigationView).listener
+                if (listener != null) {
+                    val activity = listener as EditorActivity
+                    val previousTool = activity.viewModel().currentTool()
+                    // Picking the tool that is already current does nothing and logs no analytics.
+                    // The previous tool is read first so the switch task knows what to leave.
+                    if (tool !== activity.viewModel().currentTool()) {
+                        val needsReload = ToolRules.needsReload(tool)
+                        k0.W(
+                            com.bumptech.glide.e_2.c0(activity), null, 0,
+                            SwitchToolTask(needsReload, activity, previousTool, tool, null), 3,
+                        )
+                        val bundle = Bundle()
+                        bundle.putAll(ra.d_2.v(Pair("editor_tool", tool.id)))
+                        oe.a_2.a().a.zzy("LOCAL_EDITOR_CLICK_EDITOR_TOOL", bundle)
+                    }
+                }
+                Unit
+            }
+            23 -> {
+                onStickerSelected(p1 as StickerItem)
+                Unit
+            }
+            24 -> {
+                // Mode 24 forwards to the StickerAdapter click handler, which may be null.
+                onStickerSelected(p1 as StickerItem)
+                Unit
+            }
+            25 -> {
+                onTextStyleSelected(p1 as TextStyleBuilder)
+                Unit
+            }
+            26 -> {
+                // Mode 26 forwards to the TextStyleAdapter click handler, which may be null.
+                onTextStyleSelected(p1 as TextStyleBuilder)
+                Unit
+            }
+            27 -> {
+                // The screen only closes on a failed purchase. When the launching intent asked for
+                // it, home is opened before onClose.
+                if (!(p1 as PurchaseResult).success) {
+                    val activity = target as PremiumPlanActivity
+                    if (activity.intent.getBooleanExtra("should_open_home_screen_after_close", false)) {
+                        activity.viewModel().homeNavigator.openHome()
+                    }
+                    activity.viewModel().onClose()
+                    c1_2.x0(activity, CloseScreenTask(activity, null))
+                }
+                Unit
+            }
+            28 -> {
+                onViewEvent(p1 as View)
+                Unit
+            }
+            else -> (p1 as SaveGalleryUiModel).photoType == target
+        }
+
+    fun invoke(text: String) {
+        when (mode) {
+            5 -> (target as TextInputHandler).submitText(text)
+            18 -> {
+                val viewModel = target as EmailSignInViewModel
+                var state: c2_2
+                var value: Any?
+                do {
+                    state = viewModel.state
+                    value = state.value
+                } while (!state.i(
+                        value,
+                        EmailSignInState.copyDefault(value as EmailSignInState, false, false, false, true, false, null, 55),
+                    )
+                )
+                val builder = com.android.billingclient.api.h_2()
+                builder.a = "https://links.photoapp.example/SignIn"
+                builder.d = true
+                builder.b = "com.example.photoapp.ios"
+                builder.e = "com.example.photoapp"
+                builder.c = true
+                builder.f = null
+                val settings = ActionCodeSettings(builder)
+                val auth = FirebaseAuth.getInstance(FirebaseHelper.getApp("sign_in_firebase"))
+                // Throws on an empty address before any request is made.
+                Preconditions.checkNotEmpty(text)
+                Preconditions.checkNotNull(settings)
+                // Email-link sign-in throws here unless settings.g is set, so builder fields must
+                // keep that flag on.
+                if (!settings.g) {
+                    throw IllegalArgumentException("You must set canHandleCodeInApp in your ActionCodeSettings to true for Email-Link Sign-in.")
+                }
+                // The completion listener gets both the address and the view model, so the outcome
+                // can be reported against the address that was used.
+                q_2(auth, text, settings).r0(auth, auth.i, auth.k)
+                    .addOnCompleteListener(androidx.fragment.app.d_2(2, text, viewModel))
+            }
+            else -> s_2.n(target as h0_2, "walk_though/" + text)
+        }
+    }
+
+    fun invoke(rewarded: Boolean) {
+        when (mode) {
+            // Not watching the whole ad shows a warning toast instead of unlocking.
+            9 -> if (rewarded) {
+                (target as AnimeResultActivity).viewModel().unlockResult()
+            } else {
+                val builder = ToastBuilder()
+                builder.type = ToastType.WARNING
+                val activity = target as AnimeResultActivity
+                val message = activity.getString(ixvelio.app.remove.R.string.toast_not_watch_ads)
+                builder.message = message
+                builder.icon = ixvelio.app.remove.R.drawable.ic_warning
+                builder.launchEvent = TrackingEvent("TOAST_WATCH_ENTIRED_AD_LAUNCH")
+                builder.autoDismissEvent = TrackingEvent("TOAST_WATCH_ENTIRED_AD_AUTO_DISMISS")
+                builder.tapCloseEvent = TrackingEvent("TOAST_WATCH_ENTIRED_AD_TAP_CLOSE")
+                AppToast.show(AppToast(builder), activity)
+            }
+            // Without a reward, mode 11 does nothing.
+            11 -> if (rewarded) {
+                val fragment = target as SuperEraseResultFragment
+                val viewModel = fragment.viewModelLazy.value as SuperEraseViewModel
+                // Unlocking runs as a task scoped to the view model, not to the fragment.
+                k0.W(com.facebook.appevents.k_2.w(viewModel), null, 0, UnlockResultTask(viewModel, null), 3)
+            }
+            else -> if (rewarded) {
+                (target as EnhanceImageActivity).viewModel().unlockResult()
+            } else {
+                val builder = ToastBuilder()
+                builder.type = ToastType.WARNING
+                val activity = target as EnhanceImageActivity
+                val message = activity.getString(ixvelio.app.remove.R.string.toast_not_watch_ads)
+                builder.message = message
+                builder.icon = ixvelio.app.remove.R.drawable.ic_warning
+                builder.launchEvent = TrackingEvent("TOAST_WATCH_ENTIRED_AD_LAUNCH")
+                builder.autoDismissEvent = TrackingEvent("TOAST_WATCH_ENTIRED_AD_AUTO_DISMISS")
+                builder.tapCloseEvent = TrackingEvent("TOAST_WATCH_ENTIRED_AD_TAP_CLOSE")
+                AppToast.show(AppToast(builder), activity)
+            }
+        }
+    }
+}
