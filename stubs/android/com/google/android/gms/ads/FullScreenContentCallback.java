@@ -1,0 +1,20 @@
+// Stand-in for Google Mobile Ads (AdMob) com.google.android.gms.ads.FullScreenContentCallback:
+// the events of an ad shown full screen (never called here, as no ad loads).
+package com.google.android.gms.ads;
+
+public abstract class FullScreenContentCallback {
+    public void onAdShowedFullScreenContent() {
+    }
+
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
+    }
+
+    public void onAdDismissedFullScreenContent() {
+    }
+
+    public void onAdClicked() {
+    }
+
+    public void onAdImpression() {
+    }
+}

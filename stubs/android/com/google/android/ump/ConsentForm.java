@@ -1,0 +1,13 @@
+// Stand-in for Google's User Messaging Platform (UMP consent SDK) com.google.android.ump.ConsentForm
+// (no form ever exists here; only its dismissal listener is used).
+package com.google.android.ump;
+
+import android.app.Activity;
+
+public interface ConsentForm {
+    void show(Activity activity, OnConsentFormDismissedListener listener);
+
+    interface OnConsentFormDismissedListener {
+        void onConsentFormDismissed(FormError formError);
+    }
+}
