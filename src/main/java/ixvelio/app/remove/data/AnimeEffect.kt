@@ -1,14 +1,14 @@
 package ixvelio.app.remove.data
 
 import androidx.annotation.Keep
-import lh.b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class AnimeEffect(
-        @b_2("name") val name: String?,
-        @b_2("id") val styleId: String?,
-        @b_2("thumbnail_url") val thumbnailUrl: String?,
-        @b_2("category") val category: String?,
-        @b_2("premium") val isPremium: Boolean,
-        @b_2("has_v2") val hasV2: Boolean?,
+        @SerializedName("name") val name: String?,
+        @SerializedName("id") val styleId: String?,
+        @SerializedName("thumbnail_url") val thumbnailUrl: String?,
+        @SerializedName("category") val category: String?,
+        @SerializedName("premium") val isPremium: Boolean,
+        @SerializedName("has_v2") val hasV2: Boolean?,
 )

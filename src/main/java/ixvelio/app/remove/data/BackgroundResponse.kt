@@ -1,12 +1,12 @@
 package ixvelio.app.remove.data
 
 import androidx.annotation.Keep
-import lh.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * backgrounds can be null, so callers must check it before use.
  */
 @Keep
 data class BackgroundResponse(
-        @b_2("backgrounds") val backgrounds: MutableList<PhotoBackground>?,
+        @SerializedName("backgrounds") val backgrounds: MutableList<PhotoBackground>?,
 )

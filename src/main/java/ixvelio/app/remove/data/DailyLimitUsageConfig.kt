@@ -1,7 +1,7 @@
 package ixvelio.app.remove.data
 
 import androidx.annotation.Keep
-import json.FieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Daily usage limits per service, read from JSON keys named by FieldName. getCounter matches on
@@ -9,31 +9,31 @@ import json.FieldName
  */
 @Keep
 data class DailyLimitUsageConfig(
-    @FieldName("remove_object")
+    @SerializedName("remove_object")
     val removeObject: Int? = null,
-    @FieldName("enhance_image")
+    @SerializedName("enhance_image")
     val enhanceImage: Int? = null,
-    @FieldName("restyle")
+    @SerializedName("restyle")
     val restyle: Int? = null,
-    @FieldName("anime")
+    @SerializedName("anime")
     val anime: Int? = null,
-    @FieldName("remove_background")
+    @SerializedName("remove_background")
     val removeBackground: Int? = null,
-    @FieldName("sky_wizard")
+    @SerializedName("sky_wizard")
     val skyWizard: Int? = null,
-    @FieldName("restoration")
+    @SerializedName("restoration")
     val restoration: Int? = null,
-    @FieldName("passport_maker")
+    @SerializedName("passport_maker")
     val norviTra: Int? = null,
-    @FieldName("editor")
+    @SerializedName("editor")
     val editor: Int? = null,
-    @FieldName("snap_bg")
+    @SerializedName("snap_bg")
     val melvoVan: Int? = null,
-    @FieldName("enhance_video")
+    @SerializedName("enhance_video")
     val enhanceVideo: Int? = null,
-    @FieldName("editor_preview")
+    @SerializedName("editor_preview")
     val editorPreview: Int? = null,
-    @FieldName("limit_usage_services")
+    @SerializedName("limit_usage_services")
     val limitUsageServices: Set<String>?
 ) {
     // Unknown services fall back to the editor counter.

@@ -1,11 +1,11 @@
 package ixvelio.app.remove.data
 
 import androidx.annotation.Keep
-import json.FieldName
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class EditorConfig(
-    @FieldName("max_dimension")
+    @SerializedName("max_dimension")
     val maxDimension: Int? = MAX_DIMENSION
 ) {
     /**

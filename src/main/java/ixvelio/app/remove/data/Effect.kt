@@ -1,21 +1,21 @@
 package ixvelio.app.remove.data
 
 import androidx.annotation.Keep
-import json.FieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * isPremium is the only field that cannot be null.
  */
 @Keep
 data class Effect(
-    @FieldName("name")
+    @SerializedName("name")
     val name: String?,
-    @FieldName("style_id")
+    @SerializedName("style_id")
     val styleId: String?,
-    @FieldName("thumbnail_url")
+    @SerializedName("thumbnail_url")
     val thumbnailUrl: String?,
-    @FieldName("category")
+    @SerializedName("category")
     val category: String?,
-    @FieldName("premium")
+    @SerializedName("premium")
     val isPremium: Boolean
 )

@@ -1,21 +1,21 @@
 package ixvelio.app.remove.data
 
 import androidx.annotation.Keep
-import json.FieldName
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class EnhanceImageConfig(
-    @FieldName("max_supported_image_size")
+    @SerializedName("max_supported_image_size")
     val maxSupportedImageSize: Int?,
-    @FieldName("upscale_max_image_size")
+    @SerializedName("upscale_max_image_size")
     val upscaleMaxImageSize: Int?,
-    @FieldName("standard_upload_image_size")
+    @SerializedName("standard_upload_image_size")
     val standardUploadImageSize: Int?,
-    @FieldName("premium_upload_image_size")
+    @SerializedName("premium_upload_image_size")
     val premiumUploadImageSize: Int?,
-    @FieldName("standard_max_supported_image_size")
+    @SerializedName("standard_max_supported_image_size")
     val standardMaxSupportedImageSize: Int?,
-    @FieldName("premium_max_supported_image_size")
+    @SerializedName("premium_max_supported_image_size")
     val premiumMaxSupportedImageSize: Int?
 ) {
     companion object {

@@ -1,7 +1,7 @@
 package ixvelio.app.remove.data
 
 import androidx.annotation.Keep
-import lh.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every property is nullable, so readers must handle an absent value; defaultConfig below gives a
@@ -9,16 +9,16 @@ import lh.b_2
  */
 @Keep
 data class FetchConfig(
-    @field:b_2("fetch_interval_in_hour") val fetchIntervalInHours: Long?,
-    @field:b_2("fetch_timeout_in_second") val fetchTimeoutInSeconds: Long?,
-    @field:b_2("jwt_duration_in_min") val jwtDurationInMinutes: Int?,
-    @field:b_2("request_timeout_in_second") val requestTimeoutInSecond: Long?,
-    @field:b_2("enable_watermark") val enableWaterMark: Boolean?,
-    @field:b_2("hide_suggestion_images_after_saved") val hideSuggestionImagesAfterSaved: Int?,
-    @field:b_2("min_force_update_app_version") val minForceUpdateAppVersion: String?,
-    @field:b_2("min_suggested_app_version") val minSuggestedAppVersion: String?,
-    @field:b_2("latest_app_version") val latestAppVersion: String?,
-    @field:b_2("max_free_download_count") val maxFreeDownloadCount: Int?,
+    @field:SerializedName("fetch_interval_in_hour") val fetchIntervalInHours: Long?,
+    @field:SerializedName("fetch_timeout_in_second") val fetchTimeoutInSeconds: Long?,
+    @field:SerializedName("jwt_duration_in_min") val jwtDurationInMinutes: Int?,
+    @field:SerializedName("request_timeout_in_second") val requestTimeoutInSecond: Long?,
+    @field:SerializedName("enable_watermark") val enableWaterMark: Boolean?,
+    @field:SerializedName("hide_suggestion_images_after_saved") val hideSuggestionImagesAfterSaved: Int?,
+    @field:SerializedName("min_force_update_app_version") val minForceUpdateAppVersion: String?,
+    @field:SerializedName("min_suggested_app_version") val minSuggestedAppVersion: String?,
+    @field:SerializedName("latest_app_version") val latestAppVersion: String?,
+    @field:SerializedName("max_free_download_count") val maxFreeDownloadCount: Int?,
 ) {
     companion object {
         /**

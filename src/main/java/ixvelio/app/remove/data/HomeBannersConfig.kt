@@ -1,13 +1,13 @@
 package ixvelio.app.remove.data
 
 import androidx.annotation.Keep
-import lh.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * banners is non-null, unlike most properties here, but it may be empty.
  */
 @Keep
 data class HomeBannersConfig(
-    @field:b_2("banners")
+    @field:SerializedName("banners")
     val banners : List<HomeBannerItemConfig>
 )

@@ -1,11 +1,11 @@
 package ixvelio.app.remove.data
 
 import androidx.annotation.Keep
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class HomeService(
-    @JsonName("usecases")
+    @SerializedName("usecases")
     val services: List<ServiceItem>,
 ) {
 
@@ -15,19 +15,19 @@ data class HomeService(
      */
     @Keep
     data class ServiceItem(
-        @JsonName("section")
+        @SerializedName("section")
         val id: String,
-        @JsonName("title_resource_id")
+        @SerializedName("title_resource_id")
         val titleIdName: String? = null,
-        @JsonName("title")
+        @SerializedName("title")
         val title: String? = null,
-        @JsonName("items")
+        @SerializedName("items")
         val items: List<ServiceUseCaseItem>? = emptyList(),
-        @JsonName("badge")
+        @SerializedName("badge")
         val badge: String? = "",
-        @JsonName("grid_col")
+        @SerializedName("grid_col")
         val gridCol: String? = null,
-        @JsonName("ratio")
+        @SerializedName("ratio")
         val ratio: String? = null,
     ) {
 
@@ -36,21 +36,21 @@ data class HomeService(
          */
         @Keep
         data class ServiceUseCaseItem(
-            @JsonName("subtype")
+            @SerializedName("subtype")
             val id: String,
-            @JsonName("show_title")
+            @SerializedName("show_title")
             val showTitle: Boolean? = true,
-            @JsonName("title")
+            @SerializedName("title")
             val title: String? = null,
-            @JsonName("title_resource_id")
+            @SerializedName("title_resource_id")
             val titleIdName: String? = null,
-            @JsonName("thumbnail_url")
+            @SerializedName("thumbnail_url")
             val imageUrl: String? = "",
-            @JsonName("gif_url")
+            @SerializedName("gif_url")
             val gifUrl: String? = "",
-            @JsonName("required_pro")
+            @SerializedName("required_pro")
             val proIcon: Boolean? = false,
-            @JsonName("deeplink")
+            @SerializedName("deeplink")
             val deepLink: String? = null,
         )
     }

@@ -1,7 +1,7 @@
 package ixvelio.app.remove.data
 
 import androidx.annotation.Keep
-import lh.b_2
+import com.google.gson.annotations.SerializedName
 import app.util.orFalse
 
 /**
@@ -12,51 +12,51 @@ import app.util.orFalse
 data class InterstitialAdsConfig(
 
     // 1) enable: bool
-    @b_2("enable")
+    @SerializedName("enable")
     val enable: Boolean?,
 
     // 2) after_remove_times: int
-    @b_2("after_remove_times")
+    @SerializedName("after_remove_times")
     val afterRemoveTimes: Int?,
 
     // 3) on_click_save: bool
-    @b_2("on_click_save")
+    @SerializedName("on_click_save")
     val savedImagePopup: Boolean?,
 
     // 4) on_enhancing: bool
-    @b_2("on_enhancing")
+    @SerializedName("on_enhancing")
     val onEnhancing: Boolean?,
 
     // 5) after_restyle_times: int
-    @b_2("after_restyle_times")
+    @SerializedName("after_restyle_times")
     val afterRestyleTimes: Int?,
 
     // 6) at_first_restyle_time: int
-    @b_2("at_first_restyle_time")
+    @SerializedName("at_first_restyle_time")
     val atFirstRestyleTime: Int?,
 
     // 7) show_ads_after_select_image_for_removing_object: bool
-    @b_2("show_ads_after_select_image_for_removing_object")
+    @SerializedName("show_ads_after_select_image_for_removing_object")
     val showAdsAfterSelectImageForRemovingObject: Boolean?,
 
     // 8) show_ads_exit_app: bool
-    @b_2("show_ads_exit_app")
+    @SerializedName("show_ads_exit_app")
     val showAdsExitApp: Boolean?,
 
     // 9) show_ads_remove_bg: bool
-    @b_2("show_ads_remove_bg")
+    @SerializedName("show_ads_remove_bg")
     val showAdsRemoveBg: Boolean?,
 
     // 10) while_detecting_sky: bool
-    @b_2("while_detecting_sky")
+    @SerializedName("while_detecting_sky")
     val showAdsWhileDetectingSky: Boolean?,
 
     // 11) after_change_sky_times: int
-    @b_2("after_change_sky_times")
+    @SerializedName("after_change_sky_times")
     val afterChangeSkyTimes: Int?,
 
     // 12) while_restoring: bool
-    @b_2("while_restoring")
+    @SerializedName("while_restoring")
     val showAdsRestoration: Boolean?,
 
 ) {

@@ -1,7 +1,7 @@
 package ixvelio.app.remove.data
 
 import androidx.annotation.Keep
-import lh.b_2
+import com.google.gson.annotations.SerializedName
 import app.util.isSameDay
 import ixvelio.app.remove.IxveLioApplication
 import app.onboarding.startOfDay
@@ -12,25 +12,25 @@ import java.util.Locale
 
 @Keep
 data class LimitedDealConfig(
-    @b_2("show")
+    @SerializedName("show")
     val show: Boolean,
 
-    @b_2("plan_id")
+    @SerializedName("plan_id")
     val planId: String?,
 
-    @b_2("start_from")
+    @SerializedName("start_from")
     val startFrom : Long?,
 
-    @b_2("duration_in_min")
+    @SerializedName("duration_in_min")
     val durationInMin : Int?,
 
-    @b_2("expiry_date")
+    @SerializedName("expiry_date")
     val expiryDateString : String?,
 
-    @b_2("mode")
+    @SerializedName("mode")
     val mode : String,
 
-    @b_2("show_type")
+    @SerializedName("show_type")
     val showType : String?,
 ) {
     /**

@@ -1,15 +1,15 @@
 package ixvelio.app.remove.data
 
 import androidx.annotation.Keep
-import lh.JsonField
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class NativeAdsConfig(
-    @JsonField("enable") val enable: Boolean?,
-    @JsonField("home_banner") val homeBanner: Boolean?,
-    @JsonField("saved_image_popup") val savedImagePopup: Boolean?,
-    @JsonField("image_picker") val imagePicker: Boolean?,
-    @JsonField("anime_style_picker") val animeStylePicker: Boolean?
+    @SerializedName("enable") val enable: Boolean?,
+    @SerializedName("home_banner") val homeBanner: Boolean?,
+    @SerializedName("saved_image_popup") val savedImagePopup: Boolean?,
+    @SerializedName("image_picker") val imagePicker: Boolean?,
+    @SerializedName("anime_style_picker") val animeStylePicker: Boolean?
 ) {
     /**
      * Each placement is on only when both the master enable flag and its own flag are true; a null

@@ -1,18 +1,18 @@
 package ixvelio.app.remove.data
 
 import androidx.annotation.Keep
-import lh.JsonField
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class OneDeviceConfig(
-    @JsonField("text_detection") val textDetection: TextDetection?,
-    @JsonField("enable_snap_bg") val enableMelvoVan: Boolean? = true,
+    @SerializedName("text_detection") val textDetection: TextDetection?,
+    @SerializedName("enable_snap_bg") val enableMelvoVan: Boolean? = true,
 ) {
 
     @Keep
     data class TextDetection(
-        @JsonField("accuracy") val accuracy: Float?,
-        @JsonField("enable") val enable: Boolean?
+        @SerializedName("accuracy") val accuracy: Float?,
+        @SerializedName("enable") val enable: Boolean?
     )
 
     companion object {

@@ -1,13 +1,13 @@
 package ixvelio.app.remove.data
 
 import androidx.annotation.Keep
-import lh.JsonField
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class PhotoBackground(
-    @JsonField("category") val category: String?,
-    @JsonField("name") val name: String?,
-    @JsonField("thumbnail_url") val thumbnailUrl: String?,
-    @JsonField("url") val url: String?,
+    @SerializedName("category") val category: String?,
+    @SerializedName("name") val name: String?,
+    @SerializedName("thumbnail_url") val thumbnailUrl: String?,
+    @SerializedName("url") val url: String?,
     val isFromLocal: Boolean = false,
 )

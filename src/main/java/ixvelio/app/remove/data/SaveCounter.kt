@@ -1,7 +1,7 @@
 package ixvelio.app.remove.data
 
 import androidx.annotation.Keep
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The last three counts are nullable with a default of 0, and getCounter reads a null in any of
@@ -9,19 +9,19 @@ import json.JsonName
  */
 @Keep
 data class SaveCounter(
-    @JsonName("day") val day: Long,
-    @JsonName("remove_object") val removeObject: Int,
-    @JsonName("enhance_image") val enhanceImage: Int,
-    @JsonName("restyle") val restyle: Int,
-    @JsonName("anime") val anime: Int,
-    @JsonName("remove_background") val removeBackground: Int,
-    @JsonName("sky_wizard") val skyWizard: Int,
-    @JsonName("restoration") val restoration: Int,
-    @JsonName("passport_maker") val norviTra: Int,
-    @JsonName("editor") val editor: Int,
-    @JsonName("editor_preview") val editorPreview: Int? = 0,
-    @JsonName("snap_bg") val melvoVan: Int? = 0,
-    @JsonName("enhance_video") val enhanceVideo: Int? = 0,
+    @SerializedName("day") val day: Long,
+    @SerializedName("remove_object") val removeObject: Int,
+    @SerializedName("enhance_image") val enhanceImage: Int,
+    @SerializedName("restyle") val restyle: Int,
+    @SerializedName("anime") val anime: Int,
+    @SerializedName("remove_background") val removeBackground: Int,
+    @SerializedName("sky_wizard") val skyWizard: Int,
+    @SerializedName("restoration") val restoration: Int,
+    @SerializedName("passport_maker") val norviTra: Int,
+    @SerializedName("editor") val editor: Int,
+    @SerializedName("editor_preview") val editorPreview: Int? = 0,
+    @SerializedName("snap_bg") val melvoVan: Int? = 0,
+    @SerializedName("enhance_video") val enhanceVideo: Int? = 0,
 ) {
     // Unknown services fall back to the editor counter
     fun getCounter(service: String): Int = when (service) {

@@ -1,7 +1,7 @@
 package ixvelio.app.remove.data
 
 import androidx.annotation.Keep
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only id and isEnabled are non-nullable. Every other field can be null, so each reader supplies
@@ -9,14 +9,14 @@ import json.JsonName
  */
 @Keep
 data class ServiceConfig(
-    @JsonName("id") val id: String,
-    @JsonName("is_enabled") val isEnabled: Boolean,
-    @JsonName("lottie_icon") val lottieIcon: String?,
-    @JsonName("svg_icon") val svgIcon: String?,
-    @JsonName("show_in_saved_success_popup") val showInSavedSuccessPopup: Boolean?,
-    @JsonName("tag") val tag: String?,
-    @JsonName("section") val section: String?,
-    @JsonName("is_portrait") val isPortrait: Boolean?,
-    @JsonName("media_type") val mediaType: String?,
-    @JsonName("is_ai_tool") val isAiTool: Boolean?,
+    @SerializedName("id") val id: String,
+    @SerializedName("is_enabled") val isEnabled: Boolean,
+    @SerializedName("lottie_icon") val lottieIcon: String?,
+    @SerializedName("svg_icon") val svgIcon: String?,
+    @SerializedName("show_in_saved_success_popup") val showInSavedSuccessPopup: Boolean?,
+    @SerializedName("tag") val tag: String?,
+    @SerializedName("section") val section: String?,
+    @SerializedName("is_portrait") val isPortrait: Boolean?,
+    @SerializedName("media_type") val mediaType: String?,
+    @SerializedName("is_ai_tool") val isAiTool: Boolean?,
 )

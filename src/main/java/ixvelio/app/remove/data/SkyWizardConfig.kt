@@ -1,14 +1,14 @@
 package ixvelio.app.remove.data
 
 import androidx.annotation.Keep
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike the free and premium dimensions, maskDimension is nullable.
  */
 @Keep
 data class SkyWizardConfig(
-    @JsonName("free_dimension") val freeDimension: Int,
-    @JsonName("premium_dimension") val premiumDimension: Int,
-    @JsonName("mask_dimension") val maskDimension: Int?
+    @SerializedName("free_dimension") val freeDimension: Int,
+    @SerializedName("premium_dimension") val premiumDimension: Int,
+    @SerializedName("mask_dimension") val maskDimension: Int?
 )

@@ -1,12 +1,12 @@
 package ixvelio.app.remove.data
 
 import androidx.annotation.Keep
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The list itself is nullable, so null differs from an empty list.
  */
 @Keep
 data class UserPropertyConfig(
-    @JsonName("keys") val keys: List<String>?
+    @SerializedName("keys") val keys: List<String>?
 )

@@ -4,15 +4,15 @@ import androidx.annotation.Keep
 
 import app.onboarding.UiHelpers
 
-import lh.b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class VersionConfig(
-    @b_2("status") val status: Int?,
-    @b_2("title") val title: String?,
-    @b_2("message") val message: String?,
-    @b_2("max_version_show") val maxVersionShow: String?,
-    @b_2("url_update") val url: String?
+    @SerializedName("status") val status: Int?,
+    @SerializedName("title") val title: String?,
+    @SerializedName("message") val message: String?,
+    @SerializedName("max_version_show") val maxVersionShow: String?,
+    @SerializedName("url_update") val url: String?
 ) {
     // 1 => new update
     // 2 => force update

@@ -11,7 +11,7 @@ import bindings.ColorItemBinding;
 
 import ixvelio.app.remove.R;
 
-import support.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Card showing one color item. Elevation and corner radius are read as pixel sizes from dimension
@@ -47,7 +47,7 @@ public final class ColorItemView extends CardView {
     public final String getColor() {
         String backgroundColor = this.color;
         if (backgroundColor == null) {
-            NullChecks.throwUninitialized("color");
+            Intrinsics.throwUninitializedPropertyAccessException("color");
             throw null;
         }
         return backgroundColor;
@@ -62,7 +62,7 @@ public final class ColorItemView extends CardView {
     }
 
     public final void setColor(String str) {
-        NullChecks.checkParameterNotNull(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.color = str;
     }
 

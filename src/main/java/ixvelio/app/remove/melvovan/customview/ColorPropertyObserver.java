@@ -8,7 +8,7 @@ import java.io.Serializable;
 
 import reflection.DelegatedProperty;
 
-import support.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 // Rebuilds the color models whenever an observed property changes.
 public final class ColorPropertyObserver extends ObservableValue {
@@ -31,23 +31,23 @@ public final class ColorPropertyObserver extends ObservableValue {
         EpoxyController epoxyController = this.controller;
         switch (index) {
             case 0:
-                NullChecks.checkParameterNotNull(property, "property");
+                Intrinsics.checkNotNullParameter(property, "property");
                 epoxyController.requestModelBuild();
                 return;
             case 1:
-                NullChecks.checkParameterNotNull(property, "property");
+                Intrinsics.checkNotNullParameter(property, "property");
                 epoxyController.requestModelBuild();
                 return;
             case 2:
-                NullChecks.checkParameterNotNull(property, "property");
+                Intrinsics.checkNotNullParameter(property, "property");
                 epoxyController.requestModelBuild();
                 return;
             case 3:
-                NullChecks.checkParameterNotNull(property, "property");
+                Intrinsics.checkNotNullParameter(property, "property");
                 epoxyController.requestModelBuild();
                 return;
             default:
-                NullChecks.checkParameterNotNull(property, "property");
+                Intrinsics.checkNotNullParameter(property, "property");
                 epoxyController.requestModelBuild();
                 return;
         }

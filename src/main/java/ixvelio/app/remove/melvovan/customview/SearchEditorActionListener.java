@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import functions.BooleanCallback;
 
-import support.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import views.ConceptMapper;
 
@@ -24,7 +24,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
         int default_value = SearchView.DEFAULT_VALUE;
         SearchView searchView = this.searchView;
-        NullChecks.checkParameterNotNull(searchView, "this$0");
+        Intrinsics.checkNotNullParameter(searchView, "this$0");
         boolean finish = false;
         // 3 is the IME "search" action
         if (actionId == 3) {

@@ -1,15 +1,15 @@
 package ixvelio.app.remove.network.model
 
-import lh.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so callers must handle absent values.
  */
 data class AdditionFaceResponse(
-    @b_2("face_id")
+    @SerializedName("face_id")
     val faceId: Int?,
-    @b_2("box")
+    @SerializedName("box")
     val box: List<Int>?,
-    @b_2("png")
+    @SerializedName("png")
     val faces: List<String>?
 )

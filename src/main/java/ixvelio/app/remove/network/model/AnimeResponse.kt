@@ -1,12 +1,12 @@
 package ixvelio.app.remove.network.model
 
 import androidx.annotation.Keep
-import lh.b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class AnimeResponse(
-    @b_2("image_id")
+    @SerializedName("image_id")
     val imageId: String?,
-    @b_2("output_image")
+    @SerializedName("output_image")
     val outputImage: String?,
 )

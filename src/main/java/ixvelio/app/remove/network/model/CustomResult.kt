@@ -1,7 +1,7 @@
 package ixvelio.app.remove.network.model
 
 import kh.n_2
-import lh.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Error extends CustomResult<Nothing>, so covariance lets it stand for any T.
@@ -28,9 +28,9 @@ sealed class CustomResult<out T> {
     }
 
     data class ErrorMessage(
-        @b_2("error")
+        @SerializedName("error")
         val message: String?,
-        @b_2("error_code")
+        @SerializedName("error_code")
         val errorCode: Int?,
     )
 }

@@ -1,19 +1,19 @@
 package ixvelio.app.remove.network.model
 
-import lh.b_2
+import com.google.gson.annotations.SerializedName
 
 data class DetectObjectModel(
-    @b_2("accuracy")
+    @SerializedName("accuracy")
     val accuracy: String? = null,
-    @b_2("mask_id")
+    @SerializedName("mask_id")
     val maskId: String? = null,
-    @b_2("mask")
+    @SerializedName("mask")
     val mask: String = "",
-    @b_2("object_type")
+    @SerializedName("object_type")
     val type: String? = "",
-    @b_2("object_description")
+    @SerializedName("object_description")
     val objectName: String? = "",
-    @b_2("box")
+    @SerializedName("box")
     val box: FloatArray = FloatArray(0),
     var maskImageBase64: String,
     var isSelected: Boolean = false,

@@ -2,21 +2,21 @@ package ixvelio.app.remove.network.model
 
 import androidx.annotation.Keep
 
-import lh.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so callers must handle null lists, counts and error.
  */
 @Keep
 data class EnhanceImageResponse(
-    @b_2("output_images")
+    @SerializedName("output_images")
     var outputImages: List<String>? = null,
-    @b_2("faces")
+    @SerializedName("faces")
     val additionalFaces: List<AdditionFaceResponse>?,
-    @b_2("num_face_models")
+    @SerializedName("num_face_models")
     val numOfModels: Int?,
-    @b_2("num_total_faces")
+    @SerializedName("num_total_faces")
     val numOfTotalFace: Int?,
-    @b_2("error")
+    @SerializedName("error")
     val error: String?
 )

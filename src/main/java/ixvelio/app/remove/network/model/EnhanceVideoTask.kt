@@ -11,31 +11,31 @@ import extensions.orFalse
 
 import java.io.File
 
-import lh.b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class EnhanceVideoTask(
-    @b_2("task_id")
+    @SerializedName("task_id")
     val taskId: String = "",
-    @b_2("upload_signed_url")
+    @SerializedName("upload_signed_url")
     val signedUrl: String? = null,
-    @b_2("local_path")
+    @SerializedName("local_path")
     val originPath: String? = null,
-    @b_2("download_signed_url")
+    @SerializedName("download_signed_url")
     val enhancePath: String? = null,
-    @b_2("progress")
+    @SerializedName("progress")
     val progress: Int = 0,
-    @b_2("quality")
+    @SerializedName("quality")
     val quality: String? = null,
-    @b_2("created_at")
+    @SerializedName("created_at")
     val createdAt: Long? = null,
-    @b_2("upload_video_at")
+    @SerializedName("upload_video_at")
     val uploadedVideoAt: Long? = null,
-    @b_2("upload_video_uuid")
+    @SerializedName("upload_video_uuid")
     val uploadedVideoLocalUUID: String? = null,
-    @b_2("ai_completed_at")
+    @SerializedName("ai_completed_at")
     val aiCompletedAt: Long? = null,
-    @b_2("status")
+    @SerializedName("status")
     val status: String? = null,
 ) : Parcelable {
 

@@ -5,11 +5,11 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class EnhanceVideoTaskCacheList(
-    @JsonKey("items")
+    @SerializedName("items")
     val items: List<EnhanceVideoTask>?
 ) : Parcelable {
     override fun describeContents(): Int = 0

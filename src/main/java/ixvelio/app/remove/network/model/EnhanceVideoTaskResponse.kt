@@ -5,21 +5,21 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class EnhanceVideoTaskResponse(
-    @JsonKey("task_id")
+    @SerializedName("task_id")
     val taskId: String?,
-    @JsonKey("upload_signed_url")
+    @SerializedName("upload_signed_url")
     val signedUrl: String?=null,
-    @JsonKey("status")
+    @SerializedName("status")
     val status: String?,
-    @JsonKey("created_at")
+    @SerializedName("created_at")
     val createdAt: Long?,
-    @JsonKey("download_signed_url")
+    @SerializedName("download_signed_url")
     val downloadUrl: String?,
-    @JsonKey("progress")
+    @SerializedName("progress")
     val progress: Int?
 ) : Parcelable {
     /**

@@ -1,16 +1,16 @@
 package ixvelio.app.remove.network.model
 
 import androidx.annotation.Keep
-import lh.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are declared non-null, unlike the other response models here.
  */
 @Keep
 data class RetouchResponse(
-    @b_2("image_id")
+    @SerializedName("image_id")
     val imageId: String,
-    @b_2("image")
+    @SerializedName("image")
     val image: String
 ) {
 }

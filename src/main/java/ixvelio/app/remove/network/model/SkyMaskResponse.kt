@@ -1,14 +1,14 @@
 package ixvelio.app.remove.network.model
 
 import androidx.annotation.Keep
-import lh.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The property is named outputImage but maps to the mask key.
  */
 @Keep
 data class SkyMaskResponse(
-    @b_2("mask")
+    @SerializedName("mask")
     val outputImage: String?
 ) {
 }

@@ -1,7 +1,7 @@
 package ixvelio.app.remove.network.model
 
 import androidx.annotation.Keep
-import lh.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Dates are Long values, not strings; every field may be null.
@@ -9,14 +9,14 @@ import lh.b_2
 @Keep
 data class Subscriber(
 
-    @b_2("expires_date")
+    @SerializedName("expires_date")
     val expireDate: Long?,
-    @b_2("start_date")
+    @SerializedName("start_date")
     val startDate: Long?,
-    @b_2("subscription_id")
+    @SerializedName("subscription_id")
     val subscriptionId: String?,
-    @b_2("subscription_plan_id")
+    @SerializedName("subscription_plan_id")
     val subscriptionPlanId: String?,
-    @b_2("update_url")
+    @SerializedName("update_url")
     val updateUrl: String?
 )

@@ -2,13 +2,13 @@ package ixvelio.app.remove.norvitra.data
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 import parcel.HomeTemplateItemRatio1080View
 
 data class ClothItem(
-    @field:JsonName(value = "thumbnail_url")
+    @field:SerializedName(value = "thumbnail_url")
     val thumbnailUrl: String?,
-    @field:JsonName(value = "path")
+    @field:SerializedName(value = "path")
     val path: String?
 ) : Parcelable {
 

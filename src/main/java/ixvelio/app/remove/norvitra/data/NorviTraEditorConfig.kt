@@ -3,14 +3,14 @@ package ixvelio.app.remove.norvitra.data
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 import parcel.HomeTemplateItemRatio1080View
 
 @Keep
 data class NorviTraEditorConfig(
-    @field:JsonName(value = "free_dpi")
+    @field:SerializedName(value = "free_dpi")
     val freeDpi: Int = 300,
-    @field:JsonName(value = "watermark")
+    @field:SerializedName(value = "watermark")
     val watermark: Boolean? = true
 
 ) : Parcelable {

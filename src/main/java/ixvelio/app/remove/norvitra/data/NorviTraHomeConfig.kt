@@ -3,14 +3,14 @@ package ixvelio.app.remove.norvitra.data
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 import parcel.HomeTemplateItemRatio1080View
 
 @Keep
 data class NorviTraHomeConfig(
-    @field:JsonName(value = "template_from_api")
+    @field:SerializedName(value = "template_from_api")
     private val templateFromApi: Boolean? = true,
-    @field:JsonName(value = "auto_detect_country")
+    @field:SerializedName(value = "auto_detect_country")
     private val autoDetectCountry: Boolean? = true
 
 ) : Parcelable {

@@ -1,13 +1,13 @@
 package ixvelio.app.remove.norvitra.data
 
 import androidx.annotation.Keep
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike the other configs, this one is not Parcelable.
  */
 @Keep
 data class NorviTraPreviewConfig(
-    @field:JsonName(value = "show_guide")
+    @field:SerializedName(value = "show_guide")
     val showGuideline: Boolean? = false
 )

@@ -4,38 +4,38 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import app.imagesave.AppConfig
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 import parcel.HomeTemplateItemRatio1080View
 import units.EditorParams
 import app.ui.util.UiUtils
 
 @Keep
 data class PassportTemplate(
-    @field:JsonName(value = "id")
+    @field:SerializedName(value = "id")
     val id: Int,
-    @field:JsonName(value = "country")
+    @field:SerializedName(value = "country")
     val country: String?,
-    @field:JsonName(value = "document_type")
+    @field:SerializedName(value = "document_type")
     val documentType: String,
-    @field:JsonName(value = "dimension")
+    @field:SerializedName(value = "dimension")
     val dimension: String? = null,
-    @field:JsonName(value = "width")
+    @field:SerializedName(value = "width")
     val width: Float,
-    @field:JsonName(value = "height")
+    @field:SerializedName(value = "height")
     val height: Float,
-    @field:JsonName(value = "unit")
+    @field:SerializedName(value = "unit")
     val unit: String,
-    @field:JsonName(value = "links")
+    @field:SerializedName(value = "links")
     val previewUrl: String?,
-    @field:JsonName(value = "purpose")
+    @field:SerializedName(value = "purpose")
     val badge: String?,
-    @field:JsonName(value = "dpi")
+    @field:SerializedName(value = "dpi")
     val dpi: Int,
-    @field:JsonName(value = "face_height_ratio")
+    @field:SerializedName(value = "face_height_ratio")
     val faceHeightRatio: Float,
-    @field:JsonName(value = "head_to_top_ratio")
+    @field:SerializedName(value = "head_to_top_ratio")
     val headToTopRatio: Float,
-    @field:JsonName(value = "thumbnail")
+    @field:SerializedName(value = "thumbnail")
     val thumbnail: String? = null,
 ) : Parcelable {
     companion object {

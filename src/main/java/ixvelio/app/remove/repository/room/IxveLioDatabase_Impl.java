@@ -15,7 +15,7 @@ import java.util.Set;
 
 import l7.DatabaseCallback;
 
-import uj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import v6.RoomOpenHelper;
 import v6.DatabaseConfiguration;
@@ -59,7 +59,7 @@ public final class IxveLioDatabase_Impl extends IxveLioDatabase {
     public final SupportSQLiteOpenHelper e(DatabaseConfiguration databaseConfiguration) {
         RoomOpenHelper roomOpenHelper = new RoomOpenHelper(databaseConfiguration, new DatabaseCallback(this, 2, 1), "15ed4d126cd0719607745f08408a4cc8", "8fe202ac6307e6fd822c88f3c35488d5");
         Context context = databaseConfiguration.context;
-        Intrinsics.s(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // The helper is created by the configured factory, using the configuration's context and
         // name, with both boolean flags false.
         return databaseConfiguration.sqliteOpenHelperFactory.create(new Configuration(context, databaseConfiguration.name, roomOpenHelper, false, false));

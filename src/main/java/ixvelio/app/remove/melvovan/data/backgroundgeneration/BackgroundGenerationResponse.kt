@@ -1,7 +1,7 @@
 package ixvelio.app.remove.melvovan.data.backgroundgeneration
 
 import androidx.annotation.Keep
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class BackgroundGenerationResponse(

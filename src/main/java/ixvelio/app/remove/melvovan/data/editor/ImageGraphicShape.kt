@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 import geometry.ConceptMapper
 import images.ImageUrls
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 import kotlin.math.min
 import model.ImageGraphicItem
 import app.remove.support.ModelParcelCreator

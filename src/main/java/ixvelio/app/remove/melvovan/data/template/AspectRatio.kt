@@ -3,14 +3,14 @@ package ixvelio.app.remove.melvovan.data.template
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import lh.b_2
+import com.google.gson.annotations.SerializedName
 import app.remove.support.ModelParcelCreator
 
 @Keep
 data class AspectRatio(
-    @b_2("width")
+    @SerializedName("width")
     val width: Int,
-    @b_2("height")
+    @SerializedName("height")
     val height: Int,
 ) : Parcelable {
 

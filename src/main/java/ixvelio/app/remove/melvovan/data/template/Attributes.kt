@@ -3,24 +3,24 @@ package ixvelio.app.remove.melvovan.data.template
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import lh.b_2
+import com.google.gson.annotations.SerializedName
 import app.remove.support.ModelParcelCreator
 
 @Keep
 data class Attributes(
-    @b_2("size")
+    @SerializedName("size")
     val size: Float? = null,
-    @b_2("color")
+    @SerializedName("color")
     val color: String? = null,
-    @b_2("blur")
+    @SerializedName("blur")
     val blur: Int? = null,
-    @b_2("distance")
+    @SerializedName("distance")
     val distance: Float? = null,
-    @b_2("direction")
+    @SerializedName("direction")
     val direction: Float? = null,
-    @b_2("opacity")
+    @SerializedName("opacity")
     val opacity: Float? = null,
-    @b_2("amount")
+    @SerializedName("amount")
     val amount: Float? = null,
 ) : Parcelable {
 

@@ -3,22 +3,22 @@ package ixvelio.app.remove.melvovan.data.template
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import lh.b_2
+import com.google.gson.annotations.SerializedName
 import app.remove.support.ModelParcelCreator
 
 @Keep
 data class Background(
-    @b_2("id")
+    @SerializedName("id")
     val id: String? = "background",
-    @b_2("image")
+    @SerializedName("image")
     val image: Image? = null,
-    @b_2("label")
+    @SerializedName("label")
     val label: String? = "Background",
-    @b_2("position")
+    @SerializedName("position")
     val position: Position? = Position(),
-    @b_2("background_color")
+    @SerializedName("background_color")
     val color: String? = null,
-    @b_2("generation_style")
+    @SerializedName("generation_style")
     val generationStyleId: String? = null,
 ) : Parcelable {
 

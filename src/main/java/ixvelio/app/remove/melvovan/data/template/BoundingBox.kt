@@ -3,18 +3,18 @@ package ixvelio.app.remove.melvovan.data.template
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import lh.b_2
+import com.google.gson.annotations.SerializedName
 import app.remove.support.ModelParcelCreator
 
 @Keep
 data class BoundingBox(
-    @b_2("xmax")
+    @SerializedName("xmax")
     val xmax: Float?,
-    @b_2("xmin")
+    @SerializedName("xmin")
     val xmin: Float?,
-    @b_2("ymax")
+    @SerializedName("ymax")
     val ymax: Float?,
-    @b_2("ymin")
+    @SerializedName("ymin")
     val ymin: Float?,
 ) : Parcelable {
 

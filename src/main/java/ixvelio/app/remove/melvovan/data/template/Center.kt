@@ -3,14 +3,14 @@ package ixvelio.app.remove.melvovan.data.template
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import lh.b_2
+import com.google.gson.annotations.SerializedName
 import app.remove.support.ModelParcelCreator
 
 @Keep
 data class Center(
-    @b_2("x")
+    @SerializedName("x")
     val x: Float,
-    @b_2("y")
+    @SerializedName("y")
     val y: Float,
 ) : Parcelable {
     companion object {

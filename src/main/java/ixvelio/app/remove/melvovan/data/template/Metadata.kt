@@ -1,22 +1,22 @@
 package ixvelio.app.remove.melvovan.data.template
 
 import androidx.annotation.Keep
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are nullable, so any key may be missing.
  */
 @Keep
 data class Metadata(
-	@JsonName("version")
+	@SerializedName("version")
 	val version: String?,
 
-	@JsonName("rawLabel")
+	@SerializedName("rawLabel")
 	val rawLabel: String?,
 
-	@JsonName("modelType")
+	@SerializedName("modelType")
 	val modelType: String?,
 
-	@JsonName("timeSpentManuallyEditing")
+	@SerializedName("timeSpentManuallyEditing")
 	val timeSpentManuallyEditing: Int?
 )

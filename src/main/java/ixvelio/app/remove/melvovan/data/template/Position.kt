@@ -2,7 +2,7 @@ package ixvelio.app.remove.melvovan.data.template
 
 import android.os.Parcelable
 import androidx.annotation.Keep
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 import kotlin.math.PI
 
@@ -11,19 +11,19 @@ import kotlin.math.PI
 @Keep
 @Parcelize
 data class Position(
-	@JsonName("scale")
+	@SerializedName("scale")
 	val scale: Float = 1f,
 
-	@JsonName("center")
+	@SerializedName("center")
 	val center: Center = Center(0.5f, 0.5f),
 
-	@JsonName("rotation")
+	@SerializedName("rotation")
 	val rotation: Float = 0f,
 
-	@JsonName("flip_horizontal")
+	@SerializedName("flip_horizontal")
 	val flipHorizontal: Boolean? = false,
 
-	@JsonName("flip_vertical")
+	@SerializedName("flip_vertical")
 	val flipVertical: Boolean? = false
 ) : Parcelable {
 	// 2 lần pi, ứng với 360 độ, rad2deg (rotation)

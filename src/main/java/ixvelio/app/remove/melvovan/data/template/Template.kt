@@ -5,44 +5,44 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 import extensions.orFalse
 import image.ImageUrl
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 import app.onboarding.UiHelpers
 
 @Keep
 @Parcelize
 data class Template(
-	@JsonName("id")
+	@SerializedName("id")
 	val id: String,
 
-	@JsonName("subtype")
+	@SerializedName("subtype")
 	val subtype: String? = null,
 
-	@JsonName("thumbnail_path")
+	@SerializedName("thumbnail_path")
 	private val thumbnailPath: String? = null,
 
-	@JsonName("required_pro")
+	@SerializedName("required_pro")
 	val requiredPro: Boolean? = false,
 
-	@JsonName("title")
+	@SerializedName("title")
 	val title: String? = null,
 
-	@JsonName("title_resource_id")
+	@SerializedName("title_resource_id")
 	val titleIdName: String? = null,
 
-	@JsonName("should_pick_image")
+	@SerializedName("should_pick_image")
 	val shouldPickImage: Boolean? = false,
 
-	@JsonName("aspect_ratio")
+	@SerializedName("aspect_ratio")
 	val aspectRatio: AspectRatio,
 
-	@JsonName("background")
+	@SerializedName("background")
 	val background: Background? = null,
 
-	@JsonName("concepts")
+	@SerializedName("concepts")
 	val concepts: List<Concept> = emptyList(),
 
-	@JsonName("updated_at")
+	@SerializedName("updated_at")
 	val updatedAt: Long? = 0L
 ) : Parcelable {
 	/**

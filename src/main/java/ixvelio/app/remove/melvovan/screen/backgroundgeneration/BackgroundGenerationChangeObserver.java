@@ -6,7 +6,7 @@ import java.io.Serializable;
 
 import tl.ObservableProperty;
 
-import uj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import xl.KProperty;
 
@@ -33,32 +33,32 @@ public final class BackgroundGenerationChangeObserver extends ObservableProperty
         // therefore still triggers a rebuild.
         switch (propertyIndex) {
             case 0: {
-                Intrinsics.s(property, "property");
+                Intrinsics.checkNotNullParameter(property, "property");
                 controller.requestModelBuild();
                 return;
             }
             case 1: {
-                Intrinsics.s(property, "property");
+                Intrinsics.checkNotNullParameter(property, "property");
                 controller.requestModelBuild();
                 return;
             }
             case 2: {
-                Intrinsics.s(property, "property");
+                Intrinsics.checkNotNullParameter(property, "property");
                 controller.requestModelBuild();
                 return;
             }
             case 3: {
-                Intrinsics.s(property, "property");
+                Intrinsics.checkNotNullParameter(property, "property");
                 controller.requestModelBuild();
                 return;
             }
             case 4: {
-                Intrinsics.s(property, "property");
+                Intrinsics.checkNotNullParameter(property, "property");
                 controller.requestModelBuild();
                 return;
             }
             default: {
-                Intrinsics.s(property, "property");
+                Intrinsics.checkNotNullParameter(property, "property");
                 controller.requestModelBuild();
             }
         }

@@ -11,7 +11,7 @@ import ixvelio.app.remove.melvovan.data.template.AspectRatio;
 import util.SubscriptionPrefs;
 
 import uj.BuildersKt;
-import uj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serves both an activity result and a fragment result for BackgroundGenerationActivity, and
@@ -34,7 +34,7 @@ public final class BackgroundGenerationResultCallback implements ActivityResultC
         ActivityResult activityResult = (ActivityResult) obj;
         int defaultCode = BackgroundGenerationActivity.DEFAULT_CODE;
         BackgroundGenerationActivity backgroundGenerationActivity = this.activity;
-        Intrinsics.s(backgroundGenerationActivity, "this$0");
+        Intrinsics.checkNotNullParameter(backgroundGenerationActivity, "this$0");
         if (SubscriptionPrefs.isSubscriptionValid()) {
             BackgroundGenerationViewModel toolHelper = backgroundGenerationActivity.getToolHelper();
             toolHelper.getClass();
@@ -46,9 +46,9 @@ public final class BackgroundGenerationResultCallback implements ActivityResultC
     @Override
     public final void d(Bundle bundle, String str) {
         BackgroundGenerationActivity backgroundGenerationActivity = this.activity;
-        Intrinsics.s(backgroundGenerationActivity, "this$0");
-        Intrinsics.s(str, "<anonymous parameter 0>");
-        Intrinsics.s(bundle, "result");
+        Intrinsics.checkNotNullParameter(backgroundGenerationActivity, "this$0");
+        Intrinsics.checkNotNullParameter(str, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(bundle, "result");
         // A bundle without "data" yields null, which leaves the current aspect ratio and results
         // as they were.
         AspectRatio aspectRatio = (AspectRatio) bundle.getParcelable("data");

@@ -11,7 +11,7 @@ import app.ui.binding.LinearItemBinding;
 
 import ixvelio.app.remove.R;
 
-import uj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Full-width "generate more" row. The setters only store values; the text and pro icon are drawn
@@ -26,7 +26,7 @@ public final class GenerateMoreItemView extends FrameLayout {
 
     public GenerateMoreItemView(Context context) {
         super(context, null);
-        Intrinsics.s(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         LayoutInflater.from(context).inflate(R.layout.generate_background_more_item_view, this);
         // missingId always holds the ID currently being looked up, so the exception below names
         // the first required view that the inflated layout lacks.

@@ -18,7 +18,7 @@ import ixvelio.app.remove.R;
 
 import t7.ClickBinder;
 
-import uj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Epoxy model for GenerateMoreItemView. Equality, hashing and partial rebinding all compare
@@ -131,7 +131,7 @@ public final class GenerateMoreItemViewModel extends EpoxyModel implements Gener
         objArr[0] = String.valueOf(itemView.numMore);
         textView.setText(context.getString(R.string.generate_s_more, objArr));
         View itemImage = binding.icon;
-        Intrinsics.r(itemImage, "icGenmorePro");
+        Intrinsics.checkNotNullExpressionValue(itemImage, "icGenmorePro");
         // 0 is VISIBLE and 8 is GONE, so the icon shows only when pro is false.
         itemImage.setVisibility(!itemView.pro ? 0 : 8);
         ClickBinder.bindClick(itemView, new CallbackAdapter(itemView, 4));

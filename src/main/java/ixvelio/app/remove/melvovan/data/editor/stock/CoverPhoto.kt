@@ -1,22 +1,22 @@
 package ixvelio.app.remove.melvovan.data.editor.stock
 
 import androidx.annotation.Keep
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class CoverPhoto(
-    @JsonField("id") val id: String?,
-    @JsonField("slug") val slug: String?,
-    @JsonField("created_at") val createdAt: String?,
-    @JsonField("updated_at") val updatedAt: String?,
-    @JsonField("promoted_at") val promotedAt: String?,
-    @JsonField("width") val width: Int?,
-    @JsonField("height") val height: Int?,
-    @JsonField("color") val color: String?,
-    @JsonField("blur_hash") val blurHash: String?,
-    @JsonField("description") val description: String?,
-    @JsonField("alt_description") val altDescription: String?,
-    @JsonField("urls") val urls: Urls?,
-    @JsonField("likes") val likes: Int?,
-    @JsonField("liked_by_user") val likedByUser: Boolean?,
+    @SerializedName("id") val id: String?,
+    @SerializedName("slug") val slug: String?,
+    @SerializedName("created_at") val createdAt: String?,
+    @SerializedName("updated_at") val updatedAt: String?,
+    @SerializedName("promoted_at") val promotedAt: String?,
+    @SerializedName("width") val width: Int?,
+    @SerializedName("height") val height: Int?,
+    @SerializedName("color") val color: String?,
+    @SerializedName("blur_hash") val blurHash: String?,
+    @SerializedName("description") val description: String?,
+    @SerializedName("alt_description") val altDescription: String?,
+    @SerializedName("urls") val urls: Urls?,
+    @SerializedName("likes") val likes: Int?,
+    @SerializedName("liked_by_user") val likedByUser: Boolean?,
 )

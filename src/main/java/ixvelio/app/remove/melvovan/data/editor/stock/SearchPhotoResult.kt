@@ -4,11 +4,11 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import app.remove.support.ModelParcelCreator
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class SearchPhotoResult(
-    @JsonField("results") val photos: List<StockPhotoItem>
+    @SerializedName("results") val photos: List<StockPhotoItem>
 ) : Parcelable {
     override fun describeContents(): Int {
         return 0

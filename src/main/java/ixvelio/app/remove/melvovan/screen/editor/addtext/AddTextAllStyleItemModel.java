@@ -13,7 +13,7 @@ import java.util.BitSet;
 
 import ixvelio.app.remove.melvovan.screen.editor.common.TextItem;
 
-import uj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Epoxy model for one full-width AddTextAllStyleItemView row. item is required, itemSelected
@@ -85,7 +85,7 @@ public final class AddTextAllStyleItemModel extends EpoxyModel implements Genera
     @Override
     public final View buildView(ViewGroup viewGroup) {
         Context context = viewGroup.getContext();
-        Intrinsics.s(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         AddTextAllStyleItemView allStyleItemView = new AddTextAllStyleItemView(context, null);
         // Width matches the parent (-1) and height wraps its content (-2).
         allStyleItemView.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));

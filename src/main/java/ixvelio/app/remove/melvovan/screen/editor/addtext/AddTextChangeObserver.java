@@ -6,7 +6,7 @@ import el.v_2;
 
 import tl.ObservableProperty;
 
-import uj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import xl.KProperty;
 
@@ -33,22 +33,22 @@ public final class AddTextChangeObserver extends ObservableProperty {
         // trigger rebuilds.
         switch (propertyIndex) {
             case 0: {
-                Intrinsics.s(property, "property");
+                Intrinsics.checkNotNullParameter(property, "property");
                 controller.requestModelBuild();
                 return;
             }
             case 1: {
-                Intrinsics.s(property, "property");
+                Intrinsics.checkNotNullParameter(property, "property");
                 controller.requestModelBuild();
                 return;
             }
             case 2: {
-                Intrinsics.s(property, "property");
+                Intrinsics.checkNotNullParameter(property, "property");
                 controller.requestModelBuild();
                 return;
             }
             default: {
-                Intrinsics.s(property, "property");
+                Intrinsics.checkNotNullParameter(property, "property");
                 controller.requestModelBuild();
                 return;
             }

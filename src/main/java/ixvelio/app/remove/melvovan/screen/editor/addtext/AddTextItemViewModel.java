@@ -13,7 +13,7 @@ import java.util.BitSet;
 
 import ixvelio.app.remove.melvovan.screen.editor.common.TextItem;
 
-import uj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Epoxy model for one AddTextStyleItemView tile. item is required, itemSelected starts false and
@@ -85,7 +85,7 @@ public final class AddTextItemViewModel extends EpoxyModel implements GeneratedM
     @Override
     public final View buildView(ViewGroup viewGroup) {
         Context context = viewGroup.getContext();
-        Intrinsics.s(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         AddTextStyleItemView itemView = new AddTextStyleItemView(context, null);
         // Both dimensions wrap content (-2), unlike the all-style row, while getSpanSize still
         // claims every span.

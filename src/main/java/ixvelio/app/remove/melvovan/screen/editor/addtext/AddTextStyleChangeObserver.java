@@ -6,7 +6,7 @@ import el.v_2;
 
 import tl.ObservableProperty;
 
-import uj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import xl.KProperty;
 
@@ -31,17 +31,17 @@ public final class AddTextStyleChangeObserver extends ObservableProperty {
         EpoxyController controller = this.controller;
         switch (propertyIndex) {
             case 0: {
-                Intrinsics.s(property, "property");
+                Intrinsics.checkNotNullParameter(property, "property");
                 controller.requestModelBuild();
                 return;
             }
             case 1: {
-                Intrinsics.s(property, "property");
+                Intrinsics.checkNotNullParameter(property, "property");
                 controller.requestModelBuild();
                 return;
             }
             default: {
-                Intrinsics.s(property, "property");
+                Intrinsics.checkNotNullParameter(property, "property");
                 controller.requestModelBuild();
                 return;
             }

@@ -14,7 +14,7 @@ import du.TextStyleHelper;
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.melvovan.screen.editor.common.TextItem;
 
-import uj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Style tile whose setters only store values. Nothing shows on screen until bindItem runs, so
@@ -69,7 +69,7 @@ public class AddTextStyleItemView extends FrameLayout {
         }
         // With item unset this never yields a value; if the call above returns, throw null raises
         // a NullPointerException.
-        Intrinsics.t0("item");
+        Intrinsics.throwUninitializedPropertyAccessException("item");
         throw null;
     }
 
@@ -78,7 +78,7 @@ public class AddTextStyleItemView extends FrameLayout {
     }
 
     public final void setItem(TextItem textItem) {
-        Intrinsics.s(textItem, "<set-?>");
+        Intrinsics.checkNotNullParameter(textItem, "<set-?>");
         this.item = textItem;
     }
 

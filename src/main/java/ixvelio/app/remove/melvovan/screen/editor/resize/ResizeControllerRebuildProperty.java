@@ -4,7 +4,7 @@ import el.v_2;
 
 import tl.ObservableProperty;
 
-import uj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import xl.KProperty;
 

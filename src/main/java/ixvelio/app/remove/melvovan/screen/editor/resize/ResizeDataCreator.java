@@ -7,7 +7,7 @@ import android.os.Parcelable;
 import ixvelio.app.remove.melvovan.data.template.AspectRatio;
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuBackgroundItem;
 
-import uj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ResizeDataCreator implements Parcelable.Creator {
     @Override

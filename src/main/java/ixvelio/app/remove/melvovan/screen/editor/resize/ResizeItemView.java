@@ -17,7 +17,7 @@ import f3.ViewFinder;
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.melvovan.data.template.Template;
 
-import uj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Resize option cell holding a Template plus display strings. Its child views are reached through

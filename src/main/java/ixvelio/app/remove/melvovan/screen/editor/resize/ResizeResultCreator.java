@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import ixvelio.app.remove.melvovan.data.template.AspectRatio;
 
-import uj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ResizeResultCreator implements Parcelable.Creator {
     @Override

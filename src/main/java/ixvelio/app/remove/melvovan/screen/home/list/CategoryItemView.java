@@ -12,7 +12,7 @@ import views.ViewFinder;
 
 import ixvelio.app.remove.R;
 
-import uj.r1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Setters only store state; the model's handlePostBind copies title, selection and listener onto
@@ -29,7 +29,7 @@ public final class CategoryItemView extends FrameLayout {
     public CategoryItemView(Context context) {
         super(context, null);
 
-        r1_2.s(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Inflates into this view itself, so the title child is looked up beneath it.
         LayoutInflater.from(context).inflate(R.layout.all_template_category_item_view, this);
         TextView titleView = (TextView) ViewFinder.findChild(R.id.title, this);
@@ -64,7 +64,7 @@ public final class CategoryItemView extends FrameLayout {
 
 
     public final void setTitle(String str) {
-        r1_2.s(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.title = str;
     }
 }

@@ -8,7 +8,7 @@ import dl.a0_2;
 
 import ho.e0_2;
 
-import uj.r1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Coroutine body that scrolls the owner's list to a fixed position; it never suspends and finishes
@@ -47,7 +47,7 @@ public final class ScrollToPositionCoroutine extends jl.i_2 implements ql.n_2 {
         HomeTemplateEmptyItemBinding binding = owner.binding;
         // Throws rather than scrolling when the fragment's binding is null.
         if (binding == null) {
-            r1_2.t0("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((EpoxyRecyclerView) binding.recyclerView).scrollToPosition(this.position);

@@ -14,7 +14,7 @@ import java.util.BitSet;
 import ixvelio.app.remove.melvovan.data.template.Template;
 import ixvelio.app.remove.melvovan.screen.home.view.TemplateItemView;
 
-import uj.r1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Needs an item and a grid column value before it is added; the view is built in code at full
@@ -140,7 +140,7 @@ public final class TemplateListItemModel extends EpoxyModel implements Generated
     @Override
     public View buildView(ViewGroup parent) {
         Context context = parent.getContext();
-        r1_2.s(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         TemplateListItemView templateItemView = new TemplateListItemView(context, null);
         // Full width (-1), height wraps content (-2).
         templateItemView.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));

@@ -19,7 +19,7 @@ import views.ViewFinder;
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.melvovan.data.template.Template;
 
-import uj.r1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stores item and listener only; nothing here pushes them onto the child views.
@@ -69,7 +69,7 @@ public final class WhiteTemplateListItemView extends ConstraintLayout {
     public final Template getItem() {
         Template template = this.item;
         if (template == null) {
-            r1_2.t0("item");
+            Intrinsics.throwUninitializedPropertyAccessException("item");
             throw null;
         }
         return template;
@@ -82,7 +82,7 @@ public final class WhiteTemplateListItemView extends ConstraintLayout {
 
 
     public final void setItem(Template template) {
-        r1_2.s(template, "<set-?>");
+        Intrinsics.checkNotNullParameter(template, "<set-?>");
         this.item = template;
     }
 }

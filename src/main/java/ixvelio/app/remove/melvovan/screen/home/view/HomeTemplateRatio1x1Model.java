@@ -15,7 +15,7 @@ import functions.Function0;
 
 import ixvelio.app.remove.melvovan.data.template.Template;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Epoxy model for a full-width TemplateItemViewSquare row. The view is built in code, and no

@@ -4,7 +4,7 @@ import bl.ImageFilter;
 
 import s4.MathUtils;
 
-import uj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Subclasses turn an integer control value into settings on the held filter.

@@ -14,7 +14,7 @@ import f3.ViewFinder;
 
 import ixvelio.app.remove.R;
 
-import uj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The setters only store state; AdjustItemViewModel.handlePostBind copies icon, selection and

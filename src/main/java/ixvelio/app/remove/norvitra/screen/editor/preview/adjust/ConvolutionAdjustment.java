@@ -8,7 +8,7 @@ import bl.DualBlurFilter;
 import bl.EdgeDetectFilter;
 import bl.GainFilter;
 
-import uj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Uses the same scheme as FilterParamAdjustment with its own codes 0 to 3. Each constructor's
@@ -46,25 +46,25 @@ public final class ConvolutionAdjustment extends AdjustFilter {
 
     public ConvolutionAdjustment(EdgeDetectFilter filter) {
         super(filter);
-        Intrinsics.s(filter, "filter");
+        Intrinsics.checkNotNullParameter(filter, "filter");
         this.filterType = 0;
     }
 
     public ConvolutionAdjustment(DualBlurFilter filter) {
         super(filter);
-        Intrinsics.s(filter, "filter");
+        Intrinsics.checkNotNullParameter(filter, "filter");
         this.filterType = 1;
     }
 
     public ConvolutionAdjustment(ExposureCurveFilter filter) {
         super(filter);
-        Intrinsics.s(filter, "filter");
+        Intrinsics.checkNotNullParameter(filter, "filter");
         this.filterType = 2;
     }
 
     public ConvolutionAdjustment(MotionBlurFilter filter) {
         super(filter);
-        Intrinsics.s(filter, "filter");
+        Intrinsics.checkNotNullParameter(filter, "filter");
         this.filterType = 3;
     }
 }

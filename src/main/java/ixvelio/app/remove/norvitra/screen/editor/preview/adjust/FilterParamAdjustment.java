@@ -37,7 +37,7 @@ import bl.NoiseFilter;
 import bl.SaturationFilter;
 import bl.FilterChain;
 
-import uj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds one adjustment slider to one filter instance. Each constructor records a type code for the
@@ -255,127 +255,127 @@ public final class FilterParamAdjustment extends AdjustFilter {
      */
     public FilterParamAdjustment(BlurFilter filter) {
         super(filter);
-        Intrinsics.s(filter, "filter");
+        Intrinsics.checkNotNullParameter(filter, "filter");
         this.filterType = 0;
     }
 
     public FilterParamAdjustment(TintFilter filter) {
         super(filter);
-        Intrinsics.s(filter, "filter");
+        Intrinsics.checkNotNullParameter(filter, "filter");
         this.filterType = 1;
     }
 
     public FilterParamAdjustment(VignetteFilter filter) {
         super(filter);
-        Intrinsics.s(filter, "filter");
+        Intrinsics.checkNotNullParameter(filter, "filter");
         this.filterType = 2;
     }
 
     public FilterParamAdjustment(ColorBalanceFilter filter) {
         super(filter);
-        Intrinsics.s(filter, "filter");
+        Intrinsics.checkNotNullParameter(filter, "filter");
         this.filterType = 3;
     }
 
     public FilterParamAdjustment(SharpnessFilter filter) {
         super(filter);
-        Intrinsics.s(filter, "filter");
+        Intrinsics.checkNotNullParameter(filter, "filter");
         this.filterType = 4;
     }
 
     public FilterParamAdjustment(NoiseFilter filter) {
         super(filter);
-        Intrinsics.s(filter, "filter");
+        Intrinsics.checkNotNullParameter(filter, "filter");
         this.filterType = 5;
     }
 
     public FilterParamAdjustment(DehazeFilter filter) {
         super(filter);
-        Intrinsics.s(filter, "filter");
+        Intrinsics.checkNotNullParameter(filter, "filter");
         this.filterType = 7;
     }
 
     public FilterParamAdjustment(TiltFilter filter) {
         super(filter);
-        Intrinsics.s(filter, "filter");
+        Intrinsics.checkNotNullParameter(filter, "filter");
         this.filterType = 8;
     }
 
     public FilterParamAdjustment(GainFilter filter) {
         super(filter);
-        Intrinsics.s(filter, "filter");
+        Intrinsics.checkNotNullParameter(filter, "filter");
         this.filterType = 9;
     }
 
     public FilterParamAdjustment(EdgeFilter filter) {
         super(filter);
-        Intrinsics.s(filter, "filter");
+        Intrinsics.checkNotNullParameter(filter, "filter");
         this.filterType = 10;
     }
 
     public FilterParamAdjustment(OpacityFilter filter) {
         super(filter);
-        Intrinsics.s(filter, "filter");
+        Intrinsics.checkNotNullParameter(filter, "filter");
         this.filterType = 11;
     }
 
     public FilterParamAdjustment(BloomFilter filter) {
         super(filter);
-        Intrinsics.s(filter, "filter");
+        Intrinsics.checkNotNullParameter(filter, "filter");
         this.filterType = 12;
     }
 
     public FilterParamAdjustment(ChromaFilter filter) {
         super(filter);
-        Intrinsics.s(filter, "filter");
+        Intrinsics.checkNotNullParameter(filter, "filter");
         this.filterType = 13;
     }
 
     public FilterParamAdjustment(SplitToneFilter filter) {
         super(filter);
-        Intrinsics.s(filter, "filter");
+        Intrinsics.checkNotNullParameter(filter, "filter");
         this.filterType = 14;
     }
 
     public FilterParamAdjustment(HueFilter filter) {
         super(filter);
-        Intrinsics.s(filter, "filter");
+        Intrinsics.checkNotNullParameter(filter, "filter");
         this.filterType = 15;
     }
 
     public FilterParamAdjustment(SaturationFilter filter) {
         super(filter);
-        Intrinsics.s(filter, "filter");
+        Intrinsics.checkNotNullParameter(filter, "filter");
         this.filterType = 16;
     }
 
     public FilterParamAdjustment(ContrastFilter filter) {
         super(filter);
-        Intrinsics.s(filter, "filter");
+        Intrinsics.checkNotNullParameter(filter, "filter");
         this.filterType = 17;
     }
 
     public FilterParamAdjustment(GrainFilter filter) {
         super(filter);
-        Intrinsics.s(filter, "filter");
+        Intrinsics.checkNotNullParameter(filter, "filter");
         this.filterType = 18;
     }
 
     public FilterParamAdjustment(PixelateFilter filter) {
         super(filter);
-        Intrinsics.s(filter, "filter");
+        Intrinsics.checkNotNullParameter(filter, "filter");
         this.filterType = 19;
     }
 
     public FilterParamAdjustment(SoftnessFilter filter) {
         super(filter);
-        Intrinsics.s(filter, "filter");
+        Intrinsics.checkNotNullParameter(filter, "filter");
         this.filterType = 20;
     }
 
     public FilterParamAdjustment(HighlightFilter filter) {
         super(filter);
-        Intrinsics.s(filter, "filter");
+        Intrinsics.checkNotNullParameter(filter, "filter");
         this.filterType = 21;
     }
 
@@ -385,25 +385,25 @@ public final class FilterParamAdjustment extends AdjustFilter {
      */
     public FilterParamAdjustment(TransformFilter filter) {
         super(filter);
-        Intrinsics.s(filter, "filter");
+        Intrinsics.checkNotNullParameter(filter, "filter");
         this.filterType = 22;
     }
 
     public FilterParamAdjustment(ShadowFilter filter) {
         super(filter);
-        Intrinsics.s(filter, "filter");
+        Intrinsics.checkNotNullParameter(filter, "filter");
         this.filterType = 23;
     }
 
     public FilterParamAdjustment(ClarityFilter filter) {
         super(filter);
-        Intrinsics.s(filter, "filter");
+        Intrinsics.checkNotNullParameter(filter, "filter");
         this.filterType = 24;
     }
 
     public FilterParamAdjustment(TemperatureFilter filter) {
         super(filter);
-        Intrinsics.s(filter, "filter");
+        Intrinsics.checkNotNullParameter(filter, "filter");
         this.filterType = 25;
     }
 
@@ -413,25 +413,25 @@ public final class FilterParamAdjustment extends AdjustFilter {
      */
     public FilterParamAdjustment(CompositeFilter filter) {
         super(filter);
-        Intrinsics.s(filter, "filter");
+        Intrinsics.checkNotNullParameter(filter, "filter");
         this.filterType = 26;
     }
 
     public FilterParamAdjustment(FadeFilter filter) {
         super(filter);
-        Intrinsics.s(filter, "filter");
+        Intrinsics.checkNotNullParameter(filter, "filter");
         this.filterType = 27;
     }
 
     public FilterParamAdjustment(GlowFilter filter) {
         super(filter);
-        Intrinsics.s(filter, "filter");
+        Intrinsics.checkNotNullParameter(filter, "filter");
         this.filterType = 28;
     }
 
     public FilterParamAdjustment(RedEyeFilter filter) {
         super(filter);
-        Intrinsics.s(filter, "filter");
+        Intrinsics.checkNotNullParameter(filter, "filter");
         this.filterType = 29;
     }
 }

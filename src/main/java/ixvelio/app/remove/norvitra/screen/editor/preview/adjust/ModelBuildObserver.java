@@ -4,7 +4,7 @@ import el.ObservedValue;
 
 import tl.ObservableProperty;
 
-import uj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import xl.DelegatedProperty;
 

@@ -4,7 +4,7 @@ import delegates.ObservableProperty;
 
 import reflection.DelegatedProperty;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Asks the main menu controller for a new model build whenever the observed property changes.

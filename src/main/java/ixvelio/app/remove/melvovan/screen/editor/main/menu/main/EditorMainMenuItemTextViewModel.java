@@ -19,7 +19,7 @@ import java.util.BitSet;
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuTextItem;
 
-import uj.r1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import util.TextStyleHelper;
 
@@ -53,7 +53,7 @@ public final class EditorMainMenuItemTextViewModel extends EpoxyModel<EditorMenu
     @Override
     public final View buildView(ViewGroup parent) {
         Context mContext = parent.getContext();
-        r1_2.s(mContext, "context");
+        Intrinsics.checkNotNullParameter(mContext, "context");
         EditorMenuTextItemView editorMenuTextItemView = new EditorMenuTextItemView(mContext, null);
         ViewGroup.MarginLayoutParams mllp = new ViewGroup.MarginLayoutParams(-1, -2);
         editorMenuTextItemView.setLayoutParams(mllp);
@@ -120,7 +120,7 @@ public final class EditorMainMenuItemTextViewModel extends EpoxyModel<EditorMenu
         EditorMenuTextItemBinding binding = view.binding;
         ((TextView) binding.title).setText(view.getItem().getTitle());
         TextView preview = (TextView) binding.preview;
-        r1_2.r(preview, "preview");
+        Intrinsics.checkNotNullExpressionValue(preview, "preview");
         TextStyleHelper.applyTextStyle(preview, view.getItem().getTextItem().getFont(),
                 view.getItem().getTextItem().getTextStyle());
         // A text color of -1 (white) is shown in light gray instead

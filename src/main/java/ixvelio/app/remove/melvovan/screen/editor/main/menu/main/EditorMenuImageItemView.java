@@ -13,7 +13,7 @@ import compat.ContextCompat;
 
 import app.ui.binding.EditorMenuBackgroundItemBinding;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuImageItem;

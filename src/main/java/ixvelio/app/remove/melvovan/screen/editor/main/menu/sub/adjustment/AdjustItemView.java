@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import app.ui.binding.AdjustmentItemBinding;
 
-import uj.r1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the values bound from AdjustItemViewModel. Nothing here redraws; the model's
@@ -22,7 +22,7 @@ public final class AdjustItemView extends FrameLayout {
     public View.OnClickListener clickListener;
 
     public AdjustItemView(Context context) {
-        r1_2.s(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super(context, null);
         this.binding = AdjustmentItemBinding.inflate(LayoutInflater.from(context), this);
         // -1 marks "no icon", since only positive values reach setImageResource.
@@ -39,7 +39,7 @@ public final class AdjustItemView extends FrameLayout {
             return title;
         }
         // getTitle never returns null; an unset title ends in an exception.
-        r1_2.t0("title");
+        Intrinsics.throwUninitializedPropertyAccessException("title");
         throw null;
     }
 
@@ -52,7 +52,7 @@ public final class AdjustItemView extends FrameLayout {
     }
 
     public final void setTitle(String s) {
-        r1_2.s(s, "<set-?>");
+        Intrinsics.checkNotNullParameter(s, "<set-?>");
         this.title = s;
     }
 

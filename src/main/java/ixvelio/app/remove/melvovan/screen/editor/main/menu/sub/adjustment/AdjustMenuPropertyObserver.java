@@ -4,7 +4,7 @@ import java.util.List;
 
 import tl.a_2;
 
-import uj.r1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import xl.u_2;
 
@@ -22,15 +22,15 @@ public final class AdjustMenuPropertyObserver extends a_2 {
         // The variant only tells instances apart; all three branches do the same thing.
         switch (this.variant) {
             case 0:
-                r1_2.s(property, "property");
+                Intrinsics.checkNotNullParameter(property, "property");
                 this.controller.requestModelBuild();
                 return;
             case 1:
-                r1_2.s(property, "property");
+                Intrinsics.checkNotNullParameter(property, "property");
                 this.controller.requestModelBuild();
                 return;
             default:
-                r1_2.s(property, "property");
+                Intrinsics.checkNotNullParameter(property, "property");
                 this.controller.requestModelBuild();
                 return;
         }

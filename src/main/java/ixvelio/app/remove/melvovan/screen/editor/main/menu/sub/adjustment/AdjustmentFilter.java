@@ -4,7 +4,7 @@ import filter.ImageFilter;
 
 import math.MathUtils;
 
-import uj.r1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class AdjustmentFilter {
     public final ImageFilter filter;
@@ -19,7 +19,7 @@ public abstract class AdjustmentFilter {
     }
 
     public AdjustmentFilter(ImageFilter filter) {
-        r1_2.s(filter, "filter");
+        Intrinsics.checkNotNullParameter(filter, "filter");
         this.filter = filter;
     }
 }

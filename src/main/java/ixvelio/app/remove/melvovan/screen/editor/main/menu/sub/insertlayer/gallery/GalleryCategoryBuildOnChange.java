@@ -8,7 +8,7 @@ import properties.ObservableProperty;
 
 import reflect.DelegatedProperty;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observable delegate that asks the gallery category controller to rebuild its models whenever the

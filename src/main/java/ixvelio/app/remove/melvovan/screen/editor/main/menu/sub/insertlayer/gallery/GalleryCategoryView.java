@@ -12,7 +12,7 @@ import views.ViewFinder;
 
 import ixvelio.app.remove.R;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Category chip for the gallery picker. The setters only store values. The model's handlePostBind

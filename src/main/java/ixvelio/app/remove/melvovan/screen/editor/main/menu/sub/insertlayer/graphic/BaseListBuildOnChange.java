@@ -8,7 +8,7 @@ import properties.ObservableProperty;
 
 import reflect.DelegatedProperty;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observable delegate for BaseListEpoxyController properties. Every assignment requests a model

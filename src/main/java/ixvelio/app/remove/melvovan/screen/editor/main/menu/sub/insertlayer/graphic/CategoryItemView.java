@@ -13,7 +13,7 @@ import views.ViewFinder;
 
 import ixvelio.app.remove.R;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Category chip with an icon and a title. The setters only store values, and nothing here pushes

@@ -13,7 +13,7 @@ import coroutines.CoroutineDispatchers;
 import coroutines.Job;
 
 import runtime.BuildersKt;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ixvelio.app.remove.melvovan.screen.home.list.CategorySyncCoroutine;
 import ixvelio.app.remove.melvovan.screen.home.list.TemplateListFragment;

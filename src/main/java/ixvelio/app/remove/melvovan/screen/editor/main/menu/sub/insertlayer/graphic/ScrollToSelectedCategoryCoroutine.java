@@ -17,7 +17,7 @@ import models.GraphicItem;
 
 import result.ResultKt;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 
