@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ManualToolsBinding
 import callbacks.BrushSizeCallback
-import f3.b_2
+import androidx.viewbinding.ViewBindings
 import ixvelio.app.remove.R
 import ixvelio.app.remove.network.model.DetectObjectModel
 
@@ -60,18 +60,18 @@ class AutoAiToolView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
     private fun bindViews(context: Context): ManualToolsBinding {
         LayoutInflater.from(context).inflate(R.layout.auto_ai_tool_view, this)
         // Each lookup throws with the resource name if auto_ai_tool_view lacks that view.
-        val divider = b_2.g<View>(R.id.divider, this) ?: throw missingView(R.id.divider)
-        val emptyMessage = b_2.g<TextView>(R.id.empty_message, this)
+        val divider = ViewBindings.findChildViewById<View>(this, R.id.divider) ?: throw missingView(R.id.divider)
+        val emptyMessage = ViewBindings.findChildViewById<TextView>(this, R.id.empty_message)
             ?: throw missingView(R.id.empty_message)
-        val iconAll = b_2.g<ImageView>(R.id.icon_all, this) ?: throw missingView(R.id.icon_all)
-        val layoutSelectAll = b_2.g<LinearLayout>(R.id.layout_select_all, this)
+        val iconAll = ViewBindings.findChildViewById<ImageView>(this, R.id.icon_all) ?: throw missingView(R.id.icon_all)
+        val layoutSelectAll = ViewBindings.findChildViewById<LinearLayout>(this, R.id.layout_select_all)
             ?: throw missingView(R.id.layout_select_all)
-        val loading = b_2.g<FrameLayout>(R.id.loading, this) ?: throw missingView(R.id.loading)
-        val numberObjectFound = b_2.g<TextView>(R.id.number_object_found, this)
+        val loading = ViewBindings.findChildViewById<FrameLayout>(this, R.id.loading) ?: throw missingView(R.id.loading)
+        val numberObjectFound = ViewBindings.findChildViewById<TextView>(this, R.id.number_object_found)
             ?: throw missingView(R.id.number_object_found)
-        val rcvObjects = b_2.g<RecyclerView>(R.id.rcvObjects, this)
+        val rcvObjects = ViewBindings.findChildViewById<RecyclerView>(this, R.id.rcvObjects)
             ?: throw missingView(R.id.rcvObjects)
-        val noObjects = b_2.g<LinearLayout>(R.id.vNoObjects, this)
+        val noObjects = ViewBindings.findChildViewById<LinearLayout>(this, R.id.vNoObjects)
             ?: throw missingView(R.id.vNoObjects)
         return ManualToolsBinding(
             this,

@@ -17,7 +17,7 @@ import androidx.core.view.isVisible
 import app.ui.binding.EditorScreenBinding
 import app.ui.binding.TabItemBinding
 import app.crashlytics.LayoutNotReadyException
-import f3.b_2
+import androidx.viewbinding.ViewBindings
 import app.imagesave.ImageUtils
 import j8.g_2
 import kotlinx.coroutines.Job
@@ -65,30 +65,30 @@ class BeforeAfterImageSlider(
     }
 
     private fun bindViews(root: View): EditorScreenBinding {
-        val afterImage = b_2.g<ImageView>(R.id.after_image_view_id, root)
+        val afterImage = ViewBindings.findChildViewById<ImageView>(root, R.id.after_image_view_id)
             ?: throw missingView(root, R.id.after_image_view_id)
-        val afterPlaceholder = b_2.g<ImageView>(R.id.after_placeholder, root)
+        val afterPlaceholder = ViewBindings.findChildViewById<ImageView>(root, R.id.after_placeholder)
             ?: throw missingView(root, R.id.after_placeholder)
-        val beforeImage = b_2.g<ImageView>(R.id.before_image_view_id, root)
+        val beforeImage = ViewBindings.findChildViewById<ImageView>(root, R.id.before_image_view_id)
             ?: throw missingView(root, R.id.before_image_view_id)
-        val topContainer = b_2.g<FrameLayout>(R.id.flAfter, root)
+        val topContainer = ViewBindings.findChildViewById<FrameLayout>(root, R.id.flAfter)
             ?: throw missingView(root, R.id.flAfter)
-        val bottomContainer = b_2.g<FrameLayout>(R.id.flBefore, root)
+        val bottomContainer = ViewBindings.findChildViewById<FrameLayout>(root, R.id.flBefore)
             ?: throw missingView(root, R.id.flBefore)
-        val toolsGroup = b_2.g<Group>(R.id.groupSlider, root)
+        val toolsGroup = ViewBindings.findChildViewById<Group>(root, R.id.groupSlider)
             ?: throw missingView(root, R.id.groupSlider)
-        val slider = b_2.g<UnSeekableSeekBar>(R.id.seekbar, root)
+        val slider = ViewBindings.findChildViewById<UnSeekableSeekBar>(root, R.id.seekbar)
             ?: throw missingView(root, R.id.seekbar)
-        val sliderDiv = b_2.g<View>(R.id.seekbarDivider, root)
+        val sliderDiv = ViewBindings.findChildViewById<View>(root, R.id.seekbarDivider)
             ?: throw missingView(root, R.id.seekbarDivider)
-        val sliderAnchor = b_2.g<View>(R.id.sliderTutorialAnchor, root)
+        val sliderAnchor = ViewBindings.findChildViewById<View>(root, R.id.sliderTutorialAnchor)
             ?: throw missingView(root, R.id.sliderTutorialAnchor)
-        val thumb = b_2.g<ImageView>(R.id.viewThumb, root)
+        val thumb = ViewBindings.findChildViewById<ImageView>(root, R.id.viewThumb)
             ?: throw missingView(root, R.id.viewThumb)
-        val watermarkContainer = b_2.g<View>(R.id.watermark_container, root)
+        val watermarkContainer = ViewBindings.findChildViewById<View>(root, R.id.watermark_container)
             ?: throw missingView(root, R.id.watermark_container)
         val watermarkTab = TabItemBinding.bind(watermarkContainer)
-        val sliderZoom = b_2.g<SnapZoomLayout>(R.id.zoomLayout, root)
+        val sliderZoom = ViewBindings.findChildViewById<SnapZoomLayout>(root, R.id.zoomLayout)
             ?: throw missingView(root, R.id.zoomLayout)
 
         val bindings = EditorScreenBinding(

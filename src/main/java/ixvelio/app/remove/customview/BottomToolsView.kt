@@ -9,8 +9,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import com.google.android.material.tabs.TabLayout
-import d3.k_2
-import f3.b_2
+import androidx.core.content.ContextCompat
+import androidx.viewbinding.ViewBindings
 import app.remove.listeners.AutoAiMode
 import listeners.ToolSelectedListener
 import rd.f_2
@@ -28,16 +28,16 @@ class BottomToolsView(context: Context, attrs: AttributeSet?) : TabLayout(contex
         setSelectedTabIndicatorGravity(INDICATOR_GRAVITY_STRETCH)
         setSelectedTabIndicator(R.drawable.bg_bottom_tools_view_tab_indicator)
         tabRippleColor = null
-        setSelectedTabIndicatorColor(k_2.getColor(context, R.color.blue_100))
+        setSelectedTabIndicatorColor(ContextCompat.getColor(context, R.color.blue_100))
 
         AutoAiMode.entries.forEach { tool ->
             val tab = j()
 
             // A null parent means the root's XML layout params are not applied.
             val view = LayoutInflater.from(context).inflate(R.layout.bottom_item_tool_view, null, false)
-            val icon = b_2.g<ImageView>(R.id.icon, view) ?: throw missingView(view, R.id.icon)
-            val label = b_2.g<ImageView>(R.id.label, view) ?: throw missingView(view, R.id.label)
-            val title = b_2.g<TextView>(R.id.title, view) ?: throw missingView(view, R.id.title)
+            val icon = ViewBindings.findChildViewById<ImageView>(view, R.id.icon) ?: throw missingView(view, R.id.icon)
+            val label = ViewBindings.findChildViewById<ImageView>(view, R.id.label) ?: throw missingView(view, R.id.label)
+            val title = ViewBindings.findChildViewById<TextView>(view, R.id.title) ?: throw missingView(view, R.id.title)
             val root = view as ConstraintLayout
 
             title.setText(tool.title)

@@ -10,7 +10,7 @@ import app.ui.binding.ThumbnailItemBinding
 import app.remove.listeners.EditorBottomBarCallbacks
 import app.remove.listeners.SaveButtonState
 import ixvelio.app.remove.R
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 /**
  * Bottom bar with a close icon, a SaveButton and a title. Taps go to callbacks, which is read at
@@ -26,11 +26,11 @@ class EditorBottomBar(context: Context, attrs: AttributeSet?) : ConstraintLayout
         LayoutInflater.from(context).inflate(R.layout.editor_bottom_bar, this, true)
         // A required child missing from the layout fails construction at once, naming its
         // resource, instead of failing later on a null.
-        val close = ViewLookup.findChildViewById<ImageView>(R.id.close, this)
+        val close = ViewBindings.findChildViewById<ImageView>(this, R.id.close)
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.close))
-        val done = ViewLookup.findChildViewById<SaveButton>(R.id.done, this)
+        val done = ViewBindings.findChildViewById<SaveButton>(this, R.id.done)
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.done))
-        val title = ViewLookup.findChildViewById<TextView>(R.id.title, this)
+        val title = ViewBindings.findChildViewById<TextView>(this, R.id.title)
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.title))
         binding = ThumbnailItemBinding(this, close, done, title, 5)
         close.setOnClickListener { callbacks?.onClose() }

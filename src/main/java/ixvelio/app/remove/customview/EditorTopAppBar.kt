@@ -12,7 +12,7 @@ import app.ui.binding.HomeTemplateEmptyItemBinding
 import app.remove.listeners.SaveButtonState
 import app.remove.listeners.TopAppBarCallbacks
 import ixvelio.app.remove.R
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 /**
  * Top bar with back, undo, redo and save controls. Taps go to onClicksListener, which is read at
@@ -28,13 +28,13 @@ class EditorTopAppBar(context: Context, attrs: AttributeSet?) : ConstraintLayout
         LayoutInflater.from(context).inflate(R.layout.top_app_bar, this, true)
         // A required child missing from the layout fails construction at once, naming its
         // resource.
-        val redo = ViewLookup.findChildViewById<ImageButton>(R.id.btnRedo, this)
+        val redo = ViewBindings.findChildViewById<ImageButton>(this, R.id.btnRedo)
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.btnRedo))
-        val undo = ViewLookup.findChildViewById<ImageButton>(R.id.btnUndo, this)
+        val undo = ViewBindings.findChildViewById<ImageButton>(this, R.id.btnUndo)
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.btnUndo))
-        val back = ViewLookup.findChildViewById<ImageView>(R.id.imgBack, this)
+        val back = ViewBindings.findChildViewById<ImageView>(this, R.id.imgBack)
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.imgBack))
-        val save = ViewLookup.findChildViewById<SaveButton>(R.id.tvSave, this)
+        val save = ViewBindings.findChildViewById<SaveButton>(this, R.id.tvSave)
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.tvSave))
         binding = HomeTemplateEmptyItemBinding(this, redo, undo, back, save, 12)
         // set up on click listeners

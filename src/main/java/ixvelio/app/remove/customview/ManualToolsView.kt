@@ -13,7 +13,7 @@ import callbacks.BrushSizeCallback
 import com.google.android.material.slider.Slider
 import app.remove.listeners.OnTabSelectedCallback
 import ixvelio.app.remove.R
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 /**
  * Panel with brush, lasso and restore tabs, a plus/minus pair for each of brush and lasso, and a
@@ -28,21 +28,21 @@ class ManualToolsView(context: Context, attrs: AttributeSet?) : ConstraintLayout
 
     init {
         LayoutInflater.from(context).inflate(R.layout.manual_tools_view, this, true)
-        val brushGroup = ViewLookup.findChildViewById<Group>(R.id.brush_group, this)
+        val brushGroup = ViewBindings.findChildViewById<Group>(this, R.id.brush_group)
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.brush_group))
-        val brushMinus = ViewLookup.findChildViewById<ImageView>(R.id.brush_minus, this)
+        val brushMinus = ViewBindings.findChildViewById<ImageView>(this, R.id.brush_minus)
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.brush_minus))
-        val brushPlus = ViewLookup.findChildViewById<ImageView>(R.id.brush_plus, this)
+        val brushPlus = ViewBindings.findChildViewById<ImageView>(this, R.id.brush_plus)
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.brush_plus))
-        val lassoGroup = ViewLookup.findChildViewById<Group>(R.id.lasso_group, this)
+        val lassoGroup = ViewBindings.findChildViewById<Group>(this, R.id.lasso_group)
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.lasso_group))
-        val lassoMinus = ViewLookup.findChildViewById<ImageView>(R.id.lasso_minus, this)
+        val lassoMinus = ViewBindings.findChildViewById<ImageView>(this, R.id.lasso_minus)
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.lasso_minus))
-        val lassoPlus = ViewLookup.findChildViewById<ImageView>(R.id.lasso_plus, this)
+        val lassoPlus = ViewBindings.findChildViewById<ImageView>(this, R.id.lasso_plus)
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.lasso_plus))
-        val slider = ViewLookup.findChildViewById<Slider>(R.id.slider, this)
+        val slider = ViewBindings.findChildViewById<Slider>(this, R.id.slider)
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.slider))
-        val tabLayout = ViewLookup.findChildViewById<EditorTabLayout>(R.id.tab_layout, this)
+        val tabLayout = ViewBindings.findChildViewById<EditorTabLayout>(this, R.id.tab_layout)
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.tab_layout))
         binding = ManualToolsBinding(
             this,

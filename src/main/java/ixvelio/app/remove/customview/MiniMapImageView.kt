@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView
 import androidx.core.view.isVisible
 import app.ui.binding.GraphicSubMenuBinding
 import ixvelio.app.remove.R
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 /**
  * Hosts the magnifier card and moves it to the opposite side when the touch point falls under it.
@@ -30,11 +30,11 @@ class MiniMapImageView(
         LayoutInflater.from(context).inflate(R.layout.minimap_view, this, true).let {
             GraphicSubMenuBinding(
                 this,
-                ViewLookup.findChildViewById<CardView>(R.id.magnifierCardView, this)
+                ViewBindings.findChildViewById<CardView>(this, R.id.magnifierCardView)
                     ?: throw NullPointerException(
                         "Missing required view with ID: " + resources.getResourceName(R.id.magnifierCardView)
                     ),
-                ViewLookup.findChildViewById<MagnifierView>(R.id.magnifierView, this)
+                ViewBindings.findChildViewById<MagnifierView>(this, R.id.magnifierView)
                     ?: throw NullPointerException(
                         "Missing required view with ID: " + resources.getResourceName(R.id.magnifierView)
                     )

@@ -14,7 +14,7 @@ import androidx.core.view.isVisible
 import app.ui.binding.HomeTemplateEmptyItemBinding
 import callbacks.ClickCallback
 import app.referrer.ProgressStyleable
-import views.ChildViews
+import androidx.viewbinding.ViewBindings
 import app.remove.listeners.SaveButtonClickListener
 import app.remove.listeners.SaveButtonState
 
@@ -39,13 +39,13 @@ class SaveButton(
         LayoutInflater.from(context).inflate(R.layout.save_button, this)
         // Each child must exist in R.layout.save_button. A missing one throws NullPointerException
         // naming the resource, so the view fails when built, not on first use.
-        val counter = ChildViews.find(R.id.counter, this) as TextView?
+        val counter = ViewBindings.findChildViewById(this, R.id.counter) as TextView?
             ?: throw missingViewError(R.id.counter)
-        val reachLimit = ChildViews.find(R.id.reach_limit, this) as LinearLayout?
+        val reachLimit = ViewBindings.findChildViewById(this, R.id.reach_limit) as LinearLayout?
             ?: throw missingViewError(R.id.reach_limit)
-        val saveAvailable = ChildViews.find(R.id.save_available, this) as LinearLayout?
+        val saveAvailable = ViewBindings.findChildViewById(this, R.id.save_available) as LinearLayout?
             ?: throw missingViewError(R.id.save_available)
-        val title = ChildViews.find(R.id.title, this) as TextView?
+        val title = ViewBindings.findChildViewById(this, R.id.title) as TextView?
             ?: throw missingViewError(R.id.title)
         binding = HomeTemplateEmptyItemBinding(this, counter, reachLimit, saveAvailable, title)
 

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import app.ui.binding.HomeTemplateEmptyItemBinding
 import app.ui.listeners.ClickHandler
-import views.ChildViews
+import androidx.viewbinding.ViewBindings
 
 import ixvelio.app.remove.R
 
@@ -30,13 +30,13 @@ class SuperEraseSwitchView(
         LayoutInflater.from(context).inflate(R.layout.super_erase_switch_view, this)
         // Each child must exist in the layout. A missing one throws at construction with the
         // resource name.
-        val diamondIcon = ChildViews.find(R.id.super_erase_icon_diamond, this) as ImageView?
+        val diamondIcon = ViewBindings.findChildViewById(this, R.id.super_erase_icon_diamond) as ImageView?
             ?: throw missingViewError(R.id.super_erase_icon_diamond)
-        val superEraseSwitch = ChildViews.find(R.id.super_erase_switch, this) as SwitchCompat?
+        val superEraseSwitch = ViewBindings.findChildViewById(this, R.id.super_erase_switch) as SwitchCompat?
             ?: throw missingViewError(R.id.super_erase_switch)
-        val tagNew = ChildViews.find(R.id.super_erase_tag_new, this) as TextView?
+        val tagNew = ViewBindings.findChildViewById(this, R.id.super_erase_tag_new) as TextView?
             ?: throw missingViewError(R.id.super_erase_tag_new)
-        val title = ChildViews.find(R.id.super_erase_title, this) as TextView?
+        val title = ViewBindings.findChildViewById(this, R.id.super_erase_title) as TextView?
             ?: throw missingViewError(R.id.super_erase_title)
         binding = HomeTemplateEmptyItemBinding(this, diamondIcon, superEraseSwitch, tagNew, title)
         setBackgroundResource(R.drawable.bg_super_erase_layout)

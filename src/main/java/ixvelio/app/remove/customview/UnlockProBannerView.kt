@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 
 import app.ui.binding.DrawingToolBinding
-import views.ChildViews
+import androidx.viewbinding.ViewBindings
 
 import ixvelio.app.remove.R
 
@@ -30,17 +30,17 @@ class UnlockProBannerView(
         LayoutInflater.from(context).inflate(R.layout.view_unlock_pro_banner, this)
         // Each child must exist in R.layout.view_unlock_pro_banner. A missing one throws with the
         // resource name.
-        val bottomView = ChildViews.find(R.id.bottom_view, this) as FrameLayout?
+        val bottomView = ViewBindings.findChildViewById(this, R.id.bottom_view) as FrameLayout?
             ?: throw missingViewError(R.id.bottom_view)
-        val icon = ChildViews.find(R.id.ivIcon, this) as ImageView?
+        val icon = ViewBindings.findChildViewById(this, R.id.ivIcon) as ImageView?
             ?: throw missingViewError(R.id.ivIcon)
-        val bannerImage = ChildViews.find(R.id.ivUnlockProBanner, this) as AppCompatImageView?
+        val bannerImage = ViewBindings.findChildViewById(this, R.id.ivUnlockProBanner) as AppCompatImageView?
             ?: throw missingViewError(R.id.ivUnlockProBanner)
-        val body = ChildViews.find(R.id.tvBody, this) as TextView?
+        val body = ViewBindings.findChildViewById(this, R.id.tvBody) as TextView?
             ?: throw missingViewError(R.id.tvBody)
-        val sale = ChildViews.find(R.id.tvSale, this) as TextView?
+        val sale = ViewBindings.findChildViewById(this, R.id.tvSale) as TextView?
             ?: throw missingViewError(R.id.tvSale)
-        val title = ChildViews.find(R.id.tvTitle, this) as TextView?
+        val title = ViewBindings.findChildViewById(this, R.id.tvTitle) as TextView?
             ?: throw missingViewError(R.id.tvTitle)
         binding = DrawingToolBinding(this, bottomView, icon, bannerImage, body, sale, title)
     }

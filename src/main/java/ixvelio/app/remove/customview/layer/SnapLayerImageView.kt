@@ -17,7 +17,7 @@ import gesture.TransformInfo
 import app.ui.listeners.ClickHandler
 import ixvelio.app.remove.R
 import app.util.AppUtils
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 /**
  * Inflates its own layout and wires touch and click handling onto the inflated children.
@@ -36,17 +36,17 @@ class SnapLayerImageView(context: Context, attrs: AttributeSet) : ConstraintLayo
         LayoutInflater.from(context).inflate(R.layout.snap_layer_image_view, this)
 
         // Look up the required child views; the first missing one aborts construction
-        val container = ViewLookup.findChildViewById(R.id.boundaryContainer, this) as FrameLayout?
+        val container = ViewBindings.findChildViewById(this, R.id.boundaryContainer) as FrameLayout?
             ?: throw missingView(R.id.boundaryContainer)
-        val icResize = ViewLookup.findChildViewById(R.id.ic_resize, this) as ImageView?
+        val icResize = ViewBindings.findChildViewById(this, R.id.ic_resize) as ImageView?
             ?: throw missingView(R.id.ic_resize)
-        val icRotate = ViewLookup.findChildViewById(R.id.ic_rotate, this) as ImageView?
+        val icRotate = ViewBindings.findChildViewById(this, R.id.ic_rotate) as ImageView?
             ?: throw missingView(R.id.ic_rotate)
-        val image = ViewLookup.findChildViewById(R.id.image, this) as ImageView?
+        val image = ViewBindings.findChildViewById(this, R.id.image) as ImageView?
             ?: throw missingView(R.id.image)
-        val imageContainer = ViewLookup.findChildViewById(R.id.imageContainer, this) as FrameLayout?
+        val imageContainer = ViewBindings.findChildViewById(this, R.id.imageContainer) as FrameLayout?
             ?: throw missingView(R.id.imageContainer)
-        val boundingView = ViewLookup.findChildViewById(R.id.view_bounding, this) as SnapBoundaryView?
+        val boundingView = ViewBindings.findChildViewById(this, R.id.view_bounding) as SnapBoundaryView?
             ?: throw missingView(R.id.view_bounding)
 
         // The binding is built only after all six views are found, so none of its fields are null.

@@ -2,16 +2,16 @@ package ixvelio.app.remove.melvovan.customview;
 
 import com.airbnb.epoxy.EpoxyController;
 
-import delegates.ObservableValue;
+import kotlin.properties.ObservableProperty;
 
 import java.io.Serializable;
 
-import reflection.DelegatedProperty;
+import kotlin.reflect.KProperty;
 
 import kotlin.jvm.internal.Intrinsics;
 
 // Rebuilds the color models whenever an observed property changes.
-public final class ColorPropertyObserver extends ObservableValue {
+public final class ColorPropertyObserver extends ObservableProperty {
     public final int index;
     public final ColorEpoxyController controller;
 
@@ -26,7 +26,7 @@ public final class ColorPropertyObserver extends ObservableValue {
      * observed property, whatever newValue is, requests a new model build from the controller.
      */
     @Override
-    public final void afterChange(DelegatedProperty property, Object obj, Object newValue) {
+    public final void afterChange(KProperty property, Object obj, Object newValue) {
         int index = this.index;
         EpoxyController epoxyController = this.controller;
         switch (index) {

@@ -3,7 +3,7 @@ package ixvelio.app.remove.melvovan.customview;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-import functions.BooleanCallback;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -28,7 +28,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
         boolean finish = false;
         // 3 is the IME "search" action
         if (actionId == 3) {
-            BooleanCallback booleanCallback = searchView.performSearch;
+            Function1 booleanCallback = searchView.performSearch;
             if (booleanCallback != null) {
                 booleanCallback.invoke(searchView.getText());
             }

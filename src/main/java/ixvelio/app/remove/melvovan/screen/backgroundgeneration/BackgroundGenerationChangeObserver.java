@@ -4,11 +4,11 @@ import com.airbnb.epoxy.EpoxyController;
 
 import java.io.Serializable;
 
-import tl.ObservableProperty;
+import kotlin.properties.ObservableProperty;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import xl.KProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Delegate for a BackgroundGenerationController property. Every change asks the controller to

@@ -1,18 +1,18 @@
 package ixvelio.app.remove.melvovan.screen.backgroundgeneration;
 
-import ho.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import dl.Unit;
+import kotlin.Unit;
 
-import hl.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import jl.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import ql.Function2;
+import kotlin.jvm.functions.Function2;
 
-import sh.ResultKt;
+import kotlin.ResultKt;
 
 import uj.BuildersKt;
 
@@ -49,7 +49,7 @@ public final class BackgroundGenerationCheckLambda extends SuspendLambda impleme
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.m0(obj);
+        ResultKt.throwOnFailure(obj);
         BackgroundGenerationViewModel viewModel = this.viewModel;
         Collection items = (List) viewModel.results.getValue();
         // A null list and an empty list are treated alike; both select ColorBackground.DEFAULT.

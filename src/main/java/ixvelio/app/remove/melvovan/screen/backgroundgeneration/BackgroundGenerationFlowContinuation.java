@@ -1,8 +1,8 @@
 package ixvelio.app.remove.melvovan.screen.backgroundgeneration;
 
-import hl.Continuation;
+import kotlin.coroutines.Continuation;
 
-import jl.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class BackgroundGenerationFlowContinuation extends ContinuationImpl {
     public Object result;

@@ -31,13 +31,13 @@ public final class GenerateMoreItemView extends FrameLayout {
         // missingId always holds the ID currently being looked up, so the exception below names
         // the first required view that the inflated layout lacks.
         int missingId = R.id.generate_more;
-        TextView textView = (TextView) f3.b_2.g(R.id.generate_more, this);
+        TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(this, R.id.generate_more);
         if (textView != null) {
             missingId = R.id.ic_genmore_pro;
-            ImageView imageView = (ImageView) f3.b_2.g(R.id.ic_genmore_pro, this);
+            ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(this, R.id.ic_genmore_pro);
             if (imageView != null) {
                 missingId = R.id.layout_genmore;
-                LinearLayout linearLayout = (LinearLayout) f3.b_2.g(R.id.layout_genmore, this);
+                LinearLayout linearLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(this, R.id.layout_genmore);
                 if (linearLayout != null) {
                     this.binding = new LinearItemBinding(this, textView, imageView, linearLayout);
                     return;

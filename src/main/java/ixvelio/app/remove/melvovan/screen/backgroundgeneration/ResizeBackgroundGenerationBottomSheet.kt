@@ -48,13 +48,13 @@ class ResizeBackgroundGenerationBottomSheet : bd.g_2() {
     val view = inflater.inflate(R.layout.background_generation_resize_bottom_sheet, null, false)
     // id of the view that is looked up, reported when it is missing
     var id = R.id.iv_cancel
-    val ivCancel = f3.b_2.g(R.id.iv_cancel, view) as ImageView?
+    val ivCancel = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.iv_cancel) as ImageView?
     if (ivCancel != null) {
       id = R.id.rcv_options
-      val rcvOptions = f3.b_2.g(R.id.rcv_options, view) as EpoxyRecyclerView?
+      val rcvOptions = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.rcv_options) as EpoxyRecyclerView?
       if (rcvOptions != null) {
         id = R.id.tv_title
-        val tvTitle = f3.b_2.g(R.id.tv_title, view) as TextView?
+        val tvTitle = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_title) as TextView?
         if (tvTitle != null) {
           binding =
               ViewThumbnailItemBinding(view as ConstraintLayout, ivCancel, rcvOptions, tvTitle, 2)

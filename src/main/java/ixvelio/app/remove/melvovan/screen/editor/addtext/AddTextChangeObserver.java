@@ -2,13 +2,13 @@ package ixvelio.app.remove.melvovan.screen.editor.addtext;
 
 import com.airbnb.epoxy.EpoxyController;
 
-import el.v_2;
+import kotlin.collections.EmptyList;
 
-import tl.ObservableProperty;
+import kotlin.properties.ObservableProperty;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import xl.KProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Delegate for an AddTextController property. Every change, whichever of the indexed cases or
@@ -19,7 +19,7 @@ public final class AddTextChangeObserver extends ObservableProperty {
 
     public final AddTextController controller;
 
-    public AddTextChangeObserver(v_2 initialValue, AddTextController addTextController, int propertyIndex) {
+    public AddTextChangeObserver(EmptyList initialValue, AddTextController addTextController, int propertyIndex) {
         super(initialValue);
         this.propertyIndex = propertyIndex;
         this.controller = addTextController;

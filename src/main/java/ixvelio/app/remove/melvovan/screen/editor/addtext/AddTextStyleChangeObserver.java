@@ -2,13 +2,13 @@ package ixvelio.app.remove.melvovan.screen.editor.addtext;
 
 import com.airbnb.epoxy.EpoxyController;
 
-import el.v_2;
+import kotlin.collections.EmptyList;
 
-import tl.ObservableProperty;
+import kotlin.properties.ObservableProperty;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import xl.KProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Delegate for an AddTextAllStyleController property. Any change, for any propertyIndex, requests
@@ -19,7 +19,7 @@ public final class AddTextStyleChangeObserver extends ObservableProperty {
 
     public final AddTextAllStyleController controller;
 
-    public AddTextStyleChangeObserver(v_2 initialValue, AddTextAllStyleController addTextStyleController, int propertyIndex) {
+    public AddTextStyleChangeObserver(EmptyList initialValue, AddTextAllStyleController addTextStyleController, int propertyIndex) {
         super(initialValue);
         this.propertyIndex = propertyIndex;
         this.controller = addTextStyleController;

@@ -32,13 +32,13 @@ public class AddTextStyleItemView extends FrameLayout {
         LayoutInflater.from(context).inflate(R.layout.add_text_style_item_view, this);
         // Holds the ID that the exception names if the lookup below fails.
         int missingId = R.id.tv_text;
-        TextView textView = (TextView) f3.b_2.g(R.id.tv_text, this);
+        TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(this, R.id.tv_text);
         if (textView != null) {
             this.binding = new TextItemBinding(this, textView, 0);
             // The foreground selector follows the selected state set in bindItem, and bindItem
             // recolours the rounded background through its tint.
-            setForeground(d3.k_2.getDrawable(context, R.drawable.selector_stroke_blue_gray_corner_10dp));
-            setBackground(d3.k_2.getDrawable(context, R.drawable.bg_white_rounded_corner_12dp));
+            setForeground(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.selector_stroke_blue_gray_corner_10dp));
+            setBackground(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.bg_white_rounded_corner_12dp));
             return;
         }
         String resourceName = getResources().getResourceName(missingId);

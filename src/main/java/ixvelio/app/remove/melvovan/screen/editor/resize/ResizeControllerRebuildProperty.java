@@ -1,12 +1,12 @@
 package ixvelio.app.remove.melvovan.screen.editor.resize;
 
-import el.v_2;
+import kotlin.collections.EmptyList;
 
-import tl.ObservableProperty;
+import kotlin.properties.ObservableProperty;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import xl.KProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Property holder whose every change asks ResizeController for a model build; propertyIndex only
@@ -16,7 +16,7 @@ public final class ResizeControllerRebuildProperty extends ObservableProperty {
     public final int propertyIndex;
     public final ResizeController controller;
 
-    public ResizeControllerRebuildProperty(v_2 initialValue, ResizeController resizeController, int propertyIndex) {
+    public ResizeControllerRebuildProperty(EmptyList initialValue, ResizeController resizeController, int propertyIndex) {
         super(initialValue);
         this.propertyIndex = propertyIndex;
         this.controller = resizeController;

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.ui.binding.ClothItemBinding;
 
-import f3.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.melvovan.data.template.Template;
@@ -37,19 +37,19 @@ public final class ResizeItemView extends ConstraintLayout {
         // i holds the ID being looked up, so the exception names the first missing child. The
         // lookups run container, preview_container, title, view_original, view_thumbnail.
         int i = R.id.container;
-        ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.findChildViewById(R.id.container, this);
+        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(this, R.id.container);
         if (constraintLayout != null) {
             i = R.id.preview_container;
-            FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(R.id.preview_container, this);
+            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(this, R.id.preview_container);
             if (frameLayout != null) {
                 i = R.id.title;
-                TextView textView = (TextView) ViewFinder.findChildViewById(R.id.title, this);
+                TextView textView = (TextView) ViewBindings.findChildViewById(this, R.id.title);
                 if (textView != null) {
                     i = R.id.view_original;
-                    ImageView imageView = (ImageView) ViewFinder.findChildViewById(R.id.view_original, this);
+                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(this, R.id.view_original);
                     if (imageView != null) {
                         i = R.id.view_thumbnail;
-                        ImageView imageView2 = (ImageView) ViewFinder.findChildViewById(R.id.view_thumbnail, this);
+                        ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(this, R.id.view_thumbnail);
                         if (imageView2 != null) {
                             this.binding = new ClothItemBinding(this, constraintLayout, frameLayout, textView, imageView, imageView2);
                             // Starts empty rather than null because setGridCol rejects null;

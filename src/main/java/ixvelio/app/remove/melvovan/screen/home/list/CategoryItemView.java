@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import app.ui.binding.TextItemBinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import ixvelio.app.remove.R;
 
@@ -32,7 +32,7 @@ public final class CategoryItemView extends FrameLayout {
         Intrinsics.checkNotNullParameter(context, "context");
         // Inflates into this view itself, so the title child is looked up beneath it.
         LayoutInflater.from(context).inflate(R.layout.all_template_category_item_view, this);
-        TextView titleView = (TextView) ViewFinder.findChild(R.id.title, this);
+        TextView titleView = (TextView) ViewBindings.findChildViewById(this, R.id.title);
         if (titleView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(getResources().getResourceName(R.id.title)));
         }

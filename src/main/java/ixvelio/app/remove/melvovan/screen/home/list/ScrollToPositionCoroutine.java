@@ -4,9 +4,9 @@ import app.ui.binding.HomeTemplateEmptyItemBinding;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 
-import dl.a0_2;
+import kotlin.Unit;
 
-import ho.e0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -14,12 +14,12 @@ import kotlin.jvm.internal.Intrinsics;
  * Coroutine body that scrolls the owner's list to a fixed position; it never suspends and finishes
  * on its first run.
  */
-public final class ScrollToPositionCoroutine extends jl.i_2 implements ql.n_2 {
+public final class ScrollToPositionCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final TemplateListFragment owner;
     public final int position;
 
 
-    public ScrollToPositionCoroutine(TemplateListFragment templateListFragment, int i, hl.f_2 continuation) {
+    public ScrollToPositionCoroutine(TemplateListFragment templateListFragment, int i, kotlin.coroutines.Continuation continuation) {
         // Two matches the arguments invoke receives.
         super(2, continuation);
         this.owner = templateListFragment;
@@ -28,7 +28,7 @@ public final class ScrollToPositionCoroutine extends jl.i_2 implements ql.n_2 {
 
 
     @Override
-    public final hl.f_2 create(Object obj, hl.f_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         // Each run gets a fresh instance carrying the same owner and position.
         return new ScrollToPositionCoroutine(this.owner, this.position, continuation);
     }
@@ -36,14 +36,14 @@ public final class ScrollToPositionCoroutine extends jl.i_2 implements ql.n_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ScrollToPositionCoroutine) create((e0_2) obj, (hl.f_2) obj2)).invokeSuspend(a0_2.a);
+        return ((ScrollToPositionCoroutine) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        il.a_2 coroutineSingletons = il.a_2.COROUTINE_SUSPENDED;
-        sh.m_2.m0(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         HomeTemplateEmptyItemBinding binding = owner.binding;
         // Throws rather than scrolling when the fragment's binding is null.
         if (binding == null) {
@@ -51,6 +51,6 @@ public final class ScrollToPositionCoroutine extends jl.i_2 implements ql.n_2 {
             throw null;
         }
         ((EpoxyRecyclerView) binding.recyclerView).scrollToPosition(this.position);
-        return a0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -28,7 +28,7 @@ public final class TemplateListItemModel extends EpoxyModel implements Generated
      */
     public final BitSet requiredFlags = new BitSet(4);
     public View.OnClickListener clickListener = null;
-    public ql.a_2 loadMore = null;
+    public kotlin.jvm.functions.Function0 loadMore = null;
 
 
     /**

@@ -14,7 +14,7 @@ import app.ui.binding.ThumbnailItemBinding;
 
 import app.media.PrefsKt;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.melvovan.data.template.Template;
@@ -39,13 +39,13 @@ public final class WhiteTemplateListItemView extends ConstraintLayout {
         // i always holds the ID being looked up, so the exception names the first missing child;
         // with container found but title absent, it names R.id.title.
         int i = R.id.container;
-        FrameLayout frameLayout = (FrameLayout) ViewFinder.findChild(R.id.container, this);
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(this, R.id.container);
         if (frameLayout != null) {
             i = R.id.title;
-            TextView textView = (TextView) ViewFinder.findChild(R.id.title, this);
+            TextView textView = (TextView) ViewBindings.findChildViewById(this, R.id.title);
             if (textView != null) {
                 i = R.id.view_thumbnail;
-                ImageView imageView = (ImageView) ViewFinder.findChild(R.id.view_thumbnail, this);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(this, R.id.view_thumbnail);
                 if (imageView != null) {
                     this.binding = new ThumbnailItemBinding(this, frameLayout, textView, imageView, 17);
                     // A fixed 32 dp, converted to pixels once at construction.

@@ -4,18 +4,18 @@ package ixvelio.app.remove.melvovan.screen.home.view;
  * Asks the controller for a fresh model build after every change; oldValue and newValue are never
  * compared.
  */
-public final class ControllerRebuildObserver extends tl.a_2 {
+public final class ControllerRebuildObserver extends kotlin.properties.ObservableProperty {
     public final int propertyIndex;
     public final BaseHomeEpoxyController controller;
 
-    public ControllerRebuildObserver(el.v_2 initialValue, BaseHomeEpoxyController controller, int propertyIndex) {
+    public ControllerRebuildObserver(kotlin.collections.EmptyList initialValue, BaseHomeEpoxyController controller, int propertyIndex) {
         super(initialValue);
         this.propertyIndex = propertyIndex;
         this.controller = controller;
     }
 
     @Override
-    public final void afterChange(xl.u_2 property, Object oldValue, Object newValue) {
+    public final void afterChange(kotlin.reflect.KProperty property, Object oldValue, Object newValue) {
         this.controller.requestModelBuild();
     }
 }

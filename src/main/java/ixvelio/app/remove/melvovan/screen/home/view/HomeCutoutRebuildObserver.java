@@ -4,7 +4,7 @@ package ixvelio.app.remove.melvovan.screen.home.view;
  * Same rebuild-on-change behavior as ControllerRebuildObserver, for the cutout controller,
  * starting from null.
  */
-public final class HomeCutoutRebuildObserver extends tl.a_2 {
+public final class HomeCutoutRebuildObserver extends kotlin.properties.ObservableProperty {
     public final int propertyIndex;
     public final HomeCutoutEpoxyController controller;
 
@@ -15,7 +15,7 @@ public final class HomeCutoutRebuildObserver extends tl.a_2 {
     }
 
     @Override
-    public final void afterChange(xl.u_2 property, Object oldValue, Object newValue) {
+    public final void afterChange(kotlin.reflect.KProperty property, Object oldValue, Object newValue) {
         // Every change requests a rebuild; the old and new values are not compared.
         this.controller.requestModelBuild();
     }

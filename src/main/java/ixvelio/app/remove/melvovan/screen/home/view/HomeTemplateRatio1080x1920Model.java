@@ -11,7 +11,7 @@ import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import ixvelio.app.remove.melvovan.data.template.Template;
 

@@ -22,7 +22,7 @@ public final class HomeTemplateRatioItemModel extends EpoxyModel implements Gene
   public Template item;
   public String gridCol;
   public View.OnClickListener clickListener = null;
-  public ql.a_2 loadMore = null;
+  public kotlin.jvm.functions.Function0 loadMore = null;
 
   @Override
   public final void addTo(EpoxyController controller) {

@@ -24,10 +24,10 @@ public final class HomeTemplateSeeAllView extends LinearLayout {
         // missingId is advanced before each lookup so the exception names the first child that was
         // not found.
         int missingId = R.id.image_view;
-        ImageView imageView = (ImageView) f3.b_2.g(R.id.image_view, this);
+        ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(this, R.id.image_view);
         if (imageView != null) {
             missingId = R.id.title;
-            TextView titleView = (TextView) f3.b_2.g(R.id.title, this);
+            TextView titleView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(this, R.id.title);
             if (titleView != null) {
                 this.binding = new HomeTemplateSeeAllBinding(this, imageView, titleView, 3);
                 // 1 is vertical orientation and 17 is center gravity.

@@ -30,7 +30,7 @@ public final class HomeTemplateTitleModel extends EpoxyModel implements Generate
   public boolean hasMore = false;
   public String badge = null;
   public View.OnClickListener clickListener = null;
-  public ql.a_2 loadMore = null;
+  public kotlin.jvm.functions.Function0 loadMore = null;
 
   /**
    * Pushes every property to the view. Used when there is no previous model of this type to diff
@@ -106,7 +106,7 @@ public final class HomeTemplateTitleModel extends EpoxyModel implements Generate
     ClickBinder.bind(titleView, new TitleViewClickAction(view, 1));
     // loadMore is invoked on every post-bind, so it fires again each time this header is bound or
     // rebound.
-    ql.a_2 l = view.loadMore;
+    kotlin.jvm.functions.Function0 l = view.loadMore;
     if (l != null) {
       l.invoke();
     }

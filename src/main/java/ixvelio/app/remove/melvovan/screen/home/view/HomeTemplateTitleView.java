@@ -21,7 +21,7 @@ public final class HomeTemplateTitleView extends ConstraintLayout {
     public boolean hasMore;
     public String badge;
     public View.OnClickListener clickListener;
-    public ql.a_2 loadMore;
+    public kotlin.jvm.functions.Function0 loadMore;
     public final ThumbnailItemBinding binding;
     public String title;
     public String count;
@@ -32,13 +32,13 @@ public final class HomeTemplateTitleView extends ConstraintLayout {
         // missingId is advanced before each lookup so the exception names the first child that was
         // not found.
         int missingId = R.id.iv_more;
-        ImageView moreIcon = (ImageView) f3.b_2.g(R.id.iv_more, this);
+        ImageView moreIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(this, R.id.iv_more);
         if (moreIcon != null) {
             missingId = R.id.title;
-            TextView titleView = (TextView) f3.b_2.g(R.id.title, this);
+            TextView titleView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(this, R.id.title);
             if (titleView != null) {
                 missingId = R.id.tv_badge;
-                ImageView badgeView = (ImageView) f3.b_2.g(R.id.tv_badge, this);
+                ImageView badgeView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(this, R.id.tv_badge);
                 if (badgeView != null) {
                     this.binding = new ThumbnailItemBinding(this, moreIcon, titleView, badgeView, 11);
                     // title and count start empty rather than null, while badge and loadMore start
@@ -69,7 +69,7 @@ public final class HomeTemplateTitleView extends ConstraintLayout {
         return this.hasMore;
     }
 
-    public final ql.a_2 getLoadMore() {
+    public final kotlin.jvm.functions.Function0 getLoadMore() {
         return this.loadMore;
     }
 
@@ -96,7 +96,7 @@ public final class HomeTemplateTitleView extends ConstraintLayout {
         this.hasMore = hasMore;
     }
 
-    public final void setLoadMore(ql.a_2 loadMore) {
+    public final void setLoadMore(kotlin.jvm.functions.Function0 loadMore) {
         this.loadMore = loadMore;
     }
 

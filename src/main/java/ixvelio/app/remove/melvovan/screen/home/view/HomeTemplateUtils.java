@@ -43,7 +43,7 @@ public abstract class HomeTemplateUtils {
         return null;
     }
 
-    public static void loadThumbnail(View view, Template templateItem, int gridCol, ql.k_2 listener) {
+    public static void loadThumbnail(View view, Template templateItem, int gridCol, kotlin.jvm.functions.Function1 listener) {
         String thumbnailCache = templateItem.getCacheThumbnailName();
         File file = FileCache.getFile(thumbnailCache);
         // A cached file reaches the listener synchronously. Otherwise ThumbnailSaveCoroutine is

@@ -34,7 +34,7 @@ import ixvelio.app.remove.melvovan.customview.LayerActionItemView
 
 import clicks.ClickBinder
 
-import viewutils.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 class EditorMenuBackgroundView(
     context: Context, attrs: AttributeSet?
@@ -99,7 +99,7 @@ class EditorMenuBackgroundView(
 
     // Throws when the inflated layout lacks a required child view.
     private fun findRequiredView(id: Int): View =
-        ViewFinder.findChildViewById(id, this)
+        ViewBindings.findChildViewById(this, id)
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(id))
 
     /**

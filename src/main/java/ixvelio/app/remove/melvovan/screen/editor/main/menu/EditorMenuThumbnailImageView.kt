@@ -3,7 +3,7 @@ package ixvelio.app.remove.melvovan.screen.editor.main.menu
 import android.content.Context
 import android.util.AttributeSet
 import com.google.android.material.imageview.ShapeableImageView
-import d3.k_2
+import androidx.core.content.ContextCompat
 import kc.i_2
 import ixvelio.app.remove.R
 import units.dpToPx
@@ -23,7 +23,7 @@ class EditorMenuThumbnailImageView  @JvmOverloads constructor(
     }.b()
 
     // Add stroke
-    foreground = k_2.getDrawable(context, R.drawable.bg_stroke_gray_corner_8dp)
+    foreground = ContextCompat.getDrawable(context, R.drawable.bg_stroke_gray_corner_8dp)
   }
 
 }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.ui.binding.ImageBadgeBinding;
 
-import f3.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import ixvelio.app.remove.R;
 
@@ -36,7 +36,7 @@ public final class AdjustItemView extends FrameLayout {
         View inflate = LayoutInflater.from(context).inflate(R.layout.passport_maker_editor_adjustment_item_view, this, false);
         addView(inflate);
         int iconId = R.id.icon;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.findChildViewById(R.id.icon, inflate);
+        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.icon);
         // Fails fast if the layout lacks the icon view.
         if (appCompatImageView == null) {
             String resourceName = inflate.getResources().getResourceName(iconId);

@@ -1,12 +1,12 @@
 package ixvelio.app.remove.norvitra.screen.editor.preview.adjust;
 
-import el.ObservedValue;
+import kotlin.collections.EmptyList;
 
-import tl.ObservableProperty;
+import kotlin.properties.ObservableProperty;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import xl.DelegatedProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Delegate whose every change to the observed value asks the controller to rebuild its models.
@@ -15,14 +15,14 @@ public final class ModelBuildObserver extends ObservableProperty {
     public final int index;
     public final AdjustMenuEpoxyController controller;
 
-    public ModelBuildObserver(ObservedValue initialValue, AdjustMenuEpoxyController adjustMenuEpoxyController, int i) {
+    public ModelBuildObserver(EmptyList initialValue, AdjustMenuEpoxyController adjustMenuEpoxyController, int i) {
         super(initialValue);
         this.index = i;
         this.controller = adjustMenuEpoxyController;
     }
 
     @Override // tl.ObservableProperty
-    public final void afterChange(DelegatedProperty property, Object obj, Object obj2) {
+    public final void afterChange(KProperty property, Object obj, Object obj2) {
         // Both branches request a rebuild; index only picks the branch and does not change the
         // effect.
         switch(this.index) {

@@ -1,8 +1,8 @@
 package ixvelio.app.remove.melvovan.screen.editor.main.menu.main;
 
-import delegates.ObservableProperty;
+import kotlin.properties.ObservableProperty;
 
-import reflection.DelegatedProperty;
+import kotlin.reflect.KProperty;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -21,7 +21,7 @@ public final class ControllerPropertyObserver extends ObservableProperty {
     }
 
     @Override
-    public final void afterChange(DelegatedProperty property, Object oldValue, Object newValue) {
+    public final void afterChange(KProperty property, Object oldValue, Object newValue) {
         // Every branch behaves the same: the property must be non-null, then a rebuild is
         // requested. Old and new values are never compared, so assigning an equal value still
         // triggers a rebuild.

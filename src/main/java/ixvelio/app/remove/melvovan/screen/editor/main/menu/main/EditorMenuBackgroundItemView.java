@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import compat.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import app.ui.binding.EditorMenuBackgroundItemBinding;
 
@@ -19,7 +19,7 @@ import ixvelio.app.remove.R;
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuBackgroundItem;
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuThumbnailImageView;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Menu row for a background item. The constructor inflates its layout into this view and then
@@ -47,20 +47,20 @@ public final class EditorMenuBackgroundItemView extends ConstraintLayout {
         int missingViewId = R.id.ic_eye;
         // Lookups run in a fixed order: ic_eye, ic_lock, ic_replace, icon, title. missingViewId is
         // advanced before each lookup, so the error names the first view that is absent.
-        final ImageView ic_eye = (ImageView)ViewFinder.findChildViewById(R.id.ic_eye, rootView);
+        final ImageView ic_eye = (ImageView)ViewBindings.findChildViewById(rootView, R.id.ic_eye);
         if (ic_eye != null) {
             missingViewId = R.id.ic_lock;
             final ImageView ic_lock;
-            if ((ic_lock = (ImageView)ViewFinder.findChildViewById(R.id.ic_lock, rootView)) != null) {
+            if ((ic_lock = (ImageView)ViewBindings.findChildViewById(rootView, R.id.ic_lock)) != null) {
                 missingViewId = R.id.ic_replace;
                 final ImageView ic_replace;
-                if ((ic_replace = (ImageView)ViewFinder.findChildViewById(R.id.ic_replace, rootView)) != null) {
+                if ((ic_replace = (ImageView)ViewBindings.findChildViewById(rootView, R.id.ic_replace)) != null) {
                     missingViewId = R.id.icon;
                     final EditorMenuThumbnailImageView icon;
-                    if ((icon = (EditorMenuThumbnailImageView)ViewFinder.findChildViewById(R.id.icon, rootView)) != null) {
+                    if ((icon = (EditorMenuThumbnailImageView)ViewBindings.findChildViewById(rootView, R.id.icon)) != null) {
                         missingViewId = R.id.title;
                         final TextView title;
-                        if ((title = (TextView)ViewFinder.findChildViewById(R.id.title, rootView)) != null) {
+                        if ((title = (TextView)ViewBindings.findChildViewById(rootView, R.id.title)) != null) {
                             // ic_replace takes the third binding slot, the one the image row fills
                             // with ic_moving.
                             binding = new EditorMenuBackgroundItemBinding(rootView, ic_eye, ic_lock, ic_replace, icon, title);

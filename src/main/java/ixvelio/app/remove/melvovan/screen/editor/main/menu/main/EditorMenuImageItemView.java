@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import compat.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import app.ui.binding.EditorMenuBackgroundItemBinding;
 
@@ -19,7 +19,7 @@ import ixvelio.app.remove.R;
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuImageItem;
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuThumbnailImageView;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Menu row for an image item. It reuses the background-item binding type and throws during
@@ -47,20 +47,20 @@ public final class EditorMenuImageItemView extends ConstraintLayout {
         int missingViewId = R.id.ic_eye;
         // Lookups run in a fixed order: ic_eye, ic_lock, ic_moving, icon, title. missingViewId is
         // advanced before each lookup, so the error names the first view that is absent.
-        final ImageView ic_eye = (ImageView)ViewFinder.findChildViewById(R.id.ic_eye, rootView);
+        final ImageView ic_eye = (ImageView)ViewBindings.findChildViewById(rootView, R.id.ic_eye);
         if (ic_eye != null) {
             missingViewId = R.id.ic_lock;
             final ImageView ic_lock;
-            if ((ic_lock = (ImageView)ViewFinder.findChildViewById(R.id.ic_lock, rootView)) != null) {
+            if ((ic_lock = (ImageView)ViewBindings.findChildViewById(rootView, R.id.ic_lock)) != null) {
                 missingViewId = R.id.ic_moving;
                 final ImageView ic_moving;
-                if ((ic_moving = (ImageView)ViewFinder.findChildViewById(R.id.ic_moving, rootView)) != null) {
+                if ((ic_moving = (ImageView)ViewBindings.findChildViewById(rootView, R.id.ic_moving)) != null) {
                     missingViewId = R.id.icon;
                     final EditorMenuThumbnailImageView icon;
-                    if ((icon = (EditorMenuThumbnailImageView)ViewFinder.findChildViewById(R.id.icon, rootView)) != null) {
+                    if ((icon = (EditorMenuThumbnailImageView)ViewBindings.findChildViewById(rootView, R.id.icon)) != null) {
                         missingViewId = R.id.title;
                         final TextView title;
-                        if ((title = (TextView)ViewFinder.findChildViewById(R.id.title, rootView)) != null) {
+                        if ((title = (TextView)ViewBindings.findChildViewById(rootView, R.id.title)) != null) {
                             // ic_moving fills the third binding slot, the one the background row
                             // fills with ic_replace.
                             binding = new EditorMenuBackgroundItemBinding(rootView, ic_eye, ic_lock, ic_moving, icon, title);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import compat.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import app.ui.binding.ClothItemBinding;
 
@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuTextItem;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Menu row for a text item. The constructor throws if any required child view is absent from the
@@ -46,20 +46,20 @@ public final class EditorMenuTextItemView extends ConstraintLayout {
         int missingViewId = R.id.ic_eye;
         // Lookups run in a fixed order: ic_eye, ic_lock, ic_moving, preview, title. missingViewId
         // is advanced before each lookup, so the error names the first view that is absent.
-        final ImageView ic_eye = (ImageView)ViewFinder.findChildViewById(R.id.ic_eye, rootView);
+        final ImageView ic_eye = (ImageView)ViewBindings.findChildViewById(rootView, R.id.ic_eye);
         if (ic_eye != null) {
             missingViewId = R.id.ic_lock;
             final ImageView ic_lock;
-            if ((ic_lock = (ImageView)ViewFinder.findChildViewById(R.id.ic_lock, rootView)) != null) {
+            if ((ic_lock = (ImageView)ViewBindings.findChildViewById(rootView, R.id.ic_lock)) != null) {
                 missingViewId = R.id.ic_moving;
                 final ImageView ic_moving;
-                if ((ic_moving = (ImageView)ViewFinder.findChildViewById(R.id.ic_moving, rootView)) != null) {
+                if ((ic_moving = (ImageView)ViewBindings.findChildViewById(rootView, R.id.ic_moving)) != null) {
                     missingViewId = R.id.preview;
                     final TextView preview;
-                    if ((preview = (TextView)ViewFinder.findChildViewById(R.id.preview, rootView)) != null) {
+                    if ((preview = (TextView)ViewBindings.findChildViewById(rootView, R.id.preview)) != null) {
                         missingViewId = R.id.title;
                         final TextView title;
-                        if ((title = (TextView)ViewFinder.findChildViewById(R.id.title, rootView)) != null) {
+                        if ((title = (TextView)ViewBindings.findChildViewById(rootView, R.id.title)) != null) {
                             // The fourth slot holds a TextView preview, where the other rows hold
                             // a thumbnail image view.
                             binding = new ClothItemBinding(rootView, ic_eye, ic_lock, ic_moving, preview, title, 6);

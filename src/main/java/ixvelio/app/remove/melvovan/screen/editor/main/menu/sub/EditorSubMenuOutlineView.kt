@@ -15,7 +15,7 @@ import com.google.android.material.slider.Slider
 import app.ui.binding.DrawingToolBinding
 import app.ui.binding.SliderPanelBinding
 
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 import app.editor.menu.EditorMenuItem
 
@@ -51,15 +51,15 @@ class EditorSubMenuOutlineView @JvmOverloads constructor(
       NullPointerException("Missing required view with ID: " + resources.getResourceName(id))
 
     LayoutInflater.from(context).inflate(R.layout.editor_sub_menu_outline, this)
-    val rvColor = ViewFinder.findChildView(R.id.rv_color, this) as EpoxyRecyclerView?
+    val rvColor = ViewBindings.findChildViewById(this, R.id.rv_color) as EpoxyRecyclerView?
       ?: throw missingView(R.id.rv_color)
-    val scroller = ViewFinder.findChildView(R.id.scroller, this) as NestedScrollView?
+    val scroller = ViewBindings.findChildViewById(this, R.id.scroller) as NestedScrollView?
       ?: throw missingView(R.id.scroller)
-    val sliderBlur = ViewFinder.findChildView(R.id.slider_blur, this) as Slider?
+    val sliderBlur = ViewBindings.findChildViewById(this, R.id.slider_blur) as Slider?
       ?: throw missingView(R.id.slider_blur)
-    val sliderSize = ViewFinder.findChildView(R.id.slider_size, this) as Slider?
+    val sliderSize = ViewBindings.findChildViewById(this, R.id.slider_size) as Slider?
       ?: throw missingView(R.id.slider_size)
-    val viewTopView = ViewFinder.findChildView(R.id.view_top, this)
+    val viewTopView = ViewBindings.findChildViewById(this, R.id.view_top)
       ?: throw missingView(R.id.view_top)
     val viewTop = DrawingToolBinding.bind(viewTopView)
     binding = SliderPanelBinding(this, rvColor, scroller, sliderBlur, sliderSize, viewTop)

@@ -16,7 +16,7 @@ import com.google.android.material.slider.Slider
 import app.ui.binding.BackgroundEditBinding
 import app.ui.binding.DrawingToolBinding
 
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 import app.editor.menu.EditorMenuItem
 
@@ -50,27 +50,27 @@ class EditorSubMenuShadowView @JvmOverloads constructor(
       NullPointerException("Missing required view with ID: " + resources.getResourceName(id))
 
     LayoutInflater.from(context).inflate(R.layout.editor_sub_menu_shadow, this)
-    val icShadowBelow = ViewFinder.findChildView(R.id.ic_shadow_below, this) as ImageView?
+    val icShadowBelow = ViewBindings.findChildViewById(this, R.id.ic_shadow_below) as ImageView?
       ?: throw missingView(R.id.ic_shadow_below)
-    val icShadowBelowLeft = ViewFinder.findChildView(R.id.ic_shadow_below_left, this) as ImageView?
+    val icShadowBelowLeft = ViewBindings.findChildViewById(this, R.id.ic_shadow_below_left) as ImageView?
       ?: throw missingView(R.id.ic_shadow_below_left)
-    val icShadowBelowRight = ViewFinder.findChildView(R.id.ic_shadow_below_right, this) as ImageView?
+    val icShadowBelowRight = ViewBindings.findChildViewById(this, R.id.ic_shadow_below_right) as ImageView?
       ?: throw missingView(R.id.ic_shadow_below_right)
-    val icShadowRight = ViewFinder.findChildView(R.id.ic_shadow_right, this) as ImageView?
+    val icShadowRight = ViewBindings.findChildViewById(this, R.id.ic_shadow_right) as ImageView?
       ?: throw missingView(R.id.ic_shadow_right)
-    val rvColor = ViewFinder.findChildView(R.id.rv_color, this) as EpoxyRecyclerView?
+    val rvColor = ViewBindings.findChildViewById(this, R.id.rv_color) as EpoxyRecyclerView?
       ?: throw missingView(R.id.rv_color)
-    val scroller = ViewFinder.findChildView(R.id.scroller, this) as NestedScrollView?
+    val scroller = ViewBindings.findChildViewById(this, R.id.scroller) as NestedScrollView?
       ?: throw missingView(R.id.scroller)
-    val sliderBlur = ViewFinder.findChildView(R.id.slider_blur, this) as Slider?
+    val sliderBlur = ViewBindings.findChildViewById(this, R.id.slider_blur) as Slider?
       ?: throw missingView(R.id.slider_blur)
-    val sliderDirection = ViewFinder.findChildView(R.id.slider_direction, this) as MiddleSlider?
+    val sliderDirection = ViewBindings.findChildViewById(this, R.id.slider_direction) as MiddleSlider?
       ?: throw missingView(R.id.slider_direction)
-    val sliderDistance = ViewFinder.findChildView(R.id.slider_distance, this) as Slider?
+    val sliderDistance = ViewBindings.findChildViewById(this, R.id.slider_distance) as Slider?
       ?: throw missingView(R.id.slider_distance)
-    val sliderIntensity = ViewFinder.findChildView(R.id.slider_intensity, this) as Slider?
+    val sliderIntensity = ViewBindings.findChildViewById(this, R.id.slider_intensity) as Slider?
       ?: throw missingView(R.id.slider_intensity)
-    val viewTopView = ViewFinder.findChildView(R.id.view_top, this)
+    val viewTopView = ViewBindings.findChildViewById(this, R.id.view_top)
       ?: throw missingView(R.id.view_top)
     val viewTop = DrawingToolBinding.bind(viewTopView)
     binding = BackgroundEditBinding(

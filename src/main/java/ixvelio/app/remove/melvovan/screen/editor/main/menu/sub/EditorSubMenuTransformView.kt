@@ -10,7 +10,7 @@ import androidx.core.widget.NestedScrollView
 import app.ui.binding.DrawingToolBinding
 import app.ui.binding.LayerPanelBinding
 
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 import app.editor.menu.EditorMenuItem
 
@@ -34,17 +34,17 @@ class EditorSubMenuTransformView @JvmOverloads constructor(
       NullPointerException("Missing required view with ID: " + resources.getResourceName(id))
 
     LayoutInflater.from(context).inflate(R.layout.editor_sub_menu_transform, this)
-    val scroller = ViewFinder.findChildView(R.id.scroller, this) as NestedScrollView?
+    val scroller = ViewBindings.findChildViewById(this, R.id.scroller) as NestedScrollView?
       ?: throw missingView(R.id.scroller)
-    val transform90 = ViewFinder.findChildView(R.id.transform_90, this) as LayerActionItemView?
+    val transform90 = ViewBindings.findChildViewById(this, R.id.transform_90) as LayerActionItemView?
       ?: throw missingView(R.id.transform_90)
     val transformFlipHorizontal =
-      ViewFinder.findChildView(R.id.transform_flip_horizontal, this) as LayerActionItemView?
+      ViewBindings.findChildViewById(this, R.id.transform_flip_horizontal) as LayerActionItemView?
         ?: throw missingView(R.id.transform_flip_horizontal)
     val transformFlipVertical =
-      ViewFinder.findChildView(R.id.transform_flip_vertical, this) as LayerActionItemView?
+      ViewBindings.findChildViewById(this, R.id.transform_flip_vertical) as LayerActionItemView?
         ?: throw missingView(R.id.transform_flip_vertical)
-    val viewTopView = ViewFinder.findChildView(R.id.view_top, this)
+    val viewTopView = ViewBindings.findChildViewById(this, R.id.view_top)
       ?: throw missingView(R.id.view_top)
     val viewTop = DrawingToolBinding.bind(viewTopView)
     binding = LayerPanelBinding(

@@ -2,23 +2,23 @@ package ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.adjustment;
 
 import java.util.List;
 
-import tl.a_2;
+import kotlin.properties.ObservableProperty;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import xl.u_2;
+import kotlin.reflect.KProperty;
 
 /**
  * Rebuilds the adjustment menu's Epoxy models whenever the observed list property changes.
  */
-public final class AdjustMenuPropertyObserver extends a_2 {
+public final class AdjustMenuPropertyObserver extends ObservableProperty {
     public final AdjustMenuEpoxyController controller;
 
     public final int variant;
 
     // Every variant rebuilds the menu models when the observed property changes
     @Override
-    public final void afterChange(u_2 property, Object oldValue, Object newValue) {
+    public final void afterChange(KProperty property, Object oldValue, Object newValue) {
         // The variant only tells instances apart; all three branches do the same thing.
         switch (this.variant) {
             case 0:

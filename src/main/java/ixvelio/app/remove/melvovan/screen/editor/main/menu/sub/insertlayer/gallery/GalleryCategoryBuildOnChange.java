@@ -2,11 +2,11 @@ package ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.gall
 
 import com.airbnb.epoxy.EpoxyController;
 
-import dispatch.Dispatchers;
+import kotlin.collections.EmptyList;
 
-import properties.ObservableProperty;
+import kotlin.properties.ObservableProperty;
 
-import reflect.DelegatedProperty;
+import kotlin.reflect.KProperty;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -18,14 +18,14 @@ public final class GalleryCategoryBuildOnChange extends ObservableProperty {
    public final int type;
    public final GalleryCategoryController controller;
 
-   public GalleryCategoryBuildOnChange(Dispatchers initialValue, GalleryCategoryController controller, int type) {
+   public GalleryCategoryBuildOnChange(EmptyList initialValue, GalleryCategoryController controller, int type) {
       super(initialValue);
       this.type = type;
       this.controller = controller;
    }
 
    @Override
-   public final void afterChange(DelegatedProperty property, Object oldValue, Object newValue) {
+   public final void afterChange(KProperty property, Object oldValue, Object newValue) {
       int type = this.type;
       EpoxyController controller = this.controller;
       // Both branches do the same thing, so any type value leads to one model rebuild per

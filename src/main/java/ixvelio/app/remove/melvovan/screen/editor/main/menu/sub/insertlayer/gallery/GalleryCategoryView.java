@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import app.ui.binding.TextItemBinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import ixvelio.app.remove.R;
 
@@ -28,7 +28,7 @@ public final class GalleryCategoryView extends FrameLayout {
       super(context, null);
       Intrinsics.checkNotNullParameter(context, "context");
       LayoutInflater.from(context).inflate(R.layout.editor_sub_menu_item_gallery_category, this);
-      TextView titleView = (TextView)ViewFinder.findChildViewById(R.id.title, (View)this);
+      TextView titleView = (TextView)ViewBindings.findChildViewById((View)this, R.id.title);
       // If the layout has no title view, construction fails with the resource name of the missing
       // ID.
       if (titleView != null) {

@@ -9,8 +9,8 @@ import app.imagesave.ImageUtils;
 
 import ixvelio.app.remove.screen.picker.ImagePickerUiModel;
 
-import flow.StateFlow;
-import flow.StateFlows;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import network.AppPreferences;
 
@@ -22,7 +22,7 @@ import ixvelio.app.remove.repository.SubscriptionRepository;
  * State holder for the gallery picker. pickerState starts from a default ImagePickerUiModel.
  */
 public final class GalleryPickerViewModel extends SubscriptionViewModel {
-   public final StateFlow pickerState;
+   public final MutableStateFlow pickerState;
    public final ImageQueryProjections analyticsLogger;
    /**
     * Stays null until something assigns it.
@@ -32,7 +32,7 @@ public final class GalleryPickerViewModel extends SubscriptionViewModel {
    public GalleryPickerViewModel(Context context, AppPreferences preferences, ImageUtils imageUtils, ImageQueryProjections analyticsLogger, SubscriptionRepository repository) {
       super(imageUtils, repository, context, preferences);
       this.analyticsLogger = analyticsLogger;
-      this.pickerState = StateFlows.create(new ImagePickerUiModel());
-      StateFlows.create(Boolean.FALSE);
+      this.pickerState = StateFlowKt.MutableStateFlow(new ImagePickerUiModel());
+      StateFlowKt.MutableStateFlow(Boolean.FALSE);
    }
 }

@@ -2,19 +2,19 @@ package ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.gall
 
 import media.Album;
 
-import coroutines.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import core.Unit;
+import kotlin.Unit;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.BrushSizeCallback;
+import kotlin.jvm.functions.Function2;
 
-import result.ResultKt;
+import kotlin.ResultKt;
 
 import runtime.BuildersKt;
 
@@ -22,7 +22,7 @@ import runtime.BuildersKt;
  * Coroutine body that starts the category loading job in the scope it receives and records that
  * job on the fragment.
  */
-public final class LaunchCategoryJobCoroutine extends SuspendLambda implements BrushSizeCallback {
+public final class LaunchCategoryJobCoroutine extends SuspendLambda implements Function2 {
    public final Album action;
    public final GalleryFragment controller;
    public Object scope;

@@ -2,11 +2,11 @@ package ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.grap
 
 import com.airbnb.epoxy.EpoxyController;
 
-import dispatch.Dispatchers;
+import kotlin.collections.EmptyList;
 
-import properties.ObservableProperty;
+import kotlin.properties.ObservableProperty;
 
-import reflect.DelegatedProperty;
+import kotlin.reflect.KProperty;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -18,14 +18,14 @@ public final class BaseListBuildOnChange extends ObservableProperty {
    public final int type;
    public final BaseListEpoxyController controller;
 
-   public BaseListBuildOnChange(Dispatchers initialValue, BaseListEpoxyController controller, int type) {
+   public BaseListBuildOnChange(EmptyList initialValue, BaseListEpoxyController controller, int type) {
       super(initialValue);
       this.type = type;
       this.controller = controller;
    }
 
    @Override
-   public final void afterChange(DelegatedProperty property, Object oldValue, Object newValue) {
+   public final void afterChange(KProperty property, Object oldValue, Object newValue) {
       int type = this.type;
       EpoxyController controller = this.controller;
       // All three types behave the same way. The type only tells the delegated properties apart.

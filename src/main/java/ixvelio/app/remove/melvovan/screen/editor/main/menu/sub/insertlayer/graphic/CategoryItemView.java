@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import binding.CategoryItemBinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import ixvelio.app.remove.R;
 
@@ -33,10 +33,10 @@ public final class CategoryItemView extends FrameLayout {
       // missingId tracks the view being looked up, so the exception names the first missing one:
       // the icon first, then the title.
       int missingId = R.id.icon;
-      ImageView iconView = (ImageView)ViewFinder.findChildViewById(R.id.icon, (View)this);
+      ImageView iconView = (ImageView)ViewBindings.findChildViewById((View)this, R.id.icon);
       if (iconView != null) {
          missingId = R.id.title;
-         TextView titleView = (TextView)ViewFinder.findChildViewById(R.id.title, (View)this);
+         TextView titleView = (TextView)ViewBindings.findChildViewById((View)this, R.id.title);
          if (titleView != null) {
             // Returning here skips the throw below. Reaching the throw means at least one lookup
             // failed.

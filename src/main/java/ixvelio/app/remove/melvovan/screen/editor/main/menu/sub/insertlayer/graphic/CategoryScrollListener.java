@@ -10,7 +10,7 @@ import app.ui.binding.HomeTemplateEmptyItemBinding;
 import com.airbnb.epoxy.EpoxyRecyclerView;
 
 import coroutines.CoroutineDispatchers;
-import coroutines.Job;
+import kotlinx.coroutines.Job;
 
 import runtime.BuildersKt;
 import kotlin.jvm.internal.Intrinsics;

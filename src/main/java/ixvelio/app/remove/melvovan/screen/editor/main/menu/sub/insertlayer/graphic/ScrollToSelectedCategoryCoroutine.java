@@ -1,21 +1,21 @@
 package ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.graphic;
 
-import coroutines.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import core.Unit;
+import kotlin.Unit;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.BrushSizeCallback;
+import kotlin.jvm.functions.Function2;
 
 import models.GraphicCategory;
 import models.GraphicItem;
 
-import result.ResultKt;
+import kotlin.ResultKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -24,7 +24,7 @@ import java.util.Iterator;
 /**
  * Selects the category that owns the item at categoryIndex and scrolls the category list to it.
  */
-public final class ScrollToSelectedCategoryCoroutine extends SuspendLambda implements BrushSizeCallback {
+public final class ScrollToSelectedCategoryCoroutine extends SuspendLambda implements Function2 {
    public final int categoryIndex;
    public final CategoryController controller;
 

@@ -18,7 +18,7 @@ import ixvelio.app.remove.R
 import ixvelio.app.remove.network.model.CustomResult
 import ixvelio.app.remove.melvovan.customview.SearchView
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.view.InsertLayerTab
-import ui.ViewLookup
+import androidx.viewbinding.ViewBindings
 import util.collectWhileCreated
 import util.getBundle
 import app.insertlayer.ui.InsertLayerViewModel
@@ -70,13 +70,13 @@ class StockFragment : BaseFragment() {
         var missingId = R.id.rcv_collection
         // Each lookup moves missingId to the next view before trying it, so the exception names
         // the first view that is absent.
-        val rcvCollection = ViewLookup.findChildView(R.id.rcv_collection, view) as EpoxyRecyclerView?
+        val rcvCollection = ViewBindings.findChildViewById(view, R.id.rcv_collection) as EpoxyRecyclerView?
         if (rcvCollection != null) {
             missingId = R.id.rcv_photo
-            val rcvPhoto = ViewLookup.findChildView(R.id.rcv_photo, view) as EpoxyRecyclerView?
+            val rcvPhoto = ViewBindings.findChildViewById(view, R.id.rcv_photo) as EpoxyRecyclerView?
             if (rcvPhoto != null) {
                 missingId = R.id.search_view
-                val searchView = ViewLookup.findChildView(R.id.search_view, view) as SearchView?
+                val searchView = ViewBindings.findChildViewById(view, R.id.search_view) as SearchView?
                 if (searchView != null) {
                     // The layout root must be a LinearLayout, or this cast throws.
                     val root = view as LinearLayout

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import ui.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.ui.binding.AvatarItemBinding;
 
 import ixvelio.app.remove.R;
@@ -31,10 +31,10 @@ public final class StockPhotoItemView extends ConstraintLayout {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.stock_photo_item_view, this);
         int id = R.id.image;
-        ShapeableImageView shapeableImageView = (ShapeableImageView) ViewFinder.findChildView(R.id.image, this);
+        ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(this, R.id.image);
         if (shapeableImageView != null) {
             id = R.id.tv_title;
-            TextView textView = (TextView) ViewFinder.findChildView(R.id.tv_title, this);
+            TextView textView = (TextView) ViewBindings.findChildViewById(this, R.id.tv_title);
             if (textView != null) {
                 this.binding = new AvatarItemBinding(this, shapeableImageView, textView);
                 return;

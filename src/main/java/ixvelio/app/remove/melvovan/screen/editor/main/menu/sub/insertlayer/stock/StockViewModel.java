@@ -2,10 +2,10 @@ package ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.stoc
 
 import android.content.Context;
 
-import el.v_2;
+import kotlin.collections.EmptyList;
 
-import ko.c2_2;
-import ko.p1_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import stock.StockRepository;
 
@@ -22,9 +22,9 @@ import ixvelio.app.remove.repository.SubscriptionRepository;
  * and loading starts false.
  */
 public final class StockViewModel extends SubscriptionViewModel {
-    public final c2_2 pendingState;
+    public final MutableStateFlow pendingState;
     public final StockRepository scope;
-    public final c2_2 listState;
+    public final MutableStateFlow listState;
     public String query = "";
     public boolean loading;
 
@@ -32,8 +32,8 @@ public final class StockViewModel extends SubscriptionViewModel {
         super(imageUtils, subscriptionRepository, context, appPreferences);
         this.scope = stockRepository;
         // Both state holders start from the same shared initial value.
-        v_2 initialValue = v_2.a;
-        this.listState = p1_2.c(initialValue);
-        this.pendingState = p1_2.c(initialValue);
+        EmptyList initialValue = EmptyList.INSTANCE;
+        this.listState = StateFlowKt.MutableStateFlow(initialValue);
+        this.pendingState = StateFlowKt.MutableStateFlow(initialValue);
     }
 }

@@ -1,12 +1,12 @@
 package ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.view;
 
-import el.v_2;
+import kotlin.collections.EmptyList;
 
-import tl.ObservableProperty;
+import kotlin.properties.ObservableProperty;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import xl.KProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Property holder whose every change makes the owning controller rebuild its models; propertyIndex
@@ -16,7 +16,7 @@ public final class TabControllerRebuildProperty extends ObservableProperty {
     public final int propertyIndex;
     public final TabEpoxyController controller;
 
-    public TabControllerRebuildProperty(v_2 initialValue, TabEpoxyController tabEpoxyController, int propertyIndex) {
+    public TabControllerRebuildProperty(EmptyList initialValue, TabEpoxyController tabEpoxyController, int propertyIndex) {
         super(initialValue);
         this.propertyIndex = propertyIndex;
         this.controller = tabEpoxyController;

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.ui.binding.ThumbnailItemBinding;
 
-import f3.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import ixvelio.app.remove.R;
 
@@ -33,13 +33,13 @@ public final class TabItemView extends ConstraintLayout {
         // i holds the ID being looked up, so the exception names the first missing child. The
         // lookups run image_view, indicator, tv_title.
         int i = R.id.image_view;
-        ImageView imageView = (ImageView) ViewFinder.findChildViewById(R.id.image_view, this);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(this, R.id.image_view);
         if (imageView != null) {
             i = R.id.indicator;
-            View indicatorView = ViewFinder.findChildViewById(R.id.indicator, this);
+            View indicatorView = ViewBindings.findChildViewById(this, R.id.indicator);
             if (indicatorView != null) {
                 i = R.id.tv_title;
-                TextView textView = (TextView) ViewFinder.findChildViewById(R.id.tv_title, this);
+                TextView textView = (TextView) ViewBindings.findChildViewById(this, R.id.tv_title);
                 if (textView != null) {
                     this.binding = new ThumbnailItemBinding(this, imageView, indicatorView, textView, 8);
                 } else {
