@@ -19,9 +19,10 @@ import app.ui.binding.TabItemBinding
 import app.crashlytics.LayoutNotReadyException
 import androidx.viewbinding.ViewBindings
 import app.imagesave.ImageUtils
-import j8.g_2
+import coil.request.ImageRequest
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import androidx.lifecycle.lifecycleScope
 import app.remove.listeners.ClipImageController
 import listeners.SliderListener
 import listeners.SliderOwner
@@ -30,8 +31,8 @@ import app.core.k_2
 import ixvelio.app.remove.R
 import ixvelio.app.remove.screen.enhance.EnhanceImageActivity
 import viewutils.ClickBinder
-import vu.c_2
-import y7.a_2
+import timber.log.Timber
+import coil.Coil
 import java.io.File
 import kotlin.math.abs
 
@@ -54,7 +55,7 @@ class BeforeAfterImageSlider(
     private var imageCache: ImageUtils? = ImageUtils()
     private var imageReady = false
 
-    private var imageSize: dl.k_2<Int, Int> = dl.k_2(0, 0)
+    private var imageSize: Pair<Int, Int> = Pair(0, 0)
 
     init {
         // Inflate and bind
@@ -145,9 +146,9 @@ class BeforeAfterImageSlider(
         if (prevX != currentX && imageWidth <= measuredWidth) {
             val message =
                 "overfling to the ${if (prevX < currentX) "left" else "right"} $currentX $prevX "
-            val log = c_2.a
-            log.i("LogService")
-            log.a(message)
+            val log = Timber.Forest
+            log.tag("LogService")
+            log.d(message)
             if (prevX < currentX) {
                 // Left case: delta is negative. The right case below uses the positive absolute
                 // value.
@@ -247,11 +248,11 @@ class BeforeAfterImageSlider(
             val exception = LayoutNotReadyException(
                 "Unable to calculate horizontal scroll range"
             )
-            c_2.a.f(exception)
+            Timber.e(exception)
             listener?.let {
                 // The listener must be an EnhanceImageActivity or this cast throws.
                 val activity = it as EnhanceImageActivity
-                com.bumptech.glide.e_2.c0(activity).b { activity.onImagePreviewError() }
+                activity.lifecycleScope.launchWhenCreated { activity.onImagePreviewError() }
             }
             return
         }
@@ -264,7 +265,7 @@ class BeforeAfterImageSlider(
         // Returns silently if the size cannot be read, leaving the after views visible.
         val afterSize = ImageUtils.getImageSizeFromPath(imageFile) ?: return
         // imageSize.a stays 0 until setBeforeImage reads a size.
-        val sizeRatio = afterSize.a / imageSize.a
+        val sizeRatio = afterSize.first / imageSize.first
 
         val sliderZoom = ui.toolbarLayout
         sliderZoom.engine.d()
@@ -364,11 +365,11 @@ class BeforeAfterImageSlider(
         bindings.subtitleText.isGone = true
         val beforeImage = bindings.tertiaryIcon
         val imageFile = File(file)
-        val imageLoader = a_2.a(beforeImage.context)
-        val request = g_2(beforeImage.context)
-        request.c = imageFile
-        request.f(beforeImage)
-        imageLoader.b(request.a())
+        val imageLoader = Coil.imageLoader(beforeImage.context)
+        val request = ImageRequest.Builder(beforeImage.context)
+        request.data(imageFile)
+        request.target(beforeImage)
+        imageLoader.enqueue(request.build())
 
         if (imageCache != null) {
             ImageUtils.getImageSizeFromPath(file)?.let { imageSize = it }
@@ -378,10 +379,10 @@ class BeforeAfterImageSlider(
     fun setPlaceholder(file: String) {
         val placeholder = binding.secondaryIcon
         val imageFile = File(file)
-        val imageLoader = a_2.a(placeholder.context)
-        val request = g_2(placeholder.context)
-        request.c = imageFile
-        request.f(placeholder)
-        imageLoader.b(request.a())
+        val imageLoader = Coil.imageLoader(placeholder.context)
+        val request = ImageRequest.Builder(placeholder.context)
+        request.data(imageFile)
+        request.target(placeholder)
+        imageLoader.enqueue(request.build())
     }
 }

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.ResultKt;
 
-import uj.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
 
 import java.util.Collection;
 import java.util.List;
@@ -56,7 +56,7 @@ public final class BackgroundGenerationCheckLambda extends SuspendLambda impleme
         if (items == null || items.isEmpty()) {
             viewModel.selectBackground(ColorBackground.DEFAULT);
         } else {
-            BuildersKt.W(com.facebook.appevents.k_2.w(viewModel), null, 0, new RegenerateCoroutine(viewModel, null), 3);
+            BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RegenerateCoroutine(viewModel, null));
         }
         return Unit.INSTANCE;
     }

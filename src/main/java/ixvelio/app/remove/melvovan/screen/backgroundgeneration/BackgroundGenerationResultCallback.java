@@ -10,7 +10,7 @@ import ixvelio.app.remove.melvovan.data.template.AspectRatio;
 
 import util.SubscriptionPrefs;
 
-import uj.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -38,7 +38,7 @@ public final class BackgroundGenerationResultCallback implements ActivityResultC
         if (SubscriptionPrefs.isSubscriptionValid()) {
             BackgroundGenerationViewModel toolHelper = backgroundGenerationActivity.getToolHelper();
             toolHelper.getClass();
-            BuildersKt.W(com.facebook.appevents.k_2.w(toolHelper), null, 0, new LoadMoreTemplatesCoroutine(toolHelper, null), 3);
+            BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(toolHelper), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadMoreTemplatesCoroutine(toolHelper, null));
         }
     }
 
@@ -58,7 +58,7 @@ public final class BackgroundGenerationResultCallback implements ActivityResultC
             // The ratio is stored on the view model first, and only then is RegenerateCoroutine
             // built on that same view model.
             toolHelper.aspectRatio = aspectRatio;
-            BuildersKt.W(com.facebook.appevents.k_2.w(toolHelper), null, 0, new RegenerateCoroutine(toolHelper, null), 3);
+            BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(toolHelper), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RegenerateCoroutine(toolHelper, null));
         }
     }
 }

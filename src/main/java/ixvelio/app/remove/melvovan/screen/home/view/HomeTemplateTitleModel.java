@@ -78,7 +78,7 @@ public final class HomeTemplateTitleModel extends EpoxyModel implements Generate
     ImageView badgeIcon = (ImageView) binding.thumbnailImage;
     String currentBadge = view.badge;
     // the badge icon is shown only for a non-blank badge
-    badgeIcon.setVisibility(currentBadge != null && !fo.l_2.A0(currentBadge) ? 0 : 8);
+    badgeIcon.setVisibility(currentBadge != null && !kotlin.text.StringsKt.isBlank(currentBadge) ? 0 : 8);
     final String it = view.badge;
     if (it != null) {
       // Only "Hot", "hot", "New" and "new" choose a drawable. Any other non-blank badge is shown

@@ -26,8 +26,8 @@ public abstract class HomeTemplateUtils {
     /**
      * Returns width and height in pixels, or null when parsing gridCol yields null.
      */
-    public static dl.k_2 calculateItemSize(String gridCol, float aspectRatio) {
-        Float columns = fo.j_2.l0(gridCol);
+    public static kotlin.Pair<Integer, Integer> calculateItemSize(String gridCol, float aspectRatio) {
+        Float columns = kotlin.text.StringsKt.toFloatOrNull(gridCol);
         if (columns != null) {
             float floatVal = columns;
             int screenWidth = Resources.getSystem().getDisplayMetrics().widthPixels;
@@ -38,7 +38,7 @@ public abstract class HomeTemplateUtils {
                     - ((float) Math.ceil(floatVal) - 1) * spacing) / floatVal;
             // The width is truncated. Height is the unrounded width divided by aspectRatio, so 480
             // at 0.8 gives 600, and an aspectRatio of 0 gives Integer.MAX_VALUE.
-            return new dl.k_2((int) itemWidth, (int) (itemWidth / aspectRatio));
+            return new kotlin.Pair((int) itemWidth, (int) (itemWidth / aspectRatio));
         }
         return null;
     }
@@ -51,8 +51,8 @@ public abstract class HomeTemplateUtils {
         if (file.exists()) {
             listener.invoke(Uri.fromFile(file));
         } else {
-            uj.k0.W(ConceptMapper.getScope(view), ho.o0_2.c, 0,
-                    new ThumbnailSaveCoroutine(templateItem, view, gridCol, listener, thumbnailCache, file, null), 2);
+            kotlinx.coroutines.BuildersKt.launch(ConceptMapper.getScope(view), kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT,
+                    new ThumbnailSaveCoroutine(templateItem, view, gridCol, listener, thumbnailCache, file, null));
         }
     }
 }

@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.ResultKt;
 
-import runtime.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Coroutine body that starts the category loading job in the scope it receives and records that
@@ -59,7 +59,7 @@ public final class LaunchCategoryJobCoroutine extends SuspendLambda implements F
       Album action = this.action;
       // Stores the launched Job in categoryJob so the fragment can reach it later. This body
       // returns without suspending.
-      controller.categoryJob = BuildersKt.launch(scope, null, 0, new CategoryJobCoroutine(controller, action, null), 3);
+      controller.categoryJob = BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CategoryJobCoroutine(controller, action, null));
       return Unit.INSTANCE;
    }
 }

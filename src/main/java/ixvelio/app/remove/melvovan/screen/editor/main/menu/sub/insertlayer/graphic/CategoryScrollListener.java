@@ -9,10 +9,10 @@ import app.ui.binding.HomeTemplateEmptyItemBinding;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 
-import coroutines.CoroutineDispatchers;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
 
-import runtime.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import ixvelio.app.remove.melvovan.screen.home.list.CategorySyncCoroutine;
@@ -97,7 +97,7 @@ public final class CategoryScrollListener extends RecyclerView.OnScrollListener 
                         job.cancel(null);
                      }
 
-                     controller.scrollJob = BuildersKt.launch(com.bumptech.glide.e_2.c0(controller), null, 0, new ScrollToSelectedCategoryCoroutine(position, controller, null), 3);
+                     controller.scrollJob = BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(controller), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ScrollToSelectedCategoryCoroutine(position, controller, null));
                   }
                }
             }
@@ -165,7 +165,7 @@ public final class CategoryScrollListener extends RecyclerView.OnScrollListener 
                      }
 
                      // Unlike the grid branch, this sync runs on the background dispatcher.
-                     fragment.pendingState = BuildersKt.launch(com.bumptech.glide.e_2.c0(fragment), CoroutineDispatchers.background, 0, new CategorySyncCoroutine(fragment, position, null), 2);
+                     fragment.pendingState = BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(fragment), Dispatchers.getDefault(), kotlinx.coroutines.CoroutineStart.DEFAULT, new CategorySyncCoroutine(fragment, position, null));
                   }
                }
             }
