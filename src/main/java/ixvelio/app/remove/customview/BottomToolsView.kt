@@ -13,7 +13,6 @@ import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
 import app.remove.listeners.AutoAiMode
 import listeners.ToolSelectedListener
-import rd.f_2
 import ixvelio.app.remove.R
 
 class BottomToolsView(context: Context, attrs: AttributeSet?) : TabLayout(context, attrs) {
@@ -31,7 +30,7 @@ class BottomToolsView(context: Context, attrs: AttributeSet?) : TabLayout(contex
         setSelectedTabIndicatorColor(ContextCompat.getColor(context, R.color.blue_100))
 
         AutoAiMode.entries.forEach { tool ->
-            val tab = j()
+            val tab = newTab()
 
             // A null parent means the root's XML layout params are not applied.
             val view = LayoutInflater.from(context).inflate(R.layout.bottom_item_tool_view, null, false)
@@ -43,23 +42,23 @@ class BottomToolsView(context: Context, attrs: AttributeSet?) : TabLayout(contex
             title.setText(tool.title)
             icon.setImageResource(tool.iconRes)
             label.isVisible = tool.labelVisible
-            tab.b(root)
+            tab.setCustomView(root)
 
-            b(tab)
+            addTab(tab)
         }
 
         // Selected before the listener is attached, so the initial selection fires no callback.
-        i(selectedTool.ordinal)?.a()
+        getTabAt(selectedTool.ordinal)?.select()
 
-        a(object : OnTabSelectedListener {
-            override fun onTabSelected(tab: f_2?) {
+        addOnTabSelectedListener(object : OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
                 // A null tab or position leaves selectedTool unchanged and skips the callback.
                 selectedTool = tab?.position?.let { AutoAiMode.entries[it] } ?: return
                 onToolSelectedListener?.invoke(selectedTool)
             }
 
-            override fun onTabUnselected(tab: f_2?) {}
-            override fun onTabReselected(tab: f_2?) {}
+            override fun onTabUnselected(tab: TabLayout.Tab?) {}
+            override fun onTabReselected(tab: TabLayout.Tab?) {}
         })
     }
 

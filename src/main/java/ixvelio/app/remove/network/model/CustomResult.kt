@@ -1,6 +1,6 @@
 package ixvelio.app.remove.network.model
 
-import kh.n_2
+import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -21,7 +21,7 @@ sealed class CustomResult<out T> {
         // Parses errorBody as an ErrorMessage; null when it can't be parsed.
         val errorMessage: ErrorMessage?
             get() = try {
-                n_2().c(errorBody, ErrorMessage::class.java)
+                Gson().fromJson(errorBody, ErrorMessage::class.java)
             } catch (e: Exception) {
                 null
             }

@@ -3,16 +3,16 @@ package ixvelio.app.remove.network.model
 import com.bumptech.glide.c_2
 import multipart.FormBuilder
 import java.io.File
-import app.http.h0_2
+import okhttp3.MultipartBody
 
 /**
  * Every part starts null; each setter replaces only its own field.
  */
 data class SaveLargeImageModel(
-    var sessionId: h0_2? = null,
-    var originalImage: h0_2? = null,
-    var previewImage: h0_2? = null,
-    var maskBase: h0_2? = null,
+    var sessionId: MultipartBody.Part? = null,
+    var originalImage: MultipartBody.Part? = null,
+    var previewImage: MultipartBody.Part? = null,
+    var maskBase: MultipartBody.Part? = null,
 ) {
     /**
      * Keys passed with each file to c_2.N0; keep them unchanged.

@@ -1,20 +1,20 @@
 package ixvelio.app.remove.network.model
 
-import en.a_2
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import multipart.FormBuilder
 import java.io.File
-import app.http.h0_2
-import app.http.r0_2
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
 
 data class ScanObjectModel(
-    var sessionId: h0_2? = null,
-    var originalPreviewImage: h0_2? = null,
+    var sessionId: MultipartBody.Part? = null,
+    var originalPreviewImage: MultipartBody.Part? = null,
 ) {
     fun setOriginalPreviewImage(processingImageFile: File) {
         originalPreviewImage = FormBuilder.filePart(
             "original_preview_image",
             processingImageFile.name,
-            r0_2.Companion.a(processingImageFile, a_2.h("image/*"))
+            processingImageFile.asRequestBody("image/*".toMediaTypeOrNull())
         )
     }
 

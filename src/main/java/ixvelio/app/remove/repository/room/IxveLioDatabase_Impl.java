@@ -17,12 +17,12 @@ import l7.DatabaseCallback;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import v6.RoomOpenHelper;
-import v6.DatabaseConfiguration;
-import v6.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
 
-import z6.Configuration;
-import z6.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 public final class IxveLioDatabase_Impl extends IxveLioDatabase {
 
@@ -49,14 +49,14 @@ public final class IxveLioDatabase_Impl extends IxveLioDatabase {
     }
 
     @Override
-    public final InvalidationTracker d() {
+    public final InvalidationTracker createInvalidationTracker() {
         // Each call builds a new tracker with two empty maps and the single table name
         // EnhanceVideoTask.
         return new InvalidationTracker(this, new HashMap(0), new HashMap(0), "EnhanceVideoTask");
     }
 
     @Override
-    public final SupportSQLiteOpenHelper e(DatabaseConfiguration databaseConfiguration) {
+    public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration databaseConfiguration) {
         RoomOpenHelper roomOpenHelper = new RoomOpenHelper(databaseConfiguration, new DatabaseCallback(this, 2, 1), "15ed4d126cd0719607745f08408a4cc8", "8fe202ac6307e6fd822c88f3c35488d5");
         Context context = databaseConfiguration.context;
         Intrinsics.checkNotNullParameter(context, "context");
@@ -69,17 +69,17 @@ public final class IxveLioDatabase_Impl extends IxveLioDatabase {
      * Each call returns a new empty list, and the map argument is not read.
      */
     @Override
-    public final List f(LinkedHashMap linkedHashMap) {
+    public final List getAutoMigrations(Map linkedHashMap) {
         return new ArrayList();
     }
 
     @Override
-    public final Set h() {
+    public final Set getRequiredAutoMigrationSpecs() {
         return new HashSet();
     }
 
     @Override
-    public final Map i() {
+    public final Map getRequiredTypeConverters() {
         // TaskDao is listed with an empty list, and it is the only entry.
         HashMap hashMap = new HashMap();
         hashMap.put(TaskDao.class, Collections.emptyList());

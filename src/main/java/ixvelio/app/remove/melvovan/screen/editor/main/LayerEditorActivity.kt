@@ -47,8 +47,8 @@ import flowmap.MappedFlow
 import flowops.FlowOps
 import history.LayerAction
 import history.LayerHistory
-import image.ImageLoaders
-import image.ImageRequestBuilder
+import coil.Coil
+import coil.request.ImageRequest
 import inject.DependencyInitializer
 import kotlinx.coroutines.launch
 import layer.LayerItems
@@ -701,10 +701,10 @@ class LayerEditorActivity : BaseEditorActivity() {
             val thumbnailUrl = currentTemplate.optimizeThumbnailUrl
             val thumbnailData: Any = thumbnailUrl ?: CacheFiles.thumbnailFile(currentTemplate.cacheThumbnailName)
             val thumbnailView = binding.layerPreviewThumbnail
-            val imageLoader = ImageLoaders.get(thumbnailView.context)
-            val request = ImageRequestBuilder(thumbnailView.context)
-            request.data = thumbnailData
-            request.into(thumbnailView)
+            val imageLoader = Coil.imageLoader(thumbnailView.context)
+            val request = ImageRequest.Builder(thumbnailView.context)
+            request.data(thumbnailData)
+            request.target(thumbnailView)
             imageLoader.enqueue(request.build())
 
             lifecycleScope.launch(block = LoadTemplateWithThumbnailTask(null, this.template, this))

@@ -1,6 +1,6 @@
 package ixvelio.app.remove.melvovan.screen.home.view
 
-import j8.i_2
+import coil.request.ImageRequest
 import kotlin.jvm.internal.Lambda
 import galrelor.CachedOutlineMask
 
@@ -23,7 +23,7 @@ class ConsumerLambda(@JvmField val type : Int) : Lambda<Unit>(1), Function1<Any,
         if(type == 0) {
             (p1 as CachedOutlineMask)
         } else {
-            (p1 as i_2)
+            (p1 as ImageRequest)
         }
     }
 }

@@ -17,8 +17,8 @@ import com.bumptech.glide.c_2
 import com.facebook.shimmer.ShimmerFrameLayout
 import databinding.HomeTemplateItemViewBinding
 import extensions.orFalse
-import imageloader.ImageLoaders
-import imagerequest.ImageRequestBuilder
+import coil.Coil
+import coil.request.ImageRequest
 import ixvelio.app.remove.R
 import ixvelio.app.remove.melvovan.data.template.Template
 import utils.getStringResourceByName
@@ -87,11 +87,11 @@ open class TemplateItemView(
                 TemplateLoadCallback(this, doOnSuccess, doOnFail)
             )
         } else {
-            val imageLoader = ImageLoaders.get(binding.viewThumbnail.context)
-            val request = ImageRequestBuilder(binding.viewThumbnail.context)
-            request.data = snapThumbnail
+            val imageLoader = Coil.imageLoader(binding.viewThumbnail.context)
+            val request = ImageRequest.Builder(binding.viewThumbnail.context)
+            request.data(snapThumbnail)
             request.target(binding.viewThumbnail)
-            request.listener = ThumbnailLoadListener({}, doOnSuccess, doOnFail)
+            request.listener(ThumbnailLoadListener({}, doOnSuccess, doOnFail))
             imageLoader.enqueue(request.build())
         }
         applyAspectRatio()

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import com.google.android.material.imageview.ShapeableImageView
 import androidx.core.content.ContextCompat
-import kc.i_2
+import com.google.android.material.shape.ShapeAppearanceModel
 import ixvelio.app.remove.R
 import units.dpToPx
 
@@ -17,10 +17,10 @@ class EditorMenuThumbnailImageView  @JvmOverloads constructor(
     setBackgroundResource(R.drawable.ic_transparent_circle)
 
     // Corner shape
-    shapeAppearanceModel = i_2(1).apply {
+    shapeAppearanceModel = ShapeAppearanceModel.Builder().apply {
       // 8dp is converted to pixels for the screen density before use.
-      d(8f.dpToPx())
-    }.b()
+      setAllCornerSizes(8f.dpToPx())
+    }.build()
 
     // Add stroke
     foreground = ContextCompat.getDrawable(context, R.drawable.bg_stroke_gray_corner_8dp)

@@ -14,10 +14,10 @@ import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 
 import app.ui.binding.EditorMenuBackgroundItemBinding;
 
-import imageloader.ImageLoader;
-import imageloader.ImageLoaders;
+import coil.ImageLoader;
+import coil.Coil;
 
-import imagerequest.ImageRequestBuilder;
+import coil.request.ImageRequest;
 
 import java.util.BitSet;
 
@@ -157,9 +157,9 @@ public final class EditorMainMenuItemImageViewModel_ extends EpoxyModel implemen
         Intrinsics.checkNotNullExpressionValue(icon, "icon");
         // getItem throws if no item was set; bind always sets it before post-bind runs.
         Uri uri = view.getItem().getUri();
-        ImageLoader imageLoader = ImageLoaders.imageLoaderFor(icon.getContext());
-        ImageRequestBuilder requestBuilder = new ImageRequestBuilder(icon.getContext());
-        requestBuilder.data = uri;
+        ImageLoader imageLoader = Coil.imageLoader(icon.getContext());
+        ImageRequest.Builder requestBuilder = new ImageRequest.Builder(icon.getContext());
+        requestBuilder.data(uri);
         requestBuilder.target(icon);
         // The load is enqueued and finishes later; the request targets the icon, so a recycled row
         // depends on the next request for that icon.

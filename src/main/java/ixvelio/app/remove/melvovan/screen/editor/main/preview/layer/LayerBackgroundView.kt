@@ -13,14 +13,14 @@ import app.util.getParentView
 import app.util.parseColorOrZero
 import com.google.android.material.imageview.ShapeableImageView
 import imageload.BackgroundImageListener
-import j8.g_2
+import coil.request.ImageRequest
 import layer2.LayerBitmapUtils
 import galrelor.EditorParams
 import ixvelio.app.remove.melvovan.screen.editor.common.LayerTransformInfo
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuBackgroundItem
 import ixvelio.app.remove.melvovan.screen.editor.main.model.LayerAdjust
 import viewsupport.ConceptMapper
-import y7.a_2
+import coil.Coil
 
 /**
  * Live preview background layer.
@@ -146,13 +146,13 @@ class LayerBackgroundView @JvmOverloads constructor(
         // draws nothing.
         when {
             imageUri != null -> {
-                val request = g_2(context).apply {
-                    c = imageUri
-                    d = BackgroundImageListener(this@LayerBackgroundView, 1)
-                    e()
-                }.a()
+                val request = ImageRequest.Builder(context).apply {
+                    data(imageUri)
+                    listener(BackgroundImageListener(this@LayerBackgroundView, 1))
+                    allowHardware(false)
+                }.build()
 
-                a_2.a(context).b(request)
+                Coil.imageLoader(context).enqueue(request)
             }
 
             colorValue != null -> {

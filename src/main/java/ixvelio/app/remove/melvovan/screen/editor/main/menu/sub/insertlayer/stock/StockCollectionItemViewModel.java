@@ -20,9 +20,9 @@ import ixvelio.app.remove.melvovan.data.editor.stock.StockCollectionItem;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import j8.g_2;
-import y7.a_2;
-import y7.r_2;
+import coil.request.ImageRequest;
+import coil.Coil;
+import coil.ImageLoader;
 
 /**
  * Epoxy model that builds StockCollectionItemView in code rather than from a layout. An item must
@@ -62,13 +62,13 @@ public final class StockCollectionItemViewModel extends EpoxyModel implements Ge
         ShapeableImageView shapeableImageView = avatarItemBinding.avatarView;
         Intrinsics.checkNotNullExpressionValue(shapeableImageView, "image");
         String previewUrl = stockCollectionItemView.getItem().getPreviewUrl();
-        r_2 imageLoader = a_2.a(shapeableImageView.getContext());
-        g_2 imageRequestBuilder = new g_2(shapeableImageView.getContext());
-        imageRequestBuilder.c = previewUrl;
-        imageRequestBuilder.f(shapeableImageView);
-        imageRequestBuilder.d();
-        imageRequestBuilder.c(R.drawable.ic_image_place_holder);
-        imageLoader.b(imageRequestBuilder.a());
+        ImageLoader imageLoader = Coil.imageLoader(shapeableImageView.getContext());
+        ImageRequest.Builder imageRequestBuilder = new ImageRequest.Builder(shapeableImageView.getContext());
+        imageRequestBuilder.data(previewUrl);
+        imageRequestBuilder.target(shapeableImageView);
+        imageRequestBuilder.crossfade(true);
+        imageRequestBuilder.placeholder(R.drawable.ic_image_place_holder);
+        imageLoader.enqueue(imageRequestBuilder.build());
         // The listener covers the whole cell. A null stored listener removes any listener attached
         // by an earlier bind.
         stockCollectionItemView.setOnClickListener(stockCollectionItemView.getClickListener());

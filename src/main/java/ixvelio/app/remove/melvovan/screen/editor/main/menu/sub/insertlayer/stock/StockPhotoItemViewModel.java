@@ -22,9 +22,9 @@ import ixvelio.app.remove.melvovan.data.editor.stock.User;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import j8.g_2;
-import y7.a_2;
-import y7.r_2;
+import coil.request.ImageRequest;
+import coil.Coil;
+import coil.ImageLoader;
 
 /**
  * Epoxy model that builds StockPhotoItemView in code rather than from a layout. An item must be
@@ -71,13 +71,13 @@ public final class StockPhotoItemViewModel extends EpoxyModel implements Generat
         ShapeableImageView shapeableImageView = avatarItemBinding.avatarView;
         Intrinsics.checkNotNullExpressionValue(shapeableImageView, "image");
         String previewUrl = stockPhotoItemView.getItem().getPreviewUrl();
-        r_2 imageLoader = a_2.a(shapeableImageView.getContext());
-        g_2 imageRequestBuilder = new g_2(shapeableImageView.getContext());
-        imageRequestBuilder.c = previewUrl;
-        imageRequestBuilder.f(shapeableImageView);
-        imageRequestBuilder.d();
-        imageRequestBuilder.c(R.drawable.ic_image_place_holder);
-        imageLoader.b(imageRequestBuilder.a());
+        ImageLoader imageLoader = Coil.imageLoader(shapeableImageView.getContext());
+        ImageRequest.Builder imageRequestBuilder = new ImageRequest.Builder(shapeableImageView.getContext());
+        imageRequestBuilder.data(previewUrl);
+        imageRequestBuilder.target(shapeableImageView);
+        imageRequestBuilder.crossfade(true);
+        imageRequestBuilder.placeholder(R.drawable.ic_image_place_holder);
+        imageLoader.enqueue(imageRequestBuilder.build());
         // The listener covers the whole cell. A null stored listener removes any listener attached
         // by an earlier bind.
         stockPhotoItemView.setOnClickListener(stockPhotoItemView.getClickListener());
