@@ -7,9 +7,9 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class BackgroundGenerationFlowContinuation extends ContinuationImpl {
     public Object result;
     public int label;
-    public final x3.x_2 collector;
+    public final kotlinx.coroutines.flow.FlowCollector collector;
 
-    public BackgroundGenerationFlowContinuation(x3.x_2 collector, Continuation continuation) {
+    public BackgroundGenerationFlowContinuation(kotlinx.coroutines.flow.FlowCollector collector, Continuation continuation) {
         super(continuation);
         this.collector = collector;
     }

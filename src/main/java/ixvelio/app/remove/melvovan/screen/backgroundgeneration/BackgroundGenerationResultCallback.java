@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
-import androidx.fragment.app.g1_2;
+import androidx.fragment.app.FragmentResultListener;
 
 import ixvelio.app.remove.melvovan.data.template.AspectRatio;
 
@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Serves both an activity result and a fragment result for BackgroundGenerationActivity, and
  * forwards each one to that activity's BackgroundGenerationViewModel.
  */
-public final class BackgroundGenerationResultCallback implements ActivityResultCallback, g1_2 {
+public final class BackgroundGenerationResultCallback implements ActivityResultCallback, FragmentResultListener {
 
     public final BackgroundGenerationActivity activity;
 
@@ -44,7 +44,7 @@ public final class BackgroundGenerationResultCallback implements ActivityResultC
 
     // Fragment result: applies the aspect ratio passed under "data".
     @Override
-    public final void d(Bundle bundle, String str) {
+    public final void onFragmentResult(String str, Bundle bundle) {
         BackgroundGenerationActivity backgroundGenerationActivity = this.activity;
         Intrinsics.checkNotNullParameter(backgroundGenerationActivity, "this$0");
         Intrinsics.checkNotNullParameter(str, "<anonymous parameter 0>");

@@ -26,7 +26,7 @@ import ixvelio.app.remove.melvovan.screen.editor.resize.ResizeController
  * Bottom sheet for picking a resize template. The cancel button and each list item are handled
  * through ResizeBottomSheetAction, with type 1 and type 0 respectively.
  */
-class ResizeBackgroundGenerationBottomSheet : bd.g_2() {
+class ResizeBackgroundGenerationBottomSheet : com.google.android.material.bottomsheet.BottomSheetDialogFragment() {
 
   private val resizeController by lazy { ResizeController() }
   private lateinit var binding: ViewThumbnailItemBinding
@@ -37,7 +37,7 @@ class ResizeBackgroundGenerationBottomSheet : bd.g_2() {
   var originAspectRatio: AspectRatio by parcel(AspectRatio(1000, 1000), "data")
 
   override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-    return bd.e_2(requireContext(), R.style.ActionSheetStyle)
+    return com.google.android.material.bottomsheet.BottomSheetDialog(requireContext(), R.style.ActionSheetStyle)
   }
 
   override fun onCreateView(

@@ -1,13 +1,13 @@
 package ixvelio.app.remove.melvovan.screen.editor.resize
 
 import android.view.View
-import com.airbnb.epoxy.y_2
+import com.airbnb.epoxy.EpoxyController
 import com.bumptech.glide.c_2
 import kotlin.math.max
 import kotlin.properties.Delegates
 import ixvelio.app.remove.melvovan.data.template.Template
 
-class ResizeController : y_2() {
+class ResizeController : EpoxyController() {
 
 	/**
 	 * Every setter schedules a model rebuild, so state must be replaced, not mutated in place.

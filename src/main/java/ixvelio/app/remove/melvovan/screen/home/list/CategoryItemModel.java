@@ -9,7 +9,7 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
-import com.airbnb.epoxy.l1_2;
+import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 
 import java.util.BitSet;
 
@@ -22,7 +22,7 @@ public final class CategoryItemModel extends EpoxyModel implements GeneratedMode
     public String title;
     public final BitSet requiredFlags = new BitSet(3);
     public boolean itemSelected = false;
-    public l1_2 clickListener = null;
+    public WrappedEpoxyModelClickListener clickListener = null;
 
     /**
      * The model is registered with the controller before the title check, so a missing title

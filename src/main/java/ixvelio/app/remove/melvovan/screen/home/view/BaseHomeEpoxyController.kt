@@ -66,7 +66,7 @@ open class BaseHomeEpoxyController : EpoxyController() {
     private fun homeItemView(category: MelvoVanHomeTemplateCategory) {
         HomeItemCarouselModel()
             .id("home_service_carousel_$category")
-            .padding(com.airbnb.epoxy.l_2())
+            .padding(com.airbnb.epoxy.Carousel.Padding(0, 0))
             .models(
                 (category.items.orEmpty().let {
                     // Basic sections show every item with no see-all tile. Other sections are

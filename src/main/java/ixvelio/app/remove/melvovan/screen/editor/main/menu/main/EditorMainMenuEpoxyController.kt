@@ -1,7 +1,7 @@
 package ixvelio.app.remove.melvovan.screen.editor.main.menu.main
 
 import android.view.View
-import com.airbnb.epoxy.y_2
+import com.airbnb.epoxy.EpoxyController
 import app.editor.menu.EditorMenuItem
 import kotlin.math.min
 import kotlin.properties.Delegates
@@ -11,7 +11,7 @@ import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuBackgroundI
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuImageItem
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuTextItem
 
-class EditorMainMenuEpoxyController() : y_2() {
+class EditorMainMenuEpoxyController() : EpoxyController() {
 
   /**
    * Each assignment triggers a model rebuild, so mutators build a new list and reassign it, since

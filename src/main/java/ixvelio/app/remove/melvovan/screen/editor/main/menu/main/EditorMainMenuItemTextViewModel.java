@@ -10,7 +10,7 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
-import com.airbnb.epoxy.l1_2;
+import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 
 import databinding.EditorMenuTextItemBinding;
 
@@ -36,7 +36,7 @@ public final class EditorMainMenuItemTextViewModel extends EpoxyModel<EditorMenu
 
     public EditorMenuTextItem item;
 
-    public l1_2 clickListener = null;
+    public WrappedEpoxyModelClickListener clickListener = null;
 
     /**
      * Registration fails unless item has been marked as assigned in bit 2 of assignedFields.

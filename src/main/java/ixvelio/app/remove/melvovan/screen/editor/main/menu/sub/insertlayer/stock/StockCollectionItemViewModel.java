@@ -8,7 +8,7 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
-import com.airbnb.epoxy.l1_2;
+import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import app.ui.binding.AvatarItemBinding;
@@ -32,7 +32,7 @@ public final class StockCollectionItemViewModel extends EpoxyModel implements Ge
     public StockCollectionItem item;
     // Tracks which attributes were assigned; bit 0 stands for the item.
     public final BitSet setFlags = new BitSet(2);
-    public l1_2 clickListener = null;
+    public WrappedEpoxyModelClickListener clickListener = null;
 
     @Override
     public final void addTo(EpoxyController controller) {
