@@ -42,6 +42,7 @@ import editor.SelectLayerTask
 import editor.TemplateLoadError
 import editor.TextColorCallback
 import ext.Extensions
+import androidx.core.os.bundleOf
 import flow.ReadOnlyEditorFlow
 import flowmap.MappedFlow
 import flowops.FlowOps
@@ -87,7 +88,7 @@ import tracking.EditorEvents
 import transform.TransformListenerAdapter
 import ui.UiExtensions
 import undo.UndoAction
-import viewgroup.ViewGroups
+import androidx.core.view.children
 import viewscope.ViewScopes
 
 class LayerEditorActivity : BaseEditorActivity() {
@@ -391,7 +392,7 @@ class LayerEditorActivity : BaseEditorActivity() {
         val layerContainer = preview.layerContainerView
         // Layer views use the layer id as their view id, so the view is matched by id rather than
         // by position.
-        val layerView = ViewGroups.children(layerContainer).firstOrNull { it.id == layerId }
+        val layerView = layerContainer.children.firstOrNull { it.id == layerId }
         if (layerView != null) {
             layerContainer.removeView(layerView)
         }
@@ -970,7 +971,7 @@ class LayerEditorActivity : BaseEditorActivity() {
     fun showLayerVisibility(item: EditorMenuItem) {
         val isShown = item.isShow
         val status = if (isShown) "ON" else "OFF"
-        val params = Extensions.bundleOf("layer_hide_status" to status)
+        val params = bundleOf("layer_hide_status" to status)
         Analytics.getInstance().client.logEvent("SNAP_BG_TEMPLATE_EDITOR_CLICK_HIDE_LAYER", params)
         updateLayer(
             item.layerId,
@@ -985,7 +986,7 @@ class LayerEditorActivity : BaseEditorActivity() {
     fun toggleLayerLock(item: EditorMenuItem) {
         val locked = item.isLocked
         val status = if (locked) "ON" else "OFF"
-        val params = Extensions.bundleOf("layer_lock_status" to status)
+        val params = bundleOf("layer_lock_status" to status)
         Analytics.getInstance().client.logEvent("SNAP_BG_TEMPLATE_EDITOR_CLICK_LOCK_LAYER", params)
         updateLayer(
             item.layerId,
@@ -1023,7 +1024,7 @@ class LayerEditorActivity : BaseEditorActivity() {
         menuLayout.setMenuHeight(menuLayout.resources.displayMetrics.heightPixels / 2)
         val isNewLayer = item == null
         val sheet = ImageLayerSheet()
-        sheet.arguments = Extensions.bundleOf("KEY_NEW_LAYER" to isNewLayer)
+        sheet.arguments = bundleOf("KEY_NEW_LAYER" to isNewLayer)
         sheet.onClosed = EditorAction(this, 1)
         sheet.show(supportFragmentManager, null)
     }

@@ -18,7 +18,7 @@ import app.insertlayer.ui.InsertLayerViewModel
 import java.io.IOException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import log.Logger
+import timber.log.Timber
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ixvelio.app.remove.databinding.EditorSubMenuGalleryFragmentBinding
@@ -99,7 +99,7 @@ internal class GalleryFragment :
                 galleryViewModel.cacheFile = file
                 file
             } catch (ex: IOException) {
-                val logger = Logger.tree
+                val logger = Timber.Forest
                 logger.tag("LogService")
                 logger.e(ex, "Unable to create camera temp file")
                 null
