@@ -4,18 +4,14 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.util.AttributeSet
 
-import androidx.lifecycle.j1_2
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter
 
-import filters.ImageFilter
-
-import gpuimage.BitmapFilterProcessor
-import gpuimage.FilterImageView
+import jp.co.cyberagent.android.gpuimage.GPUImage
+import jp.co.cyberagent.android.gpuimage.GPUImageView
 
 import logging.ErrorLog
 
-import tasks.DrawTask
-
-class SnapGPUImageView(context: Context, attrs: AttributeSet?) : FilterImageView(context, attrs) {
+class SnapGPUImageView(context: Context, attrs: AttributeSet?) : GPUImageView(context, attrs) {
 
     /**
      * Renders image through the current filter on a separate processor and returns the result. Any
@@ -24,18 +20,16 @@ class SnapGPUImageView(context: Context, attrs: AttributeSet?) : FilterImageView
     fun processBitmap(image: Bitmap?): Bitmap? {
         return try {
             // A new processor per call, so the view's own gpuImage is not used.
-            val gpuPro = BitmapFilterProcessor(context)
+            val gpuPro = GPUImage(context)
             val renderer = gpuPro.renderer
-            gpuPro.bitmap = image
-            renderer.queueDrawTask(j1_2(renderer, image, false, 3))
+            gpuPro.setImage(image)
             gpuPro.requestRender()
             val currentFilter = filter
-            gpuPro.filter = currentFilter
-            renderer.queueDrawTask(DrawTask(5, renderer, currentFilter))
+            gpuPro.setFilter(currentFilter)
             gpuPro.requestRender()
-            gpuPro.renderWithFilter(gpuPro.bitmap)
-            val result = gpuPro.renderWithFilter(gpuPro.bitmap)
-            gpuPro.clearImage()
+            gpuPro.getBitmapWithFilterApplied(image)
+            val result = gpuPro.getBitmapWithFilterApplied(image)
+            gpuPro.deleteImage()
             filter = filter
             result
         } catch (e: Exception) {
@@ -48,13 +42,13 @@ class SnapGPUImageView(context: Context, attrs: AttributeSet?) : FilterImageView
     /**
      * A null filter becomes a default ImageFilter, so the view always has one.
      */
-    override fun setFilter(filter: ImageFilter?) {
-        super.setFilter(filter ?: ImageFilter())
+    override fun setFilter(filter: GPUImageFilter?) {
+        super.setFilter(filter ?: GPUImageFilter())
     }
 
     override fun setImage(bitmap: Bitmap?) {
         // Clears the previous image before the new bitmap is set.
-        gpuImage.clearImage()
+        gpuImage.deleteImage()
         super.setImage(bitmap)
     }
 }

@@ -15,7 +15,7 @@ import app.ui.binding.NorviTraEditorPreviewBinding
 import error.BackgroundEvent
 import extensions.setDebouncedClickListener
 import extensions.setStatusBarStyle
-import filters.ImageFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter
 import filters.TintFilter
 import gesture.TouchTransformListener
 import kotlinx.coroutines.launch
@@ -46,11 +46,11 @@ class NorviTraEditorPreviewActivity :
      * Rotation and flip entries all use a -180 to 180 range.
      */
     val rotationItems = listOf(
-        FilterItem("rotate", ImageFilter(), FilterType.ROTATE, -180f, 180f),
-        FilterItem("flip_vertical", ImageFilter(), FilterType.FLIP_VERTICAL, -180f, 180f),
+        FilterItem("rotate", GPUImageFilter(), FilterType.ROTATE, -180f, 180f),
+        FilterItem("flip_vertical", GPUImageFilter(), FilterType.FLIP_VERTICAL, -180f, 180f),
         FilterItem(
             "flip_horizontal",
-            ImageFilter(),
+            GPUImageFilter(),
             FilterType.FLIP_HORIZONTAL,
             -180f,
             180f

@@ -1,6 +1,6 @@
 package ixvelio.app.remove.norvitra.screen.editor.preview.adjust;
 
-import bl.ImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 import s4.MathUtils;
 
@@ -10,11 +10,11 @@ import kotlin.jvm.internal.Intrinsics;
  * Subclasses turn an integer control value into settings on the held filter.
  */
 public abstract class AdjustFilter {
-	public final ImageFilter filter;
+	public final GPUImageFilter filter;
 
 	public abstract void apply(int value);
 
-	public AdjustFilter(ImageFilter filter) {
+	public AdjustFilter(GPUImageFilter filter) {
 		Intrinsics.checkNotNullParameter(filter, "filter");
 		this.filter = filter;
 	}

@@ -19,7 +19,7 @@ import bl.TiltFilter;
 import bl.FadeFilter;
 import bl.ConvolutionPass;
 import bl.GlowFilter;
-import bl.ImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 import bl.RedEyeFilter;
 import bl.EdgeFilter;
 import bl.OpacityFilter;
@@ -96,7 +96,7 @@ public final class FilterParamAdjustment extends AdjustFilter {
                     tintFilter.update(tintFilter.valueB, tintFilter.valueA);
                     return;
                 case 2:
-                    ImageFilter imageFilter = this.filter;
+                    GPUImageFilter imageFilter = this.filter;
                     VignetteFilter vignetteFilter = (VignetteFilter) imageFilter;
                     vignetteFilter.valueC = interpolate(progress, 0.0f, 1.0f);
                     vignetteFilter.update(vignetteFilter.valueC, vignetteFilter.valueD);

@@ -1,13 +1,13 @@
 package ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.adjustment;
 
-import filter.ImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 import math.MathUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
 public abstract class AdjustmentFilter {
-    public final ImageFilter filter;
+    public final GPUImageFilter filter;
 
     public abstract void setValue(int value);
 
@@ -18,7 +18,7 @@ public abstract class AdjustmentFilter {
         return MathUtils.mapRange(maxValue - minValue, value, 100.0f, minValue);
     }
 
-    public AdjustmentFilter(ImageFilter filter) {
+    public AdjustmentFilter(GPUImageFilter filter) {
         Intrinsics.checkNotNullParameter(filter, "filter");
         this.filter = filter;
     }
