@@ -17,11 +17,12 @@ import androidx.core.view.isVisible
 import app.ui.binding.EditorScreenBinding
 import app.ui.binding.TabItemBinding
 import app.crashlytics.LayoutNotReadyException
-import f3.b_2
+import androidx.viewbinding.ViewBindings
 import app.imagesave.ImageUtils
-import j8.g_2
+import coil.request.ImageRequest
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import androidx.lifecycle.lifecycleScope
 import app.remove.listeners.ClipImageController
 import listeners.SliderListener
 import listeners.SliderOwner
@@ -30,8 +31,8 @@ import app.core.k_2
 import ixvelio.app.remove.R
 import ixvelio.app.remove.screen.enhance.EnhanceImageActivity
 import viewutils.ClickBinder
-import vu.c_2
-import y7.a_2
+import timber.log.Timber
+import coil.Coil
 import java.io.File
 import kotlin.math.abs
 
@@ -54,7 +55,7 @@ class BeforeAfterImageSlider(
     private var imageCache: ImageUtils? = ImageUtils()
     private var imageReady = false
 
-    private var imageSize: dl.k_2<Int, Int> = dl.k_2(0, 0)
+    private var imageSize: Pair<Int, Int> = Pair(0, 0)
 
     init {
         // Inflate and bind
@@ -65,30 +66,30 @@ class BeforeAfterImageSlider(
     }
 
     private fun bindViews(root: View): EditorScreenBinding {
-        val afterImage = b_2.g<ImageView>(R.id.after_image_view_id, root)
+        val afterImage = ViewBindings.findChildViewById<ImageView>(root, R.id.after_image_view_id)
             ?: throw missingView(root, R.id.after_image_view_id)
-        val afterPlaceholder = b_2.g<ImageView>(R.id.after_placeholder, root)
+        val afterPlaceholder = ViewBindings.findChildViewById<ImageView>(root, R.id.after_placeholder)
             ?: throw missingView(root, R.id.after_placeholder)
-        val beforeImage = b_2.g<ImageView>(R.id.before_image_view_id, root)
+        val beforeImage = ViewBindings.findChildViewById<ImageView>(root, R.id.before_image_view_id)
             ?: throw missingView(root, R.id.before_image_view_id)
-        val topContainer = b_2.g<FrameLayout>(R.id.flAfter, root)
+        val topContainer = ViewBindings.findChildViewById<FrameLayout>(root, R.id.flAfter)
             ?: throw missingView(root, R.id.flAfter)
-        val bottomContainer = b_2.g<FrameLayout>(R.id.flBefore, root)
+        val bottomContainer = ViewBindings.findChildViewById<FrameLayout>(root, R.id.flBefore)
             ?: throw missingView(root, R.id.flBefore)
-        val toolsGroup = b_2.g<Group>(R.id.groupSlider, root)
+        val toolsGroup = ViewBindings.findChildViewById<Group>(root, R.id.groupSlider)
             ?: throw missingView(root, R.id.groupSlider)
-        val slider = b_2.g<UnSeekableSeekBar>(R.id.seekbar, root)
+        val slider = ViewBindings.findChildViewById<UnSeekableSeekBar>(root, R.id.seekbar)
             ?: throw missingView(root, R.id.seekbar)
-        val sliderDiv = b_2.g<View>(R.id.seekbarDivider, root)
+        val sliderDiv = ViewBindings.findChildViewById<View>(root, R.id.seekbarDivider)
             ?: throw missingView(root, R.id.seekbarDivider)
-        val sliderAnchor = b_2.g<View>(R.id.sliderTutorialAnchor, root)
+        val sliderAnchor = ViewBindings.findChildViewById<View>(root, R.id.sliderTutorialAnchor)
             ?: throw missingView(root, R.id.sliderTutorialAnchor)
-        val thumb = b_2.g<ImageView>(R.id.viewThumb, root)
+        val thumb = ViewBindings.findChildViewById<ImageView>(root, R.id.viewThumb)
             ?: throw missingView(root, R.id.viewThumb)
-        val watermarkContainer = b_2.g<View>(R.id.watermark_container, root)
+        val watermarkContainer = ViewBindings.findChildViewById<View>(root, R.id.watermark_container)
             ?: throw missingView(root, R.id.watermark_container)
         val watermarkTab = TabItemBinding.bind(watermarkContainer)
-        val sliderZoom = b_2.g<SnapZoomLayout>(R.id.zoomLayout, root)
+        val sliderZoom = ViewBindings.findChildViewById<SnapZoomLayout>(root, R.id.zoomLayout)
             ?: throw missingView(root, R.id.zoomLayout)
 
         val bindings = EditorScreenBinding(
@@ -145,9 +146,9 @@ class BeforeAfterImageSlider(
         if (prevX != currentX && imageWidth <= measuredWidth) {
             val message =
                 "overfling to the ${if (prevX < currentX) "left" else "right"} $currentX $prevX "
-            val log = c_2.a
-            log.i("LogService")
-            log.a(message)
+            val log = Timber.Forest
+            log.tag("LogService")
+            log.d(message)
             if (prevX < currentX) {
                 // Left case: delta is negative. The right case below uses the positive absolute
                 // value.
@@ -247,11 +248,11 @@ class BeforeAfterImageSlider(
             val exception = LayoutNotReadyException(
                 "Unable to calculate horizontal scroll range"
             )
-            c_2.a.f(exception)
+            Timber.e(exception)
             listener?.let {
                 // The listener must be an EnhanceImageActivity or this cast throws.
                 val activity = it as EnhanceImageActivity
-                com.bumptech.glide.e_2.c0(activity).b { activity.onImagePreviewError() }
+                activity.lifecycleScope.launchWhenCreated { activity.onImagePreviewError() }
             }
             return
         }
@@ -264,7 +265,7 @@ class BeforeAfterImageSlider(
         // Returns silently if the size cannot be read, leaving the after views visible.
         val afterSize = ImageUtils.getImageSizeFromPath(imageFile) ?: return
         // imageSize.a stays 0 until setBeforeImage reads a size.
-        val sizeRatio = afterSize.a / imageSize.a
+        val sizeRatio = afterSize.first / imageSize.first
 
         val sliderZoom = ui.toolbarLayout
         sliderZoom.engine.d()
@@ -364,11 +365,11 @@ class BeforeAfterImageSlider(
         bindings.subtitleText.isGone = true
         val beforeImage = bindings.tertiaryIcon
         val imageFile = File(file)
-        val imageLoader = a_2.a(beforeImage.context)
-        val request = g_2(beforeImage.context)
-        request.c = imageFile
-        request.f(beforeImage)
-        imageLoader.b(request.a())
+        val imageLoader = Coil.imageLoader(beforeImage.context)
+        val request = ImageRequest.Builder(beforeImage.context)
+        request.data(imageFile)
+        request.target(beforeImage)
+        imageLoader.enqueue(request.build())
 
         if (imageCache != null) {
             ImageUtils.getImageSizeFromPath(file)?.let { imageSize = it }
@@ -378,10 +379,10 @@ class BeforeAfterImageSlider(
     fun setPlaceholder(file: String) {
         val placeholder = binding.secondaryIcon
         val imageFile = File(file)
-        val imageLoader = a_2.a(placeholder.context)
-        val request = g_2(placeholder.context)
-        request.c = imageFile
-        request.f(placeholder)
-        imageLoader.b(request.a())
+        val imageLoader = Coil.imageLoader(placeholder.context)
+        val request = ImageRequest.Builder(placeholder.context)
+        request.data(imageFile)
+        request.target(placeholder)
+        imageLoader.enqueue(request.build())
     }
 }

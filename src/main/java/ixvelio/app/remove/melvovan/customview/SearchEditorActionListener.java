@@ -3,9 +3,9 @@ package ixvelio.app.remove.melvovan.customview;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-import functions.BooleanCallback;
+import kotlin.jvm.functions.Function1;
 
-import support.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import views.ConceptMapper;
 
@@ -24,11 +24,11 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
         int default_value = SearchView.DEFAULT_VALUE;
         SearchView searchView = this.searchView;
-        NullChecks.checkParameterNotNull(searchView, "this$0");
+        Intrinsics.checkNotNullParameter(searchView, "this$0");
         boolean finish = false;
         // 3 is the IME "search" action
         if (actionId == 3) {
-            BooleanCallback booleanCallback = searchView.performSearch;
+            Function1 booleanCallback = searchView.performSearch;
             if (booleanCallback != null) {
                 booleanCallback.invoke(searchView.getText());
             }

@@ -1,7 +1,7 @@
 package ixvelio.app.remove.network.model
 
-import kh.n_2
-import lh.b_2
+import com.google.gson.Gson
+import com.google.gson.annotations.SerializedName
 
 /**
  * Error extends CustomResult<Nothing>, so covariance lets it stand for any T.
@@ -21,16 +21,16 @@ sealed class CustomResult<out T> {
         // Parses errorBody as an ErrorMessage; null when it can't be parsed.
         val errorMessage: ErrorMessage?
             get() = try {
-                n_2().c(errorBody, ErrorMessage::class.java)
+                Gson().fromJson(errorBody, ErrorMessage::class.java)
             } catch (e: Exception) {
                 null
             }
     }
 
     data class ErrorMessage(
-        @b_2("error")
+        @SerializedName("error")
         val message: String?,
-        @b_2("error_code")
+        @SerializedName("error_code")
         val errorCode: Int?,
     )
 }

@@ -1,20 +1,20 @@
 package ixvelio.app.remove.melvovan.screen.backgroundgeneration;
 
-import ho.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import dl.Unit;
+import kotlin.Unit;
 
-import hl.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import jl.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import ql.Function2;
+import kotlin.jvm.functions.Function2;
 
-import sh.ResultKt;
+import kotlin.ResultKt;
 
-import uj.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
 
 import java.util.Collection;
 import java.util.List;
@@ -49,14 +49,14 @@ public final class BackgroundGenerationCheckLambda extends SuspendLambda impleme
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.m0(obj);
+        ResultKt.throwOnFailure(obj);
         BackgroundGenerationViewModel viewModel = this.viewModel;
         Collection items = (List) viewModel.results.getValue();
         // A null list and an empty list are treated alike; both select ColorBackground.DEFAULT.
         if (items == null || items.isEmpty()) {
             viewModel.selectBackground(ColorBackground.DEFAULT);
         } else {
-            BuildersKt.W(com.facebook.appevents.k_2.w(viewModel), null, 0, new RegenerateCoroutine(viewModel, null), 3);
+            BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RegenerateCoroutine(viewModel, null));
         }
         return Unit.INSTANCE;
     }

@@ -4,20 +4,20 @@ import android.os.Bundle;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
-import androidx.fragment.app.g1_2;
+import androidx.fragment.app.FragmentResultListener;
 
 import ixvelio.app.remove.melvovan.data.template.AspectRatio;
 
 import util.SubscriptionPrefs;
 
-import uj.BuildersKt;
-import uj.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serves both an activity result and a fragment result for BackgroundGenerationActivity, and
  * forwards each one to that activity's BackgroundGenerationViewModel.
  */
-public final class BackgroundGenerationResultCallback implements ActivityResultCallback, g1_2 {
+public final class BackgroundGenerationResultCallback implements ActivityResultCallback, FragmentResultListener {
 
     public final BackgroundGenerationActivity activity;
 
@@ -34,21 +34,21 @@ public final class BackgroundGenerationResultCallback implements ActivityResultC
         ActivityResult activityResult = (ActivityResult) obj;
         int defaultCode = BackgroundGenerationActivity.DEFAULT_CODE;
         BackgroundGenerationActivity backgroundGenerationActivity = this.activity;
-        Intrinsics.s(backgroundGenerationActivity, "this$0");
+        Intrinsics.checkNotNullParameter(backgroundGenerationActivity, "this$0");
         if (SubscriptionPrefs.isSubscriptionValid()) {
             BackgroundGenerationViewModel toolHelper = backgroundGenerationActivity.getToolHelper();
             toolHelper.getClass();
-            BuildersKt.W(com.facebook.appevents.k_2.w(toolHelper), null, 0, new LoadMoreTemplatesCoroutine(toolHelper, null), 3);
+            BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(toolHelper), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadMoreTemplatesCoroutine(toolHelper, null));
         }
     }
 
     // Fragment result: applies the aspect ratio passed under "data".
     @Override
-    public final void d(Bundle bundle, String str) {
+    public final void onFragmentResult(String str, Bundle bundle) {
         BackgroundGenerationActivity backgroundGenerationActivity = this.activity;
-        Intrinsics.s(backgroundGenerationActivity, "this$0");
-        Intrinsics.s(str, "<anonymous parameter 0>");
-        Intrinsics.s(bundle, "result");
+        Intrinsics.checkNotNullParameter(backgroundGenerationActivity, "this$0");
+        Intrinsics.checkNotNullParameter(str, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(bundle, "result");
         // A bundle without "data" yields null, which leaves the current aspect ratio and results
         // as they were.
         AspectRatio aspectRatio = (AspectRatio) bundle.getParcelable("data");
@@ -58,7 +58,7 @@ public final class BackgroundGenerationResultCallback implements ActivityResultC
             // The ratio is stored on the view model first, and only then is RegenerateCoroutine
             // built on that same view model.
             toolHelper.aspectRatio = aspectRatio;
-            BuildersKt.W(com.facebook.appevents.k_2.w(toolHelper), null, 0, new RegenerateCoroutine(toolHelper, null), 3);
+            BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(toolHelper), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RegenerateCoroutine(toolHelper, null));
         }
     }
 }

@@ -26,7 +26,7 @@ import ixvelio.app.remove.melvovan.screen.editor.resize.ResizeController
  * Bottom sheet for picking a resize template. The cancel button and each list item are handled
  * through ResizeBottomSheetAction, with type 1 and type 0 respectively.
  */
-class ResizeBackgroundGenerationBottomSheet : bd.g_2() {
+class ResizeBackgroundGenerationBottomSheet : com.google.android.material.bottomsheet.BottomSheetDialogFragment() {
 
   private val resizeController by lazy { ResizeController() }
   private lateinit var binding: ViewThumbnailItemBinding
@@ -37,7 +37,7 @@ class ResizeBackgroundGenerationBottomSheet : bd.g_2() {
   var originAspectRatio: AspectRatio by parcel(AspectRatio(1000, 1000), "data")
 
   override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-    return bd.e_2(requireContext(), R.style.ActionSheetStyle)
+    return com.google.android.material.bottomsheet.BottomSheetDialog(requireContext(), R.style.ActionSheetStyle)
   }
 
   override fun onCreateView(
@@ -48,13 +48,13 @@ class ResizeBackgroundGenerationBottomSheet : bd.g_2() {
     val view = inflater.inflate(R.layout.background_generation_resize_bottom_sheet, null, false)
     // id of the view that is looked up, reported when it is missing
     var id = R.id.iv_cancel
-    val ivCancel = f3.b_2.g(R.id.iv_cancel, view) as ImageView?
+    val ivCancel = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.iv_cancel) as ImageView?
     if (ivCancel != null) {
       id = R.id.rcv_options
-      val rcvOptions = f3.b_2.g(R.id.rcv_options, view) as EpoxyRecyclerView?
+      val rcvOptions = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.rcv_options) as EpoxyRecyclerView?
       if (rcvOptions != null) {
         id = R.id.tv_title
-        val tvTitle = f3.b_2.g(R.id.tv_title, view) as TextView?
+        val tvTitle = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_title) as TextView?
         if (tvTitle != null) {
           binding =
               ViewThumbnailItemBinding(view as ConstraintLayout, ivCancel, rcvOptions, tvTitle, 2)

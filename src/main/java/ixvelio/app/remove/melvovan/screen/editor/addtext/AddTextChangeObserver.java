@@ -2,13 +2,13 @@ package ixvelio.app.remove.melvovan.screen.editor.addtext;
 
 import com.airbnb.epoxy.EpoxyController;
 
-import el.v_2;
+import kotlin.collections.EmptyList;
 
-import tl.ObservableProperty;
+import kotlin.properties.ObservableProperty;
 
-import uj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import xl.KProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Delegate for an AddTextController property. Every change, whichever of the indexed cases or
@@ -19,7 +19,7 @@ public final class AddTextChangeObserver extends ObservableProperty {
 
     public final AddTextController controller;
 
-    public AddTextChangeObserver(v_2 initialValue, AddTextController addTextController, int propertyIndex) {
+    public AddTextChangeObserver(EmptyList initialValue, AddTextController addTextController, int propertyIndex) {
         super(initialValue);
         this.propertyIndex = propertyIndex;
         this.controller = addTextController;
@@ -33,22 +33,22 @@ public final class AddTextChangeObserver extends ObservableProperty {
         // trigger rebuilds.
         switch (propertyIndex) {
             case 0: {
-                Intrinsics.s(property, "property");
+                Intrinsics.checkNotNullParameter(property, "property");
                 controller.requestModelBuild();
                 return;
             }
             case 1: {
-                Intrinsics.s(property, "property");
+                Intrinsics.checkNotNullParameter(property, "property");
                 controller.requestModelBuild();
                 return;
             }
             case 2: {
-                Intrinsics.s(property, "property");
+                Intrinsics.checkNotNullParameter(property, "property");
                 controller.requestModelBuild();
                 return;
             }
             default: {
-                Intrinsics.s(property, "property");
+                Intrinsics.checkNotNullParameter(property, "property");
                 controller.requestModelBuild();
                 return;
             }

@@ -2,13 +2,13 @@ package ixvelio.app.remove.melvovan.screen.editor.addtext;
 
 import com.airbnb.epoxy.EpoxyController;
 
-import el.v_2;
+import kotlin.collections.EmptyList;
 
-import tl.ObservableProperty;
+import kotlin.properties.ObservableProperty;
 
-import uj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import xl.KProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Delegate for an AddTextAllStyleController property. Any change, for any propertyIndex, requests
@@ -19,7 +19,7 @@ public final class AddTextStyleChangeObserver extends ObservableProperty {
 
     public final AddTextAllStyleController controller;
 
-    public AddTextStyleChangeObserver(v_2 initialValue, AddTextAllStyleController addTextStyleController, int propertyIndex) {
+    public AddTextStyleChangeObserver(EmptyList initialValue, AddTextAllStyleController addTextStyleController, int propertyIndex) {
         super(initialValue);
         this.propertyIndex = propertyIndex;
         this.controller = addTextStyleController;
@@ -31,17 +31,17 @@ public final class AddTextStyleChangeObserver extends ObservableProperty {
         EpoxyController controller = this.controller;
         switch (propertyIndex) {
             case 0: {
-                Intrinsics.s(property, "property");
+                Intrinsics.checkNotNullParameter(property, "property");
                 controller.requestModelBuild();
                 return;
             }
             case 1: {
-                Intrinsics.s(property, "property");
+                Intrinsics.checkNotNullParameter(property, "property");
                 controller.requestModelBuild();
                 return;
             }
             default: {
-                Intrinsics.s(property, "property");
+                Intrinsics.checkNotNullParameter(property, "property");
                 controller.requestModelBuild();
                 return;
             }

@@ -14,7 +14,7 @@ import java.util.BitSet;
 import ixvelio.app.remove.melvovan.data.template.Template;
 import ixvelio.app.remove.melvovan.screen.home.view.TemplateItemView;
 
-import uj.r1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Needs an item and a grid column value before it is added; the view is built in code at full
@@ -28,7 +28,7 @@ public final class TemplateListItemModel extends EpoxyModel implements Generated
      */
     public final BitSet requiredFlags = new BitSet(4);
     public View.OnClickListener clickListener = null;
-    public ql.a_2 loadMore = null;
+    public kotlin.jvm.functions.Function0 loadMore = null;
 
 
     /**
@@ -140,7 +140,7 @@ public final class TemplateListItemModel extends EpoxyModel implements Generated
     @Override
     public View buildView(ViewGroup parent) {
         Context context = parent.getContext();
-        r1_2.s(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         TemplateListItemView templateItemView = new TemplateListItemView(context, null);
         // Full width (-1), height wraps content (-2).
         templateItemView.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));

@@ -11,11 +11,11 @@ import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import ixvelio.app.remove.melvovan.data.template.Template;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Epoxy model for a full-width TemplateItemViewSquare row. The view is built in code, and no

@@ -30,7 +30,7 @@ public final class HomeTemplateTitleModel extends EpoxyModel implements Generate
   public boolean hasMore = false;
   public String badge = null;
   public View.OnClickListener clickListener = null;
-  public ql.a_2 loadMore = null;
+  public kotlin.jvm.functions.Function0 loadMore = null;
 
   /**
    * Pushes every property to the view. Used when there is no previous model of this type to diff
@@ -78,7 +78,7 @@ public final class HomeTemplateTitleModel extends EpoxyModel implements Generate
     ImageView badgeIcon = (ImageView) binding.thumbnailImage;
     String currentBadge = view.badge;
     // the badge icon is shown only for a non-blank badge
-    badgeIcon.setVisibility(currentBadge != null && !fo.l_2.A0(currentBadge) ? 0 : 8);
+    badgeIcon.setVisibility(currentBadge != null && !kotlin.text.StringsKt.isBlank(currentBadge) ? 0 : 8);
     final String it = view.badge;
     if (it != null) {
       // Only "Hot", "hot", "New" and "new" choose a drawable. Any other non-blank badge is shown
@@ -106,7 +106,7 @@ public final class HomeTemplateTitleModel extends EpoxyModel implements Generate
     ClickBinder.bind(titleView, new TitleViewClickAction(view, 1));
     // loadMore is invoked on every post-bind, so it fires again each time this header is bound or
     // rebound.
-    ql.a_2 l = view.loadMore;
+    kotlin.jvm.functions.Function0 l = view.loadMore;
     if (l != null) {
       l.invoke();
     }

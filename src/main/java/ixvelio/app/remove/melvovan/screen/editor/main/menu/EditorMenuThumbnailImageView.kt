@@ -3,8 +3,8 @@ package ixvelio.app.remove.melvovan.screen.editor.main.menu
 import android.content.Context
 import android.util.AttributeSet
 import com.google.android.material.imageview.ShapeableImageView
-import d3.k_2
-import kc.i_2
+import androidx.core.content.ContextCompat
+import com.google.android.material.shape.ShapeAppearanceModel
 import ixvelio.app.remove.R
 import units.dpToPx
 
@@ -17,13 +17,13 @@ class EditorMenuThumbnailImageView  @JvmOverloads constructor(
     setBackgroundResource(R.drawable.ic_transparent_circle)
 
     // Corner shape
-    shapeAppearanceModel = i_2(1).apply {
+    shapeAppearanceModel = ShapeAppearanceModel.Builder().apply {
       // 8dp is converted to pixels for the screen density before use.
-      d(8f.dpToPx())
-    }.b()
+      setAllCornerSizes(8f.dpToPx())
+    }.build()
 
     // Add stroke
-    foreground = k_2.getDrawable(context, R.drawable.bg_stroke_gray_corner_8dp)
+    foreground = ContextCompat.getDrawable(context, R.drawable.bg_stroke_gray_corner_8dp)
   }
 
 }

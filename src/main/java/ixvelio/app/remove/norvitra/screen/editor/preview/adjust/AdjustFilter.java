@@ -1,20 +1,20 @@
 package ixvelio.app.remove.norvitra.screen.editor.preview.adjust;
 
-import bl.ImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 import s4.MathUtils;
 
-import uj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Subclasses turn an integer control value into settings on the held filter.
  */
 public abstract class AdjustFilter {
-	public final ImageFilter filter;
+	public final GPUImageFilter filter;
 
 	public abstract void apply(int value);
 
-	public AdjustFilter(ImageFilter filter) {
+	public AdjustFilter(GPUImageFilter filter) {
 		Intrinsics.checkNotNullParameter(filter, "filter");
 		this.filter = filter;
 	}

@@ -2,27 +2,27 @@ package ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.gall
 
 import media.Album;
 
-import coroutines.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import core.Unit;
+import kotlin.Unit;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.BrushSizeCallback;
+import kotlin.jvm.functions.Function2;
 
-import result.ResultKt;
+import kotlin.ResultKt;
 
-import runtime.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Coroutine body that starts the category loading job in the scope it receives and records that
  * job on the fragment.
  */
-public final class LaunchCategoryJobCoroutine extends SuspendLambda implements BrushSizeCallback {
+public final class LaunchCategoryJobCoroutine extends SuspendLambda implements Function2 {
    public final Album action;
    public final GalleryFragment controller;
    public Object scope;
@@ -59,7 +59,7 @@ public final class LaunchCategoryJobCoroutine extends SuspendLambda implements B
       Album action = this.action;
       // Stores the launched Job in categoryJob so the fragment can reach it later. This body
       // returns without suspending.
-      controller.categoryJob = BuildersKt.launch(scope, null, 0, new CategoryJobCoroutine(controller, action, null), 3);
+      controller.categoryJob = BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CategoryJobCoroutine(controller, action, null));
       return Unit.INSTANCE;
    }
 }

@@ -8,7 +8,7 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
-import com.airbnb.epoxy.l1_2;
+import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import app.ui.binding.AvatarItemBinding;
@@ -20,9 +20,9 @@ import ixvelio.app.remove.melvovan.data.editor.stock.StockCollectionItem;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import j8.g_2;
-import y7.a_2;
-import y7.r_2;
+import coil.request.ImageRequest;
+import coil.Coil;
+import coil.ImageLoader;
 
 /**
  * Epoxy model that builds StockCollectionItemView in code rather than from a layout. An item must
@@ -32,7 +32,7 @@ public final class StockCollectionItemViewModel extends EpoxyModel implements Ge
     public StockCollectionItem item;
     // Tracks which attributes were assigned; bit 0 stands for the item.
     public final BitSet setFlags = new BitSet(2);
-    public l1_2 clickListener = null;
+    public WrappedEpoxyModelClickListener clickListener = null;
 
     @Override
     public final void addTo(EpoxyController controller) {
@@ -62,13 +62,13 @@ public final class StockCollectionItemViewModel extends EpoxyModel implements Ge
         ShapeableImageView shapeableImageView = avatarItemBinding.avatarView;
         Intrinsics.checkNotNullExpressionValue(shapeableImageView, "image");
         String previewUrl = stockCollectionItemView.getItem().getPreviewUrl();
-        r_2 imageLoader = a_2.a(shapeableImageView.getContext());
-        g_2 imageRequestBuilder = new g_2(shapeableImageView.getContext());
-        imageRequestBuilder.c = previewUrl;
-        imageRequestBuilder.f(shapeableImageView);
-        imageRequestBuilder.d();
-        imageRequestBuilder.c(R.drawable.ic_image_place_holder);
-        imageLoader.b(imageRequestBuilder.a());
+        ImageLoader imageLoader = Coil.imageLoader(shapeableImageView.getContext());
+        ImageRequest.Builder imageRequestBuilder = new ImageRequest.Builder(shapeableImageView.getContext());
+        imageRequestBuilder.data(previewUrl);
+        imageRequestBuilder.target(shapeableImageView);
+        imageRequestBuilder.crossfade(true);
+        imageRequestBuilder.placeholder(R.drawable.ic_image_place_holder);
+        imageLoader.enqueue(imageRequestBuilder.build());
         // The listener covers the whole cell. A null stored listener removes any listener attached
         // by an earlier bind.
         stockCollectionItemView.setOnClickListener(stockCollectionItemView.getClickListener());
