@@ -1,55 +1,53 @@
 package app.referrer;
 
-import dl.a0_2;
+import com.android.installreferrer.api.InstallReferrerClient;
 
-import hl.f_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
-import ho.e0_2;
-
-import jl.i_2;
-
-import ql.n_2;
-
-import sh.m_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import ixvelio.app.remove.IxveLioApplication;
-
-import uj.r1_2;
 
 /**
  * Coroutine body that starts the referrer connection. The listener runs in mode 1, so the result
  * goes to SnapEditPrefs rather than to registerDeviceToken.
  */
-public final class ReferrerStartJob extends i_2 implements n_2 {
+public final class ReferrerStartJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final IxveLioApplication application;
 
-    public ReferrerStartJob(IxveLioApplication ixveLioApplication, f_2 continuation2) {
+    public ReferrerStartJob(IxveLioApplication ixveLioApplication, Continuation continuation2) {
         super(2, continuation2);
         this.application = ixveLioApplication;
     }
 
     @Override
-    public final f_2 create(Object object, f_2 continuation2) {
+    public final Continuation create(Object object, Continuation continuation2) {
         return new ReferrerStartJob(this.application, continuation2);
     }
 
     @Override
     public final Object invoke(Object object, Object object2) {
-        return ((ReferrerStartJob) this.create((e0_2)object, (f_2)object2)).invokeSuspend(a0_2.a);
+        return ((ReferrerStartJob) this.create((CoroutineScope)object, (Continuation)object2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object object) {
-        Object o = il.a_2.COROUTINE_SUSPENDED;
-        m_2.m0(object);
+        Object o = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(object);
         IxveLioApplication ixveLioApplication = this.application;
-        j9.c_2 referrerClient = ixveLioApplication.referrerClient;
+        InstallReferrerClient referrerClient = ixveLioApplication.referrerClient;
         if (referrerClient != null) {
-            referrerClient.c(new ReferrerStateListener(ixveLioApplication, 1));
-            return a0_2.a;
+            referrerClient.startConnection(new ReferrerStateListener(ixveLioApplication, 1));
+            return Unit.INSTANCE;
         }
         // A null client field ends the job in an exception, and no listener is attached.
-        r1_2.t0("referrerClient");
+        Intrinsics.throwUninitializedPropertyAccessException("referrerClient");
         throw null;
     }
 }

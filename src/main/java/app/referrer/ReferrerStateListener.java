@@ -2,17 +2,18 @@ package app.referrer;
 
 import android.os.RemoteException;
 
+import com.android.installreferrer.api.InstallReferrerClient;
 import com.android.installreferrer.api.InstallReferrerStateListener;
 
 import ixvelio.app.remove.IxveLioApplication;
 
 import util.SnapEditPrefs;
 
-import uj.r1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Receives the install-referrer connection result. mode 0 hands the referrer to the application as
- * a device token; any other mode writes it to SnapEditPrefs. Every path ends by calling a() on the
+ * a device token; any other mode writes it to SnapEditPrefs. Every path ends by calling endConnection() on the
  * client, or throws when the client field is null.
  */
 public final class ReferrerStateListener implements InstallReferrerStateListener {
@@ -36,26 +37,26 @@ public final class ReferrerStateListener implements InstallReferrerStateListener
                 // A lost connection stores an empty referrer, so the preference is always written
                 // on this path.
                 SnapEditPrefs.saveReferrer("");
-                j9.c_2 referrerClient = application.referrerClient;
+                InstallReferrerClient referrerClient = application.referrerClient;
                 if (referrerClient != null) {
-                    referrerClient.a();
+                    referrerClient.endConnection();
                     return;
                 }
                 // If the client field is null, this path ends in an exception instead of
                 // returning.
-                r1_2.t0("referrerClient");
+                Intrinsics.throwUninitializedPropertyAccessException("referrerClient");
                 throw null;
             }
             case 0: 
         }
         // In mode 0, a lost connection registers the default token in place of a referrer.
         IxveLioApplication.registerDefaultToken(application);
-        j9.c_2 referrerClient = application.referrerClient;
+        InstallReferrerClient referrerClient = application.referrerClient;
         if (referrerClient != null) {
-            referrerClient.a();
+            referrerClient.endConnection();
             return;
         }
-        r1_2.t0("referrerClient");
+        Intrinsics.throwUninitializedPropertyAccessException("referrerClient");
         throw null;
     }
 
@@ -66,7 +67,7 @@ public final class ReferrerStateListener implements InstallReferrerStateListener
         switch (mode) {
             default: {
                 // Result 0 (OK) reads the referrer. Results 1 and 2 store an empty referrer. Any
-                // other code stores nothing and only calls a() on the client.
+                // other code stores nothing and only calls endConnection() on the client.
                 if (result != 0) {
                     if (result != 1) {
                         if (result == 2) {
@@ -81,12 +82,12 @@ public final class ReferrerStateListener implements InstallReferrerStateListener
                         if (false) {
                             throw (RemoteException) null;
                         }
-                        j9.c_2 referrerClient = application.referrerClient;
+                        InstallReferrerClient referrerClient = application.referrerClient;
                         if (referrerClient == null) {
-                            r1_2.t0("referrerClient");
+                            Intrinsics.throwUninitializedPropertyAccessException("referrerClient");
                             throw null;
                         }
-                        String installReferrer = referrerClient.b().a.getString("install_referrer");
+                        String installReferrer = referrerClient.getInstallReferrer().getInstallReferrer();
                         // A missing install_referrer key is stored as an empty string, so the
                         // preference is never written as null.
                         if (installReferrer == null) {
@@ -97,12 +98,12 @@ public final class ReferrerStateListener implements InstallReferrerStateListener
                         SnapEditPrefs.saveReferrer("");
                     }
                 }
-                j9.c_2 referrerClient = application.referrerClient;
+                InstallReferrerClient referrerClient = application.referrerClient;
                 if (referrerClient != null) {
-                    referrerClient.a();
+                    referrerClient.endConnection();
                     return;
                 }
-                r1_2.t0("referrerClient");
+                Intrinsics.throwUninitializedPropertyAccessException("referrerClient");
                 throw null;
             }
             case 0: 
@@ -119,24 +120,24 @@ public final class ReferrerStateListener implements InstallReferrerStateListener
             }
         } else {
             try {
-                j9.c_2 referrerClient = application.referrerClient;
+                InstallReferrerClient referrerClient = application.referrerClient;
                 if (referrerClient == null) {
-                    r1_2.t0("referrerClient");
+                    Intrinsics.throwUninitializedPropertyAccessException("referrerClient");
                     throw null;
                 }
-                String installReferrer = referrerClient.b().a.getString("install_referrer");
-                r1_2.r(installReferrer, "getInstallReferrer(...)");
+                String installReferrer = referrerClient.getInstallReferrer().getInstallReferrer();
+                Intrinsics.checkNotNullExpressionValue(installReferrer, "getInstallReferrer(...)");
                 application.registerDeviceToken(installReferrer);
             } catch (Exception exception) {
                 IxveLioApplication.registerDefaultToken(application);
             }
         }
-        j9.c_2 referrerClient = application.referrerClient;
+        InstallReferrerClient referrerClient = application.referrerClient;
         if (referrerClient != null) {
-            referrerClient.a();
+            referrerClient.endConnection();
             return;
         }
-        r1_2.t0("referrerClient");
+        Intrinsics.throwUninitializedPropertyAccessException("referrerClient");
         throw null;
     }
 }

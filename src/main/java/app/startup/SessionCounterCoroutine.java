@@ -15,13 +15,13 @@ import kotlinx.coroutines.CoroutineScope;
 
 import ixvelio.app.remove.IxveLioApplication;
 
-import util.AppPrefs;
+import util.SnapEditPrefs;
 
 /**
  * Each run adds one to the stored session counter and records the current time as the app-open
  * time.
  */
-public final class SessionCounterCoroutine extends SuspendLambda implements Function2 {
+public final class SessionCounterCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public SessionCounterCoroutine(int i, Continuation continuation) {
         super(i, continuation);
@@ -45,11 +45,11 @@ public final class SessionCounterCoroutine extends SuspendLambda implements Func
         ResultKt.throwOnFailure(obj);
         IxveLioApplication ixveLioApplication = IxveLioApplication.instance;
         Context context = AppContext.get();
-        long longPref = AppPrefs.getLongPref(context, "SESSION_COUNTER");
+        long longPref = SnapEditPrefs.getLongPref(context, "SESSION_COUNTER");
         // Example: a stored count of 4 becomes 5.
-        AppPrefs.putLongPref(longPref + 1, AppContext.get(), "SESSION_COUNTER");
+        SnapEditPrefs.putLongPref(longPref + 1, AppContext.get(), "SESSION_COUNTER");
         // Wall-clock milliseconds since the epoch.
-        AppPrefs.putLongPref(System.currentTimeMillis(), AppContext.get(), "OPENED_APP_TIME");
+        SnapEditPrefs.putLongPref(System.currentTimeMillis(), AppContext.get(), "OPENED_APP_TIME");
         return Unit.INSTANCE;
     }
 }

@@ -6,35 +6,43 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.pm.PackageInfo
 import android.os.Build
+import android.provider.Settings
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.crashlytics.CrashlyticsTree
-import appcontext.AppContext
+import core.AppContext
 import com.facebook.stetho.Stetho
 import com.google.firebase.Firebase
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import com.google.firebase.analytics.analytics
 import com.google.firebase.remoteconfig.remoteConfig
-import component.AppComponent
+import com.android.installreferrer.api.InstallReferrerClient
+import app.home.SaveCounterManager
+import app.home.SaveCounterResetCoroutine
 import app.imagesave.AppConfig
 import app.ads2.ConsentManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import network.AppPreferences
+import ixvelio.app.remove.network.model.RegisterTokenBody
 import notification.NotificationChannelFactory
 import activityresult.NotificationChannelHelper
 import org.koin.android.ext.koin.androidContext
+import org.koin.core.component.KoinComponent
 import org.koin.core.context.startKoin
-import prefs.getBooleanPref
-import prefs.getStringPref
-import prefs.saveReferrer
+import util.SnapEditPrefs.getBooleanPref
+import util.SnapEditPrefs.getStringPref
+import util.SnapEditPrefs.putBooleanPref
+import util.SnapEditPrefs.saveReferrer
 import referrer.ReferrerClient
 import session.UserSession
 import ixvelio.app.remove.ads.admob.OpenAdsManager
 import timber.log.Timber
 
-class IxveLioApplication : Application(), AppComponent {
+class IxveLioApplication : Application(), KoinComponent {
     /**
      * Each lazy value is built once, on first access from any thread.
      */
@@ -68,6 +76,12 @@ class IxveLioApplication : Application(), AppComponent {
     var deviceRegistrar: ReferrerClient? = null
 
     /**
+     * The Play install-referrer connection that deviceRegistrar opens.
+     */
+    @JvmField
+    var referrerClient: InstallReferrerClient? = null
+
+    /**
      * The referrer is always stored first. The send is skipped once REGISTERED_DEVICE_TOKEN is
      * set.
      */
@@ -77,6 +91,27 @@ class IxveLioApplication : Application(), AppComponent {
             return
         }
         CoroutineScope(Dispatchers.IO).launch { sendDeviceToken(this, referrer) }
+    }
+
+    /**
+     * Registers this device's id with the referrer on the backend; REGISTERED_DEVICE_TOKEN is set
+     * once the backend accepts it. Nothing is sent while no API is bound.
+     */
+    private suspend fun sendDeviceToken(scope: CoroutineScope, referrer: String) {
+        val api = getKoin().getOrNull<AppPreferences>() ?: return
+        val deviceId = Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID) ?: return
+        val accepted = runCatching { api.registerToken(RegisterTokenBody(deviceId, referrer = referrer)) }
+            .getOrNull()?.isSuccessful == true
+        if (accepted && scope.isActive) {
+            putBooleanPref(AppContext.get(), "REGISTERED_DEVICE_TOKEN", true)
+        }
+    }
+
+    /**
+     * Starts a new day's save counter when the stored one is from an earlier day.
+     */
+    suspend fun resetDailyLimit(context: Context) {
+        SaveCounterResetCoroutine(SaveCounterManager(appServices)).run()
     }
 
     override fun onCreate() {
@@ -106,7 +141,7 @@ class IxveLioApplication : Application(), AppComponent {
         AppConfig
         Firebase.remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults)
 
-        appServices.repository.initialize()
+        appServices.clock.syncInBackground()
         notificationChannels.apply {
             createChannel(
                 "general_channel_id",
@@ -159,7 +194,6 @@ class IxveLioApplication : Application(), AppComponent {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val name = getString(R.string.app_name)
             val description = getString(R.string.channel_description)
-            com.google.android.gms.internal.base.a_2.l()
             val channel: NotificationChannel = NotificationChannelFactory.create(name)
             channel.description = description
             val notificationManager =
@@ -172,6 +206,7 @@ class IxveLioApplication : Application(), AppComponent {
         /**
          * Null until onCreate runs.
          */
+        @JvmField
         var instance: IxveLioApplication? = null
 
         @JvmStatic

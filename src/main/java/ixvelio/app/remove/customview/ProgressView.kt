@@ -13,7 +13,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.animation.LinearInterpolator
 import androidx.core.os.bundleOf
-import app.referrer.ProgressStyleable
+import ixvelio.app.remove.R
 
 @Suppress("Unused")
 @SuppressLint("ViewConstructor")
@@ -49,11 +49,11 @@ class ProgressView(context: Context, attrs: AttributeSet?) : View(context, attrs
 
     init {
         // Attributes are read by index, so indices 0 to 4 must match the order of the
-        // ProgressStyleable.ProgressView array.
+        // R.styleable.ProgressView array.
         val array =
             context.theme.obtainStyledAttributes(
                 attrs,
-                ProgressStyleable.ProgressView,
+                R.styleable.ProgressView,
                 0,
                 0
             )

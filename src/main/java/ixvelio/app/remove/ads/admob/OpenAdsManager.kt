@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package ixvelio.app.remove.ads.admob
 
 import android.app.Activity
@@ -6,13 +8,18 @@ import android.content.Context
 import android.os.Bundle
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
+import ads.OpenAdLoadCallback
+import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.appopen.AppOpenAd
 import app.imagesave.AppConfig
 import app.ads2.ConsentManager
+import kotlinx.coroutines.CancellableContinuationImpl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
+import java.util.Date
 
 /**
  * Observes both activity callbacks, to track the current activity, and process lifecycle, to show
@@ -29,10 +36,13 @@ class OpenAdsManager(
      */
     private var currentActivity: Activity? = null
     private var isLoadingAd = false
+    @JvmField
     var isShowingAd = false
-    private var appOpenAd: AppOpenAd? = null
+    @JvmField
+    var appOpenAd: AppOpenAd? = null
     private var wasLoadedOnce = false
-    private var lastAdLoadTime = 0L
+    @JvmField
+    var lastAdLoadTime = 0L
 
     private var activityCount = 0
     /**
@@ -99,5 +109,32 @@ class OpenAdsManager(
     override fun onActivityStopped(activity: Activity) {
 
     }
+
+    /**
+     * Loads an app-open ad into appOpenAd; true when one arrived. A load already running is not
+     * joined: the call returns false at once.
+     */
+    private suspend fun fetchAppOpenAd(): Boolean {
+        if (isLoadingAd) return false
+        isLoadingAd = true
+        wasLoadedOnce = true
+        return try {
+            suspendCancellableCoroutine { cont ->
+                AppOpenAd.load(
+                    context,
+                    "YOUR_APP_OPEN_AD_UNIT_ID",
+                    AdRequest.Builder().build(),
+                    OpenAdLoadCallback(this, cont as CancellableContinuationImpl<*>)
+                )
+            }
+        } finally {
+            isLoadingAd = false
+        }
+    }
+
+    /**
+     * An app-open ad may be shown for four hours after it loaded.
+     */
+    private fun isAllowedShowAd(): Boolean = Date().time - lastAdLoadTime < 4 * 3_600_000L
 
 }

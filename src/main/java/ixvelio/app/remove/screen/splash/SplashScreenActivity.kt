@@ -1,0 +1,25 @@
+package ixvelio.app.remove.screen.splash
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
+import app.startup.SessionCounterCoroutine
+import ixvelio.app.remove.databinding.ActivitySplashBinding
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * The launcher: shows the splash with its loading progress and counts the session.
+ */
+class SplashScreenActivity : AppCompatActivity() {
+    lateinit var binding: ActivitySplashBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivitySplashBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        @Suppress("UNCHECKED_CAST")
+        lifecycleScope.launch(Dispatchers.IO, block = SessionCounterCoroutine(2, null) as suspend CoroutineScope.() -> Unit)
+    }
+}

@@ -1,0 +1,19 @@
+package ixvelio.app.remove
+
+import org.junit.runner.JUnitCore
+import kotlin.system.exitProcess
+
+/**
+ * Starts the app under Robolectric from a plain main (see README). Robolectric leaves a
+ * non-daemon main thread behind, so the process ends explicitly.
+ */
+object RunApp {
+    @JvmStatic
+    fun main(args: Array<String>) {
+        if (System.getProperty("robolectric.usePreinstrumentedJars") == null)
+            System.setProperty("robolectric.usePreinstrumentedJars", "false")
+        val result = JUnitCore.runClasses(LaunchApp::class.java)
+        result.failures.forEach { System.err.println(it.trace) }
+        exitProcess(if (result.wasSuccessful()) 0 else 1)
+    }
+}
