@@ -15,6 +15,7 @@ import java.util.List;
 import network.AppPreferences;
 import app.onboarding.UiHelpers;
 import app.removeobject.QualityLevel;
+import timber.log.Timber;
 
 /**
  * Builds masked composites on top of the large temp image kept by ImageUtils.
@@ -88,7 +89,7 @@ public final class BitmapComposer {
                         canvas2.drawBitmap(Bitmap.createScaledBitmap(UiHelpers.decodeBase64Image(bitmapComposer.context, (String) it.next()), width, height, true), 0.0f, 0.0f, paint2);
                     }
                 } catch (Exception e) {
-                    vu.c_2.a.f(e);
+                    Timber.e(e);
                     bitmapCreateBitmap2 = null;
                 }
                 if (bitmapCreateBitmap2 != null) {
@@ -105,7 +106,7 @@ public final class BitmapComposer {
                     try {
                         bitmapCreateScaledBitmap = Bitmap.createScaledBitmap(overlay, bitmapScaleToFit2.getWidth(), bitmapScaleToFit2.getHeight(), true);
                     } catch (Exception e2) {
-                        vu.c_2.a.f(e2);
+                        Timber.e(e2);
                     }
                     if (bitmapCreateScaledBitmap != null) {
                         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OVER));

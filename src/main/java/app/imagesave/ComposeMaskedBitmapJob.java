@@ -15,12 +15,13 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import app.removeobject.QualityLevel;
 import ixvelio.app.remove.data.SaveImageResult;
+import timber.log.Timber;
 
 /**
  * Coroutine body that composes the masked bitmap and saves it to the gallery. It returns a
  * SaveImageResult, or null.
  */
-public final class ComposeMaskedBitmapJob extends SuspendLambda implements Function2 {
+public final class ComposeMaskedBitmapJob extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final BitmapComposer composer;
 
@@ -69,7 +70,7 @@ public final class ComposeMaskedBitmapJob extends SuspendLambda implements Funct
             saveImageResultSaveImageToGallery = ImageUtils.saveImageToGallery(imageUtils, bitmapComposeMask, string, Bitmap.CompressFormat.JPEG, false, 16);
             return saveImageResultSaveImageToGallery;
         } catch (Exception e) {
-            vu.c_2.a.f(e);
+            Timber.e(e);
             return saveImageResultSaveImageToGallery;
         }
     }

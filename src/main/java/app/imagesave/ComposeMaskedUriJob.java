@@ -13,12 +13,13 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import app.removeobject.QualityLevel;
+import timber.log.Timber;
 
 /**
  * Works like ComposeMaskedBitmapJob, but writes the composed bitmap to a temp file and returns its
  * file Uri instead of saving to the gallery.
  */
-public final class ComposeMaskedUriJob extends SuspendLambda implements Function2 {
+public final class ComposeMaskedUriJob extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final BitmapComposer composer;
 
@@ -65,7 +66,7 @@ public final class ComposeMaskedUriJob extends SuspendLambda implements Function
                 uriSaveTempBitmapWithDefaults = Uri.fromFile(new File(strSaveTempBitmapWithDefaults));
             }
         } catch (Exception e) {
-            vu.c_2.a.f(e);
+            Timber.e(e);
         }
         return uriSaveTempBitmapWithDefaults;
     }

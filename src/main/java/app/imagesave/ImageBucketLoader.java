@@ -13,14 +13,14 @@ import maps.CoroutineDelay;
 import model.Album;
 import model.ImageEntry;
 
-import core.Unit;
+import kotlin.Unit;
 
-import collections.Dispatchers;
+import kotlin.collections.EmptyList;
 import collections.ListUtils;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import coroutines.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -30,15 +30,15 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
 
-import lambda.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import colors.ColorUtils;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import functions.BrushSizeCallback;
+import kotlin.jvm.functions.Function2;
 
-import result.ResultKt;
+import kotlin.ResultKt;
 
 import sequences.FilteredSequence;
 import sequences.SequenceFactory;
@@ -47,37 +47,38 @@ import sequences.SequencePredicates;
 
 import ixvelio.app.remove.R;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import zo.EventDispatcher;
+import kotlin.io.CloseableKt;
 
 /**
  * Coroutine body that lists image albums grouped by bucket name and ends with one album for all
  * photos.
  */
-public final class ImageBucketLoader extends SuspendLambda implements BrushSizeCallback {
+public final class ImageBucketLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ImageQueryProjections source;
 
-    public ImageBucketLoader(ImageQueryProjections source, Continuation2 continuation) {
+    public ImageBucketLoader(ImageQueryProjections source, Continuation continuation) {
         super(2, continuation);
         this.source = source;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ImageBucketLoader(source, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((ImageBucketLoader) create((CoroutineScope) obj, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((ImageBucketLoader) create((CoroutineScope) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        List list = Dispatchers.EMPTY;
+        List list = EmptyList.INSTANCE;
         ImageQueryProjections projections = this.source;
         Context context = projections.context;
         int total = 0;
@@ -145,10 +146,10 @@ public final class ImageBucketLoader extends SuspendLambda implements BrushSizeC
                 try {
                     throw e;
                 } finally {
-                    Intrinsics.closeFinally(query, e);
+                    CloseableKt.closeFinally(query, e);
                 }
             }
-            Intrinsics.closeFinally(query, null);
+            CloseableKt.closeFinally(query, null);
         }
         String string = context.getString(R.string.image_picker_section_all_photos);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");

@@ -2,7 +2,7 @@ package app.imagesave;
 
 import app.editor.state.ErasedState;
 
-import core.Pair;
+import kotlin.Pair;
 
 import collections.CollectionUtils;
 import collections.ListUtils;

@@ -11,7 +11,7 @@ import java.util.List;
 import ixvelio.app.remove.data.PremiumPlan;
 
 import runtime.FlowCollect;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Orders items by the position of their product ID in plans. Types 0 and 1 read the ID from two

@@ -14,12 +14,13 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import ixvelio.app.remove.IxveLioApplication;
 import ixvelio.app.remove.data.SaveImageResult;
+import timber.log.Timber;
 
 /**
  * Coroutine body that saves a bitmap to the gallery in the caller's compression format. It returns
  * a SaveImageResult, or null.
  */
-public final class SaveBitmapJob extends SuspendLambda implements Function2 {
+public final class SaveBitmapJob extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final ImageUtils imageUtils;
 
@@ -60,7 +61,7 @@ public final class SaveBitmapJob extends SuspendLambda implements Function2 {
             String string = context.getString(R.string.app_name);
             saveImageResultSaveImageToGallery = ImageUtils.saveImageToGallery(imageUtils, bitmap, string, this.compressFormat, false, 24);
         } catch (Exception e) {
-            vu.c_2.a.f(e);
+            Timber.e(e);
             saveImageResultSaveImageToGallery = null;
         }
         return saveImageResultSaveImageToGallery;

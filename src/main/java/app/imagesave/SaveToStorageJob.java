@@ -22,12 +22,14 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import storage.FileCopier;
 import app.util.AppUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Coroutine body that moves the file at filePath into shared storage and returns the resulting
  * path as a String.
  */
-public final class SaveToStorageJob extends SuspendLambda implements Function2 {
+public final class SaveToStorageJob extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final ImageSaveRepository saver;
     public final String filePath;
@@ -57,10 +59,10 @@ public final class SaveToStorageJob extends SuspendLambda implements Function2 {
             FileCopier fileCopier = this.saver.fileCopier;
             fileCopier.getClass();
             String filePath = this.filePath;
-            String fileName = (String) el.t_2.N0(fo.l_2.R0(filePath, new String[]{"/"}, 0, 6));
-            String extension = (String) el.t_2.O0(fo.l_2.R0(fileName, new String[]{"."}, 0, 6));
+            String fileName = (String) CollectionsKt.last(StringsKt.split(filePath, new String[]{"/"}, false, 0));
+            String extension = (String) CollectionsKt.last(StringsKt.split(fileName, new String[]{"."}, false, 0));
             // Videos are handed to the file helper; everything else is stored as an image.
-            if (AppUtils.orFalse(extension != null ? Boolean.valueOf(fo.l_2.t0(extension, "mp4", true)) : null)) {
+            if (AppUtils.orFalse(extension != null ? Boolean.valueOf(StringsKt.equals(extension, "mp4", true)) : null)) {
                 // The helper's return value becomes the job's result for this branch.
                 copyVideo = fileCopier.copyVideo(filePath, fileName);
             } else {

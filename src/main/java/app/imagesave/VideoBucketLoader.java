@@ -13,14 +13,14 @@ import maps.CoroutineDelay;
 import model.Album;
 import model.ImageEntry;
 
-import core.Unit;
+import kotlin.Unit;
 
-import collections.Dispatchers;
+import kotlin.collections.EmptyList;
 import collections.ListUtils;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import coroutines.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -30,15 +30,15 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
 
-import lambda.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import colors.ColorUtils;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import functions.BrushSizeCallback;
+import kotlin.jvm.functions.Function2;
 
-import result.ResultKt;
+import kotlin.ResultKt;
 
 import sequences.FilteredSequence;
 import sequences.SequenceFactory;
@@ -47,37 +47,38 @@ import sequences.SequencePredicates;
 
 import ixvelio.app.remove.R;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import zo.EventDispatcher;
+import kotlin.io.CloseableKt;
 
 /**
  * Coroutine body that lists video albums grouped by bucket name and ends with one album covering
  * every video.
  */
-public final class VideoBucketLoader extends SuspendLambda implements BrushSizeCallback {
+public final class VideoBucketLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ImageQueryProjectionsAlt source;
 
-    public VideoBucketLoader(ImageQueryProjectionsAlt imageQueryProjectionsAlt, Continuation2 continuation) {
+    public VideoBucketLoader(ImageQueryProjectionsAlt imageQueryProjectionsAlt, Continuation continuation) {
         super(2, continuation);
         this.source = imageQueryProjectionsAlt;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new VideoBucketLoader(this.source, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((VideoBucketLoader) create((CoroutineScope) obj, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((VideoBucketLoader) create((CoroutineScope) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        List list = Dispatchers.EMPTY;
+        List list = EmptyList.INSTANCE;
         ImageQueryProjectionsAlt imageQueryProjectionsAlt = this.source;
         Context context = imageQueryProjectionsAlt.context;
         int total = 0;
@@ -145,10 +146,10 @@ public final class VideoBucketLoader extends SuspendLambda implements BrushSizeC
                 try {
                     throw e;
                 } finally {
-                    Intrinsics.closeFinally(query, e);
+                    CloseableKt.closeFinally(query, e);
                 }
             }
-            Intrinsics.closeFinally(query, null);
+            CloseableKt.closeFinally(query, null);
         }
         String string = context.getString(R.string.video_picker_section_all);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");

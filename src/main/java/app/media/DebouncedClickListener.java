@@ -4,13 +4,13 @@ import android.view.View;
 
 import o3.j0;
 
-import ql.k_2;
+import kotlin.jvm.functions.Function1;
 
 public final class DebouncedClickListener implements View.OnClickListener {
-    public final k_2 action;
+    public final Function1 action;
     public final long delayMillis;
 
-    public DebouncedClickListener(long delayMillis, k_2 action) {
+    public DebouncedClickListener(long delayMillis, Function1 action) {
         this.delayMillis = delayMillis;
         this.action = action;
     }

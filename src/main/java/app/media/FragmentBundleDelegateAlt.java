@@ -4,9 +4,9 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import uj.r1_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import xl.u_2;
+import kotlin.reflect.KProperty;
 
 import app.ui.util.UiUtils;
 
@@ -24,9 +24,9 @@ public final class FragmentBundleDelegateAlt implements tl.c_2 {
     }
 
     @Override
-    public Object getValue(Object thisRef, u_2 property) {
-        r1_2.s(thisRef, "thisRef");
-        r1_2.s(property, "property");
+    public Object getValue(Object thisRef, KProperty property) {
+        Intrinsics.checkNotNullParameter(thisRef, "thisRef");
+        Intrinsics.checkNotNullParameter(property, "property");
         Bundle arguments = ((Fragment) thisRef).getArguments();
         String str = this.key;
         if (str == null) {
@@ -39,9 +39,9 @@ public final class FragmentBundleDelegateAlt implements tl.c_2 {
     }
 
     @Override
-    public void setValue(Object thisRef, u_2 property, Object value) {
-        r1_2.s(thisRef, "thisRef");
-        r1_2.s(property, "property");
+    public void setValue(Object thisRef, KProperty property, Object value) {
+        Intrinsics.checkNotNullParameter(thisRef, "thisRef");
+        Intrinsics.checkNotNullParameter(property, "property");
         Fragment fragment = (Fragment) thisRef;
         Bundle arguments = fragment.getArguments();
         // Creates and attaches a Bundle on first write, so later reads find the value.

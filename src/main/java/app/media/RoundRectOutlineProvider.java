@@ -4,7 +4,7 @@ import android.graphics.Outline;
 import android.view.View;
 import android.view.ViewOutlineProvider;
 
-import uj.r1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RoundRectOutlineProvider extends ViewOutlineProvider {
     public final float radius;
@@ -15,8 +15,8 @@ public final class RoundRectOutlineProvider extends ViewOutlineProvider {
 
     @Override
     public void getOutline(View view, Outline outline) {
-        r1_2.s(view, "view");
-        r1_2.s(outline, "outline");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(outline, "outline");
         // The outline covers the whole view and reads its size on each call. Example: a 200 x 100
         // view gets a 200 x 100 rounded rectangle.
         outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), this.radius);

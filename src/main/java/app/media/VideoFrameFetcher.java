@@ -5,44 +5,48 @@ import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 
-import dl.a0_2;
+import kotlin.Unit;
 
-import ho.e0_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import ql.n_2;
+import kotlin.jvm.functions.Function2;
 
-import sh.m_2;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import timber.log.Timber;
 
 /**
  * Coroutine body that grabs one frame of the video at uri. Any exception while opening or decoding
  * becomes a null result, so callers must handle a missing frame.
  */
-public final class VideoFrameFetcher extends jl.i_2 implements n_2 {
+public final class VideoFrameFetcher extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context $context;
     public final Uri $uri;
 
-    public VideoFrameFetcher(Context context, Uri uri, hl.f_2 continuation) {
+    public VideoFrameFetcher(Context context, Uri uri, Continuation continuation) {
         super(2, continuation);
         this.$context = context;
         this.$uri = uri;
     }
 
     @Override
-    public final hl.f_2 create(Object obj, hl.f_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new VideoFrameFetcher(this.$context, this.$uri, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((VideoFrameFetcher) create((e0_2) obj, (hl.f_2) obj2)).invokeSuspend(a0_2.a);
+        return ((VideoFrameFetcher) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         try {
             Bitmap bitmap;
-            il.a_2 coroutineSingletons = il.a_2.COROUTINE_SUSPENDED;
-            m_2.m0(obj);
+            CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+            ResultKt.throwOnFailure(obj);
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
             try {
                 mediaMetadataRetriever.setDataSource(this.$context, this.$uri);
@@ -50,7 +54,7 @@ public final class VideoFrameFetcher extends jl.i_2 implements n_2 {
                 // than an exact frame.
                 bitmap = mediaMetadataRetriever.getFrameAtTime(0L, 2);
             } catch (Exception e) {
-                vu.c_2.a.f(e);
+                Timber.e(e);
                 bitmap = null;
             } finally {
                 // Runs on both success and failure, so the retriever's native resources are always

@@ -1,11 +1,13 @@
 package app.milevio;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class CollectorContinuation extends jl.c_2 {
+public final class CollectorContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final x3.x_2 collector;
 
-    public CollectorContinuation(x3.x_2 collector, hl.f_2 completion) {
+    public CollectorContinuation(x3.x_2 collector, Continuation completion) {
         super(completion);
         this.collector = collector;
     }

@@ -1,32 +1,39 @@
 package app.milevio;
 
 import android.os.Bundle;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Logs PASSPORT_MAKER_HOMEPAGE_LAUNCH with an empty bundle; the event name is the only data sent.
  */
-public final class HomepageLogger extends jl.i_2 implements ql.n_2 {
-    public HomepageLogger(int arity, hl.f_2 completion) {
+public final class HomepageLogger extends SuspendLambda implements Function2<Object, Object, Object> {
+    public HomepageLogger(int arity, Continuation completion) {
         super(arity, completion);
     }
 
     @Override
-    public final hl.f_2 create(Object value, hl.f_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         // Arity is always 2 here, whatever the original instance received.
         return new HomepageLogger(2, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((HomepageLogger) create((ho.e0_2) scope, (hl.f_2) completion)).invokeSuspend(dl.a0_2.a);
+        return ((HomepageLogger) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        il.a_2 suspended = il.a_2.COROUTINE_SUSPENDED;
-        sh.m_2.m0(result);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         Bundle bundle = new Bundle();
         oe.a_2.a().a.zzy("PASSPORT_MAKER_HOMEPAGE_LAUNCH", bundle);
-        return dl.a0_2.a;
+        return Unit.INSTANCE;
     }
 }

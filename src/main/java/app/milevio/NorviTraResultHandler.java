@@ -9,7 +9,7 @@ import ixvelio.app.remove.norvitra.screen.editor.preview.NorviTraEditorPreviewAc
 import ixvelio.app.remove.norvitra.screen.home.NorviTraHomeComposeActivity;
 import ixvelio.app.remove.norvitra.screen.removebg.NorviTraRemovedImageData;
 import ixvelio.app.remove.screen.picker.ImagePickerActivity;
-import uj.r1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NorviTraResultHandler implements ActivityResultCallback {
     // 0 handles the background removal result, any other value a picked image
@@ -28,7 +28,7 @@ public final class NorviTraResultHandler implements ActivityResultCallback {
             case 0: {
                 ActivityResult activityResult = (ActivityResult) obj;
                 int flags = NorviTraHomeComposeActivity.DEFAULT_FLAGS;
-                r1_2.s(norviTraHomeComposeActivity, "this$0");
+                Intrinsics.checkNotNullParameter(norviTraHomeComposeActivity, "this$0");
                 int resultCode = activityResult.a;
                 // -1 is Activity.RESULT_OK. The preview opens only when the intent, its "data"
                 // parcelable and selectedTemplate are all present; otherwise the result is
@@ -44,9 +44,9 @@ public final class NorviTraResultHandler implements ActivityResultCallback {
                                 // The preview screen reads both KEY_TEMPLATE and KEY_REMOVE_DATA,
                                 // so neither extra can be left out.
                                 Intent putExtra = new Intent(norviTraHomeComposeActivity, NorviTraEditorPreviewActivity.class).putExtra("KEY_TEMPLATE", passportTemplate);
-                                r1_2.r(putExtra, "putExtra(...)");
+                                Intrinsics.checkNotNullExpressionValue(putExtra, "putExtra(...)");
                                 Intent putExtra2 = putExtra.putExtra("KEY_REMOVE_DATA", norviTraRemovedImageData);
-                                r1_2.r(putExtra2, "putExtra(...)");
+                                Intrinsics.checkNotNullExpressionValue(putExtra2, "putExtra(...)");
                                 norviTraHomeComposeActivity.startActivity(putExtra2);
                             }
                         }
@@ -62,7 +62,7 @@ public final class NorviTraResultHandler implements ActivityResultCallback {
             default: {
                 ActivityResult activityResult = (ActivityResult) obj;
                 int flags = NorviTraHomeComposeActivity.DEFAULT_FLAGS;
-                r1_2.s(norviTraHomeComposeActivity, "this$0");
+                Intrinsics.checkNotNullParameter(norviTraHomeComposeActivity, "this$0");
                 // The result code is not checked here. Any result that carries a data Uri is
                 // treated as a picked image.
                 Intent intent = activityResult.b;

@@ -3,7 +3,7 @@ package app.norvitra;
 import ixvelio.app.remove.norvitra.data.ClothItem;
 import ixvelio.app.remove.norvitra.screen.base.NorviTraLayerTransformInfo;
 
-import uj.r1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder for the editor. equals and hashCode cover all four fields.
@@ -31,10 +31,10 @@ public final class NorviTraEditorState {
             return false;
         }
         NorviTraEditorState passportEditorState = (NorviTraEditorState)object;
-        if (!r1_2.f(this.background, passportEditorState.background)) return false;
-        if (!r1_2.f(this.clothItem, passportEditorState.clothItem)) return false;
-        if (!r1_2.f(this.profileTransformInfo, passportEditorState.profileTransformInfo)) return false;
-        if (!r1_2.f(this.clothTransformInfo, passportEditorState.clothTransformInfo)) return false;
+        if (!Intrinsics.areEqual(this.background, passportEditorState.background)) return false;
+        if (!Intrinsics.areEqual(this.clothItem, passportEditorState.clothItem)) return false;
+        if (!Intrinsics.areEqual(this.profileTransformInfo, passportEditorState.profileTransformInfo)) return false;
+        if (!Intrinsics.areEqual(this.clothTransformInfo, passportEditorState.clothTransformInfo)) return false;
         return true;
     }
 

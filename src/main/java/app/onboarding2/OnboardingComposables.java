@@ -1,14 +1,14 @@
 package app.onboarding2;
 
-import x0.b_2;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 public abstract class OnboardingComposables {
 
-    public static final b_2 walkthroughLambda;
+    public static final ComposableLambdaImpl walkthroughLambda;
 
     static {
         AnimeResultUiModel instance = AnimeResultUiModel.instance;
         // Built once in the static initializer, so every use shares the same instance.
-        walkthroughLambda = new b_2(294775031, instance, false);
+        walkthroughLambda = new ComposableLambdaImpl(294775031, instance, false);
     }
 }

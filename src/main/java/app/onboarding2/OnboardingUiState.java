@@ -1,6 +1,6 @@
 package app.onboarding2;
 
-import uj.r1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * selectedService is null until a choice is made, and hashCode maps null to 0.
@@ -37,7 +37,7 @@ public final class OnboardingUiState {
             return false;
         }
         OnboardingUiState onboardingUiState = (OnboardingUiState)object;
-        if (!r1_2.f(this.selectedService, onboardingUiState.selectedService)) {
+        if (!Intrinsics.areEqual(this.selectedService, onboardingUiState.selectedService)) {
             return false;
         }
         if (this.goNext != onboardingUiState.goNext) return false;

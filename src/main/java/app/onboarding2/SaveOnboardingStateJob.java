@@ -1,46 +1,47 @@
 package app.onboarding2;
 
-import dl.a0_2;
+import kotlin.Unit;
 
-import hl.f_2;
+import kotlin.coroutines.Continuation;
 
-import ho.e0_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import jl.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import appcontext.AppContext;
 
-import ql.n_2;
+import kotlin.jvm.functions.Function2;
 
-import sh.m_2;
+import kotlin.ResultKt;
 
 import util.SnapEditPrefs;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Coroutine body that marks onboarding as shown and stores the chosen service.
  */
-public final class SaveOnboardingStateJob extends i_2 implements n_2 {
+public final class SaveOnboardingStateJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final OnboardingViewModel viewModel;
 
-    public SaveOnboardingStateJob(OnboardingViewModel onboardingViewModel, f_2 continuation2) {
+    public SaveOnboardingStateJob(OnboardingViewModel onboardingViewModel, Continuation continuation2) {
         super(2, continuation2);
         this.viewModel = onboardingViewModel;
     }
 
     @Override
-    public final f_2 create(Object object, f_2 continuation2) {
+    public final Continuation create(Object object, Continuation continuation2) {
         return new SaveOnboardingStateJob(this.viewModel, continuation2);
     }
 
     @Override
     public final Object invoke(Object object, Object object2) {
-        return ((SaveOnboardingStateJob)this.create((e0_2)object, (f_2)object2)).invokeSuspend(a0_2.a);
+        return ((SaveOnboardingStateJob)this.create((CoroutineScope)object, (Continuation)object2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object object) {
-        Object object2 = il.a_2.COROUTINE_SUSPENDED;
-        m_2.m0(object);
+        Object object2 = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(object);
         // This flag is written unconditionally and before the service. Onboarding counts as shown
         // even when no service argument was passed.
         SnapEditPrefs.putBooleanPref(AppContext.getContext(), "IS_ONBOARDING_SHOWN", true);
@@ -51,6 +52,6 @@ public final class SaveOnboardingStateJob extends i_2 implements n_2 {
             string2 = "remove_object";
         }
         SnapEditPrefs.putStringPref(AppContext.getContext(), "SELECTED_SERVICE", string2);
-        return a0_2.a;
+        return Unit.INSTANCE;
     }
 }

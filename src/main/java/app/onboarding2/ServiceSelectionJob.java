@@ -1,31 +1,32 @@
 package app.onboarding2;
 
-import dl.a0_2;
+import kotlin.Unit;
 
-import hl.f_2;
+import kotlin.coroutines.Continuation;
 
-import ho.e0_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import jl.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.core.lifecycle.m3_2;
 
-import ql.k_2;
-import ql.n_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import sh.m_2;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Coroutine body. When goNext is set, it clears the flag in the survey state and passes the
  * selected service to onServiceSelected.
  */
-public final class ServiceSelectionJob extends i_2 implements n_2 {
+public final class ServiceSelectionJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean goNext;
-    public final k_2 onServiceSelected;
+    public final Function1 onServiceSelected;
     public final SurveyViewModel viewModel;
     public final m3_2 serviceState;
 
-    public ServiceSelectionJob(boolean bl, SurveyViewModel surveyViewModel, k_2 onServiceSelected, m3_2 serviceState, f_2 continuation2) {
+    public ServiceSelectionJob(boolean bl, SurveyViewModel surveyViewModel, Function1 onServiceSelected, m3_2 serviceState, Continuation continuation2) {
         super(2, continuation2);
         this.goNext = bl;
         this.viewModel = surveyViewModel;
@@ -34,21 +35,21 @@ public final class ServiceSelectionJob extends i_2 implements n_2 {
     }
 
     @Override
-    public final f_2 create(Object object, f_2 continuation2) {
+    public final Continuation create(Object object, Continuation continuation2) {
         return new ServiceSelectionJob(this.goNext, this.viewModel, this.onServiceSelected, this.serviceState, continuation2);
     }
 
     @Override
     public final Object invoke(Object object, Object object2) {
-        return ((ServiceSelectionJob)this.create((e0_2)object, (f_2)object2)).invokeSuspend(a0_2.a);
+        return ((ServiceSelectionJob)this.create((CoroutineScope)object, (Continuation)object2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object object) {
         String string2;
         Object object2;
-        Object object3 = il.a_2.COROUTINE_SUSPENDED;
-        m_2.m0(object);
+        Object object3 = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(object);
         if (this.goNext) {
             SurveyViewModel surveyViewModel = this.viewModel;
             // clears the goNext flag atomically
@@ -66,6 +67,6 @@ public final class ServiceSelectionJob extends i_2 implements n_2 {
             // The state flag is already cleared when the callback runs.
             this.onServiceSelected.invoke(string2);
         }
-        return a0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.onboarding2;
 
-import uj.r1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import helpers.HashUtil;
 
@@ -29,10 +29,10 @@ public final class WalkthroughData {
             return false;
         }
         WalkthroughData walkthroughStep = (WalkthroughData)object;
-        if (!r1_2.f(this.beforeImagePath, walkthroughStep.beforeImagePath)) {
+        if (!Intrinsics.areEqual(this.beforeImagePath, walkthroughStep.beforeImagePath)) {
             return false;
         }
-        if (!r1_2.f(this.afterImagePath, walkthroughStep.afterImagePath)) {
+        if (!Intrinsics.areEqual(this.afterImagePath, walkthroughStep.afterImagePath)) {
             return false;
         }
         // Titles compare by resource id.

@@ -4,7 +4,7 @@ import helpers.HashUtil;
 
 import java.util.List;
 
-import uj.r1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * UI state for the walkthrough screen. equals and hashCode cover all three fields.
@@ -15,8 +15,8 @@ public final class WalkthroughUiState {
     public final String service;
 
     public WalkthroughUiState(List walkthroughData, String str, boolean z) {
-        r1_2.s(walkthroughData, "walkthroughData");
-        r1_2.s(str, "service");
+        Intrinsics.checkNotNullParameter(walkthroughData, "walkthroughData");
+        Intrinsics.checkNotNullParameter(str, "service");
         this.walkthroughData = walkthroughData;
         this.service = str;
         this.shouldGoNext = z;
@@ -30,10 +30,10 @@ public final class WalkthroughUiState {
             return false;
         }
         WalkthroughUiState walkthroughUiState = (WalkthroughUiState)object;
-        if (!r1_2.f(this.walkthroughData, walkthroughUiState.walkthroughData)) {
+        if (!Intrinsics.areEqual(this.walkthroughData, walkthroughUiState.walkthroughData)) {
             return false;
         }
-        if (!r1_2.f(this.service, walkthroughUiState.service)) {
+        if (!Intrinsics.areEqual(this.service, walkthroughUiState.service)) {
             return false;
         }
         if (this.shouldGoNext != walkthroughUiState.shouldGoNext) return false;

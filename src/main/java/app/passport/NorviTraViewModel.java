@@ -6,23 +6,25 @@ import androidx.lifecycle.ViewModelKt;
 
 import app.base.SubscriptionViewModel;
 import app.imagesave.ImageUtils;
-import flows.StateFlow;
-import flows.StateFlows;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 import network.AppPreferences;
-import runtime.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
 import ixvelio.app.remove.repository.SubscriptionRepository;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class NorviTraViewModel extends SubscriptionViewModel {
 
-    public final StateFlow uiState;
+    public final MutableStateFlow uiState;
 
     public NorviTraViewModel(ImageUtils imageUtils, SubscriptionRepository subscriptionRepository, Context context, AppPreferences appPreferences) {
         super(imageUtils, subscriptionRepository, context, appPreferences);
         // Starts with PRO selected and no plan or template, so the subtitle stays empty until a
         // plan is present.
-        this.uiState = StateFlows.MutableStateFlow(new PassportUiState(EditorParams.PRO, null, null));
+        this.uiState = StateFlowKt.MutableStateFlow(new PassportUiState(EditorParams.PRO, null, null));
         // Launched in viewModelScope, so the coroutine is cancelled when the view model is
         // cleared.
-        BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, 0, new AnimeResultTab(subscriptionRepository, this, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AnimeResultTab(subscriptionRepository, this, null));
     }
 }

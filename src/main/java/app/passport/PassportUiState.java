@@ -1,7 +1,7 @@
 package app.passport;
 
 import model.BillingPlan;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import ixvelio.app.remove.norvitra.data.PassportTemplate;
 
 /**

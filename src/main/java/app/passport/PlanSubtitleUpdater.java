@@ -4,34 +4,35 @@ import android.content.res.Resources;
 import android.widget.TextView;
 
 import app.ui.util.UiUtils;
-import continuations.Continuation2;
-import coroutines.CoroutineSingletons;
-import functions.BrushSizeCallback;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
 import java.util.Locale;
-import lambdas.SuspendLambda;
-import lang.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
 import model.BillingPlan;
-import results.ResultKt;
-import runtime.Intrinsics;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 import ixvelio.app.remove.R;
 import strings.StringUtils;
+import kotlin.text.CharsKt;
 
 /**
  * Runs once per emitted PassportUiState and rewrites the subtitle from the billing plan and the
  * selected option.
  */
-public final class PlanSubtitleUpdater extends SuspendLambda implements BrushSizeCallback {
+public final class PlanSubtitleUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object uiState;
 
     public final NorviTraFragment fragment;
 
-    public PlanSubtitleUpdater(NorviTraFragment norviTraFragment, Continuation2 continuation2) {
+    public PlanSubtitleUpdater(NorviTraFragment norviTraFragment, Continuation continuation2) {
         super(2, continuation2);
         this.fragment = norviTraFragment;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         PlanSubtitleUpdater planSubtitleUpdater = new PlanSubtitleUpdater(this.fragment, continuation2);
         planSubtitleUpdater.uiState = obj;
         return planSubtitleUpdater;
@@ -40,7 +41,7 @@ public final class PlanSubtitleUpdater extends SuspendLambda implements BrushSiz
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Builds a fresh instance for each state, so uiState is never shared between calls.
-        return ((PlanSubtitleUpdater) create((PassportUiState) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((PlanSubtitleUpdater) create((PassportUiState) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -79,7 +80,7 @@ public final class PlanSubtitleUpdater extends SuspendLambda implements BrushSiz
                     char cCharAt = periodName.charAt(0);
                     Locale locale = Locale.getDefault();
                     Intrinsics.checkNotNullExpressionValue(locale, "getDefault(...)");
-                    String strValueOf = String.valueOf(Intrinsics.titlecase(cCharAt, locale));
+                    String strValueOf = String.valueOf(CharsKt.titlecase(cCharAt, locale));
                     String strSubstring = periodName.substring(1);
                     Intrinsics.checkNotNullExpressionValue(strSubstring, "substring(...)");
                     periodName = strValueOf.concat(strSubstring);

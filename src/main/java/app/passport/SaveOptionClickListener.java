@@ -6,8 +6,8 @@ import android.view.View;
 import analytics.Analytics;
 import app.ui.util.UiUtils;
 import app.util.AppUtils;
-import lang.Pair;
-import runtime.Intrinsics;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serves both buttons of the save-option sheet: type 0 closes it and any other value saves. Both

@@ -3,7 +3,7 @@ package app.passport;
 import android.net.Uri;
 
 import format.MathUtil;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import strings.StringUtils;
 
 /**

@@ -15,7 +15,8 @@ import app.remove.listeners.ItemsAdapter;
 
 import ixvelio.app.remove.R;
 
-import uj.r1_2;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Items are drawable resource ids. Any adapter position maps onto them by modulo, so the items
@@ -26,7 +27,7 @@ public final class BannerAdapter extends ItemsAdapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         BannerViewHolder bannerViewHolder = (BannerViewHolder) holder;
-        r1_2.s(bannerViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(bannerViewHolder, "holder");
         List list = this.items;
         // The position wraps around so the banner list can scroll endlessly.
         Number num = (Number) list.get(position % list.size());
@@ -36,10 +37,10 @@ public final class BannerAdapter extends ItemsAdapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        r1_2.s(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // Inflated with attachToRoot false because RecyclerView attaches the item view itself.
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_bts_premium_banner, parent, false);
-        ImageView imageView = (ImageView) f3.b_2.g(R.id.image, inflate);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.image);
         // The layout is useless without its image view, so creation fails with the missing
         // resource name rather than returning a holder.
         if (imageView != null) {

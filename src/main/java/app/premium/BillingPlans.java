@@ -1,4 +1,5 @@
 package app.premium;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 /**
  * Each constant pairs a fixed integer with its content and is built once, when the class first
@@ -6,12 +7,12 @@ package app.premium;
  */
 public abstract class BillingPlans {
 
-    public static final x0.b_2 billingPlanA = new x0.b_2(641945756, EditorParams.billingPlanAContent, false);
-    public static final x0.b_2 billingPlanB = new x0.b_2(-1819499543, EditorParams.billingPlanBContent, false);
-    public static final x0.b_2 billingPlanC = new x0.b_2(406127930, PlanPeriod.billingPlanCContent, false);
-    public static final x0.b_2 billingPlanD = new x0.b_2(-428504339, EditorParams.billingPlanDContent, false);
-    public static final x0.b_2 billingPlanE = new x0.b_2(2108973128, PlanKind.billingPlanEContent, false);
-    public static final x0.b_2 billingPlanF = new x0.b_2(-887057103, PlanKind.billingPlanFContent, false);
-    public static final x0.b_2 billingPlanG = new x0.b_2(10790337, EditorParams.billingPlanGContent, false);
+    public static final ComposableLambdaImpl billingPlanA = new ComposableLambdaImpl(641945756, EditorParams.billingPlanAContent, false);
+    public static final ComposableLambdaImpl billingPlanB = new ComposableLambdaImpl(-1819499543, EditorParams.billingPlanBContent, false);
+    public static final ComposableLambdaImpl billingPlanC = new ComposableLambdaImpl(406127930, PlanPeriod.billingPlanCContent, false);
+    public static final ComposableLambdaImpl billingPlanD = new ComposableLambdaImpl(-428504339, EditorParams.billingPlanDContent, false);
+    public static final ComposableLambdaImpl billingPlanE = new ComposableLambdaImpl(2108973128, PlanKind.billingPlanEContent, false);
+    public static final ComposableLambdaImpl billingPlanF = new ComposableLambdaImpl(-887057103, PlanKind.billingPlanFContent, false);
+    public static final ComposableLambdaImpl billingPlanG = new ComposableLambdaImpl(10790337, EditorParams.billingPlanGContent, false);
 
 }

@@ -9,29 +9,36 @@ import app.billing.BillingPlan;
 
 import ixvelio.app.remove.R;
 
-import uj.r1_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.CharsKt;
 
 /**
  * Redraws the dialog's button, prompt and price from each UiState it receives. It closes the
  * dialog once the subscription is pro.
  */
-public final class PlanButtonsCollector extends jl.i_2 implements ql.n_2 {
+public final class PlanButtonsCollector extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object state;
     public final PremiumPlanDialog dialog;
 
-    public PlanButtonsCollector(PremiumPlanDialog premiumPlanDialog, hl.f_2 continuation) {
+    public PlanButtonsCollector(PremiumPlanDialog premiumPlanDialog, Continuation continuation) {
         super(2, continuation);
         this.dialog = premiumPlanDialog;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((PlanButtonsCollector) create((UiState) obj, (hl.f_2) obj2)).invokeSuspend(dl.a0_2.a);
+        return ((PlanButtonsCollector) create((UiState) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final hl.f_2 create(Object obj, hl.f_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // Each emission gets a fresh instance that holds that state.
         PlanButtonsCollector collector = new PlanButtonsCollector(this.dialog, continuation);
         collector.state = obj;
@@ -40,8 +47,8 @@ public final class PlanButtonsCollector extends jl.i_2 implements ql.n_2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        il.a_2 suspended = il.a_2.COROUTINE_SUSPENDED;
-        sh.m_2.m0(obj);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         UiState state = (UiState) this.state;
         BillingPlan billingPlan = state.promotedBillingPlan;
         PremiumPlanDialog premiumPlanDialog = this.dialog;
@@ -63,7 +70,7 @@ public final class PlanButtonsCollector extends jl.i_2 implements ql.n_2 {
             premiumPlanDialog.getBinding().counterText.setText(prompt);
 
             TextView priceDes = (TextView) premiumPlanDialog.getBinding().priceDes;
-            r1_2.r(priceDes, "priceDes");
+            Intrinsics.checkNotNullExpressionValue(priceDes, "priceDes");
             // Shown whenever a promoted plan exists; nothing here hides it again.
             priceDes.setVisibility(0);
 
@@ -77,7 +84,7 @@ public final class PlanButtonsCollector extends jl.i_2 implements ql.n_2 {
                 priceStr = billingPlan.getFormattedPrice();
             } else if (ra.d_2.k0(billingPlan.hasFreeTrial())) {
                 Resources resources = premiumPlanDialog.getResources();
-                r1_2.r(resources, "getResources(...)");
+                Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
 
                 String trialPeriod = ie.b_2.m(resources, billingPlan.getTrialPeriod());
 
@@ -88,18 +95,18 @@ public final class PlanButtonsCollector extends jl.i_2 implements ql.n_2 {
                 if (periodStr.length() > 0) {
                     char first = periodStr.charAt(0);
                     Locale locale = Locale.getDefault();
-                    r1_2.r(locale, "getDefault(...)");
+                    Intrinsics.checkNotNullExpressionValue(locale, "getDefault(...)");
 
-                    String upperCaseFirst = String.valueOf(r1_2.Y(first, locale));
+                    String upperCaseFirst = String.valueOf(CharsKt.titlecase(first, locale));
                     String remaining = periodStr.substring(1);
-                    r1_2.r(remaining, "substring(...)");
+                    Intrinsics.checkNotNullExpressionValue(remaining, "substring(...)");
 
                     periodStr = upperCaseFirst + remaining;
                 }
                 priceStr = premiumPlanDialog.getString(R.string.premium_plan_prompt_free_trial, trialPeriod, p1.a_2.l(price, " ", periodStr));
             } else {
                 Resources resources = premiumPlanDialog.getResources();
-                r1_2.r(resources, "getResources(...)");
+                Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
 
                 String trialPeriod = ie.b_2.m(resources, billingPlan.getBillingPeriod());
 
@@ -126,6 +133,6 @@ public final class PlanButtonsCollector extends jl.i_2 implements ql.n_2 {
             // its state was saved.
             premiumPlanDialog.dismissAllowingStateLoss();
         }
-        return dl.a0_2.a;
+        return Unit.INSTANCE;
     }
 }

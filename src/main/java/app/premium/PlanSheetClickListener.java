@@ -3,7 +3,10 @@ package app.premium;
 import android.os.Bundle;
 import android.view.View;
 
-import uj.r1_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
+import androidx.core.os.BundleKt;
+import androidx.fragment.app.FragmentKt;
 
 /**
  * Mode 0 only closes the dialog. Any other mode first posts a result under premium_result with
@@ -26,17 +29,17 @@ public final class PlanSheetClickListener implements View.OnClickListener {
 
         switch (i) {
             case 0:
-                r1_2.s(premiumPlanDialog, "this$0");
+                Intrinsics.checkNotNullParameter(premiumPlanDialog, "this$0");
                 premiumPlanDialog.dismiss();
                 break;
             default:
-                r1_2.s(premiumPlanDialog, "this$0");
+                Intrinsics.checkNotNullParameter(premiumPlanDialog, "this$0");
 
-                dl.k_2[] pairs = {new dl.k_2("bundle_see_all_plan", Boolean.TRUE)};
-                Bundle bundle = ra.d_2.v(pairs);
+                Pair[] pairs = {new Pair("bundle_see_all_plan", Boolean.TRUE)};
+                Bundle bundle = BundleKt.bundleOf(pairs);
 
                 String requestKey = "premium_result";
-                ie.b_2.z(bundle, requestKey, premiumPlanDialog);
+                FragmentKt.setFragmentResult(premiumPlanDialog, requestKey, bundle);
                 premiumPlanDialog.dismiss();
         }
     }

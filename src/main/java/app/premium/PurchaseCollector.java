@@ -11,7 +11,12 @@ import app.base.BaseToolActivity;
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.screen.premium.PremiumPlanActivity;
 
-import uj.r1_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.collections.CollectionsKt;
+import androidx.core.os.BundleKt;
 
 /**
  * One collector type serves two flows. Mode 0 receives purchase lists; any other mode receives
@@ -28,9 +33,9 @@ public final class PurchaseCollector implements ko.i_2 {
     }
 
     @Override
-    public final Object emit(Object obj, hl.f_2 continuation) {
+    public final Object emit(Object obj, Continuation continuation) {
         PremiumPlanActivity premiumPlanActivity = this.activity;
-        dl.a0_2 unit = dl.a0_2.a;
+        Unit unit = Unit.INSTANCE;
 
         int mode = this.mode;
         switch (mode) {
@@ -40,7 +45,7 @@ public final class PurchaseCollector implements ko.i_2 {
                 if (!purchase.isEmpty()) {
                     // other may be null. Every use below substitutes an empty string, so events
                     // and the helper never receive null.
-                    String other = (String) el.t_2.F0(((Purchase) el.t_2.D0(purchase)).b());
+                    String other = (String) CollectionsKt.firstOrNull(((Purchase) CollectionsKt.first(purchase)).b());
 
                     String finalProductIdStr1;
                     if (other == null) {
@@ -49,9 +54,9 @@ public final class PurchaseCollector implements ko.i_2 {
                         finalProductIdStr1 = other;
                     }
 
-                    dl.k_2[] pairs = {new dl.k_2("product_id", finalProductIdStr1)};
+                    Pair[] pairs = {new Pair("product_id", finalProductIdStr1)};
                     Bundle bundle = new Bundle();
-                    bundle.putAll(ra.d_2.v(pairs));
+                    bundle.putAll(BundleKt.bundleOf(pairs));
                     // Two success events go out for every non-empty purchase list. The
                     // limited-deal event is added only when the helper reports a limited deal.
                     oe.a_2.a().a.zzy("POPUP_PURCHASED_SUCCESSFULLY", bundle);
@@ -63,9 +68,9 @@ public final class PurchaseCollector implements ko.i_2 {
                         finalProductIdStr2 = other;
                     }
 
-                    dl.k_2[] pairs2 = {new dl.k_2("product_id", finalProductIdStr2)};
+                    Pair[] pairs2 = {new Pair("product_id", finalProductIdStr2)};
                     Bundle bundle2 = new Bundle();
-                    bundle2.putAll(ra.d_2.v(pairs2));
+                    bundle2.putAll(BundleKt.bundleOf(pairs2));
                     oe.a_2.a().a.zzy("PREMIUM_PLAN_PURCHASED_SUCCESS", bundle2);
 
                     boolean isDealTest = premiumPlanActivity.getToolHelper().isLimitedDeal();
@@ -78,8 +83,8 @@ public final class PurchaseCollector implements ko.i_2 {
                             finalProductIdStr3 = other;
                         }
 
-                        dl.k_2[] pairs3 = {new dl.k_2("product_id", finalProductIdStr3)};
-                        Bundle bundle3 = ra.d_2.v(pairs3);
+                        Pair[] pairs3 = {new Pair("product_id", finalProductIdStr3)};
+                        Bundle bundle3 = BundleKt.bundleOf(pairs3);
                         oe.a_2.a().a.zzy("LIMITED_DEAL_SCREEN_SUCCESS_PROMOTIONAL", bundle3);
                     }
 
@@ -94,9 +99,9 @@ public final class PurchaseCollector implements ko.i_2 {
                     premiumPlanActivity.getToolHelper().onPurchaseSuccess(str);
 
                     String str2 = premiumPlanActivity.getString(R.string.popup_purchase_success_title);
-                    r1_2.r(str2, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(str2, "getString(...)");
                     String string = premiumPlanActivity.getString(R.string.popup_purchase_success_body);
-                    r1_2.r(string, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
 
                     PremiumActivityAction lambda = new PremiumActivityAction(premiumPlanActivity, 0);
 
@@ -118,14 +123,14 @@ public final class PurchaseCollector implements ko.i_2 {
                         break;
                     case 2:
                         String str3 = premiumPlanActivity.getString(R.string.label_purchase_processing);
-                        r1_2.r(str3, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(str3, "getString(...)");
                         premiumPlanActivity.showLoading(str3);
                         break;
                     case 3:
                         String str5 = premiumPlanActivity.getString(R.string.popup_purchase_failed_title);
-                        r1_2.r(str5, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(str5, "getString(...)");
                         String str6 = premiumPlanActivity.getString(R.string.popup_purchase_failed_body);
-                        r1_2.r(str6, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(str6, "getString(...)");
 
                         BaseToolActivity.showConfirmDialog(premiumPlanActivity, str5, str6, null, AnimeResultUiModel.purchaseFailedAction, null, 44);
                         break;

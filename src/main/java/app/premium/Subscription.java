@@ -3,7 +3,7 @@ package app.premium;
 import java.util.Calendar;
 import java.util.Date;
 
-import uj.r1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The constructor takes no date argument. With bit 8 set, nextBillingDate is the current time;
@@ -27,11 +27,11 @@ public final class Subscription {
         Date time;
         if ((mask & 8) != 0) {
             time = Calendar.getInstance().getTime();
-            r1_2.r(time, "getTime(...)");
+            Intrinsics.checkNotNullExpressionValue(time, "getTime(...)");
         } else {
             time = null;
         }
-        r1_2.s(time, "nextBillingDate");
+        Intrinsics.checkNotNullParameter(time, "nextBillingDate");
         this.isPro = isPro;
         this.type = type;
         this.isLifetime = isLifetime;
@@ -54,13 +54,13 @@ public final class Subscription {
         if (this.isPro != subscription.isPro) {
             return false;
         }
-        if (!r1_2.f(this.type, subscription.type)) {
+        if (!Intrinsics.areEqual(this.type, subscription.type)) {
             return false;
         }
         if (this.isLifetime != subscription.isLifetime) {
             return false;
         }
-        return r1_2.f(this.nextBillingDate, subscription.nextBillingDate);
+        return Intrinsics.areEqual(this.nextBillingDate, subscription.nextBillingDate);
     }
 
     @Override

@@ -7,7 +7,12 @@ import android.view.View;
 
 import ixvelio.app.remove.R;
 
-import uj.r1_2;
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Mode 0 closes the sheet. Mode 1 logs an event and opens the terms page. Any other mode hands
@@ -30,12 +35,12 @@ public final class SubscriptionClickListener implements View.OnClickListener {
 
         switch (mode) {
             case 0:
-                r1_2.s(sheet, "this$0");
+                Intrinsics.checkNotNullParameter(sheet, "this$0");
 
                 sheet.dismiss();
                 break;
             case 1:
-                r1_2.s(sheet, "this$0");
+                Intrinsics.checkNotNullParameter(sheet, "this$0");
                 Bundle bundle = new Bundle();
                 oe.a_2.a().a.zzy("PREMIUM_PLAN_CLICK_TERMS_AND_POLICY", bundle);
                 String termsUrl = sheet.getString(R.string.terms_and_policy_url);
@@ -46,16 +51,16 @@ public final class SubscriptionClickListener implements View.OnClickListener {
                 try {
                     sheet.startActivity(intent);
                 } catch (Exception e) {
-                    vu.c_2.a.f(e);
+                    Timber.e(e);
                 }
                 break;
             default:
-                r1_2.s(sheet, "this$0");
+                Intrinsics.checkNotNullParameter(sheet, "this$0");
                 AnimeResultViewModel animeResultViewModel = sheet.getViewModel();
 
                 animeResultViewModel.getClass();
                 HomeTemplateItemRatio1080View processViewModel = new HomeTemplateItemRatio1080View(animeResultViewModel, null);
-                uj.k0.W(com.facebook.appevents.k_2.w(animeResultViewModel), null, 0, processViewModel, 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(animeResultViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, processViewModel);
         }
     }
 }

@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.billing.BillingPlan;
 
-import uj.r1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable screen state. Every field is compared in equals, hashed and printed. A new field must
@@ -35,22 +35,22 @@ public final class UiState {
             return false;
         }
         UiState state = (UiState) obj;
-        if (!r1_2.f(this.allBillingPlans, state.allBillingPlans)) {
+        if (!Intrinsics.areEqual(this.allBillingPlans, state.allBillingPlans)) {
             return false;
         }
-        if (!r1_2.f(this.billingPlans, state.billingPlans)) {
+        if (!Intrinsics.areEqual(this.billingPlans, state.billingPlans)) {
             return false;
         }
-        if (!r1_2.f(this.subscription, state.subscription)) {
+        if (!Intrinsics.areEqual(this.subscription, state.subscription)) {
             return false;
         }
         if (this.screenMode != state.screenMode) {
             return false;
         }
-        if (!r1_2.f(this.promotedBillingPlan, state.promotedBillingPlan)) {
+        if (!Intrinsics.areEqual(this.promotedBillingPlan, state.promotedBillingPlan)) {
             return false;
         }
-        if (!r1_2.f(this.selectedBillingPlan, state.selectedBillingPlan)) {
+        if (!Intrinsics.areEqual(this.selectedBillingPlan, state.selectedBillingPlan)) {
             return false;
         }
         if (this.toggleFreeTrialEnabled != state.toggleFreeTrialEnabled) {
@@ -65,10 +65,10 @@ public final class UiState {
         if (this.durationMillis != state.durationMillis) {
             return false;
         }
-        if (!r1_2.f(this.limitedDealExpiryDate, state.limitedDealExpiryDate)) {
+        if (!Intrinsics.areEqual(this.limitedDealExpiryDate, state.limitedDealExpiryDate)) {
             return false;
         }
-        if (!r1_2.f(this.selectedService, state.selectedService)) {
+        if (!Intrinsics.areEqual(this.selectedService, state.selectedService)) {
             return false;
         }
         return true;
@@ -78,7 +78,7 @@ public final class UiState {
     public UiState(final List allBillingPlans, final List billingPlans, final Subscription subscription, final ScreenMode screenMode, final BillingPlan promotedBillingPlan, final BillingPlan selectedBillingPlan, final boolean toggleFreeTrialEnabled, final boolean switchOn, final long startCountdownMillis, final long durationMillis, final String limitedDealExpiryDate, final String selectedService) {
         // screenMode must be non-null because hashCode calls it directly. Every other field may be
         // null and hashes as 0.
-        r1_2.s(screenMode, "screenMode");
+        Intrinsics.checkNotNullParameter(screenMode, "screenMode");
         this.allBillingPlans = allBillingPlans;
         this.billingPlans = billingPlans;
         this.subscription = subscription;
@@ -174,7 +174,7 @@ public final class UiState {
         // Dereferences uiState, so a null state fails even with mask 0, when no field is read from
         // it.
         uiState.getClass();
-        r1_2.s(screenMode2, "screenMode");
+        Intrinsics.checkNotNullParameter(screenMode2, "screenMode");
         return new UiState(list3, list4, subscription2, screenMode2, billingPlan3, billingPlan4, toggleFreeTrialEnabled, switchOn, startCountdownMillis, durationMillis, limitedDealExpiryDate, selectedService);
     }
 

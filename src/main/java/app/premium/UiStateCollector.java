@@ -10,29 +10,36 @@ import app.listeners.ActionClickListener;
 
 import ixvelio.app.remove.R;
 
-import uj.r1_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.CharsKt;
 
 /**
  * Renders the same texts as the plan dialog. It also binds the buttons to the current promoted
  * plan and reports a purchase success once the subscription turns pro.
  */
-public final class UiStateCollector extends jl.i_2 implements ql.n_2 {
+public final class UiStateCollector extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object state;
     public final PremiumPlanSheet sheet;
 
-    public UiStateCollector(PremiumPlanSheet premiumPlanSheet, hl.f_2 continuation) {
+    public UiStateCollector(PremiumPlanSheet premiumPlanSheet, Continuation continuation) {
         super(2, continuation);
         this.sheet = premiumPlanSheet;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((UiStateCollector) create((UiState) obj, (hl.f_2) obj2)).invokeSuspend(dl.a0_2.a);
+        return ((UiStateCollector) create((UiState) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final hl.f_2 create(Object obj, hl.f_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         UiStateCollector collector = new UiStateCollector(this.sheet, continuation);
         collector.state = obj;
         return collector;
@@ -40,8 +47,8 @@ public final class UiStateCollector extends jl.i_2 implements ql.n_2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        il.a_2 suspended = il.a_2.COROUTINE_SUSPENDED;
-        sh.m_2.m0(obj);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         UiState state = (UiState) this.state;
         BillingPlan billingPlan = state.promotedBillingPlan;
         PremiumPlanSheet premiumPlanSheet = this.sheet;
@@ -72,7 +79,7 @@ public final class UiStateCollector extends jl.i_2 implements ql.n_2 {
                 priceStr = billingPlan.getFormattedPrice();
             } else if (ra.d_2.k0(billingPlan.hasFreeTrial())) {
                 Resources resources = premiumPlanSheet.getResources();
-                r1_2.r(resources, "getResources(...)");
+                Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
 
                 String trialPeriod = ie.b_2.m(resources, billingPlan.getTrialPeriod());
 
@@ -84,17 +91,17 @@ public final class UiStateCollector extends jl.i_2 implements ql.n_2 {
                     char first = periodStr.charAt(0);
                     Locale locale = Locale.getDefault();
 
-                    r1_2.r(locale, "getDefault(...)");
+                    Intrinsics.checkNotNullExpressionValue(locale, "getDefault(...)");
 
-                    String upperCaseFirst = String.valueOf(r1_2.Y(first, locale));
+                    String upperCaseFirst = String.valueOf(CharsKt.titlecase(first, locale));
                     String remaining = periodStr.substring(1);
-                    r1_2.r(remaining, "substring(...)");
+                    Intrinsics.checkNotNullExpressionValue(remaining, "substring(...)");
                     periodStr = upperCaseFirst + remaining;
                 }
                 priceStr = premiumPlanSheet.getString(R.string.premium_plan_prompt_free_trial, trialPeriod, p1.a_2.l(price, " ", periodStr));
             } else {
                 Resources resources = premiumPlanSheet.getResources();
-                r1_2.r(resources, "getResources(...)");
+                Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
 
                 String trialPeriod = ie.b_2.m(resources, billingPlan.getBillingPeriod());
 
@@ -131,6 +138,6 @@ public final class UiStateCollector extends jl.i_2 implements ql.n_2 {
             }
             viewModel.onPurchaseSuccess(productId == null ? "" : productId);
         }
-        return dl.a0_2.a;
+        return Unit.INSTANCE;
     }
 }

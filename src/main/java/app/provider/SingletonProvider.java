@@ -6,7 +6,7 @@ import definition.MappingRecord;
 
 import resolution.ProviderContext;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hands out one instance held in the instance field; provide reads it only after running a step

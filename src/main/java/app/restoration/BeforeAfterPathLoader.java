@@ -6,24 +6,31 @@ import app.onboarding.UiHelpers;
 
 import ixvelio.app.remove.customview.BeforeAfterImageSlider;
 
-import uj.r1_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 // Loads the image at the given path into the before/after slider of the fragment.
-public final class BeforeAfterPathLoader extends jl.i_2 implements ql.n_2 {
+public final class BeforeAfterPathLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RestorationImageResultFragment owner;
     public final String path;
 
     /**
      * The super call receives arity 2, matching invoke's two arguments.
      */
-    public BeforeAfterPathLoader(RestorationImageResultFragment owner, String path, hl.f_2 continuation) {
+    public BeforeAfterPathLoader(RestorationImageResultFragment owner, String path, Continuation continuation) {
         super(2, continuation);
         this.owner = owner;
         this.path = path;
     }
 
     @Override
-    public final hl.f_2 create(Object obj, hl.f_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // Rebuilds with the same owner and path, so every run loads the same file.
         return new BeforeAfterPathLoader(owner, path, continuation);
     }
@@ -31,28 +38,28 @@ public final class BeforeAfterPathLoader extends jl.i_2 implements ql.n_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Runs the body straight away and returns unit. The body never suspends.
-        BeforeAfterPathLoader loader = (BeforeAfterPathLoader) create((ho.e0_2) obj, (hl.f_2) obj2);
-        dl.a0_2 unit = dl.a0_2.a;
+        BeforeAfterPathLoader loader = (BeforeAfterPathLoader) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         loader.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        il.a_2 coroutineSingletons = il.a_2.COROUTINE_SUSPENDED;
-        sh.m_2.m0(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         int index = RestorationImageResultFragment.defaultIndex;
         RestorationImageResultFragment fragment = owner;
         BeforeAfterImageSlider sliderPad = (BeforeAfterImageSlider) fragment.requireBinding().vSnapPad;
-        r1_2.r(sliderPad, "vSnapPad");
+        Intrinsics.checkNotNullExpressionValue(sliderPad, "vSnapPad");
         RestorationViewModel viewModel = (RestorationViewModel) fragment.viewModelLazy.getValue();
         viewModel.getClass();
         String path = this.path;
-        r1_2.s(path, "path");
+        Intrinsics.checkNotNullParameter(path, "path");
         viewModel.bitmapHandler.getClass();
         // The file is decoded before launchInViewScope is called, because Java evaluates the
         // argument first.
         UiHelpers.launchInViewScope(fragment, sliderPad, ImageUtils.decodeBitmapFile(path));
-        return dl.a0_2.a;
+        return Unit.INSTANCE;
     }
 }

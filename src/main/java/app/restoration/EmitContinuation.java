@@ -1,8 +1,8 @@
 package app.restoration;
 
-import hl.Continuation;
+import kotlin.coroutines.Continuation;
 
-import jl.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class EmitContinuation extends ContinuationImpl {
     public int label;

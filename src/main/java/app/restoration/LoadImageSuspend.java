@@ -2,27 +2,31 @@ package app.restoration;
 
 import android.widget.ImageView;
 
-import dl.Unit;
+import kotlin.Unit;
 
-import hl.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import jl.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import ql.Function2;
+import kotlin.jvm.functions.Function2;
 
-import sh.ResultKt;
+import kotlin.ResultKt;
 
-import uj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import w4.g0_2;
+import androidx.media3.common.BasePlayer;
+import androidx.media3.common.MediaItem;
+import coil.Coil;
+import coil.ImageLoader;
 
 /**
  * Coroutine body run for each RestorationUiModel it receives through L$0. It loads the edited
  * image and, when there is a video source, feeds that source to the player.
  */
-public final class LoadImageSuspend extends SuspendLambda implements Function2 {
+public final class LoadImageSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final PreviewViewModel $receiver;
 
@@ -40,25 +44,25 @@ public final class LoadImageSuspend extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invoke(Object value, Object continuation) {
-        return ((LoadImageSuspend) create(value, (Continuation) continuation)).invokeSuspend(Unit.a);
+        return ((LoadImageSuspend) create(value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.m0(result);
+        ResultKt.throwOnFailure(result);
         RestorationUiModel restorationUiModel = (RestorationUiModel) this.L$0;
         int viewId = PreviewViewModel.VIEW_ID;
         PreviewViewModel viewModel = this.$receiver;
         ImageView imageView = (ImageView) viewModel.getBinding().imageView;
-        Intrinsics.p(imageView);
+        Intrinsics.checkNotNull(imageView);
         String path = restorationUiModel.editBitmapFilePath;
         // A missing edit path is passed to the image loader as an empty path, not as null.
         if (path == null) {
             path = "";
         }
-        y7.r_2 imageLoader = y7.a_2.a(imageView.getContext());
-        j8.g_2 requestBuilder = new j8.g_2(imageView.getContext());
+        ImageLoader imageLoader = Coil.imageLoader(imageView.getContext());
+        coil.request.ImageRequest.Builder requestBuilder = new coil.request.ImageRequest.Builder(imageView.getContext());
         requestBuilder.c = path;
         requestBuilder.f(imageView);
         imageLoader.b(requestBuilder.a());
@@ -71,9 +75,9 @@ public final class LoadImageSuspend extends SuspendLambda implements Function2 {
             // A null player takes this branch, but the null checks below then skip both the source
             // and the prepare steps.
             if (player == null || player.z().p() <= 0) {
-                p4.h_2 basePlayer = viewModel.player;
+                BasePlayer basePlayer = viewModel.player;
                 if (basePlayer != null) {
-                    basePlayer.n(p4.g0_2.b(videoSource));
+                    basePlayer.n(MediaItem.fromUri(videoSource));
                 }
                 g0_2 preparedPlayer = viewModel.player;
                 if (preparedPlayer != null) {
@@ -81,6 +85,6 @@ public final class LoadImageSuspend extends SuspendLambda implements Function2 {
                 }
             }
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -64,7 +64,11 @@ import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.stock
 import ixvelio.app.remove.melvovan.screen.editor.resize.ResizeActivity;
 import ixvelio.app.remove.melvovan.screen.editor.resize.ResizeController;
 
-import uj.r1_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import timber.log.Timber;
+import androidx.core.os.BundleKt;
 
 // One callback class shared by several screens; "code" selects which body runs for the given target.
 public final class RestorationCallbacks implements androidx.activity.result.a_2, b1_2, g0_2, g1_2, ik.b_2 {
@@ -186,7 +190,7 @@ public final class RestorationCallbacks implements androidx.activity.result.a_2,
                 RestorationActivity activity = (RestorationActivity) target;
                 ActivityResult result = (ActivityResult) value;
                 int flag = RestorationActivity.DEFAULT_FLAG;
-                r1_2.s(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // -1 is the value of Activity.RESULT_OK. Cancel (0) and any other result code do
                 // nothing.
                 if (result.a == -1) {
@@ -198,7 +202,7 @@ public final class RestorationCallbacks implements androidx.activity.result.a_2,
                 RestyleActivity activity = (RestyleActivity) target;
                 ActivityResult result = (ActivityResult) value;
                 int flag = RestyleActivity.DEFAULT_FLAG;
-                r1_2.s(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 if (result.a == -1) {
                     activity.getViewModel().onResultOk();
                 }
@@ -208,7 +212,7 @@ public final class RestorationCallbacks implements androidx.activity.result.a_2,
                 SkyWizardActivity activity = (SkyWizardActivity) target;
                 ActivityResult result = (ActivityResult) value;
                 int flag = SkyWizardActivity.DEFAULT_FLAG;
-                r1_2.s(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 if (result.a == -1) {
                     activity.getViewModel().onResultOk();
                 }
@@ -218,8 +222,8 @@ public final class RestorationCallbacks implements androidx.activity.result.a_2,
                 VideoPickerActivity activity = (VideoPickerActivity) target;
                 ActivityResult result = (ActivityResult) value;
                 int flag = VideoPickerActivity.DEFAULT_FLAG;
-                r1_2.s(activity, "this$0");
-                r1_2.s(result, "result");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(result, "result");
                 if (result.a == -1) {
                     // Even on RESULT_OK nothing happens without a camera file, and no event is
                     // logged.
@@ -240,8 +244,8 @@ public final class RestorationCallbacks implements androidx.activity.result.a_2,
                 GalleryFragment fragment = (GalleryFragment) target;
                 ActivityResult result = (ActivityResult) value;
                 int flag = GalleryFragment.DEFAULT_FLAG;
-                r1_2.s(fragment, "this$0");
-                r1_2.s(result, "result");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(result, "result");
                 if (result.a == -1) {
                     File cameraFile = fragment.getViewModel().cameraFile;
                     if (cameraFile != null) {
@@ -285,9 +289,9 @@ public final class RestorationCallbacks implements androidx.activity.result.a_2,
         // as target.
         ResizeActivity activity = (ResizeActivity) target;
         int flag = ResizeActivity.DEFAULT_FLAG;
-        r1_2.s(activity, "this$0");
-        r1_2.s(requestKey, "<anonymous parameter 0>");
-        r1_2.s(bundle, "bundleResult");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(requestKey, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(bundle, "bundleResult");
         AspectRatio aspectRatio = (AspectRatio) bundle.getParcelable("data");
         // A missing "data" entry leaves the screen and the stored custom size unchanged.
         if (aspectRatio != null) {
@@ -304,10 +308,10 @@ public final class RestorationCallbacks implements androidx.activity.result.a_2,
                     break;
                 }
                 match = iterator.next();
-            } while (!r1_2.f(((Template) match).getId(), template.getId()));
+            } while (!Intrinsics.areEqual(((Template) match).getId(), template.getId()));
             if (match == null) {
                 ResizeController controller = activity.getController();
-                ArrayList list = el.t_2.k1((Collection) activity.getController().getItems());
+                ArrayList list = CollectionsKt.toMutableList((Collection) activity.getController().getItems());
                 // Inserted at index 1 so the first item stays in place. This needs at least one
                 // existing item, or add throws IndexOutOfBoundsException.
                 list.add(1, template);
@@ -325,7 +329,7 @@ public final class RestorationCallbacks implements androidx.activity.result.a_2,
                 SnapEditPrefs.putString(application, "RESIZE_CUSTOM_SIZE", new kh.n_2().f(size));
                 return;
             } catch (Exception e) {
-                vu.c_2.a.f(e);
+                Timber.e(e);
                 return;
             }
         }
@@ -339,23 +343,23 @@ public final class RestorationCallbacks implements androidx.activity.result.a_2,
             case 2: {
                 // Single-entry array that becomes the analytics bundle under "service_name".
                 ShareImageToIxveLioActivity activity = (ShareImageToIxveLioActivity) target;
-                dl.k_2[] params = new dl.k_2[1];
+                Pair[] params = new Pair[1];
                 ShareServiceModel serviceModel = (ShareServiceModel) model;
                 ShareServiceView serviceView = (ShareServiceView) parentView;
                 int flag = ShareImageToIxveLioActivity.DEFAULT_FLAG;
-                r1_2.s(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 ShareService service = serviceModel.getShareService();
                 Intent intent = activity.getIntent();
-                r1_2.r(intent, "getIntent(...)");
+                Intrinsics.checkNotNullExpressionValue(intent, "getIntent(...)");
                 Uri uri = IntentUtils.getSharedUri(intent);
-                r1_2.p(uri);
+                Intrinsics.checkNotNull(uri);
                 // The image is shared before the click event is logged. The event records the
                 // service name from the model, not service.target.
                 activity.shareImage(uri, service.target);
                 String serviceName = serviceModel.service.name;
-                r1_2.s(serviceName, "service");
-                params[0] = new dl.k_2("service_name", serviceName);
-                Bundle bundle = ra.d_2.v(params);
+                Intrinsics.checkNotNullParameter(serviceName, "service");
+                params[0] = new Pair("service_name", serviceName);
+                Bundle bundle = BundleKt.bundleOf(params);
                 oe.a_2.a().a.zzy("SHARE_IMAGE_TO_SNAP_CLICK_SERVICE", bundle);
                 return;
             }

@@ -19,7 +19,7 @@ import app.dialogs.ServiceDialogFragment;
 
 import ixvelio.app.remove.screen.restore.RestorationActivity;
 
-import uj.r1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.base.SubscriptionViewModel;
 
@@ -43,13 +43,13 @@ public final class RestorationClickListener implements View.OnClickListener {
         switch (this.mCode) {
             case 0: {
                 int flag = RestorationActivity.DEFAULT_FLAG;
-                r1_2.s(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.getViewModel().openImportGallery();
                 break;
             }
             case 1: {
                 int flag = RestorationActivity.DEFAULT_FLAG;
-                r1_2.s(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The mode is set before the switch event is logged. The video branch below
                 // follows the same order.
                 activity.getViewModel().setMode(AnimeResultTab.IMAGE);
@@ -59,7 +59,7 @@ public final class RestorationClickListener implements View.OnClickListener {
             }
             case 2: {
                 int flag = RestorationActivity.DEFAULT_FLAG;
-                r1_2.s(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.getViewModel().setMode(AnimeResultTab.VIDEO);
                 Bundle bundle = new Bundle();
                 oe.a_2.a().a.zzy("RESTORATION_SWITCH_VIDEO", bundle);
@@ -67,13 +67,13 @@ public final class RestorationClickListener implements View.OnClickListener {
             }
             case 3: {
                 int flag = RestorationActivity.DEFAULT_FLAG;
-                r1_2.s(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.onBackPressed();
                 break;
             }
             case 4: {
                 int flag = RestorationActivity.DEFAULT_FLAG;
-                r1_2.s(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Subscribers save directly with no limit check. Others who hit the "restoration"
                 // limit get the daily-limit sheet. Otherwise the download dialog is shown and
                 // nothing is saved.
@@ -83,7 +83,7 @@ public final class RestorationClickListener implements View.OnClickListener {
                 } else if (SubscriptionViewModel.isLimitReached(activity.getViewModel(), "restoration")) {
                     int sheetFlag = DailyLimitSheet.DEFAULT_FLAG;
                     FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-                    r1_2.r(supportFragmentManager, "getSupportFragmentManager(...)");
+                    Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "getSupportFragmentManager(...)");
                     // Uses the same "restoration" key as the limit check above. Change both
                     // together.
                     AppHelpers.showDailyLimitSheet(supportFragmentManager, "restoration");
@@ -99,25 +99,25 @@ public final class RestorationClickListener implements View.OnClickListener {
             }
             case 5: {
                 int flag = RestorationActivity.DEFAULT_FLAG;
-                r1_2.s(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.getViewModel().onShareClick(SocialPlatform.ALL);
                 break;
             }
             case 6: {
                 int flag = RestorationActivity.DEFAULT_FLAG;
-                r1_2.s(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.getViewModel().onShareClick(SocialPlatform.FB);
                 break;
             }
             case 7: {
                 int flag = RestorationActivity.DEFAULT_FLAG;
-                r1_2.s(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.getViewModel().onShareClick(SocialPlatform.INSTA);
                 break;
             }
             default: {
                 int flag = RestorationActivity.DEFAULT_FLAG;
-                r1_2.s(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.getViewModel().onShareClick(SocialPlatform.TIKTOK);
                 break;
             }

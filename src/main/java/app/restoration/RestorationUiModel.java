@@ -6,7 +6,7 @@ import result.AnimeResultTab;
 
 import ixvelio.app.remove.data.SaveImageResult;
 
-import uj.r1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable screen state. Only tab is checked for null. Every other field may be null.
@@ -32,7 +32,7 @@ public final class RestorationUiModel {
             boolean showImageSavedMessage, boolean showVideoSavedMessage,
             String videoUrl, String videoGalleryPath, String videoInternalStoragePath,
             AnimeResultTab tab, Integer availableSaveCount) {
-        r1_2.s(tab, "tab");
+        Intrinsics.checkNotNullParameter(tab, "tab");
         this.editBitmapFilePath = editBitmapFilePath;
         this.imageId = imageId;
         this.outputImageId = outputImageId;
@@ -77,7 +77,7 @@ public final class RestorationUiModel {
         Integer availNew = (flags & 8192) != 0 ? model.availableSaveCount : availableSaveCount;
         model.getClass();
         // Checked again because a cleared bit 4096 can pass in a null tab argument.
-        r1_2.s(tabNew, "tab");
+        Intrinsics.checkNotNullParameter(tabNew, "tab");
         return new RestorationUiModel(editPath, image, outputImage, outputPath, progress, hasErr, save, imgSaved,
                 vidSaved, videoUrlNew, videoGalleryNew, videoInternalNew, tabNew, availNew);
     }
@@ -104,20 +104,20 @@ public final class RestorationUiModel {
         if (this == o) return true;
         if (!(o instanceof RestorationUiModel)) return false;
         RestorationUiModel other = (RestorationUiModel) o;
-        return r1_2.f(editBitmapFilePath, other.editBitmapFilePath)
-                && r1_2.f(imageId, other.imageId)
-                && r1_2.f(outputImageId, other.outputImageId)
-                && r1_2.f(outputFilePath, other.outputFilePath)
-                && r1_2.f(progressLoading, other.progressLoading)
+        return Intrinsics.areEqual(editBitmapFilePath, other.editBitmapFilePath)
+                && Intrinsics.areEqual(imageId, other.imageId)
+                && Intrinsics.areEqual(outputImageId, other.outputImageId)
+                && Intrinsics.areEqual(outputFilePath, other.outputFilePath)
+                && Intrinsics.areEqual(progressLoading, other.progressLoading)
                 && hasError == other.hasError
-                && r1_2.f(saveImageResult, other.saveImageResult)
+                && Intrinsics.areEqual(saveImageResult, other.saveImageResult)
                 && showImageSavedMessage == other.showImageSavedMessage
                 && showVideoSavedMessage == other.showVideoSavedMessage
-                && r1_2.f(videoUrl, other.videoUrl)
-                && r1_2.f(videoGalleryPath, other.videoGalleryPath)
-                && r1_2.f(videoInternalStoragePath, other.videoInternalStoragePath)
+                && Intrinsics.areEqual(videoUrl, other.videoUrl)
+                && Intrinsics.areEqual(videoGalleryPath, other.videoGalleryPath)
+                && Intrinsics.areEqual(videoInternalStoragePath, other.videoInternalStoragePath)
                 && tab == other.tab
-                && r1_2.f(availableSaveCount, other.availableSaveCount);
+                && Intrinsics.areEqual(availableSaveCount, other.availableSaveCount);
     }
 
     @Override

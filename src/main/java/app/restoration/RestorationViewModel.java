@@ -10,47 +10,51 @@ import app.base.BaseEditorViewModel;
 import app.imagesave.ImageSaveRepository;
 import app.imagesave.ImageUtils;
 
-import dl.Lazy;
+import kotlin.Lazy;
 
 import error.BackgroundSelection;
 
-import ko.c2_2;
-import ko.p1_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import network.AppPreferences;
 
 import photoeditor.callbacks.ShareCallback;
 
-import ql.Function0;
+import kotlin.jvm.functions.Function0;
 
 import ixvelio.app.remove.repository.SubscriptionRepository;
 
-import uj.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.LazyKt;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class RestorationViewModel extends BaseEditorViewModel {
-    public final Lazy defaultImage$delegate = com.bumptech.glide.e_2.t0(FlagSupplier.INSTANCE);
+    public final Lazy defaultImage$delegate = LazyKt.lazy(FlagSupplier.INSTANCE);
     public final ImageSaveRepository tools;
-    public final c2_2 state;
+    public final MutableStateFlow state;
 
     public RestorationViewModel(ImageUtils imageUtils, SubscriptionRepository subscriptionRepository, Context context, AppPreferences appPreferences, ImageSaveRepository imageSaveRepository) {
         super(imageUtils, subscriptionRepository, context, appPreferences);
         this.tools = imageSaveRepository;
         // The initial state holds the temp image path and opens on the image tab. It is assigned
         // before the two coroutines below are launched with this view model.
-        this.state = p1_2.c(new RestorationUiModel(ImageUtils.getTempImagePath(), null, null, null, null, false, null, false, false, null, null, null, MediaType.IMAGE, null));
+        this.state = StateFlowKt.MutableStateFlow(new RestorationUiModel(ImageUtils.getTempImagePath(), null, null, null, null, false, null, false, false, null, null, null, MediaType.IMAGE, null));
         loadInitial();
-        BuildersKt.W(com.facebook.appevents.k_2.w(this), null, 0, new InitSuspend(this, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InitSuspend(this, null));
     }
 
     public final void loadInitial() {
-        BuildersKt.W(com.facebook.appevents.k_2.w(this), null, 0, new LoadInitialSuspend(this, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadInitialSuspend(this, null));
     }
 
     /**
      * A null progress is stored as 0.
      */
     public final void setProgress(Integer progress) {
-        c2_2 stateFlow = this.state;
+        MutableStateFlow stateFlow = this.state;
         while (true) {
             Object value = stateFlow.getValue();
             // the last argument marks the fields that keep their current value
@@ -61,7 +65,7 @@ public final class RestorationViewModel extends BaseEditorViewModel {
     }
 
     public static final void resetState(RestorationViewModel viewModel) {
-        c2_2 stateFlow = viewModel.state;
+        MutableStateFlow stateFlow = viewModel.state;
         while (true) {
             Object value = stateFlow.getValue();
             if (stateFlow.i(value, RestorationUiModel.copy$default((RestorationUiModel) value, null, null, null, null, false, null, false, false, null, null, null, null, null, 16367))) {
@@ -81,7 +85,7 @@ public final class RestorationViewModel extends BaseEditorViewModel {
     public final void loadIfNeeded() {
         String videoUrl = ((RestorationUiModel) this.state.getValue()).videoUrl;
         if (videoUrl == null || videoUrl.length() == 0) {
-            BuildersKt.W(com.facebook.appevents.k_2.w(this), null, 0, new LoadIfNeededSuspend(this, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadIfNeededSuspend(this, null));
         }
     }
 
@@ -89,7 +93,7 @@ public final class RestorationViewModel extends BaseEditorViewModel {
         // Only the image tab saves an image. Every other tab goes through saveVideo with the popup
         // shown.
         if (((RestorationUiModel) this.state.getValue()).tab == MediaType.IMAGE) {
-            BuildersKt.W(com.facebook.appevents.k_2.w(this), null, 0, new SaveImageSuspend(this, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveImageSuspend(this, null));
             oe.a_2.a().a.zzy("RESTORATION_CLICK_SAVE_IMAGE", new Bundle());
             return;
         }
@@ -98,12 +102,12 @@ public final class RestorationViewModel extends BaseEditorViewModel {
 
     public final void saveVideo(Function0 function0, boolean showPopup) {
         oe.a_2.a().a.zzy("RESTORATION_CLICK_SAVE_VIDEO", new Bundle());
-        c2_2 stateFlow = this.state;
+        MutableStateFlow stateFlow = this.state;
         String videoGalleryPath = ((RestorationUiModel) stateFlow.getValue()).videoGalleryPath;
         // Without a gallery path, the video is saved in a coroutine that receives the callback and
         // the popup flag. With a path, only the popup flag is set and the callback runs at once.
         if (videoGalleryPath == null || videoGalleryPath.length() == 0) {
-            BuildersKt.W(com.facebook.appevents.k_2.w(this), null, 0, new SaveVideoSuspend(this, function0, showPopup, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveVideoSuspend(this, function0, showPopup, null));
             return;
         }
         while (true) {
@@ -119,7 +123,7 @@ public final class RestorationViewModel extends BaseEditorViewModel {
     }
 
     public final void setMode(MediaType mediaType) {
-        c2_2 stateFlow = this.state;
+        MutableStateFlow stateFlow = this.state;
         while (true) {
             Object value = stateFlow.getValue();
             if (stateFlow.i(value, RestorationUiModel.copy$default((RestorationUiModel) value, null, null, null, null, false, null, false, false, null, null, null, mediaType, null, 12287))) {
@@ -129,7 +133,7 @@ public final class RestorationViewModel extends BaseEditorViewModel {
     }
 
     public final void onShareClick(ShareTarget shareTarget) {
-        c2_2 stateFlow = this.state;
+        MutableStateFlow stateFlow = this.state;
         // Image sharing needs a non-empty output path; otherwise nothing is shared and nothing is
         // logged.
         if (((RestorationUiModel) stateFlow.getValue()).tab == MediaType.IMAGE) {

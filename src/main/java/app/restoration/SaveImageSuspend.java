@@ -6,29 +6,29 @@ import com.karumi.dexter.R;
 
 import app.imagesave.ImageUtils;
 
-import dl.Unit;
+import kotlin.Unit;
 
-import hl.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import jl.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import ko.c2_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import ql.Function2;
+import kotlin.jvm.functions.Function2;
 
-import sh.ResultKt;
+import kotlin.ResultKt;
 
 import ixvelio.app.remove.data.SaveImageResult;
 
-import uj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Saves the current output image to the gallery and records the result in state. Only after that
  * does it start the purchase flow.
  */
-public final class SaveImageSuspend extends SuspendLambda implements Function2 {
+public final class SaveImageSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RestorationViewModel $receiver;
 
     public SaveImageSuspend(RestorationViewModel restorationViewModel, Continuation continuation) {
@@ -43,14 +43,14 @@ public final class SaveImageSuspend extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invoke(Object value, Object continuation) {
-        return ((SaveImageSuspend) create(value, (Continuation) continuation)).invokeSuspend(Unit.a);
+        return ((SaveImageSuspend) create(value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         RestorationUiModel copy;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.m0(result);
+        ResultKt.throwOnFailure(result);
         RestorationViewModel restorationViewModel = this.$receiver;
         String outputFilePath = ((RestorationUiModel) restorationViewModel.state.getValue()).outputFilePath;
         // A null or empty output path does nothing: no save, no state change and no purchase flow.
@@ -60,9 +60,9 @@ public final class SaveImageSuspend extends SuspendLambda implements Function2 {
             Bitmap bitmap = ImageUtils.decodeBitmapFile(outputFilePath);
             ImageUtils galleryImageUtils = restorationViewModel.bitmapHandler;
             String string = restorationViewModel.context.getString(R.string.app_name);
-            Intrinsics.r(string, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             SaveImageResult saveImageResult = ImageUtils.saveImageToGallery$default(galleryImageUtils, bitmap, string, null, false, 28);
-            c2_2 stateFlow = restorationViewModel.state;
+            MutableStateFlow stateFlow = restorationViewModel.state;
             Object value;
             // Each retry rebuilds the copy from the latest state and keeps the same save result.
             do {
@@ -72,6 +72,6 @@ public final class SaveImageSuspend extends SuspendLambda implements Function2 {
             // Starts only after the save result has been written to state.
             restorationViewModel.startPurchase("restoration");
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,23 +1,23 @@
 package app.restoration;
 
-import dl.Unit;
+import kotlin.Unit;
 
-import hl.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import jl.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import ko.c2_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import ql.Function2;
+import kotlin.jvm.functions.Function2;
 
-import sh.ResultKt;
+import kotlin.ResultKt;
 
 /**
  * Copies each received count into the shared state. A null count is stored as it is.
  */
-public final class UpdateCountSuspend extends SuspendLambda implements Function2 {
+public final class UpdateCountSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final RestorationViewModel $receiver;
 
@@ -35,16 +35,16 @@ public final class UpdateCountSuspend extends SuspendLambda implements Function2
 
     @Override
     public final Object invoke(Object value, Object continuation) {
-        return ((UpdateCountSuspend) create(value, (Continuation) continuation)).invokeSuspend(Unit.a);
+        return ((UpdateCountSuspend) create(value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         RestorationUiModel copy;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.m0(result);
+        ResultKt.throwOnFailure(result);
         Integer count = (Integer) this.L$0;
-        c2_2 stateFlow = this.$receiver.state;
+        MutableStateFlow stateFlow = this.$receiver.state;
         Object value;
         // The copy is rebuilt from a fresh read on every pass, so a retry never writes fields
         // taken from an older state.
@@ -52,6 +52,6 @@ public final class UpdateCountSuspend extends SuspendLambda implements Function2
             value = stateFlow.getValue();
             copy = RestorationUiModel.copy$default((RestorationUiModel) value, null, null, null, null, false, null, false, false, null, null, null, null, count, 8191);
         } while (!stateFlow.i(value, copy));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

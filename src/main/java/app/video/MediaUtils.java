@@ -7,9 +7,10 @@ import android.content.Context;
 import java.io.File;
 import java.util.Formatter;
 
-import uj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import x2.MessageBuilder;
+import kotlin.math.MathKt;
 
 public final class MediaUtils {
 
@@ -20,7 +21,7 @@ public final class MediaUtils {
      */
     public static final String formatTimestamp(float timeMs) {
         int totalSeconds = (int) (timeMs / 1000);
-        int milliseconds = Intrinsics.roundToInt(timeMs % 1000.0F);
+        int milliseconds = MathKt.roundToInt(timeMs % 1000.0F);
         int seconds = totalSeconds % 60;
         int minutes = (totalSeconds / 60) % 60;
         int hours = totalSeconds / 3600;

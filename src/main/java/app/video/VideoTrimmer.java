@@ -6,38 +6,38 @@ import app.imagesave.AppConfig;
 
 import com.arthenica.ffmpegkit.FFmpegKitConfig;
 
-import coroutines.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import d.HashUtil;
 
-import dl.Unit;
+import kotlin.Unit;
 
 import fo.StringExtensions;
 
-import hl.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import ho.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.ArrayList;
 
-import jl.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import ql.BrushSizeCallback;
+import kotlin.jvm.functions.Function2;
 
-import sh.ResultKt;
+import kotlin.ResultKt;
 
 /**
  * Builds an ffmpeg trim command from a configurable template, runs it, and returns outputPath as a
  * Uri.
  */
-public final class VideoTrimmer extends SuspendLambda implements BrushSizeCallback {
+public final class VideoTrimmer extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final long startMs;
     public final long endMs;
     public final String inputPath;
     public final String outputPath;
 
-    public VideoTrimmer(long startMs, long endMs, String inputPath, String outputPath, Continuation2 completion) {
+    public VideoTrimmer(long startMs, long endMs, String inputPath, String outputPath, Continuation completion) {
         super(2, completion);
         this.startMs = startMs;
         this.endMs = endMs;
@@ -46,13 +46,13 @@ public final class VideoTrimmer extends SuspendLambda implements BrushSizeCallba
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new VideoTrimmer(startMs, endMs, inputPath, outputPath, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((VideoTrimmer) create((CoroutineScope) scope, (Continuation2) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((VideoTrimmer) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

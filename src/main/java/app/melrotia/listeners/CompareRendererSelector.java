@@ -2,11 +2,11 @@ package app.melrotia.listeners;
 
 import android.content.Context;
 
-import androidx.fragment.app.z_2;
+import kotlin.NoWhenBranchMatchedException;
 
 import p4.PlayerListener;
 
-import uj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import w4.PlayerBuilder;
 import w4.RetrySaveJob;
@@ -53,7 +53,7 @@ public final class CompareRendererSelector {
             if (ordinal == 2) {
                 return afterRenderer;
             }
-            throw new z_2(15);
+            throw new NoWhenBranchMatchedException(15);
         }
         // compare mode: use the player with the lower position
         if (((RetrySaveJob) renderer).getPosition() < ((RetrySaveJob) afterRenderer).getPosition()) {

@@ -3,19 +3,19 @@ package app.melrotia.listeners;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 
-import dl.Unit;
+import kotlin.Unit;
 
-import ho.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import hl.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import jl.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import ql.BrushSizeCallback;
+import kotlin.jvm.functions.Function2;
 
-import sh.ResultKt;
+import kotlin.ResultKt;
 
-import coroutines.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import ixvelio.app.remove.screen.video.enhance.view.TimeLineView;
 
@@ -27,12 +27,12 @@ import vu.ErrorReporter;
  * Coroutine that fills the view's thumbnails with up to frameCount frames spread evenly over the
  * video, redrawing as each arrives.
  */
-public final class FrameExtractionJob extends SuspendLambda implements BrushSizeCallback {
+public final class FrameExtractionJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int frameHeight;
     public final int frameWidth;
     public final TimeLineView view;
 
-    public FrameExtractionJob(TimeLineView timeLineView, int i, int i2, Continuation2 continuation2) {
+    public FrameExtractionJob(TimeLineView timeLineView, int i, int i2, Continuation continuation2) {
         super(2, continuation2);
         view = timeLineView;
         frameWidth = i;
@@ -40,13 +40,13 @@ public final class FrameExtractionJob extends SuspendLambda implements BrushSize
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         return new FrameExtractionJob(view, frameWidth, frameHeight, continuation2);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((FrameExtractionJob) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((FrameExtractionJob) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

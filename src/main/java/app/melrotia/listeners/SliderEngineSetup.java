@@ -1,18 +1,18 @@
 package app.melrotia.listeners;
 
-import dl.Unit;
+import kotlin.Unit;
 
-import ho.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import hl.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import coroutines.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import jl.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import ql.BrushSizeCallback;
+import kotlin.jvm.functions.Function2;
 
-import sh.ResultKt;
+import kotlin.ResultKt;
 
 import ixvelio.app.remove.customview.SnapZoomLayout;
 import ixvelio.app.remove.screen.video.enhance.view.BeforeAfterVideoSlider;
@@ -21,22 +21,22 @@ import ixvelio.app.remove.screen.video.enhance.view.BeforeAfterVideoSlider;
  * One-shot coroutine body that initializes the slider and gives it the zoom engine of its
  * background view.
  */
-public final class SliderEngineSetup extends SuspendLambda implements BrushSizeCallback {
+public final class SliderEngineSetup extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BeforeAfterVideoSlider slider;
 
-    public SliderEngineSetup(BeforeAfterVideoSlider beforeAfterVideoSlider, Continuation2 continuation2) {
+    public SliderEngineSetup(BeforeAfterVideoSlider beforeAfterVideoSlider, Continuation continuation2) {
         super(2, continuation2);
         slider = beforeAfterVideoSlider;
     }
 
     @Override 
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         return new SliderEngineSetup(slider, continuation2);
     }
 
     @Override 
     public final Object invoke(Object obj, Object obj2) {
-        return ((SliderEngineSetup) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((SliderEngineSetup) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override 

@@ -4,7 +4,7 @@ import java.util.Formatter;
 
 import app.media.PrefsKt;
 
-import uj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class TimeFormat {
     /**

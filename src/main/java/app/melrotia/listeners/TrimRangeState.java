@@ -8,7 +8,7 @@ import app.core.AppLauncher;
 
 import app.ui.util.UiUtils;
 
-import uj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A position kept inside an integer range, plus frames loaded for index and, when present,

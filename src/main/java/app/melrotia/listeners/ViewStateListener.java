@@ -3,14 +3,16 @@ package app.melrotia.listeners;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import ho.Job;
+import kotlinx.coroutines.Job;
 
 import p4.PlayerListener;
 
 import ixvelio.app.remove.screen.video.enhance.view.BeforeAfterVideoSlider;
 import ixvelio.app.remove.screen.video.enhance.view.VideoTrimmerView;
 
-import uj.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 import vo.ConceptMapper;
 
@@ -45,7 +47,7 @@ public final class ViewStateListener implements PlayerListener {
                 if (z) {
                     // While playing, a job runs in the view's scope and is kept in
                     // pendingPlayerState so that a later pause can cancel it.
-                    videoTrimmerView.pendingPlayerState = BuildersKt.W(ConceptMapper.scopeOf(videoTrimmerView),  null, 0,  new TrimmerPositionUpdater(videoTrimmerView, null), 3);
+                    videoTrimmerView.pendingPlayerState = BuildersKt.launch(ConceptMapper.scopeOf(videoTrimmerView), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TrimmerPositionUpdater(videoTrimmerView, null));
                     return;
                 }
 

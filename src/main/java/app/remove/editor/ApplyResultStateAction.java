@@ -5,25 +5,25 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentManager;
 
-import continuations.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import core.Unit;
+import kotlin.Unit;
 
-import coroutines.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import errors.ScanErrorHandler;
 
-import flows.StateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import functions.BrushSizeCallback;
+import kotlin.jvm.functions.Function2;
 
 import app.editor.helpers.ColorPickerTag;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import results.ResultKt;
+import kotlin.ResultKt;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.screen.editor.onboarding.SuperEraseResultFragment;
@@ -32,18 +32,18 @@ import ixvelio.app.remove.screen.editor.onboarding.SuperEraseResultFragment;
  * Applies each emitted ResultUiState to the result fragment's image views and shows the saved
  * popup when the flag is set.
  */
-public final class ApplyResultStateAction extends SuspendLambda implements BrushSizeCallback {
+public final class ApplyResultStateAction extends SuspendLambda implements Function2<Object, Object, Object> {
 
    public Object L$0;
    public final SuperEraseResultFragment this$0;
 
-   public ApplyResultStateAction(SuperEraseResultFragment superEraseResultFragment, Continuation2 continuation) {
+   public ApplyResultStateAction(SuperEraseResultFragment superEraseResultFragment, Continuation continuation) {
       super(2, continuation);
       this.this$0 = superEraseResultFragment;
    }
 
    @Override
-   public final Continuation2 create(Object obj, Continuation2 continuation) {
+   public final Continuation create(Object obj, Continuation continuation) {
       ApplyResultStateAction action = new ApplyResultStateAction(this.this$0, continuation);
       action.L$0 = obj;
       return action;
@@ -52,7 +52,7 @@ public final class ApplyResultStateAction extends SuspendLambda implements Brush
    @Override
    public final Object invoke(Object obj, Object continuation) {
       // Whatever invokeSuspend returns is dropped, and Unit is always the result.
-      ApplyResultStateAction action = (ApplyResultStateAction) this.create((ResultUiState) obj, (Continuation2) continuation);
+      ApplyResultStateAction action = (ApplyResultStateAction) this.create((ResultUiState) obj, (Continuation) continuation);
       Unit unit = Unit.INSTANCE;
       action.invokeSuspend(unit);
       return unit;
@@ -86,7 +86,7 @@ public final class ApplyResultStateAction extends SuspendLambda implements Brush
          String title = resultFragment.getString(R.string.popup_saved_image_title);
          Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
          ColorPickerTag.show(childFragmentManager, title);
-         StateFlow uiState = ((SuperEraseResultViewModel)resultFragment.viewModel.getValue()).uiState;
+         MutableStateFlow uiState = ((SuperEraseResultViewModel)resultFragment.viewModel.getValue()).uiState;
 
          // Clears the saved-message flag once it has been shown
          Object value;

@@ -2,13 +2,15 @@ package app.remove.editor;
 
 import android.view.View;
 
-import com.bumptech.glide.e_2;
-import com.facebook.appevents.k_2;
 
-import runtime.BuildersKt;
-import runtime.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import ixvelio.app.remove.screen.editor.onboarding.SuperEraseEditorFragment;
+import androidx.navigation.fragment.FragmentKt;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Action 0 navigates up; every other action code launches EditorLaunchAction on the view model.
@@ -31,7 +33,7 @@ public final class EditorClickListener implements View.OnClickListener {
       case 0:
          defaultIndex = SuperEraseEditorFragment.DEFAULT_INDEX;
          Intrinsics.checkNotNullParameter(editorFragment, "this$0");
-         e_2.Q(editorFragment).navigateUp();
+         FragmentKt.findNavController(editorFragment).navigateUp();
          return;
       default:
          defaultIndex = SuperEraseEditorFragment.DEFAULT_INDEX;
@@ -40,7 +42,7 @@ public final class EditorClickListener implements View.OnClickListener {
          viewModel.getClass();
          // The job is launched in the view model's scope and not kept, so the click returns at
          // once.
-         BuildersKt.launch(k_2.w(viewModel), null, 0, new EditorLaunchAction(viewModel, null), 3);
+         BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EditorLaunchAction(viewModel, null));
       }
    }
 }

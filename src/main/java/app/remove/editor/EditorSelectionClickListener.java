@@ -2,7 +2,7 @@ package app.remove.editor;
 
 import android.view.View;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ixvelio.app.remove.screen.editor.onboarding.ImageSelectionFragment;
 

@@ -8,7 +8,7 @@ import hashing.ListHashing;
 
 import java.util.List;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import strings.MathUtil;
 

@@ -3,50 +3,50 @@ package app.remove.editor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import continuations.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import core.Unit;
+import kotlin.Unit;
 
-import coroutines.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import functions.BrushSizeCallback;
+import kotlin.jvm.functions.Function2;
 
 import app.imagesave.ImageUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import results.ResultKt;
+import kotlin.ResultKt;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that loads the finished result image for one sample from the app assets and
  * passes it through scaleToFit.
  */
-public final class LoadResultBitmap extends SuspendLambda implements BrushSizeCallback {
+public final class LoadResultBitmap extends SuspendLambda implements Function2<Object, Object, Object> {
 
    public final SuperEraseResources dependencies;
    public final int sampleIndex;
 
-   public LoadResultBitmap(SuperEraseResources superEraseResources, int sampleIndex, Continuation2 continuation) {
+   public LoadResultBitmap(SuperEraseResources superEraseResources, int sampleIndex, Continuation continuation) {
       super(2, continuation);
       this.dependencies = superEraseResources;
       this.sampleIndex = sampleIndex;
    }
 
    @Override
-   public final Continuation2 create(Object obj, Continuation2 continuation) {
+   public final Continuation create(Object obj, Continuation continuation) {
       return new LoadResultBitmap(this.dependencies, this.sampleIndex, continuation);
    }
 
    @Override
    public final Object invoke(Object obj, Object continuation) {
-      return ((LoadResultBitmap)this.create((CoroutineScope) obj, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+      return ((LoadResultBitmap)this.create((CoroutineScope) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override

@@ -1,12 +1,12 @@
 package app.remove.editor;
 
-import continuations.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import core.Unit;
+import kotlin.Unit;
 
-import coroutines.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import functions.BrushSizeCallback;
+import kotlin.jvm.functions.Function2;
 
 import threading.LinesSequence;
 
@@ -18,41 +18,42 @@ import java.util.Iterator;
 
 import json.JsonMapper;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import results.ResultKt;
+import kotlin.ResultKt;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import sequences.SequencesKt;
 
 import ixvelio.app.remove.network.model.ScanObjectResponse;
+import kotlin.io.CloseableKt;
 
 /**
  * Coroutine body that reads the canned scan JSON for one sample from assets and parses it into a
  * ScanObjectResponse.
  */
-public final class LoadScanResponse extends SuspendLambda implements BrushSizeCallback {
+public final class LoadScanResponse extends SuspendLambda implements Function2<Object, Object, Object> {
 
    public final SuperEraseResources dependencies;
    public final int sampleIndex;
 
-   public LoadScanResponse(SuperEraseResources superEraseResources, int sampleIndex, Continuation2 continuation) {
+   public LoadScanResponse(SuperEraseResources superEraseResources, int sampleIndex, Continuation continuation) {
       super(2, continuation);
       this.dependencies = superEraseResources;
       this.sampleIndex = sampleIndex;
    }
 
    @Override
-   public final Continuation2 create(Object obj, Continuation2 continuation) {
+   public final Continuation create(Object obj, Continuation continuation) {
       return new LoadScanResponse(this.dependencies, this.sampleIndex, continuation);
    }
 
    @Override
    public final Object invoke(Object obj, Object continuation) {
-      return ((LoadScanResponse)this.create((CoroutineScope) obj, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+      return ((LoadScanResponse)this.create((CoroutineScope) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
@@ -80,12 +81,12 @@ public final class LoadScanResponse extends SuspendLambda implements BrushSizeCa
          } catch (Throwable e) {
             // The original error is rethrown after closing, so it is not replaced by a close
             // failure.
-            Intrinsics.closeFinally(reader, e);
+            CloseableKt.closeFinally(reader, e);
             throw e;
          }
 
          // Closing the buffered reader also closes the asset stream beneath it.
-         Intrinsics.closeFinally(reader, null);
+         CloseableKt.closeFinally(reader, null);
          String json = builder.toString();
          Intrinsics.checkNotNullExpressionValue(json, "toString(...)");
          curResponse = (ScanObjectResponse) new JsonMapper().fromJson(ScanObjectResponse.class, json);

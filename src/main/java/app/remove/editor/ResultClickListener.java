@@ -6,7 +6,7 @@ import android.view.View;
 
 import zo.EventDispatcher;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ixvelio.app.remove.screen.editor.onboarding.SuperEraseResultFragment;
 import ixvelio.app.remove.screen.picker.ImagePickerActivity;

@@ -2,7 +2,7 @@ package app.remove.editor;
 
 import android.graphics.Bitmap;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import strings.MathUtil;
 

@@ -4,41 +4,41 @@ import android.graphics.Bitmap;
 
 import com.karumi.dexter.R;
 
-import continuations.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import core.Result;
-import core.Unit;
+import kotlin.Unit;
 
-import coroutines.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import functions.BrushSizeCallback;
+import kotlin.jvm.functions.Function2;
 
 import app.imagesave.ImageUtils;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import results.ResultKt;
+import kotlin.ResultKt;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that saves the view model's current after-image to the gallery and wraps the
  * outcome in a Result.
  */
-public final class SaveImageAction extends SuspendLambda implements BrushSizeCallback {
+public final class SaveImageAction extends SuspendLambda implements Function2<Object, Object, Object> {
 
    public Object L$0;
    public final SuperEraseResultViewModel this$0;
 
-   public SaveImageAction(SuperEraseResultViewModel superEraseResultViewModel, Continuation2 continuation) {
+   public SaveImageAction(SuperEraseResultViewModel superEraseResultViewModel, Continuation continuation) {
       super(2, continuation);
       this.this$0 = superEraseResultViewModel;
    }
 
    @Override
-   public final Continuation2 create(Object obj, Continuation2 continuation) {
+   public final Continuation create(Object obj, Continuation continuation) {
       SaveImageAction saveImageAction = new SaveImageAction(this.this$0, continuation);
       // The coroutine scope arrives as obj and is kept so invokeSuspend can read it back.
       saveImageAction.L$0 = obj;
@@ -47,7 +47,7 @@ public final class SaveImageAction extends SuspendLambda implements BrushSizeCal
 
    @Override
    public final Object invoke(Object obj, Object continuation) {
-      return ((SaveImageAction) this.create((CoroutineScope) obj, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+      return ((SaveImageAction) this.create((CoroutineScope) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override

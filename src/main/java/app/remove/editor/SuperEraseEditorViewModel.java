@@ -2,10 +2,10 @@ package app.remove.editor;
 
 import android.content.Context;
 
-import collections.Dispatchers;
+import kotlin.collections.EmptyList;
 
-import flows.StateFlow;
-import flows.StateFlows;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import app.imagesave.ImageUtils;
 
@@ -20,7 +20,7 @@ import app.base.SubscriptionViewModel;
 public final class SuperEraseEditorViewModel extends SubscriptionViewModel {
 
    public final SuperEraseResources dependencies;
-   public final StateFlow uiState;
+   public final MutableStateFlow uiState;
 
 
    public SuperEraseEditorViewModel(ImageUtils imageUtils, SubscriptionRepository subscriptionRepository, Context context, AppPreferences appSession, SuperEraseResources dependencies) {
@@ -28,6 +28,6 @@ public final class SuperEraseEditorViewModel extends SubscriptionViewModel {
       this.dependencies = dependencies;
       // Starts with no bitmap or detected objects and all flags off; suggestedObjectIds needs a
       // non-null value because EditorUiState rejects null there.
-      this.uiState = StateFlows.create(new EditorUiState(null, null, (List) Dispatchers.INSTANCE, false, false, false, false));
+      this.uiState = StateFlowKt.MutableStateFlow(new EditorUiState(null, null, (List) EmptyList.INSTANCE, false, false, false, false));
    }
 }

@@ -2,8 +2,8 @@ package app.remove.editor;
 
 import android.content.Context;
 
-import flows.StateFlow;
-import flows.StateFlows;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import app.imagesave.ImageUtils;
 
@@ -14,18 +14,18 @@ import ixvelio.app.remove.repository.SubscriptionRepository;
 import app.base.SubscriptionViewModel;
 
 /**
- * View model for the super-erase result screen, holding its state in a StateFlow.
+ * View model for the super-erase result screen, holding its state in a MutableStateFlow.
  */
 public final class SuperEraseResultViewModel extends SubscriptionViewModel {
 
    public final SuperEraseResources dependencies;
-   public final StateFlow uiState;
+   public final MutableStateFlow uiState;
 
 
    public SuperEraseResultViewModel(ImageUtils imageUtils, SubscriptionRepository subscriptionRepository, Context context, AppPreferences appSession, SuperEraseResources dependencies) {
       super(imageUtils, subscriptionRepository, context, appSession);
       this.dependencies = dependencies;
       // Both images start null and the saved message off, so observers must accept null bitmaps.
-      this.uiState = StateFlows.create(new ResultUiState(null, null, false));
+      this.uiState = StateFlowKt.MutableStateFlow(new ResultUiState(null, null, false));
    }
 }

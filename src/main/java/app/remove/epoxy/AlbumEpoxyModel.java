@@ -19,10 +19,10 @@ import album.Album;
 
 import ixvelio.app.remove.R;
 
-import y7.a_2;
-import y7.r_2;
+import coil.Coil;
+import coil.ImageLoader;
 
-import j8.g_2;
+import coil.request.ImageRequest;
 
 /**
  * Row for one album. Equality decides when Epoxy rebinds the row, so it must cover every field
@@ -82,8 +82,8 @@ public final class AlbumEpoxyModel
     ((ConstraintLayout) holder.root.getValue(holder, EditorParams.delegatedProperties[3])).setOnClickListener(listener);
 
     ImageView cover = (ImageView) holder.cover.getValue(holder, EditorParams.delegatedProperties[1]);
-    r_2 imageLoader = a_2.a(cover.getContext());
-    g_2 imageRequestBuilder = new g_2(cover.getContext());
+    ImageLoader imageLoader = Coil.imageLoader(cover.getContext());
+    ImageRequest.Builder imageRequestBuilder = new ImageRequest.Builder(cover.getContext());
     imageRequestBuilder.c = album.cover;
     imageRequestBuilder.f(cover);
     imageRequestBuilder.b(100);

@@ -15,10 +15,10 @@ import com.airbnb.epoxy.GeneratedModel;
 
 import ixvelio.app.remove.R;
 
-import y7.a_2;
-import y7.r_2;
+import coil.Coil;
+import coil.ImageLoader;
 
-import j8.g_2;
+import coil.request.ImageRequest;
 
 /**单张图片*/
 @SuppressWarnings({"unchecked", "RedundantSuppression"})
@@ -67,8 +67,8 @@ public final class SnapImageEpoxyModel
   // Runs on every bind. unbind releases nothing, so a recycled view's previous listener is
   // replaced here, or cleared when clickListener is null.
   public final void bindImage(SnapImageHolder holder) {
-    r_2 imageLoader = a_2.a(holder.image.getContext());
-    g_2 imageRequestBuilder = new g_2(holder.image.getContext());
+    ImageLoader imageLoader = Coil.imageLoader(holder.image.getContext());
+    ImageRequest.Builder imageRequestBuilder = new ImageRequest.Builder(holder.image.getContext());
     imageRequestBuilder.c = imageUri;
     imageRequestBuilder.f(holder.image);
     imageRequestBuilder.b(100);

@@ -5,7 +5,7 @@ import android.view.animation.Animation;
 
 import ixvelio.app.remove.screen.removebg.editor.RemoveBackgroundMainEditorFragment;
 
-import runtime.RuntimeHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener type serves two targets, chosen by kind. Kind 0 expects a SnackBar and every other
@@ -32,7 +32,7 @@ public final class AnimationEndListener implements Animation.AnimationListener {
                 SnackBar snackBar = (SnackBar) obj;
                 ViewGroup viewGroup = snackBar.rootView;
                 if (viewGroup == null) {
-                    RuntimeHelpers.throwUninitialized("rootView");
+                    Intrinsics.throwUninitializedPropertyAccessException("rootView");
                     throw null;
                 }
                 SnackMessageView snackMessageView = snackBar.snackMessageView;
@@ -40,7 +40,7 @@ public final class AnimationEndListener implements Animation.AnimationListener {
                     viewGroup.removeView(snackMessageView);
                     return;
                 } else {
-                    RuntimeHelpers.throwUninitialized("snackMessageView");
+                    Intrinsics.throwUninitializedPropertyAccessException("snackMessageView");
                     throw null;
                 }
             default:

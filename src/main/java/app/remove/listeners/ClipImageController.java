@@ -15,7 +15,8 @@ import java.lang.ref.WeakReference;
 
 import ixvelio.app.remove.customview.UnSeekableSeekBar;
 
-import runtime.RuntimeHelpers;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.JobKt;
 
 /**
  * Manages an image view with clip capability
@@ -37,7 +38,7 @@ public final class ClipImageController implements ScopeOwner {
     @Override // coroutine.ScopeOwner
     public final ExecutionContext getCoroutineContext() {
         BackgroundDispatcher dispatcher = DispatcherProvider.defaultDispatcher;
-        return MainDispatcherHolder.dispatcher.plus(RuntimeHelpers.newJob());
+        return MainDispatcherHolder.dispatcher.plus(JobKt.Job(null));
     }
 
     public ClipImageController(

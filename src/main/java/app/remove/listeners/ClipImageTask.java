@@ -10,12 +10,12 @@ import java.io.File;
 
 import reflect.types.SaveButtonClickListener;
 import app.ui.binding.EditorScreenBinding;
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 import coroutine.ScopeOwner;
-import functions.BrushSizeCallback;
+import kotlin.jvm.functions.Function2;
 import imaging.ImageFetcher;
 import imaging.ImageFetchers;
-import request.ImageRequestBuilder;
+import coil.request.ImageRequest;
 import results.ResultChecks;
 import suspending.SuspendBlock;
 import suspendstate.SuspendState;
@@ -26,33 +26,33 @@ import ixvelio.app.remove.customview.BeforeAfterImageSlider;
 import ixvelio.app.remove.customview.SnapZoomLayout;
 import ixvelio.app.remove.customview.UnSeekableSeekBar;
 
-import runtime.RuntimeHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Loads the file at path into the weakly held image view and clips it to the current seek
  * position. It then reveals the slider controls, runs one-time zoom setup, and only then attaches
  * the seek listener.
  */
-public final class ClipImageTask extends SuspendBlock implements BrushSizeCallback {
+public final class ClipImageTask extends SuspendBlock implements Function2 {
 
     public final ClipImageController controller;
     public final String path;
 
-    public ClipImageTask(ClipImageController clipImageTaskManager, String str, Continuation2 continuation2) {
+    public ClipImageTask(ClipImageController clipImageTaskManager, String str, Continuation continuation2) {
         super(2, continuation2);
         this.controller = clipImageTaskManager;
         this.path = str;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         return new ClipImageTask(controller, path, continuation2);
     }
 
-    @Override // functions.BrushSizeCallback
+    @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
         // Builds a fresh task bound to the given continuation and runs it immediately with Unit.
-        return ((ClipImageTask) create((ScopeOwner) obj, (Continuation2) obj2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((ClipImageTask) create((ScopeOwner) obj, (Continuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
     }
 
     @Override
@@ -69,7 +69,7 @@ public final class ClipImageTask extends SuspendBlock implements BrushSizeCallba
         if (imageView != null) {
             File file = new File(path);
             ImageFetcher loader = ImageFetchers.get(imageView.getContext());
-            ImageRequestBuilder builder = new ImageRequestBuilder(imageView.getContext());
+            ImageRequest.Builder builder = new ImageRequest.Builder(imageView.getContext());
             builder.data = file;
             builder.target(imageView);
             loader.enqueue(builder.build());
@@ -97,10 +97,10 @@ public final class ClipImageTask extends SuspendBlock implements BrushSizeCallba
             BeforeAfterImageSlider slider = (BeforeAfterImageSlider) sliderObject;
             EditorScreenBinding editorScreenBinding = slider.binding;
             UnSeekableSeekBar seekbar = (UnSeekableSeekBar) editorScreenBinding.countText;
-            RuntimeHelpers.checkExpressionNotNull(seekbar, "seekbar");
+            Intrinsics.checkNotNullExpressionValue(seekbar, "seekbar");
             seekbar.setVisibility(0);
             Group groupSlider = (Group) editorScreenBinding.subtitleText;
-            RuntimeHelpers.checkExpressionNotNull(groupSlider, "groupSlider");
+            Intrinsics.checkNotNullExpressionValue(groupSlider, "groupSlider");
             groupSlider.setVisibility(0);
             // imageReady makes the engine hookup and the delayed action run only on the first
             // completion. Later runs only re-show the seek bar and group.

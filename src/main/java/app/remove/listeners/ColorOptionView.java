@@ -11,7 +11,7 @@ import app.ui.binding.ColorOptionBinding;
 
 import ixvelio.app.remove.R;
 
-import runtime.RuntimeHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Card that shows a color option. Selection and icon size are stored only in fields; the setters
@@ -36,7 +36,7 @@ public final class ColorOptionView extends CardView {
 		if (str != null) {
 			return str;
 		}
-		RuntimeHelpers.throwUninitialized("color");
+		Intrinsics.throwUninitializedPropertyAccessException("color");
 		throw null;
 	}
 
@@ -49,7 +49,7 @@ public final class ColorOptionView extends CardView {
 	}
 
 	public final void setColor(String str) {
-		RuntimeHelpers.checkParameterNotNull(str, "<set-?>");
+		Intrinsics.checkNotNullParameter(str, "<set-?>");
 		color = str;
 	}
 

@@ -10,11 +10,14 @@ import androidx.lifecycle.LifecycleCoroutineScopeImpl;
 import app.removeobject.EditorActionHandler;
 import dl.h_2;
 import ho.b2_2;
-import ho.e0_2;
+import kotlinx.coroutines.CoroutineScope;
 import ho.s1_2;
-import ql.a_2;
-import ql.k_2;
-import uj.r1_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class LazyViewStub implements h_2 {
 
@@ -23,7 +26,7 @@ public final class LazyViewStub implements h_2 {
 	 * uses PurchaseState.defaultDismissAction, 0x20 drops the scope, and 0x40 forces launchOnShow
 	 * to false. The delay is 2000 ms only when bit 0x80 is set, otherwise 0.
 	 */
-	public LazyViewStub(ViewStub stub, k_2 onInflated, EdgeViewPosition viewPosition, boolean animated,
+	public LazyViewStub(ViewStub stub, Function1 onInflated, EdgeViewPosition viewPosition, boolean animated,
 	        EditorActionHandler onRequestDismissed, LifecycleCoroutineScopeImpl scope, boolean launchOnShow, int mask) {
 		this(stub, onInflated, viewPosition, (mask & 8) != 0 ? false : animated,
 		        (mask & 0x10) != 0 ? PurchaseState.defaultDismissAction : onRequestDismissed, (mask & 0x20) != 0 ? null : scope,
@@ -31,21 +34,21 @@ public final class LazyViewStub implements h_2 {
 	}
 
 	public final ViewStub stub;
-	public final k_2 onInflated;
-	public final a_2 onRequestDismissed;
+	public final Function1 onInflated;
+	public final Function0 onRequestDismissed;
 	public final ViewPosition viewPosition;
 	public final boolean animated;
 	public View view;
 	public SlideVisibilityAnimator animator;
 	public Object value;
-	public final e0_2 scope;
+	public final CoroutineScope scope;
 	public final long delayMillis;
 	public b2_2 job;
 	public final boolean launchOnShow;
 
-	public LazyViewStub(ViewStub stub, k_2 onInflated, EdgeViewPosition viewPosition, boolean animated, a_2 onRequestDismissed, e0_2 scope, boolean launchOnShow, long delayMillis) {
-		r1_2.s(viewPosition, "viewPosition");
-		r1_2.s(onRequestDismissed, "onRequestDismissed");
+	public LazyViewStub(ViewStub stub, Function1 onInflated, EdgeViewPosition viewPosition, boolean animated, Function0 onRequestDismissed, CoroutineScope scope, boolean launchOnShow, long delayMillis) {
+		Intrinsics.checkNotNullParameter(viewPosition, "viewPosition");
+		Intrinsics.checkNotNullParameter(onRequestDismissed, "onRequestDismissed");
 		this.stub = stub;
 		this.onInflated = onInflated;
 		this.viewPosition = viewPosition;
@@ -66,7 +69,7 @@ public final class LazyViewStub implements h_2 {
 		this.view = inflatedView;
 		if (this.animated) {
 			Object decelerateInterpolator = SlideVisibilityAnimator.decelerateInterpolator;
-			r1_2.p(inflatedView);
+			Intrinsics.checkNotNull(inflatedView);
 			this.animator = new SlideVisibilityAnimator(inflatedView, this.viewPosition);
 		}
 
@@ -124,10 +127,10 @@ public final class LazyViewStub implements h_2 {
 				if(previousJob != null) {
 					previousJob.c(null);
 				}
-				e0_2 coroutineScope = this.scope;
+				CoroutineScope coroutineScope = this.scope;
 				// With no scope, the previous job is still cancelled, but no new one starts and
 				// job becomes null.
-				this.job = coroutineScope != null ? uj.k0.W(coroutineScope, null, 0, new DismissTimerBlock(this, null), 3) : noJob;
+				this.job = coroutineScope != null ? BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DismissTimerBlock(this, null)) : noJob;
 			}
 		}
 		else if(animated) {

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import ixvelio.app.remove.customview.ManualToolsView;
 
 import app.ui.binding.ManualToolsBinding;
-import uj.r1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 is the plus brush, 1 the minus brush, 2 the plus lasso, and any other value the minus
@@ -28,7 +28,7 @@ public final class ManualToolsClickListener implements View.OnClickListener {
 		switch(this.mode) {
 			case 0: {
 				int defaultIndex = ManualToolsView.defaultIndex;
-				r1_2.s(this.tools, "this$0");
+				Intrinsics.checkNotNullParameter(this.tools, "this$0");
 				ManualToolsBinding binding = this.tools.binding;
 				((ImageView) binding.brushPlus).setSelected(true);
 				((ImageView) binding.brushMinus).setSelected(false);
@@ -39,7 +39,7 @@ public final class ManualToolsClickListener implements View.OnClickListener {
 			}
 			case 1: {
 				int defaultIndex = ManualToolsView.defaultIndex;
-				r1_2.s(this.tools, "this$0");
+				Intrinsics.checkNotNullParameter(this.tools, "this$0");
 				ManualToolsBinding binding = this.tools.binding;
 				((ImageView) binding.brushPlus).setSelected(false);
 				((ImageView) binding.brushMinus).setSelected(true);
@@ -49,7 +49,7 @@ public final class ManualToolsClickListener implements View.OnClickListener {
 			}
 			case 2: {
 				int defaultIndex = ManualToolsView.defaultIndex;
-				r1_2.s(this.tools, "this$0");
+				Intrinsics.checkNotNullParameter(this.tools, "this$0");
 				ManualToolsBinding binding = this.tools.binding;
 				((ImageView) binding.lassoPlus).setSelected(true);
 				((ImageView) binding.lassoMinus).setSelected(false);
@@ -59,7 +59,7 @@ public final class ManualToolsClickListener implements View.OnClickListener {
 			}
 			default: {
 				int defaultIndex = ManualToolsView.defaultIndex;
-				r1_2.s(this.tools, "this$0");
+				Intrinsics.checkNotNullParameter(this.tools, "this$0");
 				ManualToolsBinding binding = this.tools.binding;
 				((ImageView) binding.lassoPlus).setSelected(false);
 				((ImageView) binding.lassoMinus).setSelected(true);

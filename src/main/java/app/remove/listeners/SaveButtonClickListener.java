@@ -4,8 +4,8 @@ import android.view.View;
 
 import ixvelio.app.remove.customview.SaveButton;
 
-import ql.a_2;
-import uj.r1_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both modes behave the same: they forward to the button's clickListener and do nothing if it is
@@ -25,8 +25,8 @@ public final class SaveButtonClickListener implements View.OnClickListener {
 		switch(this.mode) {
 			case 0: {
 				int defaultValue = SaveButton.DEFAULT_VALUE;
-				r1_2.s(this.saveButton, "this$0");
-				a_2 clickListener = this.saveButton.clickListener;
+				Intrinsics.checkNotNullParameter(this.saveButton, "this$0");
+				Function0 clickListener = this.saveButton.clickListener;
 				if(clickListener != null) {
 					clickListener.invoke();
 				}
@@ -34,8 +34,8 @@ public final class SaveButtonClickListener implements View.OnClickListener {
 			}
 			default: {
 				int defaultValue = SaveButton.DEFAULT_VALUE;
-				r1_2.s(this.saveButton, "this$0");
-				a_2 clickListener = this.saveButton.clickListener;
+				Intrinsics.checkNotNullParameter(this.saveButton, "this$0");
+				Function0 clickListener = this.saveButton.clickListener;
 				if(clickListener != null) {
 					clickListener.invoke();
 				}

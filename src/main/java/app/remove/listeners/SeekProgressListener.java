@@ -9,7 +9,7 @@ import coroutine.ScopeOwner;
 import ixvelio.app.remove.customview.BeforeAfterImageSlider;
 import ixvelio.app.remove.screen.video.enhance.view.BeforeAfterVideoSlider;
 
-import runtime.RuntimeHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind selects the target type. Kind 0 expects a ClipImageController and any other kind a
@@ -30,7 +30,7 @@ public final class SeekProgressListener implements SeekBar.OnSeekBarChangeListen
         ScopeOwner obj = this.target;
         switch (kind) {
             case 0:
-                RuntimeHelpers.checkParameterNotNull(seekBar, "seekBar");
+                Intrinsics.checkNotNullParameter(seekBar, "seekBar");
                 ClipImageController clipImageController = (ClipImageController) obj;
                 // This is the same clip math as the initial pass in ClipImageTask; both must
                 // change together. With no view the rect is empty and left becomes 0.
@@ -54,7 +54,7 @@ public final class SeekProgressListener implements SeekBar.OnSeekBarChangeListen
                 }
                 return;
             default:
-                RuntimeHelpers.checkParameterNotNull(seekBar, "seekBar");
+                Intrinsics.checkNotNullParameter(seekBar, "seekBar");
                 BeforeAfterVideoSlider beforeAfterVideoSlider = (BeforeAfterVideoSlider) obj;
                 // For video, the clip is updated before the slider position.
                 BeforeAfterVideoSlider.updateClip(beforeAfterVideoSlider, progress);
@@ -68,10 +68,10 @@ public final class SeekProgressListener implements SeekBar.OnSeekBarChangeListen
         // Touch start and stop only validate that seekBar is non-null.
         switch (kind) {
             case 0:
-                RuntimeHelpers.checkParameterNotNull(seekBar, "seekBar");
+                Intrinsics.checkNotNullParameter(seekBar, "seekBar");
                 return;
             default:
-                RuntimeHelpers.checkParameterNotNull(seekBar, "seekBar");
+                Intrinsics.checkNotNullParameter(seekBar, "seekBar");
                 return;
         }
     }
@@ -80,10 +80,10 @@ public final class SeekProgressListener implements SeekBar.OnSeekBarChangeListen
     public final void onStopTrackingTouch(SeekBar seekBar) {
         switch (kind) {
             case 0:
-                RuntimeHelpers.checkParameterNotNull(seekBar, "seekBar");
+                Intrinsics.checkNotNullParameter(seekBar, "seekBar");
                 return;
             default:
-                RuntimeHelpers.checkParameterNotNull(seekBar, "seekBar");
+                Intrinsics.checkNotNullParameter(seekBar, "seekBar");
                 return;
         }
     }

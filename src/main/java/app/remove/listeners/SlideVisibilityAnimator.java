@@ -9,8 +9,9 @@ import androidx.core.view.ViewCompat;
 
 import com.vungle.ads.d1_2;
 
-import runtime.RuntimeHelpers;
+import kotlin.jvm.internal.Intrinsics;
 import tasks.EndActionTask;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Slides a view along one axis between its hidden offset and zero translation. Both directions
@@ -23,7 +24,7 @@ public final class SlideVisibilityAnimator {
     public static final DecelerateInterpolator decelerateInterpolator = new DecelerateInterpolator();
 
     public SlideVisibilityAnimator(View view, ViewPosition position) {
-        RuntimeHelpers.checkParameterNotNull(position, "viewPosition");
+        Intrinsics.checkNotNullParameter(position, "viewPosition");
         this.view = view;
         this.position = position;
 
@@ -52,7 +53,7 @@ public final class SlideVisibilityAnimator {
             view.setTranslationY(value);
         } else {
             if (ordinal != 2) {
-                throw new androidx.fragment.app.z_2(15);
+                throw new NoWhenBranchMatchedException(15);
             }
             view.setTranslationZ(value);
         }
@@ -68,7 +69,7 @@ public final class SlideVisibilityAnimator {
             if (view.getVisibility() != 0) {
                 view.setVisibility(View.VISIBLE);
                 ViewPropertyAnimator animate = view.animate();
-                RuntimeHelpers.checkExpressionNotNull(animate, "animate(...)");
+                Intrinsics.checkNotNullExpressionValue(animate, "animate(...)");
                 animateTranslation(animate, viewPosition.axis, 0.0f).setDuration(200L).setInterpolator(interpolator).withEndAction(new EndActionTask(null, 14));
                 return;
             }
@@ -78,7 +79,7 @@ public final class SlideVisibilityAnimator {
         // and the end action receives this animator.
         if (view.getVisibility() == 0) {
             ViewPropertyAnimator animate2 = view.animate();
-            RuntimeHelpers.checkExpressionNotNull(animate2, "animate(...)");
+            Intrinsics.checkNotNullExpressionValue(animate2, "animate(...)");
             animateTranslation(animate2, viewPosition.axis, viewPosition.hiddenOffset(view))
                 .setDuration(200L)
                 .setInterpolator(interpolator).withEndAction(new d1_2(7, slideVisibilityAnimator, null));
@@ -94,16 +95,16 @@ public final class SlideVisibilityAnimator {
         int ordinal = axis.ordinal();
         if (ordinal == 0) {
             translationX = viewPropertyAnimator.translationX(value);
-            RuntimeHelpers.checkExpressionNotNull(translationX, "translationX(...)");
+            Intrinsics.checkNotNullExpressionValue(translationX, "translationX(...)");
         } else if (ordinal == 1) {
             translationX = viewPropertyAnimator.translationY(value);
-            RuntimeHelpers.checkExpressionNotNull(translationX, "translationY(...)");
+            Intrinsics.checkNotNullExpressionValue(translationX, "translationY(...)");
         } else {
             if (ordinal != 2) {
-                throw new androidx.fragment.app.z_2(15);
+                throw new NoWhenBranchMatchedException(15);
             }
             translationX = viewPropertyAnimator.translationZ(value);
-            RuntimeHelpers.checkExpressionNotNull(translationX, "translationZ(...)");
+            Intrinsics.checkNotNullExpressionValue(translationX, "translationZ(...)");
         }
         return translationX;
     }

@@ -8,7 +8,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 
 import app.ui.binding.DrawingToolBinding;
 import app.ui.binding.RemoveBackgroundEditorBinding;
-import ql.n_2;
+import kotlin.jvm.functions.Function2;
 import ixvelio.app.remove.customview.ManualToolsView;
 import ixvelio.app.remove.customview.slider.SnapSlider;
 import ixvelio.app.remove.screen.photoeditor.EditorActivity;
@@ -22,7 +22,7 @@ import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.adjustment.Editor
 
 import photoeditor.callbacks.EditorAdjustState;
 import photoeditor.callbacks.EditorFilterState;
-import uj.r1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 2 pairs a SnapSlider with AdjustMenuView, and modes 6 and above pair a melvovan SnapSlider
@@ -53,7 +53,7 @@ public final class SliderTouchListener implements BaseOnSliderTouchListener {
 			case 2: {
 				// Mode 2 does nothing at the start of a touch; its state is applied only when the
 				// touch stops.
-				r1_2.s(((SnapSlider)label), "slider");
+				Intrinsics.checkNotNullParameter(((SnapSlider)label), "slider");
 				return;
 			}
 			case 3: {
@@ -69,7 +69,7 @@ public final class SliderTouchListener implements BaseOnSliderTouchListener {
 				return;
 			}
 			default: {
-				r1_2.s(((ixvelio.app.remove.melvovan.customview.slider.SnapSlider)label), "slider");
+				Intrinsics.checkNotNullParameter(((ixvelio.app.remove.melvovan.customview.slider.SnapSlider)label), "slider");
 				EditorSubmenuAdjustView editorSubmenuAdjustView = (EditorSubmenuAdjustView)this.target;
 				int stable = EditorSubmenuAdjustView.stable;
 				((SwitchMaterial)((DrawingToolBinding)editorSubmenuAdjustView.binding.drawingTool).drawingView).setChecked(true);
@@ -89,11 +89,11 @@ public final class SliderTouchListener implements BaseOnSliderTouchListener {
 				return;
 			}
 			case 2: {
-				r1_2.s(((SnapSlider)label), "slider");
+				Intrinsics.checkNotNullParameter(((SnapSlider)label), "slider");
 				AdjustMenuView adjustMenuView = (AdjustMenuView)this.target;
 				AdjustListener adjustListener = adjustMenuView.adjustListener;
 				if(adjustListener != null) {
-					r1_2.p(adjustMenuView.controller.getSelectedItem());
+					Intrinsics.checkNotNull(adjustMenuView.controller.getSelectedItem());
 					EditorActivity editorActivity = (EditorActivity)adjustListener;
 					// The adjust state is committed once per drag, on release, rather than on
 					// every value change.
@@ -114,7 +114,7 @@ public final class SliderTouchListener implements BaseOnSliderTouchListener {
 				return;
 			}
 			default: {
-				r1_2.s(((ixvelio.app.remove.melvovan.customview.slider.SnapSlider)label), "slider");
+				Intrinsics.checkNotNullParameter(((ixvelio.app.remove.melvovan.customview.slider.SnapSlider)label), "slider");
 				EditorSubmenuAdjustView editorSubmenuAdjustView = (EditorSubmenuAdjustView)this.target;
 				int stable = EditorSubmenuAdjustView.stable;
 				// Notifies once per drag, on release; starting the drag only switches the drawing
@@ -132,8 +132,8 @@ public final class SliderTouchListener implements BaseOnSliderTouchListener {
 		Object host = this.target;
 		switch(this.mode) {
 			case 0: {
-				r1_2.s(slider, "slider");
-				n_2 onBrushSizeChanged = ((ManualToolsView)host).getOnBrushSizeChanged();
+				Intrinsics.checkNotNullParameter(slider, "slider");
+				Function2 onBrushSizeChanged = ((ManualToolsView)host).getOnBrushSizeChanged();
 				if(onBrushSizeChanged != null) {
 					// TRUE at start and FALSE at stop bracket the TRUE calls that
 					// SliderValueListener sends during the drag.
@@ -142,32 +142,32 @@ public final class SliderTouchListener implements BaseOnSliderTouchListener {
 				return;
 			}
 			case 1: {
-				r1_2.s(slider, "slider");
+				Intrinsics.checkNotNullParameter(slider, "slider");
 				// Mode 1 does nothing on start; the filter state is applied only on stop.
 				return;
 			}
 			case 3: {
-				r1_2.s(slider, "slider");
+				Intrinsics.checkNotNullParameter(slider, "slider");
 				int defaultIndex = EditBackgroundFragment.defaultIndex;
 				((EditBackgroundFragment)host).viewModel().updateSliderValue(slider.getValue(), false);
 				return;
 			}
 			case 4: {
-				r1_2.s(slider, "slider");
+				Intrinsics.checkNotNullParameter(slider, "slider");
 				RemoveBackgroundEditorBinding binding = ((RemoveBackgroundMainEditorFragment)host).binding;
-				r1_2.p(binding);
+				Intrinsics.checkNotNull(binding);
 				View brushSize = binding.brushSize;
-				r1_2.r(brushSize, "brushSize");
+				Intrinsics.checkNotNullExpressionValue(brushSize, "brushSize");
 				// 0 is View.VISIBLE.
 				brushSize.setVisibility(0);
 				((RemoveBackgroundMainEditorFragment)host).setBrushViewSize(((int)slider.getValue()));
 				return;
 			}
 			default: {
-				r1_2.s(slider, "slider");
+				Intrinsics.checkNotNullParameter(slider, "slider");
 				int defaultCode = MelvoVanRemoveBackgroundMainEditorActivity.DEFAULT_CODE;
 				View brushSize = (View)((MelvoVanRemoveBackgroundMainEditorActivity)host).getBinding().brushSize;
-				r1_2.r(brushSize, "brushSize");
+				Intrinsics.checkNotNullExpressionValue(brushSize, "brushSize");
 				brushSize.setVisibility(0);
 				((MelvoVanRemoveBackgroundMainEditorActivity)host).resizeBrushPreview(((int)slider.getValue()));
 			}
@@ -178,15 +178,15 @@ public final class SliderTouchListener implements BaseOnSliderTouchListener {
 		Object host = this.target;
 		switch(this.mode) {
 			case 0: {
-				r1_2.s(slider, "slider");
-				n_2 onBrushSizeChanged = ((ManualToolsView)host).getOnBrushSizeChanged();
+				Intrinsics.checkNotNullParameter(slider, "slider");
+				Function2 onBrushSizeChanged = ((ManualToolsView)host).getOnBrushSizeChanged();
 				if(onBrushSizeChanged != null) {
 					onBrushSizeChanged.invoke(Boolean.FALSE, ((int)slider.getValue()));
 				}
 				return;
 			}
 			case 1: {
-				r1_2.s(slider, "slider");
+				Intrinsics.checkNotNullParameter(slider, "slider");
 				FilterState filterState = ((EditorActivity)host).getActivityBinding().editorMenu.getMenuFilter().getFilterState();
 				// With no filter state, nothing is applied.
 				if(filterState != null) {
@@ -195,27 +195,27 @@ public final class SliderTouchListener implements BaseOnSliderTouchListener {
 				return;
 			}
 			case 3: {
-				r1_2.s(slider, "slider");
+				Intrinsics.checkNotNullParameter(slider, "slider");
 				int defaultIndex = EditBackgroundFragment.defaultIndex;
 				((EditBackgroundFragment)host).viewModel().updateSliderValue(slider.getValue(), true);
 				return;
 			}
 			case 4: {
-				r1_2.s(slider, "slider");
+				Intrinsics.checkNotNullParameter(slider, "slider");
 				RemoveBackgroundEditorBinding binding = ((RemoveBackgroundMainEditorFragment)host).binding;
-				r1_2.p(binding);
+				Intrinsics.checkNotNull(binding);
 				View brushSize = binding.brushSize;
-				r1_2.r(brushSize, "brushSize");
+				Intrinsics.checkNotNullExpressionValue(brushSize, "brushSize");
 				// 8 is View.GONE.
 				brushSize.setVisibility(8);
 				((RemoveBackgroundMainEditorFragment)host).setBrushViewSize(((int)slider.getValue()));
 				return;
 			}
 			default: {
-				r1_2.s(slider, "slider");
+				Intrinsics.checkNotNullParameter(slider, "slider");
 				int defaultCode = MelvoVanRemoveBackgroundMainEditorActivity.DEFAULT_CODE;
 				View brushSize = (View)((MelvoVanRemoveBackgroundMainEditorActivity)host).getBinding().brushSize;
-				r1_2.r(brushSize, "brushSize");
+				Intrinsics.checkNotNullExpressionValue(brushSize, "brushSize");
 				brushSize.setVisibility(8);
 				((MelvoVanRemoveBackgroundMainEditorActivity)host).resizeBrushPreview(((int)slider.getValue()));
 			}

@@ -10,8 +10,8 @@ import java.util.List;
 import app.calterix.PassportEditorViewModel;
 import app.text.AddTextHelper;
 import app.util.AppUtils;
-import dl.k_2;
-import ql.n_2;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function2;
 import ixvelio.app.remove.customview.ManualToolsView;
 import ixvelio.app.remove.customview.slider.SnapSlider;
 import ixvelio.app.remove.norvitra.screen.editor.preview.NorviTraEditorPreviewActivity;
@@ -31,7 +31,7 @@ import ixvelio.app.remove.melvovan.screen.cutout.editor.MelvoVanRemoveBackground
 import ixvelio.app.remove.melvovan.screen.editor.addtext.AddTextDialogFragment;
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.adjustment.EditorSubmenuAdjustView;
 
-import uj.r1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener serves many screens. The mode fixes both the slider type and the target type, so a
@@ -109,9 +109,9 @@ public final class SliderValueListener implements BaseOnChangeListener {
 		switch(this.mode) {
 			case 0: {
 				int defaultIndex = ManualToolsView.defaultIndex;
-				r1_2.s(((ManualToolsView)host), "this$0");
-				r1_2.s(((Slider)slider), "<anonymous parameter 0>");
-				n_2 onBrushSizeChanged = ((ManualToolsView)host).onBrushSizeChanged;
+				Intrinsics.checkNotNullParameter(((ManualToolsView)host), "this$0");
+				Intrinsics.checkNotNullParameter(((Slider)slider), "<anonymous parameter 0>");
+				Function2 onBrushSizeChanged = ((ManualToolsView)host).onBrushSizeChanged;
 				if(onBrushSizeChanged != null) {
 					// The value is truncated toward zero, so 12.9 becomes 12. TRUE is sent while
 					// dragging; SliderTouchListener sends FALSE when the touch ends.
@@ -121,8 +121,8 @@ public final class SliderValueListener implements BaseOnChangeListener {
 			}
 			case 2: {
 				int stableFlag = EditorActivity.stableFlag;
-				r1_2.s(((EditorActivity)host), "this$0");
-				r1_2.s(slider, "<anonymous parameter 0>");
+				Intrinsics.checkNotNullParameter(((EditorActivity)host), "this$0");
+				Intrinsics.checkNotNullParameter(slider, "<anonymous parameter 0>");
 				FilterItem filterItem = ((EditorActivity)host).getActivityBinding().editorMenu.getMenuFilter().getFilter();
 				if(filterItem != null) {
 					filterItem.updateValue(value);
@@ -136,15 +136,15 @@ public final class SliderValueListener implements BaseOnChangeListener {
 			}
 			case 5: {
 				int defaultIndex = EditBackgroundFragment.defaultIndex;
-				r1_2.s(((EditBackgroundFragment)host), "this$0");
-				r1_2.s(slider, "<anonymous parameter 0>");
+				Intrinsics.checkNotNullParameter(((EditBackgroundFragment)host), "this$0");
+				Intrinsics.checkNotNullParameter(slider, "<anonymous parameter 0>");
 				((EditBackgroundFragment)host).viewModel().updateSliderValue(value, false);
 				return;
 			}
 			case 6: {
 				int defaultValue = RemoveBackgroundMainEditorFragment.DEFAULT_VALUE;
-				r1_2.s(((RemoveBackgroundMainEditorFragment)host), "this$0");
-				r1_2.s(slider, "<anonymous parameter 0>");
+				Intrinsics.checkNotNullParameter(((RemoveBackgroundMainEditorFragment)host), "this$0");
+				Intrinsics.checkNotNullParameter(slider, "<anonymous parameter 0>");
 				((RemoveBackgroundMainEditorFragment)host).setBrushViewSize(((int)value));
 				return;
 			}
@@ -154,15 +154,15 @@ public final class SliderValueListener implements BaseOnChangeListener {
 			}
 			case 8: {
 				int defaultCode = MelvoVanRemoveBackgroundMainEditorActivity.DEFAULT_CODE;
-				r1_2.s(((MelvoVanRemoveBackgroundMainEditorActivity)host), "this$0");
-				r1_2.s(slider, "<anonymous parameter 0>");
+				Intrinsics.checkNotNullParameter(((MelvoVanRemoveBackgroundMainEditorActivity)host), "this$0");
+				Intrinsics.checkNotNullParameter(slider, "<anonymous parameter 0>");
 				((MelvoVanRemoveBackgroundMainEditorActivity)host).resizeBrushPreview(((int)value));
 				return;
 			}
 			default: {
 				AddTextHelper emptyHelper = AddTextDialogFragment.emptyHelper;
-				r1_2.s(((AddTextDialogFragment)host), "this$0");
-				r1_2.s(slider, "<anonymous parameter 0>");
+				Intrinsics.checkNotNullParameter(((AddTextDialogFragment)host), "this$0");
+				Intrinsics.checkNotNullParameter(slider, "<anonymous parameter 0>");
 				((AddTextDialogFragment)host).getEditText().setTextSize(value);
 			}
 		}
@@ -176,8 +176,8 @@ public final class SliderValueListener implements BaseOnChangeListener {
 		switch(this.mode) {
 			case 1: {
 				int defaultFlags = NorviTraEditorPreviewActivity.DEFAULT_FLAGS;
-				r1_2.s(((NorviTraEditorPreviewActivity)host), "this$0");
-				r1_2.s(snapSlider, "<anonymous parameter 0>");
+				Intrinsics.checkNotNullParameter(((NorviTraEditorPreviewActivity)host), "this$0");
+				Intrinsics.checkNotNullParameter(snapSlider, "<anonymous parameter 0>");
 				// Only user drags are applied here. The AdjustMenuView branch also applies
 				// programmatic changes.
 				if(fromUser) {
@@ -197,15 +197,15 @@ public final class SliderValueListener implements BaseOnChangeListener {
 					// analytics event fires on every change during a drag.
 					int opacity = (int)value;
 					toolHelper.applyAlpha(opacity);
-					Bundle bundle = AppUtils.toBundle(new k_2[]{new k_2("opacity", opacity)});
+					Bundle bundle = AppUtils.toBundle(new Pair[]{new Pair("opacity", opacity)});
 					oe.a_2.a().a.zzy("PASSPORT_MAKER_PREVIEW_RESULT_OPACITY", bundle);
 				}
 				return;
 			}
 			default: {
 				int defaultStyle = AdjustMenuView.DEFAULT_STYLE;
-				r1_2.s(((AdjustMenuView)host), "this$0");
-				r1_2.s(snapSlider, "<anonymous parameter 0>");
+				Intrinsics.checkNotNullParameter(((AdjustMenuView)host), "this$0");
+				Intrinsics.checkNotNullParameter(snapSlider, "<anonymous parameter 0>");
 				AdjustMenuEpoxyController adjustMenuEpoxyController = ((AdjustMenuView)host).controller;
 				FilterItem selectedItem = adjustMenuEpoxyController.getSelectedItem();
 				if(selectedItem != null) {

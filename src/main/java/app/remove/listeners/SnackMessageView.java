@@ -11,9 +11,9 @@ import androidx.cardview.widget.CardView;
 import app.ui.binding.HomeTemplateEmptyItemBinding;
 import app.ui.listeners.ClickHandler;
 import compat.ContextColors;
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 
-import runtime.RuntimeHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Card-style message row. binding must be assigned before any setter is called, because the
@@ -41,7 +41,7 @@ public final class SnackMessageView extends LinearLayout {
     }
 
     public final void setMessage(CharSequence message) {
-        RuntimeHelpers.checkParameterNotNull(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         HomeTemplateEmptyItemBinding homeTemplateEmptyItemBinding = binding;
         ((TextView) homeTemplateEmptyItemBinding.messageText).setText(message);
     }
@@ -49,8 +49,8 @@ public final class SnackMessageView extends LinearLayout {
     /**
      * onClose must be non-null. It runs when the close button is clicked.
      */
-    public final void setOnClosePressedListener(Action onClose) {
-        RuntimeHelpers.checkParameterNotNull(onClose, "onClose");
+    public final void setOnClosePressedListener(Function0 onClose) {
+        Intrinsics.checkNotNullParameter(onClose, "onClose");
         HomeTemplateEmptyItemBinding homeTemplateEmptyItemBinding = binding;
         ((AppCompatImageButton) homeTemplateEmptyItemBinding.closeButton).setOnClickListener(new ClickHandler(onClose, 13));
     }

@@ -30,8 +30,11 @@ import ixvelio.app.remove.screen.editor.RemoveObjectActivity;
 import ixvelio.app.remove.screen.editor.remvovewire.RemoveWireTextActivity;
 import ixvelio.app.remove.screen.preview.EditorPreviewActivity;
 
-import runtime.CoroutineLauncher;
-import runtime.RuntimeHelpers;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Top app bar click handler. Kind 0 is back, kind 1 is undo and any other kind is redo. Each then
@@ -54,7 +57,7 @@ public final class TopAppBarActionListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 int initialIndex = EditorTopAppBar.initialIndex;
-                RuntimeHelpers.checkParameterNotNull(editorTopAppBar, "this$0");
+                Intrinsics.checkNotNullParameter(editorTopAppBar, "this$0");
                 // With no callbacks registered, the click does nothing.
                 TopAppBarCallbacks topAppBarCallbacks = editorTopAppBar.onClicksListener;
                 if (topAppBarCallbacks != null) {
@@ -86,7 +89,7 @@ public final class TopAppBarActionListener implements View.OnClickListener {
 
             case 1:
                 int initialIndex2 = EditorTopAppBar.initialIndex;
-                RuntimeHelpers.checkParameterNotNull(editorTopAppBar, "this$0");
+                Intrinsics.checkNotNullParameter(editorTopAppBar, "this$0");
                 TopAppBarCallbacks topAppBarCallbacks2 = editorTopAppBar.onClicksListener;
                 if (topAppBarCallbacks2 != null) {
                     DialogButtonItem dialogActions2 = (DialogButtonItem) topAppBarCallbacks2;
@@ -129,7 +132,7 @@ public final class TopAppBarActionListener implements View.OnClickListener {
                                     if (undoJob != null) {
                                         undoJob.cancel(null);
                                     }
-                                    viewModel.undoJob = CoroutineLauncher.launch(com.facebook.appevents.k_2.w(viewModel), null, 0,
+                                    viewModel.undoJob = BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                                             new UndoHistoryJob(viewModel, null), 3);
                                 }
                             }
@@ -199,7 +202,7 @@ public final class TopAppBarActionListener implements View.OnClickListener {
 
             default:
                 int initialIndex3 = EditorTopAppBar.initialIndex;
-                RuntimeHelpers.checkParameterNotNull(editorTopAppBar, "this$0");
+                Intrinsics.checkNotNullParameter(editorTopAppBar, "this$0");
                 TopAppBarCallbacks topAppBarCallbacks3 = editorTopAppBar.onClicksListener;
                 if (topAppBarCallbacks3 != null) {
                     DialogButtonItem dialogActions3 = (DialogButtonItem) topAppBarCallbacks3;
@@ -221,7 +224,7 @@ public final class TopAppBarActionListener implements View.OnClickListener {
                                 bundle.putString("image_id", imageId);
                                 Analytics.instance().client.zzy("REMOVE_OBJECT_CLICK_REDO", bundle);
                                 if (!viewModel.history.redoSteps.isEmpty()) {
-                                    CoroutineLauncher.launch(com.facebook.appevents.k_2.w(viewModel), null, 0,
+                                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                                             new RedoHistoryJob(viewModel, null), 3);
                                 }
                             } else if (!removeObjectActivity3.getBinding().brushView.brushRecorder.redoStack.isEmpty()) {
@@ -272,7 +275,7 @@ public final class TopAppBarActionListener implements View.OnClickListener {
                             history2.undoStack.push(restored);
                             // The null check runs after the push, so a null step would already be
                             // on undoStack when it throws.
-                            RuntimeHelpers.checkNotNull(restored);
+                            Intrinsics.checkNotNull(restored);
                             while (true) {
                                 StateHolder state4 = editorViewModel.uiState;
                                 Object current = state4.getValue();

@@ -15,7 +15,7 @@ import app.editor.PreviewCallbacks;
 import app.removeobject.DialogButtonItem;
 import app.removeobject.EditorActionHandler;
 import app.util.AppUtils;
-import uj.r1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles a long press on the top bar. The callbacks' labelRes chooses the branch: 0 is the
@@ -32,7 +32,7 @@ public final class TopAppBarLongClickListener implements View.OnLongClickListene
     @Override  // android.view.View$OnLongClickListener
     public final boolean onLongClick(View it) {
         int initialIndex = EditorTopAppBar.initialIndex;
-        r1_2.s(this.topAppBar, "this$0");
+        Intrinsics.checkNotNullParameter(this.topAppBar, "this$0");
         TopAppBarCallbacks topAppBarCallbacks = this.topAppBar.onClicksListener;
         Boolean handled = null;
         // With no callbacks set, handled stays null when it reaches AppUtils.orFalse.
@@ -53,11 +53,11 @@ public final class TopAppBarLongClickListener implements View.OnLongClickListene
                         Bundle launchBundle = BundleFactory.of("session_id", removeObjectActivity.getSessionId());
                         oe.a_2.a().a.zzy("POPUP_REVERT_LAUNCH", launchBundle);
                         String title = removeObjectActivity.getString(R.string.popup_revert_title);
-                        r1_2.r(title, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
                         String body = removeObjectActivity.getString(R.string.popup_revert_body);
-                        r1_2.r(body, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(body, "getString(...)");
                         String button = removeObjectActivity.getString(R.string.popup_revert_button);
-                        r1_2.r(button, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(button, "getString(...)");
                         BaseToolActivity.showConfirmDialog(removeObjectActivity, title, body, button, new EditorActionHandler(removeObjectActivity, 0), new EditorActionHandler(removeObjectActivity, 1), 4);
                     }
                     // With nothing to revert, no dialog is shown and the press is reported
@@ -72,11 +72,11 @@ public final class TopAppBarLongClickListener implements View.OnLongClickListene
                 default: {
                     EditorPreviewActivity editorPreviewActivity = (EditorPreviewActivity) item.host;
                     String title = editorPreviewActivity.getString(R.string.popup_revert_title);
-                    r1_2.r(title, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
                     String body = editorPreviewActivity.getString(R.string.popup_revert_body);
-                    r1_2.r(body, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(body, "getString(...)");
                     String button = editorPreviewActivity.getString(R.string.popup_revert_button);
-                    r1_2.r(button, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(button, "getString(...)");
                     BaseToolActivity.showConfirmDialog(editorPreviewActivity, title, body, button, new PreviewCallbacks(editorPreviewActivity, 1), NoOpAction.noOpSecondary, 4);
                     break;
                 }

@@ -8,12 +8,12 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import f3.b_2;
-import h7.a_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import ixvelio.app.remove.R;
 
-public final class AdjustmentItemBinding implements a_2 {
+public final class AdjustmentItemBinding implements ViewBinding {
     public final AppCompatImageView icon;
 
     public final ConstraintLayout root;
@@ -34,10 +34,10 @@ public final class AdjustmentItemBinding implements a_2 {
         View inflated = layoutInflater.inflate(R.layout.editor_adjustment_item_view, viewGroup, false);
         viewGroup.addView(inflated);
         int viewId = com.inmobi.ads.R.id.icon;
-        AppCompatImageView icon = (AppCompatImageView) b_2.g(com.inmobi.ads.R.id.icon, inflated);
+        AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(inflated, com.inmobi.ads.R.id.icon);
         if (icon != null) {
             ConstraintLayout root = (ConstraintLayout) inflated;
-            TextView title = (TextView) b_2.g(com.inmobi.ads.R.id.title, inflated);
+            TextView title = (TextView) ViewBindings.findChildViewById(inflated, com.inmobi.ads.R.id.title);
             if (title != null) {
                 return new AdjustmentItemBinding(icon, root, title);
             }

@@ -4,11 +4,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.android.material.imageview.ShapeableImageView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Go by the types: avatarView holds the TextView and captionView the ShapeableImageView.
  */
-public final class AvatarItemBinding implements h7.a_2 {
+public final class AvatarItemBinding implements ViewBinding {
     public final TextView avatarView;
     public final ShapeableImageView captionView;
     public final View rootView;

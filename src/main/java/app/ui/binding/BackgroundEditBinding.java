@@ -9,12 +9,13 @@ import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.google.android.material.slider.Slider;
 
 import ixvelio.app.remove.melvovan.customview.slider.MiddleSlider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The four ImageViews are stored as top, left, right and bottom in argument order. The three
  * Sliders around middleSlider map to brightness, contrast and saturation by position.
  */
-public final class BackgroundEditBinding implements h7.a_2 {
+public final class BackgroundEditBinding implements ViewBinding {
     public final Slider brightnessSlider;
     public final ImageView bottomIcon;
     public final Slider contrastSlider;

@@ -4,11 +4,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Root ConstraintLayout with one TextView and one ImageView, passed text first and image second.
  */
-public final class CardItemBinding implements h7.a_2 {
+public final class CardItemBinding implements ViewBinding {
     public final ImageView iconView;
     public final ConstraintLayout rootLayout;
     public final TextView titleText;

@@ -20,12 +20,14 @@ import ixvelio.app.remove.R;
 import ixvelio.app.remove.customview.SnapZoomLayout;
 import ixvelio.app.remove.screen.editor.brushview.RestoreDrawingView;
 import ixvelio.app.remove.screen.editor.brushview.SnapDrawingView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Seven loosely named fields shared by eight layouts. toolView and zoomLayout are Object because
  * some constructors put a nested TabItemBinding there.
  */
-public final class DrawingToolBinding implements h7.a_2 {
+public final class DrawingToolBinding implements ViewBinding {
     public final View canvasFrame;
     public final View drawingView;
     public final View maskImage;
@@ -118,21 +120,21 @@ public final class DrawingToolBinding implements h7.a_2 {
      */
     public static DrawingToolBinding bind(View view) {
         int i = R.id.btn_done;
-        TextView textView = (TextView) f3.b_2.g(R.id.btn_done, view);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.btn_done);
         if (textView != null) {
             i = R.id.btn_reset;
-            ImageView imageView = (ImageView) f3.b_2.g(R.id.btn_reset, view);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.btn_reset);
             if (imageView != null) {
                 i = R.id.switch_on_off;
-                SwitchMaterial switchMaterial = (SwitchMaterial) f3.b_2.g(R.id.switch_on_off, view);
+                SwitchMaterial switchMaterial = (SwitchMaterial) ViewBindings.findChildViewById(view, R.id.switch_on_off);
                 if (switchMaterial != null) {
                     // The title id is taken from another package's R class, so the layout must
                     // carry that exact id for the lookup to match.
                     i = com.inmobi.ads.R.id.title;
-                    TextView textView2 = (TextView) f3.b_2.g(com.inmobi.ads.R.id.title, view);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, com.inmobi.ads.R.id.title);
                     if (textView2 != null) {
                         i = R.id.view_indicator;
-                        View viewG = f3.b_2.g(R.id.view_indicator, view);
+                        View viewG = ViewBindings.findChildViewById(view, R.id.view_indicator);
                         if (viewG != null) {
                             // The root is passed twice, so rootLayout and maskImage refer to the
                             // same object. The cast throws ClassCastException if the root is not a

@@ -3,11 +3,12 @@ package app.ui.binding;
 import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The two LinearLayouts are stored as leftList and then rightList, in argument order.
  */
-public final class DualListBinding implements h7.a_2 {
+public final class DualListBinding implements ViewBinding {
     public final LinearLayout leftList;
     public final ConstraintLayout rootLayout;
     public final LinearLayout rightList;

@@ -21,13 +21,14 @@ import ixvelio.app.remove.customview.SaveButton;
 import ixvelio.app.remove.customview.SnapZoomLayout;
 import ixvelio.app.remove.customview.UnSeekableSeekBar;
 import ixvelio.app.remove.screen.removebg.customview.EditBackgroundView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Two 18-argument constructors fill the same fields with very different types. For example,
  * backgroundView is an EditBackgroundView in one and a SnapZoomLayout in the other, and tabLayout
  * is a TabLayout or a FrameLayout.
  */
-public final class EditBackgroundScreenBinding implements h7.a_2 {
+public final class EditBackgroundScreenBinding implements ViewBinding {
     public final View actionText;
     public final View backButton;
     public final FrameLayout backgroundView;

@@ -10,7 +10,7 @@ import androidx.core.widget.NestedScrollView;
 import com.airbnb.epoxy.EpoxyRecyclerView;
 
 import banner.BannerBinding;
-import h7.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import ixvelio.app.remove.melvovan.customview.LayerActionItemView;
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuThumbnailImageView;
@@ -18,7 +18,7 @@ import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuThumbnailIm
 /**
  * Holds the editor layer panel views; every field is final and set once.
  */
-public final class EditorLayerBinding implements a_2 {
+public final class EditorLayerBinding implements ViewBinding {
     public final View root;
 
     public final LayerActionItemView layerOne;

@@ -19,13 +19,14 @@ import ixvelio.app.remove.customview.SnapZoomLayout;
 import ixvelio.app.remove.customview.UnSeekableSeekBar;
 import ixvelio.app.remove.screen.video.enhance.view.RangeSeekBarView;
 import ixvelio.app.remove.screen.video.enhance.view.TimeLineView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds views for several layouts. Each constructor fills the same thirteen fields from a
  * different layout, so a field's name does not fix its view type. Check which constructor built an
  * instance before casting a field.
  */
-public final class EditorScreenBinding implements h7.a_2 {
+public final class EditorScreenBinding implements ViewBinding {
     public final View actionLayout;
     public final ViewGroup bottomFrame;
     public final View countText;

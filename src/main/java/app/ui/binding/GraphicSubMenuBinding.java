@@ -8,12 +8,14 @@ import android.widget.LinearLayout;
 import com.airbnb.epoxy.EpoxyRecyclerView;
 
 import ixvelio.app.remove.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The second constructor stores its ImageView in itemList and its last view in categoryList, the
  * reverse of the first constructor's order.
  */
-public final class GraphicSubMenuBinding implements h7.a_2 {
+public final class GraphicSubMenuBinding implements ViewBinding {
     public final View categoryList;
     public final View itemList;
     public final View rootView;
@@ -35,10 +37,10 @@ public final class GraphicSubMenuBinding implements h7.a_2 {
         // i always holds the id being looked up, so the exception names the first view that came
         // back null.
         int i = R.id.rcv_category;
-        EpoxyRecyclerView epoxyRecyclerView = (EpoxyRecyclerView) f3.b_2.g(R.id.rcv_category, viewInflate);
+        EpoxyRecyclerView epoxyRecyclerView = (EpoxyRecyclerView) ViewBindings.findChildViewById(viewInflate, R.id.rcv_category);
         if (epoxyRecyclerView != null) {
             i = R.id.rcv_list;
-            EpoxyRecyclerView epoxyRecyclerView2 = (EpoxyRecyclerView) f3.b_2.g(R.id.rcv_list, viewInflate);
+            EpoxyRecyclerView epoxyRecyclerView2 = (EpoxyRecyclerView) ViewBindings.findChildViewById(viewInflate, R.id.rcv_list);
             if (epoxyRecyclerView2 != null) {
                 // This throws ClassCastException if the layout root is not a LinearLayout.
                 return new GraphicSubMenuBinding((LinearLayout) viewInflate, epoxyRecyclerView, epoxyRecyclerView2);

@@ -2,11 +2,12 @@ package app.ui.binding;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The image comes before the root in the arguments, unlike the other bindings here.
  */
-public final class ImageBadgeBinding implements h7.a_2 {
+public final class ImageBadgeBinding implements ViewBinding {
     public final AppCompatImageView imageView;
     public final ConstraintLayout rootLayout;
 

@@ -3,11 +3,12 @@ package app.ui.binding;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Root ConstraintLayout with a single TextView kept as labelText.
  */
-public final class LabelCardBinding implements h7.a_2 {
+public final class LabelCardBinding implements ViewBinding {
     public final TextView labelText;
     public final ConstraintLayout rootLayout;
 

@@ -9,7 +9,7 @@ import androidx.core.widget.NestedScrollView;
 import com.airbnb.epoxy.EpoxyRecyclerView;
 
 import banner.BannerBinding;
-import h7.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import ixvelio.app.remove.melvovan.customview.LayerActionItemView;
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuThumbnailImageView;
@@ -17,7 +17,7 @@ import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuThumbnailIm
 /**
  * Holds the views of one layer item, including a nested BannerBinding as avatar.
  */
-public final class LayerItemBinding implements a_2 {
+public final class LayerItemBinding implements ViewBinding {
     public final View root;
 
     public final TextView title;

@@ -5,12 +5,13 @@ import android.view.View;
 import androidx.core.widget.NestedScrollView;
 
 import ixvelio.app.remove.melvovan.customview.LayerActionItemView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Keeps the root, the NestedScrollView (held in a field named opacitySlider) and a nested
  * DrawingToolBinding.
  */
-public final class LayerPanelBinding implements h7.a_2 {
+public final class LayerPanelBinding implements ViewBinding {
     public final DrawingToolBinding innerBinding;
     public final NestedScrollView opacitySlider;
     public final View rootView;

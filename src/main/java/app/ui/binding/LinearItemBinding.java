@@ -5,9 +5,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import h7.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class LinearItemBinding implements a_2 {
+public final class LinearItemBinding implements ViewBinding {
     public final View root;
 
     public final LinearLayout container;

@@ -9,12 +9,13 @@ import androidx.core.widget.NestedScrollView;
 import com.airbnb.epoxy.EpoxyRecyclerView;
 
 import ixvelio.app.remove.melvovan.customview.LayerActionItemView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Fields are filled by argument position, not type. layers comes from the eighth
  * LayerActionItemView argument, more from the second TextView and layersTab from the third.
  */
-public final class MelvoVanLayerBinding implements h7.a_2 {
+public final class MelvoVanLayerBinding implements ViewBinding {
     public final View rootView;
     public final TextView elementLayerTitle;
     public final LayerActionItemView flip;

@@ -12,12 +12,13 @@ import androidx.constraintlayout.widget.Group;
 import androidx.constraintlayout.widget.Guideline;
 
 import com.airbnb.lottie.LottieAnimationView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Two layouts share these fields. The guideline and group fields are typed View because the first
  * constructor fills them with a LinearLayout and ImageViews instead of Guidelines and Groups.
  */
-public final class ProStateBinding implements h7.a_2 {
+public final class ProStateBinding implements ViewBinding {
     public final View actionButton;
     public final LottieAnimationView animationView;
     public final TextView bottomText;

@@ -12,13 +12,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.melvovan.customview.LayerActionItemView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Three constructors fill the same fields from different layouts, and bind() builds only the
  * first. Field types are loose because the other two put TextViews, a RecyclerView or
  * LayerActionItemViews in them.
  */
-public final class ShareSaveBinding implements h7.a_2 {
+public final class ShareSaveBinding implements ViewBinding {
     public final TextView counterText;
     public final View diamondIcon;
     public final LinearLayout rootLayout;
@@ -82,32 +84,32 @@ public final class ShareSaveBinding implements h7.a_2 {
      */
     public static ShareSaveBinding bind(View view) {
         int i = R.id.counter;
-        TextView textView = (TextView) f3.b_2.g(R.id.counter, view);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.counter);
         if (textView != null) {
             i = R.id.diamond;
-            ImageView imageView = (ImageView) f3.b_2.g(R.id.diamond, view);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.diamond);
             if (imageView != null) {
                 i = R.id.save;
-                ConstraintLayout constraintLayout = (ConstraintLayout) f3.b_2.g(R.id.save, view);
+                ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.save);
                 if (constraintLayout != null) {
                     i = R.id.save_count_layout;
-                    CardView cardView = (CardView) f3.b_2.g(R.id.save_count_layout, view);
+                    CardView cardView = (CardView) ViewBindings.findChildViewById(view, R.id.save_count_layout);
                     if (cardView != null) {
                         // save_img must be present for bind() to succeed.
                         i = R.id.save_img;
-                        ImageView imageView2 = (ImageView) f3.b_2.g(R.id.save_img, view);
+                        ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.save_img);
                         if (imageView2 != null) {
                             i = R.id.share_facebook;
-                            LinearLayout linearLayout = (LinearLayout) f3.b_2.g(R.id.share_facebook, view);
+                            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.share_facebook);
                             if (linearLayout != null) {
                                 i = R.id.share_instagram;
-                                LinearLayout linearLayout2 = (LinearLayout) f3.b_2.g(R.id.share_instagram, view);
+                                LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.share_instagram);
                                 if (linearLayout2 != null) {
                                     i = R.id.share_more;
-                                    LinearLayout linearLayout3 = (LinearLayout) f3.b_2.g(R.id.share_more, view);
+                                    LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.share_more);
                                     if (linearLayout3 != null) {
                                         i = R.id.share_titok;
-                                        LinearLayout linearLayout4 = (LinearLayout) f3.b_2.g(R.id.share_titok, view);
+                                        LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.share_titok);
                                         if (linearLayout4 != null) {
                                             // This throws ClassCastException if the root is not a
                                             // LinearLayout.

@@ -1,11 +1,12 @@
 package app.ui.binding;
 
 import android.widget.ImageView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a single ImageView and no separate root field.
  */
-public final class SingleImageBinding implements h7.a_2 {
+public final class SingleImageBinding implements ViewBinding {
     public final ImageView imageView;
 
     public SingleImageBinding(ImageView imageView) {

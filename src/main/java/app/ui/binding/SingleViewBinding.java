@@ -2,12 +2,12 @@ package app.ui.binding;
 
 import android.view.View;
 
-import h7.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Wraps a single view with no children bound; root is final.
  */
-public final class SingleViewBinding implements a_2 {
+public final class SingleViewBinding implements ViewBinding {
     public final View root;
     public SingleViewBinding(View root) {
         this.root = root;

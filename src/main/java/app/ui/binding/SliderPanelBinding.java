@@ -6,13 +6,14 @@ import androidx.core.widget.NestedScrollView;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.google.android.material.slider.Slider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * scrollView and sizeSlider are both Sliders, taken from the first and second Slider arguments.
  * opacitySlider holds the NestedScrollView, rootView is a nested DrawingToolBinding, and the root
  * view is in view.
  */
-public final class SliderPanelBinding implements h7.a_2 {
+public final class SliderPanelBinding implements ViewBinding {
     public final NestedScrollView opacitySlider;
     public final DrawingToolBinding rootView;
     public final Slider scrollView;

@@ -7,8 +7,9 @@ import android.view.ViewGroup;
 import com.airbnb.epoxy.EpoxyRecyclerView;
 
 import ixvelio.app.remove.R;
+import androidx.viewbinding.ViewBinding;
 
-public final class StickerPageBinding implements h7.a_2 {
+public final class StickerPageBinding implements ViewBinding {
     public final EpoxyRecyclerView rootView;
     public final EpoxyRecyclerView stickerGrid;
 

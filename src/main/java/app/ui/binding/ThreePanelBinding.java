@@ -3,12 +3,13 @@ package app.ui.binding;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * leftPanel is the only ImageView. The root, iconView and rightPanel are all ConstraintLayouts,
  * with the root passed first.
  */
-public final class ThreePanelBinding implements h7.a_2 {
+public final class ThreePanelBinding implements ViewBinding {
     public final ConstraintLayout iconView;
     public final ImageView leftPanel;
     public final ConstraintLayout rightPanel;

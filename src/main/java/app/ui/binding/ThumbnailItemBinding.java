@@ -10,14 +10,14 @@ import androidx.media3.ui.PlayerView;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 
-import f3.b_2;
-import h7.a_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.customview.SuperEraseSwitchView;
 import ixvelio.app.remove.melvovan.customview.SearchView;
 
-public final class ThumbnailItemBinding implements a_2 {
+public final class ThumbnailItemBinding implements ViewBinding {
     // Tells which layout this binding was created for.
     public final int kind;
 
@@ -85,13 +85,13 @@ public final class ThumbnailItemBinding implements a_2 {
      */
     public static ThumbnailItemBinding bind(View rootView) {
         int viewId = R.id.thumbnail;
-        ImageView thumbnailImage = (ImageView) b_2.g(R.id.thumbnail, rootView);
+        ImageView thumbnailImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.thumbnail);
         if (thumbnailImage != null) {
             viewId = R.id.thumbnail_background;
-            View background = b_2.g(R.id.thumbnail_background, rootView);
+            View background = ViewBindings.findChildViewById(rootView, R.id.thumbnail_background);
             if (background != null) {
                 viewId = R.id.videoView;
-                PlayerView videoView = (PlayerView) b_2.g(R.id.videoView, rootView);
+                PlayerView videoView = (PlayerView) ViewBindings.findChildViewById(rootView, R.id.videoView);
                 if (videoView != null) {
                     return new ThumbnailItemBinding((ConstraintLayout) rootView, thumbnailImage, background, videoView, 10);
                 }

@@ -5,9 +5,9 @@ import android.view.View;
 
 import analytics.Analytics;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves the dialog's three buttons. Action 0 is back, 1 is the primary button,

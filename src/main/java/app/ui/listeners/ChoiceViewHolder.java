@@ -6,6 +6,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ixvelio.app.remove.R;
+import androidx.media3.common.util.Util;
 
 /**
  * Holds a text row and its check view. No click listener is attached here.
@@ -18,7 +19,7 @@ public final class ChoiceViewHolder extends RecyclerView.ViewHolder {
     public ChoiceViewHolder(View itemView) {
         super(itemView);
         // The item view is made focusable only when s4.a0_2.a is below 26.
-        if (s4.a0_2.a < 26) {
+        if (Util.SDK_INT < 26) {
             // Make the item focusable below API level 26.
             itemView.setFocusable(true);
         }

@@ -54,6 +54,17 @@ import ixvelio.app.remove.screen.restyle.RestyleActivity;
 import templates.TemplateMenuActionHandler;
 import templates.TemplatesLoadCoroutine;
 import templates.TemplatesViewModel;
+import androidx.media3.common.BasePlayer;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.collections.CollectionsKt;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.BuildersKt;
+import androidx.core.os.BundleKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One listener class serves many unrelated views. `type` picks the branch, and `target` must be an
@@ -82,7 +93,7 @@ public final class ClickHandler implements View.OnClickListener {
                 AnimeResultTab controller0 = (AnimeResultTab) target;
                 PlayerControls _controller0 = controller0.playerControls;
                 p4.u0_2 player0 = _controller0.player;
-                if (player0 != null && ((p4.h_2) player0).b(29)) {
+                if (player0 != null && ((BasePlayer) player0).b(29)) {
                     e5.i_2 builder0 = new e5.i_2(((w4.g0_2) _controller0.player).G());
                     builder0.a(1);
                     builder0.g(1);
@@ -115,7 +126,7 @@ public final class ClickHandler implements View.OnClickListener {
                 AnimeResultTab controller2 = (AnimeResultTab) target;
                 PlayerControls _controller2 = controller2.playerControls;
                 p4.u0_2 player2 = _controller2.player;
-                if (player2 != null && ((p4.h_2) player2).b(29)) {
+                if (player2 != null && ((BasePlayer) player2).b(29)) {
                     e5.i_2 builder2 = new e5.i_2(((w4.g0_2) _controller2.player).G());
                     builder2.a(3);
                     builder2.u = -3;
@@ -186,7 +197,7 @@ public final class ClickHandler implements View.OnClickListener {
                 ArrayList<DetectObjectModel> list = maskAdapter.getItems();
                 // The ids are collected before any selection change, in item order. The same list
                 // is later passed to onSelectAll.
-                ArrayList<String> masksId = new ArrayList<>(el.q_2.i0(list, 10));
+                ArrayList<String> masksId = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
 
                 for (DetectObjectModel model : list) {
                     masksId.add(model.getRequiredMaskId());
@@ -209,14 +220,14 @@ public final class ClickHandler implements View.OnClickListener {
                 // nothing to change.
                 if (allSelected) {
                     ArrayList<DetectObjectModel> items = maskAdapter.getItems();
-                    ArrayList y = new ArrayList(el.q_2.i0(items, 10));
+                    ArrayList y = new ArrayList(CollectionsKt.collectionSizeOrDefault(items, 10));
 
                     for(DetectObjectModel model : items) {
                         y.add(model.getRequiredMaskId());
                     }
                     // Only the ids of current items are removed. Ids in the set that match no
                     // current item stay.
-                    deleteIds.removeAll((Collection) el.t_2.n1(y));
+                    deleteIds.removeAll((Collection) CollectionsKt.toSet(y));
 
                     for(DetectObjectModel model : (ArrayList<DetectObjectModel>) maskAdapter.getItems()) {
                         model.setSelected(false);
@@ -236,7 +247,7 @@ public final class ClickHandler implements View.OnClickListener {
                     Bundle bundle = new Bundle();
                     oe.a_2.a().a.zzy("REMOVE_OBJECT_CLICK_SELECT_ALL", bundle);
                 }
-                ql.n_2 onSelectAll = controller11.onSelectAll;
+                Function2 onSelectAll = controller11.onSelectAll;
                 if (onSelectAll != null) {
                     // The second argument is the new state, true after select-all. For an empty
                     // list the callback still fires, with an empty list and false.
@@ -270,7 +281,7 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 break;
             case 13:
-                ql.a_2 onClose = (ql.a_2) target;
+                Function0 onClose = (Function0) target;
                 onClose.invoke();
                 break;
             case 14:
@@ -310,7 +321,7 @@ public final class ClickHandler implements View.OnClickListener {
                 controller20.finish();
                 break;
             case 21:
-                ql.k_2 value = (ql.k_2) target;
+                Function1 value = (Function1) target;
                 value.invoke(v);
                 break;
             case 22:
@@ -323,7 +334,7 @@ public final class ClickHandler implements View.OnClickListener {
                 RemoveWireTextActivity controller23 = (RemoveWireTextActivity) target;
 
                 EditorViewModel viewModel23 = controller23.getViewModel();
-                uj.k0.W(com.facebook.appevents.k_2.w(viewModel23), null, 0, new EraseObjectCoroutine(viewModel23, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel23), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EraseObjectCoroutine(viewModel23, null));
 
                 break;
             case 24:
@@ -351,7 +362,7 @@ public final class ClickHandler implements View.OnClickListener {
                         TemplateMenuActionListener actionListener = ((DefaultTemplateMenuListener) menuListener).owner.actionListener;
                         if (actionListener != null) {
                             TemplatesViewModel viewModel27 = ((TemplateMenuActionHandler) actionListener).host.getTemplatesViewModel();
-                            uj.k0.W(com.facebook.appevents.k_2.w(viewModel27), null, 0, new TemplatesLoadCoroutine(viewModel27, null), 3);
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel27), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TemplatesLoadCoroutine(viewModel27, null));
                         }
                     }
                 }
@@ -374,11 +385,11 @@ public final class ClickHandler implements View.OnClickListener {
      */
     private void handleClose(BaseEditorActivity activity) {
         activity.onBackPressed();
-        dl.k_2[] pairs = new dl.k_2[1];
+        Pair[] pairs = new Pair[1];
         String toolName = activity.getViewModel().getTitle();
-        pairs[0] = new dl.k_2("current_tool_name", toolName);
+        pairs[0] = new Pair("current_tool_name", toolName);
 
-        Bundle bundle = ra.d_2.v(pairs);
+        Bundle bundle = BundleKt.bundleOf(pairs);
         oe.a_2.a().a.zzy("TOOL_EDITOR_CLICK_CANCEL", bundle);
     }
 }

@@ -10,7 +10,9 @@ import app.enhance.AdditionalFaceState;
 import ixvelio.app.remove.screen.enhance.EnhanceImageActivity;
 import ixvelio.app.remove.screen.enhance.FacesController;
 
-import uj.r1_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
+import androidx.core.os.BundleKt;
 
 /**
  * Type 0 expects a PlaybackSpeedAdapter, where index points into speeds. Any other type expects an
@@ -59,7 +61,7 @@ public final class OptionClickListener implements android.view.View.OnClickListe
                 v.setEnabled(false);
 
                 Bundle bundle = new Bundle();
-                bundle.putAll(ra.d_2.v(new dl.k_2[] {new dl.k_2("model", index)}));
+                bundle.putAll(BundleKt.bundleOf(new Pair[] {new Pair("model", index)}));
                 oe.a_2.a().a.zzy("EDITOR_ENHANCE_CLICK_MODEL", bundle);
 
                 activity.getViewModel().selectModel(index);
@@ -68,7 +70,7 @@ public final class OptionClickListener implements android.view.View.OnClickListe
                 // If facesController is unset the click ends by throwing, after the model was
                 // already logged and selected in the view model.
                 if (facesController == null) {
-                    r1_2.t0("faceController");
+                    Intrinsics.throwUninitializedPropertyAccessException("faceController");
                     throw null;
                 }
                 facesController.setSelectedModel(index);

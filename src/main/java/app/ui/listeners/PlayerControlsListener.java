@@ -2,6 +2,7 @@ package app.ui.listeners;
 
 import android.view.View;
 import android.widget.PopupWindow;
+import androidx.media3.common.BasePlayer;
 
 /** A click listener for the playback controls. */
 public final class PlayerControlsListener
@@ -26,26 +27,26 @@ public final class PlayerControlsListener
         ControlsLayoutManager controller = d.layoutManager;
         controller.resetHideCallbacks();
         if (d.nextButton == view) {
-            p4.h_2 player = (p4.h_2) d.player;
+            BasePlayer player = (BasePlayer) d.player;
             if (player.b(9)) {
                 player.k();
             }
         } else if (d.previousButton == view) {
-            p4.h_2 player = (p4.h_2) d.player;
+            BasePlayer player = (BasePlayer) d.player;
             if (player.b(7)) {
                 player.m();
             }
         } else if (d.fastForwardButton == view) {
             // Fast-forward is skipped while E() returns 4; rewind has no such check.
             if (((w4.g0_2) d.player).E() != 4) {
-                p4.h_2 player = (p4.h_2) d.player;
+                BasePlayer player = (BasePlayer) d.player;
                 if (player.b(12)) {
                     ((w4.g0_2) player).b0();
                     player.l(12, ((w4.g0_2) player).v);
                 }
             }
         } else if (d.rewindButton == view) {
-            p4.h_2 player = (p4.h_2) d.player;
+            BasePlayer player = (BasePlayer) d.player;
             if (player.b(11)) {
                 ((w4.g0_2) player).b0();
                 // Rewind seeks by the negated u, while fast-forward seeks by v.
@@ -60,13 +61,13 @@ public final class PlayerControlsListener
                     || player.E() == 1) {
                 s4.a0_2.y(d.player);
             } else {
-                p4.h_2 player1 = (p4.h_2) d.player;
+                BasePlayer player1 = (BasePlayer) d.player;
                 if (player1.b(1)) {
                     player1.g();
                 }
             }
         } else if (d.repeatToggleButton == view) {
-            if (((p4.h_2) d.player).b(15)) {
+            if (((BasePlayer) d.player).b(15)) {
                 w4.g0_2 player = (w4.g0_2) d.player;
                 player.b0();
                 int mode = player.E;
@@ -87,7 +88,7 @@ public final class PlayerControlsListener
                 player.S(mode);
             }
         } else if (d.shuffleButton == view) {
-            if (((p4.h_2) d.player).b(14)) {
+            if (((BasePlayer) d.player).b(14)) {
                 // Toggle shuffle mode on the player and notify its listeners.
                 w4.g0_2 player = (w4.g0_2) d.player;
                 player.b0();

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ixvelio.app.remove.R;
+import androidx.media3.common.util.Util;
 
     public final class TrackViewHolder extends RecyclerView.ViewHolder {
 
@@ -20,7 +21,7 @@ import ixvelio.app.remove.R;
             super(itemView);
             this.owner = owner;
             // The item view is made focusable only when s4.a0_2.a is below 26.
-            if (s4.a0_2.a < 26) {
+            if (Util.SDK_INT < 26) {
                 // Make the item focusable below API level 26.
                 itemView.setFocusable(true);
             }

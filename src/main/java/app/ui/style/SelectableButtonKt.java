@@ -15,9 +15,9 @@ import app.core.lifecycle.Composer;
 import app.core.lifecycle.ComposerImpl;
 import app.core.lifecycle.ScopeUpdateRecord;
 
-import functions.BrushSizeCallback;
+import kotlin.jvm.functions.Function2;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class SelectableButtonKt {
     public static final ButtonColors selectedColors;
@@ -32,7 +32,7 @@ public abstract class SelectableButtonKt {
         unselectedColors = ButtonDefaults.colors(primaryColor, lightColor, darkColor, lightColor, darkColor, lightColor, 0L, -122884);
     }
 
-    public static final void AppTheme(boolean selected, BrushSizeCallback content, Composer composer, int changed, int defaults) {
+    public static final void AppTheme(boolean selected, Function2 content, Composer composer, int changed, int defaults) {
         int dirty;
         int instanceFlag;
         Intrinsics.checkNotNullParameter(content, "content");
