@@ -9,12 +9,13 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
 
 import app.ui.util.UiUtils;
+import kotlin.properties.ReadWriteProperty;
 
 /**
  * Property delegate backed by the fragment's arguments Bundle. A null key makes the property's own
  * name the Bundle key.
  */
-public final class FragmentBundleDelegateAlt implements tl.c_2 {
+public final class FragmentBundleDelegateAlt implements ReadWriteProperty {
     public final Object defaultValue;
     public final String key;
 

@@ -1,13 +1,14 @@
 package app.milevio;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.flow.FlowCollector;
 
 public final class CollectorContinuation extends ContinuationImpl {
     public Object result;
     public int label;
-    public final x3.x_2 collector;
+    public final FlowCollector collector;
 
-    public CollectorContinuation(x3.x_2 collector, Continuation completion) {
+    public CollectorContinuation(FlowCollector collector, Continuation completion) {
         super(completion);
         this.collector = collector;
     }

@@ -8,6 +8,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import com.google.firebase.analytics.AnalyticsKt;
 
 /**
  * Logs PASSPORT_MAKER_HOME_COUNTRY_LAUNCH with an empty bundle; the event name is the only data
@@ -34,7 +35,7 @@ public final class HomeCountryLogger extends SuspendLambda implements Function2<
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         Bundle bundle = new Bundle();
-        oe.a_2.a().a.zzy("PASSPORT_MAKER_HOME_COUNTRY_LAUNCH", bundle);
+        AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("PASSPORT_MAKER_HOME_COUNTRY_LAUNCH", bundle);
         return Unit.INSTANCE;
     }
 }

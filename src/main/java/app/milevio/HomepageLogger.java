@@ -8,6 +8,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import com.google.firebase.analytics.AnalyticsKt;
 
 /**
  * Logs PASSPORT_MAKER_HOMEPAGE_LAUNCH with an empty bundle; the event name is the only data sent.
@@ -33,7 +34,7 @@ public final class HomepageLogger extends SuspendLambda implements Function2<Obj
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         Bundle bundle = new Bundle();
-        oe.a_2.a().a.zzy("PASSPORT_MAKER_HOMEPAGE_LAUNCH", bundle);
+        AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("PASSPORT_MAKER_HOMEPAGE_LAUNCH", bundle);
         return Unit.INSTANCE;
     }
 }

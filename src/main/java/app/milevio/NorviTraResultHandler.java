@@ -29,12 +29,12 @@ public final class NorviTraResultHandler implements ActivityResultCallback {
                 ActivityResult activityResult = (ActivityResult) obj;
                 int flags = NorviTraHomeComposeActivity.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(norviTraHomeComposeActivity, "this$0");
-                int resultCode = activityResult.a;
+                int resultCode = activityResult.getResultCode();
                 // -1 is Activity.RESULT_OK. The preview opens only when the intent, its "data"
                 // parcelable and selectedTemplate are all present; otherwise the result is
                 // dropped.
                 if (resultCode == -1) {
-                    Intent intent = activityResult.b;
+                    Intent intent = activityResult.getData();
                     if (intent != null) {
                         NorviTraRemovedImageData norviTraRemovedImageData = (NorviTraRemovedImageData) intent.getParcelableExtra("data");
                         if (norviTraRemovedImageData != null) {
@@ -65,7 +65,7 @@ public final class NorviTraResultHandler implements ActivityResultCallback {
                 Intrinsics.checkNotNullParameter(norviTraHomeComposeActivity, "this$0");
                 // The result code is not checked here. Any result that carries a data Uri is
                 // treated as a picked image.
-                Intent intent = activityResult.b;
+                Intent intent = activityResult.getData();
                 if (intent != null) {
                     Uri data = intent.getData();
                     if (data != null) {

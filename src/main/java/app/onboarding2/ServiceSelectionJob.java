@@ -57,7 +57,7 @@ public final class ServiceSelectionJob extends SuspendLambda implements Function
                 // Mask 1 keeps the current selectedService and ignores the null argument. Bit 2 is
                 // clear, so goNext takes the given false. The loop retries if another update lands
                 // between read and write.
-                if (surveyViewModel.uiState.i(object2 = surveyViewModel.uiState.getValue(), OnboardingUiState.copy((OnboardingUiState)object2, null, false, 1))) break;
+                if (surveyViewModel.uiState.compareAndSet(object2 = surveyViewModel.uiState.getValue(), OnboardingUiState.copy((OnboardingUiState)object2, null, false, 1))) break;
             } while (true);
             // The service is read from serviceState, not from viewModel.uiState. A null selection
             // falls back to "remove_object".

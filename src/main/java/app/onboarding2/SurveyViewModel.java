@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.StateFlowKt;
 import network.AppPreferences;
 
 import ixvelio.app.remove.repository.SubscriptionRepository;
+import com.google.firebase.analytics.AnalyticsKt;
 
 public final class SurveyViewModel extends SubscriptionViewModel {
     public final MutableStateFlow uiState;
@@ -24,6 +25,6 @@ public final class SurveyViewModel extends SubscriptionViewModel {
         Bundle bundle = new Bundle();
         // Logs ONBOARD_SURVEY_LAUNCH with an empty bundle on every construction, so a recreated
         // view model logs again.
-        oe.a_2.a().a.zzy("ONBOARD_SURVEY_LAUNCH", bundle);
+        AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("ONBOARD_SURVEY_LAUNCH", bundle);
     }
 }

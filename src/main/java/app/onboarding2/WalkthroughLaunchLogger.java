@@ -18,6 +18,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.ResultKt;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import androidx.core.os.BundleKt;
+import com.google.firebase.analytics.AnalyticsKt;
 
 /**
  * Coroutine body that logs one analytics event when the walkthrough launches.
@@ -49,7 +50,7 @@ public final class WalkthroughLaunchLogger extends SuspendLambda implements Func
         Pair[] pairArray = new Pair[]{new Pair("step", HashUtil.concatWithPrefix("step_", this.state.e.b.f()))};
         Bundle bundle = BundleKt.bundleOf(pairArray);
         // The event carries only the step parameter.
-        oe.a_2.a().a.zzy("ONBOARD_WALKTHROUGH_LAUNCH", bundle);
+        AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("ONBOARD_WALKTHROUGH_LAUNCH", bundle);
         return Unit.INSTANCE;
     }
 }

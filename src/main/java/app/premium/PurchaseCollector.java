@@ -17,12 +17,14 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.collections.CollectionsKt;
 import androidx.core.os.BundleKt;
+import kotlinx.coroutines.flow.FlowCollector;
+import com.google.firebase.analytics.AnalyticsKt;
 
 /**
  * One collector type serves two flows. Mode 0 receives purchase lists; any other mode receives
  * BillingFlowState values.
  */
-public final class PurchaseCollector implements ko.i_2 {
+public final class PurchaseCollector implements FlowCollector {
 
     public final int mode;
     public final PremiumPlanActivity activity;
@@ -45,7 +47,7 @@ public final class PurchaseCollector implements ko.i_2 {
                 if (!purchase.isEmpty()) {
                     // other may be null. Every use below substitutes an empty string, so events
                     // and the helper never receive null.
-                    String other = (String) CollectionsKt.firstOrNull(((Purchase) CollectionsKt.first(purchase)).b());
+                    String other = (String) CollectionsKt.firstOrNull(((Purchase) CollectionsKt.first(purchase)).getProducts());
 
                     String finalProductIdStr1;
                     if (other == null) {
@@ -59,7 +61,7 @@ public final class PurchaseCollector implements ko.i_2 {
                     bundle.putAll(BundleKt.bundleOf(pairs));
                     // Two success events go out for every non-empty purchase list. The
                     // limited-deal event is added only when the helper reports a limited deal.
-                    oe.a_2.a().a.zzy("POPUP_PURCHASED_SUCCESSFULLY", bundle);
+                    AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("POPUP_PURCHASED_SUCCESSFULLY", bundle);
 
                     String finalProductIdStr2;
                     if (other == null) {
@@ -71,7 +73,7 @@ public final class PurchaseCollector implements ko.i_2 {
                     Pair[] pairs2 = {new Pair("product_id", finalProductIdStr2)};
                     Bundle bundle2 = new Bundle();
                     bundle2.putAll(BundleKt.bundleOf(pairs2));
-                    oe.a_2.a().a.zzy("PREMIUM_PLAN_PURCHASED_SUCCESS", bundle2);
+                    AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("PREMIUM_PLAN_PURCHASED_SUCCESS", bundle2);
 
                     boolean isDealTest = premiumPlanActivity.getToolHelper().isLimitedDeal();
                     if (isDealTest) {
@@ -85,7 +87,7 @@ public final class PurchaseCollector implements ko.i_2 {
 
                         Pair[] pairs3 = {new Pair("product_id", finalProductIdStr3)};
                         Bundle bundle3 = BundleKt.bundleOf(pairs3);
-                        oe.a_2.a().a.zzy("LIMITED_DEAL_SCREEN_SUCCESS_PROMOTIONAL", bundle3);
+                        AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("LIMITED_DEAL_SCREEN_SUCCESS_PROMOTIONAL", bundle3);
                     }
 
                     String str;

@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewModelKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
+import com.google.firebase.analytics.AnalyticsKt;
 
 /**
  * Mode 0 closes the sheet. Mode 1 logs an event and opens the terms page. Any other mode hands
@@ -42,7 +43,7 @@ public final class SubscriptionClickListener implements View.OnClickListener {
             case 1:
                 Intrinsics.checkNotNullParameter(sheet, "this$0");
                 Bundle bundle = new Bundle();
-                oe.a_2.a().a.zzy("PREMIUM_PLAN_CLICK_TERMS_AND_POLICY", bundle);
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("PREMIUM_PLAN_CLICK_TERMS_AND_POLICY", bundle);
                 String termsUrl = sheet.getString(R.string.terms_and_policy_url);
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(termsUrl));
 

@@ -3,13 +3,14 @@ package app.restoration;
 import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.flow.FlowCollector;
 
 public final class EmitContinuation extends ContinuationImpl {
     public int label;
     public Object result;
-    public final x3.x_2 this$0;
+    public final FlowCollector this$0;
 
-    public EmitContinuation(x3.x_2 collector, Continuation continuation) {
+    public EmitContinuation(FlowCollector collector, Continuation continuation) {
         super(continuation);
         this.this$0 = collector;
     }

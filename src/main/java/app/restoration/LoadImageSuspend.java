@@ -63,9 +63,9 @@ public final class LoadImageSuspend extends SuspendLambda implements Function2<O
         }
         ImageLoader imageLoader = Coil.imageLoader(imageView.getContext());
         coil.request.ImageRequest.Builder requestBuilder = new coil.request.ImageRequest.Builder(imageView.getContext());
-        requestBuilder.c = path;
-        requestBuilder.f(imageView);
-        imageLoader.b(requestBuilder.a());
+        requestBuilder.data(path);
+        requestBuilder.target(imageView);
+        imageLoader.enqueue(requestBuilder.build());
         // the image is hidden while a video is shown and nothing is loading
         imageView.setVisibility(restorationUiModel.progressLoading == null && restorationUiModel.getVideoSource().length() != 0 ? 8 : 0);
         String videoSource = restorationUiModel.getVideoSource();

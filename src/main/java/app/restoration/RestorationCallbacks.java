@@ -69,6 +69,7 @@ import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import timber.log.Timber;
 import androidx.core.os.BundleKt;
+import com.google.firebase.analytics.AnalyticsKt;
 
 // One callback class shared by several screens; "code" selects which body runs for the given target.
 public final class RestorationCallbacks implements androidx.activity.result.a_2, b1_2, g0_2, g1_2, ik.b_2 {
@@ -234,7 +235,7 @@ public final class RestorationCallbacks implements androidx.activity.result.a_2,
                             activity.onVideoPicked(uri, false);
                             Bundle bundle = new Bundle();
                             // Logged only after the picked video has been handed to the activity.
-                            oe.a_2.a().a.zzy("VIDEO_PICKER_PICKER_CAMERA", bundle);
+                            AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("VIDEO_PICKER_PICKER_CAMERA", bundle);
                         }
                     }
                 }
@@ -254,7 +255,7 @@ public final class RestorationCallbacks implements androidx.activity.result.a_2,
                             fragment.onImagePicked(uri, false);
                             Bundle bundle = new Bundle();
                             // Same order as the video branch: hand the image over first, then log.
-                            oe.a_2.a().a.zzy("IMAGE_PICKER_CAMERA", bundle);
+                            AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("IMAGE_PICKER_CAMERA", bundle);
                         }
                     }
                 }
@@ -360,7 +361,7 @@ public final class RestorationCallbacks implements androidx.activity.result.a_2,
                 Intrinsics.checkNotNullParameter(serviceName, "service");
                 params[0] = new Pair("service_name", serviceName);
                 Bundle bundle = BundleKt.bundleOf(params);
-                oe.a_2.a().a.zzy("SHARE_IMAGE_TO_SNAP_CLICK_SERVICE", bundle);
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("SHARE_IMAGE_TO_SNAP_CLICK_SERVICE", bundle);
                 return;
             }
             // Codes 3 and 5 pick their controllers. Every other code goes to ColorEpoxyController.

@@ -22,6 +22,7 @@ import ixvelio.app.remove.screen.restore.RestorationActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.base.SubscriptionViewModel;
+import com.google.firebase.analytics.AnalyticsKt;
 
 /**
  * One listener per RestorationActivity button, with mCode choosing the action. Codes 5 to 7 share
@@ -54,7 +55,7 @@ public final class RestorationClickListener implements View.OnClickListener {
                 // follows the same order.
                 activity.getViewModel().setMode(AnimeResultTab.IMAGE);
                 Bundle bundle = new Bundle();
-                oe.a_2.a().a.zzy("RESTORATION_SWITCH_IMAGE", bundle);
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("RESTORATION_SWITCH_IMAGE", bundle);
                 break;
             }
             case 2: {
@@ -62,7 +63,7 @@ public final class RestorationClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.getViewModel().setMode(AnimeResultTab.VIDEO);
                 Bundle bundle = new Bundle();
-                oe.a_2.a().a.zzy("RESTORATION_SWITCH_VIDEO", bundle);
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("RESTORATION_SWITCH_VIDEO", bundle);
                 break;
             }
             case 3: {

@@ -30,6 +30,7 @@ import kotlin.LazyKt;
 import androidx.lifecycle.ViewModelKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
+import com.google.firebase.analytics.AnalyticsKt;
 
 public final class RestorationViewModel extends BaseEditorViewModel {
     public final Lazy defaultImage$delegate = LazyKt.lazy(FlagSupplier.INSTANCE);
@@ -58,7 +59,7 @@ public final class RestorationViewModel extends BaseEditorViewModel {
         while (true) {
             Object value = stateFlow.getValue();
             // the last argument marks the fields that keep their current value
-            if (stateFlow.i(value, RestorationUiModel.copy$default((RestorationUiModel) value, null, null, null, new BackgroundSelection(progress != null ? progress.intValue() : 0), false, null, false, false, null, null, null, null, null, 16335))) {
+            if (stateFlow.compareAndSet(value, RestorationUiModel.copy$default((RestorationUiModel) value, null, null, null, new BackgroundSelection(progress != null ? progress.intValue() : 0), false, null, false, false, null, null, null, null, null, 16335))) {
                 return;
             }
         }
@@ -68,7 +69,7 @@ public final class RestorationViewModel extends BaseEditorViewModel {
         MutableStateFlow stateFlow = viewModel.state;
         while (true) {
             Object value = stateFlow.getValue();
-            if (stateFlow.i(value, RestorationUiModel.copy$default((RestorationUiModel) value, null, null, null, null, false, null, false, false, null, null, null, null, null, 16367))) {
+            if (stateFlow.compareAndSet(value, RestorationUiModel.copy$default((RestorationUiModel) value, null, null, null, null, false, null, false, false, null, null, null, null, null, 16367))) {
                 return;
             }
         }
@@ -94,14 +95,14 @@ public final class RestorationViewModel extends BaseEditorViewModel {
         // shown.
         if (((RestorationUiModel) this.state.getValue()).tab == MediaType.IMAGE) {
             BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveImageSuspend(this, null));
-            oe.a_2.a().a.zzy("RESTORATION_CLICK_SAVE_IMAGE", new Bundle());
+            AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("RESTORATION_CLICK_SAVE_IMAGE", new Bundle());
             return;
         }
         saveVideo(null, true);
     }
 
     public final void saveVideo(Function0 function0, boolean showPopup) {
-        oe.a_2.a().a.zzy("RESTORATION_CLICK_SAVE_VIDEO", new Bundle());
+        AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("RESTORATION_CLICK_SAVE_VIDEO", new Bundle());
         MutableStateFlow stateFlow = this.state;
         String videoGalleryPath = ((RestorationUiModel) stateFlow.getValue()).videoGalleryPath;
         // Without a gallery path, the video is saved in a coroutine that receives the callback and
@@ -112,7 +113,7 @@ public final class RestorationViewModel extends BaseEditorViewModel {
         }
         while (true) {
             Object value = stateFlow.getValue();
-            if (stateFlow.i(value, RestorationUiModel.copy$default((RestorationUiModel) value, null, null, null, null, false, null, false, showPopup, null, null, null, null, null, 16127))) {
+            if (stateFlow.compareAndSet(value, RestorationUiModel.copy$default((RestorationUiModel) value, null, null, null, null, false, null, false, showPopup, null, null, null, null, null, 16127))) {
                 if (function0 != null) {
                     function0.invoke();
                     return;
@@ -126,7 +127,7 @@ public final class RestorationViewModel extends BaseEditorViewModel {
         MutableStateFlow stateFlow = this.state;
         while (true) {
             Object value = stateFlow.getValue();
-            if (stateFlow.i(value, RestorationUiModel.copy$default((RestorationUiModel) value, null, null, null, null, false, null, false, false, null, null, null, mediaType, null, 12287))) {
+            if (stateFlow.compareAndSet(value, RestorationUiModel.copy$default((RestorationUiModel) value, null, null, null, null, false, null, false, false, null, null, null, mediaType, null, 12287))) {
                 return;
             }
         }
@@ -142,7 +143,7 @@ public final class RestorationViewModel extends BaseEditorViewModel {
                 String path = outputFilePath.length() > 0 ? outputFilePath : null;
                 if (path != null) {
                     com.facebook.appevents.k_2.T(this.context, path, "image/*", shareTarget);
-                    oe.a_2.a().a.zzy("RESTORATION_CLICK_SHARE_IMAGE", new Bundle());
+                    AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("RESTORATION_CLICK_SHARE_IMAGE", new Bundle());
                     return;
                 }
                 return;
@@ -152,6 +153,6 @@ public final class RestorationViewModel extends BaseEditorViewModel {
         // The share goes to saveVideo as its callback, with no popup. The event below is logged as
         // soon as that call returns, which may be before the save finishes.
         saveVideo(new ShareCallback(4, this, shareTarget), false);
-        oe.a_2.a().a.zzy("RESTORATION_CLICK_SHARE_VIDEO", new Bundle());
+        AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("RESTORATION_CLICK_SHARE_VIDEO", new Bundle());
     }
 }

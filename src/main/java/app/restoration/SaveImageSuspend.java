@@ -68,7 +68,7 @@ public final class SaveImageSuspend extends SuspendLambda implements Function2<O
             do {
                 value = stateFlow.getValue();
                 copy = RestorationUiModel.copy$default((RestorationUiModel) value, null, null, null, null, false, saveImageResult, true, false, null, null, null, null, null, 16191);
-            } while (!stateFlow.i(value, copy));
+            } while (!stateFlow.compareAndSet(value, copy));
             // Starts only after the save result has been written to state.
             restorationViewModel.startPurchase("restoration");
         }

@@ -51,7 +51,7 @@ public final class UpdateCountSuspend extends SuspendLambda implements Function2
         do {
             value = stateFlow.getValue();
             copy = RestorationUiModel.copy$default((RestorationUiModel) value, null, null, null, null, false, null, false, false, null, null, null, null, count, 8191);
-        } while (!stateFlow.i(value, copy));
+        } while (!stateFlow.compareAndSet(value, copy));
         return Unit.INSTANCE;
     }
 }

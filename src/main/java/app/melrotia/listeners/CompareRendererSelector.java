@@ -53,7 +53,7 @@ public final class CompareRendererSelector {
             if (ordinal == 2) {
                 return afterRenderer;
             }
-            throw new NoWhenBranchMatchedException(15);
+            throw new NoWhenBranchMatchedException();
         }
         // compare mode: use the player with the lower position
         if (((RetrySaveJob) renderer).getPosition() < ((RetrySaveJob) afterRenderer).getPosition()) {

@@ -84,11 +84,11 @@ public final class AlbumEpoxyModel
     ImageView cover = (ImageView) holder.cover.getValue(holder, EditorParams.delegatedProperties[1]);
     ImageLoader imageLoader = Coil.imageLoader(cover.getContext());
     ImageRequest.Builder imageRequestBuilder = new ImageRequest.Builder(cover.getContext());
-    imageRequestBuilder.c = album.cover;
-    imageRequestBuilder.f(cover);
-    imageRequestBuilder.b(100);
+    imageRequestBuilder.data(album.cover);
+    imageRequestBuilder.target(cover);
+    imageRequestBuilder.crossfade(100);
     imageRequestBuilder.d();
-    imageLoader.b(imageRequestBuilder.a());
+    imageLoader.enqueue(imageRequestBuilder.build());
   }
 
   @Override

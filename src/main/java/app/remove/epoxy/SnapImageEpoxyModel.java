@@ -69,10 +69,10 @@ public final class SnapImageEpoxyModel
   public final void bindImage(SnapImageHolder holder) {
     ImageLoader imageLoader = Coil.imageLoader(holder.image.getContext());
     ImageRequest.Builder imageRequestBuilder = new ImageRequest.Builder(holder.image.getContext());
-    imageRequestBuilder.c = imageUri;
-    imageRequestBuilder.f(holder.image);
-    imageRequestBuilder.b(100);
-    imageLoader.b(imageRequestBuilder.a());
+    imageRequestBuilder.data(imageUri);
+    imageRequestBuilder.target(holder.image);
+    imageRequestBuilder.crossfade(100);
+    imageLoader.enqueue(imageRequestBuilder.build());
     holder.image.setOnClickListener(clickListener);
   };
 

@@ -70,7 +70,7 @@ public final class ClipImageTask extends SuspendBlock implements Function2 {
             File file = new File(path);
             ImageFetcher loader = ImageFetchers.get(imageView.getContext());
             ImageRequest.Builder builder = new ImageRequest.Builder(imageView.getContext());
-            builder.data = file;
+            builder.data(file);
             builder.target(imageView);
             loader.enqueue(builder.build());
         }

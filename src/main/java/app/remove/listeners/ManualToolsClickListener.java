@@ -8,6 +8,7 @@ import ixvelio.app.remove.customview.ManualToolsView;
 
 import app.ui.binding.ManualToolsBinding;
 import kotlin.jvm.internal.Intrinsics;
+import com.google.firebase.analytics.AnalyticsKt;
 
 /**
  * Mode 0 is the plus brush, 1 the minus brush, 2 the plus lasso, and any other value the minus
@@ -34,7 +35,7 @@ public final class ManualToolsClickListener implements View.OnClickListener {
 				((ImageView) binding.brushMinus).setSelected(false);
 				// Runs after the selection change, so it observes the new selected state.
 				this.tools.notifyBrushTypeChanged();
-				oe.a_2.a().a.zzy("REMOVE_OBJECT_MANUAL_CLICK_PLUS_BRUSH", new Bundle());
+				AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("REMOVE_OBJECT_MANUAL_CLICK_PLUS_BRUSH", new Bundle());
 				return;
 			}
 			case 1: {
@@ -44,7 +45,7 @@ public final class ManualToolsClickListener implements View.OnClickListener {
 				((ImageView) binding.brushPlus).setSelected(false);
 				((ImageView) binding.brushMinus).setSelected(true);
 				this.tools.notifyBrushTypeChanged();
-				oe.a_2.a().a.zzy("REMOVE_OBJECT_MANUAL_CLICK_MINUS_BRUSH", new Bundle());
+				AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("REMOVE_OBJECT_MANUAL_CLICK_MINUS_BRUSH", new Bundle());
 				return;
 			}
 			case 2: {
@@ -54,7 +55,7 @@ public final class ManualToolsClickListener implements View.OnClickListener {
 				((ImageView) binding.lassoPlus).setSelected(true);
 				((ImageView) binding.lassoMinus).setSelected(false);
 				this.tools.notifyBrushTypeChanged();
-				oe.a_2.a().a.zzy("REMOVE_OBJECT_MANUAL_CLICK_PLUS_LASSO", new Bundle());
+				AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("REMOVE_OBJECT_MANUAL_CLICK_PLUS_LASSO", new Bundle());
 				return;
 			}
 			default: {
@@ -64,7 +65,7 @@ public final class ManualToolsClickListener implements View.OnClickListener {
 				((ImageView) binding.lassoPlus).setSelected(false);
 				((ImageView) binding.lassoMinus).setSelected(true);
 				this.tools.notifyBrushTypeChanged();
-				oe.a_2.a().a.zzy("REMOVE_OBJECT_MANUAL_CLICK_MINUS_LASSO", new Bundle());
+				AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("REMOVE_OBJECT_MANUAL_CLICK_MINUS_LASSO", new Bundle());
 			}
 		}
 	}

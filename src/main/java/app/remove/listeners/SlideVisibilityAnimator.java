@@ -53,7 +53,7 @@ public final class SlideVisibilityAnimator {
             view.setTranslationY(value);
         } else {
             if (ordinal != 2) {
-                throw new NoWhenBranchMatchedException(15);
+                throw new NoWhenBranchMatchedException();
             }
             view.setTranslationZ(value);
         }
@@ -101,7 +101,7 @@ public final class SlideVisibilityAnimator {
             Intrinsics.checkNotNullExpressionValue(translationX, "translationY(...)");
         } else {
             if (ordinal != 2) {
-                throw new NoWhenBranchMatchedException(15);
+                throw new NoWhenBranchMatchedException();
             }
             translationX = viewPropertyAnimator.translationZ(value);
             Intrinsics.checkNotNullExpressionValue(translationX, "translationZ(...)");

@@ -32,6 +32,7 @@ import ixvelio.app.remove.melvovan.screen.editor.addtext.AddTextDialogFragment;
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.adjustment.EditorSubmenuAdjustView;
 
 import kotlin.jvm.internal.Intrinsics;
+import com.google.firebase.analytics.AnalyticsKt;
 
 /**
  * One listener serves many screens. The mode fixes both the slider type and the target type, so a
@@ -198,7 +199,7 @@ public final class SliderValueListener implements BaseOnChangeListener {
 					int opacity = (int)value;
 					toolHelper.applyAlpha(opacity);
 					Bundle bundle = AppUtils.toBundle(new Pair[]{new Pair("opacity", opacity)});
-					oe.a_2.a().a.zzy("PASSPORT_MAKER_PREVIEW_RESULT_OPACITY", bundle);
+					AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("PASSPORT_MAKER_PREVIEW_RESULT_OPACITY", bundle);
 				}
 				return;
 			}

@@ -16,6 +16,7 @@ import app.removeobject.DialogButtonItem;
 import app.removeobject.EditorActionHandler;
 import app.util.AppUtils;
 import kotlin.jvm.internal.Intrinsics;
+import com.google.firebase.analytics.AnalyticsKt;
 
 /**
  * Handles a long press on the top bar. The callbacks' labelRes chooses the branch: 0 is the
@@ -48,10 +49,10 @@ public final class TopAppBarLongClickListener implements View.OnLongClickListene
                     Bundle clickBundle = BundleFactory.of("session_id", removeObjectActivity.getSessionId());
                     // This event is logged before the history check, so it is recorded even when
                     // there is nothing to revert.
-                    oe.a_2.a().a.zzy("REMOVE_OBJECT_CLICK_REVERT", clickBundle);
+                    AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("REMOVE_OBJECT_CLICK_REVERT", clickBundle);
                     if (removeObjectActivity.getViewModel().editHistory.canRevert()) {
                         Bundle launchBundle = BundleFactory.of("session_id", removeObjectActivity.getSessionId());
-                        oe.a_2.a().a.zzy("POPUP_REVERT_LAUNCH", launchBundle);
+                        AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("POPUP_REVERT_LAUNCH", launchBundle);
                         String title = removeObjectActivity.getString(R.string.popup_revert_title);
                         Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
                         String body = removeObjectActivity.getString(R.string.popup_revert_body);

@@ -24,6 +24,7 @@ import ixvelio.app.remove.screen.login.LoginActivity;
 import ixvelio.app.remove.screen.premium.PremiumPlanActivity;
 import ixvelio.app.remove.screen.setting.SettingActivity;
 import ixvelio.app.remove.screen.setting.editor.EditorSettingActivity;
+import com.google.firebase.analytics.AnalyticsKt;
 
 /**
  * One listener class serves every click on the settings screen. actionId 0 to 10 picks a fixed
@@ -58,7 +59,7 @@ public final class SettingClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 final Bundle bundle = new Bundle();
                 // Tracked branches log their event name with an empty bundle before acting.
-                oe.a_2.a().a.zzy("SETTING_CLICK_RATE", bundle);
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("SETTING_CLICK_RATE", bundle);
                 new RatingDialogFragment().show(activity.getSupportFragmentManager(), "RatingDialogFragment");
                 return;
             }
@@ -66,7 +67,7 @@ public final class SettingClickListener implements View.OnClickListener {
                 final int settingInit = SettingActivity.classInit;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 final Bundle bundle = new Bundle();
-                oe.a_2.a().a.zzy("SETTING_CLICK_SHARE", bundle);
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("SETTING_CLICK_SHARE", bundle);
                 new ShareDialogFragment().show(activity.getSupportFragmentManager(), "ShareDialogFragment");
                 return;
             }
@@ -105,7 +106,7 @@ public final class SettingClickListener implements View.OnClickListener {
                 final int settingInit = SettingActivity.classInit;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 final Bundle bundle = new Bundle();
-                oe.a_2.a().a.zzy("SETTING_CLICK_TOS", bundle);
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("SETTING_CLICK_TOS", bundle);
                 final Intent intent = new Intent("android.intent.action.VIEW",
                         Uri.parse(activity.getString(R.string.terms_of_service_url)));
                 // startActivity throws when no app can open the URL. The catch turns that into a
@@ -119,7 +120,7 @@ public final class SettingClickListener implements View.OnClickListener {
                 final int settingInit = SettingActivity.classInit;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 final Bundle bundle = new Bundle();
-                oe.a_2.a().a.zzy("SETTING_CLICK_FAQ", bundle);
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("SETTING_CLICK_FAQ", bundle);
                 final Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(activity.getString(R.string.faq_url)));
                 try {
                     activity.startActivity(intent);
@@ -130,7 +131,7 @@ public final class SettingClickListener implements View.OnClickListener {
                 final int settingInit = SettingActivity.classInit;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 final Bundle bundle = new Bundle();
-                oe.a_2.a().a.zzy("SETTING_CLICK_FEEDBACK", bundle);
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("SETTING_CLICK_FEEDBACK", bundle);
                 // The email subject embeds the fixed string "6.6.3" formatted into
                 // rating_email_subject.
                 final String subject = activity.getString(R.string.rating_email_subject, "6.6.3");

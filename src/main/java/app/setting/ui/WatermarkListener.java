@@ -9,6 +9,7 @@ import util.SnapEditPrefs;
 
 import ixvelio.app.remove.IxveLioApplication;
 import ixvelio.app.remove.screen.setting.SettingActivity;
+import com.google.firebase.analytics.AnalyticsKt;
 
 /**
  * Runs on every checked change, including setChecked calls. It stores the new value under
@@ -21,6 +22,6 @@ public final class WatermarkListener implements CompoundButton.OnCheckedChangeLi
         final IxveLioApplication instance = IxveLioApplication.instance;
         SnapEditPrefs.putBooleanPref(AppContext.getContext(), "enable_watermark", b);
         final Bundle bundle = new Bundle();
-        oe.a_2.a().a.zzy("SETTING_CLICK_WATERMARK", bundle);
+        AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("SETTING_CLICK_WATERMARK", bundle);
     }
 }

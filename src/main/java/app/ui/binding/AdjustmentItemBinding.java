@@ -48,4 +48,9 @@ public final class AdjustmentItemBinding implements ViewBinding {
         String missingId = inflated.getResources().getResourceName(viewId);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
+
+    @Override
+    public View getRoot() {
+        return this.root;
+    }
 }

@@ -19,4 +19,9 @@ public final class AvatarItemBinding implements ViewBinding {
         captionView = shapeableImageView;
         avatarView = textView;
     }
+
+    @Override
+    public View getRoot() {
+        return this.rootView;
+    }
 }

@@ -45,4 +45,8 @@ public final class BackgroundEditBinding implements ViewBinding {
         innerBinding = drawingToolBinding;
     }
 
+    @Override
+    public View getRoot() {
+        return this.rootView;
+    }
 }

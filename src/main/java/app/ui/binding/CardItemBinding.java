@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -18,5 +19,10 @@ public final class CardItemBinding implements ViewBinding {
         rootLayout = constraintLayout;
         titleText = textView;
         iconView = imageView;
+    }
+
+    @Override
+    public View getRoot() {
+        return this.rootLayout;
     }
 }

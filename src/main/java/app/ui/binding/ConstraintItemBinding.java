@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -25,5 +26,10 @@ public final class ConstraintItemBinding implements ViewBinding {
         this.icon = icon;
         this.title = title;
         this.subtitle = subtitle;
+    }
+
+    @Override
+    public View getRoot() {
+        return this.root;
     }
 }

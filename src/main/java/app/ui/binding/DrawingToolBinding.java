@@ -147,4 +147,9 @@ public final class DrawingToolBinding implements ViewBinding {
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
+
+    @Override
+    public View getRoot() {
+        return this.rootLayout;
+    }
 }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -17,5 +18,10 @@ public final class DualListBinding implements ViewBinding {
         rootLayout = constraintLayout;
         leftList = linearLayout;
         rightList = linearLayout3;
+    }
+
+    @Override
+    public View getRoot() {
+        return this.rootLayout;
     }
 }

@@ -96,4 +96,9 @@ public final class EditBackgroundScreenBinding implements ViewBinding {
         toolbar = imageView2;
         backgroundView = snapZoomLayout;
     }
+
+    @Override
+    public View getRoot() {
+        return this.rootLayout;
+    }
 }

@@ -65,4 +65,9 @@ public final class EditorLayerBinding implements ViewBinding {
         this.scrollView = scrollView;
         this.caption = caption;
     }
+
+    @Override
+    public View getRoot() {
+        return this.root;
+    }
 }

@@ -115,4 +115,9 @@ public final class EditorScreenBinding implements ViewBinding {
         actionLayout = linearLayout2;
         pager = viewPager2;
     }
+
+    @Override
+    public View getRoot() {
+        return this.toolbarLayout;
+    }
 }

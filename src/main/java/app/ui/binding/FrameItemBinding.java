@@ -23,4 +23,9 @@ public final class FrameItemBinding implements ViewBinding {
         this.container = container;
         this.preview = preview;
     }
+
+    @Override
+    public View getRoot() {
+        return this.root;
+    }
 }

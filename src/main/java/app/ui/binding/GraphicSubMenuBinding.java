@@ -48,4 +48,9 @@ public final class GraphicSubMenuBinding implements ViewBinding {
         }
         throw new NullPointerException("Missing required view with ID: ".concat(viewInflate.getResources().getResourceName(i)));
     }
+
+    @Override
+    public View getRoot() {
+        return this.rootView;
+    }
 }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -14,5 +15,10 @@ public final class ImageBadgeBinding implements ViewBinding {
     public ImageBadgeBinding(AppCompatImageView appCompatImageView, ConstraintLayout constraintLayout) {
         imageView = appCompatImageView;
         rootLayout = constraintLayout;
+    }
+
+    @Override
+    public View getRoot() {
+        return this.rootLayout;
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -15,5 +16,10 @@ public final class LabelCardBinding implements ViewBinding {
     public LabelCardBinding(ConstraintLayout constraintLayout, TextView textView) {
         rootLayout = constraintLayout;
         labelText = textView;
+    }
+
+    @Override
+    public View getRoot() {
+        return this.rootLayout;
     }
 }

@@ -51,4 +51,9 @@ public final class LayerItemBinding implements ViewBinding {
         this.scrollView = scrollView;
         this.caption = caption;
     }
+
+    @Override
+    public View getRoot() {
+        return this.root;
+    }
 }

@@ -21,4 +21,9 @@ public final class LayerPanelBinding implements ViewBinding {
         opacitySlider = nestedScrollView;
         innerBinding = drawingToolBinding;
     }
+
+    @Override
+    public View getRoot() {
+        return this.rootView;
+    }
 }

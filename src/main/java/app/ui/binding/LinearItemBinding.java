@@ -32,4 +32,9 @@ public final class LinearItemBinding implements ViewBinding {
         this.icon = icon;
         this.container = container;
     }
+
+    @Override
+    public View getRoot() {
+        return this.root;
+    }
 }

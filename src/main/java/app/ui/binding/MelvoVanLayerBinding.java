@@ -39,4 +39,9 @@ public final class MelvoVanLayerBinding implements ViewBinding {
         layersView = nestedScrollView;
         more = textView2;
     }
+
+    @Override
+    public View getRoot() {
+        return this.rootView;
+    }
 }

@@ -73,4 +73,9 @@ public final class ProStateBinding implements ViewBinding {
         buttonRow = linearLayout;
         bottomText = textView4;
     }
+
+    @Override
+    public View getRoot() {
+        return this.rootLayout;
+    }
 }

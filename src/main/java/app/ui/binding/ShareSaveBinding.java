@@ -125,4 +125,9 @@ public final class ShareSaveBinding implements ViewBinding {
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
+
+    @Override
+    public View getRoot() {
+        return this.rootLayout;
+    }
 }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.View;
 import android.widget.ImageView;
 import androidx.viewbinding.ViewBinding;
 
@@ -11,5 +12,10 @@ public final class SingleImageBinding implements ViewBinding {
 
     public SingleImageBinding(ImageView imageView) {
         this.imageView = imageView;
+    }
+
+    @Override
+    public View getRoot() {
+        return this.imageView;
     }
 }

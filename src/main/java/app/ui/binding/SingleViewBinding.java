@@ -12,4 +12,9 @@ public final class SingleViewBinding implements ViewBinding {
     public SingleViewBinding(View root) {
         this.root = root;
     }
+
+    @Override
+    public View getRoot() {
+        return this.root;
+    }
 }

@@ -27,4 +27,9 @@ public final class SliderPanelBinding implements ViewBinding {
         sizeSlider = slider2;
         rootView = drawingToolBinding;
     }
+
+    @Override
+    public View getRoot() {
+        return this.view;
+    }
 }

@@ -31,4 +31,9 @@ public final class StickerPageBinding implements ViewBinding {
         // Reached only if inflation yields null.
         throw new NullPointerException("rootView");
     }
+
+    @Override
+    public View getRoot() {
+        return this.rootView;
+    }
 }

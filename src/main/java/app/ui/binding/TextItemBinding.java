@@ -16,4 +16,9 @@ public final class TextItemBinding implements ViewBinding {
         this.root = root;
         this.label = label;
     }
+
+    @Override
+    public View getRoot() {
+        return this.root;
+    }
 }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -20,5 +21,10 @@ public final class ThreePanelBinding implements ViewBinding {
         leftPanel = imageView;
         iconView = constraintLayout2;
         rightPanel = constraintLayout3;
+    }
+
+    @Override
+    public View getRoot() {
+        return this.rootLayout;
     }
 }

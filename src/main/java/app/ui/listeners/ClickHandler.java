@@ -65,6 +65,7 @@ import kotlinx.coroutines.BuildersKt;
 import androidx.core.os.BundleKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
+import com.google.firebase.analytics.AnalyticsKt;
 
 /**
  * One listener class serves many unrelated views. `type` picks the branch, and `target` must be an
@@ -235,7 +236,7 @@ public final class ClickHandler implements View.OnClickListener {
 
                     maskAdapter.notifyDataSetChanged();
                     Bundle bundle = new Bundle();
-                    oe.a_2.a().a.zzy("REMOVE_OBJECT_CLICK_DESELECT_ALL", bundle);
+                    AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("REMOVE_OBJECT_CLICK_DESELECT_ALL", bundle);
                 } else {
                     // Because the target is a Set, ids that were already selected are not
                     // duplicated.
@@ -245,7 +246,7 @@ public final class ClickHandler implements View.OnClickListener {
                     }
                     maskAdapter.notifyDataSetChanged();
                     Bundle bundle = new Bundle();
-                    oe.a_2.a().a.zzy("REMOVE_OBJECT_CLICK_SELECT_ALL", bundle);
+                    AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("REMOVE_OBJECT_CLICK_SELECT_ALL", bundle);
                 }
                 Function2 onSelectAll = controller11.onSelectAll;
                 if (onSelectAll != null) {
@@ -390,6 +391,6 @@ public final class ClickHandler implements View.OnClickListener {
         pairs[0] = new Pair("current_tool_name", toolName);
 
         Bundle bundle = BundleKt.bundleOf(pairs);
-        oe.a_2.a().a.zzy("TOOL_EDITOR_CLICK_CANCEL", bundle);
+        AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("TOOL_EDITOR_CLICK_CANCEL", bundle);
     }
 }

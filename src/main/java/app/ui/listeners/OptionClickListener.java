@@ -13,6 +13,7 @@ import ixvelio.app.remove.screen.enhance.FacesController;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Pair;
 import androidx.core.os.BundleKt;
+import com.google.firebase.analytics.AnalyticsKt;
 
 /**
  * Type 0 expects a PlaybackSpeedAdapter, where index points into speeds. Any other type expects an
@@ -62,7 +63,7 @@ public final class OptionClickListener implements android.view.View.OnClickListe
 
                 Bundle bundle = new Bundle();
                 bundle.putAll(BundleKt.bundleOf(new Pair[] {new Pair("model", index)}));
-                oe.a_2.a().a.zzy("EDITOR_ENHANCE_CLICK_MODEL", bundle);
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("EDITOR_ENHANCE_CLICK_MODEL", bundle);
 
                 activity.getViewModel().selectModel(index);
 
