@@ -4,8 +4,7 @@ import app.editor.state.ErasedState;
 
 import kotlin.Pair;
 
-import collections.CollectionUtils;
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -25,7 +24,7 @@ public final class PendingSelection {
         // Stack iteration runs oldest first. Reversing it means the first state met for each pair
         // is the latest one. Pushes (s1,false), (s2,false), (s1,false) keep the third, then the
         // second.
-        Iterator it = ((Iterable) ListUtils.reversed((Iterable) ListUtils.toList(stack))).iterator();
+        Iterator it = ((Iterable) CollectionsKt.reversed((Iterable) CollectionsKt.toList(stack))).iterator();
         HashSet seen = new HashSet();
         ArrayList unique = new ArrayList();
         // Keeps the newest state for each session and erase mode
@@ -39,7 +38,7 @@ public final class PendingSelection {
                 unique.add(next);
             }
         }
-        ArrayList names = new ArrayList(CollectionUtils.sizeOrDefault(unique, 10));
+        ArrayList names = new ArrayList(CollectionsKt.collectionSizeOrDefault(unique, 10));
         Iterator uniqueIt = unique.iterator();
         while (uniqueIt.hasNext()) {
             ErasedState erasedState = (ErasedState) uniqueIt.next();

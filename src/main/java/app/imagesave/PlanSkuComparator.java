@@ -10,7 +10,7 @@ import java.util.List;
 
 import ixvelio.app.remove.data.PremiumPlan;
 
-import runtime.FlowCollect;
+import kotlin.comparisons.ComparisonsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -74,7 +74,7 @@ public final class PlanSkuComparator implements Comparator {
                 }
                 // Ascending by plan position, and two unknown items compare equal. The cost is
                 // O(n) per item on every comparison.
-                return FlowCollect.compareValues(boxedIndex, Integer.valueOf(i));
+                return ComparisonsKt.compareValues(boxedIndex, Integer.valueOf(i));
             case 1:
                 SkuDetails skuDetails = (SkuDetails) obj;
                 Iterator skuIt = list.iterator();
@@ -108,11 +108,11 @@ public final class PlanSkuComparator implements Comparator {
                         break;
                     }
                 }
-                return FlowCollect.compareValues(boxedSkuIndex, Integer.valueOf(indexOfFirst));
+                return ComparisonsKt.compareValues(boxedSkuIndex, Integer.valueOf(indexOfFirst));
             default:
                 // Here indexOf looks for the product ID itself in plans, so for this type the list
                 // must hold ID values rather than PremiumPlan entries.
-                return FlowCollect.compareValues(Integer.valueOf(list.indexOf(((BillingPlan) obj).getProductId())), Integer.valueOf(list.indexOf(((BillingPlan) other).getProductId())));
+                return ComparisonsKt.compareValues(Integer.valueOf(list.indexOf(((BillingPlan) obj).getProductId())), Integer.valueOf(list.indexOf(((BillingPlan) other).getProductId())));
         }
     }
 }

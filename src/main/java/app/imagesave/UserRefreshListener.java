@@ -17,9 +17,9 @@ public final class UserRefreshListener {
      */
     public final void onAuthStateChanged(FirebaseAuth firebaseAuth) {
         SubscriptionManager subscriptionManager = this.manager;
-        FirebaseUser firebaseUser = firebaseAuth.f;
+        FirebaseUser firebaseUser = firebaseAuth.getCurrentUser();
         if (firebaseUser != null) {
-            FirebaseAuth.getInstance(firebaseUser.H0()).f(firebaseUser, false).addOnCompleteListener(new androidx.fragment.app.d_2(1, subscriptionManager, firebaseUser));
+            firebaseUser.getIdToken(false).addOnCompleteListener(new androidx.fragment.app.d_2(1, subscriptionManager, firebaseUser));
         }
     }
 }

@@ -8,7 +8,7 @@ import android.os.Build;
 import android.provider.MediaStore;
 import android.webkit.MimeTypeMap;
 
-import maps.CoroutineDelay;
+import kotlin.collections.MapsKt;
 
 import model.Album;
 import model.ImageEntry;
@@ -16,7 +16,7 @@ import model.ImageEntry;
 import kotlin.Unit;
 
 import kotlin.collections.EmptyList;
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.coroutines.Continuation;
 
@@ -32,7 +32,6 @@ import java.util.TreeMap;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import colors.ColorUtils;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -40,10 +39,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.ResultKt;
 
-import sequences.FilteredSequence;
-import sequences.SequenceFactory;
-import sequences.SequenceOps;
-import sequences.SequencePredicates;
+import kotlin.sequences.SequencesKt;
 
 import ixvelio.app.remove.R;
 
@@ -103,7 +99,7 @@ public final class VideoBucketLoader extends SuspendLambda implements Function2<
             try {
                 // Rows the mapper turns into null are dropped here, so they appear in no album and
                 // no count.
-                Iterable iterable = (Iterable) SequenceOps.toList(new FilteredSequence(SequenceOps.map(SequenceFactory.generate(new CursorSource(query, query, 1)), new EventDispatcher(imageQueryProjectionsAlt, 8)), false, SequencePredicates.IS_NULL));
+                Iterable iterable = (Iterable) SequencesKt.toList(SequencesKt.filterNotNull(SequencesKt.map(SequencesKt.generateSequence(new CursorSource(query, query, 1)), new EventDispatcher(imageQueryProjectionsAlt, 8))));
                 // Each bucket keeps the cursor's newest-first order.
                 LinkedHashMap linkedHashMap = new LinkedHashMap();
                 for (Object item : iterable) {
@@ -117,7 +113,7 @@ public final class VideoBucketLoader extends SuspendLambda implements Function2<
                 }
                 // Albums use the DESCENDING comparator here, unlike the image loader's ASCENDING
                 // order.
-                TreeMap sortedMap = CoroutineDelay.toSortedMap(linkedHashMap, new androidx.compose.ui.platform.z_2(CaseInsensitiveComparator.DESCENDING, 2));
+                TreeMap sortedMap = (TreeMap) MapsKt.toSortedMap(linkedHashMap, new androidx.compose.ui.platform.z_2(CaseInsensitiveComparator.DESCENDING, 2));
                 ArrayList arrayList = new ArrayList(sortedMap.size());
                 for (Map.Entry entry : (Set<Map.Entry>) sortedMap.entrySet()) {
                     Object key = entry.getKey();
@@ -133,7 +129,7 @@ public final class VideoBucketLoader extends SuspendLambda implements Function2<
                     String name = (String) title;
                     Object value = entry.getValue();
                     Intrinsics.checkNotNullExpressionValue(value, "<get-value>(...)");
-                    ImageEntry firstEntry = (ImageEntry) ListUtils.firstOrNull((List) value);
+                    ImageEntry firstEntry = (ImageEntry) CollectionsKt.firstOrNull((List) value);
                     Uri uri = firstEntry != null ? firstEntry.uri : null;
                     Object entries = entry.getValue();
                     Intrinsics.checkNotNullExpressionValue(entries, "<get-value>(...)");
@@ -141,7 +137,7 @@ public final class VideoBucketLoader extends SuspendLambda implements Function2<
                     int size = ((Collection) entries).size();
                     arrayList.add(new Album(id, name, uri, size));
                 }
-                list = ListUtils.toList(arrayList);
+                list = CollectionsKt.toList(arrayList);
             } catch (Throwable e) {
                 try {
                     throw e;
@@ -155,7 +151,7 @@ public final class VideoBucketLoader extends SuspendLambda implements Function2<
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         // The all-videos cover is the newest video of the first album in descending name order,
         // not necessarily the newest video overall.
-        Album firstAlbum = (Album) ListUtils.firstOrNull(list);
+        Album firstAlbum = (Album) CollectionsKt.firstOrNull(list);
         if (firstAlbum != null) {
             coverUri = firstAlbum.uri;
         }
@@ -165,6 +161,6 @@ public final class VideoBucketLoader extends SuspendLambda implements Function2<
             total += album.count;
         }
         // Appends an album that covers every bucket
-        return ListUtils.plus(albums, (Collection) ColorUtils.listOf(new Album("-1000L", string, coverUri, total)));
+        return CollectionsKt.plus(albums, (Collection) CollectionsKt.listOf(new Album("-1000L", string, coverUri, total)));
     }
 }

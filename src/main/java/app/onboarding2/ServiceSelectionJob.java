@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.core.lifecycle.m3_2;
+import androidx.compose.runtime.State;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -24,9 +24,9 @@ public final class ServiceSelectionJob extends SuspendLambda implements Function
     public final boolean goNext;
     public final Function1 onServiceSelected;
     public final SurveyViewModel viewModel;
-    public final m3_2 serviceState;
+    public final State serviceState;
 
-    public ServiceSelectionJob(boolean bl, SurveyViewModel surveyViewModel, Function1 onServiceSelected, m3_2 serviceState, Continuation continuation2) {
+    public ServiceSelectionJob(boolean bl, SurveyViewModel surveyViewModel, Function1 onServiceSelected, State serviceState, Continuation continuation2) {
         super(2, continuation2);
         this.goNext = bl;
         this.viewModel = surveyViewModel;

@@ -16,7 +16,7 @@ import kotlin.ResultKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import w4.g0_2;
+import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.common.BasePlayer;
 import androidx.media3.common.MediaItem;
 import coil.Coil;
@@ -71,17 +71,17 @@ public final class LoadImageSuspend extends SuspendLambda implements Function2<O
         String videoSource = restorationUiModel.getVideoSource();
         // With no video source the player is left untouched.
         if (videoSource.length() != 0) {
-            g0_2 player = viewModel.player;
+            ExoPlayer player = viewModel.player;
             // A null player takes this branch, but the null checks below then skip both the source
             // and the prepare steps.
-            if (player == null || player.z().p() <= 0) {
-                BasePlayer basePlayer = viewModel.player;
+            if (player == null || player.getCurrentTimeline().getWindowCount() <= 0) {
+                BasePlayer basePlayer = (BasePlayer) viewModel.player;
                 if (basePlayer != null) {
-                    basePlayer.n(MediaItem.fromUri(videoSource));
+                    basePlayer.setMediaItem(MediaItem.fromUri(videoSource));
                 }
-                g0_2 preparedPlayer = viewModel.player;
+                ExoPlayer preparedPlayer = viewModel.player;
                 if (preparedPlayer != null) {
-                    preparedPlayer.L();
+                    preparedPlayer.prepare();
                 }
             }
         }

@@ -12,7 +12,7 @@ import d.HashUtil;
 
 import kotlin.Unit;
 
-import fo.StringExtensions;
+import kotlin.text.StringsKt;
 
 import kotlin.coroutines.Continuation;
 
@@ -69,7 +69,7 @@ public final class VideoTrimmer extends SuspendLambda implements Function2<Objec
         String trimCommandTemplate = AppConfig.getConfig().getTrimCommand();
         // A blank configured template is treated as absent so that the default applies. Any
         // template must take four %s values in this order: start, end, input, output.
-        if (trimCommandTemplate != null && StringExtensions.isBlank(trimCommandTemplate)) {
+        if (trimCommandTemplate != null && StringsKt.isBlank(trimCommandTemplate)) {
             trimCommandTemplate = null;
         }
         if (trimCommandTemplate == null) {

@@ -4,31 +4,29 @@ import android.content.Context;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import p4.PlayerListener;
+import androidx.media3.common.Player;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import w4.PlayerBuilder;
-import w4.RetrySaveJob;
-import w4.VideoPlayer;
+import androidx.media3.exoplayer.ExoPlayer;
 
 /**
  * Owns two players, before and after. The mode decides which one activeRenderer returns.
  */
 public final class CompareRendererSelector {
-    public final VideoPlayer afterRenderer;
-    public final VideoPlayer beforeRenderer;
+    public final ExoPlayer afterRenderer;
+    public final ExoPlayer beforeRenderer;
     public final Context context;
-    public final PlayerListener firstListener;
+    public final Player.Listener firstListener;
     public AnimeResultTab mode;
-    public final PlayerListener secondListener;
+    public final Player.Listener secondListener;
 
     public CompareRendererSelector(Context context, ViewStateListener listener, ViewStateListener listener2) {
-        RetrySaveJob beforePlayer = 
-                new PlayerBuilder(context).build();
+        ExoPlayer beforePlayer = 
+                new ExoPlayer.Builder(context).build();
 
-        RetrySaveJob afterPlayer = 
-                new PlayerBuilder(context).build();
+        ExoPlayer afterPlayer = 
+                new ExoPlayer.Builder(context).build();
 
         Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
@@ -43,9 +41,9 @@ public final class CompareRendererSelector {
      * The mapping relies on the declaration order of AnimeResultTab: 0 is before, 1 is compare and
      * 2 is after. Any other ordinal throws. In compare mode, equal positions return afterRenderer.
      */
-    public final VideoPlayer activeRenderer() {
+    public final ExoPlayer activeRenderer() {
         int ordinal = mode.ordinal();
-        VideoPlayer renderer = beforeRenderer;
+        ExoPlayer renderer = beforeRenderer;
         if (ordinal == 0) {
             return renderer;
         }
@@ -56,7 +54,7 @@ public final class CompareRendererSelector {
             throw new NoWhenBranchMatchedException();
         }
         // compare mode: use the player with the lower position
-        if (((RetrySaveJob) renderer).getPosition() < ((RetrySaveJob) afterRenderer).getPosition()) {
+        if (renderer.getCurrentPosition() < afterRenderer.getCurrentPosition()) {
             return renderer;
         }
         return afterRenderer;

@@ -21,7 +21,7 @@ import ixvelio.app.remove.screen.video.enhance.view.TimeLineView;
 
 import util.BitmapUtils;
 
-import vu.ErrorReporter;
+import timber.log.Timber;
 
 /**
  * Coroutine that fills the view's thumbnails with up to frameCount frames spread evenly over the
@@ -88,7 +88,7 @@ public final class FrameExtractionJob extends SuspendLambda implements Function2
                             view.thumbnails.add(centerCrop);
                             timeLineView.invalidate();
                         } catch (Exception e2) {
-                            ErrorReporter.INSTANCE.report(e2);
+                            Timber.e(e2);
                         }
                     }
                 }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import kotlinx.coroutines.Job;
 
-import p4.PlayerListener;
+import androidx.media3.common.Player;
 
 import ixvelio.app.remove.screen.video.enhance.view.BeforeAfterVideoSlider;
 import ixvelio.app.remove.screen.video.enhance.view.VideoTrimmerView;
@@ -20,7 +20,7 @@ import vo.ConceptMapper;
  * Sends player events to one of two view types chosen by mode. The casts throw ClassCastException
  * if the view does not match the mode.
  */
-public final class ViewStateListener implements PlayerListener {
+public final class ViewStateListener implements Player.Listener {
     // 0: view is a BeforeAfterVideoSlider, otherwise a VideoTrimmerView
     public final int mode;
     public final ViewGroup view;
@@ -31,7 +31,7 @@ public final class ViewStateListener implements PlayerListener {
     }
 
     @Override
-    public final void onPlayingChanged(boolean z) {
+    public final void onIsPlayingChanged(boolean z) {
         ViewGroup viewGroup = view;
         switch (mode) {
             case 0: {

@@ -8,7 +8,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.jvm.functions.Function2;
 
-import threading.LinesSequence;
+import kotlin.io.TextStreamsKt;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -16,7 +16,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.Iterator;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
@@ -26,7 +26,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import sequences.SequencesKt;
 
 import ixvelio.app.remove.network.model.ScanObjectResponse;
 import kotlin.io.CloseableKt;
@@ -74,7 +73,7 @@ public final class LoadScanResponse extends SuspendLambda implements Function2<O
          try {
             // Lines are appended with no separator, so the text reaching the parser has no line
             // breaks; the line sequence can be iterated only once.
-            for(Iterator iterator = SequencesKt.constrainOnce(new LinesSequence(reader)).iterator(); iterator.hasNext();) {
+            for(Iterator iterator = TextStreamsKt.lineSequence(reader).iterator(); iterator.hasNext();) {
                String line = (String) iterator.next();
                builder.append(line);
             }
@@ -89,7 +88,7 @@ public final class LoadScanResponse extends SuspendLambda implements Function2<O
          CloseableKt.closeFinally(reader, null);
          String json = builder.toString();
          Intrinsics.checkNotNullExpressionValue(json, "toString(...)");
-         curResponse = (ScanObjectResponse) new JsonMapper().fromJson(ScanObjectResponse.class, json);
+         curResponse = (ScanObjectResponse) new Gson().fromJson(json, ScanObjectResponse.class);
       } catch (IOException e) {
          curResponse = null;
       }

@@ -14,7 +14,7 @@ import ixvelio.app.remove.repository.SubscriptionRepository;
 import app.base.SubscriptionViewModel;
 
 /**
- * View model for the super-erase result screen, holding its state in a MutableStateFlow.
+ * View model for the super-erase result screen, holding its state in a StateFlow.
  */
 public final class SuperEraseResultViewModel extends SubscriptionViewModel {
 

@@ -1,6 +1,7 @@
 package app.remove.epoxy;
 
 import android.view.View;
+import android.view.ViewParent;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -43,14 +44,14 @@ public final class AlbumEpoxyModel
   // the bind-time checks compare against.
   @Override
   public final void addTo(@NonNull EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 
   // Creates the view holder for this model.
   @NonNull
   @Override
-  public final EpoxyHolder b() {
+  public final EpoxyHolder createNewHolder(@NonNull ViewParent parent) {
     return new EditorParams();
   }
 
@@ -63,7 +64,7 @@ public final class AlbumEpoxyModel
 
   // Holder-typed bind.
   @Override
-  public final void a(@NonNull EpoxyHolder holder) {
+  public final void bind(@NonNull EpoxyHolder holder) {
     this.bindAlbum((EditorParams)(Object) holder);
   }
 

@@ -2,6 +2,7 @@ package app.remove.epoxy;
 
 import android.annotation.SuppressLint;
 import android.view.View;
+import android.view.ViewParent;
 
 import androidx.annotation.NonNull;
 
@@ -28,7 +29,7 @@ public final class CameraEpoxyModel extends EpoxyModelWithHolder implements Gene
 
     // Holder-typed bind.
     @Override
-    public final void a(@NonNull final EpoxyHolder holder) {
+    public final void bind(@NonNull final EpoxyHolder holder) {
         CameraHolder cameraHolder = (CameraHolder) holder;
         bindCamera(cameraHolder);
     }
@@ -51,14 +52,14 @@ public final class CameraEpoxyModel extends EpoxyModelWithHolder implements Gene
      */
     @Override
     public final void addTo(@NonNull EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
     }
 
     // Creates the view holder for this model.
     @NonNull
     @Override
-    public final EpoxyHolder b() {
+    public final EpoxyHolder createNewHolder(@NonNull ViewParent parent) {
         return new CameraHolder();
     }
 

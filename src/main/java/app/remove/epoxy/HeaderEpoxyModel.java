@@ -1,6 +1,7 @@
 package app.remove.epoxy;
 
 import android.view.View;
+import android.view.ViewParent;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -30,14 +31,14 @@ public final class HeaderEpoxyModel
     // Adds the model first, then records its state for debug validation.
     @Override
     public final void addTo(@NonNull EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
     }
 
     // Creates the view holder for this model.
     @NonNull
     @Override
-    public final EpoxyHolder b() {
+    public final EpoxyHolder createNewHolder(@NonNull ViewParent parent) {
         return new HeaderHolder();
     }
 
@@ -50,7 +51,7 @@ public final class HeaderEpoxyModel
 
     // Holder-typed bind.
     @Override
-    public final void a(@NonNull EpoxyHolder holder) {
+    public final void bind(@NonNull EpoxyHolder holder) {
         this.bindHeader((HeaderHolder) (Object) holder);
     }
 

@@ -2,6 +2,7 @@ package app.remove.epoxy;
 
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewParent;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -35,14 +36,14 @@ public final class SnapImageEpoxyModel
   // Adds the model first, then records its state for debug validation.
   @Override
   public final void addTo(@NonNull EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 
   // Creates the view holder for this model.
   @NonNull
   @Override
-  public final EpoxyHolder b() {
+  public final EpoxyHolder createNewHolder(@NonNull ViewParent parent) {
     return new SnapImageHolder();
   }
 
@@ -55,7 +56,7 @@ public final class SnapImageEpoxyModel
 
   // Holder-typed bind.
   @Override
-  public final void a(@NonNull EpoxyHolder holder) {
+  public final void bind(@NonNull EpoxyHolder holder) {
     this.bindImage((SnapImageHolder)(Object) holder);
   }
 

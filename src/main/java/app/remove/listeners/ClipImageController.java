@@ -3,13 +3,11 @@ package app.remove.listeners;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 
-import continuation.ExecutionContext;
-import coroutine.DispatcherProvider;
-import coroutine.ScopeOwner;
-import dispatch.BackgroundDispatcher;
-import logging.LogTree;
-import logging.Logs;
-import maindispatch.MainDispatcherHolder;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineDispatcher;
+import timber.log.Timber;
 
 import java.lang.ref.WeakReference;
 
@@ -21,7 +19,7 @@ import kotlinx.coroutines.JobKt;
 /**
  * Manages an image view with clip capability
  */
-public final class ClipImageController implements ScopeOwner {
+public final class ClipImageController implements CoroutineScope {
 
     /**
      * Views are held weakly so this controller does not keep them alive. Every get() may return
@@ -35,10 +33,10 @@ public final class ClipImageController implements ScopeOwner {
 
     public final ColorPickerDialog slider;
 
-    @Override // coroutine.ScopeOwner
-    public final ExecutionContext getCoroutineContext() {
-        BackgroundDispatcher dispatcher = DispatcherProvider.defaultDispatcher;
-        return MainDispatcherHolder.dispatcher.plus(JobKt.Job(null));
+    @Override // CoroutineScope
+    public final CoroutineContext getCoroutineContext() {
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+        return Dispatchers.getMain().plus(JobKt.Job(null));
     }
 
     public ClipImageController(
@@ -61,9 +59,9 @@ public final class ClipImageController implements ScopeOwner {
         String message = "Preparing clip image task for image with "
                 + clipStart + " " + offset + " " + length;
 
-        LogTree logTree = Logs.tree;
+        Timber.Forest logTree = Timber.Forest;
         logTree.tag("LogService");
-        logTree.debug(message);
+        logTree.d(message);
     }
 
     /**

@@ -11,15 +11,15 @@ import java.io.File;
 import reflect.types.SaveButtonClickListener;
 import app.ui.binding.EditorScreenBinding;
 import kotlin.coroutines.Continuation;
-import coroutine.ScopeOwner;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
-import imaging.ImageFetcher;
-import imaging.ImageFetchers;
+import coil.ImageLoader;
+import coil.Coil;
 import coil.request.ImageRequest;
-import results.ResultChecks;
-import suspending.SuspendBlock;
-import suspendstate.SuspendState;
-import values.UnitValue;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 import viewutils.ClickBinder;
 
 import ixvelio.app.remove.customview.BeforeAfterImageSlider;
@@ -33,7 +33,7 @@ import kotlin.jvm.internal.Intrinsics;
  * position. It then reveals the slider controls, runs one-time zoom setup, and only then attaches
  * the seek listener.
  */
-public final class ClipImageTask extends SuspendBlock implements Function2 {
+public final class ClipImageTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final ClipImageController controller;
     public final String path;
@@ -52,14 +52,14 @@ public final class ClipImageTask extends SuspendBlock implements Function2 {
     @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
         // Builds a fresh task bound to the given continuation and runs it immediately with Unit.
-        return ((ClipImageTask) create((ScopeOwner) obj, (Continuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((ClipImageTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        SuspendState suspended = SuspendState.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if this step was resumed with a failure result.
-        ResultChecks.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
 
         ClipImageController clipImageController = controller;
 
@@ -68,7 +68,7 @@ public final class ClipImageTask extends SuspendBlock implements Function2 {
         ImageView imageView = (ImageView) clipImageController.viewRef.get();
         if (imageView != null) {
             File file = new File(path);
-            ImageFetcher loader = ImageFetchers.get(imageView.getContext());
+            ImageLoader loader = Coil.imageLoader(imageView.getContext());
             ImageRequest.Builder builder = new ImageRequest.Builder(imageView.getContext());
             builder.data(file);
             builder.target(imageView);
@@ -123,6 +123,6 @@ public final class ClipImageTask extends SuspendBlock implements Function2 {
             // every progress change.
             seekBar2.setOnSeekBarChangeListener(new SeekProgressListener(controller, 0));
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -8,10 +8,9 @@ import androidx.core.view.ViewCompat;
 import androidx.lifecycle.LifecycleCoroutineScopeImpl;
 
 import app.removeobject.EditorActionHandler;
-import dl.h_2;
-import ho.b2_2;
+import kotlin.Lazy;
+import kotlinx.coroutines.Job;
 import kotlinx.coroutines.CoroutineScope;
-import ho.s1_2;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -19,7 +18,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
 
-public final class LazyViewStub implements h_2 {
+public final class LazyViewStub implements Lazy {
 
 	/**
 	 * Each set bit in mask replaces one argument with a default. 8 forces animated to false, 0x10
@@ -43,7 +42,7 @@ public final class LazyViewStub implements h_2 {
 	public Object value;
 	public final CoroutineScope scope;
 	public final long delayMillis;
-	public b2_2 job;
+	public Job job;
 	public final boolean launchOnShow;
 
 	public LazyViewStub(ViewStub stub, Function1 onInflated, EdgeViewPosition viewPosition, boolean animated, Function0 onRequestDismissed, CoroutineScope scope, boolean launchOnShow, long delayMillis) {
@@ -122,10 +121,10 @@ public final class LazyViewStub implements h_2 {
 			}
 			// cancels the previous job and launches a new one each time the view is shown
 			if(this.launchOnShow) {
-				s1_2 previousJob = this.job;
-				b2_2 noJob = null;
+				Job previousJob = this.job;
+				Job noJob = null;
 				if(previousJob != null) {
-					previousJob.c(null);
+					previousJob.cancel(null);
 				}
 				CoroutineScope coroutineScope = this.scope;
 				// With no scope, the previous job is still cancelled, but no new one starts and
@@ -156,5 +155,10 @@ public final class LazyViewStub implements h_2 {
 		}
 
 		return current;
+	}
+
+	@Override
+	public final boolean isInitialized() {
+		return this.value != null;
 	}
 }

@@ -4,7 +4,7 @@ import android.graphics.Rect;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 
-import coroutine.ScopeOwner;
+import kotlinx.coroutines.CoroutineScope;
 
 import ixvelio.app.remove.customview.BeforeAfterImageSlider;
 import ixvelio.app.remove.screen.video.enhance.view.BeforeAfterVideoSlider;
@@ -16,18 +16,18 @@ import kotlin.jvm.internal.Intrinsics;
  * BeforeAfterVideoSlider.
  */
 public final class SeekProgressListener implements SeekBar.OnSeekBarChangeListener {
-    public final ScopeOwner target;
+    public final CoroutineScope target;
 
     public final int kind;
 
-    public SeekProgressListener(ScopeOwner target, int kind) {
+    public SeekProgressListener(CoroutineScope target, int kind) {
         this.kind = kind;
         this.target = target;
     }
 
     @Override // android.widget.SeekBar.OnSeekBarChangeListener
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        ScopeOwner obj = this.target;
+        CoroutineScope obj = this.target;
         switch (kind) {
             case 0:
                 Intrinsics.checkNotNullParameter(seekBar, "seekBar");

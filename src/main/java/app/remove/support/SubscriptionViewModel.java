@@ -6,7 +6,8 @@ import app.base.BaseSubscriptionViewModel;
 import app.imagesave.ImageUtils;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
-import ko.k1_2;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.StateFlowKt;
 
 import network.AppPreferences;
@@ -16,9 +17,9 @@ import ixvelio.app.remove.repository.SubscriptionRepository;
 public final class SubscriptionViewModel extends BaseSubscriptionViewModel {
 
     public final MutableStateFlow resultState;
-    public final k1_2 resultFlow;
+    public final StateFlow resultFlow;
     public final MutableStateFlow loadingState;
-    public final k1_2 loadingFlow;
+    public final StateFlow loadingFlow;
     public final MutableStateFlow errorState;
 
     public SubscriptionViewModel(ImageUtils utils, SubscriptionRepository repository, Context context, AppPreferences appPreferences) {
@@ -26,9 +27,9 @@ public final class SubscriptionViewModel extends BaseSubscriptionViewModel {
         // Result and error start as null and loading starts as false; resultFlow and loadingFlow
         // are built over those same objects, while errorState gets no such wrapper.
         this.resultState = StateFlowKt.MutableStateFlow(null);
-        this.resultFlow = new k1_2(this.resultState);
+        this.resultFlow = FlowKt.asStateFlow(this.resultState);
         this.loadingState = StateFlowKt.MutableStateFlow(Boolean.FALSE);
-        this.loadingFlow = new k1_2(this.loadingState);
+        this.loadingFlow = FlowKt.asStateFlow(this.loadingState);
         this.errorState = StateFlowKt.MutableStateFlow(null);
     }
 }
