@@ -3,7 +3,8 @@ package app.passport;
 import android.os.Bundle;
 import android.view.View;
 
-import analytics.Analytics;
+import com.google.firebase.Firebase;
+import com.google.firebase.analytics.AnalyticsKt;
 import app.ui.util.UiUtils;
 import app.util.AppUtils;
 import kotlin.Pair;
@@ -33,7 +34,7 @@ public final class SaveOptionClickListener implements View.OnClickListener {
                 int requestCode = NorviTraFragment.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(norviTraFragment, "this$0");
                 Bundle bundle = new Bundle();
-                Analytics.getInstance().firebaseAnalytics.zzy("PASSPORT_MAKER_SAVE_OPTION_CLICK_CLOSE", bundle);
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("PASSPORT_MAKER_SAVE_OPTION_CLICK_CLOSE", bundle);
                 norviTraFragment.dismiss();
                 break;
             default:
@@ -45,7 +46,7 @@ public final class SaveOptionClickListener implements View.OnClickListener {
                 pairArr[0] = new Pair("save_option", Integer.valueOf(((PassportUiState) norviTraFragment.getViewModel().uiState.getValue()).selectedOption.ordinal()));
                 UiUtils.setFragmentResultBundle(AppUtils.toBundle(pairArr), "save_option", norviTraFragment);
                 Bundle bundle2 = new Bundle();
-                Analytics.getInstance().firebaseAnalytics.zzy("PASSPORT_MAKER_SAVE_OPTION_CLICK_SAVE", bundle2);
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("PASSPORT_MAKER_SAVE_OPTION_CLICK_SAVE", bundle2);
                 // Unlike the close path, this does not throw if the fragment state was already
                 // saved.
                 norviTraFragment.dismissAllowingStateLoss();

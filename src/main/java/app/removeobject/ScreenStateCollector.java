@@ -6,7 +6,8 @@ import android.widget.ImageView;
 
 import androidx.lifecycle.Lifecycle;
 
-import app.analytics.Analytics;
+import com.google.firebase.Firebase;
+import com.google.firebase.analytics.AnalyticsKt;
 import app.autoai.AutoAiAdapter;
 import app.base.BaseToolActivity;
 import app.bundles.BundleUtils;
@@ -142,7 +143,7 @@ public final class ScreenStateCollector implements FlowCollector {
                         BaseToolActivity.showSavedImagePopup(removeObjectActivity, viewModel.saveResult, removeObjectActivity.getSessionId(), removeObjectActivity.getViewModel().getSaveLabel(), null, null, 56);
                     } else if (Intrinsics.areEqual(editorState2, ApiError.instance)) {
                         Bundle bundle = BundleUtils.bundleOf("session_id", removeObjectActivity.getSessionId());
-                        Analytics.getInstance().firebaseAnalytics.zzy("POPUP_SOMEWTHING_WRONG_LAUNCH", bundle);
+                        AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("POPUP_SOMEWTHING_WRONG_LAUNCH", bundle);
                         removeObjectActivity.showApiErrorDialog();
                     } else if (Intrinsics.areEqual(editorState2, InternetError.instance)) {
                         removeObjectActivity.showInternetErrorDialog();

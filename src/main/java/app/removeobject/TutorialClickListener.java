@@ -4,7 +4,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import app.analytics.Analytics;
+import com.google.firebase.Firebase;
+import com.google.firebase.analytics.AnalyticsKt;
 import app.context.AppContext;
 import util.SnapEditPrefs;
 import app.remove.listeners.ToolMode;
@@ -65,7 +66,7 @@ public final class TutorialClickListener implements View.OnClickListener {
                     }
                     if (AppUtils.orFalse(brushTipVisible)) {
                         Bundle bundle = new Bundle();
-                        Analytics.getInstance().firebaseAnalytics.zzy("TUTORIAL_VIEW_BRUSH_CLICK_DISMISS", bundle);
+                        AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("TUTORIAL_VIEW_BRUSH_CLICK_DISMISS", bundle);
                         removeObjectActivity.dismissBrushTutorial();
                     } else {
                         // With neither tip showing, the tutorial is only hidden and no analytics
@@ -74,7 +75,7 @@ public final class TutorialClickListener implements View.OnClickListener {
                     }
                 } else {
                     Bundle bundle = new Bundle();
-                    Analytics.getInstance().firebaseAnalytics.zzy("TUTORIAL_VIEW_AUTO_AI_CLICK_DISMISS", bundle);
+                    AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("TUTORIAL_VIEW_AUTO_AI_CLICK_DISMISS", bundle);
                     removeObjectActivity.dismissAutoAiTutorial();
                 }
                 // The callback runs on all three dismiss paths.
@@ -111,7 +112,7 @@ public final class TutorialClickListener implements View.OnClickListener {
                         // hidden.
                         SnapEditPrefs.putBooleanPref(AppContext.get(), "show_brush", true);
                         Bundle bundle = new Bundle();
-                        Analytics.getInstance().firebaseAnalytics.zzy("TUTORIAL_VIEW_BRUSH_CLICK_BUTTON", bundle);
+                        AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("TUTORIAL_VIEW_BRUSH_CLICK_BUTTON", bundle);
                         removeObjectActivity.hideTutorial();
                         if (function0 != null) {
                             function0.invoke();
@@ -132,7 +133,7 @@ public final class TutorialClickListener implements View.OnClickListener {
                 IxveLioApplication instance2 = IxveLioApplication.instance;
                 SnapEditPrefs.putBooleanPref(AppContext.get(), "SHOWN_AI_TUTORIAL", true);
                 Bundle bundle = new Bundle();
-                Analytics.getInstance().firebaseAnalytics.zzy("TUTORIAL_VIEW_AUTO_AI_CLICK_BUTTON", bundle);
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("TUTORIAL_VIEW_AUTO_AI_CLICK_BUTTON", bundle);
                 removeObjectActivity.selectAutoAi();
                 return;
             }
@@ -143,7 +144,7 @@ public final class TutorialClickListener implements View.OnClickListener {
                 // A spotlight tap both dismisses the tip and switches the tool mode to AUTO.
                 removeObjectActivity.getBinding().modeHolder.setMode(ToolMode.AUTO);
                 Bundle bundle = new Bundle();
-                Analytics.getInstance().firebaseAnalytics.zzy("TUTORIAL_VIEW_AUTO_AI_CLICK_SPOTLIGHT", bundle);
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("TUTORIAL_VIEW_AUTO_AI_CLICK_SPOTLIGHT", bundle);
                 if (function0 != null) {
                     function0.invoke();
                     return;
@@ -157,7 +158,7 @@ public final class TutorialClickListener implements View.OnClickListener {
                 // Mirrors case 2 for the brush tip, switching to MANUAL mode.
                 removeObjectActivity.getBinding().modeHolder.setMode(ToolMode.MANUAL);
                 Bundle bundle = new Bundle();
-                Analytics.getInstance().firebaseAnalytics.zzy("TUTORIAL_VIEW_BRUSH_CLICK_SPOTLIGHT", bundle);
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("TUTORIAL_VIEW_BRUSH_CLICK_SPOTLIGHT", bundle);
                 if (function0 != null) {
                     function0.invoke();
                     return;

@@ -4,14 +4,14 @@ import android.os.Bundle;
 
 import java.util.HashMap;
 
-import nav.NavAction;
+import androidx.navigation.NavDirections;
 
 import ixvelio.app.remove.R;
 
 /**
  * Navigation action to the result screen carrying a single int argument under the key index.
  */
-public final class ToResultDirections implements NavAction {
+public final class ToResultDirections implements NavDirections {
 
    public final HashMap arguments = new HashMap();
 

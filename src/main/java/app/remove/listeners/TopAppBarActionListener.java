@@ -6,7 +6,8 @@ import android.view.View;
 
 import java.util.Stack;
 
-import analytics.Analytics;
+import com.google.firebase.Firebase;
+import com.google.firebase.analytics.AnalyticsKt;
 import app.base.BaseToolActivity;
 import app.brush.BrushAction;
 import app.brush.BrushRecorder;
@@ -22,8 +23,8 @@ import app.removeobject.RedoHistoryJob;
 import app.removeobject.RemoveObjectViewModel;
 import app.removeobject.UndoHistoryJob;
 import bundles.BundleFactory;
-import coroutine.JobHandle;
-import flow.StateHolder;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import ixvelio.app.remove.customview.EditorTopAppBar;
 import ixvelio.app.remove.screen.editor.RemoveObjectActivity;
@@ -70,7 +71,7 @@ public final class TopAppBarActionListener implements View.OnClickListener {
                             int defaultValue = RemoveObjectActivity.DEFAULT_VALUE;
                             // Remove-object back logs the event before navigating back.
                             Bundle bundle = BundleFactory.of("session_id", removeObjectActivity.getSessionId());
-                            Analytics.instance().client.zzy("REMOVE_OBJECT_CLICK_BACK", bundle);
+                            AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("REMOVE_OBJECT_CLICK_BACK", bundle);
                             removeObjectActivity.onBackPressed();
                             break;
                         // The wire/text host takes no back action here.
@@ -81,7 +82,7 @@ public final class TopAppBarActionListener implements View.OnClickListener {
                         default:
                             ((EditorPreviewActivity) activity).onBackPressed();
                             Bundle bundle2 = new Bundle();
-                            Analytics.instance().client.zzy("PREVIEW_CLICK_BACK", bundle2);
+                            AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("PREVIEW_CLICK_BACK", bundle2);
                             break;
                     }
                 }
@@ -124,11 +125,11 @@ public final class TopAppBarActionListener implements View.OnClickListener {
                                 bundle.putString("image_id", imageId);
                                 // The event is logged before canUndo is checked a second time, so
                                 // a click can be logged even if no job is launched.
-                                Analytics.instance().client.zzy("REMOVE_OBJECT_CLICK_UNDO", bundle);
+                                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("REMOVE_OBJECT_CLICK_UNDO", bundle);
                                 if (viewModel.history.canUndo()) {
                                     // Any running undo job is cancelled before a new one starts,
                                     // so rapid taps restart the undo rather than stacking jobs.
-                                    JobHandle undoJob = viewModel.undoJob;
+                                    Job undoJob = viewModel.undoJob;
                                     if (undoJob != null) {
                                         undoJob.cancel(null);
                                     }
@@ -139,7 +140,7 @@ public final class TopAppBarActionListener implements View.OnClickListener {
                             break;
                         case 1:
                             RemoveWireTextViewModel toolHelper = ((RemoveWireTextActivity) activity2).getViewModel();
-                            StateHolder historyManager = toolHelper.uiState;
+                            MutableStateFlow historyManager = toolHelper.uiState;
                             // Wire/text undo only acts when canUndo is set.
                             if (((UiState) historyManager.getValue()).canUndo) {
                                 while (true) {
@@ -154,7 +155,7 @@ public final class TopAppBarActionListener implements View.OnClickListener {
                                     if (historyManager.compareAndSet(current, newValue)) break;
                                 }
                                 while (true) {
-                                    StateHolder state = toolHelper.bitmapState;
+                                    MutableStateFlow state = toolHelper.bitmapState;
                                     Object current2 = state.getValue();
                                     // The bitmap returns to originalBitmap, so this undo always
                                     // goes back to the original image rather than one step.
@@ -177,7 +178,7 @@ public final class TopAppBarActionListener implements View.OnClickListener {
                                 fallbackUri = history.getInitialUri();
                             }
                             while (true) {
-                                StateHolder state2 = history.uiState;
+                                MutableStateFlow state2 = history.uiState;
                                 Object current = state2.getValue();
                                 Object update = EditorUiState.copy(
                                         (EditorUiState) current,
@@ -194,7 +195,7 @@ public final class TopAppBarActionListener implements View.OnClickListener {
                             // replaced.
                             history.updateTopAppBarState();
                             Bundle bundle = new Bundle();
-                            Analytics.instance().client.zzy("PREVIEW_CLICK_UNDO", bundle);
+                            AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("PREVIEW_CLICK_UNDO", bundle);
                             break;
                     }
                 }
@@ -222,7 +223,7 @@ public final class TopAppBarActionListener implements View.OnClickListener {
                                 Bundle bundle = new Bundle();
                                 bundle.putString("session_id", sessionId);
                                 bundle.putString("image_id", imageId);
-                                Analytics.instance().client.zzy("REMOVE_OBJECT_CLICK_REDO", bundle);
+                                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("REMOVE_OBJECT_CLICK_REDO", bundle);
                                 if (!viewModel.history.redoSteps.isEmpty()) {
                                     BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                                             new RedoHistoryJob(viewModel, null), 3);
@@ -242,7 +243,7 @@ public final class TopAppBarActionListener implements View.OnClickListener {
                             break;
                         case 1:
                             RemoveWireTextViewModel historyManager3 = ((RemoveWireTextActivity) activity3).getViewModel();
-                            StateHolder stateFlow = historyManager3.uiState;
+                            MutableStateFlow stateFlow = historyManager3.uiState;
                             // Redo needs both canRedo and a cachedBitmap. The two removal flags
                             // are set as opposites from isTextRemoval().
                             if (((UiState) stateFlow.getValue()).canRedo && historyManager3.cachedBitmap != null) {
@@ -258,7 +259,7 @@ public final class TopAppBarActionListener implements View.OnClickListener {
                                     if (stateFlow.compareAndSet(current3, update3)) break;
                                 }
                                 while (true) {
-                                    StateHolder state3 = historyManager3.bitmapState;
+                                    MutableStateFlow state3 = historyManager3.bitmapState;
                                     Object state = state3.getValue();
                                     // The bitmap is set to cachedBitmap, reversing the undo back
                                     // to the original.
@@ -277,7 +278,7 @@ public final class TopAppBarActionListener implements View.OnClickListener {
                             // on undoStack when it throws.
                             Intrinsics.checkNotNull(restored);
                             while (true) {
-                                StateHolder state4 = editorViewModel.uiState;
+                                MutableStateFlow state4 = editorViewModel.uiState;
                                 Object current = state4.getValue();
                                 Object update = EditorUiState.copy(
                                         (EditorUiState) current,
@@ -292,7 +293,7 @@ public final class TopAppBarActionListener implements View.OnClickListener {
                             }
                             editorViewModel.updateTopAppBarState();
                             Bundle bundle = new Bundle();
-                            Analytics.instance().client.zzy("PREVIEW_CLICK_REDO", bundle);
+                            AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("PREVIEW_CLICK_REDO", bundle);
                             break;
                     }
                 }

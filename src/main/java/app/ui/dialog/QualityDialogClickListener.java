@@ -3,7 +3,8 @@ package app.ui.dialog;
 import android.os.Bundle;
 import android.view.View;
 
-import analytics.Analytics;
+import com.google.firebase.Firebase;
+import com.google.firebase.analytics.AnalyticsKt;
 
 import kotlin.jvm.functions.Function0;
 
@@ -34,7 +35,7 @@ public final class QualityDialogClickListener implements View.OnClickListener {
                 // saved. The back event is logged only after dismissal.
                 qualityDialog.dismissAllowingStateLoss();
                 Bundle bundle = new Bundle();
-                Analytics.getInstance().a.zzy("ANIME_QUALITY_SELECTOR_CLICK_BACK", bundle);
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("ANIME_QUALITY_SELECTOR_CLICK_BACK", bundle);
                 return;
             case 1:
                 int primaryIndex = QualityDialog.index;
