@@ -8,6 +8,7 @@ import app.onboarding.UiHelpers
 import java.math.BigInteger
 import java.security.MessageDigest
 import java.util.Locale
+import timber.log.Timber
 import ixvelio.app.remove.repository.SubscriptionRepository
 
 /**
@@ -36,7 +37,7 @@ class AcknowledgePurchaseTask(
                 ?: Locale.getDefault().country
 
             // Request fields joined with "|" form the input of the signature
-            val hashInput = op.a_2.H(
+            val hashInput = listOf(
                 androidId,
                 "android",
                 deviceID,
@@ -52,7 +53,7 @@ class AcknowledgePurchaseTask(
             val messageDigestData = md.digest(hashInput.toByteArray(Charsets.UTF_8))
             // BigInteger(1, ...) reads the digest as positive, and toString(16) drops leading
             // zeros, so the hex can be shorter than 32 characters.
-            val signature = fo.l_2.F0(BigInteger(1, messageDigestData).toString(16), 32)
+            val signature = BigInteger(1, messageDigestData).toString(16).take(32)
 
             UiHelpers.runOnIoDispatcher {
                 repository.acknowledgePurchase(
@@ -69,9 +70,9 @@ class AcknowledgePurchaseTask(
                 )
             }
         } catch (e: Exception) {
-            vu.c_2.a.i("LogService")
-            vu.c_2.a.e(e, "Unable to submit acknowledgePurchase")
-            vu.c_2.a.f(e)
+            Timber.tag("LogService")
+            Timber.e(e, "Unable to submit acknowledgePurchase")
+            Timber.e(e)
         }
     }
 }

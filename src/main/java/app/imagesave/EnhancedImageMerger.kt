@@ -41,7 +41,7 @@ class EnhancedImageMerger(
         }
 
         val data = response.data
-        val outputBase64 = data.outputImages?.let { el.t_2.F0(it) }
+        val outputBase64 = data.outputImages?.let { it.firstOrNull() }
 
         return if (outputBase64 != null) {
             val enhancedAiResult = UiHelpers.decodeBase64Bitmap(outputBase64)
@@ -76,9 +76,9 @@ class EnhancedImageMerger(
                     val backgroundLayer = BitmapUtils.subtractMask(originalBitmap, scaledMask)
                     
                     if (backgroundLayer != null) {
-                        val layers = op.a_2.H(finalEnhancedCutout, backgroundLayer)
+                        val layers = listOf(finalEnhancedCutout, backgroundLayer)
                         
-                        val firstLayer = el.t_2.F0(layers)
+                        val firstLayer = layers.firstOrNull()
                         if (firstLayer != null) {
                             // Canvas needs a mutable bitmap and throws on an immutable one, so the
                             // first layer is copied as mutable.

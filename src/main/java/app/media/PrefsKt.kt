@@ -3,8 +3,9 @@ package app.media
 import android.content.Context
 import android.content.res.Resources
 import android.util.TypedValue
+import androidx.datastore.preferences.preferencesDataStore
 
-private val dataStoreDelegate = com.facebook.appevents.h_2.D("snap-edit-prefs")
+private val dataStoreDelegate = preferencesDataStore("snap-edit-prefs")
 
 val Context.dataStore by dataStoreDelegate
 

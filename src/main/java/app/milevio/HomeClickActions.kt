@@ -2,6 +2,8 @@ package app.milevio
 
 import android.content.Intent
 import android.os.Bundle
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
 import app.core.AppLauncher
 import ixvelio.app.remove.norvitra.screen.home.NorviTraHomeComposeActivity
 import ixvelio.app.remove.screen.picker.ImagePickerActivity
@@ -10,7 +12,7 @@ import ixvelio.app.remove.screen.setting.SettingActivity
 class HomeClickActions(
     private val act: NorviTraHomeComposeActivity,
     private val kind: Int
-) : kotlin.jvm.internal.Lambda<Any?>(0), ql.a_2 {
+) : kotlin.jvm.internal.Lambda<Any?>(0), Function0<Any?> {
     override fun invoke(): Any? {
         // 0 opens the premium plan, 1 opens settings, 2 goes back, and any other kind opens the
         // image picker.
@@ -18,7 +20,7 @@ class HomeClickActions(
             0 -> {
                 val b = Bundle()
                 // Each tap logs its analytics event before starting the next screen.
-                oe.a_2.a().a.zzy("PASSPORT_MAKER_HOMEPAGE_CLICK_BUTTON_PRO", b)
+                Firebase.analytics.logEvent("PASSPORT_MAKER_HOMEPAGE_CLICK_BUTTON_PRO", b)
                 val premiumIntent = AppLauncher.createPremiumPlanIntent(
                     act,
                     "passport_maker_home_pro_icon",
@@ -29,7 +31,7 @@ class HomeClickActions(
             }
             1 -> {
                 val b2 = Bundle()
-                oe.a_2.a().a.zzy("PASSPORT_MAKER_HOMEPAGE_CLICK_SETTING", b2)
+                Firebase.analytics.logEvent("PASSPORT_MAKER_HOMEPAGE_CLICK_SETTING", b2)
                 val settingIntent = Intent(act, SettingActivity::class.java)
                 act.startActivity(settingIntent)
             }

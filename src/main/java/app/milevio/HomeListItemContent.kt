@@ -7,7 +7,7 @@ class HomeListItemContent(
     private val second: Any?,
     private val third: Any?,
     private val kind: Int
-) : kotlin.jvm.internal.Lambda<Any?>(4), ql.p_2 {
+) : kotlin.jvm.internal.Lambda<Any?>(4), Function4<Any?, Any?, Any?, Any?, Any?> {
     override fun d(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
         when (kind) {
             0 -> {
@@ -39,7 +39,7 @@ class HomeListItemContent(
                 val item = (first as List<*>)[index] as String
                 // A null second never matches, because item is a non-null String.
                 val isSelected = item == second as String?
-                ConceptMapper.selectableItem(item, isSelected, third as ql.k_2, composer, (flags and 0xe) shr 3 and 0xe)
+                ConceptMapper.selectableItem(item, isSelected, third as Function1<Any?, Any?>, composer, (flags and 0xe) shr 3 and 0xe)
                 androidx.compose.foundation.layout.a_2.d(
                     androidx.compose.foundation.layout.d_2.k(b1.m_2.b, 8f),
                     composer
@@ -50,7 +50,7 @@ class HomeListItemContent(
                 // below.
                 val composer = p3 as p0.n_2
                 t7.f_2.m(
-                    first as ql.a_2,
+                    first as Function0<Any?>,
                     androidx.navigation.compose.r_2(third as k6.h0_2, 3),
                     second as ss.t_2,
                     null,

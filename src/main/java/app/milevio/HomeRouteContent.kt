@@ -7,7 +7,7 @@ class HomeRouteContent(
     private val need: NorviTraHomeComposeActivity,
     private val sds: h0_2,
     private val kind: Int
-) : kotlin.jvm.internal.Lambda<Any?>(4), ql.p_2 {
+) : kotlin.jvm.internal.Lambda<Any?>(4), Function4<Any?, Any?, Any?, Any?, Any?> {
     override fun d(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
         val composer = p3 as p0.n_2
         if (kind == 0) {

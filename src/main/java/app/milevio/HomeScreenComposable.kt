@@ -6,7 +6,7 @@ import ixvelio.app.remove.norvitra.screen.home.NorviTraHomeComposeActivity
 class HomeScreenComposable(
     private val act: NorviTraHomeComposeActivity,
     private val kind: Int
-) : kotlin.jvm.internal.Lambda<Any?>(2), ql.n_2 {
+) : kotlin.jvm.internal.Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val composer = p1 as p0.n_2
         val changed = (p2 as Number).toInt()

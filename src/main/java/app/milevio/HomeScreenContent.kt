@@ -8,7 +8,7 @@ class HomeScreenContent(
     private val navController: h0_2,
     private val changed: Int,
     private val kind: Int
-) : kotlin.jvm.internal.Lambda<Any?>(2), ql.n_2 {
+) : kotlin.jvm.internal.Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val composer = p1 as p0.n_2
         // Bit 0 of changed is always set before the flags are derived; p2 is ignored.

@@ -1,6 +1,8 @@
 package app.milevio
 
 import android.os.Bundle
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
 import g1.c_2
 import app.core.lifecycle.h1_2
 import r1.u_2
@@ -12,7 +14,7 @@ class OnboardingSliderHandler(
     private val textState: h1_2<Any?>,
     private val flagState: h1_2<Any?>,
     private val kind: Int
-) : kotlin.jvm.internal.Lambda<Any?>(1), ql.k_2 {
+) : kotlin.jvm.internal.Lambda<Any?>(1), Function1<Any?, Any?> {
     /**
      * kind picks the behaviour: 0 takes a text value, 1 and 2 take typed events, and any other
      * value handles a slider click.
@@ -45,7 +47,7 @@ class OnboardingSliderHandler(
                 // true; a gap of 71 gives 5041, so it is false.
                 flagState.setValue((distToTarget - distToCamera) * targetDist < 5000f)
                 val b2 = Bundle()
-                oe.a_2.a().a.zzy("ONBOARD_WALKTHROUGH_CLICK_SLIDER", b2)
+                Firebase.analytics.logEvent("ONBOARD_WALKTHROUGH_CLICK_SLIDER", b2)
             }
         }
         return Unit

@@ -8,7 +8,7 @@ import app.onboarding.UiHelpers
 class TemplateSelectHandler(
     private val act: NorviTraHomeComposeActivity,
     private val kind: Int
-) : kotlin.jvm.internal.Lambda<Any?>(1), ql.k_2 {
+) : kotlin.jvm.internal.Lambda<Any?>(1), Function1<Any?, Any?> {
     override fun invoke(param: Any?): Any? {
         // Kinds 0 and 1 behave the same way.
         when (kind) {

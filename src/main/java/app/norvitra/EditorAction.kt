@@ -4,7 +4,7 @@ import android.content.Intent
 
 import androidx.core.os.bundleOf
 
-import com.facebook.appevents.k_2
+import androidx.lifecycle.viewModelScope
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 
@@ -81,7 +81,7 @@ class EditorAction(
                     val viewModel = activity.viewModel
                     val template = activity.currentTemplate()
                     val uri = activity.intent?.data
-                    k_2.w(viewModel).launch(
+                    viewModel.viewModelScope.launch(
                         Dispatchers.IO,
                         block = SaveWithWatermarkCoroutine(viewModel, template, uri, state),
                     )

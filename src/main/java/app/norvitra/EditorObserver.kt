@@ -10,7 +10,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
 
-import com.facebook.appevents.k_2
+import androidx.lifecycle.viewModelScope
 import com.facebook.login.o_2
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
@@ -94,7 +94,7 @@ class EditorObserver(
                     1 -> {
                         val viewModel = activity.viewModel
                         val onPurchased = EditorAction(activity, 7)
-                        k_2.w(viewModel).launch(block = PurchaseCoroutine(viewModel, activity, onPurchased))
+                        viewModel.viewModelScope.launch(block = PurchaseCoroutine(viewModel, activity, onPurchased))
                     }
                 }
             }

@@ -4,7 +4,7 @@ import android.os.Bundle
 
 import androidx.core.os.bundleOf
 
-import com.facebook.appevents.k_2
+import androidx.lifecycle.viewModelScope
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 
@@ -29,7 +29,7 @@ class EditorPickHandler(
                 // Cancel the running backdrop job first, so a slower earlier pick cannot finish
                 // after this one and overwrite it.
                 viewModel.backdropJob?.cancel()
-                viewModel.backdropJob = k_2.w(viewModel).launch(block = ApplyBackdropCoroutine(viewModel, item))
+                viewModel.backdropJob = viewModel.viewModelScope.launch(block = ApplyBackdropCoroutine(viewModel, item))
                 Firebase.analytics.logEvent(
                     "PASSPORT_MAKER_EDITOR_CLICK_PICK_BACKDROP",
                     bundleOf("id" to item.path),
@@ -38,7 +38,7 @@ class EditorPickHandler(
             else -> {
                 val viewModel = activity.viewModel
                 viewModel.clothJob?.cancel()
-                viewModel.clothJob = k_2.w(viewModel).launch(block = ApplyClothCoroutine(viewModel, item))
+                viewModel.clothJob = viewModel.viewModelScope.launch(block = ApplyClothCoroutine(viewModel, item))
                 // ClothItem.EMPTY is logged under its own event with an empty bundle instead of a
                 // cloth path.
                 if (item == ClothItem.EMPTY) {

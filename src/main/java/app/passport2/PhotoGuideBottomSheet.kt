@@ -12,13 +12,15 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.media.FragmentBundleDelegate
 import app.ui.binding.ThumbnailItemBinding
 import bd.c_2
-import bd.e_2
-import bd.g_2
-import oe.Analytics
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
 import ixvelio.app.remove.R
 import t7.ClickBinder
+import androidx.viewbinding.ViewBindings
 
-class PhotoGuideBottomSheet : g_2() {
+class PhotoGuideBottomSheet : BottomSheetDialogFragment() {
     var binding: ThumbnailItemBinding? = null
     /**
      * Defaults to false, which hides the checkbox and Next and leaves only the close button.
@@ -29,14 +31,14 @@ class PhotoGuideBottomSheet : g_2() {
         super.onCreate(savedInstanceData)
         val bundle = Bundle()
         // The launch event goes in onCreate, so recreating the view does not log it again.
-        Analytics.get().a.zzy("PASSPORT_MAKER_PHOTO_GUIDE_LAUNCH", bundle)
+        Firebase.analytics.logEvent("PASSPORT_MAKER_PHOTO_GUIDE_LAUNCH", bundle)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val context = requireContext()
-        val bottomSheetDialog = e_2(context, R.style.ActionSheetStyle)
+        val bottomSheetDialog = BottomSheetDialog(context, R.style.ActionSheetStyle)
         bottomSheetDialog.j().C(3)
-        bottomSheetDialog.j().r(c_2(bottomSheetDialog, 1))
+        bottomSheetDialog.behavior.addBottomSheetCallback(c_2(bottomSheetDialog, 1))
         return bottomSheetDialog
     }
 
@@ -48,13 +50,13 @@ class PhotoGuideBottomSheet : g_2() {
         val view = inflater.inflate(R.layout.passport_maker_bottom_sheet_photo_guide, container, false)
         // Each required view throws with its resource name if the layout lacks it.
         val btnClose =
-            f3.b_2.g(R.id.btnClose, view) as ImageButton?
+            ViewBindings.findChildViewById<View>(view, R.id.btnClose) as ImageButton?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.btnClose))
         val checkboxNotShowAgain =
-            f3.b_2.g(R.id.checkbox_not_show_again, view) as CheckBox?
+            ViewBindings.findChildViewById<View>(view, R.id.checkbox_not_show_again) as CheckBox?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.checkbox_not_show_again))
         val tvNext =
-            f3.b_2.g(R.id.tv_next, view) as TextView?
+            ViewBindings.findChildViewById<View>(view, R.id.tv_next) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tv_next))
         // Field names don't match contents: background holds btnClose, videoView the checkbox,
         // thumbnailImage tvNext. onViewCreated and the click listener cast by this mapping.

@@ -4,7 +4,8 @@ import android.os.Bundle
 import android.view.View
 import android.widget.CheckBox
 import kp.AppContext
-import oe.Analytics
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
 import ixvelio.app.remove.IxveLioApplication
 import util.SnapEditPrefs
 
@@ -20,12 +21,12 @@ class PhotoGuideClickListener(
         when (kind) {
             0 -> {
                 val bundle = Bundle()
-                Analytics.get().a.zzy("PASSPORT_MAKER_PHOTO_GUIDE_CLICK_CLOSE", bundle)
+                Firebase.analytics.logEvent("PASSPORT_MAKER_PHOTO_GUIDE_CLICK_CLOSE", bundle)
                 sheet.dismiss()
             }
             else -> {
                 val bundle = Bundle()
-                Analytics.get().a.zzy("PASSPORT_MAKER_PHOTO_GUIDE_CLICK_NEXT", bundle)
+                Firebase.analytics.logEvent("PASSPORT_MAKER_PHOTO_GUIDE_CLICK_NEXT", bundle)
                 // The binding is non-null only between onCreateView and onDestroyView.
                 val binding = sheet.binding!!
                 // videoView is the field that onCreateView fills with checkbox_not_show_again.

@@ -20,14 +20,15 @@ import com.airbnb.epoxy.EpoxyRecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import extensions.bindClick
 import kotlinx.coroutines.launch
-import results.FragmentResults
+import androidx.lifecycle.lifecycleScope
+import androidx.fragment.app.setFragmentResult
 import ixvelio.app.remove.R
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.view.InsertLayerTab
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.view.TabEpoxyController
 import text.StringChecks
 import viewmodel.FragmentOwnerProducer
 import viewmodel.ViewModelLazyInitializer
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Bottom sheet that lets the user pick an image to insert as a new layer or to replace one. The
@@ -102,17 +103,17 @@ open class InsertLayerBottomSheet : BottomSheetBase() {
         // Fails the same way for every required child view that is absent from the layout
         fun missing(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
-        val btnDone = ViewFinder.findView(R.id.btn_done, root) as TextView? ?: missing(R.id.btn_done)
-        val btnExpand = ViewFinder.findView(R.id.btn_expand, root) as ImageView? ?: missing(R.id.btn_expand)
-        val ivBack = ViewFinder.findView(R.id.iv_back, root) as ImageView? ?: missing(R.id.iv_back)
-        val ivClose = ViewFinder.findView(R.id.iv_close, root) as ImageView? ?: missing(R.id.iv_close)
-        val bottomTab = ViewFinder.findView(R.id.ll_bottom_tab, root) as LinearLayout? ?: missing(R.id.ll_bottom_tab)
-        val rcvTab = ViewFinder.findView(R.id.rcv_tab, root) as EpoxyRecyclerView? ?: missing(R.id.rcv_tab)
-        val title = ViewFinder.findView(com.inmobi.ads.R.id.title, root) as TextView? ?: missing(com.inmobi.ads.R.id.title)
-        val titleFullScreen = ViewFinder.findView(R.id.title_full_screen, root) as TextView? ?: missing(R.id.title_full_screen)
-        val viewIndicator = ViewFinder.findView(R.id.view_indicator, root) ?: missing(R.id.view_indicator)
-        val viewTop = ViewFinder.findView(R.id.view_top, root) as LinearLayout? ?: missing(R.id.view_top)
-        val viewpager = ViewFinder.findView(R.id.viewpager, root) as ViewPager2? ?: missing(R.id.viewpager)
+        val btnDone = ViewBindings.findChildViewById<View>(root, R.id.btn_done) as TextView? ?: missing(R.id.btn_done)
+        val btnExpand = ViewBindings.findChildViewById<View>(root, R.id.btn_expand) as ImageView? ?: missing(R.id.btn_expand)
+        val ivBack = ViewBindings.findChildViewById<View>(root, R.id.iv_back) as ImageView? ?: missing(R.id.iv_back)
+        val ivClose = ViewBindings.findChildViewById<View>(root, R.id.iv_close) as ImageView? ?: missing(R.id.iv_close)
+        val bottomTab = ViewBindings.findChildViewById<View>(root, R.id.ll_bottom_tab) as LinearLayout? ?: missing(R.id.ll_bottom_tab)
+        val rcvTab = ViewBindings.findChildViewById<View>(root, R.id.rcv_tab) as EpoxyRecyclerView? ?: missing(R.id.rcv_tab)
+        val title = ViewBindings.findChildViewById<View>(root, com.inmobi.ads.R.id.title) as TextView? ?: missing(com.inmobi.ads.R.id.title)
+        val titleFullScreen = ViewBindings.findChildViewById<View>(root, R.id.title_full_screen) as TextView? ?: missing(R.id.title_full_screen)
+        val viewIndicator = ViewBindings.findChildViewById<View>(root, R.id.view_indicator) ?: missing(R.id.view_indicator)
+        val viewTop = ViewBindings.findChildViewById<View>(root, R.id.view_top) as LinearLayout? ?: missing(R.id.view_top)
+        val viewpager = ViewBindings.findChildViewById<View>(root, R.id.viewpager) as ViewPager2? ?: missing(R.id.viewpager)
         binding = EditorScreenBinding(root, root, btnDone, btnExpand, ivBack, ivClose, bottomTab, rcvTab, title, titleFullScreen, viewIndicator, viewTop, viewpager)
         return binding.root as android.widget.FrameLayout
     }
@@ -135,12 +136,12 @@ open class InsertLayerBottomSheet : BottomSheetBase() {
         (tabController.value as TabEpoxyController).setSelectedItem(defaultTab)
         // The view model gets the starting tab before the pager adapter is attached.
         viewModel.indexFragment.setValue(defaultTab)
-        (binding.pager as ViewPager2).setAdapter(pagerAdapter.value as androidx.viewpager2.adapter.f_2)
+        (binding.pager as ViewPager2).setAdapter(pagerAdapter.value as androidx.viewpager2.adapter.FragmentStateAdapter)
         (binding.pager as ViewPager2).setUserInputEnabled(false)
         (binding.pager as ViewPager2).setOffscreenPageLimit(3)
         (binding.pager as ViewPager2).setCurrentItem(tabs.indexOf(defaultTab).takeIf { it != -1 } ?: 0)
         // Adds the page change callback to the pager's callback list
-        ((binding.pager as ViewPager2).c.b as MutableList<Any?>).add(androidx.viewpager2.adapter.c_2(this, 4))
+        (binding.pager as ViewPager2).registerOnPageChangeCallback(androidx.viewpager2.adapter.c_2(this, 4))
         // Kinds 0–3 map to the expand, close, done and back actions.
         binding.primaryIcon.bindClick(InsertLayerClickHandler(this, 0))
         (binding.titleText as TextView).bindClick(InsertLayerClickHandler(this, 1))
@@ -154,9 +155,9 @@ open class InsertLayerBottomSheet : BottomSheetBase() {
         val bottomSheetDialog = getDialog() as BottomSheetDialog
         val behavior = bottomSheetDialog.getBehavior()
         // Uses half the display height as the argument.
-        behavior.B(peekHeight)
-        behavior.r(BottomSheetStateCallback(this, 2))
-        com.bumptech.glide.e_2.c0(this).launch {
+        behavior.setPeekHeight(peekHeight)
+        behavior.addBottomSheetCallback(BottomSheetStateCallback(this, 2))
+        this.lifecycleScope.launch {
             // Sizes the pager and bottom bar in a coroutine, apart from the rest of view setup.
             PagerLayoutUpdater(this@InsertLayerBottomSheet)
         }
@@ -195,6 +196,6 @@ open class InsertLayerBottomSheet : BottomSheetBase() {
 
     open fun sendResult(data: android.os.Parcelable) {
         // Listeners must use the same request key and read the value under "data".
-        FragmentResults.setResult(AppUtils.toBundle(Pair("data", data)), "InsertNewLayerBottomSheetFragment", this)
+        this.setFragmentResult("InsertNewLayerBottomSheetFragment", AppUtils.toBundle(Pair("data", data)))
     }
 }

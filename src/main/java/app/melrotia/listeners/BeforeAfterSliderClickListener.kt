@@ -1,12 +1,11 @@
 package app.melrotia.listeners
 
 import android.view.View
-import kotlin.jvm.internal.m_2
-import ql.k_2
+import kotlin.jvm.internal.Lambda
 import ixvelio.app.remove.screen.video.enhance.view.BeforeAfterVideoSlider
 
-class BeforeAfterSliderClickListener(private val sliderView: BeforeAfterVideoSlider,private val clickAction: Int) : m_2(1),
-    k_2 {
+class BeforeAfterSliderClickListener(private val sliderView: BeforeAfterVideoSlider,private val clickAction: Int) : Lambda<Unit>(1),
+    Function1<Any?, Unit> {
     private fun onClick(view: View) {
         // Action 0 and any unlisted value toggle. Only 1 passes the clicked view on.
         when (clickAction) {

@@ -1,12 +1,12 @@
 package app.melrotia.listeners
 
 import android.net.Uri
-import bf.d1_2
+import kotlinx.coroutines.delay
 import app.crashlytics.LayoutNotReadyException
 import media.PlayerExtensions
 import ixvelio.app.remove.screen.video.enhance.view.BeforeAfterVideoSlider
-import uj.k0
-import vu.c_2
+import kotlinx.coroutines.launch
+import timber.log.Timber
 
 class HorizontalScrollRangeWaiter(
     private val sliderView: BeforeAfterVideoSlider,
@@ -16,19 +16,19 @@ class HorizontalScrollRangeWaiter(
         // Makes three attempts. The video is set and the progress loop started only once the
         // scroll range reads nonzero.
         for (i in 0 until 3) {
-            d1_2.q(1000L)
+            delay(1000L)
             if (sliderView.horizontalScrollRange != 0) {
                 PlayerExtensions.setVideoUri(sliderView.playerController.player, videoUri)
                 // Replace any running progress loop with a new one
-                sliderView.progressJob?.c(null)
-                sliderView.progressJob = k0.W(sliderView, null, 0, SliderProgressLoop(sliderView, null), 3)
+                sliderView.progressJob?.cancel(null)
+                sliderView.progressJob = sliderView.launch(block = SliderProgressLoop(sliderView, null))
                 return
             }
         }
         // Reached only after all three checks read zero. The exception is built and passed on
         // rather than thrown.
         val exception = LayoutNotReadyException("Unable to calculate horizontal scroll range")
-        c_2.a.f(exception)
+        Timber.e(exception)
         sliderView.listener
     }
 }

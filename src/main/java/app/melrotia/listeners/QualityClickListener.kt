@@ -1,12 +1,11 @@
 package app.melrotia.listeners
 
 import android.view.View
-import kotlin.jvm.internal.m_2
-import ql.k_2
+import kotlin.jvm.internal.Lambda
 import ixvelio.app.remove.screen.video.enhance.view.QualitySelectionView
 
-class QualityClickListener(private val qualityView: QualitySelectionView, private val clickAction: Int) : m_2(1),
-    k_2 {
+class QualityClickListener(private val qualityView: QualitySelectionView, private val clickAction: Int) : Lambda<Unit>(1),
+    Function1<Any?, Unit> {
     private fun onClick(view: View) {
         // Only action 0 selects FHD. Every other value, including unknown ones, selects 2K.
         when (clickAction) {

@@ -1,12 +1,11 @@
 package app.melrotia.listeners
 
 import android.view.View
-import kotlin.jvm.internal.m_2
-import ql.k_2
+import kotlin.jvm.internal.Lambda
 import ixvelio.app.remove.screen.video.enhance.view.VideoEnhancerResultSelectionView
 
-class ResultSelectionClickListener(private val resultView: VideoEnhancerResultSelectionView, private val clickAction: Int) : m_2(1),
-    k_2 {
+class ResultSelectionClickListener(private val resultView: VideoEnhancerResultSelectionView, private val clickAction: Int) : Lambda<Unit>(1),
+    Function1<Any?, Unit> {
     private fun onClick(view: View) {
         // 0 shows the original and 1 the comparison. Any other value falls back to the result tab.
         when (clickAction) {

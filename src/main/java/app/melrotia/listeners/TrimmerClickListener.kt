@@ -1,12 +1,11 @@
 package app.melrotia.listeners
 
 import android.view.View
-import kotlin.jvm.internal.m_2
-import ql.k_2
+import kotlin.jvm.internal.Lambda
 import ixvelio.app.remove.screen.video.enhance.view.VideoTrimmerView
 
-class TrimmerClickListener(private val trimmerView: VideoTrimmerView, private val clickAction: Int) : m_2(1),
-    k_2 {
+class TrimmerClickListener(private val trimmerView: VideoTrimmerView, private val clickAction: Int) : Lambda<Unit>(1),
+    Function1<Any?, Unit> {
     private fun onClick(view: View) {
         // Actions 0 and 1 both toggle playback. Any value other than 0 to 2 hides the tooltip.
         when (clickAction) {

@@ -37,7 +37,7 @@ import utils.collectWithLifecycle
 import utils.orFalse
 import utils.toBundle
 import viewmodel.BaseViewModel
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 class TemplateCategoryFragment : BaseTemplateFragment() {
     override fun createViewModel(): BaseViewModel = categoryViewModel
@@ -82,16 +82,16 @@ class TemplateCategoryFragment : BaseTemplateFragment() {
         )
         // Holds the ID looked up next, so the exception names the first view that is absent.
         var missingId = R.id.ibBack
-        val ibBack = ViewFinder.findChildViewById(R.id.ibBack, v) as ImageButton?
+        val ibBack = ViewBindings.findChildViewById<View>(v, R.id.ibBack) as ImageButton?
         if (ibBack != null) {
             missingId = R.id.rcvList
-            val rcvList = ViewFinder.findChildViewById(R.id.rcvList, v) as EpoxyRecyclerView?
+            val rcvList = ViewBindings.findChildViewById<View>(v, R.id.rcvList) as EpoxyRecyclerView?
             if (rcvList != null) {
                 missingId = R.id.toolbar
-                val toolbar = ViewFinder.findChildViewById(R.id.toolbar, v) as Toolbar?
+                val toolbar = ViewBindings.findChildViewById<View>(v, R.id.toolbar) as Toolbar?
                 if (toolbar != null) {
                     missingId = R.id.tvTitle
-                    val tvTitle = ViewFinder.findChildViewById(R.id.tvTitle, v) as TextView?
+                    val tvTitle = ViewBindings.findChildViewById<View>(v, R.id.tvTitle) as TextView?
                     if (tvTitle != null) {
                         binding = HomeTemplateEmptyItemBinding(v as LinearLayout, ibBack, rcvList, toolbar, tvTitle, 3)
                         return binding.root

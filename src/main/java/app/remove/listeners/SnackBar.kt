@@ -14,6 +14,8 @@ import databinding.SnackMessageViewBinding
 import app.face.AnalyticsEvent
 import app.util.d_2
 import ixvelio.app.remove.R
+import androidx.viewbinding.ViewBindings
+import android.view.View
 
 /**
  * The view, root and animations are lateinit and assigned only in show, so dismiss must not run
@@ -82,16 +84,16 @@ class SnackBar(builder: ToastBuilder) {
                 // Holds the ID being looked up, so the exception names the first view that was not
                 // found.
                 var missingId = R.id.tsbIcon
-                val tsbIcon = f3.b_2.g(R.id.tsbIcon, view) as AppCompatImageView?
+                val tsbIcon = ViewBindings.findChildViewById<View>(view, R.id.tsbIcon) as AppCompatImageView?
                 if (tsbIcon != null) {
                     missingId = R.id.tsbMessage
-                    val tsbMessage = f3.b_2.g(R.id.tsbMessage, view) as TextView?
+                    val tsbMessage = ViewBindings.findChildViewById<View>(view, R.id.tsbMessage) as TextView?
                     if (tsbMessage != null) {
                         missingId = R.id.tsbPrimaryAction
-                        val tsbPrimaryAction = f3.b_2.g(R.id.tsbPrimaryAction, view) as AppCompatImageButton?
+                        val tsbPrimaryAction = ViewBindings.findChildViewById<View>(view, R.id.tsbPrimaryAction) as AppCompatImageButton?
                         if (tsbPrimaryAction != null) {
                             missingId = R.id.tsbRoot
-                            val tsbRoot = f3.b_2.g(R.id.tsbRoot, view) as CardView?
+                            val tsbRoot = ViewBindings.findChildViewById<View>(view, R.id.tsbRoot) as CardView?
                             if (tsbRoot != null) {
                                 return@run SnackMessageViewBinding(
                                     view as FrameLayout,

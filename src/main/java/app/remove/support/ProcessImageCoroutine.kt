@@ -6,6 +6,7 @@ import app.errors.ErrorInfo
 import app.onboarding.UiHelpers
 import util.SnapEditPrefs
 import kotlinx.coroutines.Dispatchers
+import androidx.core.net.toFile
 import kotlinx.coroutines.withContext
 import ixvelio.app.remove.network.model.CustomResult
 import ixvelio.app.remove.network.model.NorviTraResponse
@@ -29,7 +30,7 @@ class ProcessImageCoroutine(
         if (resizedUri == null) {
             viewModel.handleError(ErrorInfo())
         } else {
-            val imageFile = com.facebook.appevents.k_2.Z(resizedUri)
+            val imageFile = resizedUri.toFile()
             val previewBitmap = viewModel.bitmapHandler.decodeBitmapFile(imageFile.absolutePath)
             // The preview is shown with the flag false, meaning still processing.
             viewModel.errorState.value = Pair(previewBitmap, false)

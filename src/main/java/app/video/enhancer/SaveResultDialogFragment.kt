@@ -28,8 +28,9 @@ import kotlinx.coroutines.withContext
 import ixvelio.app.remove.R
 import ixvelio.app.remove.screen.home.HomeComposeActivity
 import views.setOnClick
+import androidx.viewbinding.ViewBindings
 
-class SaveResultDialogFragment : bd.g_2() {
+class SaveResultDialogFragment : com.google.android.material.bottomsheet.BottomSheetDialogFragment() {
     
     companion object {
         const val TAG = "SaveResultBottomSheetFragment"
@@ -46,9 +47,9 @@ class SaveResultDialogFragment : bd.g_2() {
     override fun getTheme(): Int = R.style.Theme_MelvoVan_LightStatusBar
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val dialog = bd.e_2(requireContext(), R.style.ActionSheetStyle)
+        val dialog = com.google.android.material.bottomsheet.BottomSheetDialog(requireContext(), R.style.ActionSheetStyle)
         dialog.j().C(3)
-        dialog.j().r(bd.c_2(dialog, 3))
+        dialog.behavior.addBottomSheetCallback(bd.c_2(dialog, 3))
         return dialog
     }
 
@@ -60,24 +61,24 @@ class SaveResultDialogFragment : bd.g_2() {
         val view = inflater.inflate(R.layout.dialog_save_video_result, null, false)
         // Look up every child view; the id of the first missing one is reported
         val missingId = run {
-            val adView = f3.b_2.g(R.id.adView, view) as FrameLayout? ?: return@run R.id.adView
-            val btnClose = f3.b_2.g(R.id.btnClose, view) as ImageView? ?: return@run R.id.btnClose
+            val adView = ViewBindings.findChildViewById<View>(view, R.id.adView) as FrameLayout? ?: return@run R.id.adView
+            val btnClose = ViewBindings.findChildViewById<View>(view, R.id.btnClose) as ImageView? ?: return@run R.id.btnClose
             // The inflated root is cast straight to LinearLayout and passed twice to the binding.
             val root = view as LinearLayout
-            val contentLayout = f3.b_2.g(R.id.content_layout, view) as ConstraintLayout?
+            val contentLayout = ViewBindings.findChildViewById<View>(view, R.id.content_layout) as ConstraintLayout?
                 ?: return@run R.id.content_layout
-            val imgNew = f3.b_2.g(R.id.imgNew, view) as ImageView? ?: return@run R.id.imgNew
-            val imgResult = f3.b_2.g(R.id.imgResult, view) as ShapeableImageView? ?: return@run R.id.imgResult
-            val imgSave = f3.b_2.g(R.id.imgSave, view) as ImageView? ?: return@run R.id.imgSave
-            val ivAction = f3.b_2.g(R.id.ivAction, view) as AppCompatImageView? ?: return@run R.id.ivAction
-            val layoutHome = f3.b_2.g(R.id.layout_home, view) as LinearLayout? ?: return@run R.id.layout_home
-            val tvAction = f3.b_2.g(R.id.tvAction, view) as TextView? ?: return@run R.id.tvAction
-            val tvNewImage = f3.b_2.g(R.id.tvNewImage, view) as TextView? ?: return@run R.id.tvNewImage
-            val tvOutputSize = f3.b_2.g(R.id.tvOutputSize, view) as TextView? ?: return@run R.id.tvOutputSize
-            val tvSave = f3.b_2.g(R.id.tvSave, view) as TextView? ?: return@run R.id.tvSave
-            val tvShare = f3.b_2.g(R.id.tvShare, view) as TextView? ?: return@run R.id.tvShare
-            val vBottom = f3.b_2.g(R.id.vBottom, view) as LinearLayout? ?: return@run R.id.vBottom
-            val vNew = f3.b_2.g(R.id.vNew, view) as LinearLayout? ?: return@run R.id.vNew
+            val imgNew = ViewBindings.findChildViewById<View>(view, R.id.imgNew) as ImageView? ?: return@run R.id.imgNew
+            val imgResult = ViewBindings.findChildViewById<View>(view, R.id.imgResult) as ShapeableImageView? ?: return@run R.id.imgResult
+            val imgSave = ViewBindings.findChildViewById<View>(view, R.id.imgSave) as ImageView? ?: return@run R.id.imgSave
+            val ivAction = ViewBindings.findChildViewById<View>(view, R.id.ivAction) as AppCompatImageView? ?: return@run R.id.ivAction
+            val layoutHome = ViewBindings.findChildViewById<View>(view, R.id.layout_home) as LinearLayout? ?: return@run R.id.layout_home
+            val tvAction = ViewBindings.findChildViewById<View>(view, R.id.tvAction) as TextView? ?: return@run R.id.tvAction
+            val tvNewImage = ViewBindings.findChildViewById<View>(view, R.id.tvNewImage) as TextView? ?: return@run R.id.tvNewImage
+            val tvOutputSize = ViewBindings.findChildViewById<View>(view, R.id.tvOutputSize) as TextView? ?: return@run R.id.tvOutputSize
+            val tvSave = ViewBindings.findChildViewById<View>(view, R.id.tvSave) as TextView? ?: return@run R.id.tvSave
+            val tvShare = ViewBindings.findChildViewById<View>(view, R.id.tvShare) as TextView? ?: return@run R.id.tvShare
+            val vBottom = ViewBindings.findChildViewById<View>(view, R.id.vBottom) as LinearLayout? ?: return@run R.id.vBottom
+            val vNew = ViewBindings.findChildViewById<View>(view, R.id.vNew) as LinearLayout? ?: return@run R.id.vNew
             binding = EditorPreviewBinding(
                 root, adView, btnClose, root, contentLayout, imgNew, imgResult, imgSave, ivAction,
                 layoutHome, tvAction, tvNewImage, tvOutputSize, tvSave, tvShare, vBottom, vNew
