@@ -1,6 +1,6 @@
 package app.media
 
-import timing.CoroutineDelay
+import kotlinx.coroutines.delay
 
 class DelayedCallback(
     private val delayMillis: Long,
@@ -10,7 +10,7 @@ class DelayedCallback(
      * onTimeout runs only after the delay returns; if the delay throws, it is skipped.
      */
     suspend fun run() {
-        CoroutineDelay.delay(delayMillis)
+        delay(delayMillis)
         onTimeout()
     }
 }

@@ -7,7 +7,7 @@ import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
-import com.airbnb.epoxy.l1_2
+import com.airbnb.epoxy.WrappedEpoxyModelClickListener
 import java.util.BitSet
 import ixvelio.app.remove.R
 import util.dpToPx
@@ -26,7 +26,7 @@ class ColorItemModel : EpoxyModel<ColorOptionView>(), GeneratedModel<ColorOption
 
     var iconSizeDp: Float = 0F
 
-    var clickListener: l1_2? = null
+    var clickListener: WrappedEpoxyModelClickListener<*, *>? = null
 
     override fun addTo(controller: EpoxyController) {
         controller.addInternal(this)
