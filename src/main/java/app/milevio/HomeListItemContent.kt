@@ -8,7 +8,7 @@ class HomeListItemContent(
     private val third: Any?,
     private val kind: Int
 ) : kotlin.jvm.internal.Lambda<Any?>(4), Function4<Any?, Any?, Any?, Any?, Any?> {
-    override fun d(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
         when (kind) {
             0 -> {
                 val scope = p1 as androidx.compose.foundation.lazy.a_2

@@ -8,7 +8,7 @@ class HomeRouteContent(
     private val sds: h0_2,
     private val kind: Int
 ) : kotlin.jvm.internal.Lambda<Any?>(4), Function4<Any?, Any?, Any?, Any?, Any?> {
-    override fun d(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
         val composer = p3 as p0.n_2
         if (kind == 0) {
             // Always passes 72 as flags; p1, p2 and p4 are ignored.
