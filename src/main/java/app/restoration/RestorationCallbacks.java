@@ -312,7 +312,7 @@ public final class RestorationCallbacks implements androidx.activity.result.a_2,
             } while (!Intrinsics.areEqual(((Template) match).getId(), template.getId()));
             if (match == null) {
                 ResizeController controller = activity.getController();
-                ArrayList list = CollectionsKt.toMutableList((Collection) activity.getController().getItems());
+                ArrayList list = (ArrayList) CollectionsKt.toMutableList((Collection) activity.getController().getItems());
                 // Inserted at index 1 so the first item stays in place. This needs at least one
                 // existing item, or add throws IndexOutOfBoundsException.
                 list.add(1, template);
