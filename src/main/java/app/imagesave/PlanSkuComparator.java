@@ -39,14 +39,14 @@ public final class PlanSkuComparator implements Comparator {
         // b, c], item x gets -1 and c gets 2, so x comes first.
         switch (comparatorType) {
             case 0:
-                com.android.billingclient.api.o_2 details = (com.android.billingclient.api.o_2) obj;
+                com.android.billingclient.api.ProductDetails details = (com.android.billingclient.api.ProductDetails) obj;
                 Iterator it = list.iterator();
                 int position = 0;
                 // Linear search where the first match wins, so duplicate product IDs in plans all
                 // map to the earliest index.
                 while (true) {
                     if (it.hasNext()) {
-                        if (Intrinsics.areEqual(((PremiumPlan) it.next()).getProductId(), details.c)) {
+                        if (Intrinsics.areEqual(((PremiumPlan) it.next()).getProductId(), details.getProductId())) {
                             productIndex = position;
                             break;
                         }
@@ -57,12 +57,12 @@ public final class PlanSkuComparator implements Comparator {
                     }
                 }
                 Integer boxedIndex = Integer.valueOf(productIndex);
-                com.android.billingclient.api.o_2 otherDetails = (com.android.billingclient.api.o_2) other;
+                com.android.billingclient.api.ProductDetails otherDetails = (com.android.billingclient.api.ProductDetails) other;
                 Iterator otherIt = list.iterator();
                 int otherPosition = 0;
                 while (true) {
                     if (otherIt.hasNext()) {
-                        if (Intrinsics.areEqual(((PremiumPlan) otherIt.next()).getProductId(), otherDetails.c)) {
+                        if (Intrinsics.areEqual(((PremiumPlan) otherIt.next()).getProductId(), otherDetails.getProductId())) {
                             i = otherPosition;
                             break;
                         }

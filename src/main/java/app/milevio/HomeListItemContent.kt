@@ -13,7 +13,7 @@ class HomeListItemContent(
             0 -> {
                 val scope = p1 as androidx.compose.foundation.lazy.a_2
                 val index = (p2 as Number).toInt()
-                val composer = p3 as p0.n_2
+                val composer = p3 as androidx.compose.runtime.Composer
                 val changed = (p4 as Number).toInt()
                 // When the caller left the scope bits (0xe) empty, they are filled in: 4 if the
                 // composer reports scope as changed, 2 if not.
@@ -48,10 +48,10 @@ class HomeListItemContent(
             else -> {
                 // Only p3 is used in this branch; first, second and third must have the types cast
                 // below.
-                val composer = p3 as p0.n_2
+                val composer = p3 as androidx.compose.runtime.Composer
                 t7.f_2.m(
                     first as Function0<Any?>,
-                    androidx.navigation.compose.r_2(third as k6.h0_2, 3),
+                    androidx.navigation.compose.r_2(third as androidx.navigation.NavHostController, 3),
                     second as ss.t_2,
                     null,
                     composer,

@@ -8,7 +8,7 @@ class HomeScreenComposable(
     private val kind: Int
 ) : kotlin.jvm.internal.Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val composer = p1 as p0.n_2
+        val composer = p1 as androidx.compose.runtime.Composer
         val changed = (p2 as Number).toInt()
         // Kind 2 wraps kind 1, which in turn wraps kind 0.
         when (kind) {
@@ -51,7 +51,7 @@ class HomeScreenComposable(
                     }
                 }
                 val composable = HomeScreenComposable(act, 1)
-                x0.b_2(-1824457590, composable, true).invoke(composer, 0)
+                androidx.compose.runtime.internal.ComposableLambdaImpl(-1824457590, composable, true).invoke(composer, 0)
             }
         }
         return Unit
