@@ -2,7 +2,12 @@ package app.remove.lambdas
 
 import android.os.Bundle
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import androidx.lifecycle.LifecycleCoroutineScope
+import androidx.lifecycle.lifecycleScope
+import androidx.core.os.bundleOf
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
+import kotlinx.coroutines.launch
 import androidx.viewpager2.widget.ViewPager2
 import com.airbnb.epoxy.paging3.PagedListEpoxyController
 import com.airbnb.epoxy.paging3.PagingDataEpoxyController
@@ -383,8 +388,8 @@ class DispatchLambda(@JvmField val receiver: Any?, @JvmField val id: Int) : Lamb
                         // The previous filter job is cancelled before the new one is launched, so
                         // this path never leaves two filter jobs running.
                         it.filterJob?.c(null)
-                        val scope: LifecycleCoroutineScopeImpl = com.bumptech.glide.e_2.c0(it)
-                        it.filterJob = uj.k0.W(scope, null, 0, ApplyFilterBlock(it, item.filter, null), 3)
+                        val scope: LifecycleCoroutineScope = it.lifecycleScope
+                        it.filterJob = scope.launch(block = ApplyFilterBlock(it, item.filter, null))
 
                         val adjustment = item.adjustment
                         // The slider shows only when the item has an adjustment and is adjustable.
@@ -395,8 +400,8 @@ class DispatchLambda(@JvmField val receiver: Any?, @JvmField val id: Int) : Lamb
                         }
                         //log filter click
                         val bundle = Bundle()
-                        bundle.putAll(ra.d_2.v(Pair("filter_option", filterId)))
-                        oe.a_2.a().a.zzy("LOCAL_EDITOR_CLICK_FILTER_OPTION", bundle)
+                        bundle.putAll(bundleOf(Pair("filter_option", filterId)))
+                        Firebase.analytics.logEvent("LOCAL_EDITOR_CLICK_FILTER_OPTION", bundle)
                     }
                 }
                 Unit
@@ -509,8 +514,8 @@ class DispatchLambda(@JvmField val receiver: Any?, @JvmField val id: Int) : Lamb
                     val templateListener = (callbacks as TemplateClickHandler).host.templateListener
                     if (templateListener != null) {
                         (templateListener as PreviewTemplateListener).activity.applyTemplate(template)
-                        val bundle = ra.d_2.v(Pair("template_id", template.id))
-                        oe.a_2.a().a.zzy("PREVIEW_TEMPLATE_CLICK_TEMPLATE", bundle)
+                        val bundle = bundleOf(Pair("template_id", template.id))
+                        Firebase.analytics.logEvent("PREVIEW_TEMPLATE_CLICK_TEMPLATE", bundle)
                     }
                 }
                 Unit
