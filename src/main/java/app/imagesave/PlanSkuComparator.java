@@ -10,8 +10,8 @@ import java.util.List;
 
 import ixvelio.app.remove.data.PremiumPlan;
 
-import runtime.FlowCollect;
-import runtime.Intrinsics;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Orders items by the position of their product ID in plans. Types 0 and 1 read the ID from two
@@ -39,14 +39,14 @@ public final class PlanSkuComparator implements Comparator {
         // b, c], item x gets -1 and c gets 2, so x comes first.
         switch (comparatorType) {
             case 0:
-                com.android.billingclient.api.o_2 details = (com.android.billingclient.api.o_2) obj;
+                com.android.billingclient.api.ProductDetails details = (com.android.billingclient.api.ProductDetails) obj;
                 Iterator it = list.iterator();
                 int position = 0;
                 // Linear search where the first match wins, so duplicate product IDs in plans all
                 // map to the earliest index.
                 while (true) {
                     if (it.hasNext()) {
-                        if (Intrinsics.areEqual(((PremiumPlan) it.next()).getProductId(), details.c)) {
+                        if (Intrinsics.areEqual(((PremiumPlan) it.next()).getProductId(), details.getProductId())) {
                             productIndex = position;
                             break;
                         }
@@ -57,12 +57,12 @@ public final class PlanSkuComparator implements Comparator {
                     }
                 }
                 Integer boxedIndex = Integer.valueOf(productIndex);
-                com.android.billingclient.api.o_2 otherDetails = (com.android.billingclient.api.o_2) other;
+                com.android.billingclient.api.ProductDetails otherDetails = (com.android.billingclient.api.ProductDetails) other;
                 Iterator otherIt = list.iterator();
                 int otherPosition = 0;
                 while (true) {
                     if (otherIt.hasNext()) {
-                        if (Intrinsics.areEqual(((PremiumPlan) otherIt.next()).getProductId(), otherDetails.c)) {
+                        if (Intrinsics.areEqual(((PremiumPlan) otherIt.next()).getProductId(), otherDetails.getProductId())) {
                             i = otherPosition;
                             break;
                         }
@@ -74,7 +74,7 @@ public final class PlanSkuComparator implements Comparator {
                 }
                 // Ascending by plan position, and two unknown items compare equal. The cost is
                 // O(n) per item on every comparison.
-                return FlowCollect.compareValues(boxedIndex, Integer.valueOf(i));
+                return ComparisonsKt.compareValues(boxedIndex, Integer.valueOf(i));
             case 1:
                 SkuDetails skuDetails = (SkuDetails) obj;
                 Iterator skuIt = list.iterator();
@@ -108,11 +108,11 @@ public final class PlanSkuComparator implements Comparator {
                         break;
                     }
                 }
-                return FlowCollect.compareValues(boxedSkuIndex, Integer.valueOf(indexOfFirst));
+                return ComparisonsKt.compareValues(boxedSkuIndex, Integer.valueOf(indexOfFirst));
             default:
                 // Here indexOf looks for the product ID itself in plans, so for this type the list
                 // must hold ID values rather than PremiumPlan entries.
-                return FlowCollect.compareValues(Integer.valueOf(list.indexOf(((BillingPlan) obj).getProductId())), Integer.valueOf(list.indexOf(((BillingPlan) other).getProductId())));
+                return ComparisonsKt.compareValues(Integer.valueOf(list.indexOf(((BillingPlan) obj).getProductId())), Integer.valueOf(list.indexOf(((BillingPlan) other).getProductId())));
         }
     }
 }

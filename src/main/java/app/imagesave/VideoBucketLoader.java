@@ -8,19 +8,19 @@ import android.os.Build;
 import android.provider.MediaStore;
 import android.webkit.MimeTypeMap;
 
-import maps.CoroutineDelay;
+import kotlin.collections.MapsKt;
 
 import model.Album;
 import model.ImageEntry;
 
-import core.Unit;
+import kotlin.Unit;
 
-import collections.Dispatchers;
-import collections.ListUtils;
+import kotlin.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import coroutines.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -30,54 +30,51 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
 
-import lambda.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import colors.ColorUtils;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import functions.BrushSizeCallback;
+import kotlin.jvm.functions.Function2;
 
-import result.ResultKt;
+import kotlin.ResultKt;
 
-import sequences.FilteredSequence;
-import sequences.SequenceFactory;
-import sequences.SequenceOps;
-import sequences.SequencePredicates;
+import kotlin.sequences.SequencesKt;
 
 import ixvelio.app.remove.R;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import zo.EventDispatcher;
+import kotlin.io.CloseableKt;
 
 /**
  * Coroutine body that lists video albums grouped by bucket name and ends with one album covering
  * every video.
  */
-public final class VideoBucketLoader extends SuspendLambda implements BrushSizeCallback {
+public final class VideoBucketLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ImageQueryProjectionsAlt source;
 
-    public VideoBucketLoader(ImageQueryProjectionsAlt imageQueryProjectionsAlt, Continuation2 continuation) {
+    public VideoBucketLoader(ImageQueryProjectionsAlt imageQueryProjectionsAlt, Continuation continuation) {
         super(2, continuation);
         this.source = imageQueryProjectionsAlt;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new VideoBucketLoader(this.source, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((VideoBucketLoader) create((CoroutineScope) obj, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((VideoBucketLoader) create((CoroutineScope) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        List list = Dispatchers.EMPTY;
+        List list = EmptyList.INSTANCE;
         ImageQueryProjectionsAlt imageQueryProjectionsAlt = this.source;
         Context context = imageQueryProjectionsAlt.context;
         int total = 0;
@@ -102,7 +99,7 @@ public final class VideoBucketLoader extends SuspendLambda implements BrushSizeC
             try {
                 // Rows the mapper turns into null are dropped here, so they appear in no album and
                 // no count.
-                Iterable iterable = (Iterable) SequenceOps.toList(new FilteredSequence(SequenceOps.map(SequenceFactory.generate(new CursorSource(query, query, 1)), new EventDispatcher(imageQueryProjectionsAlt, 8)), false, SequencePredicates.IS_NULL));
+                Iterable iterable = (Iterable) SequencesKt.toList(SequencesKt.filterNotNull(SequencesKt.map(SequencesKt.generateSequence(new CursorSource(query, query, 1)), new EventDispatcher(imageQueryProjectionsAlt, 8))));
                 // Each bucket keeps the cursor's newest-first order.
                 LinkedHashMap linkedHashMap = new LinkedHashMap();
                 for (Object item : iterable) {
@@ -116,7 +113,7 @@ public final class VideoBucketLoader extends SuspendLambda implements BrushSizeC
                 }
                 // Albums use the DESCENDING comparator here, unlike the image loader's ASCENDING
                 // order.
-                TreeMap sortedMap = CoroutineDelay.toSortedMap(linkedHashMap, new androidx.compose.ui.platform.z_2(CaseInsensitiveComparator.DESCENDING, 2));
+                TreeMap sortedMap = (TreeMap) MapsKt.toSortedMap(linkedHashMap, new androidx.compose.ui.platform.z_2(CaseInsensitiveComparator.DESCENDING, 2));
                 ArrayList arrayList = new ArrayList(sortedMap.size());
                 for (Map.Entry entry : (Set<Map.Entry>) sortedMap.entrySet()) {
                     Object key = entry.getKey();
@@ -132,7 +129,7 @@ public final class VideoBucketLoader extends SuspendLambda implements BrushSizeC
                     String name = (String) title;
                     Object value = entry.getValue();
                     Intrinsics.checkNotNullExpressionValue(value, "<get-value>(...)");
-                    ImageEntry firstEntry = (ImageEntry) ListUtils.firstOrNull((List) value);
+                    ImageEntry firstEntry = (ImageEntry) CollectionsKt.firstOrNull((List) value);
                     Uri uri = firstEntry != null ? firstEntry.uri : null;
                     Object entries = entry.getValue();
                     Intrinsics.checkNotNullExpressionValue(entries, "<get-value>(...)");
@@ -140,21 +137,21 @@ public final class VideoBucketLoader extends SuspendLambda implements BrushSizeC
                     int size = ((Collection) entries).size();
                     arrayList.add(new Album(id, name, uri, size));
                 }
-                list = ListUtils.toList(arrayList);
+                list = CollectionsKt.toList(arrayList);
             } catch (Throwable e) {
                 try {
                     throw e;
                 } finally {
-                    Intrinsics.closeFinally(query, e);
+                    CloseableKt.closeFinally(query, e);
                 }
             }
-            Intrinsics.closeFinally(query, null);
+            CloseableKt.closeFinally(query, null);
         }
         String string = context.getString(R.string.video_picker_section_all);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         // The all-videos cover is the newest video of the first album in descending name order,
         // not necessarily the newest video overall.
-        Album firstAlbum = (Album) ListUtils.firstOrNull(list);
+        Album firstAlbum = (Album) CollectionsKt.firstOrNull(list);
         if (firstAlbum != null) {
             coverUri = firstAlbum.uri;
         }
@@ -164,6 +161,6 @@ public final class VideoBucketLoader extends SuspendLambda implements BrushSizeC
             total += album.count;
         }
         // Appends an album that covers every bucket
-        return ListUtils.plus(albums, (Collection) ColorUtils.listOf(new Album("-1000L", string, coverUri, total)));
+        return CollectionsKt.plus(albums, (Collection) CollectionsKt.listOf(new Album("-1000L", string, coverUri, total)));
     }
 }

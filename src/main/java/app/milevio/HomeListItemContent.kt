@@ -7,13 +7,13 @@ class HomeListItemContent(
     private val second: Any?,
     private val third: Any?,
     private val kind: Int
-) : kotlin.jvm.internal.Lambda<Any?>(4), ql.p_2 {
-    override fun d(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
+) : kotlin.jvm.internal.Lambda<Any?>(4), Function4<Any?, Any?, Any?, Any?, Any?> {
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
         when (kind) {
             0 -> {
                 val scope = p1 as androidx.compose.foundation.lazy.a_2
                 val index = (p2 as Number).toInt()
-                val composer = p3 as p0.n_2
+                val composer = p3 as androidx.compose.runtime.Composer
                 val changed = (p4 as Number).toInt()
                 // When the caller left the scope bits (0xe) empty, they are filled in: 4 if the
                 // composer reports scope as changed, 2 if not.
@@ -39,7 +39,7 @@ class HomeListItemContent(
                 val item = (first as List<*>)[index] as String
                 // A null second never matches, because item is a non-null String.
                 val isSelected = item == second as String?
-                ConceptMapper.selectableItem(item, isSelected, third as ql.k_2, composer, (flags and 0xe) shr 3 and 0xe)
+                ConceptMapper.selectableItem(item, isSelected, third as Function1<Any?, Any?>, composer, (flags and 0xe) shr 3 and 0xe)
                 androidx.compose.foundation.layout.a_2.d(
                     androidx.compose.foundation.layout.d_2.k(b1.m_2.b, 8f),
                     composer
@@ -48,10 +48,10 @@ class HomeListItemContent(
             else -> {
                 // Only p3 is used in this branch; first, second and third must have the types cast
                 // below.
-                val composer = p3 as p0.n_2
+                val composer = p3 as androidx.compose.runtime.Composer
                 t7.f_2.m(
-                    first as ql.a_2,
-                    androidx.navigation.compose.r_2(third as k6.h0_2, 3),
+                    first as Function0<Any?>,
+                    androidx.navigation.compose.r_2(third as androidx.navigation.NavHostController, 3),
                     second as ss.t_2,
                     null,
                     composer,

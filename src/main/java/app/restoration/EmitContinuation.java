@@ -1,15 +1,16 @@
 package app.restoration;
 
-import hl.Continuation;
+import kotlin.coroutines.Continuation;
 
-import jl.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.flow.FlowCollector;
 
 public final class EmitContinuation extends ContinuationImpl {
     public int label;
     public Object result;
-    public final x3.x_2 this$0;
+    public final FlowCollector this$0;
 
-    public EmitContinuation(x3.x_2 collector, Continuation continuation) {
+    public EmitContinuation(FlowCollector collector, Continuation continuation) {
         super(continuation);
         this.this$0 = collector;
     }

@@ -19,9 +19,10 @@ import app.dialogs.ServiceDialogFragment;
 
 import ixvelio.app.remove.screen.restore.RestorationActivity;
 
-import uj.r1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.base.SubscriptionViewModel;
+import com.google.firebase.analytics.AnalyticsKt;
 
 /**
  * One listener per RestorationActivity button, with mCode choosing the action. Codes 5 to 7 share
@@ -43,37 +44,37 @@ public final class RestorationClickListener implements View.OnClickListener {
         switch (this.mCode) {
             case 0: {
                 int flag = RestorationActivity.DEFAULT_FLAG;
-                r1_2.s(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.getViewModel().openImportGallery();
                 break;
             }
             case 1: {
                 int flag = RestorationActivity.DEFAULT_FLAG;
-                r1_2.s(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The mode is set before the switch event is logged. The video branch below
                 // follows the same order.
                 activity.getViewModel().setMode(AnimeResultTab.IMAGE);
                 Bundle bundle = new Bundle();
-                oe.a_2.a().a.zzy("RESTORATION_SWITCH_IMAGE", bundle);
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("RESTORATION_SWITCH_IMAGE", bundle);
                 break;
             }
             case 2: {
                 int flag = RestorationActivity.DEFAULT_FLAG;
-                r1_2.s(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.getViewModel().setMode(AnimeResultTab.VIDEO);
                 Bundle bundle = new Bundle();
-                oe.a_2.a().a.zzy("RESTORATION_SWITCH_VIDEO", bundle);
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("RESTORATION_SWITCH_VIDEO", bundle);
                 break;
             }
             case 3: {
                 int flag = RestorationActivity.DEFAULT_FLAG;
-                r1_2.s(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.onBackPressed();
                 break;
             }
             case 4: {
                 int flag = RestorationActivity.DEFAULT_FLAG;
-                r1_2.s(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Subscribers save directly with no limit check. Others who hit the "restoration"
                 // limit get the daily-limit sheet. Otherwise the download dialog is shown and
                 // nothing is saved.
@@ -83,7 +84,7 @@ public final class RestorationClickListener implements View.OnClickListener {
                 } else if (SubscriptionViewModel.isLimitReached(activity.getViewModel(), "restoration")) {
                     int sheetFlag = DailyLimitSheet.DEFAULT_FLAG;
                     FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-                    r1_2.r(supportFragmentManager, "getSupportFragmentManager(...)");
+                    Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "getSupportFragmentManager(...)");
                     // Uses the same "restoration" key as the limit check above. Change both
                     // together.
                     AppHelpers.showDailyLimitSheet(supportFragmentManager, "restoration");
@@ -99,25 +100,25 @@ public final class RestorationClickListener implements View.OnClickListener {
             }
             case 5: {
                 int flag = RestorationActivity.DEFAULT_FLAG;
-                r1_2.s(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.getViewModel().onShareClick(SocialPlatform.ALL);
                 break;
             }
             case 6: {
                 int flag = RestorationActivity.DEFAULT_FLAG;
-                r1_2.s(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.getViewModel().onShareClick(SocialPlatform.FB);
                 break;
             }
             case 7: {
                 int flag = RestorationActivity.DEFAULT_FLAG;
-                r1_2.s(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.getViewModel().onShareClick(SocialPlatform.INSTA);
                 break;
             }
             default: {
                 int flag = RestorationActivity.DEFAULT_FLAG;
-                r1_2.s(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.getViewModel().onShareClick(SocialPlatform.TIKTOK);
                 break;
             }

@@ -1,6 +1,7 @@
 package app.remove.epoxy;
 
 import android.view.View;
+import android.view.ViewParent;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -19,10 +20,10 @@ import album.Album;
 
 import ixvelio.app.remove.R;
 
-import y7.a_2;
-import y7.r_2;
+import coil.Coil;
+import coil.ImageLoader;
 
-import j8.g_2;
+import coil.request.ImageRequest;
 
 /**
  * Row for one album. Equality decides when Epoxy rebinds the row, so it must cover every field
@@ -43,14 +44,14 @@ public final class AlbumEpoxyModel
   // the bind-time checks compare against.
   @Override
   public final void addTo(@NonNull EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 
   // Creates the view holder for this model.
   @NonNull
   @Override
-  public final EpoxyHolder b() {
+  public final EpoxyHolder createNewHolder(@NonNull ViewParent parent) {
     return new EditorParams();
   }
 
@@ -63,7 +64,7 @@ public final class AlbumEpoxyModel
 
   // Holder-typed bind.
   @Override
-  public final void a(@NonNull EpoxyHolder holder) {
+  public final void bind(@NonNull EpoxyHolder holder) {
     this.bindAlbum((EditorParams)(Object) holder);
   }
 
@@ -82,13 +83,13 @@ public final class AlbumEpoxyModel
     ((ConstraintLayout) holder.root.getValue(holder, EditorParams.delegatedProperties[3])).setOnClickListener(listener);
 
     ImageView cover = (ImageView) holder.cover.getValue(holder, EditorParams.delegatedProperties[1]);
-    r_2 imageLoader = a_2.a(cover.getContext());
-    g_2 imageRequestBuilder = new g_2(cover.getContext());
-    imageRequestBuilder.c = album.cover;
-    imageRequestBuilder.f(cover);
-    imageRequestBuilder.b(100);
+    ImageLoader imageLoader = Coil.imageLoader(cover.getContext());
+    ImageRequest.Builder imageRequestBuilder = new ImageRequest.Builder(cover.getContext());
+    imageRequestBuilder.data(album.cover);
+    imageRequestBuilder.target(cover);
+    imageRequestBuilder.crossfade(100);
     imageRequestBuilder.d();
-    imageLoader.b(imageRequestBuilder.a());
+    imageLoader.enqueue(imageRequestBuilder.build());
   }
 
   @Override

@@ -2,6 +2,7 @@ package app.remove.epoxy;
 
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewParent;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -15,10 +16,10 @@ import com.airbnb.epoxy.GeneratedModel;
 
 import ixvelio.app.remove.R;
 
-import y7.a_2;
-import y7.r_2;
+import coil.Coil;
+import coil.ImageLoader;
 
-import j8.g_2;
+import coil.request.ImageRequest;
 
 /**单张图片*/
 @SuppressWarnings({"unchecked", "RedundantSuppression"})
@@ -35,14 +36,14 @@ public final class SnapImageEpoxyModel
   // Adds the model first, then records its state for debug validation.
   @Override
   public final void addTo(@NonNull EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 
   // Creates the view holder for this model.
   @NonNull
   @Override
-  public final EpoxyHolder b() {
+  public final EpoxyHolder createNewHolder(@NonNull ViewParent parent) {
     return new SnapImageHolder();
   }
 
@@ -55,7 +56,7 @@ public final class SnapImageEpoxyModel
 
   // Holder-typed bind.
   @Override
-  public final void a(@NonNull EpoxyHolder holder) {
+  public final void bind(@NonNull EpoxyHolder holder) {
     this.bindImage((SnapImageHolder)(Object) holder);
   }
 
@@ -67,12 +68,12 @@ public final class SnapImageEpoxyModel
   // Runs on every bind. unbind releases nothing, so a recycled view's previous listener is
   // replaced here, or cleared when clickListener is null.
   public final void bindImage(SnapImageHolder holder) {
-    r_2 imageLoader = a_2.a(holder.image.getContext());
-    g_2 imageRequestBuilder = new g_2(holder.image.getContext());
-    imageRequestBuilder.c = imageUri;
-    imageRequestBuilder.f(holder.image);
-    imageRequestBuilder.b(100);
-    imageLoader.b(imageRequestBuilder.a());
+    ImageLoader imageLoader = Coil.imageLoader(holder.image.getContext());
+    ImageRequest.Builder imageRequestBuilder = new ImageRequest.Builder(holder.image.getContext());
+    imageRequestBuilder.data(imageUri);
+    imageRequestBuilder.target(holder.image);
+    imageRequestBuilder.crossfade(100);
+    imageLoader.enqueue(imageRequestBuilder.build());
     holder.image.setOnClickListener(clickListener);
   };
 

@@ -7,7 +7,8 @@ import android.widget.ImageView;
 import ixvelio.app.remove.customview.ManualToolsView;
 
 import app.ui.binding.ManualToolsBinding;
-import uj.r1_2;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.firebase.analytics.AnalyticsKt;
 
 /**
  * Mode 0 is the plus brush, 1 the minus brush, 2 the plus lasso, and any other value the minus
@@ -28,43 +29,43 @@ public final class ManualToolsClickListener implements View.OnClickListener {
 		switch(this.mode) {
 			case 0: {
 				int defaultIndex = ManualToolsView.defaultIndex;
-				r1_2.s(this.tools, "this$0");
+				Intrinsics.checkNotNullParameter(this.tools, "this$0");
 				ManualToolsBinding binding = this.tools.binding;
 				((ImageView) binding.brushPlus).setSelected(true);
 				((ImageView) binding.brushMinus).setSelected(false);
 				// Runs after the selection change, so it observes the new selected state.
 				this.tools.notifyBrushTypeChanged();
-				oe.a_2.a().a.zzy("REMOVE_OBJECT_MANUAL_CLICK_PLUS_BRUSH", new Bundle());
+				AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("REMOVE_OBJECT_MANUAL_CLICK_PLUS_BRUSH", new Bundle());
 				return;
 			}
 			case 1: {
 				int defaultIndex = ManualToolsView.defaultIndex;
-				r1_2.s(this.tools, "this$0");
+				Intrinsics.checkNotNullParameter(this.tools, "this$0");
 				ManualToolsBinding binding = this.tools.binding;
 				((ImageView) binding.brushPlus).setSelected(false);
 				((ImageView) binding.brushMinus).setSelected(true);
 				this.tools.notifyBrushTypeChanged();
-				oe.a_2.a().a.zzy("REMOVE_OBJECT_MANUAL_CLICK_MINUS_BRUSH", new Bundle());
+				AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("REMOVE_OBJECT_MANUAL_CLICK_MINUS_BRUSH", new Bundle());
 				return;
 			}
 			case 2: {
 				int defaultIndex = ManualToolsView.defaultIndex;
-				r1_2.s(this.tools, "this$0");
+				Intrinsics.checkNotNullParameter(this.tools, "this$0");
 				ManualToolsBinding binding = this.tools.binding;
 				((ImageView) binding.lassoPlus).setSelected(true);
 				((ImageView) binding.lassoMinus).setSelected(false);
 				this.tools.notifyBrushTypeChanged();
-				oe.a_2.a().a.zzy("REMOVE_OBJECT_MANUAL_CLICK_PLUS_LASSO", new Bundle());
+				AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("REMOVE_OBJECT_MANUAL_CLICK_PLUS_LASSO", new Bundle());
 				return;
 			}
 			default: {
 				int defaultIndex = ManualToolsView.defaultIndex;
-				r1_2.s(this.tools, "this$0");
+				Intrinsics.checkNotNullParameter(this.tools, "this$0");
 				ManualToolsBinding binding = this.tools.binding;
 				((ImageView) binding.lassoPlus).setSelected(false);
 				((ImageView) binding.lassoMinus).setSelected(true);
 				this.tools.notifyBrushTypeChanged();
-				oe.a_2.a().a.zzy("REMOVE_OBJECT_MANUAL_CLICK_MINUS_LASSO", new Bundle());
+				AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("REMOVE_OBJECT_MANUAL_CLICK_MINUS_LASSO", new Bundle());
 			}
 		}
 	}

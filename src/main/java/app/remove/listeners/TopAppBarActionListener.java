@@ -6,7 +6,8 @@ import android.view.View;
 
 import java.util.Stack;
 
-import analytics.Analytics;
+import com.google.firebase.Firebase;
+import com.google.firebase.analytics.AnalyticsKt;
 import app.base.BaseToolActivity;
 import app.brush.BrushAction;
 import app.brush.BrushRecorder;
@@ -22,16 +23,19 @@ import app.removeobject.RedoHistoryJob;
 import app.removeobject.RemoveObjectViewModel;
 import app.removeobject.UndoHistoryJob;
 import bundles.BundleFactory;
-import coroutine.JobHandle;
-import flow.StateHolder;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import ixvelio.app.remove.customview.EditorTopAppBar;
 import ixvelio.app.remove.screen.editor.RemoveObjectActivity;
 import ixvelio.app.remove.screen.editor.remvovewire.RemoveWireTextActivity;
 import ixvelio.app.remove.screen.preview.EditorPreviewActivity;
 
-import runtime.CoroutineLauncher;
-import runtime.RuntimeHelpers;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Top app bar click handler. Kind 0 is back, kind 1 is undo and any other kind is redo. Each then
@@ -54,7 +58,7 @@ public final class TopAppBarActionListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 int initialIndex = EditorTopAppBar.initialIndex;
-                RuntimeHelpers.checkParameterNotNull(editorTopAppBar, "this$0");
+                Intrinsics.checkNotNullParameter(editorTopAppBar, "this$0");
                 // With no callbacks registered, the click does nothing.
                 TopAppBarCallbacks topAppBarCallbacks = editorTopAppBar.onClicksListener;
                 if (topAppBarCallbacks != null) {
@@ -67,7 +71,7 @@ public final class TopAppBarActionListener implements View.OnClickListener {
                             int defaultValue = RemoveObjectActivity.DEFAULT_VALUE;
                             // Remove-object back logs the event before navigating back.
                             Bundle bundle = BundleFactory.of("session_id", removeObjectActivity.getSessionId());
-                            Analytics.instance().client.zzy("REMOVE_OBJECT_CLICK_BACK", bundle);
+                            AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("REMOVE_OBJECT_CLICK_BACK", bundle);
                             removeObjectActivity.onBackPressed();
                             break;
                         // The wire/text host takes no back action here.
@@ -78,7 +82,7 @@ public final class TopAppBarActionListener implements View.OnClickListener {
                         default:
                             ((EditorPreviewActivity) activity).onBackPressed();
                             Bundle bundle2 = new Bundle();
-                            Analytics.instance().client.zzy("PREVIEW_CLICK_BACK", bundle2);
+                            AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("PREVIEW_CLICK_BACK", bundle2);
                             break;
                     }
                 }
@@ -86,7 +90,7 @@ public final class TopAppBarActionListener implements View.OnClickListener {
 
             case 1:
                 int initialIndex2 = EditorTopAppBar.initialIndex;
-                RuntimeHelpers.checkParameterNotNull(editorTopAppBar, "this$0");
+                Intrinsics.checkNotNullParameter(editorTopAppBar, "this$0");
                 TopAppBarCallbacks topAppBarCallbacks2 = editorTopAppBar.onClicksListener;
                 if (topAppBarCallbacks2 != null) {
                     DialogButtonItem dialogActions2 = (DialogButtonItem) topAppBarCallbacks2;
@@ -121,22 +125,22 @@ public final class TopAppBarActionListener implements View.OnClickListener {
                                 bundle.putString("image_id", imageId);
                                 // The event is logged before canUndo is checked a second time, so
                                 // a click can be logged even if no job is launched.
-                                Analytics.instance().client.zzy("REMOVE_OBJECT_CLICK_UNDO", bundle);
+                                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("REMOVE_OBJECT_CLICK_UNDO", bundle);
                                 if (viewModel.history.canUndo()) {
                                     // Any running undo job is cancelled before a new one starts,
                                     // so rapid taps restart the undo rather than stacking jobs.
-                                    JobHandle undoJob = viewModel.undoJob;
+                                    Job undoJob = viewModel.undoJob;
                                     if (undoJob != null) {
                                         undoJob.cancel(null);
                                     }
-                                    viewModel.undoJob = CoroutineLauncher.launch(com.facebook.appevents.k_2.w(viewModel), null, 0,
+                                    viewModel.undoJob = BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                                             new UndoHistoryJob(viewModel, null), 3);
                                 }
                             }
                             break;
                         case 1:
                             RemoveWireTextViewModel toolHelper = ((RemoveWireTextActivity) activity2).getViewModel();
-                            StateHolder historyManager = toolHelper.uiState;
+                            MutableStateFlow historyManager = toolHelper.uiState;
                             // Wire/text undo only acts when canUndo is set.
                             if (((UiState) historyManager.getValue()).canUndo) {
                                 while (true) {
@@ -151,7 +155,7 @@ public final class TopAppBarActionListener implements View.OnClickListener {
                                     if (historyManager.compareAndSet(current, newValue)) break;
                                 }
                                 while (true) {
-                                    StateHolder state = toolHelper.bitmapState;
+                                    MutableStateFlow state = toolHelper.bitmapState;
                                     Object current2 = state.getValue();
                                     // The bitmap returns to originalBitmap, so this undo always
                                     // goes back to the original image rather than one step.
@@ -174,7 +178,7 @@ public final class TopAppBarActionListener implements View.OnClickListener {
                                 fallbackUri = history.getInitialUri();
                             }
                             while (true) {
-                                StateHolder state2 = history.uiState;
+                                MutableStateFlow state2 = history.uiState;
                                 Object current = state2.getValue();
                                 Object update = EditorUiState.copy(
                                         (EditorUiState) current,
@@ -191,7 +195,7 @@ public final class TopAppBarActionListener implements View.OnClickListener {
                             // replaced.
                             history.updateTopAppBarState();
                             Bundle bundle = new Bundle();
-                            Analytics.instance().client.zzy("PREVIEW_CLICK_UNDO", bundle);
+                            AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("PREVIEW_CLICK_UNDO", bundle);
                             break;
                     }
                 }
@@ -199,7 +203,7 @@ public final class TopAppBarActionListener implements View.OnClickListener {
 
             default:
                 int initialIndex3 = EditorTopAppBar.initialIndex;
-                RuntimeHelpers.checkParameterNotNull(editorTopAppBar, "this$0");
+                Intrinsics.checkNotNullParameter(editorTopAppBar, "this$0");
                 TopAppBarCallbacks topAppBarCallbacks3 = editorTopAppBar.onClicksListener;
                 if (topAppBarCallbacks3 != null) {
                     DialogButtonItem dialogActions3 = (DialogButtonItem) topAppBarCallbacks3;
@@ -219,9 +223,9 @@ public final class TopAppBarActionListener implements View.OnClickListener {
                                 Bundle bundle = new Bundle();
                                 bundle.putString("session_id", sessionId);
                                 bundle.putString("image_id", imageId);
-                                Analytics.instance().client.zzy("REMOVE_OBJECT_CLICK_REDO", bundle);
+                                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("REMOVE_OBJECT_CLICK_REDO", bundle);
                                 if (!viewModel.history.redoSteps.isEmpty()) {
-                                    CoroutineLauncher.launch(com.facebook.appevents.k_2.w(viewModel), null, 0,
+                                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                                             new RedoHistoryJob(viewModel, null), 3);
                                 }
                             } else if (!removeObjectActivity3.getBinding().brushView.brushRecorder.redoStack.isEmpty()) {
@@ -239,7 +243,7 @@ public final class TopAppBarActionListener implements View.OnClickListener {
                             break;
                         case 1:
                             RemoveWireTextViewModel historyManager3 = ((RemoveWireTextActivity) activity3).getViewModel();
-                            StateHolder stateFlow = historyManager3.uiState;
+                            MutableStateFlow stateFlow = historyManager3.uiState;
                             // Redo needs both canRedo and a cachedBitmap. The two removal flags
                             // are set as opposites from isTextRemoval().
                             if (((UiState) stateFlow.getValue()).canRedo && historyManager3.cachedBitmap != null) {
@@ -255,7 +259,7 @@ public final class TopAppBarActionListener implements View.OnClickListener {
                                     if (stateFlow.compareAndSet(current3, update3)) break;
                                 }
                                 while (true) {
-                                    StateHolder state3 = historyManager3.bitmapState;
+                                    MutableStateFlow state3 = historyManager3.bitmapState;
                                     Object state = state3.getValue();
                                     // The bitmap is set to cachedBitmap, reversing the undo back
                                     // to the original.
@@ -272,9 +276,9 @@ public final class TopAppBarActionListener implements View.OnClickListener {
                             history2.undoStack.push(restored);
                             // The null check runs after the push, so a null step would already be
                             // on undoStack when it throws.
-                            RuntimeHelpers.checkNotNull(restored);
+                            Intrinsics.checkNotNull(restored);
                             while (true) {
-                                StateHolder state4 = editorViewModel.uiState;
+                                MutableStateFlow state4 = editorViewModel.uiState;
                                 Object current = state4.getValue();
                                 Object update = EditorUiState.copy(
                                         (EditorUiState) current,
@@ -289,7 +293,7 @@ public final class TopAppBarActionListener implements View.OnClickListener {
                             }
                             editorViewModel.updateTopAppBarState();
                             Bundle bundle = new Bundle();
-                            Analytics.instance().client.zzy("PREVIEW_CLICK_REDO", bundle);
+                            AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("PREVIEW_CLICK_REDO", bundle);
                             break;
                     }
                 }

@@ -1,13 +1,15 @@
 package app.ui.binding;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The two LinearLayouts are stored as leftList and then rightList, in argument order.
  */
-public final class DualListBinding implements h7.a_2 {
+public final class DualListBinding implements ViewBinding {
     public final LinearLayout leftList;
     public final ConstraintLayout rootLayout;
     public final LinearLayout rightList;
@@ -16,5 +18,10 @@ public final class DualListBinding implements h7.a_2 {
         rootLayout = constraintLayout;
         leftList = linearLayout;
         rightList = linearLayout3;
+    }
+
+    @Override
+    public View getRoot() {
+        return this.rootLayout;
     }
 }

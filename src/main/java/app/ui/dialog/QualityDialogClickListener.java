@@ -3,11 +3,12 @@ package app.ui.dialog;
 import android.os.Bundle;
 import android.view.View;
 
-import analytics.Analytics;
+import com.google.firebase.Firebase;
+import com.google.firebase.analytics.AnalyticsKt;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves the dialog's three buttons. Action 0 is back, 1 is the primary button,
@@ -34,7 +35,7 @@ public final class QualityDialogClickListener implements View.OnClickListener {
                 // saved. The back event is logged only after dismissal.
                 qualityDialog.dismissAllowingStateLoss();
                 Bundle bundle = new Bundle();
-                Analytics.getInstance().a.zzy("ANIME_QUALITY_SELECTOR_CLICK_BACK", bundle);
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("ANIME_QUALITY_SELECTOR_CLICK_BACK", bundle);
                 return;
             case 1:
                 int primaryIndex = QualityDialog.index;
