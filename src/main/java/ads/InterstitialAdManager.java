@@ -12,7 +12,7 @@ import callbacks.InterstitialLoadCallback;
 
 import functions.BooleanCallback;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InterstitialAdManager {
     public final Context context;

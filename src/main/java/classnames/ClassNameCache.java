@@ -6,7 +6,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import reflect.KClassRef;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ClassNameCache {
 

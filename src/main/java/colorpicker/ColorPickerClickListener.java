@@ -4,13 +4,14 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import analytics.Analytics;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
 import databinding.ColorPickerBinding;
 import app.editor.helpers.ColorPickerTag;
-import runtime.Intrinsics;
-import tuples.Pair;
-import app.ui.util.UiUtils;
-import app.util.AppUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
+import androidx.fragment.app.FragmentKt;
+import androidx.core.os.BundleKt;
+import com.google.firebase.ktx.Firebase;
 
 /**
  * One instance per dialog button, told apart by index.
@@ -40,7 +41,7 @@ public final class ColorPickerClickListener implements View.OnClickListener {
                 // The colour is passed on as the text shown in colorText, and result listeners
                 // read it under "bundle_color".
                 pairs[0] = new Pair("bundle_color", ((TextView) colorPickerBinding.colorText).getText().toString());
-                UiUtils.setFragmentResultBundle(AppUtils.toBundle(pairs), "color_picker", colorPickerDialogFragment);
+                FragmentKt.setFragmentResult(colorPickerDialogFragment, "color_picker", BundleKt.bundleOf(pairs));
                 // Allowing state loss keeps a tap that lands after onSaveInstanceState from
                 // throwing.
                 colorPickerDialogFragment.dismissAllowingStateLoss();
@@ -51,7 +52,7 @@ public final class ColorPickerClickListener implements View.OnClickListener {
                 // Closing sends no fragment result, only an analytics event with an empty bundle.
                 colorPickerDialogFragment.dismissAllowingStateLoss();
                 Bundle bundle = new Bundle();
-                Analytics.getInstance().delegate.zzy("REMOVEBG_EDITBG_COLOR_PICKER_CLOSE", bundle);
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("REMOVEBG_EDITBG_COLOR_PICKER_CLOSE", bundle);
                 return;
         }
     }

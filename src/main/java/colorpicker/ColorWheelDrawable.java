@@ -9,7 +9,7 @@ import android.graphics.Shader;
 import android.graphics.SweepGradient;
 import android.graphics.drawable.BitmapDrawable;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ColorWheelDrawable extends BitmapDrawable {
     public final Paint sweepPaint = new Paint(Paint.ANTI_ALIAS_FLAG);

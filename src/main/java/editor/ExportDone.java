@@ -2,7 +2,7 @@ package editor;
 
 import android.net.Uri;
 
-import uj.r1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality and hash depend on uri alone. The constructor accepts null, but hashCode then throws
@@ -24,7 +24,7 @@ public final class ExportDone extends EditorState2 {
             return false;
         }
         final ExportDone exportDone = (ExportDone)o;
-        return r1_2.f(this.uri, exportDone.uri);
+        return Intrinsics.areEqual(this.uri, exportDone.uri);
     }
 
     @Override

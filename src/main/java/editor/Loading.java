@@ -2,9 +2,9 @@ package editor;
 
 import java.util.List;
 
-import el.v_2;
+import kotlin.collections.EmptyList;
 
-import uj.r1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Carries a loading flag and a list of messages. Two values are equal only when both match.
@@ -15,11 +15,11 @@ public final class Loading extends EditorState2 {
 
     public Loading(final boolean isLoading) {
         // The one-argument form passes v_2.a as the messages list.
-        this(isLoading, v_2.a);
+        this(isLoading, EmptyList.INSTANCE);
     }
 
     public Loading(final boolean isLoading, final List messages) {
-        r1_2.s(messages, "messages");
+        Intrinsics.checkNotNullParameter(messages, "messages");
         super();
         this.isLoading = isLoading;
         this.messages = messages;
@@ -34,7 +34,7 @@ public final class Loading extends EditorState2 {
             return false;
         }
         final Loading loading = (Loading)o;
-        return this.isLoading == loading.isLoading && r1_2.f(this.messages, loading.messages);
+        return this.isLoading == loading.isLoading && Intrinsics.areEqual(this.messages, loading.messages);
     }
 
     @Override

@@ -2,7 +2,7 @@ package editor;
 
 import android.net.Uri;
 
-import uj.r1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two values are equal only when uri and service both match.
@@ -12,8 +12,8 @@ public final class ProcessPickEditorImageDone extends PickEvent {
     public final Uri uri;
 
     public ProcessPickEditorImageDone(final Uri uri, final String service) {
-        r1_2.s(uri, "uri");
-        r1_2.s(service, "service");
+        Intrinsics.checkNotNullParameter(uri, "uri");
+        Intrinsics.checkNotNullParameter(service, "service");
         super();
         this.uri = uri;
         this.service = service;
@@ -28,7 +28,7 @@ public final class ProcessPickEditorImageDone extends PickEvent {
             return false;
         }
         final ProcessPickEditorImageDone processPickEditorImageDone = (ProcessPickEditorImageDone)o;
-        return r1_2.f(this.uri, processPickEditorImageDone.uri) && r1_2.f(this.service, processPickEditorImageDone.service);
+        return Intrinsics.areEqual(this.uri, processPickEditorImageDone.uri) && Intrinsics.areEqual(this.service, processPickEditorImageDone.service);
     }
 
     @Override

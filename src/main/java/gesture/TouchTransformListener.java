@@ -11,7 +11,7 @@ import callbacks.GestureCallback;
 
 import app.editor.helpers.EditorHelper;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TouchTransformListener implements View.OnTouchListener {
     /**

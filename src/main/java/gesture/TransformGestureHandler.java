@@ -5,7 +5,7 @@ import android.view.View;
 
 import scaling.ScaleDetector;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import listeners.BaseScaleListener;
 
@@ -18,7 +18,7 @@ import editor.layer.actions.MultiTouchListener;
 
 import geometry.AngleUtils;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 moves the view itself through EditorHelper. Mode 1 sends per-event deltas to the

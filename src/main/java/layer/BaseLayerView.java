@@ -14,7 +14,7 @@ import app.ui.listeners.ClickHandler;
 
 import ixvelio.app.remove.R;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for a movable editor layer. Subclasses inflate a layout with boundaryContainer, ic_close,

@@ -13,7 +13,7 @@ import views.ViewFinder;
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.customview.layer.SnapBoundaryView;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Image layer. The bitmap is a public field that is only read here, so getBitmap returns null

@@ -17,7 +17,7 @@ import ixvelio.app.remove.R;
 import ixvelio.app.remove.customview.layer.SnapBoundaryView;
 import ixvelio.app.remove.customview.layer.editor.TextStyleBuilder;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Text layer. Its bitmap is the TextView's drawing cache, not a stored field.

@@ -3,7 +3,7 @@ package signature;
 import java.util.ArrayList;
 import java.util.List;
 
-import uj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import vn.KotlinType;
 
 /**

@@ -2,31 +2,31 @@ package anime.result;
 
 import android.widget.ImageView;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import core.Unit;
+import kotlin.Unit;
 
-import coroutines.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import images.Coil;
+import coil.Coil;
 
-import images.ImageLoader;
+import coil.ImageLoader;
 
-import internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import media.MediaItem;
+import androidx.media3.common.MediaItem;
 
-import media.PlayerBase;
+import androidx.media3.common.Player;
 
-import outcome.ResultKt;
+import kotlin.ResultKt;
 
-import playback.ExoPlayer;
+import androidx.media3.exoplayer.ExoPlayer;
 
-import request.ImageRequestBuilder;
+import coil.request.ImageRequest;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Renders one AnimeResultUiModel emission. It loads the result image into the binding's imageView
@@ -78,8 +78,8 @@ public final class AnimeImageBinder extends SuspendLambda implements Function2 {
             animeImagePath = "";
         }
         ImageLoader imageLoader = Coil.imageLoader(imageView.getContext());
-        ImageRequestBuilder requestBuilder = new ImageRequestBuilder(imageView.getContext());
-        requestBuilder.data = animeImagePath;
+        ImageRequest.Builder requestBuilder = new ImageRequest.Builder(imageView.getContext());
+        requestBuilder.data(animeImagePath);
         requestBuilder.target(imageView);
         imageLoader.enqueue(requestBuilder.build());
         boolean z = true;
@@ -95,7 +95,7 @@ public final class AnimeImageBinder extends SuspendLambda implements Function2 {
             // A media item is set only while the player has no timeline windows. Later emissions
             // with the same state therefore don't reload or restart the video.
             if (exoPlayer == null || exoPlayer.getCurrentTimeline().getWindowCount() <= 0) {
-                PlayerBase exoPlayer2 = animeVideoResultFragment.player;
+                Player exoPlayer2 = animeVideoResultFragment.player;
                 // player may be null, so each use re-reads the field and is skipped when it is
                 // absent.
                 if (exoPlayer2 != null) {

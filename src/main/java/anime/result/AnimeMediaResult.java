@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import hashing.HashUtil;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import util.MathUtil;
 

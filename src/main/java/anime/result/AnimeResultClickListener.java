@@ -12,15 +12,18 @@ import app.editor.helpers.ColorPickerTag;
 
 import prefs.AppPrefs;
 
-import runtime.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import sheets.AppContext;
 
 import ixvelio.app.remove.screen.anime.result.AnimeResultActivity;
 
 import app.base.SubscriptionViewModel;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
  * One listener shared by many buttons; action picks the handler. The values are: 0 refresh, 1
@@ -93,7 +96,7 @@ public final class AnimeResultClickListener implements View.OnClickListener {
             case 7:
                 int i9 = AnimeResultActivity.defaultMode;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                BuildersKt.launch(com.bumptech.glide.e_2.c0(activity), null, 0, new AnimeResultClickAction(activity, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AnimeResultClickAction(activity, null));
                 return;
             case 8:
                 int i10 = AnimeResultActivity.defaultMode;

@@ -9,7 +9,7 @@ import flags.HashHelper;
 
 import hashing.HashUtil;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable screen state. Updates build a new instance with copyWith and publish it with

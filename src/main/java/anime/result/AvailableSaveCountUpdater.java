@@ -1,18 +1,18 @@
 package anime.result;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import core.Unit;
+import kotlin.Unit;
 
-import coroutines.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import flow.ValueFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import outcome.ResultKt;
+import kotlin.ResultKt;
 
 /**
  * Writes each emitted save count, which may be null, into uiState's availableSaveCount.
@@ -45,7 +45,7 @@ public final class AvailableSaveCountUpdater extends SuspendLambda implements Fu
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         Integer num = (Integer) this.saveCount;
-        ValueFlow stateFlow = this.viewModel.uiState;
+        MutableStateFlow stateFlow = this.viewModel.uiState;
         // Retries from the latest state until compareAndSet succeeds, so concurrent changes to
         // other fields are kept.
         do {

@@ -1,17 +1,17 @@
 package anime.result;
 
-import collect.ValueCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class FlowCollectContinuation extends ContinuationImpl {
     public Object result;
     public int label;
-    public final ValueCollector collector;
+    public final FlowCollector collector;
 
-    public FlowCollectContinuation(ValueCollector valueCollector, Continuation continuation2) {
+    public FlowCollectContinuation(FlowCollector valueCollector, Continuation continuation2) {
         super(continuation2);
         this.collector = valueCollector;
     }

@@ -18,7 +18,7 @@ import imagerequest.ImageRequestBuilder;
 
 import ixvelio.app.remove.R;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import imageloading.ImageLoader;
 import imageloading.ImageLoaders;

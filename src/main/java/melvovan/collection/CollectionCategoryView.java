@@ -14,7 +14,7 @@ import views.ViewFinder;
 
 import ixvelio.app.remove.R;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the values set by CollectionCategoryItemModel. The setters only store them, and the

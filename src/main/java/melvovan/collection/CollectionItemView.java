@@ -16,7 +16,7 @@ import views.ViewFinder;
 
 import ixvelio.app.remove.R;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds url, requirePro and the listener set by CollectionItemModel. The setters only store them,

@@ -16,7 +16,7 @@ import viewbinding.ViewFinder;
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.norvitra.data.ClothItem;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tile for one backdrop choice. Setters only store the item, listener and selection flag;

@@ -20,7 +20,7 @@ import imageloader.ImageLoaders;
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.norvitra.data.ClothItem;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Epoxy model for BackdropItemView. bind copies the properties into the view, and handlePostBind

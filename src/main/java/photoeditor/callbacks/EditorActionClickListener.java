@@ -16,7 +16,7 @@ import collections.CollectionsHelper;
 import analytics.Analytics;
 import utils.ColorUtils;
 import runtime.BuildersKt;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves five editor buttons, chosen by action: 0 back, 1 close crop, 2 apply

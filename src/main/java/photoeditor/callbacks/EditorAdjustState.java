@@ -2,7 +2,7 @@ package photoeditor.callbacks;
 
 import ixvelio.app.remove.screen.photoeditor.adjustment.AdjustState;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Editor view state wrapping an AdjustState. The constructor rejects null, and equality and hash

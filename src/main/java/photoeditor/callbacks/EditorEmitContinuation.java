@@ -4,7 +4,7 @@ import collectors.StateCollector;
 
 import continuation.Continuation2;
 
-import lambdas.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for StateCollector.emit, holding the value it resumes with.

@@ -2,7 +2,7 @@ package photoeditor.callbacks;
 
 import ixvelio.app.remove.screen.photoeditor.filter.FilterState;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Editor view state wrapping a FilterState. The constructor accepts null and equals tolerates it,

@@ -2,7 +2,7 @@ package photoeditor.callbacks;
 
 import graphics.GraphicItem;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality compares the whole item, but the hash uses only item.id. Equal items must therefore

@@ -2,7 +2,7 @@ package photoeditor.callbacks;
 
 import ixvelio.app.remove.data.SaveImageResult;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Gallery-save result paired with the popup flag. A null result is allowed. Equality covers both

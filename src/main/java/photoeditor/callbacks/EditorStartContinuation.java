@@ -4,7 +4,7 @@ import ixvelio.app.remove.screen.photoeditor.EditorActivity;
 
 import continuation.Continuation2;
 
-import lambdas.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for the suspending EditorActivity.startEditor. It holds the saved local and the

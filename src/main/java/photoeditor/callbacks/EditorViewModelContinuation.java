@@ -2,7 +2,7 @@ package photoeditor.callbacks;
 
 import continuation.Continuation2;
 
-import lambdas.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for the suspending EditorViewModel.loadEditorState, holding the saved view model

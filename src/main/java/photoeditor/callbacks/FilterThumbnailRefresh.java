@@ -2,22 +2,22 @@ package photoeditor.callbacks;
 
 import android.graphics.Bitmap;
 
-import coroutines.CoroutineScope;
-import coroutines.Job;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
 
 import continuation.Continuation2;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import functions.BrushSizeCallback;
 
-import core.Unit;
+import kotlin.Unit;
 
 import java.util.List;
 
 import imagefilters.ImageFilter;
-import coroutines.CoroutineSingletons;
-import result.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 
 import ixvelio.app.remove.screen.photoeditor.EditorActivity;
 import ixvelio.app.remove.screen.photoeditor.filter.FilterItem;
@@ -25,7 +25,7 @@ import ixvelio.app.remove.screen.photoeditor.filter.PhotoEditorViewModel;
 import ixvelio.app.remove.screen.photoeditor.filter.ApplyFilterSuspendLambda;
 
 import runtime.BuildersKt;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Rebuilds filter thumbnails from a bitmap. It takes the filter off the photo view, starts the

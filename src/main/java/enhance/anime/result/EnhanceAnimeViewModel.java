@@ -25,6 +25,12 @@ import util.SnapEditPrefs;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.base.SubscriptionViewModel;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
+import com.google.firebase.ktx.Firebase;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
 
 public final class EnhanceAnimeViewModel extends SubscriptionViewModel {
     public final SavedStateHandle savedState;
@@ -39,9 +45,9 @@ public final class EnhanceAnimeViewModel extends SubscriptionViewModel {
         // through UiState.copy.
         this.state = StateFlowKt.MutableStateFlow(new UiState(null, null, false, 2, false, false));
 
-        uj.k0.W(com.facebook.appevents.k_2.w(this), null, 0, new EnhanceImageProcessor(this, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EnhanceImageProcessor(this, null));
 
-        uj.k0.W(com.facebook.appevents.k_2.w(this), null, 0, new InitialStateLoader(this, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InitialStateLoader(this, null));
 
         long currentTimeMillis = System.currentTimeMillis();
         IxveLioApplication ixveLioApplication = IxveLioApplication.instance;
@@ -53,7 +59,7 @@ public final class EnhanceAnimeViewModel extends SubscriptionViewModel {
 
         SnapEditPrefs.putIntPref(AppContext.get(), intPref + 1, "ENHANCE_ANIME_RESULT_POPUP_SHOW_COUNT");
         Bundle bundle = new Bundle();
-        oe.a_2.a().a.zzy("SUGGEST_ENHANCE_POPUP_LAUNCH", bundle);
+        AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("SUGGEST_ENHANCE_POPUP_LAUNCH", bundle);
     }
 
     /**

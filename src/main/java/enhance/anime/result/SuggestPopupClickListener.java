@@ -17,6 +17,8 @@ import ixvelio.app.remove.screen.premium.PremiumPlanActivity;
 import app.editor.helpers.ColorPickerTag;
 
 import ads.AdsManager;
+import com.google.firebase.ktx.Firebase;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
 
 /**
  * One listener class serves five popup buttons, chosen by action. Any value outside 0 to 3 takes
@@ -46,7 +48,7 @@ public final class SuggestPopupClickListener implements View.OnClickListener {
                 Bundle bundle = new Bundle();
                 // Each branch passes an event name with an empty Bundle only after its action ran,
                 // so an action that throws sends no event.
-                oe.a_2.a().a.zzy("SUGGEST_ENHANCE_POPUP_CLICK_CLOSE", bundle);
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("SUGGEST_ENHANCE_POPUP_CLICK_CLOSE", bundle);
                 return;
             case 1:
 
@@ -63,7 +65,7 @@ public final class SuggestPopupClickListener implements View.OnClickListener {
                 f.resultLauncher.launch(premiumPlanIntent);
 
                 Bundle bundle2 = new Bundle();
-                oe.a_2.a().a.zzy("SUGGEST_ENHANCE_POPUP_SHOW_PREMIUM", bundle2);
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("SUGGEST_ENHANCE_POPUP_SHOW_PREMIUM", bundle2);
                 return;
             case 2:
 
@@ -75,7 +77,7 @@ public final class SuggestPopupClickListener implements View.OnClickListener {
                 value.show(activity, new SheetSetupLambda(f, 1));
 
                 Bundle bundle3 = new Bundle();
-                oe.a_2.a().a.zzy("SUGGEST_ENHANCE_POPUP_SAVE_FREE", bundle3);
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("SUGGEST_ENHANCE_POPUP_SAVE_FREE", bundle3);
                 return;
             case 3:
 
@@ -84,7 +86,7 @@ public final class SuggestPopupClickListener implements View.OnClickListener {
                 f.getViewModel().saveImage();
 
                 Bundle bundle4 = new Bundle();
-                oe.a_2.a().a.zzy("SUGGEST_ENHANCE_POPUP_SAVE_PREMIUM", bundle4);
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("SUGGEST_ENHANCE_POPUP_SAVE_PREMIUM", bundle4);
                 return;
             default:
 
@@ -98,7 +100,7 @@ public final class SuggestPopupClickListener implements View.OnClickListener {
 
                 ColorPickerTag.openHome(context2, false, "enhance_image", null, 8);
                 Bundle bundle5 = new Bundle();
-                oe.a_2.a().a.zzy("SUGGEST_ENHANCE_POPUP_TRY_ANOTHER", bundle5);
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("SUGGEST_ENHANCE_POPUP_TRY_ANOTHER", bundle5);
                 return;
         }
     }
