@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import app.ui.binding.ColorPickerBinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.customview.layer.SnapBoundaryView;
@@ -33,25 +33,25 @@ public final class StickerLayerView extends BaseLayerView {
         // i holds the ID being looked up, so the failure below names the first view that is
         // missing.
         int i = R.id.boundaryContainer;
-        FrameLayout frameLayout = (FrameLayout) ViewFinder.find(R.id.boundaryContainer, this);
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(this, R.id.boundaryContainer);
         if (frameLayout != null) {
             i = R.id.ic_close;
-            ImageView imageView = (ImageView) ViewFinder.find(R.id.ic_close, this);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(this, R.id.ic_close);
             if (imageView != null) {
                 i = R.id.ic_resize;
-                ImageView imageView2 = (ImageView) ViewFinder.find(R.id.ic_resize, this);
+                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(this, R.id.ic_resize);
                 if (imageView2 != null) {
                     i = R.id.ic_rotate;
-                    ImageView imageView3 = (ImageView) ViewFinder.find(R.id.ic_rotate, this);
+                    ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(this, R.id.ic_rotate);
                     if (imageView3 != null) {
                         i = com.karumi.dexter.R.id.image;
-                        ImageView imageView4 = (ImageView) ViewFinder.find(com.karumi.dexter.R.id.image, this);
+                        ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(this, com.karumi.dexter.R.id.image);
                         if (imageView4 != null) {
                             i = R.id.imageContainer;
-                            FrameLayout frameLayout2 = (FrameLayout) ViewFinder.find(R.id.imageContainer, this);
+                            FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(this, R.id.imageContainer);
                             if (frameLayout2 != null) {
                                 i = R.id.view_bounding;
-                                SnapBoundaryView snapBoundaryView = (SnapBoundaryView) ViewFinder.find(R.id.view_bounding, this);
+                                SnapBoundaryView snapBoundaryView = (SnapBoundaryView) ViewBindings.findChildViewById(this, R.id.view_bounding);
                                 if (snapBoundaryView != null) {
                                     // The binding is built only when all seven views were found.
                                     // setupGestures must run after inflation because it looks up

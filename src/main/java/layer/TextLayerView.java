@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import app.ui.binding.ColorPickerBinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.customview.layer.SnapBoundaryView;
@@ -33,25 +33,25 @@ public final class TextLayerView extends BaseLayerView {
         LayoutInflater.from(context).inflate(R.layout.snap_graphic_text, this);
         // i follows each lookup, so the exception below names the first missing view.
         int i = R.id.boundaryContainer;
-        FrameLayout frameLayout = (FrameLayout) ViewFinder.find(R.id.boundaryContainer, this);
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(this, R.id.boundaryContainer);
         if (frameLayout != null) {
             i = R.id.ic_close;
-            ImageView imageView = (ImageView) ViewFinder.find(R.id.ic_close, this);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(this, R.id.ic_close);
             if (imageView != null) {
                 i = R.id.ic_resize;
-                ImageView imageView2 = (ImageView) ViewFinder.find(R.id.ic_resize, this);
+                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(this, R.id.ic_resize);
                 if (imageView2 != null) {
                     i = R.id.ic_rotate;
-                    ImageView imageView3 = (ImageView) ViewFinder.find(R.id.ic_rotate, this);
+                    ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(this, R.id.ic_rotate);
                     if (imageView3 != null) {
                         i = R.id.imageContainer;
-                        FrameLayout frameLayout2 = (FrameLayout) ViewFinder.find(R.id.imageContainer, this);
+                        FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(this, R.id.imageContainer);
                         if (frameLayout2 != null) {
                             i = com.inmobi.ads.R.id.text;
-                            TextView textView = (TextView) ViewFinder.find(com.inmobi.ads.R.id.text, this);
+                            TextView textView = (TextView) ViewBindings.findChildViewById(this, com.inmobi.ads.R.id.text);
                             if (textView != null) {
                                 i = R.id.view_bounding;
-                                SnapBoundaryView snapBoundaryView = (SnapBoundaryView) ViewFinder.find(R.id.view_bounding, this);
+                                SnapBoundaryView snapBoundaryView = (SnapBoundaryView) ViewBindings.findChildViewById(this, R.id.view_bounding);
                                 if (snapBoundaryView != null) {
                                     // This is built only after every required view was found. The
                                     // TextView becomes the object view returned by getObjectView.

@@ -12,9 +12,11 @@ import galrelor.GalreLorView;
 
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuImageItem;
 
-import uj.k0;
+import kotlinx.coroutines.BuildersKt;
 
 import viewscope.ConceptMapper;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class ImageItemView extends GalreLorView {
     public static final int VIEW_TYPE = 0;
@@ -27,7 +29,7 @@ public final class ImageItemView extends GalreLorView {
     public final void onItemBound(EditorMenuItem editorMenuItem) {
         Intrinsics.checkNotNullParameter(editorMenuItem, "item");
         // Binding any item that is not an EditorMenuImageItem throws ClassCastException here.
-        k0.W(ConceptMapper.scopeOf(this), null, 0, new ImageItemCoroutine((EditorMenuImageItem) editorMenuItem, this, null), 3);
+        BuildersKt.launch(ConceptMapper.scopeOf(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ImageItemCoroutine((EditorMenuImageItem) editorMenuItem, this, null));
     }
 
     @Override

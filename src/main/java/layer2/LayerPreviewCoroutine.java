@@ -27,6 +27,7 @@ import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.adjustment.Adjust
 import ixvelio.app.remove.melvovan.screen.editor.main.preview.layer.LayerImageView;
 
 import util.BitmapUtils;
+import timber.log.Timber;
 
 /**
  * Renders the layer bitmap with its adjustments applied and installs the result on the view,
@@ -118,7 +119,7 @@ public final class LayerPreviewCoroutine extends SuspendLambda implements Functi
                     previewBitmap = bitmap;
                 }
             } catch (Exception e) {
-                vu.c_2.a.f(e);
+                Timber.e(e);
             }
         }
         // When no adjustment changed, this is still the unadjusted input bitmap, so the view shows

@@ -12,6 +12,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 import ixvelio.app.remove.melvovan.screen.editor.main.model.LayerShadow;
+import androidx.core.graphics.ColorUtils;
 
 /**
  * Produces a shadow from the layer's alpha mask, blurred and tinted with the shadow colour; null
@@ -53,7 +54,7 @@ public final class LayerShadowCoroutine extends SuspendLambda implements Functio
             return null;
         }
         int blur = layerShadow.getBlur();
-        int d = g3.d_2.d(layerShadow.getColor(), layerShadow.getIntensity255());
+        int d = ColorUtils.setAlphaComponent(layerShadow.getColor(), layerShadow.getIntensity255());
         // The mask is a new intermediate bitmap, so the caller's bitmap is left untouched.
         Bitmap mask = LayerBitmapUtils.alphaMask(bitmap);
         Bitmap shadowBitmap = LayerBitmapUtils.blurAndColor(mask, blur, d);

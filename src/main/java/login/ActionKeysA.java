@@ -1,30 +1,30 @@
 package login;
 
-import x0.b_2;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 /**
  * Abstract, so it cannot be instantiated directly. It only holds five keys built once when the
  * class loads, each from a fixed int, a content value and false.
  */
 public abstract class ActionKeysA {
-    public static final b_2 keyPrimary;
-    public static final b_2 keySecondary;
-    public static final b_2 keyTertiary;
-    public static final b_2 keyQuaternary;
-    public static final b_2 keyQuinary;
+    public static final ComposableLambdaImpl keyPrimary;
+    public static final ComposableLambdaImpl keySecondary;
+    public static final ComposableLambdaImpl keyTertiary;
+    public static final ComposableLambdaImpl keyQuaternary;
+    public static final ComposableLambdaImpl keyQuinary;
 
     static {
         // The content values are read here at class load, so they must already be set by then or
         // the keys receive null.
         final EditorParams primaryContent = EditorParams.keyPrimaryContent;
-        keyPrimary = new b_2(1059629181, primaryContent, false);
+        keyPrimary = new ComposableLambdaImpl(1059629181, false, primaryContent);
         final PlanPeriod secondaryContent = PlanPeriod.keySecondaryContent;
-        keySecondary = new b_2(-394820586, secondaryContent, false);
+        keySecondary = new ComposableLambdaImpl(-394820586, false, secondaryContent);
         final PlanPeriod tertiaryContent = PlanPeriod.keyTertiaryContent;
-        keyTertiary = new b_2(552346357, tertiaryContent, false);
+        keyTertiary = new ComposableLambdaImpl(552346357, false, tertiaryContent);
         final PlanPeriod quaternaryContent = PlanPeriod.keyQuaternaryContent;
-        keyQuaternary = new b_2(663594205, quaternaryContent, false);
+        keyQuaternary = new ComposableLambdaImpl(663594205, false, quaternaryContent);
         final PlanPeriod quinaryContent = PlanPeriod.keyQuinaryContent;
-        keyQuinary = new b_2(425001724, quinaryContent, false);
+        keyQuinary = new ComposableLambdaImpl(425001724, false, quinaryContent);
     }
 }

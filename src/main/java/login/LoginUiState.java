@@ -1,6 +1,6 @@
 package login;
 
-import uj.r1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import util.Hashing;
 
@@ -79,7 +79,7 @@ public final class LoginUiState {
         if (this.isEmailSent != loginUiState.isEmailSent) {
             return false;
         }
-        if (!r1_2.f(this.sentEmail, loginUiState.sentEmail)) {
+        if (!Intrinsics.areEqual(this.sentEmail, loginUiState.sentEmail)) {
             return false;
         }
         return true;

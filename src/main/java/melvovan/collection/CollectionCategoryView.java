@@ -10,7 +10,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import app.ui.binding.AvatarItemBinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import ixvelio.app.remove.R;
 
@@ -35,10 +35,10 @@ public final class CollectionCategoryView extends FrameLayout {
         // missingId is moved on before each lookup, so the exception names the first view that was
         // not found.
         int missingId = R.id.icon;
-        ShapeableImageView shapeableImageView = (ShapeableImageView) ViewFinder.findRequiredView(R.id.icon, this);
+        ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(this, R.id.icon);
         if (shapeableImageView != null) {
             missingId = R.id.title;
-            TextView textView = (TextView) ViewFinder.findRequiredView(R.id.title, this);
+            TextView textView = (TextView) ViewBindings.findChildViewById(this, R.id.title);
             if (textView != null) {
                 this.binding = new AvatarItemBinding(this, shapeableImageView, textView);
                 return;

@@ -12,7 +12,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import app.ui.binding.GraphicSubMenuBinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import ixvelio.app.remove.R;
 
@@ -34,10 +34,10 @@ public final class CollectionItemView extends ConstraintLayout {
         // missingId is moved on before each lookup, so the exception names the first of im_pro and
         // image that was not found.
         int missingId = R.id.im_pro;
-        ImageView imageView = (ImageView) ViewFinder.findRequiredView(R.id.im_pro, this);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(this, R.id.im_pro);
         if (imageView != null) {
             missingId = R.id.image;
-            ShapeableImageView shapeableImageView = (ShapeableImageView) ViewFinder.findRequiredView(R.id.image, this);
+            ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(this, R.id.image);
             if (shapeableImageView != null) {
                 this.binding = new GraphicSubMenuBinding(this, imageView, shapeableImageView);
                 return;

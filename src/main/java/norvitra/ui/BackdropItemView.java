@@ -11,7 +11,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import app.ui.binding.BackdropItemBinding;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.norvitra.data.ClothItem;
@@ -38,19 +38,19 @@ public final class BackdropItemView extends FrameLayout {
         // i always holds the ID being looked up, so the exception names the first view that is
         // missing.
         int i = R.id.ic_check;
-        ImageView imageView = (ImageView) ViewFinder.findChildViewById(R.id.ic_check, view);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.ic_check);
         if (imageView != null) {
             i = com.inmobi.ads.R.id.icon;
-            ShapeableImageView shapeableImageView = (ShapeableImageView) ViewFinder.findChildViewById(com.inmobi.ads.R.id.icon, view);
+            ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(view, com.inmobi.ads.R.id.icon);
             if (shapeableImageView != null) {
                 i = R.id.loading_progress;
-                ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(R.id.loading_progress, view);
+                ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.loading_progress);
                 if (progressBar != null) {
                     // The inflated root is passed twice: once as the binding root and once as its
                     // container.
                     FrameLayout frameLayout = (FrameLayout) view;
                     i = R.id.view_overlay;
-                    View overlayView = ViewFinder.findChildViewById(R.id.view_overlay, view);
+                    View overlayView = ViewBindings.findChildViewById(view, R.id.view_overlay);
                     if (overlayView != null) {
                         this.binding = new BackdropItemBinding(frameLayout, imageView, shapeableImageView, progressBar, frameLayout, overlayView);
                         return;
