@@ -17,9 +17,11 @@ import model.Album;
 
 import ixvelio.app.remove.R;
 
-import uj.r1_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import y7.r_2;
+import coil.ImageLoader;
+import coil.Coil;
+import coil.request.ImageRequest;
 
 /**
  * Epoxy item for one album: name, item count, cover image and a click listener. Equality looks at
@@ -56,11 +58,11 @@ public final class AlbumEpoxyModel extends EpoxyModelWithHolder implements
     * field.
     */
    public final void bindHolder(AlbumHolder holder) {
-      r1_2.s(holder, "holder");
+      Intrinsics.checkNotNullParameter(holder, "holder");
       TextView titleView = (TextView) holder.titleView.getValue(holder, AlbumHolder.delegatedProperties[0]);
       Album album = this.album;
       if(album == null) {
-         r1_2.t0("album");
+         Intrinsics.throwUninitializedPropertyAccessException("album");
       }
 
       titleView.setText(album.name);
@@ -69,7 +71,7 @@ public final class AlbumEpoxyModel extends EpoxyModelWithHolder implements
       TextView countView = (TextView) holder.countView.getValue(holder, AlbumHolder.delegatedProperties[2]);
       album = this.album;
       if(album == null) {
-         r1_2.t0("album");
+         Intrinsics.throwUninitializedPropertyAccessException("album");
       }
 
       // The count is shown as its decimal string, e.g. 12 becomes "12".
@@ -78,20 +80,19 @@ public final class AlbumEpoxyModel extends EpoxyModelWithHolder implements
       ImageView imageView = (ImageView) holder.imageView.getValue(holder, AlbumHolder.delegatedProperties[1]);
       album = this.album;
       if(album == null) {
-         r1_2.t0("album");
+         Intrinsics.throwUninitializedPropertyAccessException("album");
       }
 
       Album coverAlbum = album;
 
       // The album cover is set on a request builder that targets imageView. The built request is
       // then handed to the loader obtained for the view's context.
-      r_2 imageLoader = y7.a_2.a(imageView.getContext());
-      j8.g_2 builder = new j8.g_2(imageView.getContext());
-      builder.c = coverAlbum.cover;
-      builder.f(imageView);
-      builder.b(100);
-      builder.d();
-      imageLoader.b(builder.a());
+      ImageLoader imageLoader = Coil.imageLoader(imageView.getContext());
+      ImageRequest.Builder builder = new ImageRequest.Builder(imageView.getContext());
+      builder.data(coverAlbum.cover);
+      builder.target(imageView);
+      builder.crossfade(100);
+      imageLoader.enqueue(builder.build());
    }
    @Override
    public final int getDefaultLayout() {

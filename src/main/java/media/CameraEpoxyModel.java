@@ -11,7 +11,7 @@ import com.airbnb.epoxy.GeneratedModel;
 
 import ixvelio.app.remove.R;
 
-import uj.r1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Epoxy item for the camera tile. Its only state is the click listener, and equality checks only
@@ -27,11 +27,11 @@ public final class CameraEpoxyModel extends EpoxyModelWithHolder implements Gene
     @Override
     public final void a(EpoxyHolder holderBase) {
         CameraHolder holder = (CameraHolder) holderBase;
-        r1_2.s(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
 
         View root = holder.root;
         if (root == null) {
-            r1_2.t0("root");
+            Intrinsics.throwUninitializedPropertyAccessException("root");
         }
 
         root.setOnClickListener(this.clickListener);
@@ -47,11 +47,11 @@ public final class CameraEpoxyModel extends EpoxyModelWithHolder implements Gene
     @Override
     public final void bind(Object object) {
         CameraHolder holder = (CameraHolder) object;
-        r1_2.s(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
 
         View root = holder.root;
         if (root == null) {
-            r1_2.t0("root");
+            Intrinsics.throwUninitializedPropertyAccessException("root");
         }
 
         root.setOnClickListener(this.clickListener);

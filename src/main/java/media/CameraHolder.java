@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.airbnb.epoxy.EpoxyHolder;
 
-import uj.r1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the item root so the camera model can set its click listener on it.
@@ -13,7 +13,7 @@ public final class CameraHolder extends EpoxyHolder {
    public View root;
    @Override
    public final void bindView(View itemView) {
-      r1_2.s(itemView, "itemView");
+      Intrinsics.checkNotNullParameter(itemView, "itemView");
       this.root = itemView;
    }
 }

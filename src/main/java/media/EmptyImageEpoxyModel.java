@@ -12,7 +12,7 @@ import com.airbnb.epoxy.GeneratedModel;
 
 import ixvelio.app.remove.R;
 
-import uj.r1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Epoxy item for the empty-state tile. It uses EmptyVideoHolder and view_empty_video_layout, so
@@ -45,7 +45,7 @@ public final class EmptyImageEpoxyModel extends EpoxyModelWithHolder implements
     * property index.
     */
    private void bindHolder(EmptyVideoHolder holder) {
-      r1_2.s(holder, "holder");
+      Intrinsics.checkNotNullParameter(holder, "holder");
       ((LinearLayout) holder.containerView.getValue(holder, EmptyVideoHolder.delegatedProperties[0])).setOnClickListener(this.clickListener);
    }
    @Override

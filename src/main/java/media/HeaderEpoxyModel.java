@@ -12,7 +12,7 @@ import com.airbnb.epoxy.GeneratedModel;
 
 import ixvelio.app.remove.R;
 
-import uj.r1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Section header with a title, an optional count and an optional suffix icon. title and imageCount
@@ -49,11 +49,11 @@ public final class HeaderEpoxyModel extends EpoxyModelWithHolder implements
       return new HeaderHolder();
    }
    public final void bindHolder(HeaderHolder holder) {
-      r1_2.s(holder, "holder");
+      Intrinsics.checkNotNullParameter(holder, "holder");
       TextView titleView = (TextView) holder.titleView.getValue(holder, HeaderHolder.delegatedProperties[0]);
       CharSequence title = this.title;
       if(title == null) {
-         r1_2.t0("title");
+         Intrinsics.throwUninitializedPropertyAccessException("title");
       }
 
       titleView.setText(title);
@@ -61,7 +61,7 @@ public final class HeaderEpoxyModel extends EpoxyModelWithHolder implements
       int visible = 0;
       String count = this.imageCount;
       if(count == null) {
-         r1_2.t0("imageCount");
+         Intrinsics.throwUninitializedPropertyAccessException("imageCount");
       }
 
       int visibility;
@@ -83,7 +83,7 @@ public final class HeaderEpoxyModel extends EpoxyModelWithHolder implements
       TextView countView = (TextView) holder.countView.getValue(holder, HeaderHolder.delegatedProperties[1]);
       count = this.imageCount;
       if(count == null) {
-         r1_2.t0("imageCount");
+         Intrinsics.throwUninitializedPropertyAccessException("imageCount");
       }
 
       // The text is set even when the count view is hidden, e.g. to the empty string.

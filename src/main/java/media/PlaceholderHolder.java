@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.airbnb.epoxy.EpoxyHolder;
 
-import uj.r1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holder for a layout with no bound views; it only checks the item view.
@@ -12,6 +12,6 @@ import uj.r1_2;
 public final class PlaceholderHolder extends EpoxyHolder {
    @Override
    public final void bindView(View itemView) {
-      r1_2.s(itemView, "itemView");
+      Intrinsics.checkNotNullParameter(itemView, "itemView");
    }
 }

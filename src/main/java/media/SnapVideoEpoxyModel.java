@@ -18,14 +18,16 @@ import com.bumptech.glide.RequestManager;
 
 import ixvelio.app.remove.R;
 
-import uj.k0;
-import uj.r1_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import scope.ConceptMapper;
 
 import app.restoration.CallbackAdapter;
 
 import ui.ClickBinder;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Epoxy item for one video thumbnail with its duration. Equality compares imageUri and only
@@ -55,17 +57,17 @@ public final class SnapVideoEpoxyModel extends EpoxyModelWithHolder implements
       return new SnapVideoHolder();
    }
    public final void bindHolder(SnapVideoHolder holder) {
-      r1_2.s(holder, "holder");
+      Intrinsics.checkNotNullParameter(holder, "holder");
       ImageView image = holder.image;
       if(image == null) {
-         r1_2.t0("image");
+         Intrinsics.throwUninitializedPropertyAccessException("image");
       }
 
       // The request is scoped to the image view, so Glide ties its lifetime to that view's host.
       RequestManager requestManager = Glide.with(image);
       Uri uri = this.imageUri;
       if(uri == null) {
-         r1_2.t0("imageUri");
+         Intrinsics.throwUninitializedPropertyAccessException("imageUri");
       }
 
       // Glide's into cancels any earlier request on the same view, so a recycled item does not end
@@ -73,13 +75,13 @@ public final class SnapVideoEpoxyModel extends EpoxyModelWithHolder implements
       RequestBuilder request = requestManager.as(Drawable.class).load(uri);
       ImageView target = holder.image;
       if(target == null) {
-         r1_2.t0("image");
+         Intrinsics.throwUninitializedPropertyAccessException("image");
       }
 
       request.into(target);
       ImageView clickTarget = holder.image;
       if(clickTarget == null) {
-         r1_2.t0("image");
+         Intrinsics.throwUninitializedPropertyAccessException("image");
       }
 
       // Clicks on the thumbnail go through ClickBinder with an adapter wrapping this model, not by
@@ -88,11 +90,11 @@ public final class SnapVideoEpoxyModel extends EpoxyModelWithHolder implements
       // The duration view is handed to the loader below together with this model and the holder.
       TextView duration = holder.duration;
       if(duration == null) {
-         r1_2.t0("duration");
+         Intrinsics.throwUninitializedPropertyAccessException("duration");
       }
 
       // Fills in the video duration asynchronously in the view's scope.
-      k0.W(ConceptMapper.scopeOf(duration), null, 0, new DurationLoader(duration, this, holder, null), 3);
+      BuildersKt.launch(ConceptMapper.scopeOf(duration), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DurationLoader(duration, this, holder, null));
    }
 
    @Override

@@ -8,7 +8,7 @@ import com.airbnb.epoxy.EpoxyHolder;
 
 import ixvelio.app.remove.R;
 
-import uj.r1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SnapVideoHolder extends EpoxyHolder {
    public ImageView image;
@@ -20,16 +20,16 @@ public final class SnapVideoHolder extends EpoxyHolder {
     */
    @Override
    public final void bindView(View itemView) {
-      r1_2.s(itemView, "itemView");
+      Intrinsics.checkNotNullParameter(itemView, "itemView");
       View root = itemView;
       int viewId = R.id.ivImage;
       View found = root.findViewById(viewId);
-      r1_2.r(found, "findViewById(...)");
+      Intrinsics.checkNotNullExpressionValue(found, "findViewById(...)");
       this.image = (ImageView)found;
       root = itemView;
       viewId = R.id.tv_time;
       found = root.findViewById(viewId);
-      r1_2.r(found, "findViewById(...)");
+      Intrinsics.checkNotNullExpressionValue(found, "findViewById(...)");
       this.duration = (TextView)found;
    }
 }

@@ -7,28 +7,28 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
-import com.airbnb.epoxy.l1_2;
+import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import app.ui.binding.AvatarItemBinding;
 
 import java.util.BitSet;
 
-import imagerequest.ImageRequestBuilder;
+import coil.request.ImageRequest;
 
 import ixvelio.app.remove.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import imageloading.ImageLoader;
-import imageloading.ImageLoaders;
+import coil.ImageLoader;
+import coil.Coil;
 
 /**
  * Builds a CollectionCategoryView in code and fills it in handlePostBind. equals, hashCode and the
  * diffing bind all treat clickListener only as present or absent.
  */
 public final class CollectionCategoryItemModel extends EpoxyModel implements GeneratedModel {
-    public l1_2 clickListener = null;
+    public WrappedEpoxyModelClickListener clickListener = null;
     public boolean itemSelected = false;
     /**
      * addTo reads only bit 0, which its message ties to the title.
@@ -68,7 +68,7 @@ public final class CollectionCategoryItemModel extends EpoxyModel implements Gen
         } else {
             // Only push the properties that differ from the previously bound model
             CollectionCategoryItemModel previousModel = (CollectionCategoryItemModel) previouslyBoundModel;
-            l1_2 clickListener = this.clickListener;
+            WrappedEpoxyModelClickListener clickListener = this.clickListener;
             // Compared by null-ness only, so replacing one non-null listener with another is not
             // pushed to the view.
             if ((clickListener == null) != (previousModel.clickListener == null)) {
@@ -152,11 +152,10 @@ public final class CollectionCategoryItemModel extends EpoxyModel implements Gen
         Intrinsics.checkNotNullExpressionValue(shapeableImageView, "icon");
         // The image comes from the view's url, which may be null.
         String str = collectionCategoryView.url;
-        ImageLoader imageLoader = ImageLoaders.get(shapeableImageView.getContext());
-        ImageRequestBuilder imageRequestBuilder = new ImageRequestBuilder(shapeableImageView.getContext());
-        imageRequestBuilder.data = str;
+        ImageLoader imageLoader = Coil.imageLoader(shapeableImageView.getContext());
+        ImageRequest.Builder imageRequestBuilder = new ImageRequest.Builder(shapeableImageView.getContext());
+        imageRequestBuilder.data(str);
         imageRequestBuilder.target(shapeableImageView);
-        imageRequestBuilder.applyDefaults();
         imageRequestBuilder.placeholder(R.drawable.ic_ixvelio_place_holder);
         imageLoader.enqueue(imageRequestBuilder.build());
         // getTitle throws if bind never set a title.

@@ -9,28 +9,28 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
-import com.airbnb.epoxy.l1_2;
+import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import app.ui.binding.GraphicSubMenuBinding;
 
 import java.util.BitSet;
 
-import imagerequest.ImageRequestBuilder;
+import coil.request.ImageRequest;
 
 import ixvelio.app.remove.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import imageloading.ImageLoader;
-import imageloading.ImageLoaders;
+import coil.ImageLoader;
+import coil.Coil;
 
 /**
  * Builds one collection image with an optional pro badge. equals, hashCode and the diffing bind
  * treat clickListener only as present or absent.
  */
 public final class CollectionItemModel extends EpoxyModel implements GeneratedModel {
-    public l1_2 clickListener = null;
+    public WrappedEpoxyModelClickListener clickListener = null;
     /**
      * addTo reads only bit 0, which its message ties to the url.
      */
@@ -71,7 +71,7 @@ public final class CollectionItemModel extends EpoxyModel implements GeneratedMo
             if (requirePro != previousModel.requirePro) {
                 collectionItemView.setRequirePro(requirePro);
             }
-            l1_2 clickListener = this.clickListener;
+            WrappedEpoxyModelClickListener clickListener = this.clickListener;
             // Compared by null-ness only, so swapping one non-null listener for another does not
             // reach the view.
             if ((clickListener == null) != (previousModel.clickListener == null)) {
@@ -145,11 +145,10 @@ public final class CollectionItemModel extends EpoxyModel implements GeneratedMo
         Intrinsics.checkNotNullExpressionValue(shapeableImageView, "image");
         // getUrl throws if bind never set a url.
         String imageUrl = collectionItemView.getUrl();
-        ImageLoader imageLoader = ImageLoaders.get(shapeableImageView.getContext());
-        ImageRequestBuilder imageRequestBuilder = new ImageRequestBuilder(shapeableImageView.getContext());
-        imageRequestBuilder.data = imageUrl;
+        ImageLoader imageLoader = Coil.imageLoader(shapeableImageView.getContext());
+        ImageRequest.Builder imageRequestBuilder = new ImageRequest.Builder(shapeableImageView.getContext());
+        imageRequestBuilder.data(imageUrl);
         imageRequestBuilder.target(shapeableImageView);
-        imageRequestBuilder.applyDefaults();
         imageRequestBuilder.placeholder(R.drawable.ic_image_place_holder);
         imageLoader.enqueue(imageRequestBuilder.build());
         ImageView imageView = (ImageView) graphicSubMenuBinding.itemList;

@@ -2,12 +2,12 @@ package melvovan.collection;
 
 import android.content.Context;
 
-import com.facebook.appevents.k_2;
+import androidx.lifecycle.ViewModelKt;
 
 import state.InitialState;
 
-import flows.StateFlows;
-import flows.StateHolder;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import network.AppPreferences;
 
@@ -17,18 +17,20 @@ import app.imagesave.ImageUtils;
 
 import base.BaseSubscriptionViewModel;
 
-import runtime.Coroutines;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class SubscriptionViewModel extends BaseSubscriptionViewModel {
     /**
      * Field initialisers run after the super constructor but before the launch below, so the
      * coroutine never finds stateFlow null.
      */
-    public final StateHolder stateFlow = StateFlows.create(InitialState.INSTANCE);
+    public final MutableStateFlow stateFlow = StateFlowKt.MutableStateFlow(InitialState.INSTANCE);
 
     public SubscriptionViewModel(ImageUtils imageUtils, SubscriptionRepository subscriptionRepository, Context context, AppPreferences appPreferences) {
         super(imageUtils, subscriptionRepository, context, appPreferences);
         // Starts the result-handling coroutine in this view model's scope
-        Coroutines.launch(k_2.w(this), null, 0, new HandleResultCoroutine(this, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HandleResultCoroutine(this, null));
     }
 }
