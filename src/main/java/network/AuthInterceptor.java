@@ -16,20 +16,23 @@ import util.SnapEditPrefs;
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.IxveLioApplication;
 
-import uj.k0;
-import uj.r1_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.http.a0_2;
-import app.http.d0_2;
-import app.http.e0_2;
-import app.http.m0_2;
-import app.http.n0_2;
-import app.http.t0_2;
+import okhttp3.Headers;
+import okhttp3.Interceptor;
+import okhttp3.internal.http.RealInterceptorChain;
+import java.io.IOException;
+import okhttp3.Request;
+import okhttp3.Response;
+import kotlin.text.StringsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import com.google.firebase.FirebaseApp;
 
 /**
  * An interceptor that adds the authentication headers to the request.
  */
-public final class AuthInterceptor implements e0_2 {
+public final class AuthInterceptor implements Interceptor {
    public final TokenManager tokenManager;
    public final Context context;
 
@@ -41,21 +44,21 @@ public final class AuthInterceptor implements e0_2 {
       this.context = context;
    }
 
-   public final boolean isApiRequest(n0_2 request) {
-      String requestUrl = request.a.i().toString();
-      r1_2.r(requestUrl, "toString(...)");
+   public final boolean isApiRequest(Request request) {
+      String requestUrl = request.url().url().toString();
+      Intrinsics.checkNotNullExpressionValue(requestUrl, "toString(...)");
       String baseEndpoint = this.context.getString(R.string.base_endpoint);
-      r1_2.r(baseEndpoint, "getString(...)");
-      return fo.l_2.o0(requestUrl, baseEndpoint, false);
+      Intrinsics.checkNotNullExpressionValue(baseEndpoint, "getString(...)");
+      return StringsKt.contains(requestUrl, baseEndpoint, false);
    }
 
    @Override
-   public final t0_2 intercept(d0_2 chainRef) {
-      cp.f_2 chain = (cp.f_2) chainRef;
-      n0_2 request = chain.e;
-      m0_2 requestBuilder = request.c();
-      a0_2 headers = request.c;
-      String authHeader = headers.c("Authorization");
+   public final Response intercept(Interceptor.Chain chainRef) throws IOException {
+      RealInterceptorChain chain = (RealInterceptorChain) chainRef;
+      Request request = chain.request();
+      Request.Builder requestBuilder = request.newBuilder();
+      Headers headers = request.headers();
+      String authHeader = headers.get("Authorization");
       String fallback = "";
       TokenManager tokenManager = this.tokenManager;
 
@@ -65,54 +68,54 @@ public final class AuthInterceptor implements e0_2 {
          if (SnapEditPrefs.getLong(AppContext.getApplication(), "ACCESS_TOKEN_EXPIRED_AT") - Calendar.getInstance().getTimeInMillis() < 60000L) {
             Token createdToken = tokenManager.createToken();
             if (createdToken == null) {
-               return chain.b(request);
+               return chain.proceed(request);
             }
 
             String value = createdToken.value;
-            requestBuilder.a("Authorization", "Bearer " + value);
-            r1_2.s(value, "value");
+            requestBuilder.addHeader("Authorization", "Bearer " + value);
+            Intrinsics.checkNotNullParameter(value, "value");
             SnapEditPrefs.putString(AppContext.getApplication(), "ACCESS_TOKEN", value);
             IxveLioApplication app = AppContext.getApplication();
             SnapEditPrefs.putLong(createdToken.expiredAt, app, "ACCESS_TOKEN_EXPIRED_AT");
          } else {
             String storedToken = SnapEditPrefs.getString(AppContext.getApplication(), "ACCESS_TOKEN");
-            requestBuilder.a("Authorization", "Bearer ".concat(storedToken == null ? "" : storedToken));
+            requestBuilder.addHeader("Authorization", "Bearer ".concat(storedToken == null ? "" : storedToken));
          }
       }
 
-      String integrityAuthHeader = headers.c("X-INTEGRITY-TOKEN");
+      String integrityAuthHeader = headers.get("X-INTEGRITY-TOKEN");
       if ((integrityAuthHeader == null || integrityAuthHeader.length() == 0) && this.isApiRequest(request)) {
          IxveLioApplication application = IxveLioApplication.instance;
          // Renew the integrity token when it expires within a minute
          if (SnapEditPrefs.getLong(AppContext.getApplication(), "INTEGRITY_ACCESS_TOKEN_EXPIRED_AT") - Calendar.getInstance().getTimeInMillis()
                  < 60000L) {
             TokenRefreshTask refreshTask = new TokenRefreshTask(tokenManager, null);
-            Token createdToken = (Token) k0.d0(hl.l_2.a, refreshTask);
+            Token createdToken = (Token) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, refreshTask);
             if (createdToken != null) {
                String value = createdToken.value;
-               requestBuilder.a("X-INTEGRITY-TOKEN", "Bearer " + value);
-               r1_2.s(value, "value");
+               requestBuilder.addHeader("X-INTEGRITY-TOKEN", "Bearer " + value);
+               Intrinsics.checkNotNullParameter(value, "value");
                SnapEditPrefs.putString(AppContext.getApplication(), "INTEGRITY_ACCESS_TOKEN", value);
                IxveLioApplication app = AppContext.getApplication();
                SnapEditPrefs.putLong(createdToken.expiredAt, app, "INTEGRITY_ACCESS_TOKEN_EXPIRED_AT");
             }
          } else {
             String integrityToken = SnapEditPrefs.getString(AppContext.getApplication(), "INTEGRITY_ACCESS_TOKEN");
-            requestBuilder.a("X-INTEGRITY-TOKEN", "Bearer ".concat(integrityToken == null ? "" : integrityToken));
+            requestBuilder.addHeader("X-INTEGRITY-TOKEN", "Bearer ".concat(integrityToken == null ? "" : integrityToken));
          }
       }
 
       IxveLioApplication application = IxveLioApplication.instance;
       String purchaseToken = SnapEditPrefs.getString(AppContext.getApplication(), "PURCHASE_TOKEN");
-      requestBuilder.a("X-PURCHASE-TOKEN", purchaseToken == null ? "" : purchaseToken);
+      requestBuilder.addHeader("X-PURCHASE-TOKEN", purchaseToken == null ? "" : purchaseToken);
 
-      FirebaseAuth auth = FirebaseAuth.getInstance(ie.h_2.e("sign_in_firebase"));
-      r1_2.r(auth, "getInstance(...)");
-      if (auth.f != null) {
+      FirebaseAuth auth = FirebaseAuth.getInstance(FirebaseApp.getInstance("sign_in_firebase"));
+      Intrinsics.checkNotNullExpressionValue(auth, "getInstance(...)");
+      if (auth.getCurrentUser() != null) {
          String firebaseToken = SnapEditPrefs.getString(AppContext.getApplication(), "FIREBASE_JWT_TOKEN");
-         requestBuilder.a("X-FIREBASE-TOKEN", firebaseToken != null ? firebaseToken : fallback);
+         requestBuilder.addHeader("X-FIREBASE-TOKEN", firebaseToken != null ? firebaseToken : fallback);
       }
 
-      return chain.b(requestBuilder.b());
+      return chain.proceed(requestBuilder.build());
    }
 }

@@ -2,24 +2,24 @@ package network;
 
 import com.google.android.gms.tasks.OnFailureListener;
 
-import ho.k_2;
-import ho.l_2;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CancellableContinuationImpl;
 
-import uj.r1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Listener to handle failures by resuming the continuation with null.
  */
 public final class FailureContinuationListener implements OnFailureListener {
-   public final k_2 continuation;
+   public final CancellableContinuation continuation;
 
-   public FailureContinuationListener(l_2 continuation) {
+   public FailureContinuationListener(CancellableContinuationImpl continuation) {
       this.continuation = continuation;
    }
 
    @Override
    public final void onFailure(Exception e) {
-      r1_2.s(e, "it");
+      Intrinsics.checkNotNullParameter(e, "it");
       continuation.resumeWith(null);
    }
 }

@@ -2,54 +2,57 @@ package network;
 
 import java.util.concurrent.TimeUnit;
 
-import uj.r1_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.http.c0_2;
-import app.http.d0_2;
-import app.http.e0_2;
-import app.http.n0_2;
-import app.http.t0_2;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.internal.http.RealInterceptorChain;
+import okhttp3.Request;
+import okhttp3.Response;
+import kotlin.text.StringsKt;
+import timber.log.Timber;
+import java.io.IOException;
 
 /**
  * An interceptor that raises the timeouts of enhance image requests.
  */
-public final class TimeoutInterceptor implements e0_2 {
+public final class TimeoutInterceptor implements Interceptor {
    public TimeoutInterceptor() {
    }
 
    @Override
-   public final t0_2 intercept(d0_2 chainRef) {
-      cp.f_2 chain = (cp.f_2) chainRef;
-      n0_2 request = chain.e;
-      c0_2 url = request.a;
-      t0_2 response;
+   public final Response intercept(Interceptor.Chain chainRef) throws IOException {
+      RealInterceptorChain chain = (RealInterceptorChain) chainRef;
+      Request request = chain.request();
+      HttpUrl url = request.url();
+      Response response;
 
-      if (!fo.l_2.o0(url.b(), "api/enhance/v2", false) && !fo.l_2.o0(url.b(), "api/enhance/v2/pro", false)) {
-         response = chain.b(request);
+      if (!StringsKt.contains(url.encodedPath(), "api/enhance/v2", false) && !StringsKt.contains(url.encodedPath(), "api/enhance/v2/pro", false)) {
+         response = chain.proceed(request);
       } else {
-         vu.a_2 logger = vu.c_2.a;
-         logger.i("LogService");
-         logger.a("Update timeout for enhance image");
+         Timber.Forest logger = Timber.Forest;
+         logger.tag("LogService");
+         logger.d("Update timeout for enhance image");
          // The same doubled value is used for connect, read and write timeouts
-         int timeout = chain.f * 2;
+         int timeout = chain.connectTimeoutMillis() * 2;
          TimeUnit unit = TimeUnit.MILLISECONDS;
-         r1_2.s(unit, "unit");
-         if (chain.d != null) {
+         Intrinsics.checkNotNullParameter(unit, "unit");
+         if (chain.getExchange$okhttp() != null) {
             throw new IllegalStateException("Timeouts can't be adjusted in a network interceptor");
          }
 
          long timeoutMillis = timeout;
-         cp.f_2 connectChain = cp.f_2.a(chain, 0, null, null, yo.b_2.b("connectTimeout", timeoutMillis, unit), 0, 0, 55);
-         if (connectChain.d != null) {
+         RealInterceptorChain connectChain = (RealInterceptorChain) chain.withConnectTimeout((int) timeoutMillis, unit);
+         if (connectChain.getExchange$okhttp() != null) {
             throw new IllegalStateException("Timeouts can't be adjusted in a network interceptor");
          }
 
-         cp.f_2 readChain = cp.f_2.a(connectChain, 0, null, null, 0, yo.b_2.b("readTimeout", timeoutMillis, unit), 0, 47);
-         if (readChain.d != null) {
+         RealInterceptorChain readChain = (RealInterceptorChain) connectChain.withReadTimeout((int) timeoutMillis, unit);
+         if (readChain.getExchange$okhttp() != null) {
             throw new IllegalStateException("Timeouts can't be adjusted in a network interceptor");
          }
 
-         response = cp.f_2.a(readChain, 0, null, null, 0, 0, yo.b_2.b("writeTimeout", timeoutMillis, unit), 31).b(request);
+         response = readChain.withWriteTimeout((int) timeoutMillis, unit).proceed(request);
       }
 
       return response;

@@ -10,16 +10,17 @@ import session.UserSession;
 
 import ixvelio.app.remove.IxveLioApplication;
 
-import uj.k0;
-import uj.r1_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.http.b_2;
-import app.http.m0_2;
-import app.http.n0_2;
-import app.http.t0_2;
-import app.http.y0_2;
+import okhttp3.Authenticator;
+import okhttp3.Route;
+import okhttp3.Request;
+import okhttp3.Response;
+import kotlin.text.StringsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-public final class TokenAuthenticator implements b_2 {
+public final class TokenAuthenticator implements Authenticator {
    public final TokenManager tokenManager;
 
    public TokenAuthenticator(TokenManager tokenManager) {
@@ -27,20 +28,20 @@ public final class TokenAuthenticator implements b_2 {
    }
 
    @Override
-   public final n0_2 a(y0_2 route, t0_2 response) {
-      r1_2.s(response, "response");
+   public final Request authenticate(Route route, Response response) {
+      Intrinsics.checkNotNullParameter(response, "response");
       synchronized (this) {
-         String authorizationHeader = response.a.c.c("Authorization");
+         String authorizationHeader = response.request().headers().get("Authorization");
          Token requestToken = null;
          String token = "";
          if (authorizationHeader != null) {
-            token = fo.l_2.c1(fo.l_2.J0(authorizationHeader, "Bearer")).toString();
+            token = StringsKt.trim((CharSequence) StringsKt.removePrefix(authorizationHeader, "Bearer")).toString();
          }
 
-         String integrityAuthorizationHeader = response.a.c.c("X-INTEGRITY-TOKEN");
+         String integrityAuthorizationHeader = response.request().headers().get("X-INTEGRITY-TOKEN");
          String integrityToken = "";
          if (integrityAuthorizationHeader != null) {
-            integrityToken = fo.l_2.c1(fo.l_2.J0(integrityAuthorizationHeader, "Bearer")).toString();
+            integrityToken = StringsKt.trim((CharSequence) StringsKt.removePrefix(integrityAuthorizationHeader, "Bearer")).toString();
          }
 
          IxveLioApplication application = IxveLioApplication.instance;
@@ -55,17 +56,17 @@ public final class TokenAuthenticator implements b_2 {
          }
 
          // Tokens were already refreshed by another request: retry with the stored ones
-         if (!r1_2.f(currentToken, token) || !r1_2.f(currentIntegrityToken, integrityToken)) {
-            m0_2 requestBuilder = response.a.c();
-            requestBuilder.c.f("Authorization");
-            requestBuilder.a("Authorization", "Bearer ".concat(currentToken));
-            requestBuilder.c.f("X-INTEGRITY-TOKEN");
-            requestBuilder.a("X-INTEGRITY-TOKEN", "Bearer ".concat(currentIntegrityToken));
-            return requestBuilder.b();
+         if (!Intrinsics.areEqual(currentToken, token) || !Intrinsics.areEqual(currentIntegrityToken, integrityToken)) {
+            Request.Builder requestBuilder = response.request().newBuilder();
+            requestBuilder.removeHeader("Authorization");
+            requestBuilder.addHeader("Authorization", "Bearer ".concat(currentToken));
+            requestBuilder.removeHeader("X-INTEGRITY-TOKEN");
+            requestBuilder.addHeader("X-INTEGRITY-TOKEN", "Bearer ".concat(currentIntegrityToken));
+            return requestBuilder.build();
          }
 
          int responseCount = 1;
-         t0_2 priorResponse = response.j;
+         Response priorResponse = response.priorResponse();
 
          while (true) {
             if (priorResponse == null) {
@@ -73,7 +74,7 @@ public final class TokenAuthenticator implements b_2 {
             }
 
             ++responseCount;
-            priorResponse = priorResponse.j;
+            priorResponse = priorResponse.priorResponse();
          }
 
          if (responseCount > 1) {
@@ -101,10 +102,10 @@ public final class TokenAuthenticator implements b_2 {
          if (currentTime >= SnapEditPrefs.getLong(AppContext.getApplication(), "INTEGRITY_ACCESS_TOKEN_EXPIRED_AT")) {
             TokenManager manager = this.tokenManager;
             TokenRefreshTask refreshTask = new TokenRefreshTask(manager, null);
-            requestIntegrityToken = (Token) k0.d0(hl.l_2.a, refreshTask);
+            requestIntegrityToken = (Token) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, refreshTask);
             if (requestIntegrityToken != null) {
                String value = requestIntegrityToken.value;
-               r1_2.s(value, "value");
+               Intrinsics.checkNotNullParameter(value, "value");
                SnapEditPrefs.putString(AppContext.getApplication(), "INTEGRITY_ACCESS_TOKEN", value);
                SnapEditPrefs.putLong(requestIntegrityToken.expiredAt, AppContext.getApplication(), "INTEGRITY_ACCESS_TOKEN_EXPIRED_AT");
             } else {
@@ -118,7 +119,7 @@ public final class TokenAuthenticator implements b_2 {
             Token targetToken = this.tokenManager.createToken();
             if (targetToken != null) {
                String value = targetToken.value;
-               r1_2.s(value, "value");
+               Intrinsics.checkNotNullParameter(value, "value");
                SnapEditPrefs.putString(AppContext.getApplication(), "ACCESS_TOKEN", value);
                SnapEditPrefs.putLong(targetToken.expiredAt, AppContext.getApplication(), "ACCESS_TOKEN_EXPIRED_AT");
                requestToken = targetToken;
@@ -126,21 +127,21 @@ public final class TokenAuthenticator implements b_2 {
          }
 
          if (requestIntegrityToken == null && requestToken == null) {
-            return response.a.c().b();
+            return response.request().newBuilder().build();
          }
 
-         m0_2 requestBuilder = response.a.c();
+         Request.Builder requestBuilder = response.request().newBuilder();
          if (requestToken != null) {
-            requestBuilder.c.f("Authorization");
-            requestBuilder.a("Authorization", "Bearer " + requestToken.value);
+            requestBuilder.removeHeader("Authorization");
+            requestBuilder.addHeader("Authorization", "Bearer " + requestToken.value);
          }
 
          if (requestIntegrityToken != null) {
-            requestBuilder.c.f("X-INTEGRITY-TOKEN");
-            requestBuilder.a("X-INTEGRITY-TOKEN", "Bearer " + requestIntegrityToken.value);
+            requestBuilder.removeHeader("X-INTEGRITY-TOKEN");
+            requestBuilder.addHeader("X-INTEGRITY-TOKEN", "Bearer " + requestIntegrityToken.value);
          }
 
-         return requestBuilder.b();
+         return requestBuilder.build();
       }
    }
 }

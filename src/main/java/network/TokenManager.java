@@ -22,9 +22,10 @@ import session.UserSession;
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.IxveLioApplication;
 
-import uj.r1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import util.Booleans;
+import timber.log.Timber;
 
 /**
  * Creates signed JWT access tokens carrying the user's purchase claims.
@@ -107,16 +108,16 @@ public final class TokenManager {
          expiration += (long) (jwtDurationInMinutes != null ? jwtDurationInMinutes : 5) * 60 * 1000;
          // Create claims for JWT token
          JwtBuilder jwtBuilder = Jwts.builder().setSubject("ignore").claim("platform", "android").claim("version", "6.6.3");
-         r1_2.r(jwtBuilder, "claim(...)");
+         Intrinsics.checkNotNullExpressionValue(jwtBuilder, "claim(...)");
          addClaims(jwtBuilder);
          String jwtToken = jwtBuilder
                  .setExpiration(new Date(expiration))
                  .signWith(SignatureAlgorithm.HS256, this.context.getString(R.string.api_key))
                  .compact();
-         r1_2.p(jwtToken);
+         Intrinsics.checkNotNull(jwtToken);
          token = new Token(jwtToken, expiration);
       } catch (Exception e) {
-         vu.c_2.a.f(e);
+         Timber.e(e);
          token = null;
       }
 

@@ -19,7 +19,9 @@ import app.onboarding.UiHelpers;
 
 import appcontext.AppContext;
 
-import uj.r1_2;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.Gson;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 /**
  * Holds an AppPreferences, but loadTemplates is static and does not read it.
@@ -35,13 +37,13 @@ public final class PassportTemplateLoader {
     // Reads the templates from remote config and falls back to the bundled raw resource
     // when they are missing, unparsable or empty.
     public static CustomResult.Success loadTemplates() {
-        kh.n_2 gson = AppConfig.gson;
+        Gson gson = AppConfig.gson;
         Type type = new ScreenMode().getType();
         List data;
         try {
-            Object parsed = gson.c(com.bumptech.glide.c_2.n0().d("KEY_PASSPORT_MAKER_HOME_TEMPLATE"), type);
+            Object parsed = gson.fromJson(FirebaseRemoteConfig.getInstance().getString("KEY_PASSPORT_MAKER_HOME_TEMPLATE"), type);
             List dataList = (List) parsed;
-            r1_2.p(dataList);
+            Intrinsics.checkNotNull(dataList);
 
             // An empty remote list becomes null, and the throw below sends it to the catch. An
             // empty list is therefore handled like a missing or unreadable one.
@@ -59,8 +61,8 @@ public final class PassportTemplateLoader {
             IxveLioApplication application = IxveLioApplication.instance;
             Resources resources = AppContext.get().getResources();
 
-            Object fallback = gson.c(UiHelpers.readRawResourceText(resources, R.raw.passport_maker_templates), type);
-            r1_2.p(fallback);
+            Object fallback = gson.fromJson(UiHelpers.readRawResourceText(resources, R.raw.passport_maker_templates), type);
+            Intrinsics.checkNotNull(fallback);
             data = (List) fallback;
         }
         return new CustomResult.Success<>(data);

@@ -6,6 +6,7 @@ import ixvelio.app.remove.melvovan.data.editor.ImageGraphicCategory
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.collection.CollectionCategoryEpoxyController
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.collection.CollectionEpoxyController
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.graphic.BaseListEpoxyController
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 /**
  * Initializer for a lazy controller. Id 0 builds the category controller, and any other id builds
@@ -32,7 +33,7 @@ class ControllerFactory(private val id: Int) : Function0<Any> {
                 // the built-in list.
                 val list: List<ImageGraphicCategory> = try {
                     val categories: List<ImageGraphicCategory> = AppConfig.gson.fromJson(
-                        com.bumptech.glide.c_2.n0().d("KEY_SNAP_BG_EDITOR_COLLECTION_CATEGORY"),
+                        FirebaseRemoteConfig.getInstance().getString("KEY_SNAP_BG_EDITOR_COLLECTION_CATEGORY"),
                         type
                     )
                     // An empty list becomes null here, so checkNotNull throws

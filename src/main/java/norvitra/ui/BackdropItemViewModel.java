@@ -12,10 +12,10 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import app.ui.binding.BackdropItemBinding;
 
-import imagerequest.ImageRequestBuilder;
+import coil.request.ImageRequest;
 
-import imageloader.ImageLoader;
-import imageloader.ImageLoaders;
+import coil.ImageLoader;
+import coil.Coil;
 
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.norvitra.data.ClothItem;
@@ -153,12 +153,12 @@ public final class BackdropItemViewModel extends EpoxyModel implements Generated
             } else {
                 uri = null;
             }
-            ImageLoader imageLoader = ImageLoaders.get(shapeableImageView.getContext());
-            ImageRequestBuilder imageRequestBuilder = new ImageRequestBuilder(shapeableImageView.getContext());
-            imageRequestBuilder.data = uri;
+            ImageLoader imageLoader = Coil.imageLoader(shapeableImageView.getContext());
+            ImageRequest.Builder imageRequestBuilder = new ImageRequest.Builder(shapeableImageView.getContext());
+            imageRequestBuilder.data(uri);
             imageRequestBuilder.target(shapeableImageView);
             imageRequestBuilder.placeholder(R.drawable.ic_silverai_place_holder);
-            imageRequestBuilder.listener = new ClothImageCallback(backdropItemView, 0);
+            imageRequestBuilder.listener(new ClothImageCallback(backdropItemView, 0));
             imageLoader.enqueue(imageRequestBuilder.build());
         }
         // The listener goes on the inner container, not on this outer view.
