@@ -12,13 +12,13 @@ import com.airbnb.epoxy.EpoxyModelWithHolder;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
-import d3.k_2;
+import androidx.core.content.ContextCompat;
 
 import model.ItemKey;
 
 import ixvelio.app.remove.R;
 
-import uj.r1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Epoxy item for one service tile. Equality and hashing compare service, style and only whether a
@@ -57,10 +57,10 @@ public final class ServiceEpoxyModel extends EpoxyModelWithHolder implements
     * has to provide one there.
     */
    public final void bindHolder(ServiceItemViewHolder holder) {
-      r1_2.s(holder,"holder");
+      Intrinsics.checkNotNullParameter(holder,"holder");
       View container = holder.container;
       if(container == null) {
-         r1_2.t0("container");
+         Intrinsics.throwUninitializedPropertyAccessException("container");
       }
       container.setOnClickListener(clickListener);
       // The index picks the holder's delegated property and has to stay in step with
@@ -91,19 +91,19 @@ public final class ServiceEpoxyModel extends EpoxyModelWithHolder implements
       // it still takes up its layout space.
       int visibility = 0;
       String service = getService().key;
-      if(!r1_2.f(service, "remove_object")) {
+      if(!Intrinsics.areEqual(service, "remove_object")) {
          visibility = 4;
       }
       tv.setVisibility(visibility);
       // textStyle is reused here to hold a color resource: blue_500 for the FEATURED item, brand
       // for all others.
-      if(r1_2.f(getService(), ItemKey.FEATURED)) {
+      if(Intrinsics.areEqual(getService(), ItemKey.FEATURED)) {
          textStyle = R.color.blue_500;
       } else {
          textStyle = R.color.brand;
       }
 
-      holder.getTitle2().setTextColor(k_2.getColor(container.getContext(), textStyle));
+      holder.getTitle2().setTextColor(ContextCompat.getColor(container.getContext(), textStyle));
    }
 
    @Override
@@ -113,7 +113,7 @@ public final class ServiceEpoxyModel extends EpoxyModelWithHolder implements
    public final ItemKey getService() {
       ItemKey service = this.service;
       if(service == null) {
-         r1_2.t0("service");
+         Intrinsics.throwUninitializedPropertyAccessException("service");
       }
 
       return service;

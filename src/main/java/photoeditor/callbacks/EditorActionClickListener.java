@@ -11,12 +11,16 @@ import ixvelio.app.remove.screen.photoeditor.EditorState;
 
 import util.EditorHistory;
 
-import collections.CollectionsHelper;
+import kotlin.collections.CollectionsKt;
 
-import analytics.Analytics;
-import utils.ColorUtils;
-import runtime.BuildersKt;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
+import com.google.firebase.ktx.Firebase;
+import kotlinx.coroutines.BuildersKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * One listener class serves five editor buttons, chosen by action: 0 back, 1 close crop, 2 apply
@@ -47,16 +51,16 @@ public final class EditorActionClickListener implements View.OnClickListener {
                 // Clearing the crop state drops the crop without applying it.
                 editorActivity.getViewModel().setCropState(null);
                 Bundle bundle = new Bundle();
-                Analytics.getInstance().a.zzy("LOCAL_EDITOR_CLICK_CROP_CLOSE", bundle);
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("LOCAL_EDITOR_CLICK_CROP_CLOSE", bundle);
                 return;
             case 2:
                 int i4 = EditorActivity.companionId;
                 Intrinsics.checkNotNullParameter(editorActivity, "this$0");
                 // The crop runs as a coroutine on the activity's scope, so the event below is
                 // logged before the crop finishes.
-                BuildersKt.launch(com.bumptech.glide.e_2.c0(editorActivity), null, 0, new ApplyCropJob(editorActivity, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(editorActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ApplyCropJob(editorActivity, null));
                 Bundle bundle2 = new Bundle();
-                Analytics.getInstance().a.zzy("LOCAL_EDITOR_CLICK_CROP_APPLY", bundle2);
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("LOCAL_EDITOR_CLICK_CROP_APPLY", bundle2);
                 return;
             case 3:
                 int i5 = EditorActivity.companionId;
@@ -66,11 +70,11 @@ public final class EditorActionClickListener implements View.OnClickListener {
                 // applies that state. The loop stops when hasRestorableState fails for the undo
                 // stack without its top entry.
                 while (true) {
-                    ArrayList states = CollectionsHelper.toMutableList(viewModel.history.undoStack);
+                    ArrayList states = (ArrayList) CollectionsKt.toMutableList(viewModel.history.undoStack);
                     if (!states.isEmpty()) {
                         // The top entry is the current state. Dropping it from the copy tests
                         // whether anything earlier remains.
-                        states.remove(ColorUtils.getLastIndex(states));
+                        states.remove(CollectionsKt.getLastIndex(states));
                     }
                     if (viewModel.hasRestorableState(states)) {
                         EditorHistory editorHistory = viewModel.history;
@@ -83,7 +87,7 @@ public final class EditorActionClickListener implements View.OnClickListener {
                         EditorState state = viewModel.resolveState((EditorState) peek);
                         // If a popped state resolves to null, the loop pops again.
                         if (state != null) {
-                            BuildersKt.launch(com.facebook.appevents.k_2.w(viewModel), null, 0, new ApplyStateJob(state, viewModel, true, null), 3);
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ApplyStateJob(state, viewModel, true, null));
                             break;
                         }
                     } else {
@@ -93,7 +97,7 @@ public final class EditorActionClickListener implements View.OnClickListener {
                 // Buttons are refreshed at once, before the launched apply job has run.
                 editorActivity.updateUndoRedoButtons();
                 Bundle bundle3 = new Bundle();
-                Analytics.getInstance().a.zzy("LOCAL_EDITOR_CLICK_UNDO", bundle3);
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("LOCAL_EDITOR_CLICK_UNDO", bundle3);
                 return;
             default:
                 int i6 = EditorActivity.companionId;
@@ -111,13 +115,13 @@ public final class EditorActionClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullExpressionValue(peek2, "peek(...)");
                     EditorState state2 = viewModel2.resolveState((EditorState) peek2);
                     if (state2 != null) {
-                        BuildersKt.launch(com.facebook.appevents.k_2.w(viewModel2), null, 0, new ApplyStateJob(state2, viewModel2, true, null), 3);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ApplyStateJob(state2, viewModel2, true, null));
                         break;
                     }
                 }
                 editorActivity.updateUndoRedoButtons();
                 Bundle bundle4 = new Bundle();
-                Analytics.getInstance().a.zzy("LOCAL_EDITOR_CLICK_REDO", bundle4);
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("LOCAL_EDITOR_CLICK_REDO", bundle4);
                 return;
         }
     }

@@ -1,12 +1,13 @@
 package photoeditor.callbacks
 
-import analytics.Analytics
+import com.google.firebase.analytics.ktx.analytics
 import android.os.Bundle
 import app.base.SubscriptionViewModel
 import app.dialogs.DailyLimitSheet
 import app.dialogs.ServiceDialogFragment
 import prefs.AppPrefs
 import ixvelio.app.remove.screen.photoeditor.EditorActivity
+import com.google.firebase.ktx.Firebase
 
 /**
  * Kinds other than RETURN_TO_HOME and HOME_EXIT all take the save-button path.
@@ -26,7 +27,7 @@ class EditorActionHandler(
                 // finish() does not stop this method, so the event below is still logged.
                 activity.finish()
                 val bundle = Bundle()
-                Analytics.initialize().logEvent("LOCAL_EDITOR_CLICK_CONFIRM_BACK_WITH_LOST", bundle)
+                Firebase.analytics.logEvent("LOCAL_EDITOR_CLICK_CONFIRM_BACK_WITH_LOST", bundle)
             }
 
             HOME_EXIT -> {
@@ -35,7 +36,7 @@ class EditorActionHandler(
 
             else -> {
                 val bundle = Bundle()
-                Analytics.initialize().logEvent("LOCAL_EDITOR_CLICK_SAVE", bundle)
+                Firebase.analytics.logEvent("LOCAL_EDITOR_CLICK_SAVE", bundle)
 
                 // Subscribers save directly. Others see the daily-limit sheet if their limit is
                 // reached, otherwise the service dialog.

@@ -1,8 +1,8 @@
 package photoeditor.callbacks;
 
-import collectors.StateCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -10,11 +10,11 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * Continuation for StateCollector.emit, holding the value it resumes with.
  */
 public final class EditorEmitContinuation extends ContinuationImpl {
-    public final StateCollector flow;
+    public final FlowCollector flow;
     public Object result;
     public int labelBits;
 
-    public EditorEmitContinuation(StateCollector stateCollector, Continuation2 continuation2) {
+    public EditorEmitContinuation(FlowCollector stateCollector, Continuation continuation2) {
         super(continuation2);
         this.flow = stateCollector;
     }

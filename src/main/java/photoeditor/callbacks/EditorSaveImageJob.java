@@ -4,13 +4,13 @@ import android.graphics.Bitmap;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import flow.StateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.BrushSizeCallback;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -26,12 +26,12 @@ import ixvelio.app.remove.screen.photoeditor.EditorState;
  * Saves the bitmap to the gallery, records the current history state as saved, and publishes the
  * result for the save popup.
  */
-public final class EditorSaveImageJob extends SuspendLambda implements BrushSizeCallback {
+public final class EditorSaveImageJob extends SuspendLambda implements Function2 {
     public final Bitmap bitmap;
     public final String name;
     public final EditorViewModel viewModel;
 
-    public EditorSaveImageJob(EditorViewModel viewModel, Bitmap bitmap, String str, Continuation2 continuation2) {
+    public EditorSaveImageJob(EditorViewModel viewModel, Bitmap bitmap, String str, Continuation continuation2) {
         super(2, continuation2);
         this.viewModel = viewModel;
         this.bitmap = bitmap;
@@ -39,13 +39,13 @@ public final class EditorSaveImageJob extends SuspendLambda implements BrushSize
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         return new EditorSaveImageJob(this.viewModel, this.bitmap, this.name, continuation2);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        EditorSaveImageJob editorSaveImageJob = (EditorSaveImageJob) create((CoroutineScope) obj, (Continuation2) obj2);
+        EditorSaveImageJob editorSaveImageJob = (EditorSaveImageJob) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         editorSaveImageJob.invokeSuspend(unit);
         return unit;
@@ -64,7 +64,7 @@ public final class EditorSaveImageJob extends SuspendLambda implements BrushSize
                 // Skipped when the history has no current state.
                 editorViewModel.savedStates.add(editorState);
             }
-            StateFlow stateFlow = editorViewModel.saveGalleryState;
+            MutableStateFlow stateFlow = editorViewModel.saveGalleryState;
             Object value = stateFlow.getValue();
             // Retries until the swap succeeds. The new value does not depend on the old one, so
             // this acts as a set. The popup flag is always true here.

@@ -2,7 +2,7 @@ package photoeditor.callbacks;
 
 import ixvelio.app.remove.screen.photoeditor.EditorActivity;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -16,7 +16,7 @@ public final class EditorStartContinuation extends ContinuationImpl {
     public Object result;
     public int labelBits;
 
-    public EditorStartContinuation(EditorActivity editorActivity, Continuation2 continuation2) {
+    public EditorStartContinuation(EditorActivity editorActivity, Continuation continuation2) {
         super(continuation2);
         this.activityRef = editorActivity;
     }

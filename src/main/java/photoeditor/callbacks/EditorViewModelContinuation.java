@@ -1,6 +1,6 @@
 package photoeditor.callbacks;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -14,7 +14,7 @@ public final class EditorViewModelContinuation extends ContinuationImpl {
     public Object result;
     public int labelBits;
 
-    public EditorViewModelContinuation(EditorViewModel editorViewModel, Continuation2 continuation2) {
+    public EditorViewModelContinuation(EditorViewModel editorViewModel, Continuation continuation2) {
         super(continuation2);
         this.viewModelRef = editorViewModel;
     }

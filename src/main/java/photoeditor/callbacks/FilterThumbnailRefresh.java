@@ -5,11 +5,11 @@ import android.graphics.Bitmap;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.BrushSizeCallback;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -24,32 +24,36 @@ import ixvelio.app.remove.screen.photoeditor.filter.FilterItem;
 import ixvelio.app.remove.screen.photoeditor.filter.PhotoEditorViewModel;
 import ixvelio.app.remove.screen.photoeditor.filter.ApplyFilterSuspendLambda;
 
-import runtime.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
  * Rebuilds filter thumbnails from a bitmap. It takes the filter off the photo view, starts the
  * thumbnail job, then starts a job that restores the filter.
  */
-public final class FilterThumbnailRefresh extends SuspendLambda implements BrushSizeCallback {
+public final class FilterThumbnailRefresh extends SuspendLambda implements Function2 {
     public final EditorActivity activity;
     public final Bitmap thumbnailBitmap;
 
-    public FilterThumbnailRefresh(EditorActivity editorActivity, Bitmap bitmap, Continuation2 continuation2) {
+    public FilterThumbnailRefresh(EditorActivity editorActivity, Bitmap bitmap, Continuation continuation2) {
         super(2, continuation2);
         this.activity = editorActivity;
         this.thumbnailBitmap = bitmap;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         return new FilterThumbnailRefresh(this.activity, this.thumbnailBitmap, continuation2);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Runs the body directly and always returns Unit. The body has no suspension point.
-        FilterThumbnailRefresh filterThumbnailRefresh = (FilterThumbnailRefresh) create((CoroutineScope) obj, (Continuation2) obj2);
+        FilterThumbnailRefresh filterThumbnailRefresh = (FilterThumbnailRefresh) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         filterThumbnailRefresh.invokeSuspend(unit);
         return unit;
@@ -77,13 +81,13 @@ public final class FilterThumbnailRefresh extends SuspendLambda implements Brush
         if (pendingJob != null) {
             pendingJob.cancel(null);
         }
-        photoEditorViewModel.pendingJob = BuildersKt.launch(com.facebook.appevents.k_2.w(photoEditorViewModel), null, 0, new ApplyFilterSuspendLambda(photoEditorViewModel, bitmap, allFilters, null), 3);
+        photoEditorViewModel.pendingJob = BuildersKt.launch(ViewModelKt.getViewModelScope(photoEditorViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ApplyFilterSuspendLambda(photoEditorViewModel, bitmap, allFilters, null));
         Job filterJob = editorActivity.filterJob;
         // A second refresh likewise cancels the pending restore job before starting its own.
         if (filterJob != null) {
             filterJob.cancel(null);
         }
-        editorActivity.filterJob = BuildersKt.launch(com.bumptech.glide.e_2.c0(editorActivity), null, 0, new RestoreFilterJob(editorActivity, filter, null), 3);
+        editorActivity.filterJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(editorActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RestoreFilterJob(editorActivity, filter, null));
         return Unit.INSTANCE;
     }
 }
