@@ -1,6 +1,6 @@
 package app.editor.callbacks
 
-import analytics.Analytics
+import com.google.firebase.analytics.ktx.analytics
 import android.os.Bundle
 import androidx.compose.foundation.lazy.layout.p0_2
 import app.base.SubscriptionViewModel
@@ -12,6 +12,8 @@ import premium.PremiumStatus
 import ixvelio.app.remove.melvovan.data.template.Template
 import ixvelio.app.remove.melvovan.screen.editor.main.LayerEditorActivity
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.view.InsertLayerTab
+import com.google.firebase.ktx.Firebase
+import androidx.lifecycle.lifecycleScope
 
 /**
  * One instance per action id; the id chosen at construction decides what invoke does. Used as a
@@ -79,35 +81,35 @@ class ClickAction(
 
             5 -> {
                 val bundle = Bundle()
-                Analytics.instance().measurement.zzy("SNAP_BG_TEMPLATE_EDITOR_CLICK_LAYER", bundle)
+                Firebase.analytics.logEvent("SNAP_BG_TEMPLATE_EDITOR_CLICK_LAYER", bundle)
                 LayerEditorActivity.switchMenuPanel(activity, false, false, false, false, true, 15)
             }
 
             6 -> {
                 val bundle = Bundle()
-                Analytics.instance().measurement.zzy("SNAP_BG_TEMPLATE_EDITOR_CLICK_REPLACE_BACKGROUND", bundle)
+                Firebase.analytics.logEvent("SNAP_BG_TEMPLATE_EDITOR_CLICK_REPLACE_BACKGROUND", bundle)
                 activity.selectLayer(activity.preview.getBackgroundId(), false)
                 activity.showInsertLayerSheet(InsertLayerTab.GALLERY)
             }
 
             7 -> {
                 val bundle = Bundle()
-                Analytics.instance().measurement.zzy("SNAP_BG_TEMPLATE_EDITOR_CLICK_INSERT", bundle)
+                Firebase.analytics.logEvent("SNAP_BG_TEMPLATE_EDITOR_CLICK_INSERT", bundle)
                 activity.showImageReplaceSheet(null)
             }
 
             8 -> {
                 // Resize runs in a launched coroutine, so the analytics event below is logged
                 // without waiting for it.
-                com.bumptech.glide.e_2.c0(activity).launch { ResizeCoroutine(activity) }
+                activity.lifecycleScope.launch { ResizeCoroutine(activity) }
                 val bundle = Bundle()
-                Analytics.instance().measurement.zzy("SNAP_BG_TEMPLATE_EDITOR_CLICK_RESIZE", bundle)
+                Firebase.analytics.logEvent("SNAP_BG_TEMPLATE_EDITOR_CLICK_RESIZE", bundle)
             }
 
             9 -> {
                 LayerEditorActivity.openTextEditorDefault(activity, null, 3)
                 val bundle = Bundle()
-                Analytics.instance().measurement.zzy("SNAP_BG_TEMPLATE_EDITOR_CLICK_ADD_TEXT", bundle)
+                Firebase.analytics.logEvent("SNAP_BG_TEMPLATE_EDITOR_CLICK_ADD_TEXT", bundle)
             }
 
             10 -> {
@@ -123,7 +125,7 @@ class ClickAction(
 
             11 -> {
                 val bundle = Bundle()
-                Analytics.instance().measurement.zzy("SNAP_BG_TEMPLATE_EDITOR_CLICK_SAVE", bundle)
+                Firebase.analytics.logEvent("SNAP_BG_TEMPLATE_EDITOR_CLICK_SAVE", bundle)
                 // Confirming the save picker runs action 2, so saving goes through the
                 // subscription and limit checks above.
                 activity.picker.show(p0_2(6, ClickAction(activity, 2)), false)

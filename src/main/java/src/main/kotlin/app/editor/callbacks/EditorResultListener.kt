@@ -19,6 +19,7 @@ import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuImageItem
 import ixvelio.app.remove.melvovan.screen.editor.resize.ResizeActivity
 import ixvelio.app.remove.melvovan.screen.removebg.DetectAndRemoveBackgroundActivity
 import ixvelio.app.remove.melvovan.screen.removebg.RemovedImageData
+import androidx.lifecycle.lifecycleScope
 
 /**
  * One class serves both activity results and fragment results. onActivityResult uses kinds 0, 1
@@ -124,12 +125,12 @@ class EditorResultListener(
                                 if (menuImage != null) {
                                     // Stock photos are handled in launched coroutines; this
                                     // listener returns before the layer changes.
-                                    com.bumptech.glide.e_2.c0(activity).launch {
+                                    activity.lifecycleScope.launch {
                                         StockPhotoLayerUpdater(androidParcelable, activity, menuImage)
                                     }
                                 }
                             } else {
-                                com.bumptech.glide.e_2.c0(activity).launch {
+                                activity.lifecycleScope.launch {
                                     StockPhotoLayerAdder(androidParcelable, activity)
                                 }
                             }
