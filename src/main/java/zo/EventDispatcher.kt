@@ -12,8 +12,8 @@ import android.widget.FrameLayout
 
 import androidx.compose.ui.platform.p2_2
 import androidx.media3.ui.PlayerView
-import androidx.navigation.compose.p_2
-import androidx.work.w_2
+import org.koin.android.ext.koin.androidContext
+import androidx.work.WorkManager
 
 import appmodules.CoreModule
 import appmodules.RepositoryModule
@@ -48,11 +48,11 @@ import helpers.TextStyleHelper
 
 import input.TextInputHandler
 
-import k6.h0_2
-import k6.s_2
-import k6.z_2
+import androidx.navigation.NavHostController
+import org.koin.core.KoinApplication
+import org.koin.core.Koin
 
-import ko.c2_2
+import kotlinx.coroutines.flow.MutableStateFlow
 
 import app.core.lifecycle.t2_2
 
@@ -108,9 +108,21 @@ import tools.ToolRules
 
 import tracking.TrackingEvent
 
-import uj.k0
+import kotlinx.coroutines.launch
 
-import w4.r_2
+import androidx.media3.exoplayer.ExoPlayer
+import timber.log.Timber
+import androidx.core.os.bundleOf
+import com.google.firebase.ktx.Firebase
+import com.google.firebase.analytics.ktx.analytics
+import androidx.lifecycle.lifecycleScope
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.CoroutineScope
+import androidx.lifecycle.viewModelScope
+import androidx.work.Configuration
+import androidx.work.DelegatingWorkerFactory
+import app.worker.KoinWorkerFactory
 
 /**
  * Single-argument callback shared by several screens; [mode] selects the behaviour
@@ -145,8 +157,8 @@ class EventDispatcher(
                     val dateAdded = (if (cursor.isNull(dateIndex)) null else cursor.getLong(dateIndex)) ?: 0L
                     item = ImageItem(bucketName, uri, dateAdded)
                 } catch (e: Exception) {
-                    val tree = vu.c_2.a
-                    tree.i("LogService")
+                    val tree = Timber.Forest
+                    tree.tag("LogService")
                     tree.e(e, "Unable to getImage from cursor")
                 }
                 return item
@@ -162,8 +174,8 @@ class EventDispatcher(
                     val dateAdded = (if (cursor.isNull(dateIndex)) null else cursor.getLong(dateIndex)) ?: 0L
                     item = ImageItem(bucketName, uri, dateAdded)
                 } catch (e: Exception) {
-                    val tree = vu.c_2.a
-                    tree.i("LogService")
+                    val tree = Timber.Forest
+                    tree.tag("LogService")
                     tree.e(e, "Unable to getImage from cursor")
                 }
                 return item
@@ -239,8 +251,8 @@ class EventDispatcher(
                     TextStyleHelper.apply(sticker.objectView, style)
                     activity.onGraphicAdded()
                     val bundle = Bundle()
-                    bundle.putAll(ra.d_2.v(Pair("sticker_option", style.id)))
-                    oe.a_2.a().a.zzy("LOCAL_EDITOR_CLICK_STICKER_OPTION", bundle)
+                    bundle.putAll(bundleOf(Pair("sticker_option", style.id)))
+                    Firebase.analytics.logEvent("LOCAL_EDITOR_CLICK_STICKER_OPTION", bundle)
                 }
             }
             else -> (target as TextStyleAdapter).onItemClick?.invoke(style)
@@ -263,8 +275,8 @@ class EventDispatcher(
                     // here.
                     request.x(StickerBitmapTarget(callback), request)
                     val bundle = Bundle()
-                    bundle.putAll(ra.d_2.v(Pair("sticker_option", item.id)))
-                    oe.a_2.a().a.zzy("LOCAL_EDITOR_CLICK_STICKER_OPTION", bundle)
+                    bundle.putAll(bundleOf(Pair("sticker_option", item.id)))
+                    Firebase.analytics.logEvent("LOCAL_EDITOR_CLICK_STICKER_OPTION", bundle)
                 }
             }
             else -> (target as StickerAdapter).onItemClick?.invoke(item)
@@ -282,19 +294,10 @@ class EventDispatcher(
                 Unit
             }
             1 -> {
-                val koinApplication = p1 as aq.a_2
+                val koinApplication = p1 as KoinApplication
                 val application = target as IxveLioApplication
-                val koin: z_2 = koinApplication.a
-                if ((koin.f as w_2).w(2) && (koin.f as w_2).w(2)) {
-                    w_2.u(2, "[init] declare Android Context")
-                }
-                // Module that provides the application context
-                val contextDefinition = p_2(application, 1)
-                val contextModule = hq.a_2(false)
-                contextDefinition.invoke(contextModule)
-                // The context module is loaded on its own and first, with override allowed, so the
-                // Context lookup for WorkManager further down can resolve.
-                koin.n(listOf(contextModule), true)
+                val koin: Koin = koinApplication.koin
+                koinApplication.androidContext(application)
                 val modules = listOf(
                     CoreModule.module,
                     DataModule.module,
@@ -304,28 +307,16 @@ class EventDispatcher(
                     ServiceModule.module,
                     StorageModule.module,
                 )
-                val timed = (koin.f as w_2).w(2)
-                val allowOverride = koinApplication.b
-                if (timed) {
-                    val start = System.nanoTime()
-                    koin.n(modules, allowOverride)
-                    // Nanoseconds to milliseconds as a Double, e.g. 2_500_000 ns gives 2.5 ms.
-                    val duration = (System.nanoTime() - start) / 1E06
-                    val size = ((koin.c as uj.n0_2).c as Map<*, *>).size
-                    val message = "loaded $size definitions in $duration ms"
-                    w_2.u(2, message)
-                } else {
-                    koin.n(modules, allowOverride)
-                }
+                koinApplication.modules(modules)
                 // Start WorkManager with the DI worker factory
-                val workerFactory = androidx.work.j_2()
-                workerFactory.b.add(zp.a_2())
-                val builder = androidx.work.b_2()
-                builder.a = workerFactory
-                val configuration = androidx.work.c_2(builder)
+                val workerFactory = DelegatingWorkerFactory()
+                workerFactory.addFactory(KoinWorkerFactory())
+                val builder = Configuration.Builder()
+                builder.setWorkerFactory(workerFactory)
+                val configuration = builder.build()
                 // WorkManager starts only after all modules are loaded, because its Context comes
                 // from the container.
-                l7.a0_2.c((koin.b as kq.a_2).d.a(null, Context::class, null) as Context, configuration)
+                WorkManager.initialize(koin.get<Context>(), configuration)
                 Unit
             }
             2 -> {
@@ -357,19 +348,19 @@ class EventDispatcher(
                 if (ordinal != 0) {
                     if (ordinal == 1) {
                         val bundle = Bundle()
-                        oe.a_2.a().a.zzy("PASSPORT_MAKER_SAVE_OPTION_CLICK_PRO", bundle)
+                        Firebase.analytics.logEvent("PASSPORT_MAKER_SAVE_OPTION_CLICK_PRO", bundle)
                     }
                 } else {
                     val bundle = Bundle()
-                    oe.a_2.a().a.zzy("PASSPORT_MAKER_SAVE_OPTION_CLICK_FREE", bundle)
+                    Firebase.analytics.logEvent("PASSPORT_MAKER_SAVE_OPTION_CLICK_FREE", bundle)
                 }
                 val viewModel = (target as SaveOptionsFragment).viewModel()
-                var state: c2_2
+                var state: MutableStateFlow<SaveOptionsState>
                 var value: Any?
                 do {
                     state = viewModel.state
                     value = state.value
-                } while (!state.i(value, SaveOptionsState.copyDefault(value as SaveOptionsState, option, null, null, 6)))
+                } while (!state.compareAndSet(value, SaveOptionsState.copyDefault(value as SaveOptionsState, option, null, null, 6)))
                 Unit
             }
             7 -> fromCursor(p1 as Cursor)
@@ -390,10 +381,10 @@ class EventDispatcher(
             12 -> {
                 val context = p1 as Context
                 val view = PlayerView(context, null)
-                val player = target as r_2
+                val player = target as ExoPlayer
                 view.setUseController(false)
                 view.setPlayer(player)
-                (player as p4.h_2).h()
+                player.play()
                 // The caller receives the view; this mode does not add it to any layout.
                 view
             }
@@ -460,8 +451,8 @@ class EventDispatcher(
                 // attached.
                 if (view.listener != null) {
                     val bundle = Bundle()
-                    bundle.putAll(ra.d_2.v(Pair("adjust_option", option.id)))
-                    oe.a_2.a().a.zzy("LOCAL_EDITOR_CLICK_ADJUST_OPTION", bundle)
+                    bundle.putAll(bundleOf(Pair("adjust_option", option.id)))
+                    Firebase.analytics.logEvent("LOCAL_EDITOR_CLICK_ADJUST_OPTION", bundle)
                 }
                 Unit
             }
@@ -471,8 +462,8 @@ class EventDispatcher(
                 activity.photoEditorView().setCropOption(option)
                 val id = option.optionId()
                 val bundle = Bundle()
-                bundle.putAll(ra.d_2.v(Pair("crop_option", id)))
-                oe.a_2.a().a.zzy("LOCAL_EDITOR_CLICK_CROP_OPTION", bundle)
+                bundle.putAll(bundleOf(Pair("crop_option", id)))
+                Firebase.analytics.logEvent("LOCAL_EDITOR_CLICK_CROP_OPTION", bundle)
                 Unit
             }
             22 -> {
@@ -485,13 +476,13 @@ class EventDispatcher(
                     // The previous tool is read first so the switch task knows what to leave.
                     if (tool !== activity.viewModel().currentTool()) {
                         val needsReload = ToolRules.needsReload(tool)
-                        k0.W(
-                            com.bumptech.glide.e_2.c0(activity), null, 0,
-                            SwitchToolTask(needsReload, activity, previousTool, tool, null), 3,
+                        activity.lifecycleScope.launch(
+                            EmptyCoroutineContext, CoroutineStart.DEFAULT,
+                            SwitchToolTask(needsReload, activity, previousTool, tool, null) as suspend CoroutineScope.() -> Unit,
                         )
                         val bundle = Bundle()
-                        bundle.putAll(ra.d_2.v(Pair("editor_tool", tool.id)))
-                        oe.a_2.a().a.zzy("LOCAL_EDITOR_CLICK_EDITOR_TOOL", bundle)
+                        bundle.putAll(bundleOf(Pair("editor_tool", tool.id)))
+                        Firebase.analytics.logEvent("LOCAL_EDITOR_CLICK_EDITOR_TOOL", bundle)
                     }
                 }
                 Unit
@@ -539,12 +530,12 @@ class EventDispatcher(
             5 -> (target as TextInputHandler).submitText(text)
             18 -> {
                 val viewModel = target as EmailSignInViewModel
-                var state: c2_2
+                var state: MutableStateFlow<EmailSignInState>
                 var value: Any?
                 do {
                     state = viewModel.state
                     value = state.value
-                } while (!state.i(
+                } while (!state.compareAndSet(
                         value,
                         EmailSignInState.copyDefault(value as EmailSignInState, false, false, false, true, false, null, 55),
                     )
@@ -571,7 +562,7 @@ class EventDispatcher(
                 q_2(auth, text, settings).r0(auth, auth.i, auth.k)
                     .addOnCompleteListener(androidx.fragment.app.d_2(2, text, viewModel))
             }
-            else -> s_2.n(target as h0_2, "walk_though/" + text)
+            else -> (target as NavHostController).navigate("walk_though/" + text)
         }
     }
 
@@ -597,7 +588,7 @@ class EventDispatcher(
                 val fragment = target as SuperEraseResultFragment
                 val viewModel = fragment.viewModelLazy.value as SuperEraseViewModel
                 // Unlocking runs as a task scoped to the view model, not to the fragment.
-                k0.W(com.facebook.appevents.k_2.w(viewModel), null, 0, UnlockResultTask(viewModel, null), 3)
+                viewModel.viewModelScope.launch(EmptyCoroutineContext, CoroutineStart.DEFAULT, UnlockResultTask(viewModel, null) as suspend CoroutineScope.() -> Unit)
             }
             else -> if (rewarded) {
                 (target as EnhanceImageActivity).viewModel().unlockResult()
