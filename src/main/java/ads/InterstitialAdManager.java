@@ -10,7 +10,7 @@ import app.ads2.InterstitialCallback;
 
 import callbacks.InterstitialLoadCallback;
 
-import functions.BooleanCallback;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -41,7 +41,7 @@ public final class InterstitialAdManager {
     }
 
     // Reports false right away when no ad is ready; a missing ad also starts a new load.
-    public final void showAd(Activity activity, BooleanCallback booleanCallback) {
+    public final void showAd(Activity activity, Function1 booleanCallback) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         if (this.isLoading) {
             booleanCallback.invoke(Boolean.FALSE);

@@ -25,7 +25,7 @@ import appmodules.ViewModelModule
 import base.BaseActivity
 import base.BaseFragment
 
-import com.bumptech.glide.o_2
+import com.bumptech.glide.Glide
 import com.google.android.gms.common.internal.Preconditions
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.firebase.auth.ActionCodeSettings
@@ -269,11 +269,11 @@ class EventDispatcher(
                 if (listener != null) {
                     val activity = listener as EditorActivity
                     val callback = StickerBitmapCallback(activity, 5)
-                    val request = com.bumptech.glide.b_2.c(activity).f(activity).i(Bitmap::class.java)
-                        .t(o_2.k).y(item.url)
+                    val request = Glide.with(activity).asBitmap()
+                        .load(item.url)
                     // The bitmap loads asynchronously; the sticker is added by the callback, not
                     // here.
-                    request.x(StickerBitmapTarget(callback), request)
+                    request.into(StickerBitmapTarget(callback))
                     val bundle = Bundle()
                     bundle.putAll(bundleOf(Pair("sticker_option", item.id)))
                     Firebase.analytics.logEvent("LOCAL_EDITOR_CLICK_STICKER_OPTION", bundle)

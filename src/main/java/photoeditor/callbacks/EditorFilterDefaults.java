@@ -3,7 +3,7 @@ package photoeditor.callbacks;
 import ixvelio.app.remove.R;
 
 import imagefilters.ImageFilter;
-import utils.ColorUtils;
+import kotlin.collections.CollectionsKt;
 
 import ixvelio.app.remove.screen.photoeditor.filter.FilterItem;
 import ixvelio.app.remove.screen.photoeditor.filter.FilterTab;
@@ -19,6 +19,6 @@ public abstract class EditorFilterDefaults {
     static {
         ImageFilter imageFilter = new ImageFilter();
         noFilter = new FilterItem("None", imageFilter, R.string.editor_tool_filter_no_filter, R.drawable.ic_adjustment_none, 0.0f, 112);
-        recentUsedFilter = new FilterTab(R.string.editor_tool_filter_tab_recent_used, ColorUtils.listOf(noFilter), "Recent Used");
+        recentUsedFilter = new FilterTab(R.string.editor_tool_filter_tab_recent_used, CollectionsKt.listOf(noFilter), "Recent Used");
     }
 }
