@@ -27,7 +27,7 @@ import ixvelio.app.remove.melvovan.screen.editor.main.model.LayerOutline;
  * Builds an outline by growing the layer's alpha mask outlineSize pixels outward, then blurs and
  * colours it; can resume from a cached partially grown mask.
  */
-public final class LayerOutlineCoroutine extends SuspendLambda implements Function2 {
+public final class LayerOutlineCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LayerOutline $outline;
     public final Bitmap $bitmap;
     public final CachedOutlineMask $cache;

@@ -33,7 +33,7 @@ import timber.log.Timber;
  * Renders the layer bitmap with its adjustments applied and installs the result on the view,
  * recycling the previous original when the view no longer uses it.
  */
-public final class LayerPreviewCoroutine extends SuspendLambda implements Function2 {
+public final class LayerPreviewCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Bitmap $bitmap;
     public final List<AdjustmentItem> $adjusts;
     public final LayerImageView $view;

@@ -18,7 +18,7 @@ import androidx.core.graphics.ColorUtils;
  * Produces a shadow from the layer's alpha mask, blurred and tinted with the shadow colour; null
  * means there is no shadow to draw.
  */
-public final class LayerShadowCoroutine extends SuspendLambda implements Function2 {
+public final class LayerShadowCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LayerShadow $shadow;
     public final Bitmap $bitmap;
 

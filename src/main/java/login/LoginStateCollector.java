@@ -16,7 +16,7 @@ import kotlin.ResultKt;
  * Reacts to each login state it is handed and closes the login screen through finishToSplash once
  * that state reports a logged-in user.
  */
-public final class LoginStateCollector extends SuspendLambda implements Function2 {
+public final class LoginStateCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object uiState;
     public final LoginActivity activity;
 

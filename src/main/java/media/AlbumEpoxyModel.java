@@ -41,7 +41,7 @@ public final class AlbumEpoxyModel extends EpoxyModelWithHolder implements
    }
    @Override
    public final void addTo(EpoxyController controller) {
-      controller.addInternal(this);
+      super.addTo(controller);
       addWithDebugValidation(controller);
    }
    @Override

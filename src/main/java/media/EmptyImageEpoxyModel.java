@@ -28,7 +28,7 @@ public final class EmptyImageEpoxyModel extends EpoxyModelWithHolder implements
    }
    @Override
    public final void addTo(EpoxyController controller) {
-      controller.addInternal(this);
+      super.addTo(controller);
       addWithDebugValidation(controller);
    }
    @Override

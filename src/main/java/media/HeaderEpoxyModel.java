@@ -36,7 +36,7 @@ public final class HeaderEpoxyModel extends EpoxyModelWithHolder implements
    }
    @Override
    public final void addTo(EpoxyController controller) {
-      controller.addInternal(this);
+      super.addTo(controller);
       addWithDebugValidation(controller);
    }
    @Override

@@ -44,7 +44,7 @@ public final class SnapVideoEpoxyModel extends EpoxyModelWithHolder implements
    }
    @Override
    public final void addTo(EpoxyController controller) {
-      controller.addInternal(this);
+      super.addTo(controller);
       addWithDebugValidation(controller);
    }
    @Override

@@ -40,7 +40,7 @@ public final class ServiceEpoxyModel extends EpoxyModelWithHolder implements
    }
    @Override
    public final void addTo(EpoxyController controller) {
-      controller.addInternal(this);
+      super.addTo(controller);
       addWithDebugValidation(controller);
    }
    @Override

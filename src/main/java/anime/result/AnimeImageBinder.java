@@ -32,7 +32,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Renders one AnimeResultUiModel emission. It loads the result image into the binding's imageView
  * and, when there is a video path, hands it to the player.
  */
-public final class AnimeImageBinder extends SuspendLambda implements Function2 {
+public final class AnimeImageBinder extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object state;
     public final AnimeVideoResultFragment owner;
 

@@ -17,7 +17,7 @@ import kotlin.ResultKt;
 /**
  * Writes each emitted save count, which may be null, into uiState's availableSaveCount.
  */
-public final class AvailableSaveCountUpdater extends SuspendLambda implements Function2 {
+public final class AvailableSaveCountUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object saveCount;
     public final AnimeResultViewModel viewModel;
 

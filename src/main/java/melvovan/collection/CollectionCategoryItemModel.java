@@ -39,7 +39,7 @@ public final class CollectionCategoryItemModel extends EpoxyModel implements Gen
 
     @Override
     public final void addTo(EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
         // The check runs after addInternal, so a missing title throws with the model already
         // handed to the controller.

@@ -40,7 +40,7 @@ public final class CollectionItemModel extends EpoxyModel implements GeneratedMo
 
     @Override
     public final void addTo(EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
         // The check runs after addInternal, so a missing url throws with the model already handed
         // to the controller.

@@ -33,7 +33,7 @@ public final class BackdropItemViewModel extends EpoxyModel implements Generated
 
     @Override // com.airbnb.epoxy.EpoxyModel
     public final void addTo(EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
     }
 

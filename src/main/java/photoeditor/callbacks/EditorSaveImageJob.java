@@ -26,7 +26,7 @@ import ixvelio.app.remove.screen.photoeditor.EditorState;
  * Saves the bitmap to the gallery, records the current history state as saved, and publishes the
  * result for the save popup.
  */
-public final class EditorSaveImageJob extends SuspendLambda implements Function2 {
+public final class EditorSaveImageJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Bitmap bitmap;
     public final String name;
     public final EditorViewModel viewModel;

@@ -35,7 +35,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
  * Rebuilds filter thumbnails from a bitmap. It takes the filter off the photo view, starts the
  * thumbnail job, then starts a job that restores the filter.
  */
-public final class FilterThumbnailRefresh extends SuspendLambda implements Function2 {
+public final class FilterThumbnailRefresh extends SuspendLambda implements Function2<Object, Object, Object> {
     public final EditorActivity activity;
     public final Bitmap thumbnailBitmap;
 

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 /**
  * Coroutine body that writes one Boolean into the view model state as isProUser.
  */
-public final class EnhanceStateCollector extends SuspendLambda implements Function2 {
+public final class EnhanceStateCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public boolean enabled;
 
     public final EnhanceAnimeViewModel viewModel;
