@@ -4,6 +4,7 @@ import authprovider.OAuthProviderBuilder
 import com.google.android.gms.common.internal.Preconditions
 import com.google.firebase.FirebaseApp
 import com.google.firebase.auth.FirebaseAuth
+import com.facebook.CallbackManager
 
 /**
  * Every invoke builds a new value. The return type is Any, so callers cast it, as
@@ -44,7 +45,7 @@ sealed class AuthProviderFactory : () -> Any {
 
         override fun invoke(): Any {
 
-            return com.facebook.internal.i_2()
+            return CallbackManager.Factory.create()
         }
     }
 }
