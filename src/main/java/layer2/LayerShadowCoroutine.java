@@ -12,12 +12,13 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 import ixvelio.app.remove.melvovan.screen.editor.main.model.LayerShadow;
+import androidx.core.graphics.ColorUtils;
 
 /**
  * Produces a shadow from the layer's alpha mask, blurred and tinted with the shadow colour; null
  * means there is no shadow to draw.
  */
-public final class LayerShadowCoroutine extends SuspendLambda implements Function2 {
+public final class LayerShadowCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LayerShadow $shadow;
     public final Bitmap $bitmap;
 
@@ -53,7 +54,7 @@ public final class LayerShadowCoroutine extends SuspendLambda implements Functio
             return null;
         }
         int blur = layerShadow.getBlur();
-        int d = g3.d_2.d(layerShadow.getColor(), layerShadow.getIntensity255());
+        int d = ColorUtils.setAlphaComponent(layerShadow.getColor(), layerShadow.getIntensity255());
         // The mask is a new intermediate bitmap, so the caller's bitmap is left untouched.
         Bitmap mask = LayerBitmapUtils.alphaMask(bitmap);
         Bitmap shadowBitmap = LayerBitmapUtils.blurAndColor(mask, blur, d);

@@ -2,9 +2,9 @@ package photoeditor.callbacks;
 
 import ixvelio.app.remove.screen.photoeditor.EditorActivity;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import lambdas.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for the suspending EditorActivity.startEditor. It holds the saved local and the
@@ -16,7 +16,7 @@ public final class EditorStartContinuation extends ContinuationImpl {
     public Object result;
     public int labelBits;
 
-    public EditorStartContinuation(EditorActivity editorActivity, Continuation2 continuation2) {
+    public EditorStartContinuation(EditorActivity editorActivity, Continuation continuation2) {
         super(continuation2);
         this.activityRef = editorActivity;
     }
