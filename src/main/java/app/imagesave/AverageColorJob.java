@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that returns the mean colour of a bitmap as a packed Integer. Color.rgb always
  * sets alpha to 255.
  */
-public final class AverageColorJob extends SuspendLambda implements Function2 {
+public final class AverageColorJob extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Bitmap bitmap;
 

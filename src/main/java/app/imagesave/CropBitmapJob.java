@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that returns the part of bitmap bounded by rect, or null.
  */
-public final class CropBitmapJob extends SuspendLambda implements Function2 {
+public final class CropBitmapJob extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Bitmap bitmap;
 

@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that returns a new bitmap and leaves both base and patch unchanged.
  */
-public final class DrawCroppedBitmapJob extends SuspendLambda implements Function2 {
+public final class DrawCroppedBitmapJob extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Bitmap base;
 

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  * Coroutine body that writes a collected Boolean into the view model's UI state. Each emission
  * gets its own instance through create.
  */
-public final class AutoAiFlagCollector extends SuspendLambda implements Function2 {
+public final class AutoAiFlagCollector extends SuspendLambda implements Function2<Object, Object, Object> {
    public boolean enabled;
    public final RemoveObjectViewModel viewModel;
 

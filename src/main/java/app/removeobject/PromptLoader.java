@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that decodes the image at path using the view model's context and returns the
  * result without suspending.
  */
-public final class PromptLoader extends SuspendLambda implements Function2 {
+public final class PromptLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String path;
     public final RemoveObjectViewModel viewModel;
 

@@ -21,7 +21,7 @@ import ixvelio.app.remove.screen.splash.SplashScreenActivity;
 /**
  * Maps each emitted SplashState to one action posted on the activity's root view after 300 ms.
  */
-public final class SplashStateCoroutine extends SuspendLambda implements Function2 {
+public final class SplashStateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object state;
     public final SplashScreenActivity activity;
 

@@ -17,7 +17,7 @@ import ixvelio.app.remove.screen.splash.SplashScreenActivity;
  * Runs once per emitted Boolean: the loading progress is shown while true and removed from the
  * layout while false.
  */
-public final class SplashVisibilityCoroutine extends SuspendLambda implements Function2 {
+public final class SplashVisibilityCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public boolean visible;
     public final SplashScreenActivity activity;
 

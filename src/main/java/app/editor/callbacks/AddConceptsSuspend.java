@@ -24,7 +24,7 @@ import ixvelio.app.remove.melvovan.screen.editor.main.LayerEditorActivity;
 
 import uj.BuildersKt;
 
-public final class AddConceptsSuspend extends SuspendLambda implements Function2 {
+public final class AddConceptsSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final LayerEditorActivity $activity;
     public final List $concepts;

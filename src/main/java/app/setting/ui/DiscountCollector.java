@@ -16,7 +16,7 @@ import ixvelio.app.remove.screen.setting.SettingActivity;
 /**
  * Takes each emitted discount and shows it on the unlock-pro banner.
  */
-public final class DiscountCollector extends SuspendLambda implements Function2 {
+public final class DiscountCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public int discount;
     public final SettingActivity activity;
 

@@ -17,7 +17,7 @@ import ixvelio.app.remove.screen.setting.SettingActivity;
 /**
  * Takes each UiState and switches the header between the sign-in button and the account name.
  */
-public final class LoginStateCollector extends SuspendLambda implements Function2 {
+public final class LoginStateCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object state;
     public final SettingActivity activity;
 

@@ -11,7 +11,7 @@ import sh.m_2;
 /**
  * Writes each received count into the view model's state and leaves every other field unchanged.
  */
-public final class UpdateAvailableSaveCountCoroutine extends SuspendLambda implements Function2 {
+public final class UpdateAvailableSaveCountCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object count;
 
     public final EditBackgroundViewModel viewModel;
