@@ -1,10 +1,9 @@
 package ixvelio.app.remove.network.model
 
-import multipart.FormPart
+import okhttp3.MultipartBody
 
 import com.bumptech.glide.c_2
 
-import formdata.FormDataParts
 
 import java.io.File
 
@@ -15,25 +14,25 @@ import jsonconvert.JsonConverter
  * only the last value.
  */
 data class EraseObjectModel(
-    var originalSessionId: FormPart?=null,
-    var sessionId: FormPart?=null,
-    var originalImage: FormPart?=null,
-    var maskBase: FormPart?=null,
-    var maskBrush: FormPart?=null,
-    var maskObjects: FormPart?=null,
-    var maskText: FormPart?=null,
-    var maskWire: FormPart?=null,
+    var originalSessionId: MultipartBody.Part?=null,
+    var sessionId: MultipartBody.Part?=null,
+    var originalImage: MultipartBody.Part?=null,
+    var maskBase: MultipartBody.Part?=null,
+    var maskBrush: MultipartBody.Part?=null,
+    var maskObjects: MultipartBody.Part?=null,
+    var maskText: MultipartBody.Part?=null,
+    var maskWire: MultipartBody.Part?=null,
     var invokeSd: Boolean=false,
 ) {
     /**
      * Uses the field name "original_session_id", distinct from the "session_id" part set below.
      */
     fun setOriginalSessionId(sessionId: String) {
-        originalSessionId = FormDataParts.createFormPart("original_session_id", sessionId)
+        originalSessionId = MultipartBody.Part.createFormData("original_session_id", sessionId)
     }
 
     fun setSessionId(sessionId: String) {
-        this.sessionId = FormDataParts.createFormPart("session_id", sessionId)
+        this.sessionId = MultipartBody.Part.createFormData("session_id", sessionId)
     }
 
     fun setOriginalPreviewImage(processingImageFile: File) {
@@ -45,7 +44,7 @@ data class EraseObjectModel(
      */
     fun setMaskObjects(selectedMasks: List<MaskObject>) {
         val maskObjectsJson: String = JsonConverter().toJson(selectedMasks)
-        maskObjects = FormDataParts.createFormPart(MASK_OBJECTS, maskObjectsJson)
+        maskObjects = MultipartBody.Part.createFormData(MASK_OBJECTS, maskObjectsJson)
     }
 
     fun setMaskBrush(maskBrushFile: File) {

@@ -1,7 +1,6 @@
 package ixvelio.app.remove.network.model
 
 import com.bumptech.glide.c_2
-import multipart.FormBuilder
 import java.io.File
 import okhttp3.MultipartBody
 
@@ -39,6 +38,6 @@ data class SaveLargeImageModel(
      * Uses the same session_id field name that ScanObjectModel sends.
      */
     fun setSessionId(sessionId: String) {
-        this.sessionId = FormBuilder.field("session_id", sessionId)
+        this.sessionId = MultipartBody.Part.createFormData("session_id", sessionId)
     }
 }

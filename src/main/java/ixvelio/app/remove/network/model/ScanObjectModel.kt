@@ -1,7 +1,6 @@
 package ixvelio.app.remove.network.model
 
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
-import multipart.FormBuilder
 import java.io.File
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -11,7 +10,7 @@ data class ScanObjectModel(
     var originalPreviewImage: MultipartBody.Part? = null,
 ) {
     fun setOriginalPreviewImage(processingImageFile: File) {
-        originalPreviewImage = FormBuilder.filePart(
+        originalPreviewImage = MultipartBody.Part.createFormData(
             "original_preview_image",
             processingImageFile.name,
             processingImageFile.asRequestBody("image/*".toMediaTypeOrNull())
@@ -19,6 +18,6 @@ data class ScanObjectModel(
     }
 
     fun setSessionId(sessionId: String) {
-        this.sessionId = FormBuilder.field("session_id", sessionId)
+        this.sessionId = MultipartBody.Part.createFormData("session_id", sessionId)
     }
 }

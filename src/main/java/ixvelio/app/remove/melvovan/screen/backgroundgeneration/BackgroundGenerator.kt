@@ -9,7 +9,7 @@ import geometry.ConceptMapper
 import app.onboarding.UiHelpers
 import app.imagesave.ImageUtils
 import java.io.File
-import multipart.toFormPart
+import okhttp3.MultipartBody
 import network.AppPreferences
 import ixvelio.app.remove.network.model.CustomResult
 import ixvelio.app.remove.network.model.EnhanceImageResponse
@@ -31,7 +31,7 @@ abstract class BackgroundGenerator(
         val image = File(path)
 
         val inputImage = c_2.N0(image, "input_image")
-        val zoomFactor = "zoom_factor" toFormPart "4"
+        val zoomFactor = MultipartBody.Part.createFormData("zoom_factor", "4")
 
         val response = UiHelpers.runOnIoDispatcher { EnhanceImageCall(inputImage, zoomFactor) }
 
