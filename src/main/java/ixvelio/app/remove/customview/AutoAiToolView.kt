@@ -14,7 +14,6 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ManualToolsBinding
-import callbacks.BrushSizeCallback
 import androidx.viewbinding.ViewBindings
 import ixvelio.app.remove.R
 import ixvelio.app.remove.network.model.DetectObjectModel
@@ -25,8 +24,8 @@ class AutoAiToolView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
     private val objects = mutableListOf<DetectObjectModel>()
 
     var empty = false
-    var onObjectSelect: BrushSizeCallback? = null
-    var onSelectAll: BrushSizeCallback? = null
+    var onObjectSelect: ((Any?) -> Unit)? = null
+    var onSelectAll: ((Set<String>) -> Unit)? = null
 
     init {
         // Refreshes the select-all icon after each single toggle so it follows the list state.

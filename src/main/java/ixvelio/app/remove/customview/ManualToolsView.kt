@@ -8,8 +8,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import app.ui.binding.ManualToolsBinding
 import app.brush.BrushType
-import callbacks.BooleanCallback
-import callbacks.BrushSizeCallback
 import com.google.android.material.slider.Slider
 import app.remove.listeners.OnTabSelectedCallback
 import ixvelio.app.remove.R
@@ -22,9 +20,9 @@ import androidx.viewbinding.ViewBindings
 class ManualToolsView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs, 0) {
 
     private val binding: ManualToolsBinding
-    var onBrushSizeChanged: BrushSizeCallback? = null
-    var onBrushTypeChanged: BooleanCallback? = null
-    var onTabChanged: BooleanCallback? = null
+    var onBrushSizeChanged: ((Float) -> Unit)? = null
+    var onBrushTypeChanged: ((BrushType) -> Unit)? = null
+    var onTabChanged: ((Int) -> Unit)? = null
 
     init {
         LayoutInflater.from(context).inflate(R.layout.manual_tools_view, this, true)

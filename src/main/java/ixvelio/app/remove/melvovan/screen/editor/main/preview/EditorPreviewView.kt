@@ -10,8 +10,6 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.updateLayoutParams
-import callback.BooleanCallback
-import callback.BrushSizeCallback
 import callback.TransformCallback
 import databinding.EditorPreviewViewBinding
 import app.editor.menu.EditorMenuItem
@@ -37,15 +35,15 @@ import kotlin.math.abs
 @SuppressLint("ClickableViewAccessibility")
 class EditorPreviewView(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs, 0) {
 
-    var deleteCallback: BooleanCallback? = null
+    var deleteCallback: ((View) -> Unit)? = null
 
-    var editCallback: BooleanCallback? = null
+    var editCallback: ((View) -> Unit)? = null
 
-    var moreCallback: BrushSizeCallback? = null
+    var moreCallback: ((View, View) -> Unit)? = null
 
-    var onSingTapListener: BrushSizeCallback? = null
+    var onSingTapListener: ((Any?, Any?) -> Unit)? = null
 
-    var onDoubleTapListener: BooleanCallback? = null
+    var onDoubleTapListener: ((Any?) -> Unit)? = null
 
     var onTransformListener: TransformCallback? = null
 
