@@ -23,7 +23,7 @@ import java.util.List;
  * Chooses between two actions. With no results yet it falls back to the default colour background;
  * otherwise it asks for a regeneration.
  */
-public final class BackgroundGenerationCheckLambda extends SuspendLambda implements Function2 {
+public final class BackgroundGenerationCheckLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final BackgroundGenerationViewModel viewModel;
 

@@ -22,7 +22,7 @@ import kotlinx.coroutines.BuildersKt;
  * Coroutine body that starts the category loading job in the scope it receives and records that
  * job on the fragment.
  */
-public final class LaunchCategoryJobCoroutine extends SuspendLambda implements Function2 {
+public final class LaunchCategoryJobCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final Album action;
    public final GalleryFragment controller;
    public Object scope;

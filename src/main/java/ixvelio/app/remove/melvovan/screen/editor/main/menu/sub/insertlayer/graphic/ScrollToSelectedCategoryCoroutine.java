@@ -24,7 +24,7 @@ import java.util.Iterator;
 /**
  * Selects the category that owns the item at categoryIndex and scrolls the category list to it.
  */
-public final class ScrollToSelectedCategoryCoroutine extends SuspendLambda implements Function2 {
+public final class ScrollToSelectedCategoryCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final int categoryIndex;
    public final CategoryController controller;
 
