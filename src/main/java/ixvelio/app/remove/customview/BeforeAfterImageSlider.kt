@@ -26,8 +26,7 @@ import androidx.lifecycle.lifecycleScope
 import app.remove.listeners.ClipImageController
 import listeners.SliderListener
 import listeners.SliderOwner
-import app.core.i_2
-import app.core.k_2
+import com.otaliastudios.zoom.ZoomEngine
 import ixvelio.app.remove.R
 import ixvelio.app.remove.screen.enhance.EnhanceImageActivity
 import viewutils.ClickBinder
@@ -39,7 +38,7 @@ import kotlin.math.abs
 class BeforeAfterImageSlider(
     context: Context,
     attrs: AttributeSet?
-) : RelativeLayout(context, attrs), SliderOwner, i_2 {
+) : RelativeLayout(context, attrs), SliderOwner, ZoomEngine.Listener {
 
     // UI bindings
     private val binding: EditorScreenBinding
@@ -119,8 +118,8 @@ class BeforeAfterImageSlider(
         // This later call overrides the true set two lines above.
         sliderZoom.setOverPinchable(false)
         sliderZoom.setOneFingerScrollEnabled(true)
-        sliderZoom.engine.b(this)
-        sliderZoom.engine.h.j = true
+        sliderZoom.engine.addListener(this)
+        sliderZoom.engine.setOverPinchable(true)
 
         return bindings
     }
@@ -128,15 +127,15 @@ class BeforeAfterImageSlider(
     private fun missingView(root: View, id: Int) =
         NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(id)))
 
-    override fun a(engine: k_2, matrix: Matrix) {
+    override fun onUpdate(engine: ZoomEngine, matrix: Matrix) {
         // Returns until both a before image and a pending after image exist. setBeforeImage clears
         // the pending path, so this stays quiet until showImage runs.
         if (pendingImagePath == null) return
         if (beforeImagePath == null) return
 
         // Log overfling and shift the frames
-        val currentX = engine.d()
-        val imageWidth = engine.e()
+        val currentX = engine.computeHorizontalScrollOffset()
+        val imageWidth = engine.computeHorizontalScrollRange()
         // This is half the width difference, negated: a width of 1080 and a value of 900 give -90.
         val prevX = (measuredWidth - imageWidth) * -1 / 2
         val common = binding
@@ -177,9 +176,9 @@ class BeforeAfterImageSlider(
         val controller = ClipImageController(
             common.primaryIcon,
             common.countText,
-            engine.d(),
+            engine.computeHorizontalScrollOffset(),
             computeHorizontalScrollRange(),
-            engine.e(),
+            engine.computeHorizontalScrollRange(),
             this
         )
         // Cannot be null here: the method returned earlier if it was.
@@ -189,7 +188,7 @@ class BeforeAfterImageSlider(
         updateLayoutParams(engine)
     }
 
-    override fun b(engine: k_2) = Unit
+    override fun onIdle(engine: ZoomEngine) = Unit
 
     fun updateSliderPosition(progress: Int) {
         val totalWidth = measuredWidth
@@ -268,25 +267,25 @@ class BeforeAfterImageSlider(
         val sizeRatio = afterSize.first / imageSize.first
 
         val sliderZoom = ui.toolbarLayout
-        sliderZoom.engine.d()
+        sliderZoom.engine.computeHorizontalScrollOffset()
 
         // Cancel the previous job and start a new one
         animationJob?.cancel(null)
         val controller = ClipImageController(
             ui.primaryIcon,
             ui.countText,
-            sliderZoom.engine.d(),
+            sliderZoom.engine.computeHorizontalScrollOffset(),
             computeHorizontalScrollRange(),
-            sliderZoom.engine.e(),
+            sliderZoom.engine.computeHorizontalScrollRange(),
             this
         )
 
         animationJob = controller.launch { controller.loadImage(imageFile) }
     }
 
-    fun updateLayoutParams(engine: k_2) {
+    fun updateLayoutParams(engine: ZoomEngine) {
 
-        val topOffset = (-engine.i.e.top).toInt()
+        val topOffset = (-engine.scaledPanY).toInt()
         // A top of 40 gives an offset of 40; a top of -40 gives 0.
         val offset = if (topOffset > 0) {
             0
@@ -300,17 +299,17 @@ class BeforeAfterImageSlider(
 
         (binding.bottomFrame.layoutParams as ConstraintLayout.LayoutParams).run {
             // Same sign rule as titleText and updateSeekbarWidth; the three must stay consistent.
-            width = if (engine.d() >= 0) {
+            width = if (engine.computeHorizontalScrollOffset() >= 0) {
                 ConstraintLayout.LayoutParams.MATCH_PARENT
             } else {
-                engine.e()
+                engine.computeHorizontalScrollRange()
             }
             binding.bottomFrame.layoutParams = this
         }
 
         (binding.titleText.layoutParams as ConstraintLayout.LayoutParams).run {
-            width = if (engine.d() < 0) {
-                engine.e()
+            width = if (engine.computeHorizontalScrollOffset() < 0) {
+                engine.computeHorizontalScrollRange()
             } else {
                 ConstraintLayout.LayoutParams.MATCH_PARENT
             }
@@ -318,11 +317,11 @@ class BeforeAfterImageSlider(
         }
     }
 
-    fun updateSeekbarWidth(engine: k_2) {
+    fun updateSeekbarWidth(engine: ZoomEngine) {
         val slider = binding.countText
         (slider.layoutParams as ConstraintLayout.LayoutParams).run {
-            width = if (engine.d() < 0) {
-                engine.e()
+            width = if (engine.computeHorizontalScrollOffset() < 0) {
+                engine.computeHorizontalScrollRange()
             } else {
                 ConstraintLayout.LayoutParams.MATCH_PARENT
             }
@@ -346,16 +345,16 @@ class BeforeAfterImageSlider(
         this.beforeImagePath = file
         imageReady = false
         val bindings = binding
-        (bindings.toolbarLayout.engine.e.c as MutableList<Any?>).remove(this)
+        bindings.toolbarLayout.engine.removeListener(this)
         pendingImagePath = null
 
         animationJob?.cancel(null)
 
         // Reset zoom
         if (resetZoom) {
-            val zoomEngine = bindings.toolbarLayout.a
-            zoomEngine.f(zoomEngine.h.d * 1f, false)
-            bindings.toolbarLayout.engine.g(1f, 0)
+            val zoomEngine = bindings.toolbarLayout.engine
+            zoomEngine.zoomTo(zoomEngine.minZoom * 1f, false)
+            bindings.toolbarLayout.engine.setMaxZoom(1f, 0)
         }
 
         // Hide the after views and load the before image

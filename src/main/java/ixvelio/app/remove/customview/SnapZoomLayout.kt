@@ -3,11 +3,11 @@ package ixvelio.app.remove.customview
 import android.content.Context
 import android.util.AttributeSet
 
-import zoom.ZoomContainerLayout
+import com.otaliastudios.zoom.ZoomLayout
 
 class SnapZoomLayout(
     context: Context, attrs: AttributeSet?
-) : ZoomContainerLayout(context, attrs, 0) {
+) : ZoomLayout(context, attrs, 0) {
 
     /**
      * Takes the full size the parent offers whatever the mode, and forces every child to exactly
