@@ -66,6 +66,6 @@ class BottomToolsView(context: Context, attrs: AttributeSet?) : TabLayout(contex
         NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(id)))
 
     fun selectTool(tool: AutoAiMode) {
-        i(tool.ordinal)?.a()
+        getTabAt(tool.ordinal)?.select()
     }
 }

@@ -9,7 +9,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 
 import com.airbnb.epoxy.EpoxyRecyclerView
-import com.bumptech.glide.e
 import com.google.android.material.slider.Slider
 
 import app.ui.binding.DrawingToolBinding
@@ -38,7 +37,7 @@ class EditorSubMenuOutlineView @JvmOverloads constructor(
   attrs: AttributeSet?
 ) : ConstraintLayout(context, attrs) {
   val binding: SliderPanelBinding
-  private val colorController = e.t0 { ColorEpoxyController() }
+  private val colorController = lazy { ColorEpoxyController() }
   lateinit var inputItem: EditorMenuItem
 
   private val colorEpoxyController: ColorEpoxyController

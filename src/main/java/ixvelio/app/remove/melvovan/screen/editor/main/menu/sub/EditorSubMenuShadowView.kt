@@ -10,7 +10,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 
 import com.airbnb.epoxy.EpoxyRecyclerView
-import com.bumptech.glide.e
 import com.google.android.material.slider.Slider
 
 import app.ui.binding.BackgroundEditBinding
@@ -37,7 +36,7 @@ class EditorSubMenuShadowView @JvmOverloads constructor(
   attrs: AttributeSet?
 ) : ConstraintLayout(context, attrs) {
   val binding: BackgroundEditBinding
-  private val colorController = e.t0 { ColorEpoxyController() }
+  private val colorController = lazy { ColorEpoxyController() }
   lateinit var inputItem: EditorMenuItem
 
   private val colorEpoxyController: ColorEpoxyController
