@@ -43,9 +43,9 @@ import editor.TemplateLoadError
 import editor.TextColorCallback
 import ext.Extensions
 import androidx.core.os.bundleOf
-import flow.ReadOnlyEditorFlow
+import kotlinx.coroutines.flow.asStateFlow
 import flowmap.MappedFlow
-import flowops.FlowOps
+import kotlinx.coroutines.flow.distinctUntilChanged
 import history.LayerAction
 import history.LayerHistory
 import coil.Coil
@@ -160,11 +160,11 @@ class LayerEditorActivity : BaseEditorActivity() {
     override fun observeState() {
         val uiState = viewModel.uiState
         // Collected from CREATED, so UI state is applied even while the screen is stopped.
-        Extensions.collectOn(ReadOnlyEditorFlow(uiState), this, Lifecycle.State.CREATED, EditorValueAction(this, 0))
+        Extensions.collectOn(uiState.asStateFlow(), this, Lifecycle.State.CREATED, EditorValueAction(this, 0))
         Extensions.collectIn(stateHolder.events, this, EditorValueAction(this, 1))
         val editorState = viewModel.editorState
         // Only distinct mapped values reach the action, so repeated equal states do not redo work.
-        Extensions.collectIn(FlowOps.distinct(MappedFlow(editorState, 24)), this, EditorValueAction(this, 2))
+        Extensions.collectIn(MappedFlow(editorState, 24).distinctUntilChanged(), this, EditorValueAction(this, 2))
     }
 
     override fun navigateHome() {
