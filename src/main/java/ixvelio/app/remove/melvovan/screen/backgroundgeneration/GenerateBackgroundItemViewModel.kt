@@ -36,7 +36,7 @@ class GenerateBackgroundItemViewModel_ : EpoxyModel<GenerateBackgroundItemView>(
     public var clickListener_OnClickListener: View.OnClickListener? = null
 
     override fun addTo(controller: EpoxyController) {
-        controller.addInternal(this)
+        super.addTo(controller)
         addWithDebugValidation(controller)
         if (!assignedAttributes_.get(1)) {
             throw IllegalStateException("A value is required for setGridCol")

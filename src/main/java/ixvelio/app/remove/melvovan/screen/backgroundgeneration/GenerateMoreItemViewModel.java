@@ -32,7 +32,7 @@ public final class GenerateMoreItemViewModel extends EpoxyModel implements Gener
 
     @Override
     public final void addTo(EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
     }
 

@@ -35,7 +35,7 @@ public final class AddTextAllStyleItemModel extends EpoxyModel implements Genera
 
     @Override
     public final void addTo(EpoxyController modelCollector) {
-        modelCollector.addInternal(this);
+        super.addTo(modelCollector);
         addWithDebugValidation(modelCollector);
         // This check runs only after the model has been passed to addInternal and debug
         // validation.

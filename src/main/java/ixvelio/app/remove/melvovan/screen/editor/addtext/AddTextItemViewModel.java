@@ -35,7 +35,7 @@ public final class AddTextItemViewModel extends EpoxyModel implements GeneratedM
 
     @Override
     public final void addTo(EpoxyController modelCollector) {
-        modelCollector.addInternal(this);
+        super.addTo(modelCollector);
         addWithDebugValidation(modelCollector);
         // This check runs only after the model has been passed to addInternal and debug
         // validation.

@@ -30,7 +30,7 @@ public final class CategoryItemModel extends EpoxyModel implements GeneratedMode
      */
     @Override
     public void addTo(EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
         if (!requiredFlags.get(0)) {
             throw new IllegalStateException("A value is required for setTitle");

@@ -37,7 +37,7 @@ public final class TemplateListItemModel extends EpoxyModel implements Generated
      */
     @Override
     public void addTo(EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
         if (!requiredFlags.get(1)) {
             throw new IllegalStateException("A value is required for setGridCol");

@@ -62,7 +62,7 @@ public final class HomeTemplateRatio1080x1920Model extends EpoxyModel<TemplateIt
 
     @Override
     public void addTo(EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
         // These checks run after the model is already added, so a missing value fails the whole
         // build and does not just skip this row.

@@ -63,7 +63,7 @@ public final class HomeTemplateRatio1x1Model extends EpoxyModel<TemplateItemView
 
     @Override
     public void addTo(EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
         // These checks come after addInternal, so the model is already in the controller when the
         // exception is thrown.

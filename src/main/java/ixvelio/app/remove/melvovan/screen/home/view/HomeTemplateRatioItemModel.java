@@ -28,7 +28,7 @@ public final class HomeTemplateRatioItemModel extends EpoxyModel implements Gene
   public final void addTo(EpoxyController controller) {
     // The model is added before the required-field checks, so a missing value throws only after
     // the controller already holds this model.
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
     // Bit 1 records that gridCol was set and bit 0 that item was set; each missing bit throws.
     if (!setFlags.get(1)) {

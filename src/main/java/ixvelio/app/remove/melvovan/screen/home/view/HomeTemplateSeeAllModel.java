@@ -22,7 +22,7 @@ public final class HomeTemplateSeeAllModel extends EpoxyModel implements Generat
 
   @Override
   public final void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 

@@ -47,7 +47,7 @@ public final class HomeTemplateTitleModel extends EpoxyModel implements Generate
 
   @Override
   public final void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
     // These checks run only after the model has been added to the controller.
     if (!setFlags.get(0)) {

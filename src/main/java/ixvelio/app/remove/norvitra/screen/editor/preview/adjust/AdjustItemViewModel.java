@@ -28,7 +28,7 @@ public final class AdjustItemViewModel extends EpoxyModel implements GeneratedMo
 
     @Override // com.airbnb.epoxy.EpoxyModel
     public final void addTo(EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         // The title check runs after the model is already added, so a missing title throws with
         // the model in the controller.
         addWithDebugValidation(controller);

@@ -39,7 +39,7 @@ public final class EditorMainMenuItemBackgroundViewModel_ extends EpoxyModel imp
     public final void addTo(EpoxyController controller) {
         // The model is added before the required check runs. Adding throws unless bit 2 is set,
         // meaning an item was assigned.
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
         if (!assignedAttributes.get(2)) {
             throw new IllegalStateException("A value is required for setItem");

@@ -43,7 +43,7 @@ public final class EditorMainMenuItemImageViewModel_ extends EpoxyModel implemen
     public final void addTo(EpoxyController controller) {
         // The model is added before the required check runs. Adding throws unless bit 0 is set,
         // meaning an item was assigned.
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
         if (!assignedAttributes.get(0)) {
             throw new IllegalStateException("A value is required for setItem");

@@ -25,7 +25,7 @@ public final class GalleryCategoryItemModel extends EpoxyModel implements Genera
    public final void addTo(EpoxyController controller) {
       // The title is required. Adding a model whose required bit 0 is unset throws after it has
       // been added to the controller.
-      controller.addInternal(this);
+      super.addTo(controller);
       this.addWithDebugValidation(controller);
       if (!this.requiredFields.get(0)) {
          throw new IllegalStateException("A value is required for setTitle");

@@ -36,7 +36,7 @@ public final class StockCollectionItemViewModel extends EpoxyModel implements Ge
 
     @Override
     public final void addTo(EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
         // The check runs after the model has been added, so a missing item throws during the
         // controller's build.

@@ -32,7 +32,7 @@ public final class TabItemViewModel extends EpoxyModel implements GeneratedModel
     public final void addTo(EpoxyController controller) {
         // The model is added to the controller before the check, so a missing item throws after
         // the add.
-        controller.addInternal(this);
+        super.addTo(controller);
         this.addWithDebugValidation(controller);
         if (this.requiredSet.get(0)) {
             return;
