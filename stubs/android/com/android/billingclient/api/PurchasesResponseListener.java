@@ -1,0 +1,8 @@
+// Stand-in for Google Play Billing com.android.billingclient.api.PurchasesResponseListener.
+package com.android.billingclient.api;
+
+import java.util.List;
+
+public interface PurchasesResponseListener {
+    void onQueryPurchasesResponse(BillingResult billingResult, List<Purchase> purchases);
+}
