@@ -9,7 +9,9 @@ import app.onboarding.UiHelpers;
 import ixvelio.app.remove.customview.EditorBottomBar;
 import ixvelio.app.remove.screen.preview.EditorPreviewActivity;
 
-import uj.r1_2;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class BaseEditorActivity extends BaseToolActivity {
     public abstract EditorBottomBar getBottomBar();
@@ -19,7 +21,7 @@ public abstract class BaseEditorActivity extends BaseToolActivity {
     public abstract void setupEditor();
 
     public BaseEditorActivity() {
-        com.bumptech.glide.e_2.s0(dl.i_2.NONE, new LazyEditorInit(this, 1));
+        LazyKt.lazy(LazyThreadSafetyMode.NONE, new LazyEditorInit(this, 1));
     }
 
     @Override
@@ -31,7 +33,7 @@ public abstract class BaseEditorActivity extends BaseToolActivity {
 
     public final void setupBottomBar(EditorBottomBar editorBottomBar, int titleRes) {
         String string = getString(titleRes);
-        r1_2.r(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         editorBottomBar.setTitle(fo.l_2.N0(string, "\n", " "));
         editorBottomBar.setCallbacks(new androidx.appcompat.app.s_2(this, 0));
     }
@@ -42,7 +44,7 @@ public abstract class BaseEditorActivity extends BaseToolActivity {
      * under "uri". Either way the activity finishes.
      */
     public final void finishWithResult(Uri resultUri, String action) {
-        r1_2.s(resultUri, "resultUri");
+        Intrinsics.checkNotNullParameter(resultUri, "resultUri");
         Uri uri = (Uri) getIntent().getParcelableExtra("uri");
         if (uri != null) {
             boolean isSampleImage = this.isSampleImage;

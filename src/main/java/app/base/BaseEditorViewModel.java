@@ -6,7 +6,12 @@ import app.imagesave.ImageUtils;
 
 import ho.b2_2;
 
-import ko.c2_2;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 import ko.s1_2;
 import ko.u1_2;
 
@@ -14,7 +19,6 @@ import network.AppPreferences;
 
 import ixvelio.app.remove.repository.SubscriptionRepository;
 
-import uj.r1_2;
 
 import util.BooleanExtensions;
 
@@ -25,29 +29,29 @@ public abstract class BaseEditorViewModel extends SubscriptionViewModel {
 
     public BaseEditorViewModel(ImageUtils bitmapHandler, SubscriptionRepository subscriptionRepository, Context context, AppPreferences call) {
         super(bitmapHandler, subscriptionRepository, context, call);
-        r1_2.s(bitmapHandler, "bitmapHandler");
-        r1_2.s(subscriptionRepository, "subscriptionRepository");
-        r1_2.s(context, "context");
-        r1_2.s(call, "call");
+        Intrinsics.checkNotNullParameter(bitmapHandler, "bitmapHandler");
+        Intrinsics.checkNotNullParameter(subscriptionRepository, "subscriptionRepository");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(call, "call");
         // Collect the banner-derived count into a state flow, started eagerly in the view-model scope with 0
-        c2_2 bannerState = this.bannerState;
+        MutableStateFlow bannerState = this.bannerState;
         BannerCollector collector = new BannerCollector(bannerState, this, 0);
-        ho.e0_2 scope = com.facebook.appevents.k_2.w(this);
+        CoroutineScope scope = ViewModelKt.getViewModelScope(this);
         u1_2 started = s1_2.b;
         Integer initialValue = 0;
         s4.s_2 config = uj.b0_2.n(collector);
-        c2_2 state = ko.p1_2.c(initialValue);
-        hl.k_2 sharingContext = (hl.k_2) config.d_4;
+        MutableStateFlow state = StateFlowKt.MutableStateFlow(initialValue);
+        CoroutineContext sharingContext = (CoroutineContext) config.d_4;
         ko.h_2 upstream = (ko.h_2) config.b;
         int start;
         // start is 1 only when the start mode equals s1_2.a, and 4 otherwise.
-        if (r1_2.f(started, s1_2.a)) {
+        if (Intrinsics.areEqual(started, s1_2.a)) {
             start = 1;
         } else {
             start = 4;
         }
         ko.b1_2 block = new ko.b1_2(started, upstream, state, initialValue, null);
-        hl.k_2 coroutineContext = uj.b0_2.L(scope, sharingContext);
+        CoroutineContext coroutineContext = uj.b0_2.L(scope, sharingContext);
         ho.a_2 coroutine;
         if (start == 2) {
             coroutine = new ho.u1_2(coroutineContext, block);

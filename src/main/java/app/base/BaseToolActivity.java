@@ -14,13 +14,22 @@ import androidx.lifecycle.LifecycleCoroutineScopeImpl;
 
 import actions.NegativeButtonAction;
 import ads.AdsViewModel;
-import collections.Dispatchers;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
 import colors.ColorUtils;
 import app.imagesave.AppConfig;
 import app.imagesave.ImageUtils;
 import contracts.StartActivityContract;
-import core.Lazy;
-import core.LazyThreadSafetyMode;
 import coroutines.CoroutineDispatchers;
 import coroutines.MainDispatcher;
 import app.dialogs.ActionSheetDialog;
@@ -39,11 +48,6 @@ import error.FatalError;
 import error.ResourceError;
 import app.face.AnalyticsEvent;
 import app.referrer.SheetBindingFactory;
-import functions.BooleanCallback;
-import functions.BrushSizeCallback;
-import functions.Function0;
-import helpers.BuildersKt;
-import helpers.Intrinsics;
 import app.remove.ui.MultiCaseLambda;
 import navigation.AppContext;
 import pickup.PickAnime;
@@ -90,6 +94,8 @@ import ixvelio.app.remove.screen.restyle.RestyleActivity;
 import ixvelio.app.remove.screen.skywizard.SkyWizardActivity;
 import ixvelio.app.remove.screen.video.enhance.VideoEnhancerEditorActivity;
 import ixvelio.app.remove.screen.video.picker.VideoPickerActivity;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 public abstract class BaseToolActivity extends AppCompatActivity {
 
@@ -104,12 +110,12 @@ public abstract class BaseToolActivity extends AppCompatActivity {
      * LazyThreadSafetyMode.NONE means no locking, so getToolHelper is expected to be called from a
      * single thread. The ads view model below uses SYNCHRONIZED instead.
      */
-    public final Lazy toolHelperLazy = com.bumptech.glide.e_2.s0(
+    public final Lazy toolHelperLazy = LazyKt.lazy(
             LazyThreadSafetyMode.NONE,
             new ToolHelperInitializer(this, 0)
     );
 
-    public final Lazy adsViewModelLazy = com.bumptech.glide.e_2.s0(
+    public final Lazy adsViewModelLazy = LazyKt.lazy(
             LazyThreadSafetyMode.SYNCHRONIZED,
             new SheetBindingFactory(this, 5)
     );
@@ -216,7 +222,7 @@ public abstract class BaseToolActivity extends AppCompatActivity {
     }
 
     // Bits of flags select the default value of the matching argument.
-    public static void showSavedImageDialog(BaseToolActivity activity, SaveImageResult saveImageResult, String sessionId, String imageId, BrushSizeCallback onToolAction, Function0 onAddNewAction, int flags) {
+    public static void showSavedImageDialog(BaseToolActivity activity, SaveImageResult saveImageResult, String sessionId, String imageId, Function2 onToolAction, Function0 onAddNewAction, int flags) {
         // Each set bit replaces the matching argument with its default. For example, flags 62
         // (2|4|8|16|32) clears both ids and uses the default tool, add-new and go-home actions.
         // Bit 32 has to be set: onGoHome is null otherwise, and the not-null check below rejects
@@ -271,13 +277,13 @@ public abstract class BaseToolActivity extends AppCompatActivity {
         // through to "restyle". These strings are the same keys that processTool and openFeature
         // switch on.
         if (activity instanceof RemoveObjectActivity) dialog.services = BuildersKt.listOfArray(new String[]{"remove_object", "one_touch"});
-        else if (activity instanceof EnhanceImageActivity) dialog.services = BuildersKt.listOf("enhance_image");
-        else if (activity instanceof AnimeResultActivity) dialog.services = BuildersKt.listOf("anime");
-        else if (activity instanceof RemoveBackgroundActivity) dialog.services = BuildersKt.listOf("remove_background");
-        else if (activity instanceof SkyWizardActivity) dialog.services = BuildersKt.listOf("sky_wizard");
-        else if (activity instanceof EditorActivity) dialog.services = BuildersKt.listOf("editor");
-        else if (activity instanceof ProfilePhotoActivity) dialog.services = BuildersKt.listOf("passport_maker");
-        else dialog.services = BuildersKt.listOf("restyle");
+        else if (activity instanceof EnhanceImageActivity) dialog.services = CollectionsKt.listOf("enhance_image");
+        else if (activity instanceof AnimeResultActivity) dialog.services = CollectionsKt.listOf("anime");
+        else if (activity instanceof RemoveBackgroundActivity) dialog.services = CollectionsKt.listOf("remove_background");
+        else if (activity instanceof SkyWizardActivity) dialog.services = CollectionsKt.listOf("sky_wizard");
+        else if (activity instanceof EditorActivity) dialog.services = CollectionsKt.listOf("editor");
+        else if (activity instanceof ProfilePhotoActivity) dialog.services = CollectionsKt.listOf("passport_maker");
+        else dialog.services = CollectionsKt.listOf("restyle");
 
         activity.saveResultDialog = dialog;
         dialog.show(activity.getSupportFragmentManager(), "");
@@ -387,10 +393,10 @@ public abstract class BaseToolActivity extends AppCompatActivity {
     }
 
     public void observeFlows() {
-        LifecycleCoroutineScopeImpl scope = com.bumptech.glide.e_2.c0(this);
+        LifecycleCoroutineScopeImpl scope = LifecycleOwnerKt.getLifecycleScope(this);
         DefaultDispatcher defaultDispatcher = CoroutineDispatchers.DEFAULT;
         MainDispatcher dispatcher = MainDispatcherHolder.MAIN;
-        BuildersKt.launch(scope, dispatcher, 0, new LifecycleCollector(this, null), 2);
+        BuildersKt.launch(scope, dispatcher, CoroutineStart.DEFAULT, new LifecycleCollector(this, null));
     }
 
     public void onInitialized() {
@@ -594,7 +600,7 @@ public abstract class BaseToolActivity extends AppCompatActivity {
         this.dialogStack.add(this.confirmDialog);
     }
 
-    public void showErrorDialog(ErrorKind errorType, String message, BooleanCallback callback) {
+    public void showErrorDialog(ErrorKind errorType, String message, Function1 callback) {
         Intrinsics.checkNotNullParameter(errorType, "errorType");
 
         int titleRes, positiveButtonText, iconRes, negativeButtonText;
@@ -633,7 +639,7 @@ public abstract class BaseToolActivity extends AppCompatActivity {
             iconRes = R.drawable.ic_server_outage;
             negativeButtonText = R.string.empty;
         } else {
-            throw new androidx.fragment.app.z_2(15);
+            throw new NoWhenBranchMatchedException(15);
         }
 
         Intrinsics.checkNotNullParameter(message, "message");
@@ -764,7 +770,7 @@ public abstract class BaseToolActivity extends AppCompatActivity {
     }
 
     /**
-     * A non-empty title becomes a one-element list; an empty title selects Dispatchers.INSTANCE as
+     * A non-empty title becomes a one-element list; an empty title selects EmptyList.INSTANCE as
      * the list.
      */
     public final void showLoadingTitles(String withTitle) {
@@ -774,7 +780,7 @@ public abstract class BaseToolActivity extends AppCompatActivity {
         if (withTitle.length() > 0) {
             titles = ColorUtils.listOf(withTitle);
         } else {
-            titles = Dispatchers.INSTANCE;
+            titles = EmptyList.INSTANCE;
         }
 
         showLoadingDialogWithList(titles);
@@ -810,12 +816,12 @@ public abstract class BaseToolActivity extends AppCompatActivity {
     public void onCreate(Bundle state) {
         super.onCreate(state);
 
-        LifecycleCoroutineScopeImpl scope = com.bumptech.glide.e_2.c0(this);
+        LifecycleCoroutineScopeImpl scope = LifecycleOwnerKt.getLifecycleScope(this);
         DefaultDispatcher defaultDispatcher = CoroutineDispatchers.DEFAULT;
         MainDispatcher dispatcher = MainDispatcherHolder.MAIN;
-        BuildersKt.launch(scope, dispatcher, 0, new DelayedCleanupJob(this, null), 2);
+        BuildersKt.launch(scope, dispatcher, CoroutineStart.DEFAULT, new DelayedCleanupJob(this, null));
 
-        BuildersKt.launch(com.bumptech.glide.e_2.c0(this), dispatcher, 0, new LifecycleLaunchCoroutine(this, null), 2);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), dispatcher, CoroutineStart.DEFAULT, new LifecycleLaunchCoroutine(this, null));
 
         observeFlows();
         Intent intent = getIntent();
@@ -896,18 +902,18 @@ public abstract class BaseToolActivity extends AppCompatActivity {
                 } else {
                     Lifecycle lifecycle = getLifecycle();
                     Intrinsics.checkNotNullExpressionValue(lifecycle, "<get-lifecycle>(...)");
-                    BuildersKt.launch(ViewFinder.getCoroutineScope(lifecycle), dispatcher, 0, new RefreshJob(this, null), 2);
+                    BuildersKt.launch(ViewFinder.getCoroutineScope(lifecycle), dispatcher, CoroutineStart.DEFAULT, new RefreshJob(this, null));
                 }
             }
         } else {
             Lifecycle lifecycle = getLifecycle();
             Intrinsics.checkNotNullExpressionValue(lifecycle, "<get-lifecycle>(...)");
-            BuildersKt.launch(ViewFinder.getCoroutineScope(lifecycle), dispatcher, 0, new DelayedResetJob(this, null), 2);
+            BuildersKt.launch(ViewFinder.getCoroutineScope(lifecycle), dispatcher, CoroutineStart.DEFAULT, new DelayedResetJob(this, null));
         }
         this.onReady();
-        BuildersKt.launch(com.bumptech.glide.e_2.c0(this), null, 0, new WatermarkSetupCoroutine(this, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WatermarkSetupCoroutine(this, null));
         this.onInitialized();
-        BuildersKt.launch(com.bumptech.glide.e_2.c0(this), null, 0, new WatermarkFlowCollectCoroutine(this, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WatermarkFlowCollectCoroutine(this, null));
     }
 
     @Override
@@ -1049,12 +1055,12 @@ public abstract class BaseToolActivity extends AppCompatActivity {
      */
     public final void saveBitmapFromView(View view, Bitmap bitmap) {
         Intrinsics.checkNotNullParameter(bitmap, "bitmap");
-        BuildersKt.launch(com.bumptech.glide.e_2.c0(this), null, 0, new DelayedWatermarkApply(this, view, bitmap, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DelayedWatermarkApply(this, view, bitmap, null));
     }
 
     public final void saveUriFromView(View view, Uri uri) {
         Intrinsics.checkNotNullParameter(uri, "uri");
-        BuildersKt.launch(com.bumptech.glide.e_2.c0(this), null, 0, new LoadWatermarkTask(this, uri, view, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadWatermarkTask(this, uri, view, null));
     }
 
     /**

@@ -1,7 +1,13 @@
 package app.base;
 
 import app.editor.state.AvailableSavingCounter;
-import ko.c2_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import prefs.AppPrefs;
 import ixvelio.app.remove.data.SaveCounter;
 
@@ -9,17 +15,17 @@ import ixvelio.app.remove.data.SaveCounter;
  * Coroutine block that receives each SaveCounter and rebuilds bannerState from it and the view
  * model's usage config.
  */
-public final class CounterDeltaCollector extends jl.i_2 implements ql.n_2 {
+public final class CounterDeltaCollector extends SuspendLambda implements Function2 {
     public Object counter;
     public final SubscriptionViewModel viewModel;
 
-    public CounterDeltaCollector(SubscriptionViewModel viewModel, hl.f_2 completion) {
+    public CounterDeltaCollector(SubscriptionViewModel viewModel, Continuation completion) {
         super(2, completion);
         this.viewModel = viewModel;
     }
 
     @Override
-    public final hl.f_2 create(Object value, hl.f_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         CounterDeltaCollector collector = new CounterDeltaCollector(this.viewModel, completion);
         collector.counter = value;
         return collector;
@@ -27,19 +33,19 @@ public final class CounterDeltaCollector extends jl.i_2 implements ql.n_2 {
 
     @Override
     public final Object invoke(Object value, Object completion) {
-        return ((CounterDeltaCollector) create((SaveCounter) value, (hl.f_2) completion)).invokeSuspend(dl.a0_2.a);
+        return ((CounterDeltaCollector) create((SaveCounter) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         Object newValue;
-        il.a_2 suspended = il.a_2.COROUTINE_SUSPENDED;
-        sh.m_2.m0(result);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         SaveCounter saveCounter = (SaveCounter) this.counter;
         // The view model keeps the latest counter before the banner is recomputed, so both reflect
         // the same SaveCounter.
         this.viewModel.saveCounter = saveCounter;
-        c2_2 stateFlow = this.viewModel.bannerState;
+        MutableStateFlow stateFlow = this.viewModel.bannerState;
         // Recomputes from a fresh getValue() and repeats until i(value, newValue) returns true, so
         // the write is never based on a stale read.
         while (true) {
@@ -99,7 +105,7 @@ public final class CounterDeltaCollector extends jl.i_2 implements ql.n_2 {
                 newValue = new AvailableSavingCounter(removeObjectUsed, enhanceImageUsed, aiRestyleUsed, aiAnimeUsed, removeBgUsed, skyWizardUsed, restorationUsed, norviTraUsed, editorUsed, melvoVanUsed, enhanceVideoUsed, remainingRemove);
             }
             if (stateFlow.i(value, newValue)) {
-                return dl.a0_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

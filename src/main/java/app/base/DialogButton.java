@@ -9,7 +9,7 @@ import ixvelio.app.remove.R;
 import ixvelio.app.remove.screen.anime.result.AnimeResultActivity;
 import ixvelio.app.remove.screen.enhance.EnhanceImageActivity;
 
-import uj.r1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DialogButton implements DialogOptionCallback {
     public final int kind;
@@ -50,17 +50,17 @@ public final class DialogButton implements DialogOptionCallback {
         switch (this.kind) {
             case 0: {
                 String string = context.getString(R.string.common_cancel);
-                r1_2.r(string, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 return string;
             }
             case 1: {
                 String string2 = ((AnimeResultActivity) context).getString(R.string.common_ok);
-                r1_2.r(string2, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                 return string2;
             }
             default: {
                 String string3 = ((EnhanceImageActivity) context).getString(R.string.common_ok);
-                r1_2.r(string3, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
                 return string3;
             }
         }

@@ -3,7 +3,8 @@ package app.base;
 import android.app.Dialog;
 import app.dialogs.DialogOptionCallback;
 import error.ErrorKind;
-import uj.r1_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog button whose action depends on the error kind. Only API and NETWORK errors retry.
@@ -11,10 +12,10 @@ import uj.r1_2;
 public final class DialogButtonAction implements DialogOptionCallback {
     public final ErrorKind errorType;
     public final int labelRes;
-    public final ql.k_2 onRetry;
+    public final Function1 onRetry;
     public final BaseToolActivity activity;
 
-    public DialogButtonAction(BaseToolActivity activity, int labelRes, ErrorKind errorType, ql.k_2 onRetry) {
+    public DialogButtonAction(BaseToolActivity activity, int labelRes, ErrorKind errorType, Function1 onRetry) {
         this.activity = activity;
         this.labelRes = labelRes;
         this.errorType = errorType;
@@ -34,7 +35,7 @@ public final class DialogButtonAction implements DialogOptionCallback {
                 dialog.dismiss();
             }
         } else {
-            ql.k_2 onRetry = this.onRetry;
+            Function1 onRetry = this.onRetry;
             // A null onRetry makes the button do nothing, and the dialog stays open.
             if (onRetry != null) {
                 onRetry.invoke(dialog);
@@ -45,7 +46,7 @@ public final class DialogButtonAction implements DialogOptionCallback {
     @Override
     public final String getLabel() {
         String string = this.activity.getString(this.labelRes);
-        r1_2.r(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         return string;
     }
 }

@@ -6,7 +6,9 @@ import error.BackgroundProgress;
 import error.BackgroundSelection;
 import error.BackgroundState;
 
-import uj.r1_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EditorFlowCollector implements ko.i_2 {
     public final int kind;
@@ -18,8 +20,8 @@ public final class EditorFlowCollector implements ko.i_2 {
     }
 
     @Override
-    public final Object emit(Object obj, hl.f_2 continuation) {
-        dl.a0_2 unit = dl.a0_2.a;
+    public final Object emit(Object obj, Continuation continuation) {
+        Unit unit = Unit.INSTANCE;
         int kind = this.kind;
         BaseToolActivity baseToolActivity = this.activity;
         // Kind 0 forwards error events. Every other kind treats the value as a loading state.
@@ -30,15 +32,15 @@ public final class EditorFlowCollector implements ko.i_2 {
             default:
                 BackgroundState loadingState = (BackgroundState) obj;
                 baseToolActivity.getClass();
-                r1_2.s(loadingState, "loadingState");
+                Intrinsics.checkNotNullParameter(loadingState, "loadingState");
                 if (loadingState instanceof BackgroundProgress) {
                     // The progress dialog gets an empty title.
                     baseToolActivity.showLoadingDialog("", ((BackgroundProgress) loadingState).progress);
-                } else if (r1_2.f(loadingState, BackgroundIdle.INSTANCE)) {
+                } else if (Intrinsics.areEqual(loadingState, BackgroundIdle.INSTANCE)) {
                     baseToolActivity.dismissLoadingDialog();
                 } else if (loadingState instanceof BackgroundSelection) {
                     String string = baseToolActivity.getString(((BackgroundSelection) loadingState).messageRes);
-                    r1_2.r(string, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     // States other than progress, idle and selection are ignored.
                     baseToolActivity.showLoading(string);
                 }

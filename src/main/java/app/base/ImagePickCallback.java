@@ -7,7 +7,7 @@ import androidx.activity.result.ActivityResult;
 
 import ixvelio.app.remove.screen.video.enhance.VideoEnhancerEditorActivity;
 
-import uj.r1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ImagePickCallback implements androidx.activity.result.a_2 {
     public final int kind;
@@ -27,8 +27,8 @@ public final class ImagePickCallback implements androidx.activity.result.a_2 {
         switch (this.kind) {
             case 0: {
                 ActivityResult result = (ActivityResult) obj;
-                r1_2.s(activity, "this$0");
-                r1_2.s(result, "result");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(result, "result");
                 // -1 is Activity.RESULT_OK. Any other code, such as a cancel, triggers a purchase
                 // sync instead.
                 if (result.a == -1) {
@@ -45,8 +45,8 @@ public final class ImagePickCallback implements androidx.activity.result.a_2 {
             }
             case 1: {
                 ActivityResult result = (ActivityResult) obj;
-                r1_2.s(activity, "this$0");
-                r1_2.s(result, "result");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(result, "result");
                 if (result.a == -1) {
                     Intent intent = result.b;
                     if (intent != null) {
@@ -66,8 +66,8 @@ public final class ImagePickCallback implements androidx.activity.result.a_2 {
             }
             case 2: {
                 ActivityResult result = (ActivityResult) obj;
-                r1_2.s(activity, "this$0");
-                r1_2.s(result, "result");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(result, "result");
                 if (result.a == -1) {
                     Intent intent = result.b;
                     if (intent != null) {
@@ -84,8 +84,8 @@ public final class ImagePickCallback implements androidx.activity.result.a_2 {
             }
             case 3: {
                 ActivityResult result = (ActivityResult) obj;
-                r1_2.s(activity, "this$0");
-                r1_2.s(result, "result");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(result, "result");
                 if (result.a == -1) {
                     Intent intent = result.b;
                     if (intent != null) {
@@ -102,8 +102,8 @@ public final class ImagePickCallback implements androidx.activity.result.a_2 {
             }
             case 4: {
                 ActivityResult result = (ActivityResult) obj;
-                r1_2.s(activity, "this$0");
-                r1_2.s(result, "result");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(result, "result");
                 if (result.a == -1) {
                     Intent intent = result.b;
                     if (intent != null) {
@@ -120,8 +120,8 @@ public final class ImagePickCallback implements androidx.activity.result.a_2 {
             }
             case 5: {
                 ActivityResult result = (ActivityResult) obj;
-                r1_2.s(activity, "this$0");
-                r1_2.s(result, "result");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(result, "result");
                 if (result.a == -1) {
                     Intent intent = result.b;
                     if (intent != null) {
@@ -138,8 +138,8 @@ public final class ImagePickCallback implements androidx.activity.result.a_2 {
             }
             case 6: {
                 ActivityResult result = (ActivityResult) obj;
-                r1_2.s(activity, "this$0");
-                r1_2.s(result, "result");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(result, "result");
                 if (result.a == -1) {
                     Intent intent = result.b;
                     if (intent != null) {
@@ -156,8 +156,8 @@ public final class ImagePickCallback implements androidx.activity.result.a_2 {
             }
             default: {
                 ActivityResult result = (ActivityResult) obj;
-                r1_2.s(activity, "this$0");
-                r1_2.s(result, "result");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(result, "result");
                 // This kind ignores non-OK results and does not sync purchases.
                 if (result.a == -1) {
                     Intent intent = result.b;

@@ -1,6 +1,16 @@
 package app.base;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
-public final class LaunchTaskCollector extends jl.i_2 implements ql.n_2 {
+public final class LaunchTaskCollector extends SuspendLambda implements Function2 {
     public Object scope;
     public final long delayMs;
     public final SubscriptionViewModel viewModel;
@@ -8,14 +18,14 @@ public final class LaunchTaskCollector extends jl.i_2 implements ql.n_2 {
     /**
      * j is stored as delayMs and passed unchanged to the launched coroutine.
      */
-    public LaunchTaskCollector(long j, SubscriptionViewModel subscriptionViewModel, hl.f_2 continuation) {
+    public LaunchTaskCollector(long j, SubscriptionViewModel subscriptionViewModel, Continuation continuation) {
         super(2, continuation);
         this.delayMs = j;
         this.viewModel = subscriptionViewModel;
     }
 
     @Override
-    public final hl.f_2 create(Object value, hl.f_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         LaunchTaskCollector launchTaskCollector = new LaunchTaskCollector(this.delayMs, this.viewModel, continuation);
         launchTaskCollector.scope = value;
         return launchTaskCollector;
@@ -23,22 +33,22 @@ public final class LaunchTaskCollector extends jl.i_2 implements ql.n_2 {
 
     @Override
     public final Object invoke(Object value, Object continuation) {
-        LaunchTaskCollector launchTaskCollector = (LaunchTaskCollector) create((ho.e0_2) value, (hl.f_2) continuation);
-        dl.a0_2 unit = dl.a0_2.a;
+        LaunchTaskCollector launchTaskCollector = (LaunchTaskCollector) create((CoroutineScope) value, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
         launchTaskCollector.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object value) {
-        il.a_2 suspended = il.a_2.COROUTINE_SUSPENDED;
-        sh.m_2.m0(value);
-        ho.e0_2 coroutineScope = (ho.e0_2) this.scope;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(value);
+        CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         SubscriptionViewModel viewModel = this.viewModel;
         long delayMs = this.delayMs;
         // Any wait belongs to the launched coroutine. This block finishes without suspending, so
         // its caller is not held up by delayMs.
-        uj.k0.W(coroutineScope, null, 0, new DelayedFinishCoroutine(delayMs, viewModel, null), 3);
-        return dl.a0_2.a;
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DelayedFinishCoroutine(delayMs, viewModel, null));
+        return Unit.INSTANCE;
     }
 }

@@ -1,14 +1,17 @@
 package app.base;
+import kotlin.Pair;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class LoadContinuation extends jl.c_2 {
+public final class LoadContinuation extends ContinuationImpl {
     public SubscriptionViewModel savedViewModel;
-    public dl.k_2 savedPair;
+    public Pair savedPair;
     public int savedInt;
     public Object result;
     public int label;
     public final SubscriptionViewModel viewModel;
 
-    public LoadContinuation(SubscriptionViewModel subscriptionViewModel, hl.f_2 continuation) {
+    public LoadContinuation(SubscriptionViewModel subscriptionViewModel, Continuation continuation) {
         super(continuation);
         this.viewModel = subscriptionViewModel;
     }

@@ -1,22 +1,28 @@
 package app.base;
 
 import app.editor.state.AvailableSavingCounter;
-import ko.c2_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * On true, replaces bannerState with the fixed 512 form. On false it leaves the state untouched.
  */
-public final class ResetCounterCollector extends jl.i_2 implements ql.n_2 {
+public final class ResetCounterCollector extends SuspendLambda implements Function2 {
     public boolean enabled;
     public final SubscriptionViewModel viewModel;
 
-    public ResetCounterCollector(SubscriptionViewModel viewModel, hl.f_2 completion) {
+    public ResetCounterCollector(SubscriptionViewModel viewModel, Continuation completion) {
         super(2, completion);
         this.viewModel = viewModel;
     }
 
     @Override
-    public final hl.f_2 create(Object value, hl.f_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         ResetCounterCollector collector = new ResetCounterCollector(this.viewModel, completion);
         collector.enabled = ((Boolean) value).booleanValue();
         return collector;
@@ -24,16 +30,16 @@ public final class ResetCounterCollector extends jl.i_2 implements ql.n_2 {
 
     @Override
     public final Object invoke(Object value, Object completion) {
-        return ((ResetCounterCollector) create((Boolean) value, (hl.f_2) completion)).invokeSuspend(dl.a0_2.a);
+        return ((ResetCounterCollector) create((Boolean) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         Object newValue;
-        il.a_2 suspended = il.a_2.COROUTINE_SUSPENDED;
-        sh.m_2.m0(result);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         if (this.enabled) {
-            c2_2 stateFlow = this.viewModel.bannerState;
+            MutableStateFlow stateFlow = this.viewModel.bannerState;
             // Repeats until i(value, newValue) returns true, re-reading the current value each
             // time.
             do {
@@ -42,6 +48,6 @@ public final class ResetCounterCollector extends jl.i_2 implements ql.n_2 {
                 newValue = new AvailableSavingCounter(512);
             } while (!stateFlow.i(value, newValue));
         }
-        return dl.a0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,19 +1,26 @@
 package app.base;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Passes every emitted value straight to onResult, one block per value.
  */
-public final class ResultForwarder extends jl.i_2 implements ql.n_2 {
+public final class ResultForwarder extends SuspendLambda implements Function2 {
     public Object value;
-    public final ql.k_2 onResult;
+    public final Function1 onResult;
 
-    public ResultForwarder(ql.k_2 onResult, hl.f_2 completion) {
+    public ResultForwarder(Function1 onResult, Continuation completion) {
         super(2, completion);
         this.onResult = onResult;
     }
 
     @Override
-    public final hl.f_2 create(Object value, hl.f_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         ResultForwarder forwarder = new ResultForwarder(this.onResult, completion);
         // Each emission gets its own instance, so the value is not shared between runs.
         forwarder.value = value;
@@ -22,14 +29,14 @@ public final class ResultForwarder extends jl.i_2 implements ql.n_2 {
 
     @Override
     public final Object invoke(Object value, Object completion) {
-        return ((ResultForwarder) create(value, (hl.f_2) completion)).invokeSuspend(dl.a0_2.a);
+        return ((ResultForwarder) create(value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        il.a_2 suspended = il.a_2.COROUTINE_SUSPENDED;
-        sh.m_2.m0(result);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         this.onResult.invoke(this.value);
-        return dl.a0_2.a;
+        return Unit.INSTANCE;
     }
 }

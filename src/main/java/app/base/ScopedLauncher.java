@@ -1,19 +1,29 @@
 package app.base;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Starts StatusCollector for the host inside the scope received in create.
  */
-public final class ScopedLauncher extends jl.i_2 implements ql.n_2 {
+public final class ScopedLauncher extends SuspendLambda implements Function2 {
     public Object scope;
     public final BaseToolActivity host;
 
-    public ScopedLauncher(BaseToolActivity host, hl.f_2 completion) {
+    public ScopedLauncher(BaseToolActivity host, Continuation completion) {
         super(2, completion);
         this.host = host;
     }
 
     @Override
-    public final hl.f_2 create(Object value, hl.f_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         ScopedLauncher launcher = new ScopedLauncher(this.host, completion);
         launcher.scope = value;
         return launcher;
@@ -21,15 +31,15 @@ public final class ScopedLauncher extends jl.i_2 implements ql.n_2 {
 
     @Override
     public final Object invoke(Object value, Object completion) {
-        return ((ScopedLauncher) create((ho.e0_2) value, (hl.f_2) completion)).invokeSuspend(dl.a0_2.a);
+        return ((ScopedLauncher) create((CoroutineScope) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        il.a_2 suspended = il.a_2.COROUTINE_SUSPENDED;
-        sh.m_2.m0(result);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         // The scope is only set by create, so this runs only on an instance built there.
-        uj.k0.W((ho.e0_2) this.scope, null, 0, new StatusCollector(this.host, null), 3);
-        return dl.a0_2.a;
+        BuildersKt.launch((CoroutineScope) this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StatusCollector(this.host, null));
+        return Unit.INSTANCE;
     }
 }

@@ -1,19 +1,29 @@
 package app.base;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
-public final class StartJobCollector extends jl.i_2 implements ql.n_2 {
+public final class StartJobCollector extends SuspendLambda implements Function2 {
     public Object scope;
     /**
      * Despite its name, this field holds the activity.
      */
     public final BaseToolActivity viewModel;
 
-    public StartJobCollector(BaseToolActivity baseToolActivity, hl.f_2 continuation) {
+    public StartJobCollector(BaseToolActivity baseToolActivity, Continuation continuation) {
         super(2, continuation);
         this.viewModel = baseToolActivity;
     }
 
     @Override
-    public final hl.f_2 create(Object value, hl.f_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         StartJobCollector startJobCollector = new StartJobCollector(this.viewModel, continuation);
         startJobCollector.scope = value;
         return startJobCollector;
@@ -21,20 +31,20 @@ public final class StartJobCollector extends jl.i_2 implements ql.n_2 {
 
     @Override
     public final Object invoke(Object value, Object continuation) {
-        StartJobCollector startJobCollector = (StartJobCollector) create((ho.e0_2) value, (hl.f_2) continuation);
-        dl.a0_2 unit = dl.a0_2.a;
+        StartJobCollector startJobCollector = (StartJobCollector) create((CoroutineScope) value, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
         startJobCollector.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object value) {
-        il.a_2 suspended = il.a_2.COROUTINE_SUSPENDED;
-        sh.m_2.m0(value);
-        ho.e0_2 coroutineScope = (ho.e0_2) this.scope;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(value);
+        CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         // Launches the collection as a child of the given scope and returns without waiting for
         // it.
-        uj.k0.W(coroutineScope, null, 0, new ProcessFlowCollectCoroutine(this.viewModel, null), 3);
-        return dl.a0_2.a;
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProcessFlowCollectCoroutine(this.viewModel, null));
+        return Unit.INSTANCE;
     }
 }

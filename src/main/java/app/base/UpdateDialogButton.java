@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import app.dialogs.DialogOptionCallback;
 import ixvelio.app.remove.R;
-import uj.r1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Button for the update dialogs. Both types open url with ACTION_VIEW; the type only picks the
@@ -43,12 +43,12 @@ public final class UpdateDialogButton implements DialogOptionCallback {
         switch (this.type) {
             case 0: {
                 String string = this.context.getString(R.string.popup_force_update_btn_update);
-                r1_2.r(string, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 return string;
             }
             default: {
                 String string2 = this.context.getString(R.string.popup_update_available_btn_update);
-                r1_2.r(string2, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                 return string2;
             }
         }

@@ -5,7 +5,7 @@ import android.graphics.Path;
 import java.util.ArrayList;
 import java.util.List;
 
-import uj.r1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One recorded stroke. Brush types fill brushShapes, and lasso types fill path and pathPoints.
@@ -18,9 +18,9 @@ public final class BrushAction {
     public final List pathPoints;
 
     public BrushAction(BrushType brushType, List brushShapes, float brushSize, Path path, List pathPoints) {
-        r1_2.s(brushType, "brushType");
-        r1_2.s(path, "path");
-        r1_2.s(pathPoints, "pathPoints");
+        Intrinsics.checkNotNullParameter(brushType, "brushType");
+        Intrinsics.checkNotNullParameter(path, "path");
+        Intrinsics.checkNotNullParameter(pathPoints, "pathPoints");
         this.brushType = brushType;
         this.brushShapes = brushShapes;
         this.brushSize = brushSize;
@@ -53,10 +53,10 @@ public final class BrushAction {
         if ((mask & 16) != 0) {
             points2 = brushAction.pathPoints;
         }
-        r1_2.s(brushType, "brushType");
-        r1_2.s(shapes2, "brushShapes");
-        r1_2.s(path2, "path");
-        r1_2.s(points2, "pathPoints");
+        Intrinsics.checkNotNullParameter(brushType, "brushType");
+        Intrinsics.checkNotNullParameter(shapes2, "brushShapes");
+        Intrinsics.checkNotNullParameter(path2, "path");
+        Intrinsics.checkNotNullParameter(points2, "pathPoints");
         return new BrushAction(brushType, shapes2, size2, path2, points2);
     }
 
@@ -70,7 +70,7 @@ public final class BrushAction {
         }
         BrushAction brushAction = (BrushAction) obj;
         // Float.compare makes NaN equal to itself and treats 0.0 and -0.0 as different, unlike ==.
-        if (this.brushType != brushAction.brushType || !r1_2.f(this.brushShapes, brushAction.brushShapes) || Float.compare(this.brushSize, brushAction.brushSize) != 0 || !r1_2.f(this.path, brushAction.path) || !r1_2.f(this.pathPoints, brushAction.pathPoints)) {
+        if (this.brushType != brushAction.brushType || !Intrinsics.areEqual(this.brushShapes, brushAction.brushShapes) || Float.compare(this.brushSize, brushAction.brushSize) != 0 || !Intrinsics.areEqual(this.path, brushAction.path) || !Intrinsics.areEqual(this.pathPoints, brushAction.pathPoints)) {
             return false;
         }
         return true;

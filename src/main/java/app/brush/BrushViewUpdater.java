@@ -6,7 +6,8 @@ import ixvelio.app.remove.screen.editor.brushview.IxveLioPadView;
 
 import app.ui.binding.DrawingToolBinding;
 
-import uj.r1_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BrushViewUpdater {
    public final IxveLioPadView padView;
@@ -20,12 +21,12 @@ public final class BrushViewUpdater {
     * the tool view. The binding must be set before any stroke arrives.
     */
    public final void updateBrushViews(BrushType brushType) {
-      r1_2.s(brushType, "brushType");
+      Intrinsics.checkNotNullParameter(brushType, "brushType");
       if (brushType == BrushType.RESTORE) {
          IxveLioPadView view = this.padView;
          DrawingToolBinding binding = view.binding;
          if (binding == null) {
-            r1_2.t0("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
          }
          ((RestoreDrawingView)binding.drawingView).setBrushActions(view.brushState.getRestoreActions());
@@ -33,14 +34,14 @@ public final class BrushViewUpdater {
          IxveLioPadView view = this.padView;
          DrawingToolBinding binding = view.binding;
          if (binding == null) {
-            r1_2.t0("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
          }
          ((SnapDrawingView)binding.toolView).setBrushActions(view.brushState.getBrushActions());
       }
 
       // The optional listener runs only after the drawing view has its new actions.
-      ql.a_2 onBrushChange = this.padView.getOnBrushChange();
+      Function0 onBrushChange = this.padView.getOnBrushChange();
       if (onBrushChange != null) {
          onBrushChange.invoke();
       }

@@ -5,44 +5,44 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
-import continuations.Continuation2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import coroutines.CoroutineScope;
 
-import flows.StateFlow;
 
-import functions.BrushSizeCallback;
 
-import coroutines.CoroutineSingletons;
 
-import lambdas.SuspendLambda;
 
-import lang.Unit;
 
-import results.ResultKt;
 
-import runtime.Intrinsics;
 
 /**
  * Rebuilds the editor bitmap from noFilterBitmap, blending overlayBitmap on top when the overlay
  * is on, and publishes it to bitmapState. It never suspends.
  */
-public final class ApplyFilterCoroutine extends SuspendLambda implements BrushSizeCallback {
+public final class ApplyFilterCoroutine extends SuspendLambda implements Function2 {
     public final PassportEditorViewModel viewModel;
 
-    public ApplyFilterCoroutine(PassportEditorViewModel passportEditorViewModel, Continuation2 continuation) {
+    public ApplyFilterCoroutine(PassportEditorViewModel passportEditorViewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = passportEditorViewModel;
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new ApplyFilterCoroutine(this.viewModel, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        ApplyFilterCoroutine applyFilterCoroutine = (ApplyFilterCoroutine) create((CoroutineScope) scope, (Continuation2) continuation);
+        ApplyFilterCoroutine applyFilterCoroutine = (ApplyFilterCoroutine) create((CoroutineScope) scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         applyFilterCoroutine.invokeSuspend(unit);
         return unit;
@@ -54,7 +54,7 @@ public final class ApplyFilterCoroutine extends SuspendLambda implements BrushSi
         ResultKt.throwOnFailure(result);
         PassportEditorViewModel passportEditorViewModel = this.viewModel;
         boolean overlayEnabled = passportEditorViewModel.overlayEnabled;
-        StateFlow stateFlow = passportEditorViewModel.bitmapState;
+        MutableStateFlow stateFlow = passportEditorViewModel.bitmapState;
         Bitmap overlayBitmap;
         // An enabled overlay whose bitmap is not loaded yet falls back to the plain bitmap.
         if (!overlayEnabled || (overlayBitmap = passportEditorViewModel.overlayBitmap) == null) {

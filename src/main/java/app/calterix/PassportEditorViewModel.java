@@ -7,26 +7,29 @@ import app.base.SubscriptionViewModel;
 
 import app.imagesave.ImageUtils;
 
-import com.facebook.appevents.k_2;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.LazyKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
-import coroutines.Job;
 import coroutines.LaunchedJob;
 
-import flows.StateFlow;
 import flows.StateFlow2;
-import flows.StateFlows;
 
 import network.AppPreferences;
 
 import java.util.Stack;
 
-import runtime.BuildersKt;
 
 import ixvelio.app.remove.norvitra.screen.removebg.NorviTraRemovedImageData;
 import ixvelio.app.remove.repository.SubscriptionRepository;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class PassportEditorViewModel extends SubscriptionViewModel {
-    public final StateFlow bitmapState;
+    public final MutableStateFlow bitmapState;
     public final StateFlow2 bitmapFlow;
     public final StateFlow2 filterTypeFlow;
     public Bitmap noFilterBitmap;
@@ -42,12 +45,12 @@ public final class PassportEditorViewModel extends SubscriptionViewModel {
         // 255.
         this.filterAlpha = 100;
         // Stays null until a render publishes, and a null value makes the preview save nothing.
-        this.bitmapState = StateFlows.MutableStateFlow(null);
+        this.bitmapState = StateFlowKt.MutableStateFlow(null);
         this.bitmapFlow = new StateFlow2(this.bitmapState);
-        StateFlows.MutableStateFlow(Boolean.FALSE);
-        StateFlows.MutableStateFlow(Boolean.FALSE);
-        this.filterTypeFlow = new StateFlow2(StateFlows.MutableStateFlow(PreviewFilterType.Adjust));
-        com.bumptech.glide.e_2.t0(ProviderFactory.INSTANCE);
+        StateFlowKt.MutableStateFlow(Boolean.FALSE);
+        StateFlowKt.MutableStateFlow(Boolean.FALSE);
+        this.filterTypeFlow = new StateFlow2(StateFlowKt.MutableStateFlow(PreviewFilterType.Adjust));
+        LazyKt.lazy(ProviderFactory.INSTANCE);
         new Stack();
         new Stack();
     }
@@ -59,7 +62,7 @@ public final class PassportEditorViewModel extends SubscriptionViewModel {
         this.overlayEnabled = true;
         this.filterAlpha = alpha;
         if (this.overlayBitmap == null) {
-            BuildersKt.launch(k_2.w(this), null, 0, new RetouchRequestCoroutine(this, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RetouchRequestCoroutine(this, null));
         } else {
             applyFilter();
         }
@@ -72,6 +75,6 @@ public final class PassportEditorViewModel extends SubscriptionViewModel {
         if (job != null) {
             job.cancel(null);
         }
-        this.applyJob = BuildersKt.launch(k_2.w(this), null, 0, new ApplyFilterCoroutine(this, null), 3);
+        this.applyJob = BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ApplyFilterCoroutine(this, null));
     }
 }

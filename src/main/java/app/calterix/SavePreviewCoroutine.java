@@ -6,21 +6,22 @@ import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Bundle;
 
-import continuations.Continuation2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import coroutines.CoroutineScope;
 
-import flows.StateFlow;
 
-import functions.BrushSizeCallback;
 
-import coroutines.CoroutineSingletons;
 
-import lambdas.SuspendLambda;
 
-import lang.Unit;
 
-import results.ResultKt;
 
 import app.imagesave.ImageUtils;
 
@@ -31,30 +32,29 @@ import ixvelio.app.remove.norvitra.screen.editor.preview.NorviTraEditorPreviewAc
 
 import util.BitmapUtils;
 
-import runtime.Intrinsics;
 
 /**
  * Renders the current editor bitmap with the layer transform onto a canvas shaped like the
  * template, saves it as a temporary PNG and opens the editor with it.
  */
-public final class SavePreviewCoroutine extends SuspendLambda implements BrushSizeCallback {
+public final class SavePreviewCoroutine extends SuspendLambda implements Function2 {
     public final NorviTraEditorPreviewActivity activity;
     public final NorviTraLayerTransformInfo transformInfo;
 
-    public SavePreviewCoroutine(NorviTraEditorPreviewActivity norviTraEditorPreviewActivity, NorviTraLayerTransformInfo norviTraLayerTransformInfo, Continuation2 continuation) {
+    public SavePreviewCoroutine(NorviTraEditorPreviewActivity norviTraEditorPreviewActivity, NorviTraLayerTransformInfo norviTraLayerTransformInfo, Continuation continuation) {
         super(2, continuation);
         this.activity = norviTraEditorPreviewActivity;
         this.transformInfo = norviTraLayerTransformInfo;
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new SavePreviewCoroutine(this.activity, this.transformInfo, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        SavePreviewCoroutine savePreviewCoroutine = (SavePreviewCoroutine) create((CoroutineScope) scope, (Continuation2) continuation);
+        SavePreviewCoroutine savePreviewCoroutine = (SavePreviewCoroutine) create((CoroutineScope) scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         savePreviewCoroutine.invokeSuspend(unit);
         return unit;
@@ -76,7 +76,7 @@ public final class SavePreviewCoroutine extends SuspendLambda implements BrushSi
         toolHelper.getClass();
         NorviTraLayerTransformInfo norviTraLayerTransformInfo = this.transformInfo;
         Intrinsics.checkNotNullParameter(norviTraLayerTransformInfo, "transform");
-        StateFlow stateFlow = toolHelper.bitmapState;
+        MutableStateFlow stateFlow = toolHelper.bitmapState;
         Bitmap bitmap = (Bitmap) stateFlow.getValue();
         // With no bitmap published yet, nothing is saved and no activity is started.
         if (bitmap != null) {

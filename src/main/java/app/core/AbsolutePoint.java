@@ -1,6 +1,6 @@
 package app.core;
 
-import uj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import util.StringBuilderUtils;
 
@@ -37,10 +37,10 @@ public final class AbsolutePoint {
             return false;
         }
         AbsolutePoint absolutePoint = (AbsolutePoint) obj;
-        if (!Intrinsics.f(this.x, absolutePoint.x)) {
+        if (!Intrinsics.areEqual(this.x, absolutePoint.x)) {
             return false;
         }
-        return Intrinsics.f(this.y, absolutePoint.y);
+        return Intrinsics.areEqual(this.y, absolutePoint.y);
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.core;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import uj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ContainerLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final k_2 engine;

@@ -2,7 +2,7 @@ package app.core;
 
 import android.graphics.Matrix;
 
-import uj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EngineCallbackDelegate implements EngineCallback {
     public final m_2 delegate;

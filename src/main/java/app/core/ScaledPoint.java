@@ -1,6 +1,6 @@
 package app.core;
 
-import uj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import util.StringBuilderUtils;
 
@@ -21,10 +21,10 @@ public final class ScaledPoint {
             return false;
         }
         ScaledPoint scaledPoint = (ScaledPoint) obj;
-        if (!Intrinsics.f(this.x, scaledPoint.x)) {
+        if (!Intrinsics.areEqual(this.x, scaledPoint.x)) {
             return false;
         }
-        return Intrinsics.f(this.y, scaledPoint.y);
+        return Intrinsics.areEqual(this.y, scaledPoint.y);
     }
 
     @Override

@@ -2,7 +2,8 @@ package app.dialogs;
 
 import android.view.View;
 
-import uj.r1_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * action picks the button: 0 is negative, and every other value is positive.
@@ -24,8 +25,8 @@ public final class DialogButtonListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 int defaultValue = TextDialogFragment.DEFAULT_VALUE;
-                r1_2.s(textDialogFragment, "this$0");
-                ql.a_2 function0 = textDialogFragment.onNegativeClick;
+                Intrinsics.checkNotNullParameter(textDialogFragment, "this$0");
+                Function0 function0 = textDialogFragment.onNegativeClick;
                 if (function0 != null) {
                     function0.invoke();
                 }
@@ -33,11 +34,11 @@ public final class DialogButtonListener implements View.OnClickListener {
                 break;
             default:
                 int defaultValue2 = TextDialogFragment.DEFAULT_VALUE;
-                r1_2.s(textDialogFragment, "this$0");
+                Intrinsics.checkNotNullParameter(textDialogFragment, "this$0");
                 // Dismissal is requested before onPositiveClick runs. With a null callback the
                 // click only dismisses.
                 textDialogFragment.dismiss();
-                ql.a_2 function02 = textDialogFragment.onPositiveClick;
+                Function0 function02 = textDialogFragment.onPositiveClick;
                 if (function02 != null) {
                     function02.invoke();
                 }

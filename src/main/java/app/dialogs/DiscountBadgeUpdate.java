@@ -5,11 +5,11 @@ import android.widget.TextView;
 
 import app.ui.binding.ServiceDialogBinding;
 
-import continuations.Continuation2;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 
 import coroutines.SuspendTask;
 
-import functions.BrushSizeCallback;
 
 import results.EmptyResult;
 
@@ -17,17 +17,17 @@ import results.EmptyResult;
  * Coroutine step that updates the service dialog's discount badge each time a new discount percent
  * arrives.
  */
-public final class DiscountBadgeUpdate extends SuspendTask implements BrushSizeCallback {
+public final class DiscountBadgeUpdate extends SuspendTask implements Function2 {
     public int percent;
     public final ServiceDialogFragment owner;
 
-    public DiscountBadgeUpdate(ServiceDialogFragment dialog, Continuation2 continuation) {
+    public DiscountBadgeUpdate(ServiceDialogFragment dialog, Continuation continuation) {
         super(2, continuation);
         this.owner = dialog;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         DiscountBadgeUpdate p = new DiscountBadgeUpdate(owner, continuation);
         p.percent = ((Number) obj).intValue();
         return p;
@@ -37,7 +37,7 @@ public final class DiscountBadgeUpdate extends SuspendTask implements BrushSizeC
     public final Object invoke(Object obj, Object obj2) {
         // Each value gets a fresh task from create, so the percent of one emission never carries
         // over to the next.
-        DiscountBadgeUpdate access = (DiscountBadgeUpdate) create(Integer.valueOf(((Number) obj).intValue()), (Continuation2) obj2);
+        DiscountBadgeUpdate access = (DiscountBadgeUpdate) create(Integer.valueOf(((Number) obj).intValue()), (Continuation) obj2);
         EmptyResult unit = EmptyResult.INSTANCE;
         access.invokeSuspend(unit);
         return unit;

@@ -14,7 +14,10 @@ import ads.RewardedAdState;
 import app.core.AppLauncher;
 import app.remove.lambdas.CallbackLambda;
 
-import uj.r1_2;
+import androidx.core.os.BundleKt;
+import kotlin.Lazy;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 0 closes, 1 opens the premium screen, and any other value starts the watch-ads flow.
@@ -35,40 +38,40 @@ public final class LimitPopupClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 int defaultValue = DailyLimitSheet.DEFAULT;
-                r1_2.s(dailyLimitSheet, "this$0");
+                Intrinsics.checkNotNullParameter(dailyLimitSheet, "this$0");
                 // Dismissal allows state loss, so a tap after state is saved does not throw.
                 dailyLimitSheet.dismissAllowingStateLoss();
                 // Every branch sends its event with the tool name under current_tool_name.
-                oe.a_2.a().a.zzy("TOOL_EDITOR_LIMIT_POPUP_CLICK_CLOSE", ra.d_2.v(new dl.k_2("current_tool_name", dailyLimitSheet.getServiceName())));
+                oe.a_2.a().a.zzy("TOOL_EDITOR_LIMIT_POPUP_CLICK_CLOSE", BundleKt.bundleOf(new Pair("current_tool_name", dailyLimitSheet.getServiceName())));
                 break;
             case 1:
                 int defaultValue2 = DailyLimitSheet.DEFAULT;
-                r1_2.s(dailyLimitSheet, "this$0");
+                Intrinsics.checkNotNullParameter(dailyLimitSheet, "this$0");
                 int flag = PremiumPlanActivity.DEFAULT_FLAG;
                 Context contextRequireContext = dailyLimitSheet.requireContext();
-                r1_2.r(contextRequireContext, "requireContext(...)");
+                Intrinsics.checkNotNullExpressionValue(contextRequireContext, "requireContext(...)");
                 dailyLimitSheet.startActivity(AppLauncher.createPremiumPlanIntent(contextRequireContext, "daily_limit_popup", null, 12));
-                oe.a_2.a().a.zzy("TOOL_EDITOR_LIMIT_POPUP_CLICK_REMOVE_LIMIT", ra.d_2.v(new dl.k_2("current_tool_name", dailyLimitSheet.getServiceName())));
+                oe.a_2.a().a.zzy("TOOL_EDITOR_LIMIT_POPUP_CLICK_REMOVE_LIMIT", BundleKt.bundleOf(new Pair("current_tool_name", dailyLimitSheet.getServiceName())));
                 // Dismissed only after the premium screen starts and the event is sent. State loss
                 // is allowed because starting the activity may already have saved state.
                 dailyLimitSheet.dismissAllowingStateLoss();
                 break;
             default:
                 int defaultValue3 = DailyLimitSheet.DEFAULT;
-                r1_2.s(dailyLimitSheet, "this$0");
-                oe.a_2.a().a.zzy("TOOL_EDITOR_LIMIT_POPUP_CLICK_WATCH_ADS", ra.d_2.v(new dl.k_2("current_tool_name", dailyLimitSheet.getServiceName())));
+                Intrinsics.checkNotNullParameter(dailyLimitSheet, "this$0");
+                oe.a_2.a().a.zzy("TOOL_EDITOR_LIMIT_POPUP_CLICK_WATCH_ADS", BundleKt.bundleOf(new Pair("current_tool_name", dailyLimitSheet.getServiceName())));
                 // The controller is resolved lazily on the watch-ads tap, not when the sheet is
                 // created.
                 AdLimitController adLimitController = (AdLimitController) dailyLimitSheet.limitCounterLazy.getValue();
                 FragmentActivity fragmentActivityRequireActivity = dailyLimitSheet.requireActivity();
-                r1_2.r(fragmentActivityRequireActivity, "requireActivity(...)");
+                Intrinsics.checkNotNullExpressionValue(fragmentActivityRequireActivity, "requireActivity(...)");
                 WatchAdsResultLambda watchAdsResultLambda = new WatchAdsResultLambda(dailyLimitSheet, 1);
                 adLimitController.getClass();
                 // Without ads the reward is granted at once; otherwise show a loaded rewarded ad or fall back to an interstitial.
                 if (!adLimitController.isReady()) {
                     watchAdsResultLambda.invoke(Boolean.TRUE);
                 } else {
-                    dl.o_2 lazyValue = adLimitController.rewardedLazy;
+                    Lazy lazyValue = adLimitController.rewardedLazy;
                     // With no rewarded ad loaded, a load is started and an interstitial shows
                     // instead. Its outcome is wrapped so the same result lambda receives it.
                     if (((RewardedAdState) lazyValue.getValue()).ad != null) {

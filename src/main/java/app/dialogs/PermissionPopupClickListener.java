@@ -5,10 +5,10 @@ import android.view.View;
 
 import analytics.Analytics;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 
 /**
- * Handles the permission popup's buttons. Action 0 cancels and any other value goes to settings.
+ * Handles the permission popup's buttons. Function0 0 cancels and any other value goes to settings.
  * Each click is logged before anything else.
  */
 public final class PermissionPopupClickListener implements View.OnClickListener {
@@ -38,7 +38,7 @@ public final class PermissionPopupClickListener implements View.OnClickListener 
                 // The popup is dismissed before the callback runs. Without a callback, the
                 // settings click only logs the event and closes the popup.
                 confirmDialogFragment2.dismiss();
-                Action function0 = confirmDialogFragment2.callback;
+                Function0 function0 = confirmDialogFragment2.callback;
                 if (function0 != null) {
                     function0.invoke();
                     return;

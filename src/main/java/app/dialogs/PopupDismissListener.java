@@ -2,16 +2,16 @@ package app.dialogs;
 
 import android.widget.PopupWindow;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Clears a tooltip's shown state when its popup closes, then runs the optional caller action.
  */
 public final class PopupDismissListener implements PopupWindow.OnDismissListener {
-    public final Action callback;
+    public final Function0 callback;
     public final PopupType popupType;
 
-    public PopupDismissListener(PopupType type, Action function0) {
+    public PopupDismissListener(PopupType type, Function0 function0) {
         this.popupType = type;
         this.callback = function0;
     }
@@ -21,7 +21,7 @@ public final class PopupDismissListener implements PopupWindow.OnDismissListener
         PopupType type = this.popupType;
         // Removing the type from shownTooltips allows the same tooltip to be shown again later.
         TooltipHelper.shownTooltips.remove(type);
-        Action function0 = this.callback;
+        Function0 function0 = this.callback;
         if (function0 != null) {
             function0.invoke();
         }

@@ -19,7 +19,7 @@ import util.SnapEditPrefs;
 
 import app.onboarding.UiHelpers;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One listener serves every control of the rating popup. The action picks the behaviour: 0 closes,
@@ -51,7 +51,7 @@ public final class RatingPopupClickListener implements View.OnClickListener {
                 int i2 = RatingDialogFragment.DEFAULT_VALUE;
                 Bundle bundle2 = new Bundle();
                 Analytics.getInstance().tracker.logEvent("POPUP_RATE_APP_CLICK_CLOSE", bundle2);
-                Action function0 = ratingDialogFragment2.onRate;
+                Function0 function0 = ratingDialogFragment2.onRate;
                 if (function0 != null) {
                     function0.invoke();
                     return;
@@ -66,7 +66,7 @@ public final class RatingPopupClickListener implements View.OnClickListener {
                     if (ratingDialogFragment3.rating > 0) {
                         Bundle bundle3 = new Bundle();
                         Analytics.getInstance().tracker.logEvent("POPUP_RATE_APP_CLICK_DISLIKE", bundle3);
-                        Action function02 = ratingDialogFragment3.onLater;
+                        Function0 function02 = ratingDialogFragment3.onLater;
                         if (function02 != null) {
                             function02.invoke();
                         }
@@ -99,7 +99,7 @@ public final class RatingPopupClickListener implements View.OnClickListener {
                 // The submitted flag, onLater and dismiss run after the store is opened, whichever
                 // link was used.
                 SnapEditPrefs.putBooleanPref(AppContext.get(), "submitted_rating", true);
-                Action function03 = ratingDialogFragment3.onLater;
+                Function0 function03 = ratingDialogFragment3.onLater;
                 if (function03 != null) {
                     function03.invoke();
                 }

@@ -7,11 +7,11 @@ import ixvelio.app.remove.R;
 
 import app.ui.binding.SelectTierBinding;
 
-import continuations.Continuation2;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 
 import coroutines.SuspendTask;
 
-import functions.BrushSizeCallback;
 
 import results.EmptyResult;
 
@@ -19,17 +19,17 @@ import results.EmptyResult;
  * Coroutine step that updates the sale badge on the tier dialog each time a new discount percent
  * arrives.
  */
-public final class SaleBadgeUpdate extends SuspendTask implements BrushSizeCallback {
+public final class SaleBadgeUpdate extends SuspendTask implements Function2 {
     public int percent;
     public final SelectTierDialogFragment owner;
 
-    public SaleBadgeUpdate(SelectTierDialogFragment dialog, Continuation2 continuation) {
+    public SaleBadgeUpdate(SelectTierDialogFragment dialog, Continuation continuation) {
         super(2, continuation);
         this.owner = dialog;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         SaleBadgeUpdate p = new SaleBadgeUpdate(owner, continuation);
         p.percent = ((Number) obj).intValue();
         return p;
@@ -39,7 +39,7 @@ public final class SaleBadgeUpdate extends SuspendTask implements BrushSizeCallb
     public final Object invoke(Object obj, Object obj2) {
         // Each value gets a fresh task from create, so the percent of one emission never carries
         // over to the next.
-        SaleBadgeUpdate access = (SaleBadgeUpdate) create(Integer.valueOf(((Number) obj).intValue()), (Continuation2) obj2);
+        SaleBadgeUpdate access = (SaleBadgeUpdate) create(Integer.valueOf(((Number) obj).intValue()), (Continuation) obj2);
         EmptyResult unit = EmptyResult.INSTANCE;
         access.invokeSuspend(unit);
         return unit;

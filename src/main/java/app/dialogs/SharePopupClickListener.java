@@ -11,7 +11,8 @@ import appcontext.AppContext;
 
 import prefs.AppPrefs;
 
-import uj.r1_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SharePopupClickListener implements View.OnClickListener {
     public final int action;
@@ -29,14 +30,14 @@ public final class SharePopupClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 int defaultFlag = ShareDialogFragment.DEFAULT_FLAG;
-                r1_2.s(shareDialogFragment, "this$0");
+                Intrinsics.checkNotNullParameter(shareDialogFragment, "this$0");
                 // Close and default both send the close event, but only action 0 dismisses.
                 oe.a_2.a().a.zzy("POPUP_SHARE_APP_CLICK_CLOSE", new Bundle());
                 shareDialogFragment.dismiss();
                 break;
             case 1:
                 int defaultFlag2 = ShareDialogFragment.DEFAULT_FLAG;
-                r1_2.s(shareDialogFragment, "this$0");
+                Intrinsics.checkNotNullParameter(shareDialogFragment, "this$0");
                 Intent intent = new Intent();
                 // Plain-text send intent shown through the system chooser. A null chooser title
                 // leaves the system default.
@@ -46,7 +47,7 @@ public final class SharePopupClickListener implements View.OnClickListener {
                 shareDialogFragment.startActivity(Intent.createChooser(intent, null));
                 oe.a_2.a().a.zzy("POPUP_SHARE_APP_CLICK_SHARE", new Bundle());
                 // dismissAction runs before the preference is written and the dialog is dismissed.
-                ql.a_2 function0 = shareDialogFragment.dismissAction;
+                Function0 function0 = shareDialogFragment.dismissAction;
                 if (function0 != null) {
                     function0.invoke();
                 }
@@ -59,7 +60,7 @@ public final class SharePopupClickListener implements View.OnClickListener {
                 break;
             default:
                 int defaultFlag3 = ShareDialogFragment.DEFAULT_FLAG;
-                r1_2.s(shareDialogFragment, "this$0");
+                Intrinsics.checkNotNullParameter(shareDialogFragment, "this$0");
                 oe.a_2.a().a.zzy("POPUP_SHARE_APP_CLICK_CLOSE", new Bundle());
                 break;
         }

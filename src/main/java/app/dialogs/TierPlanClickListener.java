@@ -5,7 +5,9 @@ import android.view.View;
 
 import bundles.BundleFactory;
 
-import uj.r1_2;
+import androidx.core.os.BundleKt;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 0 selects the standard tier and any other value pro. Each logs the tier with the service name as
@@ -27,10 +29,10 @@ public final class TierPlanClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 int defaultFlag = ServiceDialogFragment.DEFAULT_FLAG;
-                r1_2.s(serviceDialogFragment, "this$0");
+                Intrinsics.checkNotNullParameter(serviceDialogFragment, "this$0");
                 String serviceName = serviceDialogFragment.getServiceName();
                 Bundle bundle = BundleFactory.withString("session_id", "");
-                bundle.putAll(ra.d_2.v(new dl.k_2("tier", "standard"), new dl.k_2("service_mode", serviceName)));
+                bundle.putAll(BundleKt.bundleOf(new Pair("tier", "standard"), new Pair("service_mode", serviceName)));
                 oe.a_2.a().a.zzy("POPUP_SELECT_TIER_TAP", bundle);
                 // Without a listener the tap is only logged and the dialog dismissed.
                 TierSelectionCallback tierSelectionCallback = serviceDialogFragment.listener;
@@ -43,10 +45,10 @@ public final class TierPlanClickListener implements View.OnClickListener {
                 break;
             default:
                 int defaultFlag2 = ServiceDialogFragment.DEFAULT_FLAG;
-                r1_2.s(serviceDialogFragment, "this$0");
+                Intrinsics.checkNotNullParameter(serviceDialogFragment, "this$0");
                 String serviceName2 = serviceDialogFragment.getServiceName();
                 Bundle bundle2 = BundleFactory.withString("session_id", "");
-                bundle2.putAll(ra.d_2.v(new dl.k_2("tier", "pro"), new dl.k_2("service_mode", serviceName2)));
+                bundle2.putAll(BundleKt.bundleOf(new Pair("tier", "pro"), new Pair("service_mode", serviceName2)));
                 oe.a_2.a().a.zzy("POPUP_SELECT_TIER_TAP", bundle2);
                 TierSelectionCallback tierSelectionCallback2 = serviceDialogFragment.listener;
                 if (tierSelectionCallback2 != null) {

@@ -4,7 +4,11 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
 
-import uj.r1_2;
+import androidx.core.os.BundleKt;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 0 closes, 1 picks the high tier, and any other value picks pro. Both tier taps send
@@ -26,12 +30,12 @@ public final class TierSelectionDialogListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 int defaultFlag = SelectTierDialogFragment.DEFAULT_FLAG;
-                r1_2.s(selectTierDialogFragment, "this$0");
+                Intrinsics.checkNotNullParameter(selectTierDialogFragment, "this$0");
                 selectTierDialogFragment.dismiss();
                 break;
             case 1:
                 int defaultFlag2 = SelectTierDialogFragment.DEFAULT_FLAG;
-                r1_2.s(selectTierDialogFragment, "this$0");
+                Intrinsics.checkNotNullParameter(selectTierDialogFragment, "this$0");
                 String sessionId = (String) selectTierDialogFragment.sessionIdLazy.getValue();
                 new Bundle();
                 // A null session id is replaced, so the bundle always holds a string under
@@ -41,10 +45,10 @@ public final class TierSelectionDialogListener implements View.OnClickListener {
                 }
                 Bundle bundle = new Bundle();
                 bundle.putString("session_id", sessionId);
-                bundle.putAll(ra.d_2.v(new dl.k_2("tier", "high"), new dl.k_2("service_mode", "remove_object")));
+                bundle.putAll(BundleKt.bundleOf(new Pair("tier", "high"), new Pair("service_mode", "remove_object")));
                 oe.a_2.a().a.zzy("POPUP_SELECT_TIER_TAP", bundle);
                 // dismissCallback runs before the dialog is dismissed.
-                ql.a_2 function0 = selectTierDialogFragment.dismissCallback;
+                Function0 function0 = selectTierDialogFragment.dismissCallback;
                 if (function0 != null) {
                     function0.invoke();
                 }
@@ -52,7 +56,7 @@ public final class TierSelectionDialogListener implements View.OnClickListener {
                 break;
             default:
                 int defaultFlag3 = SelectTierDialogFragment.DEFAULT_FLAG;
-                r1_2.s(selectTierDialogFragment, "this$0");
+                Intrinsics.checkNotNullParameter(selectTierDialogFragment, "this$0");
                 String sessionId2 = (String) selectTierDialogFragment.sessionIdLazy.getValue();
                 new Bundle();
                 if (sessionId2 == null) {
@@ -60,13 +64,13 @@ public final class TierSelectionDialogListener implements View.OnClickListener {
                 }
                 Bundle bundle2 = new Bundle();
                 bundle2.putString("session_id", sessionId2);
-                bundle2.putAll(ra.d_2.v(new dl.k_2("tier", "pro"), new dl.k_2("service_mode", "remove_object")));
+                bundle2.putAll(BundleKt.bundleOf(new Pair("tier", "pro"), new Pair("service_mode", "remove_object")));
                 oe.a_2.a().a.zzy("POPUP_SELECT_TIER_TAP", bundle2);
                 // selectCallback needs the live Dialog. When getDialog() is null the callback is
                 // skipped, but the dialog is still dismissed.
                 Dialog dialog = selectTierDialogFragment.getDialog();
                 if (dialog != null) {
-                    ql.k_2 callback = selectTierDialogFragment.selectCallback;
+                    Function1 callback = selectTierDialogFragment.selectCallback;
                     if (callback != null) {
                         callback.invoke(dialog);
                     }

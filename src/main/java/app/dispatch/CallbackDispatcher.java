@@ -32,13 +32,17 @@ import com.vungle.ads.j1_2;
 
 import app.dialogs.SaveFinishDialog;
 
-import dl.k_2;
+import androidx.core.os.BundleKt;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 
 import dt.EditorCallback;
 
 import enhance.EnhanceJob;
 
-import ho.o0_2;
 
 import homeservice.ServiceDeepLinkHandler;
 
@@ -73,10 +77,9 @@ import ixvelio.app.remove.screen.removebg.editor.RemoveBackgroundMainEditorFragm
 
 import app.remove.listeners.OnTabSelectedCallback;
 
-import uj.k0;
-import uj.r1_2;
 
 import views.ViewCallback;
+import kotlinx.coroutines.CoroutineStart;
 
 // One object for many callback interfaces; kind selects which callback body runs on target.
 public final class CallbackDispatcher implements Continuation,
@@ -100,7 +103,7 @@ public final class CallbackDispatcher implements Continuation,
   setEditMode (int mode) {
     var tools = (ManualToolsView) target;
     var defaultIndex = ManualToolsView.defaultIndex;
-    r1_2.s(tools, "this$0");
+    Intrinsics.checkNotNullParameter(tools, "this$0");
     var binding = tools.binding;
     // Mode 2 hides the lasso group but leaves brushGroup as it was. Unknown modes change no
     // visibility.
@@ -146,9 +149,9 @@ public final class CallbackDispatcher implements Continuation,
         var event = (fh.u_2) p;
         serializer.getClass();
         String s = fh.v_2.a.y(event);
-        r1_2.r(s, "SessionEvents.SESSION_EVENT_ENCODER.encode(value)");
+        Intrinsics.checkNotNullExpressionValue(s, "SessionEvents.SESSION_EVENT_ENCODER.encode(value)");
         byte[] bytes = s.getBytes(fo.a_2.a);
-        r1_2.r(bytes, "this as java.lang.String).getBytes(charset)");
+        Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
         return bytes;
       }
     }
@@ -199,7 +202,7 @@ public final class CallbackDispatcher implements Continuation,
                     }
                     if ("image_enhance_more_face_detected".equals(source)) {
                         var viewModel = activity.getViewModel();
-                        k0.W(com.facebook.appevents.k_2.w(viewModel), o0_2.c, 0, new EnhanceJob(viewModel, 2, true, null), 2);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new EnhanceJob(viewModel, 2, true, null));
                         return;
                     }
                     // Any other source, or none, repeats the enhance action.
@@ -289,7 +292,7 @@ public final class CallbackDispatcher implements Continuation,
         var model = (ServiceEpoxyModel) p1;
         var holder = (ServiceItemViewHolder) p2;
         var DEFAULT_VALUE = SaveFinishDialog.DEFAULT_VALUE;
-        r1_2.s(dialog, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
         var service = model.getService();
         var instance = IxveLioApplication.instance;
         SnapEditPrefs.getBoolean(AppContext.get(),
@@ -298,11 +301,11 @@ public final class CallbackDispatcher implements Continuation,
         // The listener is optional. The click event below is logged whether or not it is set.
         if (onServiceSelected != null)
           onServiceSelected.invoke(service.name);
-        var pairs = new k_2[] {
-            new k_2("service_name",
+        var pairs = new Pair[] {
+            new Pair("service_name",
                 model.getService().name)
         };
-        var bundle = ra.d_2.v(pairs);
+        var bundle = BundleKt.bundleOf(pairs);
         oe.a_2.a().a.
             zzy("SELECTOR_CLICK_SERVICE",
             bundle);

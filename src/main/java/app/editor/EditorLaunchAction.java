@@ -13,7 +13,7 @@ import app.dialogs.TierSelectionCallback;
 import app.editor.callbacks.ClickAction;
 import dt.EditorCallback;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ixvelio.app.remove.screen.premium.PremiumPlanActivity;
 import ixvelio.app.remove.screen.preview.EditorPreviewActivity;

@@ -6,9 +6,9 @@ import android.net.Uri;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-import flows.StateFlow;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import runtime.Intrinsics;
 
 import ixvelio.app.remove.screen.preview.EditorPreviewActivity;
 import ixvelio.app.remove.melvovan.data.template.Template;
@@ -87,7 +87,7 @@ public final class EditorResultCallback implements ActivityResultCallback {
                 RemovedImageData removedImageData = intent3 != null ? (RemovedImageData) intent3.getParcelableExtra("data") : null;
                 if (removedImageData != null) {
                     EditorPreviewViewModel viewModel = editorPreviewActivity.getToolHelper();
-                    StateFlow stateFlow;
+                    MutableStateFlow stateFlow;
                     Object value;
                     // Atomically store the returned image data in the UI state
                     do {

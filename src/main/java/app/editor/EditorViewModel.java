@@ -8,7 +8,8 @@ import androidx.lifecycle.SavedStateHandle;
 import app.imagesave.AppConfig;
 import app.imagesave.ImageUtils;
 
-import coroutine.CoroutineLauncher;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.BuildersKt;
 
 import dispatch.AppDispatchers;
 
@@ -41,6 +42,8 @@ import ixvelio.app.remove.melvovan.data.template.Template;
 import app.remove.listeners.SaveButtonState;
 
 import app.util.AppUtils;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class EditorViewModel extends PhotoEditorViewModel {
 
@@ -120,7 +123,7 @@ public final class EditorViewModel extends PhotoEditorViewModel {
         if (uri != null) {
             this.addHistoryEntry(uri, str);
         }
-        CoroutineLauncher.launch(com.facebook.appevents.k_2.w(this), null, 0, new HomeCategoriesLoader(this, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HomeCategoriesLoader(this, null));
     }
 
     public final Uri getInitialUri() {
@@ -145,14 +148,14 @@ public final class EditorViewModel extends PhotoEditorViewModel {
                 break;
             case "remove_wire":
                 Intrinsics.checkNotNullParameter(uri, "uri");
-                CoroutineLauncher.launch(com.facebook.appevents.k_2.w(this), AppDispatchers.background, 0, new WireRemovalBitmapTask(this, uri, null), 2);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(this), AppDispatchers.background, CoroutineStart.DEFAULT, new WireRemovalBitmapTask(this, uri, null));
                 break;
             case "restyle":
                 this.restyleImage(uri);
                 break;
             case "remove_text":
                 Intrinsics.checkNotNullParameter(uri, "uri");
-                CoroutineLauncher.launch(com.facebook.appevents.k_2.w(this), AppDispatchers.background, 0, new TextRemovalBitmapTask(this, uri, null), 2);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(this), AppDispatchers.background, CoroutineStart.DEFAULT, new TextRemovalBitmapTask(this, uri, null));
                 break;
             case "passport_maker":
                 this.makePassport(uri);
@@ -178,11 +181,11 @@ public final class EditorViewModel extends PhotoEditorViewModel {
         }
         // This runs for every id, known or not, and overwrites pendingJob2 without cancelling the
         // job it held.
-        this.pendingJob2 = CoroutineLauncher.launch(com.facebook.appevents.k_2.w(this), null, 0, new DelayCoroutine(2, null), 3);
+        this.pendingJob2 = BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DelayCoroutine(2, null));
     }
 
     public final void refreshTemplates() {
-        CoroutineLauncher.launch(com.facebook.appevents.k_2.w(this), null, 0, new SaveImageCoroutine(this, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveImageCoroutine(this, null));
     }
 
     public final void selectTemplate(final Template template) {

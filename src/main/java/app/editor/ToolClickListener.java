@@ -7,10 +7,10 @@ import androidx.fragment.app.FragmentManager;
 import analytics.Analytics;
 import app.dialogs.DailyLimitSheet;
 import app.util.AppUtils;
-import lang.Pair;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 import model.ItemKey;
 import navigation.AppContext;
-import runtime.Intrinsics;
 import ixvelio.app.remove.screen.preview.EditorPreviewActivity;
 import ixvelio.app.remove.screen.preview.customview.ToolClickCallback;
 

@@ -3,38 +3,38 @@ package app.editor2;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import coroutines.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
-import dl.Unit;
 
-import hl.Continuation2;
 
-import jl.SuspendLambda;
 
-import ql.BrushSizeCallback;
 
-import sh.ResultKt;
 
 import ixvelio.app.remove.screen.editor.remvovewire.RemoveWireTextActivity;
 
-import uj.Intrinsics;
 
 /**
  * Coroutine body that takes an emitted bitmap and shows it on the activity's canvases. The create
  * method stores the emitted value in pendingBitmap so that invokeSuspend can read it.
  */
-public final class EditorImageUpdater extends SuspendLambda implements BrushSizeCallback {
+public final class EditorImageUpdater extends SuspendLambda implements Function2 {
 
     public final RemoveWireTextActivity activity;
     public Object pendingBitmap;
 
-    public EditorImageUpdater(RemoveWireTextActivity activity, Continuation2 completion) {
+    public EditorImageUpdater(RemoveWireTextActivity activity, Continuation completion) {
         super(2, completion);
         this.activity = activity;
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         EditorImageUpdater updater = new EditorImageUpdater(activity, completion);
         updater.pendingBitmap = value;
         return updater;
@@ -42,7 +42,7 @@ public final class EditorImageUpdater extends SuspendLambda implements BrushSize
 
     @Override
     public final Object invoke(Object bitmap, Object completion) {
-        EditorImageUpdater updater = (EditorImageUpdater) create((Bitmap) bitmap, (Continuation2) completion);
+        EditorImageUpdater updater = (EditorImageUpdater) create((Bitmap) bitmap, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         updater.invokeSuspend(unit);
         return unit;

@@ -4,7 +4,15 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 
-import androidx.lifecycle.c1_2;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import app.base.BaseEditorViewModel;
 
@@ -19,35 +27,30 @@ import app.util.AppUtils;
 import dl.FailureResult;
 import dl.Result;
 
-import ho.Dispatchers;
-import ho.Job;
 
-import ko.StateFlow;
 import ko.StateFlow2;
-import ko.StateFlows;
 
 import network.AppPreferences;
 
 import oe.Analytics;
 
-import sh.ResultKt;
 
 import ixvelio.app.remove.data.OneDeviceConfig;
 import ixvelio.app.remove.repository.SubscriptionRepository;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
-import uj.BuildersKt;
-import uj.Intrinsics;
 
 /**
  * View model for the remove-text and remove-wire screens. Its constructor loads the temporary
  * bitmap and then starts the detection that matches the screen's service.
  */
 public final class EditorViewModel extends BaseEditorViewModel {
-    public final c1_2 savedStateHandle;
+    public final SavedStateHandle savedStateHandle;
     public final BitmapComposer bitmapStore;
-    public final StateFlow bitmapState;
+    public final MutableStateFlow bitmapState;
     public final StateFlow2 bitmapFlow;
-    public final StateFlow uiState8;
+    public final MutableStateFlow uiState8;
     public Job textJob;
     public PremiumPlanSheet textEngine;
     public String lastRequest;
@@ -56,14 +59,14 @@ public final class EditorViewModel extends BaseEditorViewModel {
     public String textPrompt;
     public String wirePrompt;
 
-    public EditorViewModel(c1_2 savedStateHandle, ImageUtils imageUtils, SubscriptionRepository subscriptionRepository, Context context, AppPreferences appPreferences, BitmapComposer bitmapStore) {
+    public EditorViewModel(SavedStateHandle savedStateHandle, ImageUtils imageUtils, SubscriptionRepository subscriptionRepository, Context context, AppPreferences appPreferences, BitmapComposer bitmapStore) {
         super(imageUtils, subscriptionRepository, context, appPreferences);
         this.savedStateHandle = savedStateHandle;
         this.bitmapStore = bitmapStore;
         // Stays null until the temporary bitmap loads, and also stays null if loading fails.
-        this.bitmapState = StateFlows.MutableStateFlow(null);
+        this.bitmapState = StateFlowKt.MutableStateFlow(null);
         this.bitmapFlow = new StateFlow2(this.bitmapState);
-        this.uiState8 = StateFlows.MutableStateFlow(new UiState(
+        this.uiState8 = StateFlowKt.MutableStateFlow(new UiState(
                 null,
                 null,
                 false,
@@ -82,12 +85,9 @@ public final class EditorViewModel extends BaseEditorViewModel {
         boolean isEnabled = AppUtils.orFalse(textDetection != null ? textDetection.getEnable() : null);
         if (isEnabled) {
             this.textJob = BuildersKt.launch(
-                    com.facebook.appevents.k_2.w(this),
-                    Dispatchers.Default,
-                    0,
-                    new TextEngineInitializer(this, context, null),
-                    2
-            );
+                    ViewModelKt.getViewModelScope(this),
+                    Dispatchers.getDefault(), CoroutineStart.DEFAULT,
+                    new TextEngineInitializer(this, context, null));
         }
 
         Bundle loadBundle = new Bundle();
@@ -102,7 +102,7 @@ public final class EditorViewModel extends BaseEditorViewModel {
 
         if (!(result instanceof FailureResult)) {
             originalBitmap = (Bitmap) result;
-            StateFlow flow = this.bitmapState;
+            MutableStateFlow flow = this.bitmapState;
             // Compare-and-set loop that retries until no concurrent update intervenes. The value
             // it reads is not used, so the loop acts as a plain set.
             while (true) {
@@ -118,7 +118,7 @@ public final class EditorViewModel extends BaseEditorViewModel {
                 Analytics.getInstance().firebaseAnalytics.zzy("REMOVE_OBJECT_AUTOAI_TEXT_LAUNCH", textBundle);
                 // Detection starts only when no mask exists yet.
                 if (((UiState) this.uiState8.getValue()).textMask == null) {
-                    BuildersKt.launch(com.facebook.appevents.k_2.w(this), null, 0, new ScanTextCoroutine(this, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScanTextCoroutine(this, null));
                 }
             } else {
                 Bundle wireBundle = new Bundle();
@@ -127,7 +127,7 @@ public final class EditorViewModel extends BaseEditorViewModel {
                     // Without a network the wire scan never starts. Mask 2015 sets only hasError
                     // to true and keeps every other field.
                     if (!AppUtils.isNetworkAvailable(appContext)) {
-                        StateFlow uiFlow = this.uiState8;
+                        MutableStateFlow uiFlow = this.uiState8;
                         while (true) {
                             Object current = uiFlow.getValue();
                             UiState currentUi = (UiState) current;
@@ -139,7 +139,7 @@ public final class EditorViewModel extends BaseEditorViewModel {
                             }
                         }
                     } else {
-                        BuildersKt.launch(com.facebook.appevents.k_2.w(this), null, 0, new ScanWireCoroutine(this, null), 3);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScanWireCoroutine(this, null));
                     }
                 }
             }
@@ -149,7 +149,7 @@ public final class EditorViewModel extends BaseEditorViewModel {
         // and the same hasError-only update is applied.
         Throwable exception = Result.exceptionOrNull(result);
         if (exception != null) {
-            StateFlow uiFlow = this.uiState8;
+            MutableStateFlow uiFlow = this.uiState8;
             while (true) {
                 Object current = uiFlow.getValue();
                 UiState currentUi = (UiState) current;

@@ -4,44 +4,44 @@ import android.content.Context;
 
 import app.removeobject.PremiumPlanSheet;
 
-import coroutines.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
-import dl.Unit;
 
-import hl.Continuation2;
 
-import ho.CoroutineScope;
 
-import jl.SuspendLambda;
 
-import ql.BrushSizeCallback;
 
-import sh.ResultKt;
 
 /**
  * Coroutine body that builds the text engine for the view model. The scope passed to create and
  * invoke is ignored, since every run builds its own engine.
  */
-public final class TextEngineInitializer extends SuspendLambda implements BrushSizeCallback {
+public final class TextEngineInitializer extends SuspendLambda implements Function2 {
 
     public final Context context;
     public final EditorViewModel viewModel;
 
-    public TextEngineInitializer(EditorViewModel viewModel, Context context, Continuation2 completion) {
+    public TextEngineInitializer(EditorViewModel viewModel, Context context, Continuation completion) {
         super(2, completion);
         this.viewModel = viewModel;
         this.context = context;
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new TextEngineInitializer(viewModel, context, completion);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object completion) {
         TextEngineInitializer initializer =
-                (TextEngineInitializer) create((CoroutineScope) coroutineScope, (Continuation2) completion);
+                (TextEngineInitializer) create((CoroutineScope) coroutineScope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         initializer.invokeSuspend(unit);
         return unit;

@@ -3,7 +3,7 @@ package app.editor2;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
-import uj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable snapshot of the editor screen state. Changes go through copy, and equals, hashCode and

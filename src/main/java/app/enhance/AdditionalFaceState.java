@@ -2,7 +2,7 @@ package app.enhance;
 
 import java.util.List;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type. Equality compares modelCount and the faces list by content.

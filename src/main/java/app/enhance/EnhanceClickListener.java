@@ -8,7 +8,9 @@ import app.core.AppLauncher;
 import prefs.AppPrefs;
 import ixvelio.app.remove.screen.enhance.EnhanceImageActivity;
 import ixvelio.app.remove.screen.premium.PremiumPlanActivity;
-import uj.r1_2;
+import androidx.core.os.BundleKt;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves several buttons, and actionId picks the behaviour. Values 0 to 10 are
@@ -32,26 +34,26 @@ public final class EnhanceClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 int marker = EnhanceImageActivity.initMarker;
-                r1_2.s(enhanceImageActivity, "this$0");
+                Intrinsics.checkNotNullParameter(enhanceImageActivity, "this$0");
                 enhanceImageActivity.onBackPressed();
                 return;
             }
             case 1: {
                 int marker = EnhanceImageActivity.initMarker;
-                r1_2.s(enhanceImageActivity, "this$0");
+                Intrinsics.checkNotNullParameter(enhanceImageActivity, "this$0");
                 // Cases 1 and 2 keep exactly one zoom button disabled. The disabled one marks the
                 // current factor, which case 4 relies on.
                 enhanceImageActivity.getBinding().btnZoom2x.setEnabled(false);
                 enhanceImageActivity.getBinding().btnZoom4x.setEnabled(true);
                 EnhanceViewModel.runEnhance(enhanceImageActivity.getViewModel(), 2);
                 Bundle bundle = new Bundle();
-                bundle.putAll(ra.d_2.v(new dl.k_2[]{new dl.k_2("zoom_factor", String.valueOf(2))}));
+                bundle.putAll(BundleKt.bundleOf(new Pair[]{new Pair("zoom_factor", String.valueOf(2))}));
                 oe.a_2.a().a.zzy("EDITOR_ENHANCE_CLICK_ZOOM", bundle);
                 return;
             }
             case 2: {
                 int marker = EnhanceImageActivity.initMarker;
-                r1_2.s(enhanceImageActivity, "this$0");
+                Intrinsics.checkNotNullParameter(enhanceImageActivity, "this$0");
                 // Without a valid subscription, the 4x choice only opens the premium plan screen;
                 // the buttons and the enhance run stay unchanged.
                 if (!AppPrefs.isSubscriptionValid()) {
@@ -63,16 +65,16 @@ public final class EnhanceClickListener implements View.OnClickListener {
                     enhanceImageActivity.getBinding().btnZoom2x.setEnabled(true);
                     EnhanceViewModel.runEnhance(enhanceImageActivity.getViewModel(), 4);
                     Bundle bundle = new Bundle();
-                    bundle.putAll(ra.d_2.v(new dl.k_2[]{new dl.k_2("zoom_factor", String.valueOf(4))}));
+                    bundle.putAll(BundleKt.bundleOf(new Pair[]{new Pair("zoom_factor", String.valueOf(4))}));
                     oe.a_2.a().a.zzy("EDITOR_ENHANCE_CLICK_ZOOM", bundle);
                 }
                 return;
             }
             case 3: {
                 int marker = EnhanceImageActivity.initMarker;
-                r1_2.s(enhanceImageActivity, "this$0");
+                Intrinsics.checkNotNullParameter(enhanceImageActivity, "this$0");
                 View unlockView = enhanceImageActivity.getBinding().vUnlockPro;
-                r1_2.r(unlockView, "vUnlockPro");
+                Intrinsics.checkNotNullExpressionValue(unlockView, "vUnlockPro");
                 // 8 is View.GONE, so the unlock banner stops taking layout space before the
                 // premium screen opens.
                 unlockView.setVisibility(8);
@@ -83,7 +85,7 @@ public final class EnhanceClickListener implements View.OnClickListener {
             }
             case 4: {
                 int marker = EnhanceImageActivity.initMarker;
-                r1_2.s(enhanceImageActivity, "this$0");
+                Intrinsics.checkNotNullParameter(enhanceImageActivity, "this$0");
                 // Reruns with the factor whose button is disabled: 2 if 2x is disabled, otherwise
                 // 4.
                 if (!enhanceImageActivity.getBinding().btnZoom2x.isEnabled()) {
@@ -94,28 +96,28 @@ public final class EnhanceClickListener implements View.OnClickListener {
             }
             case 5: {
                 int marker = EnhanceImageActivity.initMarker;
-                r1_2.s(enhanceImageActivity, "this$0");
+                Intrinsics.checkNotNullParameter(enhanceImageActivity, "this$0");
                 enhanceImageActivity.hideOverlay();
                 oe.a_2.a().a.zzy("TUTORIAL_VIEW_BEFORE_AFTER_CLICK_DISMISS", new Bundle());
                 return;
             }
             case 6: {
                 int marker = EnhanceImageActivity.initMarker;
-                r1_2.s(enhanceImageActivity, "this$0");
+                Intrinsics.checkNotNullParameter(enhanceImageActivity, "this$0");
                 oe.a_2.a().a.zzy("TUTORIAL_VIEW_BEFORE_AFTER_CLICK_BUTTON", new Bundle());
                 enhanceImageActivity.showTutorial();
                 return;
             }
             case 7: {
                 int marker = EnhanceImageActivity.initMarker;
-                r1_2.s(enhanceImageActivity, "this$0");
+                Intrinsics.checkNotNullParameter(enhanceImageActivity, "this$0");
                 enhanceImageActivity.hideOverlay();
                 oe.a_2.a().a.zzy("TUTORIAL_VIEW_SELECT_MODEL_CLICK_SPOTLIGHT", new Bundle());
                 return;
             }
             case 8: {
                 int marker = EnhanceImageActivity.initMarker;
-                r1_2.s(enhanceImageActivity, "this$0");
+                Intrinsics.checkNotNullParameter(enhanceImageActivity, "this$0");
                 // performClick runs the model button's own listener, so the tutorial choice
                 // selects the model exactly as a direct tap would, before the overlay is hidden.
                 enhanceImageActivity.getBinding().btnModel2.performClick();
@@ -125,7 +127,7 @@ public final class EnhanceClickListener implements View.OnClickListener {
             }
             case 9: {
                 int marker = EnhanceImageActivity.initMarker;
-                r1_2.s(enhanceImageActivity, "this$0");
+                Intrinsics.checkNotNullParameter(enhanceImageActivity, "this$0");
                 enhanceImageActivity.getBinding().btnModel3.performClick();
                 oe.a_2.a().a.zzy("TUTORIAL_VIEW_SELECT_MODEL_CLICK_SPOTLIGHT", new Bundle());
                 enhanceImageActivity.hideOverlay();
@@ -133,7 +135,7 @@ public final class EnhanceClickListener implements View.OnClickListener {
             }
             case 10: {
                 int marker = EnhanceImageActivity.initMarker;
-                r1_2.s(enhanceImageActivity, "this$0");
+                Intrinsics.checkNotNullParameter(enhanceImageActivity, "this$0");
                 oe.a_2.a().a.zzy("TUTORIAL_VIEW_SELECT_MODEL_CLICK_BUTTON", new Bundle());
                 enhanceImageActivity.hideOverlay();
                 return;
@@ -141,7 +143,7 @@ public final class EnhanceClickListener implements View.OnClickListener {
             // Covers action 11 and any unlisted value.
             default: {
                 int marker = EnhanceImageActivity.initMarker;
-                r1_2.s(enhanceImageActivity, "this$0");
+                Intrinsics.checkNotNullParameter(enhanceImageActivity, "this$0");
                 oe.a_2.a().a.zzy("TUTORIAL_VIEW_SELECT_MODEL_CLICK_DISMISS", new Bundle());
                 enhanceImageActivity.hideOverlay();
                 return;

@@ -1,30 +1,32 @@
 package app.enhance;
 
-import continuations.SuspendLambda;
-import core.Unit;
-import coroutines.CoroutineSingletons;
-import functions.BrushSizeCallback;
-import results.ResultKt;
-import runtime.BuildersKt;
-import scopes.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 import ixvelio.app.remove.screen.enhance.EnhanceImageActivity;
-import suspending.Continuation2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Starts the six collectors the enhance screen needs, each in its own child coroutine of the given
  * scope.
  */
-public final class EnhanceLaunchLambda extends SuspendLambda implements BrushSizeCallback {
+public final class EnhanceLaunchLambda extends SuspendLambda implements Function2 {
     public Object scope;
     public final EnhanceImageActivity activity;
 
-    public EnhanceLaunchLambda(EnhanceImageActivity enhanceImageActivity, Continuation2 continuation2) {
+    public EnhanceLaunchLambda(EnhanceImageActivity enhanceImageActivity, Continuation continuation2) {
         super(2, continuation2);
         this.activity = enhanceImageActivity;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         EnhanceLaunchLambda enhanceLaunchLambda = new EnhanceLaunchLambda(this.activity, continuation2);
         // The scope is stored so invokeSuspend launches into it.
         enhanceLaunchLambda.scope = obj;
@@ -33,7 +35,7 @@ public final class EnhanceLaunchLambda extends SuspendLambda implements BrushSiz
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        EnhanceLaunchLambda enhanceLaunchLambda = (EnhanceLaunchLambda) create((CoroutineScope) obj, (Continuation2) obj2);
+        EnhanceLaunchLambda enhanceLaunchLambda = (EnhanceLaunchLambda) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         enhanceLaunchLambda.invokeSuspend(unit);
         return unit;
@@ -47,12 +49,12 @@ public final class EnhanceLaunchLambda extends SuspendLambda implements BrushSiz
         EnhanceImageActivity enhanceImageActivity = this.activity;
         // None of these launches waits for another, so the collectors run side by side. Cancelling
         // the scope cancels all of them.
-        BuildersKt.launch(coroutineScope, null, 0, new CollectBeforeImageJob(enhanceImageActivity, null), 3);
-        BuildersKt.launch(coroutineScope, null, 0, new CollectFacesJob(enhanceImageActivity, null), 3);
-        BuildersKt.launch(coroutineScope, null, 0, new ObserveFlowHCollector(enhanceImageActivity, null), 3);
-        BuildersKt.launch(coroutineScope, null, 0, new ObserveFlowBCollector(enhanceImageActivity, null), 3);
-        BuildersKt.launch(coroutineScope, null, 0, new ObserveFlowJCollector(enhanceImageActivity, null), 3);
-        BuildersKt.launch(coroutineScope, null, 0, new ObserveStateOCollector(enhanceImageActivity, null), 3);
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CollectBeforeImageJob(enhanceImageActivity, null));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CollectFacesJob(enhanceImageActivity, null));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ObserveFlowHCollector(enhanceImageActivity, null));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ObserveFlowBCollector(enhanceImageActivity, null));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ObserveFlowJCollector(enhanceImageActivity, null));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ObserveStateOCollector(enhanceImageActivity, null));
         return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.enhance;
 import java.util.List;
 
 import hash.HashUtil;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Result of an enhance call. Equality covers both file paths, additionalZoom and faceResponse.

@@ -11,36 +11,36 @@ import app.dialogs.ActionSheetDialog;
 import app.util.AppUtils;
 import compat.ColorResolver;
 import context.AppContext;
-import continuations.SuspendLambda;
-import core.Unit;
-import coroutines.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import editor.EditorAction;
 import editor.EditorAction2;
-import functions.BrushSizeCallback;
 import util.SnapEditPrefs;
-import results.ResultKt;
-import runtime.Intrinsics;
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.IxveLioApplication;
 import ixvelio.app.remove.screen.enhance.EnhanceImageActivity;
 import ixvelio.app.remove.screen.enhance.FacesController;
-import suspending.Continuation2;
 
 /**
  * Applies each emitted editor action to the enhance screen: overlay, tutorial, error dialogs, save
  * results and face reset. Actions not matched below change nothing.
  */
-public final class EnhanceStateObserver extends SuspendLambda implements BrushSizeCallback {
+public final class EnhanceStateObserver extends SuspendLambda implements Function2 {
     public Object state;
     public final EnhanceImageActivity activity;
 
-    public EnhanceStateObserver(EnhanceImageActivity enhanceImageActivity, Continuation2 continuation2) {
+    public EnhanceStateObserver(EnhanceImageActivity enhanceImageActivity, Continuation continuation2) {
         super(2, continuation2);
         this.activity = enhanceImageActivity;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         EnhanceStateObserver enhanceStateObserver = new EnhanceStateObserver(this.activity, continuation2);
         // The action is stored on the new instance so invokeSuspend reads it from state.
         enhanceStateObserver.state = obj;
@@ -49,7 +49,7 @@ public final class EnhanceStateObserver extends SuspendLambda implements BrushSi
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        EnhanceStateObserver enhanceStateObserver = (EnhanceStateObserver) create((EditorAction2) obj, (Continuation2) obj2);
+        EnhanceStateObserver enhanceStateObserver = (EnhanceStateObserver) create((EditorAction2) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         enhanceStateObserver.invokeSuspend(unit);
         return unit;

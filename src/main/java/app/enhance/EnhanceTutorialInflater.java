@@ -20,7 +20,7 @@ import prefs.AppPrefs;
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.screen.enhance.EnhanceImageActivity;
 import ui.ClickBinder;
-import uj.r1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds the tutorial overlay binding when its ViewStub inflates, places the overlay around the
@@ -37,7 +37,7 @@ public final class EnhanceTutorialInflater implements ViewStub.OnInflateListener
     public final void onInflate(ViewStub viewStub, View view) {
         int marker = EnhanceImageActivity.initMarker;
         EnhanceImageActivity enhanceImageActivity = this.activity;
-        r1_2.s(enhanceImageActivity, "this$0");
+        Intrinsics.checkNotNullParameter(enhanceImageActivity, "this$0");
         // missingId is advanced before each lookup, so the thrown exception names the first view
         // that came back null; every view listed here is required.
         int missingId = R.id.btnTutorialAction;

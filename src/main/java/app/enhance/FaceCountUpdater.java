@@ -1,27 +1,27 @@
 package app.enhance;
 
-import continuations.SuspendLambda;
-import core.Unit;
-import coroutines.CoroutineSingletons;
-import functions.BrushSizeCallback;
-import results.ResultKt;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import ixvelio.app.remove.screen.enhance.EnhanceImageActivity;
-import suspending.Continuation2;
 
 /**
  * Shows each emitted face count on the counter and refreshes the button state.
  */
-public final class FaceCountUpdater extends SuspendLambda implements BrushSizeCallback {
+public final class FaceCountUpdater extends SuspendLambda implements Function2 {
     public Object count;
     public final EnhanceImageActivity activity;
 
-    public FaceCountUpdater(EnhanceImageActivity enhanceImageActivity, Continuation2 continuation2) {
+    public FaceCountUpdater(EnhanceImageActivity enhanceImageActivity, Continuation continuation2) {
         super(2, continuation2);
         this.activity = enhanceImageActivity;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         FaceCountUpdater faceCountUpdater = new FaceCountUpdater(this.activity, continuation2);
         // The emitted Integer is kept here for invokeSuspend.
         faceCountUpdater.count = obj;
@@ -30,7 +30,7 @@ public final class FaceCountUpdater extends SuspendLambda implements BrushSizeCa
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        FaceCountUpdater faceCountUpdater = (FaceCountUpdater) create((Integer) obj, (Continuation2) obj2);
+        FaceCountUpdater faceCountUpdater = (FaceCountUpdater) create((Integer) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         faceCountUpdater.invokeSuspend(unit);
         return unit;

@@ -3,7 +3,7 @@ package app.enhance;
 import android.graphics.Bitmap;
 
 import helpers.MathUtil;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A face entry. The bitmap is required: a null bitmap fails in the constructor.

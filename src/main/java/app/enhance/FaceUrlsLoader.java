@@ -4,22 +4,34 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ixvelio.app.remove.network.model.AdditionFaceResponse;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Coroutine body that starts one SaveFaceRequestCoroutine per face string across all responses in
  * viewModel.faces.
  */
-public final class FaceUrlsLoader extends jl.i_2 implements ql.n_2 {
+public final class FaceUrlsLoader extends SuspendLambda implements Function2 {
     public Object scope;
     public final EnhanceViewModel viewModel;
 
-    public FaceUrlsLoader(EnhanceViewModel enhanceViewModel, hl.f_2 continuation) {
+    public FaceUrlsLoader(EnhanceViewModel enhanceViewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = enhanceViewModel;
     }
 
     @Override
-    public final hl.f_2 create(Object value, hl.f_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         FaceUrlsLoader faceUrlsLoader = new FaceUrlsLoader(this.viewModel, continuation);
         faceUrlsLoader.scope = value;
         return faceUrlsLoader;
@@ -28,26 +40,26 @@ public final class FaceUrlsLoader extends jl.i_2 implements ql.n_2 {
     @Override
     public final Object invoke(Object value, Object continuation) {
         // Runs invokeSuspend directly on a fresh instance and returns unit.
-        FaceUrlsLoader faceUrlsLoader = (FaceUrlsLoader) create((ho.e0_2) value, (hl.f_2) continuation);
-        dl.a0_2 unit = dl.a0_2.a;
+        FaceUrlsLoader faceUrlsLoader = (FaceUrlsLoader) create((CoroutineScope) value, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
         faceUrlsLoader.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        il.a_2 coroutineSingletons = il.a_2.COROUTINE_SUSPENDED;
-        sh.m_2.m0(result);
-        ho.e0_2 coroutineScope = (ho.e0_2) this.scope;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
+        CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         EnhanceViewModel enhanceViewModel = this.viewModel;
         Iterable<AdditionFaceResponse> iterable = (Iterable) enhanceViewModel.faces;
-        ArrayList arrayList = new ArrayList<>(el.q_2.i0(iterable, 10));
+        ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (AdditionFaceResponse response : iterable) {
             List faces = response.getFaces();
             // A response whose face list is null contributes a fallback instead of stopping the
             // loop.
             if (faces == null) {
-                faces = el.v_2.a;
+                faces = EmptyList.INSTANCE;
             }
             arrayList.add(faces);
         }
@@ -60,13 +72,13 @@ public final class FaceUrlsLoader extends jl.i_2 implements ql.n_2 {
                 String str = (String) next;
                 // Each save is launched separately, and the launched result is not kept or joined
                 // here.
-                uj.k0.W(coroutineScope, ho.o0_2.c, 0, new SaveFaceRequestCoroutine(enhanceViewModel, str, null), 2);
+                BuildersKt.launch(coroutineScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new SaveFaceRequestCoroutine(enhanceViewModel, str, null));
                 index = nextIndex;
             } else {
-                op.a_2.c0();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
         }
-        return dl.a0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,8 @@
 package app.enhance;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import flows.EmitCollector;
-import suspending.Continuation2;
 
 /**
  * Holds the resume state for EmitCollector.emit.
@@ -12,7 +12,7 @@ public final class FlowEmitContinuation extends ContinuationImpl {
     public final EmitCollector collector;
     public int label;
 
-    public FlowEmitContinuation(EmitCollector emitCollector, Continuation2 continuation2) {
+    public FlowEmitContinuation(EmitCollector emitCollector, Continuation continuation2) {
         super(continuation2);
         this.collector = emitCollector;
     }

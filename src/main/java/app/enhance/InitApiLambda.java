@@ -1,36 +1,36 @@
 package app.enhance;
 
 import app.base.BaseToolActivity;
-import continuations.SuspendLambda;
-import core.Unit;
-import coroutines.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import error.ErrorKind;
-import functions.BrushSizeCallback;
-import results.ResultKt;
-import scopes.CoroutineScope;
 import ixvelio.app.remove.screen.enhance.EnhanceImageActivity;
-import suspending.Continuation2;
 
 /**
  * Coroutine body that shows the API error dialog on the activity. It never suspends, so one call
  * to invokeSuspend runs it to the end.
  */
-public final class InitApiLambda extends SuspendLambda implements BrushSizeCallback {
+public final class InitApiLambda extends SuspendLambda implements Function2 {
     public final EnhanceImageActivity activity;
 
-    public InitApiLambda(EnhanceImageActivity enhanceImageActivity, Continuation2 continuation2) {
+    public InitApiLambda(EnhanceImageActivity enhanceImageActivity, Continuation continuation2) {
         super(2, continuation2);
         this.activity = enhanceImageActivity;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         return new InitApiLambda(this.activity, continuation2);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        InitApiLambda initApiLambda = (InitApiLambda) create((CoroutineScope) obj, (Continuation2) obj2);
+        InitApiLambda initApiLambda = (InitApiLambda) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         initApiLambda.invokeSuspend(unit);
         return unit;

@@ -1,8 +1,8 @@
 package app.enhance;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import ixvelio.app.remove.screen.enhance.EnhanceImageActivity;
-import suspending.Continuation2;
 
 /**
  * Holds the resume state for EnhanceFlowCollector.handleImageUpdate. The name and activity fields
@@ -15,7 +15,7 @@ public final class PrepareContinuation extends ContinuationImpl {
     public EnhanceImageActivity activity;
     public int label;
 
-    public PrepareContinuation(EnhanceFlowCollector enhanceFlowCollector, Continuation2 continuation2) {
+    public PrepareContinuation(EnhanceFlowCollector enhanceFlowCollector, Continuation continuation2) {
         super(continuation2);
         this.owner = enhanceFlowCollector;
     }

@@ -1,7 +1,7 @@
 package app.enhance;
 
-import continuations.ContinuationImpl;
-import suspending.Continuation2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the resume state for EnhanceViewModel.loadFaceBitmap.
@@ -11,7 +11,7 @@ public final class ResultContinuation extends ContinuationImpl {
     public final EnhanceViewModel owner;
     public int label;
 
-    public ResultContinuation(EnhanceViewModel enhanceViewModel, Continuation2 continuation2) {
+    public ResultContinuation(EnhanceViewModel enhanceViewModel, Continuation continuation2) {
         super(continuation2);
         this.owner = enhanceViewModel;
     }

@@ -1,6 +1,7 @@
 package app.core.lifecycle;
 
 import android.os.Looper;
+import kotlin.LazyKt;
 
 public abstract class MainThreadHolder {
     public static final int DEFAULT_FLAGS;
@@ -9,7 +10,7 @@ public abstract class MainThreadHolder {
 
     static {
         DEFAULT_FLAGS = 0;
-        com.bumptech.glide.e_2.t0(Defaults.INITIALIZER);
+        LazyKt.lazy(Defaults.INITIALIZER);
         long id = -1L;
         // On any exception id stays -1. Thread ids are positive, so no thread matches then.
         try {

@@ -4,25 +4,27 @@ import java.util.List;
 
 import app.editor.menu.EditorMenuItem;
 
-import dl.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 
-import ho.CoroutineScope;
-import ho.Dispatchers;
 
-import hl.Continuation;
 
-import coroutines.CoroutineSingletons;
 
-import jl.SuspendLambda;
 
-import ql.Function2;
 
-import sh.ResultKt;
 
 import ixvelio.app.remove.melvovan.data.template.Concept;
 import ixvelio.app.remove.melvovan.screen.editor.main.LayerEditorActivity;
+import kotlinx.coroutines.CoroutineStart;
 
-import uj.BuildersKt;
 
 public final class AddConceptsSuspend extends SuspendLambda implements Function2 {
     public Object L$0;
@@ -48,13 +50,13 @@ public final class AddConceptsSuspend extends SuspendLambda implements Function2
 
     @Override
     public final Object invoke(Object value, Object continuation) {
-        return ((AddConceptsSuspend) create(value, (Continuation) continuation)).invokeSuspend(Unit.a);
+        return ((AddConceptsSuspend) create(value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.m0(result);
+        ResultKt.throwOnFailure(result);
         CoroutineScope coroutineScope = (CoroutineScope) this.L$0;
         Iterable iterable = this.$concepts;
         List list = this.$mAddedLayers;
@@ -62,7 +64,7 @@ public final class AddConceptsSuspend extends SuspendLambda implements Function2
         for (Object next : iterable) {
             // index only grows, so it can turn negative only after overflowing Integer.MAX_VALUE.
             if (index < 0) {
-                op.a_2.c0();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             Concept concept = (Concept) next;
@@ -73,10 +75,10 @@ public final class AddConceptsSuspend extends SuspendLambda implements Function2
             if (layer != null) {
                 // Each layer is added in its own job on the scope received as L$0. This method
                 // returns without waiting for those jobs.
-                BuildersKt.W(coroutineScope, Dispatchers.c, 0, new AddConceptLayerSuspend(index, list, null, this.$activity, layer), 2);
+                BuildersKt.launch(coroutineScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new AddConceptLayerSuspend(index, list, null, this.$activity, layer));
             }
             index++;
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

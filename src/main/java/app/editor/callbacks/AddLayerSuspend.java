@@ -6,18 +6,18 @@ import java.util.ListIterator;
 
 import app.editor.menu.EditorMenuItem;
 
-import dl.Pair;
-import dl.Unit;
+import kotlin.Pair;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-import hl.Continuation;
 
-import coroutines.CoroutineSingletons;
 
-import jl.SuspendLambda;
 
-import ql.Function2;
 
-import sh.ResultKt;
 
 import ixvelio.app.remove.melvovan.screen.editor.main.LayerEditorActivity;
 
@@ -46,13 +46,13 @@ public final class AddLayerSuspend extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invoke(Object value, Object continuation) {
-        return ((AddLayerSuspend) create(value, (Continuation) continuation)).invokeSuspend(Unit.a);
+        return ((AddLayerSuspend) create(value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.m0(result);
+        ResultKt.throwOnFailure(result);
         EditorMenuItem editorMenuItem = this.$layer;
         // A null layer leaves both the list and the activity untouched.
         if (editorMenuItem != null) {
@@ -108,6 +108,6 @@ public final class AddLayerSuspend extends SuspendLambda implements Function2 {
             int initialIndex = LayerEditorActivity.INITIAL_INDEX;
             layerEditorActivity.addLayer(editorMenuItem, false, false, new Integer(insertIndex), false);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

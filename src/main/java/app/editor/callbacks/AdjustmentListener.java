@@ -8,7 +8,7 @@ import app.editor.params.EditorParams;
 import ixvelio.app.remove.melvovan.screen.editor.main.LayerEditorActivity;
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.adjustment.AdjustmentCallback;
 
-import uj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AdjustmentListener implements AdjustmentCallback {
     public final LayerEditorActivity $receiver;
@@ -22,7 +22,7 @@ public final class AdjustmentListener implements AdjustmentCallback {
      * other layer argument is passed as null.
      */
     public final void onAdjustmentsChanged(EditorMenuItem editorMenuItem, List newAdjusts) {
-        Intrinsics.s(newAdjusts, "newAdjusts");
+        Intrinsics.checkNotNullParameter(newAdjusts, "newAdjusts");
         LayerEditorActivity.updateLayer$default(this.$receiver, editorMenuItem.getLayerId(), null, null, null, null, null, newAdjusts, EditorParams.ADJUST, null, null, 830);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import ixvelio.app.remove.melvovan.screen.editor.main.LayerEditorActivity;
 
-import uj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler whose action is chosen by type at construction.
@@ -27,31 +27,31 @@ public final class ClickListener implements View.OnClickListener {
         switch (type) {
             case 0: {
                 int initialIndex = LayerEditorActivity.INITIAL_INDEX;
-                Intrinsics.s(layerEditorActivity, "this$0");
+                Intrinsics.checkNotNullParameter(layerEditorActivity, "this$0");
                 layerEditorActivity.onDoneClicked();
                 return;
             }
             case 1: {
                 int initialIndex = LayerEditorActivity.INITIAL_INDEX;
-                Intrinsics.s(layerEditorActivity, "this$0");
+                Intrinsics.checkNotNullParameter(layerEditorActivity, "this$0");
                 layerEditorActivity.onDoneClicked();
                 return;
             }
             case 2: {
                 int initialIndex = LayerEditorActivity.INITIAL_INDEX;
-                Intrinsics.s(layerEditorActivity, "this$0");
+                Intrinsics.checkNotNullParameter(layerEditorActivity, "this$0");
                 layerEditorActivity.onDoneClicked();
                 return;
             }
             case 3: {
                 int initialIndex = LayerEditorActivity.INITIAL_INDEX;
-                Intrinsics.s(layerEditorActivity, "this$0");
+                Intrinsics.checkNotNullParameter(layerEditorActivity, "this$0");
                 layerEditorActivity.showMainMenuAndDeselect();
                 return;
             }
             default: {
                 int initialIndex = LayerEditorActivity.INITIAL_INDEX;
-                Intrinsics.s(layerEditorActivity, "this$0");
+                Intrinsics.checkNotNullParameter(layerEditorActivity, "this$0");
                 layerEditorActivity.onDoneClicked();
                 return;
             }

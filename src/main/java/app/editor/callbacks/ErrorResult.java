@@ -1,6 +1,6 @@
 package app.editor.callbacks;
 
-import uj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Failure result for one layer. Two results are equal when both the layer id and the throwable
@@ -27,7 +27,7 @@ public final class ErrorResult extends LayerResult {
         if (this.layerId != errorResult.layerId) {
             return false;
         }
-        if (!Intrinsics.f(this.throwable, errorResult.throwable)) {
+        if (!Intrinsics.areEqual(this.throwable, errorResult.throwable)) {
             return false;
         }
         return true;

@@ -3,23 +3,23 @@ package app.editor.callbacks;
 import app.base.BaseToolActivity;
 import app.editor.params.EditorParams;
 
-import dl.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import hl.Continuation;
 
-import coroutines.CoroutineSingletons;
 
-import jl.SuspendLambda;
 
-import ko.c2_2;
 
-import ql.Function2;
 
-import sh.ResultKt;
 
 import ixvelio.app.remove.melvovan.screen.editor.main.LayerEditorActivity;
 
-import uj.Intrinsics;
 
 /**
  * Reacts to each LayerResult collected from the editor view model state.
@@ -42,13 +42,13 @@ public final class HandleResultSuspend extends SuspendLambda implements Function
 
     @Override
     public final Object invoke(Object value, Object continuation) {
-        return ((HandleResultSuspend) create((LayerResult) value, (Continuation) continuation)).invokeSuspend(Unit.a);
+        return ((HandleResultSuspend) create((LayerResult) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.m0(result);
+        ResultKt.throwOnFailure(result);
         LayerResult layerResult = (LayerResult) this.L$0;
         boolean isError = layerResult instanceof ErrorResult;
         LayerEditorActivity layerEditorActivity = this.$activity;
@@ -59,7 +59,7 @@ public final class HandleResultSuspend extends SuspendLambda implements Function
             LayerEditorActivity.updateImageLayer$default(layerEditorActivity, ((ErrorResult) layerResult).layerId, false, null, null, 12);
             layerEditorActivity.resetPendingState();
             EditorViewModel viewModel = layerEditorActivity.getViewModel();
-            c2_2 stateFlow = viewModel.state;
+            MutableStateFlow stateFlow = viewModel.state;
             // back to idle once the result is handled
             while (true) {
                 Object value = stateFlow.getValue();
@@ -68,7 +68,7 @@ public final class HandleResultSuspend extends SuspendLambda implements Function
                     break;
                 }
             }
-        } else if (Intrinsics.f(layerResult, EmptyResult.INSTANCE)) {
+        } else if (Intrinsics.areEqual(layerResult, EmptyResult.INSTANCE)) {
             BaseToolActivity.showLoadingWithoutTitle(layerEditorActivity);
         } else if (layerResult instanceof SuccessResult) {
             SuccessResult successResult = (SuccessResult) layerResult;
@@ -76,7 +76,7 @@ public final class HandleResultSuspend extends SuspendLambda implements Function
             layerEditorActivity.updateImageLayer(successResult.layerId, true, successResult.uri, EditorParams.AUTO_LIGHT);
             layerEditorActivity.resetPendingState();
             EditorViewModel successViewModel = layerEditorActivity.getViewModel();
-            c2_2 successStateFlow = successViewModel.state;
+            MutableStateFlow successStateFlow = successViewModel.state;
             // Retries until idle is written, whatever result is current at that moment.
             while (true) {
                 Object value = successStateFlow.getValue();
@@ -86,8 +86,8 @@ public final class HandleResultSuspend extends SuspendLambda implements Function
                 }
             }
         } else {
-            Intrinsics.f(layerResult, idleResult);
+            Intrinsics.areEqual(layerResult, idleResult);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.editor.callbacks;
 
 import ixvelio.app.remove.data.SaveImageResult;
 
-import uj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder: two instances are equal when both the save result and the popup flag match.
@@ -25,7 +25,7 @@ public final class SaveGalleryUiModel {
             return false;
         }
         SaveGalleryUiModel saveGalleryUiModel = (SaveGalleryUiModel) obj;
-        if (!Intrinsics.f(this.saveImageResult, saveGalleryUiModel.saveImageResult)) {
+        if (!Intrinsics.areEqual(this.saveImageResult, saveGalleryUiModel.saveImageResult)) {
             return false;
         }
         if (this.shouldShowSaveImagePopup != saveGalleryUiModel.shouldShowSaveImagePopup) {

@@ -2,7 +2,7 @@ package app.editor.callbacks;
 
 import android.net.Uri;
 
-import uj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SuccessResult extends LayerResult {
     public final int layerId;
@@ -28,7 +28,7 @@ public final class SuccessResult extends LayerResult {
         if (this.layerId != successResult.layerId) {
             return false;
         }
-        if (!Intrinsics.f(this.uri, successResult.uri)) {
+        if (!Intrinsics.areEqual(this.uri, successResult.uri)) {
             return false;
         }
         return true;

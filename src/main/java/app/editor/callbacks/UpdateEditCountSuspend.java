@@ -1,16 +1,16 @@
 package app.editor.callbacks;
 
-import dl.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-import hl.Continuation;
 
-import coroutines.CoroutineSingletons;
 
-import jl.SuspendLambda;
 
-import ql.Function2;
 
-import sh.ResultKt;
 
 import ixvelio.app.remove.melvovan.screen.editor.main.LayerEditorActivity;
 
@@ -37,16 +37,16 @@ public final class UpdateEditCountSuspend extends SuspendLambda implements Funct
 
     @Override
     public final Object invoke(Object value, Object continuation) {
-        return ((UpdateEditCountSuspend) create(value, (Continuation) continuation)).invokeSuspend(Unit.a);
+        return ((UpdateEditCountSuspend) create(value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.m0(result);
+        ResultKt.throwOnFailure(result);
         Integer count = (Integer) this.L$0;
         int initialIndex = LayerEditorActivity.INITIAL_INDEX;
         this.$receiver.getBinding().editCountView.setEditCount(count);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -9,7 +9,12 @@ import androidx.fragment.app.FragmentManager;
 
 import app.ui.dialog.QualityDialog;
 
-import dl.Pair;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
+import timber.log.Timber.Tree;
 
 import el.p_2;
 import el.r_2;
@@ -30,13 +35,11 @@ import lp.Options;
 
 import media.MediaType;
 
-import ql.Function0;
 
 import app.util.d_2;
 
 import ixvelio.app.remove.screen.editor.remvovewire.RemoveWireTextActivity;
 
-import uj.Intrinsics;
 
 public final class EditorHelper {
     /**
@@ -51,7 +54,7 @@ public final class EditorHelper {
         float scale = gestureTransform.scale;
         String message = "Move: " + dX + " " + dY + " " + dRotation + " " + scale;
         Intrinsics.checkNotNullParameter(message, "message");
-        vu.a_2 logger = vu.c_2.a;
+        Tree logger = Timber.Forest;
         logger.i("LogService");
         logger.a(message);
         float pivotX = view.getPivotX();
@@ -268,7 +271,7 @@ public final class EditorHelper {
             for (ByteString byteString : byteStrings) {
                 initialIndexes.add(-1);
             }
-            ArrayList indexes = op.a_2.O((Integer[]) initialIndexes.toArray(new Integer[0]));
+            ArrayList indexes = CollectionsKt.arrayListOf((Integer[]) initialIndexes.toArray(new Integer[0]));
             int index = 0;
             for (ByteString byteString : byteStrings) {
                 indexes.set(op.a_2.f(sorted, byteString), Integer.valueOf(index));

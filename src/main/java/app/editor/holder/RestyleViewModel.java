@@ -13,10 +13,11 @@ import com.airbnb.epoxy.h0_2;
 import com.airbnb.epoxy.j0;
 import com.airbnb.epoxy.o0_2;
 import com.airbnb.epoxy.p0_2;
-import com.airbnb.epoxy.y_2;
+import androidx.core.content.ContextCompat;
+import com.airbnb.epoxy.EpoxyController;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import content.ContextCompat;
 
 import compat.ViewFinder;
 
@@ -27,7 +28,6 @@ import ixvelio.app.remove.R;
 
 import util.ViewDelegate;
 
-import internal.Intrinsics;
 
 import reflect.DelegatedProperty;
 
@@ -51,7 +51,7 @@ public final class RestyleViewModel extends j0 implements p0_2 {
     }
 
     @Override
-    public final void addTo(y_2 controller) {
+    public final void addTo(EpoxyController controller) {
         controller.addInternal(this);
         addWithDebugValidation(controller);
     }

@@ -11,6 +11,7 @@ import textdirection.TextDirection;
 import textlayout.AnnotatedText;
 import textlayout.TextLayout;
 import textlayout.TextRanges;
+import androidx.compose.ui.geometry.OffsetKt;
 
 /**
  * State for text selection operations in the editor: the current selection range,
@@ -218,7 +219,7 @@ public abstract class SelectionState {
         if (isCursorLtr() && floatValue >= newLayout.getLineRight(targetLine) || !isCursorLtr() && floatValue <= newLayout.getLineLeft(targetLine)) {
             return newLayout.getLineStart(targetLine, true);
         }
-        int retOffset = newLayout.getOffsetForPosition(com.bumptech.glide.e_2.d(cached.floatValue(), y));
+        int retOffset = newLayout.getOffsetForPosition(OffsetKt.Offset(cached.floatValue(), y));
         return offsetMapping.toOriginal(retOffset);
     }
 

@@ -6,7 +6,7 @@ import java.util.List;
 
 import strings.MathUtil;
 
-import uj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only sessionId is null-checked; the lists and maskId are stored as given.

@@ -1,6 +1,6 @@
 package app.editor.state;
 
-import uj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one nullable count per feature. equals, hashCode and toString each list every field, so a

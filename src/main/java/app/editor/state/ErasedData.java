@@ -9,7 +9,7 @@ import java.util.List;
 
 import ixvelio.app.remove.network.model.EraseObjectResponse;
 
-import uj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only response is null-checked. selectedObjectIds and editingBitmap are stored as given, and a

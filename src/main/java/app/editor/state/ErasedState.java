@@ -8,7 +8,7 @@ import java.util.List;
 
 import strings.MathUtil;
 
-import uj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only deletedObjectIds is null-checked. The five strings may be null, and a null string hashes as

@@ -2,7 +2,7 @@ package app.editor.state;
 
 import strings.MathUtil;
 
-import uj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The constructor checks nothing, but hashCode calls mode.hashCode(), so mode must be non-null

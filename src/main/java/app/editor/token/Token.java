@@ -1,6 +1,6 @@
 package app.editor.token;
 
-import uj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality, hash and text form all rest on value alone, so tokens with the same text are
