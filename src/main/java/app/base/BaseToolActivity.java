@@ -72,7 +72,6 @@ import text.HtmlText;
 import app.remove.listeners.SnackBar;
 import app.remove.listeners.ToastBuilder;
 import app.remove.listeners.ToastType;
-import tracking.Analytics;
 import app.util.AppUtils;
 
 import java.util.ArrayList;
@@ -96,6 +95,8 @@ import ixvelio.app.remove.screen.video.enhance.VideoEnhancerEditorActivity;
 import ixvelio.app.remove.screen.video.picker.VideoPickerActivity;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
+import com.google.firebase.Firebase;
+import com.google.firebase.analytics.AnalyticsKt;
 
 public abstract class BaseToolActivity extends AppCompatActivity {
 
@@ -263,7 +264,7 @@ public abstract class BaseToolActivity extends AppCompatActivity {
         // Missing ids are sent as empty strings, so the event always carries both keys.
         bundle.putString("session_id", sessionId != null ? sessionId : "");
         bundle.putString("image_id", imageId != null ? imageId : "");
-        Analytics.getInstance().a.zzy("POPUP_SAVED_IMAGE_LAUNCH", bundle);
+        AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("POPUP_SAVED_IMAGE_LAUNCH", bundle);
 
         // The switchTo* methods act only while isPickerActive is true. Clearing it here means a
         // pick event that arrives while this popup is up does not navigate.

@@ -104,7 +104,7 @@ public final class CounterDeltaCollector extends SuspendLambda implements Functi
                 // AvailableSavingCounter constructor.
                 newValue = new AvailableSavingCounter(removeObjectUsed, enhanceImageUsed, aiRestyleUsed, aiAnimeUsed, removeBgUsed, skyWizardUsed, restorationUsed, norviTraUsed, editorUsed, melvoVanUsed, enhanceVideoUsed, remainingRemove);
             }
-            if (stateFlow.i(value, newValue)) {
+            if (stateFlow.compareAndSet(value, newValue)) {
                 return Unit.INSTANCE;
             }
         }

@@ -2,7 +2,7 @@ package app.base
 
 import android.graphics.Bitmap
 import android.view.View
-import bf.d1_2
+import kotlinx.coroutines.delay
 import ixvelio.app.remove.R
 import util.bindWatermark
 
@@ -14,7 +14,7 @@ import util.bindWatermark
     watermarkView: View,
     bitmap: Bitmap,
   ) {
-    d1_2.q(100L)
+    delay(100L)
     // A missing watermark container is not an error; the call just returns without binding.
     val container = findViewById<View>(R.id.watermark_container) ?: return
     bindWatermark(container, watermarkView, bitmap)

@@ -7,6 +7,7 @@ import editor.RestyleBitmapReady
 import editor.ScanErrorHandler
 import prefs.UserPrefs
 import ixvelio.app.remove.data.RestyleConfig
+import timber.log.Timber
 
 /**
  * Selects the output dimension, downsizes the picked image into the temp file and signals the
@@ -18,9 +19,9 @@ suspend fun SubscriptionViewModel.galleryBitmapInitTask(imageUri: Uri) {
     eventChannel.send(ScanErrorHandler)
     try {
         val message = "Processing gallery bitmap with presets ${AppConfig.presets()} started"
-        val logger = vu.c_2.a
-        logger.i("LogService")
-        logger.a(message)
+        val logger = Timber.Forest
+        logger.tag("LogService")
+        logger.d(message)
         val dim: Int
         if (UserPrefs.isSubscriptionValid()) {
             // Subscribers get premiumDimension; a missing or unparsable restyle config falls back
@@ -42,7 +43,7 @@ suspend fun SubscriptionViewModel.galleryBitmapInitTask(imageUri: Uri) {
                 imageUri, dim, bitmapHandler.tempImageFile
             )
         ) {
-            logger.f(Throwable("Cannot init process bitmap for restyle with uri: ${imageUri.path}"))
+            logger.e(Throwable("Cannot init process bitmap for restyle with uri: ${imageUri.path}"))
         }
 
         eventChannel.send(RestyleBitmapReady)

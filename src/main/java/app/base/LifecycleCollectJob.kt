@@ -2,7 +2,7 @@ package app.base
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import com.facebook.appevents.h_2
+import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.flow.StateFlow
 
 class LifecycleCollectJob(
@@ -14,6 +14,6 @@ class LifecycleCollectJob(
     suspend fun run() {
         // Wraps flow and collector in one ResultCollector; run does not return before this call
         // does.
-        h_2.H(owner.lifecycle, minState, ResultCollector(flow, collector))
+        owner.lifecycle.repeatOnLifecycle(minState, ResultCollector(flow, collector))
     }
 }

@@ -7,7 +7,7 @@ import editor.ObjectRemovalReady
 import editor.ProcessPickFailed
 import editor.ProcessStarted
 import java.io.File
-import vu.c_2
+import timber.log.Timber
 
 /**
  * Emits ProcessStarted, writes the image into the temp files and emits
@@ -18,8 +18,8 @@ import vu.c_2
   // follows fails.
   eventChannel.n(ProcessStarted)
   try {
-    c_2.a.i("LogService")
-    c_2.a.a("Processing gallery bitmap with presets ${AppConfig.getPresets()} started")
+    Timber.tag("LogService")
+    Timber.d("Processing gallery bitmap with presets ${AppConfig.getPresets()} started")
     bitmapHandler.compressUriToFile(
       imageUri,
       Int.MAX_VALUE,
@@ -30,7 +30,7 @@ import vu.c_2
     // A false result is only logged, so ObjectRemovalReady still follows; only a thrown exception
     // emits ProcessPickFailed.
     if (!bitmapHandler.compressUriToJpeg(imageUri, AppConfig.getMaxDimension(), bitmapHandler.getTempImageFile())) {
-      c_2.a.f(Throwable("Cannot init process bitmap for remove object with uri: ${imageUri.path}"))
+      Timber.e(Throwable("Cannot init process bitmap for remove object with uri: ${imageUri.path}"))
     }
     eventChannel.n(ObjectRemovalReady)
   } catch (e: Exception) {

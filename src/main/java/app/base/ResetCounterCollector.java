@@ -46,7 +46,7 @@ public final class ResetCounterCollector extends SuspendLambda implements Functi
                 Object value = stateFlow.getValue();
                 AvailableSavingCounter current = (AvailableSavingCounter) value;
                 newValue = new AvailableSavingCounter(512);
-            } while (!stateFlow.i(value, newValue));
+            } while (!stateFlow.compareAndSet(value, newValue));
         }
         return Unit.INSTANCE;
     }

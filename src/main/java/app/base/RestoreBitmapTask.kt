@@ -6,7 +6,7 @@ import editor.ProcessPickFailed
 import editor.ProcessStarted
 import editor.RestoreReady
 import prefs.AppPrefs
-import vu.c_2
+import timber.log.Timber
 
 /**
  * Emits ProcessStarted, compresses the image at the dimension allowed for the
@@ -27,7 +27,7 @@ suspend fun SubscriptionViewModel.runRestoreBitmapTask(imageUri: Uri) {
 
       // A false result is only logged, so RestoreReady still follows.
       if (!bitmapHandler.compressUriToJpeg(imageUri, maxDimension, bitmapHandler.getTempImageFile())) {
-        c_2.a.f(Throwable("Cannot init process bitmap for Restore with uri: ${imageUri.path}"))
+        Timber.e(Throwable("Cannot init process bitmap for Restore with uri: ${imageUri.path}"))
       }
 
       eventChannel.n(RestoreReady)

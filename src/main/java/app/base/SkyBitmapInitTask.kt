@@ -7,6 +7,7 @@ import editor.ScanErrorHandler
 import editor.SkyBitmapReady
 import java.io.File
 import prefs.UserPrefs
+import timber.log.Timber
 
 /**
  * Writes two inputs from one image: the main temp file at the plan dimension and a second file for
@@ -21,7 +22,7 @@ suspend fun SubscriptionViewModel.skyBitmapInitTask(imageUri: Uri) {
 
         bitmapHandler.compressUriToJpeg(
             imageUri, dim, bitmapHandler.tempImageFile
-        ).let { if (!it) vu.c_2.a.f(Throwable("Cannot init process bitmap for Sky with uri: ${imageUri.path}")) else it }
+        ).let { if (!it) Timber.e(Throwable("Cannot init process bitmap for Sky with uri: ${imageUri.path}")) else it }
 
         // The mask input is written at its own dimension when one is configured
         bitmapHandler.compressUriToJpeg(

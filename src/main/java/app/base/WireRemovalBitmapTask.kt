@@ -7,7 +7,7 @@ import editor.ProcessPickFailed
 import editor.ProcessStarted
 import editor.WireRemovalReady
 import java.io.File
-import vu.c_2
+import timber.log.Timber
 
 /**
  * Emits ProcessStarted, writes the image into the temp files and emits
@@ -18,8 +18,8 @@ suspend fun SubscriptionViewModel.runWireRemovalBitmapTask(imageUri: Uri) {
     // follows fails.
     eventChannel.n(ProcessStarted)
     try {
-      c_2.a.i("LogService")
-      c_2.a.a("Processing gallery bitmap with presets ${AppConfig.getPresets()} started")
+      Timber.tag("LogService")
+      Timber.d("Processing gallery bitmap with presets ${AppConfig.getPresets()} started")
       bitmapHandler.compressUriToFile(
         imageUri,
         Int.MAX_VALUE,
@@ -35,7 +35,7 @@ suspend fun SubscriptionViewModel.runWireRemovalBitmapTask(imageUri: Uri) {
           bitmapHandler.getTempImageFile(),
         )
       ) {
-        c_2.a.f(Throwable("Cannot init process bitmap for remove wire with uri: ${imageUri.path}"))
+        Timber.e(Throwable("Cannot init process bitmap for remove wire with uri: ${imageUri.path}"))
       }
       eventChannel.n(WireRemovalReady)
     } catch (e: Exception) {

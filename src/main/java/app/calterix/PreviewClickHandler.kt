@@ -1,6 +1,5 @@
 package app.calterix
 
-import analytics.Analytics
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.view.View
@@ -13,6 +12,8 @@ import ixvelio.app.remove.norvitra.screen.editor.preview.NorviTraEditorPreviewAc
 import ixvelio.app.remove.norvitra.screen.editor.preview.adjust.AdjustItem
 import app.ui.util.UiUtils
 import utils.AppPrefs
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
 
 /**
  * kind picks the action, and with it the type p1 must have. 0 takes AdjustItem?, 1 takes Bitmap?,
@@ -32,7 +33,7 @@ class PreviewClickHandler(
                 if (item == null) {
                     activity.toolHelper.overlayEnabled = false
                     activity.toolHelper.applyFilter()
-                    Analytics.get().firebaseAnalytics.zzy(
+                    Firebase.analytics.logEvent(
                         "PASSPORT_MAKER_PREVIEW_RESULT_AUTO_LIGHT",
                         AppUtils.toBundle("auto_light" to false)
                     )
@@ -52,7 +53,7 @@ class PreviewClickHandler(
                     }
                     // This uses the same truncated value as the slider, so 12.7 gives 12.
                     activity.toolHelper.applyAlpha(item.value.toInt())
-                    Analytics.get().firebaseAnalytics.zzy(
+                    Firebase.analytics.logEvent(
                         "PASSPORT_MAKER_PREVIEW_RESULT_AUTO_LIGHT",
                         AppUtils.toBundle("auto_light" to true)
                     )
@@ -93,14 +94,14 @@ class PreviewClickHandler(
             }
 
             4 -> {
-                Analytics.get().firebaseAnalytics.zzy(
+                Firebase.analytics.logEvent(
                     "PASSPORT_MAKER_PREVIEW_RESULT_CLICK_CLOSE", Bundle()
                 )
                 activity.finish()
             }
 
             3 -> {
-                Analytics.get().firebaseAnalytics.zzy(
+                Firebase.analytics.logEvent(
                     "PASSPORT_MAKER_PREVIEW_RESULT_CLICK_NEXT", Bundle()
                 )
 

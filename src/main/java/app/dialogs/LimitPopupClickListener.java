@@ -18,6 +18,8 @@ import androidx.core.os.BundleKt;
 import kotlin.Lazy;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
+import com.google.firebase.Firebase;
+import com.google.firebase.analytics.AnalyticsKt;
 
 /**
  * 0 closes, 1 opens the premium screen, and any other value starts the watch-ads flow.
@@ -42,7 +44,7 @@ public final class LimitPopupClickListener implements View.OnClickListener {
                 // Dismissal allows state loss, so a tap after state is saved does not throw.
                 dailyLimitSheet.dismissAllowingStateLoss();
                 // Every branch sends its event with the tool name under current_tool_name.
-                oe.a_2.a().a.zzy("TOOL_EDITOR_LIMIT_POPUP_CLICK_CLOSE", BundleKt.bundleOf(new Pair("current_tool_name", dailyLimitSheet.getServiceName())));
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("TOOL_EDITOR_LIMIT_POPUP_CLICK_CLOSE", BundleKt.bundleOf(new Pair("current_tool_name", dailyLimitSheet.getServiceName())));
                 break;
             case 1:
                 int defaultValue2 = DailyLimitSheet.DEFAULT;
@@ -51,7 +53,7 @@ public final class LimitPopupClickListener implements View.OnClickListener {
                 Context contextRequireContext = dailyLimitSheet.requireContext();
                 Intrinsics.checkNotNullExpressionValue(contextRequireContext, "requireContext(...)");
                 dailyLimitSheet.startActivity(AppLauncher.createPremiumPlanIntent(contextRequireContext, "daily_limit_popup", null, 12));
-                oe.a_2.a().a.zzy("TOOL_EDITOR_LIMIT_POPUP_CLICK_REMOVE_LIMIT", BundleKt.bundleOf(new Pair("current_tool_name", dailyLimitSheet.getServiceName())));
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("TOOL_EDITOR_LIMIT_POPUP_CLICK_REMOVE_LIMIT", BundleKt.bundleOf(new Pair("current_tool_name", dailyLimitSheet.getServiceName())));
                 // Dismissed only after the premium screen starts and the event is sent. State loss
                 // is allowed because starting the activity may already have saved state.
                 dailyLimitSheet.dismissAllowingStateLoss();
@@ -59,7 +61,7 @@ public final class LimitPopupClickListener implements View.OnClickListener {
             default:
                 int defaultValue3 = DailyLimitSheet.DEFAULT;
                 Intrinsics.checkNotNullParameter(dailyLimitSheet, "this$0");
-                oe.a_2.a().a.zzy("TOOL_EDITOR_LIMIT_POPUP_CLICK_WATCH_ADS", BundleKt.bundleOf(new Pair("current_tool_name", dailyLimitSheet.getServiceName())));
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("TOOL_EDITOR_LIMIT_POPUP_CLICK_WATCH_ADS", BundleKt.bundleOf(new Pair("current_tool_name", dailyLimitSheet.getServiceName())));
                 // The controller is resolved lazily on the watch-ads tap, not when the sheet is
                 // created.
                 AdLimitController adLimitController = (AdLimitController) dailyLimitSheet.limitCounterLazy.getValue();

@@ -11,13 +11,14 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import app.analytics.Analytics
 import app.ui.binding.DownloadImageSelectionBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import kotlinx.coroutines.flow.collectLatest
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ixvelio.app.remove.R
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
 
 /**
  * Bottom sheet for picking a download quality. onSelect gets true for best quality and false for
@@ -126,7 +127,7 @@ class SelectTierDialogFragment : BottomSheetDialogFragment() {
         val analyticsBundle = Bundle().apply {
             putString("session_id", sessionId)
         }
-        Analytics.getInstance().logEvent("POPUP_SELECT_TIER_CLOSE", analyticsBundle)
+        Firebase.analytics.logEvent("POPUP_SELECT_TIER_CLOSE", analyticsBundle)
         super.onDismiss(dialog)
     }
 

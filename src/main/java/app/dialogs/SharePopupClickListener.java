@@ -13,6 +13,8 @@ import prefs.AppPrefs;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+import com.google.firebase.Firebase;
+import com.google.firebase.analytics.AnalyticsKt;
 
 public final class SharePopupClickListener implements View.OnClickListener {
     public final int action;
@@ -32,7 +34,7 @@ public final class SharePopupClickListener implements View.OnClickListener {
                 int defaultFlag = ShareDialogFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(shareDialogFragment, "this$0");
                 // Close and default both send the close event, but only action 0 dismisses.
-                oe.a_2.a().a.zzy("POPUP_SHARE_APP_CLICK_CLOSE", new Bundle());
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("POPUP_SHARE_APP_CLICK_CLOSE", new Bundle());
                 shareDialogFragment.dismiss();
                 break;
             case 1:
@@ -45,7 +47,7 @@ public final class SharePopupClickListener implements View.OnClickListener {
                 intent.putExtra("android.intent.extra.TEXT", shareDialogFragment.getString(R.string.popup_sharing_message, "https://editor.example/link"));
                 intent.setType("text/plain");
                 shareDialogFragment.startActivity(Intent.createChooser(intent, null));
-                oe.a_2.a().a.zzy("POPUP_SHARE_APP_CLICK_SHARE", new Bundle());
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("POPUP_SHARE_APP_CLICK_SHARE", new Bundle());
                 // dismissAction runs before the preference is written and the dialog is dismissed.
                 Function0 function0 = shareDialogFragment.dismissAction;
                 if (function0 != null) {
@@ -61,7 +63,7 @@ public final class SharePopupClickListener implements View.OnClickListener {
             default:
                 int defaultFlag3 = ShareDialogFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(shareDialogFragment, "this$0");
-                oe.a_2.a().a.zzy("POPUP_SHARE_APP_CLICK_CLOSE", new Bundle());
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("POPUP_SHARE_APP_CLICK_CLOSE", new Bundle());
                 break;
         }
     }

@@ -8,6 +8,8 @@ import bundles.BundleFactory;
 import androidx.core.os.BundleKt;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
+import com.google.firebase.Firebase;
+import com.google.firebase.analytics.AnalyticsKt;
 
 /**
  * 0 selects the standard tier and any other value pro. Each logs the tier with the service name as
@@ -33,7 +35,7 @@ public final class TierPlanClickListener implements View.OnClickListener {
                 String serviceName = serviceDialogFragment.getServiceName();
                 Bundle bundle = BundleFactory.withString("session_id", "");
                 bundle.putAll(BundleKt.bundleOf(new Pair("tier", "standard"), new Pair("service_mode", serviceName)));
-                oe.a_2.a().a.zzy("POPUP_SELECT_TIER_TAP", bundle);
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("POPUP_SELECT_TIER_TAP", bundle);
                 // Without a listener the tap is only logged and the dialog dismissed.
                 TierSelectionCallback tierSelectionCallback = serviceDialogFragment.listener;
                 if (tierSelectionCallback != null) {
@@ -49,7 +51,7 @@ public final class TierPlanClickListener implements View.OnClickListener {
                 String serviceName2 = serviceDialogFragment.getServiceName();
                 Bundle bundle2 = BundleFactory.withString("session_id", "");
                 bundle2.putAll(BundleKt.bundleOf(new Pair("tier", "pro"), new Pair("service_mode", serviceName2)));
-                oe.a_2.a().a.zzy("POPUP_SELECT_TIER_TAP", bundle2);
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("POPUP_SELECT_TIER_TAP", bundle2);
                 TierSelectionCallback tierSelectionCallback2 = serviceDialogFragment.listener;
                 if (tierSelectionCallback2 != null) {
                     tierSelectionCallback2.onProSelected();

@@ -9,6 +9,8 @@ import kotlin.Pair;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import com.google.firebase.Firebase;
+import com.google.firebase.analytics.AnalyticsKt;
 
 /**
  * 0 closes, 1 picks the high tier, and any other value picks pro. Both tier taps send
@@ -46,7 +48,7 @@ public final class TierSelectionDialogListener implements View.OnClickListener {
                 Bundle bundle = new Bundle();
                 bundle.putString("session_id", sessionId);
                 bundle.putAll(BundleKt.bundleOf(new Pair("tier", "high"), new Pair("service_mode", "remove_object")));
-                oe.a_2.a().a.zzy("POPUP_SELECT_TIER_TAP", bundle);
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("POPUP_SELECT_TIER_TAP", bundle);
                 // dismissCallback runs before the dialog is dismissed.
                 Function0 function0 = selectTierDialogFragment.dismissCallback;
                 if (function0 != null) {
@@ -65,7 +67,7 @@ public final class TierSelectionDialogListener implements View.OnClickListener {
                 Bundle bundle2 = new Bundle();
                 bundle2.putString("session_id", sessionId2);
                 bundle2.putAll(BundleKt.bundleOf(new Pair("tier", "pro"), new Pair("service_mode", "remove_object")));
-                oe.a_2.a().a.zzy("POPUP_SELECT_TIER_TAP", bundle2);
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("POPUP_SELECT_TIER_TAP", bundle2);
                 // selectCallback needs the live Dialog. When getDialog() is null the callback is
                 // skipped, but the dialog is still dismissed.
                 Dialog dialog = selectTierDialogFragment.getDialog();

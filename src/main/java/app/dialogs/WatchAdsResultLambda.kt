@@ -2,7 +2,7 @@ package app.dialogs
 
 import android.view.View
 import android.widget.FrameLayout
-import com.facebook.appevents.k_2
+import androidx.lifecycle.viewModelScope
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.karumi.dexter.R
 import app.imagesave.AppConfig
@@ -42,7 +42,7 @@ class WatchAdsResultLambda(
                     val source = fragment.analyticsSource
                     // launch returns right away, so the toast and dismissal below do not wait for
                     // the backup to finish.
-                    k_2.w(viewModel).launch {
+                    viewModel.viewModelScope.launch {
                         viewModel.backupUserCounterAfterWatchAds(source)
                     }
                     // The counter is read from the current AppConfig for the same source, possibly

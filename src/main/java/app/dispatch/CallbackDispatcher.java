@@ -80,6 +80,8 @@ import app.remove.listeners.OnTabSelectedCallback;
 
 import views.ViewCallback;
 import kotlinx.coroutines.CoroutineStart;
+import com.google.firebase.Firebase;
+import com.google.firebase.analytics.AnalyticsKt;
 
 // One object for many callback interfaces; kind selects which callback body runs on target.
 public final class CallbackDispatcher implements Continuation,
@@ -245,7 +247,7 @@ public final class CallbackDispatcher implements Continuation,
                         if (uri != null) {
                             activity.onImageSelected(uri, false);
                             Bundle bundle = new Bundle();
-                            oe.a_2.a().a.zzy("IMAGE_PICKER_CAMERA", bundle);
+                            AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("IMAGE_PICKER_CAMERA", bundle);
                         }
                     }
                 }
@@ -306,8 +308,8 @@ public final class CallbackDispatcher implements Continuation,
                 model.getService().name)
         };
         var bundle = BundleKt.bundleOf(pairs);
-        oe.a_2.a().a.
-            zzy("SELECTOR_CLICK_SERVICE",
+        AnalyticsKt.getAnalytics(Firebase.INSTANCE).
+            logEvent("SELECTOR_CLICK_SERVICE",
             bundle);
         break;
       case 24:

@@ -13,6 +13,8 @@ import model.ItemKey;
 import navigation.AppContext;
 import ixvelio.app.remove.screen.preview.EditorPreviewActivity;
 import ixvelio.app.remove.screen.preview.customview.ToolClickCallback;
+import com.google.firebase.Firebase;
+import com.google.firebase.analytics.AnalyticsKt;
 
 /**
  * Analytics is logged whichever path runs, with tool_name set to the item id.
@@ -42,6 +44,6 @@ public final class ToolClickListener implements ToolClickCallback {
         }
         Intrinsics.checkNotNullParameter(str, "service");
         Bundle bundle = AppUtils.toBundle(new Pair("tool_name", str));
-        Analytics.getInstance().firebaseAnalytics.zzy("PREVIEW_CLICK_TOOL", bundle);
+        AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("PREVIEW_CLICK_TOOL", bundle);
     }
 }

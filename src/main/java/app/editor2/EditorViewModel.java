@@ -32,13 +32,14 @@ import ko.StateFlow2;
 
 import network.AppPreferences;
 
-import oe.Analytics;
 
 
 import ixvelio.app.remove.data.OneDeviceConfig;
 import ixvelio.app.remove.repository.SubscriptionRepository;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
+import com.google.firebase.Firebase;
+import com.google.firebase.analytics.AnalyticsKt;
 
 
 /**
@@ -91,7 +92,7 @@ public final class EditorViewModel extends BaseEditorViewModel {
         }
 
         Bundle loadBundle = new Bundle();
-        Analytics.getInstance().firebaseAnalytics.zzy("EDITOR_LOAD_IMAGE", loadBundle);
+        AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("EDITOR_LOAD_IMAGE", loadBundle);
 
         Object result;
         try {
@@ -115,14 +116,14 @@ public final class EditorViewModel extends BaseEditorViewModel {
 
             if (isTextRemoval()) {
                 Bundle textBundle = new Bundle();
-                Analytics.getInstance().firebaseAnalytics.zzy("REMOVE_OBJECT_AUTOAI_TEXT_LAUNCH", textBundle);
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("REMOVE_OBJECT_AUTOAI_TEXT_LAUNCH", textBundle);
                 // Detection starts only when no mask exists yet.
                 if (((UiState) this.uiState8.getValue()).textMask == null) {
                     BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScanTextCoroutine(this, null));
                 }
             } else {
                 Bundle wireBundle = new Bundle();
-                Analytics.getInstance().firebaseAnalytics.zzy("REMOVE_OBJECT_AUTOAI_WIRE_LAUNCH", wireBundle);
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("REMOVE_OBJECT_AUTOAI_WIRE_LAUNCH", wireBundle);
                 if (((UiState) this.uiState8.getValue()).wireMask == null) {
                     // Without a network the wire scan never starts. Mask 2015 sets only hasError
                     // to true and keeps every other field.

@@ -11,6 +11,8 @@ import ixvelio.app.remove.screen.premium.PremiumPlanActivity;
 import androidx.core.os.BundleKt;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
+import com.google.firebase.Firebase;
+import com.google.firebase.analytics.AnalyticsKt;
 
 /**
  * One listener class serves several buttons, and actionId picks the behaviour. Values 0 to 10 are
@@ -48,7 +50,7 @@ public final class EnhanceClickListener implements View.OnClickListener {
                 EnhanceViewModel.runEnhance(enhanceImageActivity.getViewModel(), 2);
                 Bundle bundle = new Bundle();
                 bundle.putAll(BundleKt.bundleOf(new Pair[]{new Pair("zoom_factor", String.valueOf(2))}));
-                oe.a_2.a().a.zzy("EDITOR_ENHANCE_CLICK_ZOOM", bundle);
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("EDITOR_ENHANCE_CLICK_ZOOM", bundle);
                 return;
             }
             case 2: {
@@ -66,7 +68,7 @@ public final class EnhanceClickListener implements View.OnClickListener {
                     EnhanceViewModel.runEnhance(enhanceImageActivity.getViewModel(), 4);
                     Bundle bundle = new Bundle();
                     bundle.putAll(BundleKt.bundleOf(new Pair[]{new Pair("zoom_factor", String.valueOf(4))}));
-                    oe.a_2.a().a.zzy("EDITOR_ENHANCE_CLICK_ZOOM", bundle);
+                    AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("EDITOR_ENHANCE_CLICK_ZOOM", bundle);
                 }
                 return;
             }
@@ -98,13 +100,13 @@ public final class EnhanceClickListener implements View.OnClickListener {
                 int marker = EnhanceImageActivity.initMarker;
                 Intrinsics.checkNotNullParameter(enhanceImageActivity, "this$0");
                 enhanceImageActivity.hideOverlay();
-                oe.a_2.a().a.zzy("TUTORIAL_VIEW_BEFORE_AFTER_CLICK_DISMISS", new Bundle());
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("TUTORIAL_VIEW_BEFORE_AFTER_CLICK_DISMISS", new Bundle());
                 return;
             }
             case 6: {
                 int marker = EnhanceImageActivity.initMarker;
                 Intrinsics.checkNotNullParameter(enhanceImageActivity, "this$0");
-                oe.a_2.a().a.zzy("TUTORIAL_VIEW_BEFORE_AFTER_CLICK_BUTTON", new Bundle());
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("TUTORIAL_VIEW_BEFORE_AFTER_CLICK_BUTTON", new Bundle());
                 enhanceImageActivity.showTutorial();
                 return;
             }
@@ -112,7 +114,7 @@ public final class EnhanceClickListener implements View.OnClickListener {
                 int marker = EnhanceImageActivity.initMarker;
                 Intrinsics.checkNotNullParameter(enhanceImageActivity, "this$0");
                 enhanceImageActivity.hideOverlay();
-                oe.a_2.a().a.zzy("TUTORIAL_VIEW_SELECT_MODEL_CLICK_SPOTLIGHT", new Bundle());
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("TUTORIAL_VIEW_SELECT_MODEL_CLICK_SPOTLIGHT", new Bundle());
                 return;
             }
             case 8: {
@@ -121,7 +123,7 @@ public final class EnhanceClickListener implements View.OnClickListener {
                 // performClick runs the model button's own listener, so the tutorial choice
                 // selects the model exactly as a direct tap would, before the overlay is hidden.
                 enhanceImageActivity.getBinding().btnModel2.performClick();
-                oe.a_2.a().a.zzy("TUTORIAL_VIEW_SELECT_MODEL_CLICK_SPOTLIGHT", new Bundle());
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("TUTORIAL_VIEW_SELECT_MODEL_CLICK_SPOTLIGHT", new Bundle());
                 enhanceImageActivity.hideOverlay();
                 return;
             }
@@ -129,14 +131,14 @@ public final class EnhanceClickListener implements View.OnClickListener {
                 int marker = EnhanceImageActivity.initMarker;
                 Intrinsics.checkNotNullParameter(enhanceImageActivity, "this$0");
                 enhanceImageActivity.getBinding().btnModel3.performClick();
-                oe.a_2.a().a.zzy("TUTORIAL_VIEW_SELECT_MODEL_CLICK_SPOTLIGHT", new Bundle());
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("TUTORIAL_VIEW_SELECT_MODEL_CLICK_SPOTLIGHT", new Bundle());
                 enhanceImageActivity.hideOverlay();
                 return;
             }
             case 10: {
                 int marker = EnhanceImageActivity.initMarker;
                 Intrinsics.checkNotNullParameter(enhanceImageActivity, "this$0");
-                oe.a_2.a().a.zzy("TUTORIAL_VIEW_SELECT_MODEL_CLICK_BUTTON", new Bundle());
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("TUTORIAL_VIEW_SELECT_MODEL_CLICK_BUTTON", new Bundle());
                 enhanceImageActivity.hideOverlay();
                 return;
             }
@@ -144,7 +146,7 @@ public final class EnhanceClickListener implements View.OnClickListener {
             default: {
                 int marker = EnhanceImageActivity.initMarker;
                 Intrinsics.checkNotNullParameter(enhanceImageActivity, "this$0");
-                oe.a_2.a().a.zzy("TUTORIAL_VIEW_SELECT_MODEL_CLICK_DISMISS", new Bundle());
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("TUTORIAL_VIEW_SELECT_MODEL_CLICK_DISMISS", new Bundle());
                 enhanceImageActivity.hideOverlay();
                 return;
             }

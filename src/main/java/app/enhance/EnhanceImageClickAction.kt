@@ -7,8 +7,10 @@ import app.dialogs.ServiceDialogFragment
 import app.face.FaceModelJsonFormatter
 import app.limits.isLimitReached
 import util.SnapEditPrefs
-import oe.a_2
 import ixvelio.app.remove.screen.enhance.EnhanceImageActivity
+import androidx.core.os.bundleOf
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
 
 class EnhanceImageClickAction(
     private val enhanceImageActivity: EnhanceImageActivity,
@@ -25,7 +27,7 @@ class EnhanceImageClickAction(
             else -> {
                 // The click event is sent with an empty bundle.
                 val bundle = Bundle()
-                a_2.a().a.zzy("EDITOR_ENHANCE_CLICK_SAVE", bundle)
+                Firebase.analytics.logEvent("EDITOR_ENHANCE_CLICK_SAVE", bundle)
                 // States other than these two log only the click event.
                 when (val screenState = enhanceImageActivity.viewModel.state) {
                     is OriginalEnhanceResult -> {
@@ -43,16 +45,16 @@ class EnhanceImageClickAction(
                             transform = FaceModelJsonFormatter
                         )
                         val bundle1 = Bundle()
-                        bundle1.putAll(ra.d_2.v(pair))
-                        a_2.a().a.zzy("EDITOR_ENHANCE_SAVE_IMAGE", bundle1)
+                        bundle1.putAll(bundleOf(pair))
+                        Firebase.analytics.logEvent("EDITOR_ENHANCE_SAVE_IMAGE", bundle1)
                     }
 
                     is FaceEnhanceResult -> {
                         val pair = "face_id" to screenState.id
                         val pair2 = "model" to enhanceImageActivity.viewModel.faceIndex
                         val bundle1 = Bundle()
-                        bundle1.putAll(ra.d_2.v(pair, pair2))
-                        a_2.a().a.zzy("EDITOR_ENHANCE_SAVE_FACE", bundle1)
+                        bundle1.putAll(bundleOf(pair, pair2))
+                        Firebase.analytics.logEvent("EDITOR_ENHANCE_SAVE_FACE", bundle1)
                     }
                 }
                 // Subscribers skip the daily limit check. Others at the limit see the limit sheet.

@@ -21,6 +21,9 @@ import ixvelio.app.remove.R;
 import ixvelio.app.remove.screen.enhance.EnhanceImageActivity;
 import ui.ClickBinder;
 import kotlin.jvm.internal.Intrinsics;
+import com.google.firebase.Firebase;
+import com.google.firebase.analytics.AnalyticsKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Builds the tutorial overlay binding when its ViewStub inflates, places the overlay around the
@@ -41,43 +44,43 @@ public final class EnhanceTutorialInflater implements ViewStub.OnInflateListener
         // missingId is advanced before each lookup, so the thrown exception names the first view
         // that came back null; every view listed here is required.
         int missingId = R.id.btnTutorialAction;
-        Button button = (Button) f3.b_2.g(R.id.btnTutorialAction, view);
+        Button button = (Button) ViewBindings.findChildViewById(view, R.id.btnTutorialAction);
         if (button != null) {
             missingId = R.id.btnTutorialModel1;
-            TextView model1View = (TextView) f3.b_2.g(R.id.btnTutorialModel1, view);
+            TextView model1View = (TextView) ViewBindings.findChildViewById(view, R.id.btnTutorialModel1);
             if (model1View != null) {
                 missingId = R.id.btnTutorialModel2;
-                TextView model2View = (TextView) f3.b_2.g(R.id.btnTutorialModel2, view);
+                TextView model2View = (TextView) ViewBindings.findChildViewById(view, R.id.btnTutorialModel2);
                 if (model2View != null) {
                     missingId = R.id.btnTutorialModel3;
-                    TextView model3View = (TextView) f3.b_2.g(R.id.btnTutorialModel3, view);
+                    TextView model3View = (TextView) ViewBindings.findChildViewById(view, R.id.btnTutorialModel3);
                     if (model3View != null) {
                         missingId = R.id.guidelineBottom;
-                        Guideline guidelineBottom = (Guideline) f3.b_2.g(R.id.guidelineBottom, view);
+                        Guideline guidelineBottom = (Guideline) ViewBindings.findChildViewById(view, R.id.guidelineBottom);
                         if (guidelineBottom != null) {
                             missingId = R.id.guidelineTop;
-                            Guideline guidelineTop = (Guideline) f3.b_2.g(R.id.guidelineTop, view);
+                            Guideline guidelineTop = (Guideline) ViewBindings.findChildViewById(view, R.id.guidelineTop);
                             if (guidelineTop != null) {
                                 missingId = R.id.line;
-                                ImageView lineView = (ImageView) f3.b_2.g(R.id.line, view);
+                                ImageView lineView = (ImageView) ViewBindings.findChildViewById(view, R.id.line);
                                 if (lineView != null) {
                                     missingId = R.id.line2;
-                                    ImageView secondLineView = (ImageView) f3.b_2.g(R.id.line2, view);
+                                    ImageView secondLineView = (ImageView) ViewBindings.findChildViewById(view, R.id.line2);
                                     if (secondLineView != null) {
                                         missingId = R.id.lottieAnimationView;
-                                        LottieAnimationView lottieAnimationView = (LottieAnimationView) f3.b_2.g(R.id.lottieAnimationView, view);
+                                        LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(view, R.id.lottieAnimationView);
                                         if (lottieAnimationView != null) {
                                             missingId = R.id.tutorialGroupModels;
-                                            Group groupModels = (Group) f3.b_2.g(R.id.tutorialGroupModels, view);
+                                            Group groupModels = (Group) ViewBindings.findChildViewById(view, R.id.tutorialGroupModels);
                                             if (groupModels != null) {
                                                 missingId = R.id.tutorialGroupSlider;
-                                                Group groupSlider = (Group) f3.b_2.g(R.id.tutorialGroupSlider, view);
+                                                Group groupSlider = (Group) ViewBindings.findChildViewById(view, R.id.tutorialGroupSlider);
                                                 if (groupSlider != null) {
                                                     missingId = R.id.tutorialLayoutResultModels;
-                                                    LinearLayout layoutResultModels = (LinearLayout) f3.b_2.g(R.id.tutorialLayoutResultModels, view);
+                                                    LinearLayout layoutResultModels = (LinearLayout) ViewBindings.findChildViewById(view, R.id.tutorialLayoutResultModels);
                                                     if (layoutResultModels != null) {
                                                         missingId = R.id.tvGuideline;
-                                                        TextView guidelineText = (TextView) f3.b_2.g(R.id.tvGuideline, view);
+                                                        TextView guidelineText = (TextView) ViewBindings.findChildViewById(view, R.id.tvGuideline);
                                                         if (guidelineText != null) {
                                                             // The root is cast to ConstraintLayout, so a layout
                                                             // with another root type fails here with
@@ -116,7 +119,7 @@ public final class EnhanceTutorialInflater implements ViewStub.OnInflateListener
                                                             if (AppPrefs.getBooleanPref(AppContext.get(), "SHOWN_ENHANCE_SLIDER_TUTORIAL", false)) {
                                                                 enhanceImageActivity.showTutorial();
                                                             } else {
-                                                                oe.a_2.a().a.zzy("TUTORIAL_VIEW_BEFORE_AFTER_LAUNCH", new Bundle());
+                                                                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("TUTORIAL_VIEW_BEFORE_AFTER_LAUNCH", new Bundle());
                                                             }
                                                             // This is written after both branches, so the
                                                             // first-time branch does not run again unless the

@@ -5,7 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import editor.EditorAction
 import app.imagesave.ImageUtils
-import app.logging.AppLog
+import timber.log.Timber
 
 suspend fun faceMergeJob(viewModel: EnhanceViewModel, faceIndexById: Map<Int, Int>) {
     val start = System.currentTimeMillis()
@@ -54,9 +54,9 @@ suspend fun faceMergeJob(viewModel: EnhanceViewModel, faceIndexById: Map<Int, In
     baseBitmap.recycle()
     viewModel.compositeFlow.value = outputPath
 
-    val logger = AppLog.logger
+    val logger = Timber.Forest
     logger.tag("LogService")
-    logger.log("processed within ${System.currentTimeMillis() - start} ms")
+    logger.d("processed within ${System.currentTimeMillis() - start} ms")
 
     viewModel.actionSender.send(EditorAction.processingFinished)
     viewModel.loadingFlow.emit(false)

@@ -64,7 +64,7 @@ public final class FaceUrlsLoader extends SuspendLambda implements Function2 {
             arrayList.add(faces);
         }
         int index = 0;
-        for (Object next : el.q_2.j0(arrayList)) {
+        for (Object next : CollectionsKt.flatten(arrayList)) {
             int nextIndex = index + 1;
             if (index >= 0) {
                 // Elements are cast to String, so any other element type throws

@@ -1,5 +1,6 @@
 package app.enhance
 
+import okhttp3.MultipartBody
 import util.SnapEditPrefs
 
 // Subscribers go through the pro endpoint, everyone else through the regular one.
@@ -9,7 +10,7 @@ suspend fun EnhanceViewModel.zoomFactorUpload(
 ) = if (SnapEditPrefs.isSubscriptionValid()) {
     // A null factor is sent as the text "null", because Int?.toString() never returns null.
     dispatcherProvider.enhancePro(
-        dn.h_2.j("zoom_factor", factor.toString()),
+        MultipartBody.Part.createFormData("zoom_factor", factor.toString()),
         com.bumptech.glide.c_2.N0(imageUtils.getTempImageFile(), "input_image"),
         viewModelHolder,
         null
@@ -17,7 +18,7 @@ suspend fun EnhanceViewModel.zoomFactorUpload(
 } else {
     // Same parts as the pro call, only the endpoint differs.
     dispatcherProvider.enhance(
-        dn.h_2.j("zoom_factor", factor.toString()),
+        MultipartBody.Part.createFormData("zoom_factor", factor.toString()),
         com.bumptech.glide.c_2.N0(imageUtils.getTempImageFile(), "input_image"),
         viewModelHolder,
         null

@@ -34,7 +34,7 @@ import passport.PassportTemplateLoader
 import picker.PickerViewModel
 import dt.RemoveBackgroundEditorViewModel
 import retrofit2.Retrofit
-import rq.a_2
+import retrofit2.Converter
 import session.UserSession
 import app.setting.ui.SettingViewModel
 import ixvelio.app.remove.R
@@ -195,7 +195,7 @@ class DefinitionFactory(val index: Int) : (Scope, ParametersHolder) -> Any {
                 val okHttpClient = scope.get<OkHttpClient>(named("noAuth"))
                 // Scope.get<a_2>() must resolve to a Converter.Factory, since that is what
                 // addConverterFactory takes.
-                val converterFactory = scope.get<a_2>()
+                val converterFactory = scope.get<Converter.Factory>()
                 // Retrofit.Builder.build throws if the base_endpoint string has a path that does
                 // not end in "/".
                 Retrofit.Builder()

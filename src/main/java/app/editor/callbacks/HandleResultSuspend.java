@@ -64,7 +64,7 @@ public final class HandleResultSuspend extends SuspendLambda implements Function
             while (true) {
                 Object value = stateFlow.getValue();
                 LayerResult currentResult = (LayerResult) value;
-                if (stateFlow.i(value, idleResult)) {
+                if (stateFlow.compareAndSet(value, idleResult)) {
                     break;
                 }
             }
@@ -81,7 +81,7 @@ public final class HandleResultSuspend extends SuspendLambda implements Function
             while (true) {
                 Object value = successStateFlow.getValue();
                 LayerResult currentResult = (LayerResult) value;
-                if (successStateFlow.i(value, idleResult)) {
+                if (successStateFlow.compareAndSet(value, idleResult)) {
                     break;
                 }
             }

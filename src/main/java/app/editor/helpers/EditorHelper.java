@@ -55,8 +55,8 @@ public final class EditorHelper {
         String message = "Move: " + dX + " " + dY + " " + dRotation + " " + scale;
         Intrinsics.checkNotNullParameter(message, "message");
         Tree logger = Timber.Forest;
-        logger.i("LogService");
-        logger.a(message);
+        Timber.tag("LogService");
+        logger.d(message);
         float pivotX = view.getPivotX();
         float targetPivotX = gestureTransform.pivotX;
         float pivotY = view.getPivotY();

@@ -41,7 +41,7 @@ class ColorControllerFactory(val index: Int): Lambda<ColorEpoxyController>(0), (
             "#5E17EB",
         )
         return ColorEpoxyController().apply {
-            setColors(op.a_2.H(colors))
+            setColors(listOf(*colors))
         }
     }
 

@@ -7,6 +7,8 @@ import kotlin.jvm.internal.Lambda
 import ixvelio.app.remove.melvovan.screen.editor.common.LayerTransformInfo
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.EditorSubMenuTransformView
 import app.onboarding.copyLayerWithDefaults
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
 
 // index picks which transform click this handler performs
 class TransformMenuHandler(
@@ -34,7 +36,7 @@ class TransformMenuHandler(
             val copiedLayer = copyLayerWithDefaults(layer, transformInfo = newTransformInfo)
             EditorSubMenuTransformView.notifyItemChanged(view, copiedLayer)
             val bundle = Bundle()
-            oe.a_2.a().a.zzy("SNAP_BG_LAYER_EDITOR_TRANSFORM_CLICK_HORIZONTAL", bundle)
+            Firebase.analytics.logEvent("SNAP_BG_LAYER_EDITOR_TRANSFORM_CLICK_HORIZONTAL", bundle)
         }
 
         1 -> {
@@ -49,7 +51,7 @@ class TransformMenuHandler(
             val copiedLayer = copyLayerWithDefaults(layer, transformInfo = newTransformInfo)
             EditorSubMenuTransformView.notifyItemChanged(view, copiedLayer)
             val bundle = Bundle()
-            oe.a_2.a().a.zzy("SNAP_BG_LAYER_EDITOR_TRANSFORM_CLICK_VERTICAL", bundle)
+            Firebase.analytics.logEvent("SNAP_BG_LAYER_EDITOR_TRANSFORM_CLICK_VERTICAL", bundle)
         }
 
         2 -> {
@@ -62,7 +64,7 @@ class TransformMenuHandler(
                 copyLayerWithDefaults(layer, transformInfo = layer.transformInfo.copy(rotation = rotation90))
             EditorSubMenuTransformView.notifyItemChanged(view, newLayer)
             val bundle = Bundle()
-            oe.a_2.a().a.zzy("SNAP_BG_LAYER_EDITOR_TRANSFORM_CLICK_90DEG", bundle)
+            Firebase.analytics.logEvent("SNAP_BG_LAYER_EDITOR_TRANSFORM_CLICK_90DEG", bundle)
         }
 
         3 -> {
