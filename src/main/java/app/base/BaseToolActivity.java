@@ -10,7 +10,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+import androidx.lifecycle.LifecycleCoroutineScope;
 
 import actions.NegativeButtonAction;
 import ads.AdsViewModel;
@@ -277,7 +277,7 @@ public abstract class BaseToolActivity extends AppCompatActivity {
         // The subclass decides which services the popup offers. Any subclass not listed here falls
         // through to "restyle". These strings are the same keys that processTool and openFeature
         // switch on.
-        if (activity instanceof RemoveObjectActivity) dialog.services = BuildersKt.listOfArray(new String[]{"remove_object", "one_touch"});
+        if (activity instanceof RemoveObjectActivity) dialog.services = CollectionsKt.listOf(new String[]{"remove_object", "one_touch"});
         else if (activity instanceof EnhanceImageActivity) dialog.services = CollectionsKt.listOf("enhance_image");
         else if (activity instanceof AnimeResultActivity) dialog.services = CollectionsKt.listOf("anime");
         else if (activity instanceof RemoveBackgroundActivity) dialog.services = CollectionsKt.listOf("remove_background");
@@ -394,7 +394,7 @@ public abstract class BaseToolActivity extends AppCompatActivity {
     }
 
     public void observeFlows() {
-        LifecycleCoroutineScopeImpl scope = LifecycleOwnerKt.getLifecycleScope(this);
+        LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(this);
         DefaultDispatcher defaultDispatcher = CoroutineDispatchers.DEFAULT;
         MainDispatcher dispatcher = MainDispatcherHolder.MAIN;
         BuildersKt.launch(scope, dispatcher, CoroutineStart.DEFAULT, new LifecycleCollector(this, null));
@@ -640,7 +640,7 @@ public abstract class BaseToolActivity extends AppCompatActivity {
             iconRes = R.drawable.ic_server_outage;
             negativeButtonText = R.string.empty;
         } else {
-            throw new NoWhenBranchMatchedException(15);
+            throw new NoWhenBranchMatchedException();
         }
 
         Intrinsics.checkNotNullParameter(message, "message");
@@ -817,7 +817,7 @@ public abstract class BaseToolActivity extends AppCompatActivity {
     public void onCreate(Bundle state) {
         super.onCreate(state);
 
-        LifecycleCoroutineScopeImpl scope = LifecycleOwnerKt.getLifecycleScope(this);
+        LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(this);
         DefaultDispatcher defaultDispatcher = CoroutineDispatchers.DEFAULT;
         MainDispatcher dispatcher = MainDispatcherHolder.MAIN;
         BuildersKt.launch(scope, dispatcher, CoroutineStart.DEFAULT, new DelayedCleanupJob(this, null));

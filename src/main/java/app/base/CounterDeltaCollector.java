@@ -15,7 +15,7 @@ import ixvelio.app.remove.data.SaveCounter;
  * Coroutine block that receives each SaveCounter and rebuilds bannerState from it and the view
  * model's usage config.
  */
-public final class CounterDeltaCollector extends SuspendLambda implements Function2 {
+public final class CounterDeltaCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object counter;
     public final SubscriptionViewModel viewModel;
 

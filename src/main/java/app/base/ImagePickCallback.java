@@ -8,8 +8,9 @@ import androidx.activity.result.ActivityResult;
 import ixvelio.app.remove.screen.video.enhance.VideoEnhancerEditorActivity;
 
 import kotlin.jvm.internal.Intrinsics;
+import androidx.activity.result.ActivityResultCallback;
 
-public final class ImagePickCallback implements androidx.activity.result.a_2 {
+public final class ImagePickCallback implements ActivityResultCallback {
     public final int kind;
     public final BaseToolActivity activity;
 
@@ -19,7 +20,7 @@ public final class ImagePickCallback implements androidx.activity.result.a_2 {
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void onActivityResult(Object obj) {
         BaseToolActivity activity = this.activity;
         // kind selects the action for a picked uri: 0 removes the background, 1 shares, 2 crops, 3
         // imports, 4 edits, 5 previews, 6 uploads, and any other kind opens the video enhancer

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
 
-public final class LaunchTaskCollector extends SuspendLambda implements Function2 {
+public final class LaunchTaskCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final long delayMs;
     public final SubscriptionViewModel viewModel;

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 /**
  * On true, replaces bannerState with the fixed 512 form. On false it leaves the state untouched.
  */
-public final class ResetCounterCollector extends SuspendLambda implements Function2 {
+public final class ResetCounterCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public boolean enabled;
     public final SubscriptionViewModel viewModel;
 

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Passes every emitted value straight to onResult, one block per value.
  */
-public final class ResultForwarder extends SuspendLambda implements Function2 {
+public final class ResultForwarder extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
     public final Function1 onResult;
 

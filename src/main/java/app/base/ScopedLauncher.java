@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineStart;
 /**
  * Starts StatusCollector for the host inside the scope received in create.
  */
-public final class ScopedLauncher extends SuspendLambda implements Function2 {
+public final class ScopedLauncher extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final BaseToolActivity host;
 

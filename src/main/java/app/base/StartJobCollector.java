@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
 
-public final class StartJobCollector extends SuspendLambda implements Function2 {
+public final class StartJobCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     /**
      * Despite its name, this field holds the activity.

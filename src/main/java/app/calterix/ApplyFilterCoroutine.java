@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  * Rebuilds the editor bitmap from noFilterBitmap, blending overlayBitmap on top when the overlay
  * is on, and publishes it to bitmapState. It never suspends.
  */
-public final class ApplyFilterCoroutine extends SuspendLambda implements Function2 {
+public final class ApplyFilterCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PassportEditorViewModel viewModel;
 
     public ApplyFilterCoroutine(PassportEditorViewModel passportEditorViewModel, Continuation continuation) {

@@ -37,7 +37,7 @@ import util.BitmapUtils;
  * Renders the current editor bitmap with the layer transform onto a canvas shaped like the
  * template, saves it as a temporary PNG and opens the editor with it.
  */
-public final class SavePreviewCoroutine extends SuspendLambda implements Function2 {
+public final class SavePreviewCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NorviTraEditorPreviewActivity activity;
     public final NorviTraLayerTransformInfo transformInfo;
 

@@ -37,10 +37,10 @@ public final class AbsolutePoint {
             return false;
         }
         AbsolutePoint absolutePoint = (AbsolutePoint) obj;
-        if (!Intrinsics.areEqual(this.x, absolutePoint.x)) {
+        if (Float.compare(this.x, absolutePoint.x) != 0) {
             return false;
         }
-        return Intrinsics.areEqual(this.y, absolutePoint.y);
+        return Float.compare(this.y, absolutePoint.y) == 0;
     }
 
     @Override

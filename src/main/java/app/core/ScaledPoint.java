@@ -21,10 +21,10 @@ public final class ScaledPoint {
             return false;
         }
         ScaledPoint scaledPoint = (ScaledPoint) obj;
-        if (!Intrinsics.areEqual(this.x, scaledPoint.x)) {
+        if (Float.compare(this.x, scaledPoint.x) != 0) {
             return false;
         }
-        return Intrinsics.areEqual(this.y, scaledPoint.y);
+        return Float.compare(this.y, scaledPoint.y) == 0;
     }
 
     @Override

@@ -8,16 +8,16 @@ import app.ui.binding.ServiceDialogBinding;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
-import coroutines.SuspendTask;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 
-import results.EmptyResult;
 
 /**
  * Coroutine step that updates the service dialog's discount badge each time a new discount percent
  * arrives.
  */
-public final class DiscountBadgeUpdate extends SuspendTask implements Function2 {
+public final class DiscountBadgeUpdate extends SuspendLambda implements Function2 {
     public int percent;
     public final ServiceDialogFragment owner;
 
@@ -38,7 +38,7 @@ public final class DiscountBadgeUpdate extends SuspendTask implements Function2 
         // Each value gets a fresh task from create, so the percent of one emission never carries
         // over to the next.
         DiscountBadgeUpdate access = (DiscountBadgeUpdate) create(Integer.valueOf(((Number) obj).intValue()), (Continuation) obj2);
-        EmptyResult unit = EmptyResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         access.invokeSuspend(unit);
         return unit;
     }
@@ -51,6 +51,6 @@ public final class DiscountBadgeUpdate extends SuspendTask implements Function2 
         // The text is built here, e.g. 30 gives "-30%". It is written even when a non-positive
         // percent has hidden the badge.
         discountBadge.setText("-" + i + "%");
-        return EmptyResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

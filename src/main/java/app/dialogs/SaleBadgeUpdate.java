@@ -10,16 +10,16 @@ import app.ui.binding.SelectTierBinding;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
-import coroutines.SuspendTask;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 
-import results.EmptyResult;
 
 /**
  * Coroutine step that updates the sale badge on the tier dialog each time a new discount percent
  * arrives.
  */
-public final class SaleBadgeUpdate extends SuspendTask implements Function2 {
+public final class SaleBadgeUpdate extends SuspendLambda implements Function2 {
     public int percent;
     public final SelectTierDialogFragment owner;
 
@@ -40,7 +40,7 @@ public final class SaleBadgeUpdate extends SuspendTask implements Function2 {
         // Each value gets a fresh task from create, so the percent of one emission never carries
         // over to the next.
         SaleBadgeUpdate access = (SaleBadgeUpdate) create(Integer.valueOf(((Number) obj).intValue()), (Continuation) obj2);
-        EmptyResult unit = EmptyResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         access.invokeSuspend(unit);
         return unit;
     }
@@ -53,6 +53,6 @@ public final class SaleBadgeUpdate extends SuspendTask implements Function2 {
         // formatted into the sale string.
         saleBadge.setVisibility(i > 0 ? View.VISIBLE : View.GONE);
         saleBadge.setText(owner.getString(R.string.premium_plan_badge_sale, Integer.valueOf(i)));
-        return EmptyResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -24,7 +24,7 @@ import text.StringExtensions;
  * Decodes the image at the current editingUri and saves it to the gallery. The coroutine's result
  * is whatever saveImageToGallery$default returns.
  */
-public final class LoadAndSaveBitmap extends SuspendLambda implements Function2 {
+public final class LoadAndSaveBitmap extends SuspendLambda implements Function2<Object, Object, Object> {
     public final EditorViewModel viewModel;
 
     public LoadAndSaveBitmap(final EditorViewModel editorViewModel, final Continuation continuation) {

@@ -23,7 +23,7 @@ import ixvelio.app.remove.screen.editor.remvovewire.RemoveWireTextActivity;
  * Coroutine body that takes an emitted bitmap and shows it on the activity's canvases. The create
  * method stores the emitted value in pendingBitmap so that invokeSuspend can read it.
  */
-public final class EditorImageUpdater extends SuspendLambda implements Function2 {
+public final class EditorImageUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final RemoveWireTextActivity activity;
     public Object pendingBitmap;

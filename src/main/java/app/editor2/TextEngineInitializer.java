@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that builds the text engine for the view model. The scope passed to create and
  * invoke is ignored, since every run builds its own engine.
  */
-public final class TextEngineInitializer extends SuspendLambda implements Function2 {
+public final class TextEngineInitializer extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Context context;
     public final EditorViewModel viewModel;

@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineStart;
  * Starts the six collectors the enhance screen needs, each in its own child coroutine of the given
  * scope.
  */
-public final class EnhanceLaunchLambda extends SuspendLambda implements Function2 {
+public final class EnhanceLaunchLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final EnhanceImageActivity activity;
 

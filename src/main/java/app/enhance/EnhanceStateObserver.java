@@ -30,7 +30,7 @@ import ixvelio.app.remove.screen.enhance.FacesController;
  * Applies each emitted editor action to the enhance screen: overlay, tutorial, error dialogs, save
  * results and face reset. Actions not matched below change nothing.
  */
-public final class EnhanceStateObserver extends SuspendLambda implements Function2 {
+public final class EnhanceStateObserver extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object state;
     public final EnhanceImageActivity activity;
 

@@ -11,7 +11,7 @@ import ixvelio.app.remove.screen.enhance.EnhanceImageActivity;
 /**
  * Shows each emitted face count on the counter and refreshes the button state.
  */
-public final class FaceCountUpdater extends SuspendLambda implements Function2 {
+public final class FaceCountUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object count;
     public final EnhanceImageActivity activity;
 

@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineStart;
  * Coroutine body that starts one SaveFaceRequestCoroutine per face string across all responses in
  * viewModel.faces.
  */
-public final class FaceUrlsLoader extends SuspendLambda implements Function2 {
+public final class FaceUrlsLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final EnhanceViewModel viewModel;
 

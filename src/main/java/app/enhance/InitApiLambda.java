@@ -15,7 +15,7 @@ import ixvelio.app.remove.screen.enhance.EnhanceImageActivity;
  * Coroutine body that shows the API error dialog on the activity. It never suspends, so one call
  * to invokeSuspend runs it to the end.
  */
-public final class InitApiLambda extends SuspendLambda implements Function2 {
+public final class InitApiLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final EnhanceImageActivity activity;
 
     public InitApiLambda(EnhanceImageActivity enhanceImageActivity, Continuation continuation2) {

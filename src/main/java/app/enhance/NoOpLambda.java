@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that only checks its resume value and does nothing else. It completes without
  * suspending.
  */
-public final class NoOpLambda extends SuspendLambda implements Function2 {
+public final class NoOpLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public NoOpLambda(int i, Continuation continuation2) {
         super(i, continuation2);
     }

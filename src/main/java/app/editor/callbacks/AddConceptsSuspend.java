@@ -26,7 +26,7 @@ import ixvelio.app.remove.melvovan.screen.editor.main.LayerEditorActivity;
 import kotlinx.coroutines.CoroutineStart;
 
 
-public final class AddConceptsSuspend extends SuspendLambda implements Function2 {
+public final class AddConceptsSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final LayerEditorActivity $activity;
     public final List $concepts;

@@ -25,7 +25,7 @@ import ixvelio.app.remove.melvovan.screen.editor.main.LayerEditorActivity;
  * Inserts one layer into the activity at a position derived from its anchor and from the (anchor,
  * layer id) pairs recorded in mAddedLayers.
  */
-public final class AddLayerSuspend extends SuspendLambda implements Function2 {
+public final class AddLayerSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LayerEditorActivity $activity;
     public final int $anchor;
     public final EditorMenuItem $layer;

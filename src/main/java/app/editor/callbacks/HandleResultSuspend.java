@@ -24,7 +24,7 @@ import ixvelio.app.remove.melvovan.screen.editor.main.LayerEditorActivity;
 /**
  * Reacts to each LayerResult collected from the editor view model state.
  */
-public final class HandleResultSuspend extends SuspendLambda implements Function2 {
+public final class HandleResultSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final LayerEditorActivity $activity;
 

@@ -18,7 +18,7 @@ import ixvelio.app.remove.melvovan.screen.editor.main.LayerEditorActivity;
  * Coroutine body that ignores the value it is created with. It only asks the activity to bring its
  * layers to the front.
  */
-public final class ShowLayersSuspend extends SuspendLambda implements Function2 {
+public final class ShowLayersSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LayerEditorActivity $activity;
 
     public ShowLayersSuspend(LayerEditorActivity layerEditorActivity, Continuation continuation) {

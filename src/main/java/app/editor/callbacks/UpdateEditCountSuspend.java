@@ -18,7 +18,7 @@ import ixvelio.app.remove.melvovan.screen.editor.main.LayerEditorActivity;
  * Pushes each received edit count from L$0 into the edit count view. A null count is passed on as
  * it is.
  */
-public final class UpdateEditCountSuspend extends SuspendLambda implements Function2 {
+public final class UpdateEditCountSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final LayerEditorActivity $receiver;
 
