@@ -10,6 +10,7 @@ import ixvelio.app.remove.customview.EditorBottomBar;
 import ixvelio.app.remove.screen.preview.EditorPreviewActivity;
 
 import kotlin.LazyKt;
+import kotlin.text.StringsKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -34,7 +35,7 @@ public abstract class BaseEditorActivity extends BaseToolActivity {
     public final void setupBottomBar(EditorBottomBar editorBottomBar, int titleRes) {
         String string = getString(titleRes);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-        editorBottomBar.setTitle(fo.l_2.N0(string, "\n", " "));
+        editorBottomBar.setTitle(StringsKt.replace(string, "\n", " ", false));
         editorBottomBar.setCallbacks(new androidx.appcompat.app.s_2(this, 0));
     }
 

@@ -9,8 +9,9 @@ import error.BackgroundState;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.FlowCollector;
 
-public final class EditorFlowCollector implements ko.i_2 {
+public final class EditorFlowCollector implements FlowCollector {
     public final int kind;
     public final BaseToolActivity activity;
 

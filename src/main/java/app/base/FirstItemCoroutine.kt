@@ -1,8 +1,8 @@
 package app.base
 
-import el.F0
+import kotlin.collections.firstOrNull
 
 suspend fun SubscriptionViewModel.firstItemCoroutine(data: List<*>) {
     // A non-null result that is not a Pair throws ClassCastException.
-    this.refreshSubscription(data.F0() as Pair<*, *>?)
+    this.refreshSubscription(data.firstOrNull() as Pair<*, *>?)
 }

@@ -13,7 +13,7 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 import app.ui.binding.ProStateBinding
-import app.ui.views.ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.airbnb.lottie.LottieAnimationView
 import ixvelio.app.remove.R
 import com.google.firebase.Firebase
@@ -75,7 +75,7 @@ class RatingDialogFragment : DialogFragment() {
         // Looks up a child view, failing with its resource name when the layout lacks it
         @Suppress("UNCHECKED_CAST")
         fun <T : View> findRequired(id: Int): T {
-            return ViewFinder.findView(id, view) as T?
+            return ViewBindings.findChildViewById<T>(view, id)
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
         }
 

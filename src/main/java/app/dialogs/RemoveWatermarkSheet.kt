@@ -14,7 +14,7 @@ import databinding.BottomSheetRemoveWatermarkBinding
 import initializers.FragmentLazyInitializer
 import ixvelio.app.remove.R
 import app.util.AppUtils
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.analytics
 
@@ -62,33 +62,33 @@ class RemoveWatermarkSheet : BottomSheetBase() {
         val view = inflater.inflate(R.layout.bottom_sheet_remove_watermark, container, false)
         // Every required child is looked up in turn; missingId holds the one that failed.
         var missingId = R.id.close
-        val close = ViewLookup.findChildViewById(R.id.close, view) as ImageView?
+        val close = ViewBindings.findChildViewById(view, R.id.close) as ImageView?
         if (close != null) {
             missingId = R.id.earn_save_des
-            if ((ViewLookup.findChildViewById(R.id.earn_save_des, view) as TextView?) != null) {
+            if ((ViewBindings.findChildViewById(view, R.id.earn_save_des) as TextView?) != null) {
                 missingId = R.id.earn_save_des_pro
-                if ((ViewLookup.findChildViewById(R.id.earn_save_des_pro, view) as TextView?) != null) {
+                if ((ViewBindings.findChildViewById(view, R.id.earn_save_des_pro) as TextView?) != null) {
                     missingId = R.id.earn_save_title
-                    if ((ViewLookup.findChildViewById(R.id.earn_save_title, view) as TextView?) != null) {
+                    if ((ViewBindings.findChildViewById(view, R.id.earn_save_title) as TextView?) != null) {
                         missingId = R.id.earn_save_title_pro
-                        if ((ViewLookup.findChildViewById(R.id.earn_save_title_pro, view) as TextView?) != null) {
+                        if ((ViewBindings.findChildViewById(view, R.id.earn_save_title_pro) as TextView?) != null) {
                             missingId = R.id.error_image
-                            if ((ViewLookup.findChildViewById(R.id.error_image, view) as ImageView?) != null) {
+                            if ((ViewBindings.findChildViewById(view, R.id.error_image) as ImageView?) != null) {
                                 // This ID and the title ID below come from com.inmobi.ads.R, not
                                 // from the app's R.
                                 missingId = com.inmobi.ads.R.id.icon
-                                if ((ViewLookup.findChildViewById(com.inmobi.ads.R.id.icon, view) as ImageView?) != null) {
+                                if ((ViewBindings.findChildViewById(view, com.inmobi.ads.R.id.icon) as ImageView?) != null) {
                                     missingId = R.id.icon_pro
-                                    if ((ViewLookup.findChildViewById(R.id.icon_pro, view) as ImageView?) != null) {
+                                    if ((ViewBindings.findChildViewById(view, R.id.icon_pro) as ImageView?) != null) {
                                         missingId = R.id.remove_limit
                                         val removeLimit =
-                                            ViewLookup.findChildViewById(R.id.remove_limit, view) as ConstraintLayout?
+                                            ViewBindings.findChildViewById(view, R.id.remove_limit) as ConstraintLayout?
                                         if (removeLimit != null) {
                                             missingId = com.inmobi.ads.R.id.title
-                                            if ((ViewLookup.findChildViewById(com.inmobi.ads.R.id.title, view) as TextView?) != null) {
+                                            if ((ViewBindings.findChildViewById(view, com.inmobi.ads.R.id.title) as TextView?) != null) {
                                                 missingId = R.id.watch_ads
                                                 val watchAds =
-                                                    ViewLookup.findChildViewById(R.id.watch_ads, view) as ConstraintLayout?
+                                                    ViewBindings.findChildViewById(view, R.id.watch_ads) as ConstraintLayout?
                                                 if (watchAds != null) {
                                                     // Only close, removeLimit and watchAds are kept; the
                                                     // other views are only checked for presence.

@@ -3,7 +3,7 @@ package app.enhance
 import android.net.Uri
 import android.view.View
 import androidx.core.content.ContextCompat
-import app.coroutines.CoroutineDelay
+import kotlinx.coroutines.delay
 import app.ui.listeners.OptionClickListener
 import kotlinx.coroutines.flow.FlowCollector
 import ixvelio.app.remove.R
@@ -71,7 +71,7 @@ class EnhanceFlowCollector(
                 activity.binding.vSnapPad.setBeforeImage(path)
                 // Saving reads from vSnapPad, so it must follow setBeforeImage; the 100 ms pause
                 // sits between them.
-                CoroutineDelay.delay(100L)
+                delay(100L)
                 activity.saveUriFromView(activity.binding.vSnapPad, Uri.fromFile(File(path)))
             }
             2 -> {

@@ -1,5 +1,9 @@
 package app.home
 
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.ui.Modifier
+
 /**
  * Holds every argument of to.c1_2.m so the call can be replayed later with just a composer.
  */
@@ -12,14 +16,14 @@ class PremiumPlanCard (
     @JvmField val onDismiss: () -> Unit,
     @JvmField val onAction: () -> Unit,
     @JvmField val onRetry: () -> Unit,
-    @JvmField val modifier: b1.p_2,
+    @JvmField val modifier: Modifier,
     @JvmField val changed: Int,
     @JvmField val defaults: Int
-) : (p0.n_2, Int) -> Unit {
-        override operator fun invoke(composer: p0.n_2, changedFlags: Int)
+) : (Composer, Int) -> Unit {
+        override operator fun invoke(composer: Composer, changedFlags: Int)
         {
             // changedFlags is ignored. The stored changed mask gets its low bit set and goes
             // through p0.t_2.n.
-            to.c1_2.m(this.showBadge, this.animate, this.onPrimaryClick, this.backgroundColor, this.foregroundColor, this.onDismiss, this.onAction, this.onRetry, this.modifier, composer, p0.t_2.n(this.changed or 1), this.defaults)
+            to.c1_2.m(this.showBadge, this.animate, this.onPrimaryClick, this.backgroundColor, this.foregroundColor, this.onDismiss, this.onAction, this.onRetry, this.modifier, composer, updateChangedFlags(this.changed or 1), this.defaults)
         }
     }

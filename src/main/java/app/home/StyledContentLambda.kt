@@ -4,14 +4,14 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import c2.d0_2
+import androidx.compose.ui.text.TextStyle
 import com.bumptech.glide.c_2
 
 class StyledContentLambda(
   val backgroundColor: Color,
   val contentColor: Color,
   val modifier: Modifier,
-  val textStyle: d0_2?,
+  val textStyle: TextStyle?,
   val dividerColor: Color,
   val onBack: (() -> Unit)?,
   val changed: Int,

@@ -20,6 +20,7 @@ import kotlin.jvm.functions.Function2;
 
 
 import ixvelio.app.remove.melvovan.screen.editor.main.LayerEditorActivity;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Inserts one layer into the activity at a position derived from its anchor and from the (anchor,
@@ -103,7 +104,7 @@ public final class AddLayerSuspend extends SuspendLambda implements Function2<Ob
             // own pair.
             list.add(new Pair(new Integer(anchor), new Integer(editorMenuItem.getLayerId())));
             if (list.size() > 1) {
-                el.r_2.l0(list, new w1.p_2(13));
+                CollectionsKt.sortWith(list, new w1.p_2(13));
             }
             int initialIndex = LayerEditorActivity.INITIAL_INDEX;
             layerEditorActivity.addLayer(editorMenuItem, false, false, new Integer(insertIndex), false);

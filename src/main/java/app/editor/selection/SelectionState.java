@@ -12,6 +12,7 @@ import textlayout.AnnotatedText;
 import textlayout.TextLayout;
 import textlayout.TextRanges;
 import androidx.compose.ui.geometry.OffsetKt;
+import androidx.compose.ui.text.TextRangeKt;
 
 /**
  * State for text selection operations in the editor: the current selection range,
@@ -305,7 +306,7 @@ public abstract class SelectionState {
             // The start comes from initialSelection's high 32 bits and the end from the current
             // selection's low 32 bits. For example, an initial start of 3 and a current end of 10
             // give 3..10.
-            selection = com.bumptech.glide.d_2.Q((int) (initialSelection >> 32), (int) (selection & 0xffffffffL));
+            selection = TextRangeKt.TextRange((int) (initialSelection >> 32), (int) (selection & 0xffffffffL));
         }
     }
 
@@ -316,7 +317,7 @@ public abstract class SelectionState {
      * @param end The end offset of the selection.
      */
     public final void setSelection(int start, int end) {
-        selection = com.bumptech.glide.d_2.Q(start, end);
+        selection = TextRangeKt.TextRange(start, end);
     }
 
     /**
