@@ -26,19 +26,20 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
-import colors.ColorUtils;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
+import androidx.core.text.HtmlCompat;
+import androidx.lifecycle.LifecycleKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 import app.imagesave.AppConfig;
 import app.imagesave.ImageUtils;
-import contracts.StartActivityContract;
-import coroutines.CoroutineDispatchers;
-import coroutines.MainDispatcher;
 import app.dialogs.ActionSheetDialog;
 import app.dialogs.ErrorType;
 import app.dialogs.LoadingDialogFragment;
 import app.dialogs.NetworkErrorDialog;
 import app.dialogs.SaveFinishDialog;
 import app.dialogs.TextDialogFragment;
-import dispatch.MainDispatcherHolder;
 import error.BackgroundEvent;
 import error.DismissState;
 import error.ErrorEvent;
@@ -63,12 +64,9 @@ import pickup.PickRestoration;
 import pickup.PickRestyle;
 import pickup.PickSkyWizard;
 import editor.ProcessPickEditorImageDone;
-import scheduling.DefaultDispatcher;
-import scopes.ViewFinder;
 import share.SharedImageAction;
 import sheets.BottomErrorDialog;
 import app.lambdas.SwitchedLambda;
-import text.HtmlText;
 import app.remove.listeners.SnackBar;
 import app.remove.listeners.ToastBuilder;
 import app.remove.listeners.ToastType;
@@ -144,48 +142,48 @@ public abstract class BaseToolActivity extends AppCompatActivity {
         // The second ImagePickCallback argument (0 to 7) is the only thing that tells the eight
         // callbacks apart. Each launcher keeps its own index.
         removeObjectLauncher = registerForActivityResult(
-                new StartActivityContract(),
+                new StartActivityForResult(),
                 new ImagePickCallback(this, 0)
         );
         Intrinsics.checkNotNullExpressionValue(removeObjectLauncher, "registerForActivityResult(...)");
 
         enhanceImageLauncher = registerForActivityResult(
-                new StartActivityContract(),
+                new StartActivityForResult(),
                 new ImagePickCallback(this, 1)
         );
         Intrinsics.checkNotNullExpressionValue(enhanceImageLauncher, "registerForActivityResult(...)");
 
         editorLauncher = registerForActivityResult(
-                new StartActivityContract(),
+                new StartActivityForResult(),
                 new ImagePickCallback(this, 2)
         );
         Intrinsics.checkNotNullExpressionValue(editorLauncher, "registerForActivityResult(...)");
 
         animeLauncher = registerForActivityResult(
-                new StartActivityContract(),
+                new StartActivityForResult(),
                 new ImagePickCallback(this, 3)
         );
         Intrinsics.checkNotNullExpressionValue(animeLauncher, "registerForActivityResult(...)");
 
         removeBackgroundLauncher = registerForActivityResult(
-                new StartActivityContract(),
+                new StartActivityForResult(),
                 new ImagePickCallback(this, 4)
         );
         Intrinsics.checkNotNullExpressionValue(removeBackgroundLauncher, "registerForActivityResult(...)");
 
         skyWizardLauncher = registerForActivityResult(
-                new StartActivityContract(),
+                new StartActivityForResult(),
                 new ImagePickCallback(this, 5)
         );
         Intrinsics.checkNotNullExpressionValue(skyWizardLauncher, "registerForActivityResult(...)");
 
         Intrinsics.checkNotNullExpressionValue(registerForActivityResult(
-                new StartActivityContract(),
+                new StartActivityForResult(),
                 new ImagePickCallback(this, 6)
         ), "registerForActivityResult(...)");
 
         videoEnhancerLauncher = registerForActivityResult(
-                new StartActivityContract(),
+                new StartActivityForResult(),
                 new ImagePickCallback(this, 7)
         );
         Intrinsics.checkNotNullExpressionValue(videoEnhancerLauncher, "registerForActivityResult(...)");
@@ -395,8 +393,8 @@ public abstract class BaseToolActivity extends AppCompatActivity {
 
     public void observeFlows() {
         LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(this);
-        DefaultDispatcher defaultDispatcher = CoroutineDispatchers.DEFAULT;
-        MainDispatcher dispatcher = MainDispatcherHolder.MAIN;
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        MainCoroutineDispatcher dispatcher = Dispatchers.getMain();
         BuildersKt.launch(scope, dispatcher, CoroutineStart.DEFAULT, new LifecycleCollector(this, null));
     }
 
@@ -779,7 +777,7 @@ public abstract class BaseToolActivity extends AppCompatActivity {
 
         List titles;
         if (withTitle.length() > 0) {
-            titles = ColorUtils.listOf(withTitle);
+            titles = CollectionsKt.listOf(withTitle);
         } else {
             titles = EmptyList.INSTANCE;
         }
@@ -818,8 +816,8 @@ public abstract class BaseToolActivity extends AppCompatActivity {
         super.onCreate(state);
 
         LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(this);
-        DefaultDispatcher defaultDispatcher = CoroutineDispatchers.DEFAULT;
-        MainDispatcher dispatcher = MainDispatcherHolder.MAIN;
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        MainCoroutineDispatcher dispatcher = Dispatchers.getMain();
         BuildersKt.launch(scope, dispatcher, CoroutineStart.DEFAULT, new DelayedCleanupJob(this, null));
 
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), dispatcher, CoroutineStart.DEFAULT, new LifecycleLaunchCoroutine(this, null));
@@ -881,7 +879,7 @@ public abstract class BaseToolActivity extends AppCompatActivity {
                         // If no latest version is known, the body is formatted with an empty
                         // string.
                         String latestAppVersion = AppConfig.getAppSettings().getLatestAppVersion();
-                        message = HtmlText.fromHtml(getString(R.string.popup_update_available_body, new Object[]{latestAppVersion == null ? "" : latestAppVersion}), 63);
+                        message = HtmlCompat.fromHtml(getString(R.string.popup_update_available_body, new Object[]{latestAppVersion == null ? "" : latestAppVersion}), 63);
                         Intrinsics.checkNotNullExpressionValue(message, "fromHtml(...)");
                     }
                     UpdateDialogButton updateButton = new UpdateDialogButton(this, url, 1);
@@ -903,13 +901,13 @@ public abstract class BaseToolActivity extends AppCompatActivity {
                 } else {
                     Lifecycle lifecycle = getLifecycle();
                     Intrinsics.checkNotNullExpressionValue(lifecycle, "<get-lifecycle>(...)");
-                    BuildersKt.launch(ViewFinder.getCoroutineScope(lifecycle), dispatcher, CoroutineStart.DEFAULT, new RefreshJob(this, null));
+                    BuildersKt.launch(LifecycleKt.getCoroutineScope(lifecycle), dispatcher, CoroutineStart.DEFAULT, new RefreshJob(this, null));
                 }
             }
         } else {
             Lifecycle lifecycle = getLifecycle();
             Intrinsics.checkNotNullExpressionValue(lifecycle, "<get-lifecycle>(...)");
-            BuildersKt.launch(ViewFinder.getCoroutineScope(lifecycle), dispatcher, CoroutineStart.DEFAULT, new DelayedResetJob(this, null));
+            BuildersKt.launch(LifecycleKt.getCoroutineScope(lifecycle), dispatcher, CoroutineStart.DEFAULT, new DelayedResetJob(this, null));
         }
         this.onReady();
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WatermarkSetupCoroutine(this, null));

@@ -4,7 +4,7 @@ import android.graphics.Path;
 import android.graphics.PointF;
 import android.graphics.RectF;
 
-import el.t_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -51,7 +51,7 @@ public final class BrushRecorder {
          // far enough from a previous point: record a line segment, otherwise a dot
          if (distance > 10.0F && this.lastPoint.x > 0.0F && this.lastPoint.y > 0.0F) {
             this.beginAction();
-            BrushAction lastAction = (BrushAction)t_2.O0(this.actionHistory);
+            BrushAction lastAction = (BrushAction)CollectionsKt.lastOrNull(this.actionHistory);
             if (lastAction != null) {
                lastAction.brushShapes.add(new BrushLine(this.lastPoint.x - this.selectionBounds.left, this.lastPoint.y - this.selectionBounds.top, x - this.selectionBounds.left, y - this.selectionBounds.top));
             }
@@ -62,7 +62,7 @@ public final class BrushRecorder {
                current.brushShapes.add(new BrushCircle(x - this.selectionBounds.left, y - this.selectionBounds.top, this.strokeSize));
             }
 
-            BrushAction lastAction = (BrushAction)t_2.O0(this.actionHistory);
+            BrushAction lastAction = (BrushAction)CollectionsKt.lastOrNull(this.actionHistory);
             if (lastAction != null) {
                lastAction.brushShapes.add(new BrushCircle(x - this.selectionBounds.left, y - this.selectionBounds.top, this.strokeSize));
             }
@@ -76,7 +76,7 @@ public final class BrushRecorder {
          }
       } else {
          this.beginAction();
-         BrushAction lastAction = (BrushAction)t_2.O0(this.actionHistory);
+         BrushAction lastAction = (BrushAction)CollectionsKt.lastOrNull(this.actionHistory);
          if (lastAction != null) {
             float pointX = x - this.selectionBounds.left;
             float pointY = y - this.selectionBounds.top;

@@ -14,9 +14,9 @@ import kotlinx.coroutines.Job;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
-import coroutines.LaunchedJob;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlow;
 
-import flows.StateFlow2;
 
 import network.AppPreferences;
 
@@ -30,13 +30,13 @@ import kotlinx.coroutines.CoroutineStart;
 
 public final class PassportEditorViewModel extends SubscriptionViewModel {
     public final MutableStateFlow bitmapState;
-    public final StateFlow2 bitmapFlow;
-    public final StateFlow2 filterTypeFlow;
+    public final StateFlow bitmapFlow;
+    public final StateFlow filterTypeFlow;
     public Bitmap noFilterBitmap;
     public int filterAlpha;
     public boolean overlayEnabled;
     public Bitmap overlayBitmap;
-    public LaunchedJob applyJob;
+    public Job applyJob;
     public NorviTraRemovedImageData removedImageData;
 
     public PassportEditorViewModel(ImageUtils imageUtils, SubscriptionRepository subscriptionRepository, Context context, AppPreferences appPreferences) {
@@ -46,10 +46,10 @@ public final class PassportEditorViewModel extends SubscriptionViewModel {
         this.filterAlpha = 100;
         // Stays null until a render publishes, and a null value makes the preview save nothing.
         this.bitmapState = StateFlowKt.MutableStateFlow(null);
-        this.bitmapFlow = new StateFlow2(this.bitmapState);
+        this.bitmapFlow = FlowKt.asStateFlow(this.bitmapState);
         StateFlowKt.MutableStateFlow(Boolean.FALSE);
         StateFlowKt.MutableStateFlow(Boolean.FALSE);
-        this.filterTypeFlow = new StateFlow2(StateFlowKt.MutableStateFlow(PreviewFilterType.Adjust));
+        this.filterTypeFlow = FlowKt.asStateFlow(StateFlowKt.MutableStateFlow(PreviewFilterType.Adjust));
         LazyKt.lazy(ProviderFactory.INSTANCE);
         new Stack();
         new Stack();

@@ -11,7 +11,7 @@ import app.imagesave.ImageUtils;
 import androidx.lifecycle.ViewModelKt;
 import kotlinx.coroutines.BuildersKt;
 
-import dispatch.AppDispatchers;
+import kotlinx.coroutines.Dispatchers;
 
 import home.HomeRepository;
 
@@ -148,14 +148,14 @@ public final class EditorViewModel extends PhotoEditorViewModel {
                 break;
             case "remove_wire":
                 Intrinsics.checkNotNullParameter(uri, "uri");
-                BuildersKt.launch(ViewModelKt.getViewModelScope(this), AppDispatchers.background, CoroutineStart.DEFAULT, new WireRemovalBitmapTask(this, uri, null));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new WireRemovalBitmapTask(this, uri, null));
                 break;
             case "restyle":
                 this.restyleImage(uri);
                 break;
             case "remove_text":
                 Intrinsics.checkNotNullParameter(uri, "uri");
-                BuildersKt.launch(ViewModelKt.getViewModelScope(this), AppDispatchers.background, CoroutineStart.DEFAULT, new TextRemovalBitmapTask(this, uri, null));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new TextRemovalBitmapTask(this, uri, null));
                 break;
             case "passport_maker":
                 this.makePassport(uri);

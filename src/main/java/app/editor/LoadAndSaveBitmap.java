@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-import text.StringExtensions;
+import kotlin.text.StringsKt;
 
 /**
  * Decodes the image at the current editingUri and saves it to the gallery. The coroutine's result
@@ -60,7 +60,7 @@ public final class LoadAndSaveBitmap extends SuspendLambda implements Function2<
             final String uriString = ((EditorUiState) uiState.getValue()).editingUri.toString();
             // Only URI text ending in ".png" is saved as PNG. Everything else, including content
             // URIs without an extension, is saved as JPEG.
-            final Bitmap.CompressFormat format = StringExtensions.endsWith(uriString, ".png", false) ? Bitmap.CompressFormat.PNG
+            final Bitmap.CompressFormat format = StringsKt.endsWith(uriString, ".png", false) ? Bitmap.CompressFormat.PNG
                     : Bitmap.CompressFormat.JPEG;
             final ImageUtils scope = viewModel.scope;
             Intrinsics.checkNotNull(bitmap);

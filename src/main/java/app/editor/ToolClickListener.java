@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentManager;
 
-import analytics.Analytics;
 import app.dialogs.DailyLimitSheet;
 import app.util.AppUtils;
 import kotlin.Pair;

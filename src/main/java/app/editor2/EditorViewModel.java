@@ -24,11 +24,11 @@ import app.removeobject.PremiumPlanSheet;
 
 import app.util.AppUtils;
 
-import dl.FailureResult;
-import dl.Result;
+import kotlin.Result.Failure;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlow;
 
 
-import ko.StateFlow2;
 
 import network.AppPreferences;
 
@@ -50,7 +50,7 @@ public final class EditorViewModel extends BaseEditorViewModel {
     public final SavedStateHandle savedStateHandle;
     public final BitmapComposer bitmapStore;
     public final MutableStateFlow bitmapState;
-    public final StateFlow2 bitmapFlow;
+    public final StateFlow bitmapFlow;
     public final MutableStateFlow uiState8;
     public Job textJob;
     public PremiumPlanSheet textEngine;
@@ -66,7 +66,7 @@ public final class EditorViewModel extends BaseEditorViewModel {
         this.bitmapStore = bitmapStore;
         // Stays null until the temporary bitmap loads, and also stays null if loading fails.
         this.bitmapState = StateFlowKt.MutableStateFlow(null);
-        this.bitmapFlow = new StateFlow2(this.bitmapState);
+        this.bitmapFlow = FlowKt.asStateFlow(this.bitmapState);
         this.uiState8 = StateFlowKt.MutableStateFlow(new UiState(
                 null,
                 null,
@@ -101,7 +101,7 @@ public final class EditorViewModel extends BaseEditorViewModel {
             result = ResultKt.createFailure(t);
         }
 
-        if (!(result instanceof FailureResult)) {
+        if (!(result instanceof Failure)) {
             originalBitmap = (Bitmap) result;
             MutableStateFlow flow = this.bitmapState;
             // Compare-and-set loop that retries until no concurrent update intervenes. The value
@@ -148,7 +148,7 @@ public final class EditorViewModel extends BaseEditorViewModel {
 
         // The exception is non-null only when loading failed. In that case bitmapState stays null
         // and the same hasError-only update is applied.
-        Throwable exception = Result.exceptionOrNull(result);
+        Throwable exception = result instanceof Failure ? ((Failure) result).exception : null;
         if (exception != null) {
             MutableStateFlow uiFlow = this.uiState8;
             while (true) {

@@ -9,7 +9,7 @@ import app.base.BaseToolActivity;
 import app.base.DialogButton;
 import app.dialogs.ActionSheetDialog;
 import app.util.AppUtils;
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 import context.AppContext;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -118,7 +118,7 @@ public final class EnhanceStateObserver extends SuspendLambda implements Functio
                 // With no faces detected, the result labels are tinted ink400 before the dialog
                 // appears.
                 for (TextView textView : (List<TextView>) enhanceImageActivity.resultViews) {
-                    textView.setTextColor(ColorResolver.getColor(enhanceImageActivity, R.color.ink400));
+                    textView.setTextColor(ContextCompat.getColor(enhanceImageActivity, R.color.ink400));
                 }
                 String string2 = enhanceImageActivity.getString(R.string.popup_no_detected_faces_body);
                 Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");

@@ -112,8 +112,7 @@ import app.remove.editor.SuperEraseResultViewModel
 import template.TemplateViewModel
 import tools.ToolsViewModel
 import user.UserSession
-import util.MathUtil
-import utils.MathUtils
+import org.koin.core.instance.SingleInstanceFactory
 import app.video.enhancer.EnhanceVideoViewModel
 import app.video.enhancer.EnhanceVideoViewModel2
 import video.VideoEnhancerViewModel
@@ -145,22 +144,22 @@ class ModuleInitializer(
                 // each lookup key. A get made against a different scope qualifier does not find
                 // them.
                 val rootScope = ScopeRegistry.rootScopeQualifier
-                MathUtils.registerFactory(BeanDefinition(rootScope, NotificationChannelHelper::class, null, ServiceDefinition.ContextFactoryDefinition, Kind.Factory), session)
+                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, NotificationChannelHelper::class, null, ServiceDefinition.ContextFactoryDefinition, Kind.Factory)))
                 val viewModelDefinition = ServiceDefinition.ClockSourceDefinition
                 // With Kind.Singleton, one HomeViewModel is kept for this scope and every get
                 // returns that same instance.
-                val registeredViewModel = MathUtil.registerSingleton(BeanDefinition(rootScope, HomeViewModel::class, null, viewModelDefinition, Kind.Singleton), session)
+                val registeredViewModel = SingleInstanceFactory(BeanDefinition(rootScope, HomeViewModel::class, null, viewModelDefinition, Kind.Singleton)).also { session.indexPrimaryType(it) }
                 // Only singletons are ever added to eagerInstances, and only when the module was
                 // declared createdAtStart. Otherwise the instance is built on the first get.
                 if (session._createdAtStart) session.eagerInstances.add(registeredViewModel)
                 val definition = ServiceDefinition.NetworkConnectivityDefinition
-                val consentRecord = MathUtil.registerSingleton(BeanDefinition(rootScope, ConsentManager::class, null, definition, Kind.Singleton), session)
+                val consentRecord = SingleInstanceFactory(BeanDefinition(rootScope, ConsentManager::class, null, definition, Kind.Singleton)).also { session.indexPrimaryType(it) }
                 if (session._createdAtStart) session.eagerInstances.add(consentRecord)
                 val uiStateDefinition = ServiceDefinition.NotificationChannelDefinition
-                val uiStateRecord = MathUtil.registerSingleton(BeanDefinition(rootScope, NorviTraUiState::class, null, uiStateDefinition, Kind.Singleton), session)
+                val uiStateRecord = SingleInstanceFactory(BeanDefinition(rootScope, NorviTraUiState::class, null, uiStateDefinition, Kind.Singleton)).also { session.indexPrimaryType(it) }
                 if (session._createdAtStart) session.eagerInstances.add(uiStateRecord)
                 val messagingDefinition = ServiceDefinition.FirebaseMessagingDefinition
-                val messagingRecord = MathUtil.registerSingleton(BeanDefinition(rootScope, IxveLioFirebaseMessagingService::class, null, messagingDefinition, Kind.Singleton), session)
+                val messagingRecord = SingleInstanceFactory(BeanDefinition(rootScope, IxveLioFirebaseMessagingService::class, null, messagingDefinition, Kind.Singleton)).also { session.indexPrimaryType(it) }
                 if (session._createdAtStart) session.eagerInstances.add(messagingRecord)
                 // Workers are also bound to ListenableWorker so they can be looked up by that type.
                 val uploadWorkerDefinition = ServiceDefinition.VideoUploadWorkerDefinition
@@ -203,28 +202,28 @@ class ModuleInitializer(
                 val definition2 = ServiceDefinition.ProcessingServiceDefinition
                 // TokenStore and TokenManager are the only singletons in this group; everything
                 // else here is rebuilt on each get.
-                val definition3 = MathUtil.registerSingleton(BeanDefinition(rootScope, TokenStore::class, null, definition2, Kind.Singleton), session)
+                val definition3 = SingleInstanceFactory(BeanDefinition(rootScope, TokenStore::class, null, definition2, Kind.Singleton)).also { session.indexPrimaryType(it) }
                 if (session._createdAtStart) session.eagerInstances.add(definition3)
                 val definition4 = ServiceDefinition.HttpCacheDirDefinition
                 // This is registered without a qualifier, so any unqualified get of File in this
                 // scope resolves here and builds a new File each time. A second unqualified File
                 // definition would land on the same key.
-                MathUtils.registerFactory(BeanDefinition(rootScope, File::class, null, definition4, Kind.Factory), session)
+                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, File::class, null, definition4, Kind.Factory)))
                 val definition5 = ServiceDefinition.HttpCacheDefinition
-                MathUtils.registerFactory(BeanDefinition(rootScope, HttpClientConfig::class, null, definition5, Kind.Factory), session)
+                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, HttpClientConfig::class, null, definition5, Kind.Factory)))
                 val definition6 = ServiceDefinition.RequestDispatcherDefinition
-                MathUtils.registerFactory(BeanDefinition(rootScope, ApiCache::class, null, definition6, Kind.Factory), session)
+                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, ApiCache::class, null, definition6, Kind.Factory)))
                 val definition7 = ServiceDefinition.AuthDefinition
-                val definition8 = MathUtil.registerSingleton(BeanDefinition(rootScope, TokenManager::class, null, definition7, Kind.Singleton), session)
+                val definition8 = SingleInstanceFactory(BeanDefinition(rootScope, TokenManager::class, null, definition7, Kind.Singleton)).also { session.indexPrimaryType(it) }
                 if (session._createdAtStart) session.eagerInstances.add(definition8)
                 val definition9 = ServiceDefinition.NetworkMonitorDefinition
-                MathUtils.registerFactory(BeanDefinition(rootScope, AuthInterceptor::class, null, definition9, Kind.Factory), session)
+                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, AuthInterceptor::class, null, definition9, Kind.Factory)))
                 val definition10 = ServiceDefinition.ConnectivityStateDefinition
-                MathUtils.registerFactory(BeanDefinition(rootScope, TokenAuthenticator::class, null, definition10, Kind.Factory), session)
+                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, TokenAuthenticator::class, null, definition10, Kind.Factory)))
                 val definition11 = ServiceDefinition.EventTrackerDefinition
-                MathUtils.registerFactory(BeanDefinition(rootScope, TimeoutInterceptor::class, null, definition11, Kind.Factory), session)
+                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, TimeoutInterceptor::class, null, definition11, Kind.Factory)))
                 val definition12 = ServiceDefinition.AnalyticsDefinition
-                MathUtils.registerFactory(BeanDefinition(rootScope, LegacyApi::class, null, definition12, Kind.Factory), session)
+                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, LegacyApi::class, null, definition12, Kind.Factory)))
                 val definition13 = ServiceDefinition.ApplicationHttpDefinition
                 val definition14 = BeanDefinition(rootScope, HttpClientFactory::class, null, definition13, Kind.Factory)
                 val definition15 = FactoryInstanceFactory(definition14)
@@ -245,22 +244,22 @@ class ModuleInitializer(
                 val definition19 = ServiceDefinition.StreamingApiClientDefinition
                 // This has the same primary type and scope as the "auth" definition above; only
                 // the qualifier keeps the two keys apart.
-                MathUtils.registerFactory(BeanDefinition(rootScope, ApiService::class, qualifier2, definition19, Kind.Factory), session)
+                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, ApiService::class, qualifier2, definition19, Kind.Factory)))
                 val definition20 = ServiceDefinition.ImageLoaderDefinition
-                MathUtils.registerFactory(BeanDefinition(rootScope, EventLogger::class, null, definition20, Kind.Factory), session)
+                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, EventLogger::class, null, definition20, Kind.Factory)))
             }
 
             2 -> {
                 val definition21 = ServiceDefinition.JsonParserDefinition
                 val rootScope = ScopeRegistry.rootScopeQualifier
-                MathUtils.registerFactory(BeanDefinition(rootScope, JsonConfig::class, null, definition21, Kind.Factory), session)
+                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, JsonConfig::class, null, definition21, Kind.Factory)))
                 val definition22 = ServiceDefinition.JsonConverterDefinition
-                MathUtils.registerFactory(BeanDefinition(rootScope, JsonConverterFactory::class, null, definition22, Kind.Factory), session)
+                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, JsonConverterFactory::class, null, definition22, Kind.Factory)))
                 val definition23 = ServiceDefinition.RetrofitDefinition
-                val definition24 = MathUtil.registerSingleton(BeanDefinition(rootScope, PremiumPlanSheet::class, null, definition23, Kind.Singleton), session)
+                val definition24 = SingleInstanceFactory(BeanDefinition(rootScope, PremiumPlanSheet::class, null, definition23, Kind.Singleton)).also { session.indexPrimaryType(it) }
                 if (session._createdAtStart) session.eagerInstances.add(definition24)
                 val definition25 = ServiceDefinition.NetworkTimeDefinition
-                val definition26 = MathUtil.registerSingleton(BeanDefinition(rootScope, UserSession::class, null, definition25, Kind.Singleton), session)
+                val definition26 = SingleInstanceFactory(BeanDefinition(rootScope, UserSession::class, null, definition25, Kind.Singleton)).also { session.indexPrimaryType(it) }
                 if (session._createdAtStart) session.eagerInstances.add(definition26)
             }
 
@@ -270,166 +269,165 @@ class ModuleInitializer(
                 // All of the singletons in this group are eager only when the module is
                 // createdAtStart. In that case each is built at start even if nothing has
                 // requested it yet.
-                val definition27 = MathUtil.registerSingleton(BeanDefinition(rootScope, ImageUtils::class, null, definitionImageUtils, Kind.Singleton), session)
+                val definition27 = SingleInstanceFactory(BeanDefinition(rootScope, ImageUtils::class, null, definitionImageUtils, Kind.Singleton)).also { session.indexPrimaryType(it) }
                 if (session._createdAtStart) session.eagerInstances.add(definition27)
                 val definition31 = DefinitionFactory.definitionApiService
-                val definition32 = MathUtil.registerSingleton(BeanDefinition(rootScope, AppConfig::class, null, definition31, Kind.Singleton), session)
+                val definition32 = SingleInstanceFactory(BeanDefinition(rootScope, AppConfig::class, null, definition31, Kind.Singleton)).also { session.indexPrimaryType(it) }
                 if (session._createdAtStart) session.eagerInstances.add(definition32)
                 val definition33 = DefinitionFactory.definitionSubscriptionRepository
-                val definition34 = MathUtil.registerSingleton(BeanDefinition(rootScope, SubscriptionRepository::class, null, definition33, Kind.Singleton), session)
+                val definition34 = SingleInstanceFactory(BeanDefinition(rootScope, SubscriptionRepository::class, null, definition33, Kind.Singleton)).also { session.indexPrimaryType(it) }
                 if (session._createdAtStart) session.eagerInstances.add(definition34)
                 val definitionImageQueryProjections = DefinitionFactory.definitionImageQueryProjections
-                val definition35 = MathUtil.registerSingleton(BeanDefinition(rootScope, ImageQueryProjections::class, null, definitionImageQueryProjections, Kind.Singleton), session)
+                val definition35 = SingleInstanceFactory(BeanDefinition(rootScope, ImageQueryProjections::class, null, definitionImageQueryProjections, Kind.Singleton)).also { session.indexPrimaryType(it) }
                 if (session._createdAtStart) session.eagerInstances.add(definition35)
                 val definitionImageQueryProjectionsAlt = DefinitionFactory.definitionImageQueryProjectionsAlt
-                val definition36 = MathUtil.registerSingleton(BeanDefinition(rootScope, ImageQueryProjectionsAlt::class, null, definitionImageQueryProjectionsAlt, Kind.Singleton), session)
+                val definition36 = SingleInstanceFactory(BeanDefinition(rootScope, ImageQueryProjectionsAlt::class, null, definitionImageQueryProjectionsAlt, Kind.Singleton)).also { session.indexPrimaryType(it) }
                 if (session._createdAtStart) session.eagerInstances.add(definition36)
                 val definitionFileStorage = DefinitionFactory.definitionFileStorage
-                val definition37 = MathUtil.registerSingleton(BeanDefinition(rootScope, FileStorage::class, null, definitionFileStorage, Kind.Singleton), session)
+                val definition37 = SingleInstanceFactory(BeanDefinition(rootScope, FileStorage::class, null, definitionFileStorage, Kind.Singleton)).also { session.indexPrimaryType(it) }
                 if (session._createdAtStart) session.eagerInstances.add(definition37)
                 val definitionFileCopier = DefinitionFactory.definitionFileCopier
-                val definition38 = MathUtil.registerSingleton(BeanDefinition(rootScope, FileCopier::class, null, definitionFileCopier, Kind.Singleton), session)
+                val definition38 = SingleInstanceFactory(BeanDefinition(rootScope, FileCopier::class, null, definitionFileCopier, Kind.Singleton)).also { session.indexPrimaryType(it) }
                 if (session._createdAtStart) session.eagerInstances.add(definition38)
                 val definitionImageSaveRepository = DefinitionFactory.definitionImageSaveRepository
-                val definition39 = MathUtil.registerSingleton(BeanDefinition(rootScope, ImageSaveRepository::class, null, definitionImageSaveRepository, Kind.Singleton), session)
+                val definition39 = SingleInstanceFactory(BeanDefinition(rootScope, ImageSaveRepository::class, null, definitionImageSaveRepository, Kind.Singleton)).also { session.indexPrimaryType(it) }
                 if (session._createdAtStart) session.eagerInstances.add(definition39)
                 val definitionImageCache = DefinitionFactory.definitionImageCache
-                val definition40 = MathUtil.registerSingleton(BeanDefinition(rootScope, ImageCache::class, null, definitionImageCache, Kind.Singleton), session)
+                val definition40 = SingleInstanceFactory(BeanDefinition(rootScope, ImageCache::class, null, definitionImageCache, Kind.Singleton)).also { session.indexPrimaryType(it) }
                 if (session._createdAtStart) session.eagerInstances.add(definition40)
                 val definition41 = ServiceDefinition.KronosClientDefinition
-                val definition42 = MathUtil.registerSingleton(BeanDefinition(rootScope, ImageCleaner::class, null, definition41, Kind.Singleton), session)
+                val definition42 = SingleInstanceFactory(BeanDefinition(rootScope, ImageCleaner::class, null, definition41, Kind.Singleton)).also { session.indexPrimaryType(it) }
                 if (session._createdAtStart) session.eagerInstances.add(definition42)
                 val definition43 = ServiceDefinition.SyncDefinition
-                val definition44 = MathUtil.registerSingleton(BeanDefinition(rootScope, BitmapComposer::class, null, definition43, Kind.Singleton), session)
+                val definition44 = SingleInstanceFactory(BeanDefinition(rootScope, BitmapComposer::class, null, definition43, Kind.Singleton)).also { session.indexPrimaryType(it) }
                 if (session._createdAtStart) session.eagerInstances.add(definition44)
                 val definitionWorker = ServiceDefinition.WorkerDefinition
                 // ImageExporter is the one Kind.Factory in this group, so it is never shared and
                 // never eager, unlike the singletons around it.
-                MathUtils.registerFactory(BeanDefinition(rootScope, ImageExporter::class, null, definitionWorker, Kind.Factory), session)
+                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, ImageExporter::class, null, definitionWorker, Kind.Factory)))
                 val definition45 = ServiceDefinition.NotificationDefinition
-                val definition46 = MathUtil.registerSingleton(BeanDefinition(rootScope, ProjectRepository::class, null, definition45, Kind.Singleton), session)
+                val definition46 = SingleInstanceFactory(BeanDefinition(rootScope, ProjectRepository::class, null, definition45, Kind.Singleton)).also { session.indexPrimaryType(it) }
                 if (session._createdAtStart) session.eagerInstances.add(definition46)
                 val definition47 = ServiceDefinition.PushTokenDefinition
-                val definition48 = MathUtil.registerSingleton(BeanDefinition(rootScope, StockRepository::class, null, definition47, Kind.Singleton), session)
+                val definition48 = SingleInstanceFactory(BeanDefinition(rootScope, StockRepository::class, null, definition47, Kind.Singleton)).also { session.indexPrimaryType(it) }
                 if (session._createdAtStart) session.eagerInstances.add(definition48)
                 val definition49 = ServiceDefinition.PushRegistrationDefinition
-                val definition50 = MathUtil.registerSingleton(BeanDefinition(rootScope, HomeRepository::class, null, definition49, Kind.Singleton), session)
+                val definition50 = SingleInstanceFactory(BeanDefinition(rootScope, HomeRepository::class, null, definition49, Kind.Singleton)).also { session.indexPrimaryType(it) }
                 if (session._createdAtStart) session.eagerInstances.add(definition50)
                 val definitionCoordinator = DefinitionFactory.definitionCoordinator
-                val definition51 = MathUtil.registerSingleton(BeanDefinition(rootScope, CategoryRepository::class, null, definitionCoordinator, Kind.Singleton), session)
+                val definition51 = SingleInstanceFactory(BeanDefinition(rootScope, CategoryRepository::class, null, definitionCoordinator, Kind.Singleton)).also { session.indexPrimaryType(it) }
                 if (session._createdAtStart) session.eagerInstances.add(definition51)
                 val definitionRuleEngine = DefinitionFactory.definitionRuleEngine
-                val definition52 = MathUtil.registerSingleton(BeanDefinition(rootScope, ImageRepository::class, null, definitionRuleEngine, Kind.Singleton), session)
+                val definition52 = SingleInstanceFactory(BeanDefinition(rootScope, ImageRepository::class, null, definitionRuleEngine, Kind.Singleton)).also { session.indexPrimaryType(it) }
                 if (session._createdAtStart) session.eagerInstances.add(definition52)
                 val definitionPassportTemplateLoader = DefinitionFactory.definitionPassportTemplateLoader
-                val definition53 = MathUtil.registerSingleton(BeanDefinition(rootScope, PassportTemplateLoader::class, null, definitionPassportTemplateLoader, Kind.Singleton), session)
+                val definition53 = SingleInstanceFactory(BeanDefinition(rootScope, PassportTemplateLoader::class, null, definitionPassportTemplateLoader, Kind.Singleton)).also { session.indexPrimaryType(it) }
                 if (session._createdAtStart) session.eagerInstances.add(definition53)
                 val definitionDatabase = DefinitionFactory.definitionDatabase
                 // Kind.Singleton keeps a single IxveLioDatabase for the whole scope, so all
                 // consumers share one instance.
-                val definition54 = MathUtil.registerSingleton(BeanDefinition(rootScope, IxveLioDatabase::class, null, definitionDatabase, Kind.Singleton), session)
+                val definition54 = SingleInstanceFactory(BeanDefinition(rootScope, IxveLioDatabase::class, null, definitionDatabase, Kind.Singleton)).also { session.indexPrimaryType(it) }
                 if (session._createdAtStart) session.eagerInstances.add(definition54)
                 val definitionUpdateUseCase = DefinitionFactory.definitionUpdateUseCase
-                val definition55 = MathUtil.registerSingleton(BeanDefinition(rootScope, SubscriptionManager::class, null, definitionUpdateUseCase, Kind.Singleton), session)
+                val definition55 = SingleInstanceFactory(BeanDefinition(rootScope, SubscriptionManager::class, null, definitionUpdateUseCase, Kind.Singleton)).also { session.indexPrimaryType(it) }
                 if (session._createdAtStart) session.eagerInstances.add(definition55)
             }
 
             4 -> {
                 val definitionRepositoryProvider = DefinitionFactory.definitionRepositoryProvider
                 val rootScope = ScopeRegistry.rootScopeQualifier
-                val definition28 = MathUtil.registerSingleton(BeanDefinition(rootScope, AppPreferences::class, null, definitionRepositoryProvider, Kind.Singleton), session)
+                val definition28 = SingleInstanceFactory(BeanDefinition(rootScope, AppPreferences::class, null, definitionRepositoryProvider, Kind.Singleton)).also { session.indexPrimaryType(it) }
                 if (session._createdAtStart) session.eagerInstances.add(definition28)
                 val definitionRetrofitBuilder = DefinitionFactory.definitionRetrofitBuilder
-                val definition29 = MathUtil.registerSingleton(BeanDefinition(rootScope, TokenApi::class, null, definitionRetrofitBuilder, Kind.Singleton), session)
+                val definition29 = SingleInstanceFactory(BeanDefinition(rootScope, TokenApi::class, null, definitionRetrofitBuilder, Kind.Singleton)).also { session.indexPrimaryType(it) }
                 if (session._createdAtStart) session.eagerInstances.add(definition29)
             }
 
             else -> {
                 val definitionPendingSelection = DefinitionFactory.definitionPendingSelection
                 val rootScope = ScopeRegistry.rootScopeQualifier
-                MathUtils.registerFactory(BeanDefinition(rootScope, PendingSelection::class, null, definitionPendingSelection, Kind.Factory), session)
+                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, PendingSelection::class, null, definitionPendingSelection, Kind.Factory)))
                 // Every definition in this branch is Kind.Factory, so each get builds a new
                 // object. None of them is added to eagerInstances, whatever the module's
                 // createdAtStart flag.
-                MathUtils.registerFactory(BeanDefinition(rootScope, SubscriptionViewModelBase::class, null, ViewModelFactories.FACTORY_SUBSCRIPTION_BASE, Kind.Factory), session)
-                MathUtils.registerFactory(BeanDefinition(rootScope, HomeScreenViewModel::class, null, ViewModelFactories.FACTORY_HOME_SCREEN, Kind.Factory), session)
-                MathUtils.registerFactory(BeanDefinition(rootScope, RemoveObjectViewModel::class, null, ViewModelFactories.FACTORY_REMOVE_OBJECT, Kind.Factory), session)
-                MathUtils.registerFactory(BeanDefinition(rootScope, PremiumViewModel::class, null, ModuleDefinition.factoryPremium, Kind.Factory), session)
-                MathUtils.registerFactory(BeanDefinition(rootScope, ImagePickerViewModel::class, null, ModuleDefinition.factoryImagePicker, Kind.Factory), session)
-                MathUtils.registerFactory(BeanDefinition(rootScope, VideoPickerViewModel::class, null, ModuleDefinition.factoryVideoPicker, Kind.Factory), session)
-                MathUtils.registerFactory(BeanDefinition(rootScope, EnhanceViewModel::class, null, ModuleDefinition.factoryEnhance, Kind.Factory), session)
-                MathUtils.registerFactory(BeanDefinition(rootScope, VideoEnhancerViewModel::class, null, ModuleDefinition.factoryVideoEnhancer, Kind.Factory), session)
-                MathUtils.registerFactory(BeanDefinition(rootScope, EnhanceVideoViewModel::class, null, DefinitionFactory.definitionEnhanceVideo, Kind.Factory), session)
+                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, SubscriptionViewModelBase::class, null, ViewModelFactories.FACTORY_SUBSCRIPTION_BASE, Kind.Factory)))
+                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, HomeScreenViewModel::class, null, ViewModelFactories.FACTORY_HOME_SCREEN, Kind.Factory)))
+                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, RemoveObjectViewModel::class, null, ViewModelFactories.FACTORY_REMOVE_OBJECT, Kind.Factory)))
+                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, PremiumViewModel::class, null, ModuleDefinition.factoryPremium, Kind.Factory)))
+                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, ImagePickerViewModel::class, null, ModuleDefinition.factoryImagePicker, Kind.Factory)))
+                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, VideoPickerViewModel::class, null, ModuleDefinition.factoryVideoPicker, Kind.Factory)))
+                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, EnhanceViewModel::class, null, ModuleDefinition.factoryEnhance, Kind.Factory)))
+                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, VideoEnhancerViewModel::class, null, ModuleDefinition.factoryVideoEnhancer, Kind.Factory)))
+                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, EnhanceVideoViewModel::class, null, DefinitionFactory.definitionEnhanceVideo, Kind.Factory)))
                 val definition = BeanDefinition(rootScope, MelroTiaViewModel::class, null, DefinitionFactory.definitionMelroTia, Kind.Factory)
                 // This is indexed directly under MelroTiaViewModel, unqualified, in this
                 // scope. Each get builds a new instance from definitionMelroTia.
                 session.indexPrimaryType(FactoryInstanceFactory(definition))
-                MathUtils.registerFactory(BeanDefinition(rootScope, EnhanceVideoViewModel2::class, null, DefinitionFactory.definitionEnhanceVideo2, Kind.Factory), session)
-                MathUtils.registerFactory(BeanDefinition(rootScope, ImageSourceViewModel::class, null, DefinitionFactory.definitionImageSource, Kind.Factory), session)
-                MathUtils.registerFactory(BeanDefinition(rootScope, SettingViewModel::class, null, DefinitionFactory.definitionSetting, Kind.Factory), session)
-                MathUtils.registerFactory(BeanDefinition(rootScope, SubscriptionViewModel::class, null, DefinitionFactory.definitionSubscription, Kind.Factory), session)
-                MathUtils.registerFactory(BeanDefinition(rootScope, AnimeResultViewModel::class, null, DefinitionFactory.definitionAnimeResult, Kind.Factory), session)
-                MathUtils.registerFactory(BeanDefinition(rootScope, EffectsViewModel::class, null, DefinitionFactory.definitionEffects, Kind.Factory), session)
-                MathUtils.registerFactory(BeanDefinition(rootScope, StartupViewModel::class, null, DefinitionFactory.definitionStartup, Kind.Factory), session)
-                MathUtils.registerFactory(BeanDefinition(rootScope, RemoveBackgroundEditorViewModel::class, null, DefinitionFactory.definitionRemoveBackgroundEditor, Kind.Factory), session)
-                MathUtils.registerFactory(BeanDefinition(rootScope, BackgroundRemoverViewModel::class, null, DefinitionFactory.definitionBackgroundRemover, Kind.Factory), session)
-                MathUtils.registerFactory(BeanDefinition(rootScope, BackgroundViewModel::class, null, DefinitionFactory.definitionBackground, Kind.Factory), session)
-                MathUtils.registerFactory(BeanDefinition(rootScope, EditBackgroundViewModel::class, null, DefinitionFactory.definitionEditBackground, Kind.Factory), session)
-                MathUtils.registerFactory(BeanDefinition(rootScope, CropViewModel::class, null, ViewModelFactories.FACTORY_CROP, Kind.Factory), session)
-                MathUtils.registerFactory(
+                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, EnhanceVideoViewModel2::class, null, DefinitionFactory.definitionEnhanceVideo2, Kind.Factory)))
+                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, ImageSourceViewModel::class, null, DefinitionFactory.definitionImageSource, Kind.Factory)))
+                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, SettingViewModel::class, null, DefinitionFactory.definitionSetting, Kind.Factory)))
+                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, SubscriptionViewModel::class, null, DefinitionFactory.definitionSubscription, Kind.Factory)))
+                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, AnimeResultViewModel::class, null, DefinitionFactory.definitionAnimeResult, Kind.Factory)))
+                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, EffectsViewModel::class, null, DefinitionFactory.definitionEffects, Kind.Factory)))
+                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, StartupViewModel::class, null, DefinitionFactory.definitionStartup, Kind.Factory)))
+                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, RemoveBackgroundEditorViewModel::class, null, DefinitionFactory.definitionRemoveBackgroundEditor, Kind.Factory)))
+                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, BackgroundRemoverViewModel::class, null, DefinitionFactory.definitionBackgroundRemover, Kind.Factory)))
+                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, BackgroundViewModel::class, null, DefinitionFactory.definitionBackground, Kind.Factory)))
+                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, EditBackgroundViewModel::class, null, DefinitionFactory.definitionEditBackground, Kind.Factory)))
+                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, CropViewModel::class, null, ViewModelFactories.FACTORY_CROP, Kind.Factory)))
+                session.indexPrimaryType(FactoryInstanceFactory(
                     BeanDefinition(
                         rootScope,
                         PhotoEditorCallbackViewModel::class,
                         null,
                         ViewModelFactories.FACTORY_PHOTO_EDITOR_CALLBACK,
                         Kind.Factory
-                    ), session
-                )
-                MathUtils.registerFactory(BeanDefinition(rootScope, PhotoEditorViewModel::class, null, ViewModelFactories.FACTORY_PHOTO_EDITOR, Kind.Factory), session)
-                MathUtils.registerFactory(BeanDefinition(rootScope, SkyWizardViewModel::class, null, ViewModelFactories.FACTORY_SKY_WIZARD, Kind.Factory), session)
-                MathUtils.registerFactory(BeanDefinition(rootScope, RestorationViewModel::class, null, ViewModelFactories.FACTORY_RESTORATION, Kind.Factory), session)
-                MathUtils.registerFactory(BeanDefinition(rootScope, ProfilePhotoViewModel::class, null, ViewModelFactories.FACTORY_PROFILE_PHOTO, Kind.Factory), session)
-                MathUtils.registerFactory(BeanDefinition(rootScope, PlanViewModel::class, null, ViewModelFactories.FACTORY_PLAN, Kind.Factory), session)
-                MathUtils.registerFactory(BeanDefinition(rootScope, SettingsViewModel::class, null, ViewModelFactories.FACTORY_SETTINGS, Kind.Factory), session)
+                    )))
+                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, PhotoEditorViewModel::class, null, ViewModelFactories.FACTORY_PHOTO_EDITOR, Kind.Factory)))
+                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, SkyWizardViewModel::class, null, ViewModelFactories.FACTORY_SKY_WIZARD, Kind.Factory)))
+                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, RestorationViewModel::class, null, ViewModelFactories.FACTORY_RESTORATION, Kind.Factory)))
+                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, ProfilePhotoViewModel::class, null, ViewModelFactories.FACTORY_PROFILE_PHOTO, Kind.Factory)))
+                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, PlanViewModel::class, null, ViewModelFactories.FACTORY_PLAN, Kind.Factory)))
+                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, SettingsViewModel::class, null, ViewModelFactories.FACTORY_SETTINGS, Kind.Factory)))
                 // SuperEraseResources is a per-get factory like the view models around it, so each
                 // consumer receives its own instance.
                 val definition30 = BeanDefinition(rootScope, SuperEraseResources::class, null, ViewModelFactories.FACTORY_SUPER_ERASE_RESOURCES, Kind.Factory)
-                MathUtils.registerFactory(definition30, session)
-                MathUtils.registerFactory(BeanDefinition(rootScope, SuperEraseEditorViewModel::class, null, ViewModelFactories.FACTORY_SUPER_ERASE_EDITOR, Kind.Factory), session)
-                MathUtils.registerFactory(BeanDefinition(rootScope, SuperEraseResultViewModel::class, null, ViewModelFactories.FACTORY_SUPER_ERASE_RESULT, Kind.Factory), session)
-                MathUtils.registerFactory(BeanDefinition(rootScope, EnhanceAnimeViewModel::class, null, ViewModelFactories.FACTORY_ENHANCE_ANIME, Kind.Factory), session)
-                MathUtils.registerFactory(BeanDefinition(rootScope, MelvoVanViewModel::class, null, ViewModelFactories.FACTORY_SNAP_BG, Kind.Factory), session)
-                MathUtils.registerFactory(BeanDefinition(rootScope, HomeListViewModel::class, null, ViewModelFactories.FACTORY_HOME_LIST, Kind.Factory), session)
-                MathUtils.registerFactory(BeanDefinition(rootScope, ProSubscriptionViewModel::class, null, ViewModelFactories.FACTORY_PRO_SUBSCRIPTION, Kind.Factory), session)
-                MathUtils.registerFactory(BeanDefinition(rootScope, TemplateViewModel::class, null, ViewModelFactories.FACTORY_TEMPLATE, Kind.Factory), session)
-                MathUtils.registerFactory(BeanDefinition(rootScope, EditorCallbacksViewModel::class, null, ViewModelFactories.FACTORY_EDITOR_CALLBACKS, Kind.Factory), session)
-                MathUtils.registerFactory(BeanDefinition(rootScope, LayersViewModel::class, null, ViewModelFactories.FACTORY_LAYERS, Kind.Factory), session)
-                MathUtils.registerFactory(BeanDefinition(rootScope, InsertLayerViewModel::class, null, ViewModelFactories.FACTORY_INSERT_LAYER, Kind.Factory), session)
-                MathUtils.registerFactory(BeanDefinition(rootScope, LayerEditViewModel::class, null, ViewModelFactories.FACTORY_LAYER_EDIT, Kind.Factory), session)
-                MathUtils.registerFactory(BeanDefinition(rootScope, StockViewModel::class, null, ViewModelFactories.FACTORY_STOCK, Kind.Factory), session)
-                MathUtils.registerFactory(BeanDefinition(rootScope, BackgroundGenerationViewModel::class, null, ViewModelFactories.FACTORY_BACKGROUND_GENERATION, Kind.Factory), session)
+                session.indexPrimaryType(FactoryInstanceFactory(definition30))
+                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, SuperEraseEditorViewModel::class, null, ViewModelFactories.FACTORY_SUPER_ERASE_EDITOR, Kind.Factory)))
+                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, SuperEraseResultViewModel::class, null, ViewModelFactories.FACTORY_SUPER_ERASE_RESULT, Kind.Factory)))
+                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, EnhanceAnimeViewModel::class, null, ViewModelFactories.FACTORY_ENHANCE_ANIME, Kind.Factory)))
+                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, MelvoVanViewModel::class, null, ViewModelFactories.FACTORY_SNAP_BG, Kind.Factory)))
+                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, HomeListViewModel::class, null, ViewModelFactories.FACTORY_HOME_LIST, Kind.Factory)))
+                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, ProSubscriptionViewModel::class, null, ViewModelFactories.FACTORY_PRO_SUBSCRIPTION, Kind.Factory)))
+                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, TemplateViewModel::class, null, ViewModelFactories.FACTORY_TEMPLATE, Kind.Factory)))
+                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, EditorCallbacksViewModel::class, null, ViewModelFactories.FACTORY_EDITOR_CALLBACKS, Kind.Factory)))
+                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, LayersViewModel::class, null, ViewModelFactories.FACTORY_LAYERS, Kind.Factory)))
+                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, InsertLayerViewModel::class, null, ViewModelFactories.FACTORY_INSERT_LAYER, Kind.Factory)))
+                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, LayerEditViewModel::class, null, ViewModelFactories.FACTORY_LAYER_EDIT, Kind.Factory)))
+                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, StockViewModel::class, null, ViewModelFactories.FACTORY_STOCK, Kind.Factory)))
+                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, BackgroundGenerationViewModel::class, null, ViewModelFactories.FACTORY_BACKGROUND_GENERATION, Kind.Factory)))
                 val definition31 = BeanDefinition(rootScope, EditorViewModel::class, null, ViewModelFactories.FACTORY_EDITOR, Kind.Factory)
                 // EditorViewModel is indexed the same direct way, under its own class only, with
                 // no qualifier or secondary types.
                 session.indexPrimaryType(FactoryInstanceFactory(definition31))
-                MathUtils.registerFactory(BeanDefinition(rootScope, GalleryPickerViewModel::class, null, ViewModelFactories.FACTORY_GALLERY_PICKER, Kind.Factory), session)
-                MathUtils.registerFactory(BeanDefinition(rootScope, NorviTraScreenMode::class, null, ViewModelFactories.FACTORY_PASSPORT_MAKER_SCREEN_MODE, Kind.Factory), session)
-                MathUtils.registerFactory(BeanDefinition(rootScope, PassportEditorViewModel::class, null, ViewModelFactories.FACTORY_PASSPORT_EDITOR, Kind.Factory), session)
-                MathUtils.registerFactory(BeanDefinition(rootScope, NorviTraEditorViewModel::class, null, ViewModelFactories.FACTORY_PASSPORT_MAKER_EDITOR, Kind.Factory), session)
-                MathUtils.registerFactory(BeanDefinition(rootScope, PassportPhotoViewModel::class, null, ModuleDefinition.factoryPassportPhoto, Kind.Factory), session)
-                MathUtils.registerFactory(BeanDefinition(rootScope, PassportSizeViewModel::class, null, ModuleDefinition.factoryPassportSize, Kind.Factory), session)
-                MathUtils.registerFactory(BeanDefinition(rootScope, PassportSizeListViewModel::class, null, ModuleDefinition.factoryPassportSizeList, Kind.Factory), session)
-                MathUtils.registerFactory(BeanDefinition(rootScope, SurveyViewModel::class, null, ModuleDefinition.factorySurvey, Kind.Factory), session)
-                MathUtils.registerFactory(BeanDefinition(rootScope, OnboardingViewModel::class, null, ModuleDefinition.factoryOnboarding, Kind.Factory), session)
-                MathUtils.registerFactory(BeanDefinition(rootScope, PassportExportViewModel::class, null, ModuleDefinition.factoryPassportExport, Kind.Factory), session)
+                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, GalleryPickerViewModel::class, null, ViewModelFactories.FACTORY_GALLERY_PICKER, Kind.Factory)))
+                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, NorviTraScreenMode::class, null, ViewModelFactories.FACTORY_PASSPORT_MAKER_SCREEN_MODE, Kind.Factory)))
+                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, PassportEditorViewModel::class, null, ViewModelFactories.FACTORY_PASSPORT_EDITOR, Kind.Factory)))
+                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, NorviTraEditorViewModel::class, null, ViewModelFactories.FACTORY_PASSPORT_MAKER_EDITOR, Kind.Factory)))
+                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, PassportPhotoViewModel::class, null, ModuleDefinition.factoryPassportPhoto, Kind.Factory)))
+                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, PassportSizeViewModel::class, null, ModuleDefinition.factoryPassportSize, Kind.Factory)))
+                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, PassportSizeListViewModel::class, null, ModuleDefinition.factoryPassportSizeList, Kind.Factory)))
+                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, SurveyViewModel::class, null, ModuleDefinition.factorySurvey, Kind.Factory)))
+                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, OnboardingViewModel::class, null, ModuleDefinition.factoryOnboarding, Kind.Factory)))
+                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, PassportExportViewModel::class, null, ModuleDefinition.factoryPassportExport, Kind.Factory)))
                 val definition32 = BeanDefinition(rootScope, PassportPrintViewModel::class, null, ModuleDefinition.factoryPassportPrint, Kind.Factory)
                 // PassportPrintViewModel is indexed under its own class only, with no qualifier or
                 // secondary types.
                 session.indexPrimaryType(FactoryInstanceFactory(definition32))
-                MathUtils.registerFactory(BeanDefinition(rootScope, ToolsViewModel::class, null, ModuleDefinition.factoryTools, Kind.Factory), session)
-                MathUtils.registerFactory(BeanDefinition(rootScope, BackgroundListViewModel::class, null, ModuleDefinition.factoryBackgroundList, Kind.Factory), session)
-                MathUtils.registerFactory(BeanDefinition(rootScope, ShareViewModel::class, null, ModuleDefinition.factoryShare, Kind.Factory), session)
-                MathUtils.registerFactory(BeanDefinition(rootScope, ResultViewModel::class, null, ModuleDefinition.factoryResult, Kind.Factory), session)
+                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, ToolsViewModel::class, null, ModuleDefinition.factoryTools, Kind.Factory)))
+                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, BackgroundListViewModel::class, null, ModuleDefinition.factoryBackgroundList, Kind.Factory)))
+                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, ShareViewModel::class, null, ModuleDefinition.factoryShare, Kind.Factory)))
+                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, ResultViewModel::class, null, ModuleDefinition.factoryResult, Kind.Factory)))
             }
         }
     }
