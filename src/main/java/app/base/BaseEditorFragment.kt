@@ -2,6 +2,7 @@ package app.base
 
 import android.os.Bundle
 import android.view.View
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import app.util.AppUtils
 import callbacks.UiStateCallback
@@ -12,7 +13,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 /**
  * Hosts editor screens and forwards loading requests to the enclosing BaseToolActivity, if any.
  */
-abstract class BaseEditorFragment : androidx.fragment.app.q_2(), LoadingListener {
+abstract class BaseEditorFragment : Fragment(), LoadingListener {
 
     final override fun showEditorTitle(withTitle: String, loading: Boolean) {
         (activity as? BaseToolActivity)?.showLoadingDialog(withTitle, loading)

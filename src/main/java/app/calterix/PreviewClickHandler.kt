@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.os.Bundle
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.lifecycleScope
 import app.util.AppUtils
 import core.AppContext
 import kotlinx.coroutines.launch
@@ -109,7 +110,7 @@ class PreviewClickHandler(
                 // the click.
                 val transformInfo: NorviTraLayerTransformInfo =
                     UiUtils.toTransformInfo(activity.binding.imageView)
-                com.bumptech.glide.e_2.c0(activity).launch {
+                activity.lifecycleScope.launch {
                     SavePreviewCoroutine(
                         activity,
                         transformInfo

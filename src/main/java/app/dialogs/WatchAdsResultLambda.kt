@@ -30,8 +30,8 @@ class WatchAdsResultLambda(
                         it.findViewById<FrameLayout>(R.id.design_bottom_sheet)
                     bottomSheet?.let { it1 ->
                         val behavior = BottomSheetBehavior.from(it1)
-                        behavior.C(3)
-                        behavior.B(height)
+                        behavior.state = 3
+                        behavior.peekHeight = height
                     }
                 }
             }

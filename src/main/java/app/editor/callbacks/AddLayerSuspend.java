@@ -79,7 +79,7 @@ public final class AddLayerSuspend extends SuspendLambda implements Function2<Ob
                 // the layer goes to index 0.
                 insertIndex = 0;
                 if (pair != null) {
-                    int layerId = ((Number) pair.b).intValue();
+                    int layerId = ((Number) pair.getSecond()).intValue();
                     int initialIndex = LayerEditorActivity.INITIAL_INDEX;
                     Iterator iterator = layerEditorActivity.getLayerItems().iterator();
                     int position = 0;

@@ -2,62 +2,59 @@ package app.editor.holder;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewParent;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import com.airbnb.epoxy.c0_2;
-import com.airbnb.epoxy.h0_2;
-import com.airbnb.epoxy.j0;
-import com.airbnb.epoxy.o0_2;
-import com.airbnb.epoxy.p0_2;
+import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyModelWithHolder;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import kotlin.reflect.KProperty;
 import androidx.core.content.ContextCompat;
 import com.airbnb.epoxy.EpoxyController;
 import kotlin.jvm.internal.Intrinsics;
 import com.google.android.material.imageview.ShapeableImageView;
 
 
-import compat.ViewFinder;
-
-import request.ImageRequestBuilder;
-import request.ImageRequestKt;
+import coil.Coil;
+import coil.ImageLoader;
+import coil.request.ImageRequest;
 
 import ixvelio.app.remove.R;
 
 import util.ViewDelegate;
 
 
-import reflect.DelegatedProperty;
 
-import image.ImageLoaderBuilder;
-import image.ImageLoader;
-import image.ImageLoaders;
 
 /**
  * Epoxy model for one restyle option, made of a thumbnail, a label and a selected state, bound
  * into a LayerItemHolder. Its fields must not change once it has been added to a controller.
  */
-public final class RestyleViewModel extends j0 implements p0_2 {
+public final class RestyleViewModel extends EpoxyModelWithHolder implements GeneratedModel {
     public CharSequence label;
     public View.OnClickListener clickListener = null;
     public String styleThumbnail = null;
     public boolean selected = false;
 
     @Override
-    public final void a(c0_2 holder) {
+    public final void bind(EpoxyHolder holder) {
         bindHolder((LayerItemHolder) holder);
     }
 
     @Override
     public final void addTo(EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
     }
 
     @Override
-    public final c0_2 b() {
+    public final EpoxyHolder createNewHolder(ViewParent parent) {
         return new LayerItemHolder();
     }
 
@@ -68,20 +65,19 @@ public final class RestyleViewModel extends j0 implements p0_2 {
 
     public final void bindHolder(LayerItemHolder layerItemHolder) {
         Intrinsics.checkNotNullParameter(layerItemHolder, "holder");
-        DelegatedProperty[] delegatedProperties = LayerItemHolder.delegatedProperties;
+        KProperty[] delegatedProperties = LayerItemHolder.delegatedProperties;
         ShapeableImageView thumbnail = (ShapeableImageView) layerItemHolder.thumbnail.getValue(layerItemHolder, delegatedProperties[1]);
         String str = this.styleThumbnail;
         ViewDelegate container = layerItemHolder.container;
         Context context = ((CardView) container.getValue(layerItemHolder, delegatedProperties[0])).getContext();
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-        ImageLoaderBuilder imageLoaderBuilder = new ImageLoaderBuilder(ImageLoaders.get(context));
+        ImageLoader.Builder imageLoaderBuilder = Coil.imageLoader(context).newBuilder();
         // The placeholder drawable is mutated so that this loader's copy does not share state with
         // other users of the same resource.
-        imageLoaderBuilder.defaults = ImageRequestKt.copy(imageLoaderBuilder.defaults, null, ViewFinder.getDrawable(R.drawable.anime, imageLoaderBuilder.context).mutate(), 0, 32255);
-        imageLoaderBuilder.configure();
+        imageLoaderBuilder.placeholder(ContextCompat.getDrawable(context, R.drawable.anime).mutate());
         ImageLoader imageLoader = imageLoaderBuilder.build();
-        ImageRequestBuilder imageRequestBuilder = new ImageRequestBuilder(thumbnail.getContext());
-        imageRequestBuilder.data = str;
+        ImageRequest.Builder imageRequestBuilder = new ImageRequest.Builder(thumbnail.getContext());
+        imageRequestBuilder.data(str);
         imageRequestBuilder.target(thumbnail);
         imageLoader.enqueue(imageRequestBuilder.build());
         TextView labelView = layerItemHolder.getLabel();
@@ -150,7 +146,7 @@ public final class RestyleViewModel extends j0 implements p0_2 {
     }
 
     @Override
-    public final void handlePreBind(o0_2 viewHolder, Object obj, int i) {
+    public final void handlePreBind(EpoxyViewHolder viewHolder, Object obj, int i) {
         LayerItemHolder layerItemHolder = (LayerItemHolder) obj;
         // Checks that no field changed between addTo and this bind.
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
@@ -168,7 +164,7 @@ public final class RestyleViewModel extends j0 implements p0_2 {
     }
 
     @Override
-    public final h0_2 id(long j) {
+    public final EpoxyModel id(long j) {
         super.id(j);
         return this;
     }
