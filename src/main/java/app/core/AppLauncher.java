@@ -28,11 +28,15 @@ import ixvelio.app.remove.screen.video.enhance.VideoEnhancerActivity;
 import ixvelio.app.remove.melvovan.data.template.Template;
 import ixvelio.app.remove.melvovan.screen.editor.main.LayerEditorActivity;
 
-import uj.Intrinsics;
+import coil.Coil;
+import coil.request.ImageRequest;
+import coil.size.Size;
+import coil.transform.RoundedCornersTransformation;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import wj.v_2;
 
-import xl.g0_2;
 
 import app.http.n0_2;
 import app.http.s_2;
@@ -51,16 +55,14 @@ public final class AppLauncher implements hl.j_2, x5.h_2, xo.b_2, s_2, t_2, x3.b
         return new v_2(new lp.f_2(), Math.min(1048576, Math.max(4096, requestedSize)));
     }
 
-    public static final void setupImageLoader(Context context, int resId, m8.a_2 transformation, k8.f_2 size, ot.l_2 callback) {
-        j8.g_2 imageRequestBuilder = new j8.g_2(context);
-        imageRequestBuilder.c = resId;
-        imageRequestBuilder.l = g0_2.A0(p_2.Z0(new m8.b_2[]{transformation}));
-        imageRequestBuilder.G = new k8.d_2(size);
-        imageRequestBuilder.e();
-        imageRequestBuilder.d = new androidx.viewpager.widget.a_2(1, callback, callback);
-        imageRequestBuilder.e();
-        j8.i_2 request = imageRequestBuilder.a();
-        y7.a_2.a(context).b(request);
+    public static final void setupImageLoader(Context context, int resId, RoundedCornersTransformation transformation, Size size, ot.l_2 callback) {
+        ImageRequest.Builder imageRequestBuilder = new ImageRequest.Builder(context);
+        imageRequestBuilder.data(resId);
+        imageRequestBuilder.transformations(transformation);
+        imageRequestBuilder.size(size);
+        imageRequestBuilder.target(new androidx.viewpager.widget.a_2(1, callback, callback));
+        ImageRequest request = imageRequestBuilder.build();
+        Coil.imageLoader(context).enqueue(request);
     }
 
     public static final Intent createVideoEnhancerIntent(Context context, EnhanceVideoTask enhanceVideoTask) {
@@ -95,7 +97,7 @@ public final class AppLauncher implements hl.j_2, x5.h_2, xo.b_2, s_2, t_2, x3.b
         return intent;
     }
 
-    public static final void showUpdatePermissionDialog(BaseToolActivity baseToolActivity, FragmentManager fragmentManager, ql.k_2 callback) {
+    public static final void showUpdatePermissionDialog(BaseToolActivity baseToolActivity, FragmentManager fragmentManager, Function1 callback) {
         fragmentManager.setFragmentResultListener("update_permission", baseToolActivity, new o_2(4, callback));
         new UpdatePermissionBottomSheet().show(fragmentManager, null);
     }
@@ -129,7 +131,7 @@ public final class AppLauncher implements hl.j_2, x5.h_2, xo.b_2, s_2, t_2, x3.b
             List addresses = p_2.Z0(allByName);
             return addresses;
         } catch (NullPointerException th2) {
-            UnknownHostException unknownHostException = new UnknownHostException(Intrinsics.r0(hostname, "Broken system behaviour for dns lookup of "));
+            UnknownHostException unknownHostException = new UnknownHostException(Intrinsics.stringPlus("Broken system behaviour for dns lookup of ", hostname));
             unknownHostException.initCause(th2);
             throw rethrow(unknownHostException);
         }

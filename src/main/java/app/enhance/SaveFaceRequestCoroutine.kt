@@ -8,8 +8,8 @@ import kotlinx.coroutines.runBlocking
 suspend fun EnhanceViewModel.saveFaceRequest(imagePath: String) {
     val builder = ImageRequest.Builder(appContext)
     builder.data(imagePath)
-    builder.allowConversionToBitmap(false)
-    builder.scale(Scale.FIT)
+    builder.allowHardware(false)
+    builder.scale(Scale.FILL)
     val request = builder.build()
     runBlocking { imageLoader.execute(request) }
 }
