@@ -1,5 +1,6 @@
 // Koin's definition internals are used directly here instead of its inline DSL.
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
 
 package app.di.modules
 
