@@ -167,7 +167,7 @@ public final class CallbackDispatcher implements Continuation,
                 var result = (ActivityResult) obj;
                 // -1 is the value of Activity.RESULT_OK. Any other result leaves the host
                 // untouched in every branch below.
-                if (result.a == -1) {
+                if (result.getResultCode() == -1) {
                     host.getViewModel().onResultOk();
                 }
                 return;
@@ -175,9 +175,9 @@ public final class CallbackDispatcher implements Continuation,
             case 17: {
                 Activity activity = (EffectSelectionActivity) this.target;
                 var result = (ActivityResult) obj;
-                if (result.a == -1) {
+                if (result.getResultCode() == -1) {
                     // Forwards the returned data to this activity's own caller before closing.
-                    activity.setResult(-1, result.b);
+                    activity.setResult(-1, result.getData());
                     activity.finish();
                 }
                 return;
@@ -185,7 +185,7 @@ public final class CallbackDispatcher implements Continuation,
             case 18: {
                 var activity = (AnimeResultActivity) this.target;
                 var result = (ActivityResult) obj;
-                if (result.a == -1) {
+                if (result.getResultCode() == -1) {
                     activity.getViewModel().onResultOk();
                 }
                 return;
@@ -193,8 +193,8 @@ public final class CallbackDispatcher implements Continuation,
             case 20: {
                 var activity = (EnhanceImageActivity) this.target;
                 var result = (ActivityResult) obj;
-                if (result.a == -1) {
-                    Intent data = result.b;
+                if (result.getResultCode() == -1) {
+                    Intent data = result.getData();
                     // A missing data intent counts as no source, so it falls through to pressing
                     // the enhance button.
                     String source = data != null ? data.getStringExtra("source") : null;
@@ -215,8 +215,8 @@ public final class CallbackDispatcher implements Continuation,
             case 21: {
                 var handler = (ServiceDeepLinkHandler) this.target;
                 var result = (ActivityResult) obj;
-                if (result.a == -1) {
-                    Intent data = result.b;
+                if (result.getResultCode() == -1) {
+                    Intent data = result.getData();
                     // A null intent or a missing use-case item is ignored without opening
                     // anything.
                     if (data != null) {
@@ -231,7 +231,7 @@ public final class CallbackDispatcher implements Continuation,
             case 22: {
                 var activity = (EditorActivity) this.target;
                 var result = (ActivityResult) obj;
-                if (result.a == -1) {
+                if (result.getResultCode() == -1) {
                     activity.onResultOk();
                 }
                 return;
@@ -239,7 +239,7 @@ public final class CallbackDispatcher implements Continuation,
             case 25: {
                 var activity = (SimpleImagePickerActivity) this.target;
                 var result = (ActivityResult) obj;
-                if (result.a == -1) {
+                if (result.getResultCode() == -1) {
                     File cameraFile = activity.getViewModel().cameraFile;
                     // Nothing is selected or logged if the view model holds no camera file.
                     if (cameraFile != null) {
@@ -256,7 +256,7 @@ public final class CallbackDispatcher implements Continuation,
             case 27: {
                 var activity = (ProfilePhotoActivity) this.target;
                 var result = (ActivityResult) obj;
-                if (result.a == -1) {
+                if (result.getResultCode() == -1) {
                     var pendingAction = activity.pendingAction;
                     if (pendingAction != null) {
                         pendingAction.invoke();
@@ -271,7 +271,7 @@ public final class CallbackDispatcher implements Continuation,
             default: {
                 var fragment = (RemoveBackgroundMainEditorFragment) this.target;
                 var result = (ActivityResult) obj;
-                if (result.a == -1) {
+                if (result.getResultCode() == -1) {
                     var binding = fragment.binding;
                     ((RemoveBackgroundEditorView) binding.editorView).refresh(new EditorCallback(fragment, 3));
                 }

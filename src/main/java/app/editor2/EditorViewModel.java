@@ -166,7 +166,7 @@ public final class EditorViewModel extends BaseEditorViewModel {
     public final String getTitle() {
         // When the "service" key is missing, the value falls back to "remove_text", so
         // isTextRemoval is true unless another service was passed in.
-        String service = (String) this.savedStateHandle.b("service");
+        String service = (String) this.savedStateHandle.get("service");
         if (service == null) {
             service = "remove_text";
         }

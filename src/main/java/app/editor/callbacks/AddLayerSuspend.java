@@ -73,7 +73,7 @@ public final class AddLayerSuspend extends SuspendLambda implements Function2<Ob
                         break;
                     }
                     previous = listIterator.previous();
-                } while (((Number) ((Pair) previous).a).intValue() >= anchor);
+                } while (((Number) ((Pair) previous).getFirst()).intValue() >= anchor);
                 Pair pair = (Pair) previous;
                 // If there is no earlier pair, or its layer is no longer among the layer items,
                 // the layer goes to index 0.

@@ -9,6 +9,7 @@ import android.provider.MediaStore
 import android.view.View
 import android.webkit.MimeTypeMap
 import androidx.core.os.bundleOf
+import androidx.paging.LoadType
 import app.imagesave.ImageQueryProjections
 import app.imagesave.ImageQueryProjectionsAlt
 import app.util.ConceptMapper
@@ -24,6 +25,7 @@ import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 import kotlin.math.abs
 import kotlin.math.sign
+import timber.log.Timber
 import n6.o4_2
 import ixvelio.app.remove.melvovan.screen.editor.main.preview.EditorPreviewView
 import ixvelio.app.remove.melvovan.screen.editor.main.preview.layer.LayerBoundaryView
@@ -78,7 +80,7 @@ class DispatchLambda(
 
                 // Only PREPEND writes into arg1; every other load type writes into arg2. A null
                 // state clears the field without calling b.a.
-                if (loadType == n6.z0_2.PREPEND) {
+                if (loadType == LoadType.PREPEND) {
                     val state = second as o4_2?
                     loadStates.a = state
                     state?.let { loadStates.b.a(it) }
@@ -524,8 +526,8 @@ class DispatchLambda(
                 val message = "$mediaLabel $name mime type " +
                     (if (it.isNull(mimeTypeColumn)) null else it.getString(mimeTypeColumn))
                 // Each row is logged with its label, name and MIME type before it is added.
-                vu.c_2.a.i("LogService")
-                vu.c_2.a.a(message)
+                Timber.tag("LogService")
+                Timber.d(message)
                 images.add(PagedImage(uri, date, name, id, bucket))
             }
         }
