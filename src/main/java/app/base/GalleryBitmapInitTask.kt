@@ -8,6 +8,8 @@ import editor.ScanErrorHandler
 import prefs.UserPrefs
 import ixvelio.app.remove.data.RestyleConfig
 import timber.log.Timber
+import com.google.firebase.Firebase
+import com.google.firebase.remoteconfig.remoteConfig
 
 /**
  * Selects the output dimension, downsizes the picked image into the temp file and signals the
@@ -28,13 +30,13 @@ suspend fun SubscriptionViewModel.galleryBitmapInitTask(imageUri: Uri) {
             // to defaultDimension.
             val c = AppConfig.fromJson(
                 RestyleConfig::class.java,
-                com.bumptech.glide.c_2.n0().d("RESTYLE_IMAGE_CONFIG")
+                Firebase.remoteConfig.getString("RESTYLE_IMAGE_CONFIG")
             )
             dim = c?.premiumDimension ?: AppConfig.defaultDimension()
         } else {
             val c = AppConfig.fromJson(
                 RestyleConfig::class.java,
-                com.bumptech.glide.c_2.n0().d("RESTYLE_IMAGE_CONFIG")
+                Firebase.remoteConfig.getString("RESTYLE_IMAGE_CONFIG")
             )
             dim = c?.freeDimension ?: AppConfig.defaultDimension()
         }

@@ -3,6 +3,8 @@ package app.base
 import android.net.Uri
 import app.imagesave.AppConfig
 import ixvelio.app.remove.data.EditorConfig
+import com.google.firebase.Firebase
+import com.google.firebase.remoteconfig.remoteConfig
 
 class ProcessEditorBitmapJob(
     private val viewModel: SubscriptionViewModel,
@@ -12,7 +14,7 @@ class ProcessEditorBitmapJob(
         viewModel.eventChannel.send(editor.ProcessPickImageStart)
         try {
             // A null parse result falls back to EditorConfig.Default for the size limit.
-            val config = AppConfig.fromJson(EditorConfig::class.java, com.bumptech.glide.c_2.n0().d("LOCAL_EDITOR")) 
+            val config = AppConfig.fromJson(EditorConfig::class.java, Firebase.remoteConfig.getString("LOCAL_EDITOR")) 
                 ?: EditorConfig.Default
             val bitmap512: Int = config.maxBitmapDimension
             

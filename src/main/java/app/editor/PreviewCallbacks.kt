@@ -1,6 +1,5 @@
 package app.editor
 
-import com.bumptech.glide.c_2
 import ixvelio.app.remove.screen.preview.EditorPreviewActivity
 
 /**
@@ -14,10 +13,10 @@ class PreviewCallbacks(private val activity: EditorPreviewActivity, private val 
                 val vm = activity.getToolHelper()
                 val stack = vm.history.undoStack
                 // Drop the entries on top of the undo stack that applied a template
-                var action = c_2.y0(stack)
+                var action = stack.lastOrNull()
                 while (action != null && action.appliedTemplate != null) {
                     stack.pop()
-                    action = c_2.y0(stack)
+                    action = stack.lastOrNull()
                 }
                 // With no action left, the initial URI is used and the removed data and template
                 // are cleared.
