@@ -769,7 +769,7 @@ public abstract class BaseToolActivity extends AppCompatActivity {
     }
 
     /**
-     * A non-empty title becomes a one-element list; an empty title selects EmptyList.INSTANCE as
+     * A non-empty title becomes a one-element list; an empty title selects Dispatchers.INSTANCE as
      * the list.
      */
     public final void showLoadingTitles(String withTitle) {

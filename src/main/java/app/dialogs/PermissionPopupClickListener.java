@@ -9,7 +9,7 @@ import com.google.firebase.Firebase;
 import com.google.firebase.analytics.AnalyticsKt;
 
 /**
- * Handles the permission popup's buttons. Function0 0 cancels and any other value goes to settings.
+ * Handles the permission popup's buttons. Action 0 cancels and any other value goes to settings.
  * Each click is logged before anything else.
  */
 public final class PermissionPopupClickListener implements View.OnClickListener {
