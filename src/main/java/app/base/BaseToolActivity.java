@@ -10,26 +10,36 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+import androidx.lifecycle.LifecycleCoroutineScope;
 
 import actions.NegativeButtonAction;
 import ads.AdsViewModel;
-import collections.Dispatchers;
-import colors.ColorUtils;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
+import androidx.core.text.HtmlCompat;
+import androidx.lifecycle.LifecycleKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 import app.imagesave.AppConfig;
 import app.imagesave.ImageUtils;
-import contracts.StartActivityContract;
-import core.Lazy;
-import core.LazyThreadSafetyMode;
-import coroutines.CoroutineDispatchers;
-import coroutines.MainDispatcher;
 import app.dialogs.ActionSheetDialog;
 import app.dialogs.ErrorType;
 import app.dialogs.LoadingDialogFragment;
 import app.dialogs.NetworkErrorDialog;
 import app.dialogs.SaveFinishDialog;
 import app.dialogs.TextDialogFragment;
-import dispatch.MainDispatcherHolder;
 import error.BackgroundEvent;
 import error.DismissState;
 import error.ErrorEvent;
@@ -39,11 +49,6 @@ import error.FatalError;
 import error.ResourceError;
 import app.face.AnalyticsEvent;
 import app.referrer.SheetBindingFactory;
-import functions.BooleanCallback;
-import functions.BrushSizeCallback;
-import functions.Function0;
-import helpers.BuildersKt;
-import helpers.Intrinsics;
 import app.remove.ui.MultiCaseLambda;
 import navigation.AppContext;
 import pickup.PickAnime;
@@ -59,16 +64,12 @@ import pickup.PickRestoration;
 import pickup.PickRestyle;
 import pickup.PickSkyWizard;
 import editor.ProcessPickEditorImageDone;
-import scheduling.DefaultDispatcher;
-import scopes.ViewFinder;
 import share.SharedImageAction;
 import sheets.BottomErrorDialog;
 import app.lambdas.SwitchedLambda;
-import text.HtmlText;
 import app.remove.listeners.SnackBar;
 import app.remove.listeners.ToastBuilder;
 import app.remove.listeners.ToastType;
-import tracking.Analytics;
 import app.util.AppUtils;
 
 import java.util.ArrayList;
@@ -90,6 +91,10 @@ import ixvelio.app.remove.screen.restyle.RestyleActivity;
 import ixvelio.app.remove.screen.skywizard.SkyWizardActivity;
 import ixvelio.app.remove.screen.video.enhance.VideoEnhancerEditorActivity;
 import ixvelio.app.remove.screen.video.picker.VideoPickerActivity;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import com.google.firebase.Firebase;
+import com.google.firebase.analytics.AnalyticsKt;
 
 public abstract class BaseToolActivity extends AppCompatActivity {
 
@@ -104,12 +109,12 @@ public abstract class BaseToolActivity extends AppCompatActivity {
      * LazyThreadSafetyMode.NONE means no locking, so getToolHelper is expected to be called from a
      * single thread. The ads view model below uses SYNCHRONIZED instead.
      */
-    public final Lazy toolHelperLazy = com.bumptech.glide.e_2.s0(
+    public final Lazy toolHelperLazy = LazyKt.lazy(
             LazyThreadSafetyMode.NONE,
             new ToolHelperInitializer(this, 0)
     );
 
-    public final Lazy adsViewModelLazy = com.bumptech.glide.e_2.s0(
+    public final Lazy adsViewModelLazy = LazyKt.lazy(
             LazyThreadSafetyMode.SYNCHRONIZED,
             new SheetBindingFactory(this, 5)
     );
@@ -137,48 +142,48 @@ public abstract class BaseToolActivity extends AppCompatActivity {
         // The second ImagePickCallback argument (0 to 7) is the only thing that tells the eight
         // callbacks apart. Each launcher keeps its own index.
         removeObjectLauncher = registerForActivityResult(
-                new StartActivityContract(),
+                new StartActivityForResult(),
                 new ImagePickCallback(this, 0)
         );
         Intrinsics.checkNotNullExpressionValue(removeObjectLauncher, "registerForActivityResult(...)");
 
         enhanceImageLauncher = registerForActivityResult(
-                new StartActivityContract(),
+                new StartActivityForResult(),
                 new ImagePickCallback(this, 1)
         );
         Intrinsics.checkNotNullExpressionValue(enhanceImageLauncher, "registerForActivityResult(...)");
 
         editorLauncher = registerForActivityResult(
-                new StartActivityContract(),
+                new StartActivityForResult(),
                 new ImagePickCallback(this, 2)
         );
         Intrinsics.checkNotNullExpressionValue(editorLauncher, "registerForActivityResult(...)");
 
         animeLauncher = registerForActivityResult(
-                new StartActivityContract(),
+                new StartActivityForResult(),
                 new ImagePickCallback(this, 3)
         );
         Intrinsics.checkNotNullExpressionValue(animeLauncher, "registerForActivityResult(...)");
 
         removeBackgroundLauncher = registerForActivityResult(
-                new StartActivityContract(),
+                new StartActivityForResult(),
                 new ImagePickCallback(this, 4)
         );
         Intrinsics.checkNotNullExpressionValue(removeBackgroundLauncher, "registerForActivityResult(...)");
 
         skyWizardLauncher = registerForActivityResult(
-                new StartActivityContract(),
+                new StartActivityForResult(),
                 new ImagePickCallback(this, 5)
         );
         Intrinsics.checkNotNullExpressionValue(skyWizardLauncher, "registerForActivityResult(...)");
 
         Intrinsics.checkNotNullExpressionValue(registerForActivityResult(
-                new StartActivityContract(),
+                new StartActivityForResult(),
                 new ImagePickCallback(this, 6)
         ), "registerForActivityResult(...)");
 
         videoEnhancerLauncher = registerForActivityResult(
-                new StartActivityContract(),
+                new StartActivityForResult(),
                 new ImagePickCallback(this, 7)
         );
         Intrinsics.checkNotNullExpressionValue(videoEnhancerLauncher, "registerForActivityResult(...)");
@@ -216,7 +221,7 @@ public abstract class BaseToolActivity extends AppCompatActivity {
     }
 
     // Bits of flags select the default value of the matching argument.
-    public static void showSavedImageDialog(BaseToolActivity activity, SaveImageResult saveImageResult, String sessionId, String imageId, BrushSizeCallback onToolAction, Function0 onAddNewAction, int flags) {
+    public static void showSavedImageDialog(BaseToolActivity activity, SaveImageResult saveImageResult, String sessionId, String imageId, Function2 onToolAction, Function0 onAddNewAction, int flags) {
         // Each set bit replaces the matching argument with its default. For example, flags 62
         // (2|4|8|16|32) clears both ids and uses the default tool, add-new and go-home actions.
         // Bit 32 has to be set: onGoHome is null otherwise, and the not-null check below rejects
@@ -257,7 +262,7 @@ public abstract class BaseToolActivity extends AppCompatActivity {
         // Missing ids are sent as empty strings, so the event always carries both keys.
         bundle.putString("session_id", sessionId != null ? sessionId : "");
         bundle.putString("image_id", imageId != null ? imageId : "");
-        Analytics.getInstance().a.zzy("POPUP_SAVED_IMAGE_LAUNCH", bundle);
+        AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("POPUP_SAVED_IMAGE_LAUNCH", bundle);
 
         // The switchTo* methods act only while isPickerActive is true. Clearing it here means a
         // pick event that arrives while this popup is up does not navigate.
@@ -270,14 +275,14 @@ public abstract class BaseToolActivity extends AppCompatActivity {
         // The subclass decides which services the popup offers. Any subclass not listed here falls
         // through to "restyle". These strings are the same keys that processTool and openFeature
         // switch on.
-        if (activity instanceof RemoveObjectActivity) dialog.services = BuildersKt.listOfArray(new String[]{"remove_object", "one_touch"});
-        else if (activity instanceof EnhanceImageActivity) dialog.services = BuildersKt.listOf("enhance_image");
-        else if (activity instanceof AnimeResultActivity) dialog.services = BuildersKt.listOf("anime");
-        else if (activity instanceof RemoveBackgroundActivity) dialog.services = BuildersKt.listOf("remove_background");
-        else if (activity instanceof SkyWizardActivity) dialog.services = BuildersKt.listOf("sky_wizard");
-        else if (activity instanceof EditorActivity) dialog.services = BuildersKt.listOf("editor");
-        else if (activity instanceof ProfilePhotoActivity) dialog.services = BuildersKt.listOf("passport_maker");
-        else dialog.services = BuildersKt.listOf("restyle");
+        if (activity instanceof RemoveObjectActivity) dialog.services = CollectionsKt.listOf(new String[]{"remove_object", "one_touch"});
+        else if (activity instanceof EnhanceImageActivity) dialog.services = CollectionsKt.listOf("enhance_image");
+        else if (activity instanceof AnimeResultActivity) dialog.services = CollectionsKt.listOf("anime");
+        else if (activity instanceof RemoveBackgroundActivity) dialog.services = CollectionsKt.listOf("remove_background");
+        else if (activity instanceof SkyWizardActivity) dialog.services = CollectionsKt.listOf("sky_wizard");
+        else if (activity instanceof EditorActivity) dialog.services = CollectionsKt.listOf("editor");
+        else if (activity instanceof ProfilePhotoActivity) dialog.services = CollectionsKt.listOf("passport_maker");
+        else dialog.services = CollectionsKt.listOf("restyle");
 
         activity.saveResultDialog = dialog;
         dialog.show(activity.getSupportFragmentManager(), "");
@@ -387,10 +392,10 @@ public abstract class BaseToolActivity extends AppCompatActivity {
     }
 
     public void observeFlows() {
-        LifecycleCoroutineScopeImpl scope = com.bumptech.glide.e_2.c0(this);
-        DefaultDispatcher defaultDispatcher = CoroutineDispatchers.DEFAULT;
-        MainDispatcher dispatcher = MainDispatcherHolder.MAIN;
-        BuildersKt.launch(scope, dispatcher, 0, new LifecycleCollector(this, null), 2);
+        LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(this);
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        MainCoroutineDispatcher dispatcher = Dispatchers.getMain();
+        BuildersKt.launch(scope, dispatcher, CoroutineStart.DEFAULT, new LifecycleCollector(this, null));
     }
 
     public void onInitialized() {
@@ -594,7 +599,7 @@ public abstract class BaseToolActivity extends AppCompatActivity {
         this.dialogStack.add(this.confirmDialog);
     }
 
-    public void showErrorDialog(ErrorKind errorType, String message, BooleanCallback callback) {
+    public void showErrorDialog(ErrorKind errorType, String message, Function1 callback) {
         Intrinsics.checkNotNullParameter(errorType, "errorType");
 
         int titleRes, positiveButtonText, iconRes, negativeButtonText;
@@ -633,7 +638,7 @@ public abstract class BaseToolActivity extends AppCompatActivity {
             iconRes = R.drawable.ic_server_outage;
             negativeButtonText = R.string.empty;
         } else {
-            throw new androidx.fragment.app.z_2(15);
+            throw new NoWhenBranchMatchedException();
         }
 
         Intrinsics.checkNotNullParameter(message, "message");
@@ -772,9 +777,9 @@ public abstract class BaseToolActivity extends AppCompatActivity {
 
         List titles;
         if (withTitle.length() > 0) {
-            titles = ColorUtils.listOf(withTitle);
+            titles = CollectionsKt.listOf(withTitle);
         } else {
-            titles = Dispatchers.INSTANCE;
+            titles = EmptyList.INSTANCE;
         }
 
         showLoadingDialogWithList(titles);
@@ -810,12 +815,12 @@ public abstract class BaseToolActivity extends AppCompatActivity {
     public void onCreate(Bundle state) {
         super.onCreate(state);
 
-        LifecycleCoroutineScopeImpl scope = com.bumptech.glide.e_2.c0(this);
-        DefaultDispatcher defaultDispatcher = CoroutineDispatchers.DEFAULT;
-        MainDispatcher dispatcher = MainDispatcherHolder.MAIN;
-        BuildersKt.launch(scope, dispatcher, 0, new DelayedCleanupJob(this, null), 2);
+        LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(this);
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        MainCoroutineDispatcher dispatcher = Dispatchers.getMain();
+        BuildersKt.launch(scope, dispatcher, CoroutineStart.DEFAULT, new DelayedCleanupJob(this, null));
 
-        BuildersKt.launch(com.bumptech.glide.e_2.c0(this), dispatcher, 0, new LifecycleLaunchCoroutine(this, null), 2);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), dispatcher, CoroutineStart.DEFAULT, new LifecycleLaunchCoroutine(this, null));
 
         observeFlows();
         Intent intent = getIntent();
@@ -874,7 +879,7 @@ public abstract class BaseToolActivity extends AppCompatActivity {
                         // If no latest version is known, the body is formatted with an empty
                         // string.
                         String latestAppVersion = AppConfig.getAppSettings().getLatestAppVersion();
-                        message = HtmlText.fromHtml(getString(R.string.popup_update_available_body, new Object[]{latestAppVersion == null ? "" : latestAppVersion}), 63);
+                        message = HtmlCompat.fromHtml(getString(R.string.popup_update_available_body, new Object[]{latestAppVersion == null ? "" : latestAppVersion}), 63);
                         Intrinsics.checkNotNullExpressionValue(message, "fromHtml(...)");
                     }
                     UpdateDialogButton updateButton = new UpdateDialogButton(this, url, 1);
@@ -896,18 +901,18 @@ public abstract class BaseToolActivity extends AppCompatActivity {
                 } else {
                     Lifecycle lifecycle = getLifecycle();
                     Intrinsics.checkNotNullExpressionValue(lifecycle, "<get-lifecycle>(...)");
-                    BuildersKt.launch(ViewFinder.getCoroutineScope(lifecycle), dispatcher, 0, new RefreshJob(this, null), 2);
+                    BuildersKt.launch(LifecycleKt.getCoroutineScope(lifecycle), dispatcher, CoroutineStart.DEFAULT, new RefreshJob(this, null));
                 }
             }
         } else {
             Lifecycle lifecycle = getLifecycle();
             Intrinsics.checkNotNullExpressionValue(lifecycle, "<get-lifecycle>(...)");
-            BuildersKt.launch(ViewFinder.getCoroutineScope(lifecycle), dispatcher, 0, new DelayedResetJob(this, null), 2);
+            BuildersKt.launch(LifecycleKt.getCoroutineScope(lifecycle), dispatcher, CoroutineStart.DEFAULT, new DelayedResetJob(this, null));
         }
         this.onReady();
-        BuildersKt.launch(com.bumptech.glide.e_2.c0(this), null, 0, new WatermarkSetupCoroutine(this, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WatermarkSetupCoroutine(this, null));
         this.onInitialized();
-        BuildersKt.launch(com.bumptech.glide.e_2.c0(this), null, 0, new WatermarkFlowCollectCoroutine(this, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WatermarkFlowCollectCoroutine(this, null));
     }
 
     @Override
@@ -1049,12 +1054,12 @@ public abstract class BaseToolActivity extends AppCompatActivity {
      */
     public final void saveBitmapFromView(View view, Bitmap bitmap) {
         Intrinsics.checkNotNullParameter(bitmap, "bitmap");
-        BuildersKt.launch(com.bumptech.glide.e_2.c0(this), null, 0, new DelayedWatermarkApply(this, view, bitmap, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DelayedWatermarkApply(this, view, bitmap, null));
     }
 
     public final void saveUriFromView(View view, Uri uri) {
         Intrinsics.checkNotNullParameter(uri, "uri");
-        BuildersKt.launch(com.bumptech.glide.e_2.c0(this), null, 0, new LoadWatermarkTask(this, uri, view, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadWatermarkTask(this, uri, view, null));
     }
 
     /**

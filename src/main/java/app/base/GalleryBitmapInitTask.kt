@@ -7,6 +7,9 @@ import editor.RestyleBitmapReady
 import editor.ScanErrorHandler
 import prefs.UserPrefs
 import ixvelio.app.remove.data.RestyleConfig
+import timber.log.Timber
+import com.google.firebase.Firebase
+import com.google.firebase.remoteconfig.remoteConfig
 
 /**
  * Selects the output dimension, downsizes the picked image into the temp file and signals the
@@ -18,22 +21,22 @@ suspend fun SubscriptionViewModel.galleryBitmapInitTask(imageUri: Uri) {
     eventChannel.send(ScanErrorHandler)
     try {
         val message = "Processing gallery bitmap with presets ${AppConfig.presets()} started"
-        val logger = vu.c_2.a
-        logger.i("LogService")
-        logger.a(message)
+        val logger = Timber.Forest
+        logger.tag("LogService")
+        logger.d(message)
         val dim: Int
         if (UserPrefs.isSubscriptionValid()) {
             // Subscribers get premiumDimension; a missing or unparsable restyle config falls back
             // to defaultDimension.
             val c = AppConfig.fromJson(
                 RestyleConfig::class.java,
-                com.bumptech.glide.c_2.n0().d("RESTYLE_IMAGE_CONFIG")
+                Firebase.remoteConfig.getString("RESTYLE_IMAGE_CONFIG")
             )
             dim = c?.premiumDimension ?: AppConfig.defaultDimension()
         } else {
             val c = AppConfig.fromJson(
                 RestyleConfig::class.java,
-                com.bumptech.glide.c_2.n0().d("RESTYLE_IMAGE_CONFIG")
+                Firebase.remoteConfig.getString("RESTYLE_IMAGE_CONFIG")
             )
             dim = c?.freeDimension ?: AppConfig.defaultDimension()
         }
@@ -42,7 +45,7 @@ suspend fun SubscriptionViewModel.galleryBitmapInitTask(imageUri: Uri) {
                 imageUri, dim, bitmapHandler.tempImageFile
             )
         ) {
-            logger.f(Throwable("Cannot init process bitmap for restyle with uri: ${imageUri.path}"))
+            logger.e(Throwable("Cannot init process bitmap for restyle with uri: ${imageUri.path}"))
         }
 
         eventChannel.send(RestyleBitmapReady)

@@ -7,9 +7,10 @@ import androidx.activity.result.ActivityResult;
 
 import ixvelio.app.remove.screen.video.enhance.VideoEnhancerEditorActivity;
 
-import uj.r1_2;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.activity.result.ActivityResultCallback;
 
-public final class ImagePickCallback implements androidx.activity.result.a_2 {
+public final class ImagePickCallback implements ActivityResultCallback {
     public final int kind;
     public final BaseToolActivity activity;
 
@@ -19,7 +20,7 @@ public final class ImagePickCallback implements androidx.activity.result.a_2 {
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void onActivityResult(Object obj) {
         BaseToolActivity activity = this.activity;
         // kind selects the action for a picked uri: 0 removes the background, 1 shares, 2 crops, 3
         // imports, 4 edits, 5 previews, 6 uploads, and any other kind opens the video enhancer
@@ -27,12 +28,12 @@ public final class ImagePickCallback implements androidx.activity.result.a_2 {
         switch (this.kind) {
             case 0: {
                 ActivityResult result = (ActivityResult) obj;
-                r1_2.s(activity, "this$0");
-                r1_2.s(result, "result");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(result, "result");
                 // -1 is Activity.RESULT_OK. Any other code, such as a cancel, triggers a purchase
                 // sync instead.
-                if (result.a == -1) {
-                    Intent intent = result.b;
+                if (result.getResultCode() == -1) {
+                    Intent intent = result.getData();
                     // A missing intent or missing data does nothing, even on success.
                     Uri uri = intent != null ? intent.getData() : null;
                     if (uri != null) {
@@ -45,10 +46,10 @@ public final class ImagePickCallback implements androidx.activity.result.a_2 {
             }
             case 1: {
                 ActivityResult result = (ActivityResult) obj;
-                r1_2.s(activity, "this$0");
-                r1_2.s(result, "result");
-                if (result.a == -1) {
-                    Intent intent = result.b;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(result, "result");
+                if (result.getResultCode() == -1) {
+                    Intent intent = result.getData();
                     if (intent != null) {
                         // The flag is updated only when an intent is present and defaults to false
                         // when the extra is absent. Without an intent the previous value is kept.
@@ -66,10 +67,10 @@ public final class ImagePickCallback implements androidx.activity.result.a_2 {
             }
             case 2: {
                 ActivityResult result = (ActivityResult) obj;
-                r1_2.s(activity, "this$0");
-                r1_2.s(result, "result");
-                if (result.a == -1) {
-                    Intent intent = result.b;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(result, "result");
+                if (result.getResultCode() == -1) {
+                    Intent intent = result.getData();
                     if (intent != null) {
                         activity.isSampleImage = intent.getBooleanExtra("ARG_IS_SAMPLE_IMAGE", false);
                     }
@@ -84,10 +85,10 @@ public final class ImagePickCallback implements androidx.activity.result.a_2 {
             }
             case 3: {
                 ActivityResult result = (ActivityResult) obj;
-                r1_2.s(activity, "this$0");
-                r1_2.s(result, "result");
-                if (result.a == -1) {
-                    Intent intent = result.b;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(result, "result");
+                if (result.getResultCode() == -1) {
+                    Intent intent = result.getData();
                     if (intent != null) {
                         activity.isSampleImage = intent.getBooleanExtra("ARG_IS_SAMPLE_IMAGE", false);
                     }
@@ -102,10 +103,10 @@ public final class ImagePickCallback implements androidx.activity.result.a_2 {
             }
             case 4: {
                 ActivityResult result = (ActivityResult) obj;
-                r1_2.s(activity, "this$0");
-                r1_2.s(result, "result");
-                if (result.a == -1) {
-                    Intent intent = result.b;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(result, "result");
+                if (result.getResultCode() == -1) {
+                    Intent intent = result.getData();
                     if (intent != null) {
                         activity.isSampleImage = intent.getBooleanExtra("ARG_IS_SAMPLE_IMAGE", false);
                     }
@@ -120,10 +121,10 @@ public final class ImagePickCallback implements androidx.activity.result.a_2 {
             }
             case 5: {
                 ActivityResult result = (ActivityResult) obj;
-                r1_2.s(activity, "this$0");
-                r1_2.s(result, "result");
-                if (result.a == -1) {
-                    Intent intent = result.b;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(result, "result");
+                if (result.getResultCode() == -1) {
+                    Intent intent = result.getData();
                     if (intent != null) {
                         activity.isSampleImage = intent.getBooleanExtra("ARG_IS_SAMPLE_IMAGE", false);
                     }
@@ -138,10 +139,10 @@ public final class ImagePickCallback implements androidx.activity.result.a_2 {
             }
             case 6: {
                 ActivityResult result = (ActivityResult) obj;
-                r1_2.s(activity, "this$0");
-                r1_2.s(result, "result");
-                if (result.a == -1) {
-                    Intent intent = result.b;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(result, "result");
+                if (result.getResultCode() == -1) {
+                    Intent intent = result.getData();
                     if (intent != null) {
                         activity.isSampleImage = intent.getBooleanExtra("ARG_IS_SAMPLE_IMAGE", false);
                     }
@@ -156,11 +157,11 @@ public final class ImagePickCallback implements androidx.activity.result.a_2 {
             }
             default: {
                 ActivityResult result = (ActivityResult) obj;
-                r1_2.s(activity, "this$0");
-                r1_2.s(result, "result");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(result, "result");
                 // This kind ignores non-OK results and does not sync purchases.
-                if (result.a == -1) {
-                    Intent intent = result.b;
+                if (result.getResultCode() == -1) {
+                    Intent intent = result.getData();
                     Uri uri = intent != null ? intent.getData() : null;
                     if (uri != null) {
                         // The picked uri is passed as the intent data of the editor.

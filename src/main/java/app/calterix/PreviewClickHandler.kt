@@ -1,10 +1,10 @@
 package app.calterix
 
-import analytics.Analytics
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.lifecycleScope
 import app.util.AppUtils
 import core.AppContext
 import kotlinx.coroutines.launch
@@ -13,6 +13,8 @@ import ixvelio.app.remove.norvitra.screen.editor.preview.NorviTraEditorPreviewAc
 import ixvelio.app.remove.norvitra.screen.editor.preview.adjust.AdjustItem
 import app.ui.util.UiUtils
 import utils.AppPrefs
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
 
 /**
  * kind picks the action, and with it the type p1 must have. 0 takes AdjustItem?, 1 takes Bitmap?,
@@ -32,7 +34,7 @@ class PreviewClickHandler(
                 if (item == null) {
                     activity.toolHelper.overlayEnabled = false
                     activity.toolHelper.applyFilter()
-                    Analytics.get().firebaseAnalytics.zzy(
+                    Firebase.analytics.logEvent(
                         "PASSPORT_MAKER_PREVIEW_RESULT_AUTO_LIGHT",
                         AppUtils.toBundle("auto_light" to false)
                     )
@@ -52,7 +54,7 @@ class PreviewClickHandler(
                     }
                     // This uses the same truncated value as the slider, so 12.7 gives 12.
                     activity.toolHelper.applyAlpha(item.value.toInt())
-                    Analytics.get().firebaseAnalytics.zzy(
+                    Firebase.analytics.logEvent(
                         "PASSPORT_MAKER_PREVIEW_RESULT_AUTO_LIGHT",
                         AppUtils.toBundle("auto_light" to true)
                     )
@@ -93,14 +95,14 @@ class PreviewClickHandler(
             }
 
             4 -> {
-                Analytics.get().firebaseAnalytics.zzy(
+                Firebase.analytics.logEvent(
                     "PASSPORT_MAKER_PREVIEW_RESULT_CLICK_CLOSE", Bundle()
                 )
                 activity.finish()
             }
 
             3 -> {
-                Analytics.get().firebaseAnalytics.zzy(
+                Firebase.analytics.logEvent(
                     "PASSPORT_MAKER_PREVIEW_RESULT_CLICK_NEXT", Bundle()
                 )
 
@@ -108,7 +110,7 @@ class PreviewClickHandler(
                 // the click.
                 val transformInfo: NorviTraLayerTransformInfo =
                     UiUtils.toTransformInfo(activity.binding.imageView)
-                com.bumptech.glide.e_2.c0(activity).launch {
+                activity.lifecycleScope.launch {
                     SavePreviewCoroutine(
                         activity,
                         transformInfo

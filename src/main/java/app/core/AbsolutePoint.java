@@ -1,6 +1,6 @@
 package app.core;
 
-import uj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import util.StringBuilderUtils;
 
@@ -37,10 +37,10 @@ public final class AbsolutePoint {
             return false;
         }
         AbsolutePoint absolutePoint = (AbsolutePoint) obj;
-        if (!Intrinsics.f(this.x, absolutePoint.x)) {
+        if (Float.compare(this.x, absolutePoint.x) != 0) {
             return false;
         }
-        return Intrinsics.f(this.y, absolutePoint.y);
+        return Float.compare(this.y, absolutePoint.y) == 0;
     }
 
     @Override

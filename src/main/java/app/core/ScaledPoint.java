@@ -1,6 +1,6 @@
 package app.core;
 
-import uj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import util.StringBuilderUtils;
 
@@ -21,10 +21,10 @@ public final class ScaledPoint {
             return false;
         }
         ScaledPoint scaledPoint = (ScaledPoint) obj;
-        if (!Intrinsics.f(this.x, scaledPoint.x)) {
+        if (Float.compare(this.x, scaledPoint.x) != 0) {
             return false;
         }
-        return Intrinsics.f(this.y, scaledPoint.y);
+        return Float.compare(this.y, scaledPoint.y) == 0;
     }
 
     @Override

@@ -7,29 +7,29 @@ import ixvelio.app.remove.R;
 
 import app.ui.binding.SelectTierBinding;
 
-import continuations.Continuation2;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 
-import coroutines.SuspendTask;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.BrushSizeCallback;
 
-import results.EmptyResult;
 
 /**
  * Coroutine step that updates the sale badge on the tier dialog each time a new discount percent
  * arrives.
  */
-public final class SaleBadgeUpdate extends SuspendTask implements BrushSizeCallback {
+public final class SaleBadgeUpdate extends SuspendLambda implements Function2 {
     public int percent;
     public final SelectTierDialogFragment owner;
 
-    public SaleBadgeUpdate(SelectTierDialogFragment dialog, Continuation2 continuation) {
+    public SaleBadgeUpdate(SelectTierDialogFragment dialog, Continuation continuation) {
         super(2, continuation);
         this.owner = dialog;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         SaleBadgeUpdate p = new SaleBadgeUpdate(owner, continuation);
         p.percent = ((Number) obj).intValue();
         return p;
@@ -39,8 +39,8 @@ public final class SaleBadgeUpdate extends SuspendTask implements BrushSizeCallb
     public final Object invoke(Object obj, Object obj2) {
         // Each value gets a fresh task from create, so the percent of one emission never carries
         // over to the next.
-        SaleBadgeUpdate access = (SaleBadgeUpdate) create(Integer.valueOf(((Number) obj).intValue()), (Continuation2) obj2);
-        EmptyResult unit = EmptyResult.INSTANCE;
+        SaleBadgeUpdate access = (SaleBadgeUpdate) create(Integer.valueOf(((Number) obj).intValue()), (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         access.invokeSuspend(unit);
         return unit;
     }
@@ -53,6 +53,6 @@ public final class SaleBadgeUpdate extends SuspendTask implements BrushSizeCallb
         // formatted into the sale string.
         saleBadge.setVisibility(i > 0 ? View.VISIBLE : View.GONE);
         saleBadge.setText(owner.getString(R.string.premium_plan_badge_sale, Integer.valueOf(i)));
-        return EmptyResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -11,7 +11,10 @@ import appcontext.AppContext;
 
 import prefs.AppPrefs;
 
-import uj.r1_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.firebase.Firebase;
+import com.google.firebase.analytics.AnalyticsKt;
 
 public final class SharePopupClickListener implements View.OnClickListener {
     public final int action;
@@ -29,14 +32,14 @@ public final class SharePopupClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 int defaultFlag = ShareDialogFragment.DEFAULT_FLAG;
-                r1_2.s(shareDialogFragment, "this$0");
+                Intrinsics.checkNotNullParameter(shareDialogFragment, "this$0");
                 // Close and default both send the close event, but only action 0 dismisses.
-                oe.a_2.a().a.zzy("POPUP_SHARE_APP_CLICK_CLOSE", new Bundle());
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("POPUP_SHARE_APP_CLICK_CLOSE", new Bundle());
                 shareDialogFragment.dismiss();
                 break;
             case 1:
                 int defaultFlag2 = ShareDialogFragment.DEFAULT_FLAG;
-                r1_2.s(shareDialogFragment, "this$0");
+                Intrinsics.checkNotNullParameter(shareDialogFragment, "this$0");
                 Intent intent = new Intent();
                 // Plain-text send intent shown through the system chooser. A null chooser title
                 // leaves the system default.
@@ -44,9 +47,9 @@ public final class SharePopupClickListener implements View.OnClickListener {
                 intent.putExtra("android.intent.extra.TEXT", shareDialogFragment.getString(R.string.popup_sharing_message, "https://editor.example/link"));
                 intent.setType("text/plain");
                 shareDialogFragment.startActivity(Intent.createChooser(intent, null));
-                oe.a_2.a().a.zzy("POPUP_SHARE_APP_CLICK_SHARE", new Bundle());
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("POPUP_SHARE_APP_CLICK_SHARE", new Bundle());
                 // dismissAction runs before the preference is written and the dialog is dismissed.
-                ql.a_2 function0 = shareDialogFragment.dismissAction;
+                Function0 function0 = shareDialogFragment.dismissAction;
                 if (function0 != null) {
                     function0.invoke();
                 }
@@ -59,8 +62,8 @@ public final class SharePopupClickListener implements View.OnClickListener {
                 break;
             default:
                 int defaultFlag3 = ShareDialogFragment.DEFAULT_FLAG;
-                r1_2.s(shareDialogFragment, "this$0");
-                oe.a_2.a().a.zzy("POPUP_SHARE_APP_CLICK_CLOSE", new Bundle());
+                Intrinsics.checkNotNullParameter(shareDialogFragment, "this$0");
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("POPUP_SHARE_APP_CLICK_CLOSE", new Bundle());
                 break;
         }
     }

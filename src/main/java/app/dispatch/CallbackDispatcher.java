@@ -32,13 +32,17 @@ import com.vungle.ads.j1_2;
 
 import app.dialogs.SaveFinishDialog;
 
-import dl.k_2;
+import androidx.core.os.BundleKt;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 
 import dt.EditorCallback;
 
 import enhance.EnhanceJob;
 
-import ho.o0_2;
 
 import homeservice.ServiceDeepLinkHandler;
 
@@ -73,10 +77,11 @@ import ixvelio.app.remove.screen.removebg.editor.RemoveBackgroundMainEditorFragm
 
 import app.remove.listeners.OnTabSelectedCallback;
 
-import uj.k0;
-import uj.r1_2;
 
 import views.ViewCallback;
+import kotlinx.coroutines.CoroutineStart;
+import com.google.firebase.Firebase;
+import com.google.firebase.analytics.AnalyticsKt;
 
 // One object for many callback interfaces; kind selects which callback body runs on target.
 public final class CallbackDispatcher implements Continuation,
@@ -100,7 +105,7 @@ public final class CallbackDispatcher implements Continuation,
   setEditMode (int mode) {
     var tools = (ManualToolsView) target;
     var defaultIndex = ManualToolsView.defaultIndex;
-    r1_2.s(tools, "this$0");
+    Intrinsics.checkNotNullParameter(tools, "this$0");
     var binding = tools.binding;
     // Mode 2 hides the lasso group but leaves brushGroup as it was. Unknown modes change no
     // visibility.
@@ -146,9 +151,9 @@ public final class CallbackDispatcher implements Continuation,
         var event = (fh.u_2) p;
         serializer.getClass();
         String s = fh.v_2.a.y(event);
-        r1_2.r(s, "SessionEvents.SESSION_EVENT_ENCODER.encode(value)");
+        Intrinsics.checkNotNullExpressionValue(s, "SessionEvents.SESSION_EVENT_ENCODER.encode(value)");
         byte[] bytes = s.getBytes(fo.a_2.a);
-        r1_2.r(bytes, "this as java.lang.String).getBytes(charset)");
+        Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
         return bytes;
       }
     }
@@ -162,7 +167,7 @@ public final class CallbackDispatcher implements Continuation,
                 var result = (ActivityResult) obj;
                 // -1 is the value of Activity.RESULT_OK. Any other result leaves the host
                 // untouched in every branch below.
-                if (result.a == -1) {
+                if (result.getResultCode() == -1) {
                     host.getViewModel().onResultOk();
                 }
                 return;
@@ -170,9 +175,9 @@ public final class CallbackDispatcher implements Continuation,
             case 17: {
                 Activity activity = (EffectSelectionActivity) this.target;
                 var result = (ActivityResult) obj;
-                if (result.a == -1) {
+                if (result.getResultCode() == -1) {
                     // Forwards the returned data to this activity's own caller before closing.
-                    activity.setResult(-1, result.b);
+                    activity.setResult(-1, result.getData());
                     activity.finish();
                 }
                 return;
@@ -180,7 +185,7 @@ public final class CallbackDispatcher implements Continuation,
             case 18: {
                 var activity = (AnimeResultActivity) this.target;
                 var result = (ActivityResult) obj;
-                if (result.a == -1) {
+                if (result.getResultCode() == -1) {
                     activity.getViewModel().onResultOk();
                 }
                 return;
@@ -188,8 +193,8 @@ public final class CallbackDispatcher implements Continuation,
             case 20: {
                 var activity = (EnhanceImageActivity) this.target;
                 var result = (ActivityResult) obj;
-                if (result.a == -1) {
-                    Intent data = result.b;
+                if (result.getResultCode() == -1) {
+                    Intent data = result.getData();
                     // A missing data intent counts as no source, so it falls through to pressing
                     // the enhance button.
                     String source = data != null ? data.getStringExtra("source") : null;
@@ -199,7 +204,7 @@ public final class CallbackDispatcher implements Continuation,
                     }
                     if ("image_enhance_more_face_detected".equals(source)) {
                         var viewModel = activity.getViewModel();
-                        k0.W(com.facebook.appevents.k_2.w(viewModel), o0_2.c, 0, new EnhanceJob(viewModel, 2, true, null), 2);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new EnhanceJob(viewModel, 2, true, null));
                         return;
                     }
                     // Any other source, or none, repeats the enhance action.
@@ -210,8 +215,8 @@ public final class CallbackDispatcher implements Continuation,
             case 21: {
                 var handler = (ServiceDeepLinkHandler) this.target;
                 var result = (ActivityResult) obj;
-                if (result.a == -1) {
-                    Intent data = result.b;
+                if (result.getResultCode() == -1) {
+                    Intent data = result.getData();
                     // A null intent or a missing use-case item is ignored without opening
                     // anything.
                     if (data != null) {
@@ -226,7 +231,7 @@ public final class CallbackDispatcher implements Continuation,
             case 22: {
                 var activity = (EditorActivity) this.target;
                 var result = (ActivityResult) obj;
-                if (result.a == -1) {
+                if (result.getResultCode() == -1) {
                     activity.onResultOk();
                 }
                 return;
@@ -234,7 +239,7 @@ public final class CallbackDispatcher implements Continuation,
             case 25: {
                 var activity = (SimpleImagePickerActivity) this.target;
                 var result = (ActivityResult) obj;
-                if (result.a == -1) {
+                if (result.getResultCode() == -1) {
                     File cameraFile = activity.getViewModel().cameraFile;
                     // Nothing is selected or logged if the view model holds no camera file.
                     if (cameraFile != null) {
@@ -242,7 +247,7 @@ public final class CallbackDispatcher implements Continuation,
                         if (uri != null) {
                             activity.onImageSelected(uri, false);
                             Bundle bundle = new Bundle();
-                            oe.a_2.a().a.zzy("IMAGE_PICKER_CAMERA", bundle);
+                            AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("IMAGE_PICKER_CAMERA", bundle);
                         }
                     }
                 }
@@ -251,7 +256,7 @@ public final class CallbackDispatcher implements Continuation,
             case 27: {
                 var activity = (ProfilePhotoActivity) this.target;
                 var result = (ActivityResult) obj;
-                if (result.a == -1) {
+                if (result.getResultCode() == -1) {
                     var pendingAction = activity.pendingAction;
                     if (pendingAction != null) {
                         pendingAction.invoke();
@@ -266,7 +271,7 @@ public final class CallbackDispatcher implements Continuation,
             default: {
                 var fragment = (RemoveBackgroundMainEditorFragment) this.target;
                 var result = (ActivityResult) obj;
-                if (result.a == -1) {
+                if (result.getResultCode() == -1) {
                     var binding = fragment.binding;
                     ((RemoveBackgroundEditorView) binding.editorView).refresh(new EditorCallback(fragment, 3));
                 }
@@ -289,7 +294,7 @@ public final class CallbackDispatcher implements Continuation,
         var model = (ServiceEpoxyModel) p1;
         var holder = (ServiceItemViewHolder) p2;
         var DEFAULT_VALUE = SaveFinishDialog.DEFAULT_VALUE;
-        r1_2.s(dialog, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
         var service = model.getService();
         var instance = IxveLioApplication.instance;
         SnapEditPrefs.getBoolean(AppContext.get(),
@@ -298,13 +303,13 @@ public final class CallbackDispatcher implements Continuation,
         // The listener is optional. The click event below is logged whether or not it is set.
         if (onServiceSelected != null)
           onServiceSelected.invoke(service.name);
-        var pairs = new k_2[] {
-            new k_2("service_name",
+        var pairs = new Pair[] {
+            new Pair("service_name",
                 model.getService().name)
         };
-        var bundle = ra.d_2.v(pairs);
-        oe.a_2.a().a.
-            zzy("SELECTOR_CLICK_SERVICE",
+        var bundle = BundleKt.bundleOf(pairs);
+        AnalyticsKt.getAnalytics(Firebase.INSTANCE).
+            logEvent("SELECTOR_CLICK_SERVICE",
             bundle);
         break;
       case 24:

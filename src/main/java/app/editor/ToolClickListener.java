@@ -4,15 +4,16 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentManager;
 
-import analytics.Analytics;
 import app.dialogs.DailyLimitSheet;
 import app.util.AppUtils;
-import lang.Pair;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 import model.ItemKey;
 import navigation.AppContext;
-import runtime.Intrinsics;
 import ixvelio.app.remove.screen.preview.EditorPreviewActivity;
 import ixvelio.app.remove.screen.preview.customview.ToolClickCallback;
+import com.google.firebase.Firebase;
+import com.google.firebase.analytics.AnalyticsKt;
 
 /**
  * Analytics is logged whichever path runs, with tool_name set to the item id.
@@ -42,6 +43,6 @@ public final class ToolClickListener implements ToolClickCallback {
         }
         Intrinsics.checkNotNullParameter(str, "service");
         Bundle bundle = AppUtils.toBundle(new Pair("tool_name", str));
-        Analytics.getInstance().firebaseAnalytics.zzy("PREVIEW_CLICK_TOOL", bundle);
+        AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("PREVIEW_CLICK_TOOL", bundle);
     }
 }

@@ -6,20 +6,21 @@ import java.util.ListIterator;
 
 import app.editor.menu.EditorMenuItem;
 
-import dl.Pair;
-import dl.Unit;
+import kotlin.Pair;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-import hl.Continuation;
 
-import coroutines.CoroutineSingletons;
 
-import jl.SuspendLambda;
 
-import ql.Function2;
 
-import sh.ResultKt;
 
 import ixvelio.app.remove.melvovan.screen.editor.main.LayerEditorActivity;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Inserts one layer into the activity at a position derived from its anchor and from the (anchor,
@@ -46,13 +47,13 @@ public final class AddLayerSuspend extends SuspendLambda implements Function2<Ob
 
     @Override
     public final Object invoke(Object value, Object continuation) {
-        return ((AddLayerSuspend) create(value, (Continuation) continuation)).invokeSuspend(Unit.a);
+        return ((AddLayerSuspend) create(value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.m0(result);
+        ResultKt.throwOnFailure(result);
         EditorMenuItem editorMenuItem = this.$layer;
         // A null layer leaves both the list and the activity untouched.
         if (editorMenuItem != null) {
@@ -72,13 +73,13 @@ public final class AddLayerSuspend extends SuspendLambda implements Function2<Ob
                         break;
                     }
                     previous = listIterator.previous();
-                } while (((Number) ((Pair) previous).a).intValue() >= anchor);
+                } while (((Number) ((Pair) previous).getFirst()).intValue() >= anchor);
                 Pair pair = (Pair) previous;
                 // If there is no earlier pair, or its layer is no longer among the layer items,
                 // the layer goes to index 0.
                 insertIndex = 0;
                 if (pair != null) {
-                    int layerId = ((Number) pair.b).intValue();
+                    int layerId = ((Number) pair.getSecond()).intValue();
                     int initialIndex = LayerEditorActivity.INITIAL_INDEX;
                     Iterator iterator = layerEditorActivity.getLayerItems().iterator();
                     int position = 0;
@@ -103,11 +104,11 @@ public final class AddLayerSuspend extends SuspendLambda implements Function2<Ob
             // own pair.
             list.add(new Pair(new Integer(anchor), new Integer(editorMenuItem.getLayerId())));
             if (list.size() > 1) {
-                el.r_2.l0(list, new w1.p_2(13));
+                CollectionsKt.sortWith(list, new w1.p_2(13));
             }
             int initialIndex = LayerEditorActivity.INITIAL_INDEX;
             layerEditorActivity.addLayer(editorMenuItem, false, false, new Integer(insertIndex), false);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
