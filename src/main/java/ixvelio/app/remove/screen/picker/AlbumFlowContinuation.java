@@ -1,7 +1,7 @@
 package ixvelio.app.remove.screen.picker;
 
-import hl.Continuation2;
-import jl.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import x3.IndexedFlowCollector;
 
 /**
@@ -13,7 +13,7 @@ public final class AlbumFlowContinuation extends ContinuationImpl {
     public int label;
     public final IndexedFlowCollector flow;
 
-    public AlbumFlowContinuation(IndexedFlowCollector collector, Continuation2 continuation2) {
+    public AlbumFlowContinuation(IndexedFlowCollector collector, Continuation continuation2) {
         super(continuation2);
         this.flow = collector;
     }

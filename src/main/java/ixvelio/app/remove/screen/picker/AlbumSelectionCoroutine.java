@@ -1,32 +1,32 @@
 package ixvelio.app.remove.screen.picker;
 
 import cr.Album;
-import dl.Unit;
+import kotlin.Unit;
 import app.ui.binding.ImagePickerBinding;
-import hl.Continuation2;
-import ho.Job;
-import coroutines.CoroutineSingletons;
-import jl.SuspendLambda;
-import ql.BrushSizeCallback;
-import sh.ResultKt;
-import uj.BuildersKt;
-import uj.Intrinsics;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.Job;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs once for each emitted ImagePickerUiModel. It pushes the album list, the selection and the
  * title into the views, then restarts loading for the selected album.
  */
-public final class AlbumSelectionCoroutine extends SuspendLambda implements BrushSizeCallback {
+public final class AlbumSelectionCoroutine extends SuspendLambda implements Function2 {
     public final SimpleImagePickerActivity activity;
     public Object state;
 
-    public AlbumSelectionCoroutine(SimpleImagePickerActivity activity, Continuation2 continuation2) {
+    public AlbumSelectionCoroutine(SimpleImagePickerActivity activity, Continuation continuation2) {
         super(2, continuation2);
         this.activity = activity;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         AlbumSelectionCoroutine albumSelectionCoroutine = new AlbumSelectionCoroutine(this.activity, continuation2);
         // invokeSuspend reads the emitted model from state, not from its argument, so it has to be
         // stored here.
@@ -36,7 +36,7 @@ public final class AlbumSelectionCoroutine extends SuspendLambda implements Brus
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((AlbumSelectionCoroutine) create((ImagePickerUiModel) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((AlbumSelectionCoroutine) create((ImagePickerUiModel) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -81,7 +81,7 @@ public final class AlbumSelectionCoroutine extends SuspendLambda implements Brus
             }
             // pendingHelper is not assigned here. SimpleImageLoadCoroutine stores the new job once
             // it runs.
-            BuildersKt.launch$default(com.bumptech.glide.e_2.c0(simpleImagePickerActivity), null, 0, new SimpleImagePickerStartedCollector(simpleImagePickerActivity, album, null), 3);
+            BuildersKt.launch$default(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(simpleImagePickerActivity), null, null, new SimpleImagePickerStartedCollector(simpleImagePickerActivity, album, null), 3, null);
         }
         return Unit.INSTANCE;
     }

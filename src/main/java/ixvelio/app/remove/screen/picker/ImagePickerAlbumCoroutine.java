@@ -1,32 +1,32 @@
 package ixvelio.app.remove.screen.picker;
 
 import cr.Album;
-import dl.Unit;
+import kotlin.Unit;
 import app.ui.binding.ImagePickerBinding;
-import hl.Continuation2;
-import ho.Job;
-import coroutines.CoroutineSingletons;
-import jl.SuspendLambda;
-import ql.BrushSizeCallback;
-import sh.ResultKt;
-import uj.BuildersKt;
-import uj.Intrinsics;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.Job;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs for each emitted ImagePickerUiModel on ImagePickerActivity. It refreshes the album list,
  * the selection and the title, then restarts loading for the chosen album.
  */
-public final class ImagePickerAlbumCoroutine extends SuspendLambda implements BrushSizeCallback {
+public final class ImagePickerAlbumCoroutine extends SuspendLambda implements Function2 {
     public final ImagePickerActivity activity;
     public Object state;
 
-    public ImagePickerAlbumCoroutine(ImagePickerActivity imagePickerActivity, Continuation2 continuation2) {
+    public ImagePickerAlbumCoroutine(ImagePickerActivity imagePickerActivity, Continuation continuation2) {
         super(2, continuation2);
         this.activity = imagePickerActivity;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         ImagePickerAlbumCoroutine imagePickerAlbumCoroutine = new ImagePickerAlbumCoroutine(this.activity, continuation2);
         // invokeSuspend takes the model from state, so create must store it.
         imagePickerAlbumCoroutine.state = obj;
@@ -35,7 +35,7 @@ public final class ImagePickerAlbumCoroutine extends SuspendLambda implements Br
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ImagePickerAlbumCoroutine) create((ImagePickerUiModel) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ImagePickerAlbumCoroutine) create((ImagePickerUiModel) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -78,7 +78,7 @@ public final class ImagePickerAlbumCoroutine extends SuspendLambda implements Br
                 }
             }
             // The new job is stored in interstitialHelper by ImagePickerLoadCoroutine, not here.
-            BuildersKt.launch$default(com.bumptech.glide.e_2.c0(imagePickerActivity), null, 0, new ImagePickerLifecycleCollector(imagePickerActivity, album, null), 3);
+            BuildersKt.launch$default(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(imagePickerActivity), null, null, new ImagePickerLifecycleCollector(imagePickerActivity, album, null), 3, null);
         }
         return Unit.INSTANCE;
     }

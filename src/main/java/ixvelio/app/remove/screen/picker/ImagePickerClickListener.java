@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager;
 
 import app.ui.binding.ImagePickerBinding;
 import app.core.AppLauncher;
-import uj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class for four views; the type fixed at construction picks the action.

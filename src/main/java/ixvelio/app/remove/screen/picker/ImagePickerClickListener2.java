@@ -8,7 +8,7 @@ import app.core.AppLauncher;
 
 import databinding.ImagePickerBinding;
 
-import uj.r1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves several picker buttons. The classId given at construction picks the
@@ -30,11 +30,11 @@ public final class ImagePickerClickListener2 implements View.OnClickListener {
             case 0:
                 SimpleImagePickerActivity pickerActivity = this.activity;
                 int i = SimpleImagePickerActivity.INITIAL_VALUE;
-                r1_2.s(pickerActivity, "this$0");
+                Intrinsics.checkNotNullParameter(pickerActivity, "this$0");
                 ImagePickerBinding imagePickerBinding = pickerActivity.binding;
-                r1_2.p(imagePickerBinding);
+                Intrinsics.checkNotNull(imagePickerBinding);
                 View view2 = imagePickerBinding.albumLayout;
-                r1_2.r(view2, "layoutAlbum");
+                Intrinsics.checkNotNullExpressionValue(view2, "layoutAlbum");
                 // Visibility 0 is View.VISIBLE. A visible album therefore collapses, and an
                 // invisible or gone album expands, so each click toggles it.
                 boolean z2 = view2.getVisibility() == 0;
@@ -46,23 +46,23 @@ public final class ImagePickerClickListener2 implements View.OnClickListener {
             case 1:
                 SimpleImagePickerActivity closingActivity = this.activity;
                 int i2 = SimpleImagePickerActivity.INITIAL_VALUE;
-                r1_2.s(closingActivity, "this$0");
+                Intrinsics.checkNotNullParameter(closingActivity, "this$0");
                 // This always collapses the album, so repeated clicks leave the same state.
                 closingActivity.setAlbumExpanded(false);
                 return;
             case 2:
                 SimpleImagePickerActivity backActivity = this.activity;
                 int i3 = SimpleImagePickerActivity.INITIAL_VALUE;
-                r1_2.s(backActivity, "this$0");
+                Intrinsics.checkNotNullParameter(backActivity, "this$0");
                 backActivity.onBackPressed();
                 return;
             default:
                 SimpleImagePickerActivity permissionActivity = this.activity;
                 int i4 = SimpleImagePickerActivity.INITIAL_VALUE;
-                r1_2.s(permissionActivity, "$this_runCatching");
+                Intrinsics.checkNotNullParameter(permissionActivity, "$this_runCatching");
                 int i5 = UpdatePermissionBottomSheet.DEFAULT_FLAG;
                 FragmentManager supportFragmentManager = permissionActivity.getSupportFragmentManager();
-                r1_2.r(supportFragmentManager, "getSupportFragmentManager(...)");
+                Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "getSupportFragmentManager(...)");
                 AppLauncher.showUpdatePermissionDialog(permissionActivity, supportFragmentManager, new SimpleImagePickerCallbacks(permissionActivity, 3));
                 return;
         }

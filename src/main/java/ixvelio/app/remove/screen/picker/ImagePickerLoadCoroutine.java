@@ -1,32 +1,32 @@
 package ixvelio.app.remove.screen.picker;
 
 import cr.Album;
-import dl.Unit;
-import hl.Continuation2;
-import ho.CoroutineScope;
-import coroutines.CoroutineSingletons;
-import jl.SuspendLambda;
-import ql.BrushSizeCallback;
-import sh.ResultKt;
-import uj.BuildersKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Starts ImagePickerStateCollector for one album in the given scope. It keeps the Job in
  * interstitialHelper so that a later album selection can cancel it.
  */
-public final class ImagePickerLoadCoroutine extends SuspendLambda implements BrushSizeCallback {
+public final class ImagePickerLoadCoroutine extends SuspendLambda implements Function2 {
     public final ImagePickerActivity activity;
     public final Album album;
     public Object scope;
 
-    public ImagePickerLoadCoroutine(ImagePickerActivity imagePickerActivity, Album album, Continuation2 continuation2) {
+    public ImagePickerLoadCoroutine(ImagePickerActivity imagePickerActivity, Album album, Continuation continuation2) {
         super(2, continuation2);
         this.activity = imagePickerActivity;
         this.album = album;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         ImagePickerLoadCoroutine imagePickerLoadCoroutine = new ImagePickerLoadCoroutine(this.activity, this.album, continuation2);
         // invokeSuspend launches in this scope, so create must keep it.
         imagePickerLoadCoroutine.scope = obj;
@@ -35,7 +35,7 @@ public final class ImagePickerLoadCoroutine extends SuspendLambda implements Bru
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ImagePickerLoadCoroutine) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ImagePickerLoadCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -46,7 +46,7 @@ public final class ImagePickerLoadCoroutine extends SuspendLambda implements Bru
         ImagePickerActivity imagePickerActivity = this.activity;
         // Overwrites interstitialHelper without cancelling. ImagePickerAlbumCoroutine cancels the
         // old job first.
-        imagePickerActivity.interstitialHelper = BuildersKt.launch$default(coroutineScope, null, 0, new ImagePickerStateCollector(imagePickerActivity, this.album, null), 3);
+        imagePickerActivity.interstitialHelper = BuildersKt.launch$default(coroutineScope, null, null, new ImagePickerStateCollector(imagePickerActivity, this.album, null), 3, null);
         return Unit.INSTANCE;
     }
 }

@@ -11,7 +11,7 @@ import java.io.File;
 
 import oe.Analytics;
 import app.util.AppUtils;
-import uj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One callback class serves three activity-result launchers. The type fixed at construction picks

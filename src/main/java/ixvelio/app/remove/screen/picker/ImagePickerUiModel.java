@@ -3,8 +3,8 @@ package ixvelio.app.remove.screen.picker;
 import java.util.List;
 
 import cr.Album;
-import el.Dispatchers;
-import uj.Intrinsics;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable picker state: the album list, which is never null, and the selected album, which is
@@ -18,7 +18,7 @@ public final class ImagePickerUiModel {
 
     public ImagePickerUiModel() {
         // Starting value for the state flow, with no album selected.
-        this(Dispatchers.INSTANCE, null);
+        this(EmptyList.INSTANCE, null);
     }
 
     public ImagePickerUiModel(List allAlbums, Album selectedAlbum) {

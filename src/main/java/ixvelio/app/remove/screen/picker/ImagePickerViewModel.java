@@ -7,24 +7,24 @@ import androidx.appcompat.app.s0_2;
 
 import app.imagesave.ImageQueryProjections;
 import app.imagesave.ImageUtils;
-import dl.Unit;
-import hl.Continuation2;
-import coroutines.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import java.io.File;
 
-import ko.Flow;
-import ko.StateFlow;
-import ko.StateFlows;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
-import n6.PagingConfig;
+import androidx.paging.PagingConfig;
 
 import network.AppPreferences;
 
 import ixvelio.app.remove.repository.SubscriptionRepository;
 
-import uj.BuildersKt;
-import uj.FlowCollect;
-import uj.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import photoeditor.callbacks.PhotoEditorCallback;
 
@@ -45,8 +45,8 @@ public final class ImagePickerViewModel extends SubscriptionViewModel {
     public final ImageQueryProjections pickerSource;
     public final AppPreferences sessionStore;
     public final SubscriptionRepository subscriptionRepository4;
-    public final StateFlow loadingState;
-    public final StateFlow uiState10;
+    public final MutableStateFlow loadingState;
+    public final MutableStateFlow uiState10;
     public final ImageUtils provider;
 
     public ImagePickerViewModel(Context context, AppPreferences sessionStore, ImageUtils provider, ImageQueryProjections pickerSource, SubscriptionRepository subscriptionRepository4) {
@@ -57,8 +57,8 @@ public final class ImagePickerViewModel extends SubscriptionViewModel {
         this.context = context;
         this.sessionStore = sessionStore;
         // Starts with no album selected and loading false.
-        this.uiState10 = StateFlows.createStateFlow(new ImagePickerUiModel());
-        this.loadingState = StateFlows.createStateFlow(Boolean.FALSE);
+        this.uiState10 = StateFlowKt.MutableStateFlow(new ImagePickerUiModel());
+        this.loadingState = StateFlowKt.MutableStateFlow(Boolean.FALSE);
     }
 
     /**
@@ -68,18 +68,18 @@ public final class ImagePickerViewModel extends SubscriptionViewModel {
     public final Flow albumFlow(String album) {
         Intrinsics.checkNotNullParameter(album, "album");
         PagingConfig pagingConfig = new PagingConfig();
-        return com.bumptech.glide.f_2.j((Flow) new s0_2(pagingConfig, new PhotoEditorCallback(2, this, album)).b, com.facebook.appevents.k_2.w(this));
+        return com.bumptech.glide.f_2.j((Flow) new s0_2(pagingConfig, new PhotoEditorCallback(2, this, album)).b, androidx.lifecycle.ViewModelKt.getViewModelScope(this));
     }
 
     public final void refreshAlbums() {
         // Each call launches another load; calls that overlap are not merged here.
-        BuildersKt.launch$default(com.facebook.appevents.k_2.w(this), null, 0, new ImagePickerViewModelLoader(this, null), 3);
+        BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new ImagePickerViewModelLoader(this, null), 3, null);
     }
 
-    public final Object awaitIdle(Continuation2 continuation2) {
+    public final Object awaitIdle(Continuation continuation2) {
         // Collects loadingState through IndexedFlow. The suspend marker is returned while waiting,
         // and Unit once collection ends.
-        Object objCollect = FlowCollect.collect(new IndexedFlow(this.loadingState, 13), continuation2);
+        Object objCollect = FlowKt.collect(new IndexedFlow(this.loadingState, 13), continuation2);
         return objCollect == CoroutineSingletons.COROUTINE_SUSPENDED ? objCollect : Unit.INSTANCE;
     }
 

@@ -4,40 +4,40 @@ import android.net.Uri;
 
 import androidx.fragment.app.FragmentManager;
 
-import dl.Unit;
+import kotlin.Unit;
 import app.ui.dialog.QualityDialog;
-import hl.Continuation2;
-import ho.CoroutineScope;
-import coroutines.CoroutineSingletons;
-import jl.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.editor.helpers.EditorHelper;
-import ql.BrushSizeCallback;
-import sh.ResultKt;
-import uj.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 import photoeditor.callbacks.PhotoEditorCallback;
 
 /**
  * Shows the uri dialog for one picked image, using the activity's fragment manager.
  */
-public final class ImageUriShowCoroutine extends SuspendLambda implements BrushSizeCallback {
+public final class ImageUriShowCoroutine extends SuspendLambda implements Function2 {
     public final ImagePickerActivity activity;
     public final Uri uri;
 
-    public ImageUriShowCoroutine(Uri uri, ImagePickerActivity imagePickerActivity, Continuation2 continuation2) {
+    public ImageUriShowCoroutine(Uri uri, ImagePickerActivity imagePickerActivity, Continuation continuation2) {
         super(2, continuation2);
         this.uri = uri;
         this.activity = imagePickerActivity;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         // The argument is ignored. Only the uri and the activity carry over to the new instance.
         return new ImageUriShowCoroutine(this.uri, this.activity, continuation2);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ImageUriShowCoroutine) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ImageUriShowCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

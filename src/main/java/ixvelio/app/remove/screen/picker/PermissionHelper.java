@@ -6,15 +6,15 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.karumi.dexter.Dexter;
 
-import d3.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import op.ColorUtils;
-import ql.BooleanCallback;
-import uj.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PermissionHelper {
 
@@ -32,12 +32,12 @@ public final class PermissionHelper {
     public static List requiredPermissions() {
         int sdkInt = Build.VERSION.SDK_INT;
         if (sdkInt >= 34) {
-            return ColorUtils.listOf(new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VISUAL_USER_SELECTED"});
+            return CollectionsKt.listOf(new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VISUAL_USER_SELECTED"});
         }
         if (sdkInt >= 33) {
-            return ColorUtils.listOf("android.permission.READ_MEDIA_IMAGES");
+            return CollectionsKt.listOf("android.permission.READ_MEDIA_IMAGES");
         }
-        return ColorUtils.listOf(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"});
+        return CollectionsKt.listOf(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"});
     }
 
     /**
@@ -69,7 +69,7 @@ public final class PermissionHelper {
         return hasAllPermissions() || hasPartialMediaAccess();
     }
 
-    public final void requestPermissions(BooleanCallback booleanCallback, boolean allowPartialAccess) {
+    public final void requestPermissions(Function1 booleanCallback, boolean allowPartialAccess) {
         // Partial access skips the request only when allowPartialAccess is true. With no request
         // needed, the callback gets TRUE at once.
         if (!hasAllPermissions() && (!allowPartialAccess || !hasPartialMediaAccess())) {

@@ -3,10 +3,10 @@ package ixvelio.app.remove.screen.picker;
 import android.view.View;
 
 import bd.BottomSheetBase;
-import dl.Pair;
+import kotlin.Pair;
 import app.ui.util.UiUtils;
 import app.util.AppUtils;
-import uj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two option buttons on the update-permission sheet. Type 0 reports option 0, and any other type

@@ -13,7 +13,7 @@ import java.util.List;
 
 import app.dialogs.ConfirmDialogFragment;
 import oe.Analytics;
-import ql.BooleanCallback;
+import kotlin.jvm.functions.Function1;
 import app.util.AppUtils;
 import ixvelio.app.remove.screen.photoeditor.filter.ViewFactory;
 import ixvelio.app.remove.screen.video.picker.VideoPermissionHelper;
@@ -28,9 +28,9 @@ public final class PermissionsResultListener implements MultiplePermissionsListe
 
     public final Object target;
 
-    public final BooleanCallback callback;
+    public final Function1 callback;
 
-    public PermissionsResultListener(int kind, Object target, BooleanCallback booleanCallback) {
+    public PermissionsResultListener(int kind, Object target, Function1 booleanCallback) {
         this.kind = kind;
         this.target = target;
         this.callback = booleanCallback;
@@ -62,7 +62,7 @@ public final class PermissionsResultListener implements MultiplePermissionsListe
         Lifecycle.State started = Lifecycle.State.STARTED;
         int kind = this.kind;
         Object obj = this.target;
-        BooleanCallback booleanCallback = this.callback;
+        Function1 booleanCallback = this.callback;
         switch (kind) {
             case 0:
                 // Treated as granted when every permission is granted or partial media access

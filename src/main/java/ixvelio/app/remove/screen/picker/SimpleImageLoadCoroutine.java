@@ -1,32 +1,32 @@
 package ixvelio.app.remove.screen.picker;
 
 import cr.Album;
-import dl.Unit;
-import hl.Continuation2;
-import ho.CoroutineScope;
-import coroutines.CoroutineSingletons;
-import jl.SuspendLambda;
-import ql.BrushSizeCallback;
-import sh.ResultKt;
-import uj.BuildersKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Launches the album's state collection in the given scope and keeps its Job in pendingHelper.
  * AlbumSelectionCoroutine cancels that job when another album is selected.
  */
-public final class SimpleImageLoadCoroutine extends SuspendLambda implements BrushSizeCallback {
+public final class SimpleImageLoadCoroutine extends SuspendLambda implements Function2 {
     public final SimpleImagePickerActivity activity;
     public final Album album;
     public Object scope;
 
-    public SimpleImageLoadCoroutine(SimpleImagePickerActivity simpleImagePickerActivity, Album album, Continuation2 continuation2) {
+    public SimpleImageLoadCoroutine(SimpleImagePickerActivity simpleImagePickerActivity, Album album, Continuation continuation2) {
         super(2, continuation2);
         this.activity = simpleImagePickerActivity;
         this.album = album;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         SimpleImageLoadCoroutine simpleImageLoadCoroutine = new SimpleImageLoadCoroutine(this.activity, this.album, continuation2);
         // The scope arrives as create's argument, and invokeSuspend needs it to launch the child
         // job.
@@ -36,7 +36,7 @@ public final class SimpleImageLoadCoroutine extends SuspendLambda implements Bru
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SimpleImageLoadCoroutine) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((SimpleImageLoadCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -47,7 +47,7 @@ public final class SimpleImageLoadCoroutine extends SuspendLambda implements Bru
         SimpleImagePickerActivity simpleImagePickerActivity = this.activity;
         // Replaces pendingHelper without cancelling the old job. Cancelling is left to
         // AlbumSelectionCoroutine.
-        simpleImagePickerActivity.pendingHelper = BuildersKt.launch$default(coroutineScope, null, 0, new CollectAlbumStateCoroutine(simpleImagePickerActivity, this.album, null), 3);
+        simpleImagePickerActivity.pendingHelper = BuildersKt.launch$default(coroutineScope, null, null, new CollectAlbumStateCoroutine(simpleImagePickerActivity, this.album, null), 3, null);
         return Unit.INSTANCE;
     }
 }

@@ -5,17 +5,17 @@ import android.net.Uri;
 
 import app.imagesave.ImageUtils;
 
-import coroutines.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import hl.Continuation;
+import kotlin.coroutines.Continuation;
 
-import ho.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import jl.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import ql.Function2;
+import kotlin.jvm.functions.Function2;
 
-import sh.ResultKt;
+import kotlin.ResultKt;
 
 /**
  * Writes the bitmap to a PNG temp file and returns its path as a Uri, or null when no path comes
@@ -40,7 +40,7 @@ public final class ConvertBitmapCoroutine extends SuspendLambda implements Funct
     public final Object invoke(Object obj, Object obj2) {
         // Unlike the other coroutines in this package, invoke returns invokeSuspend's value, so
         // the caller receives the Uri.
-        return ((ConvertBitmapCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(dl.Unit.INSTANCE);
+        return ((ConvertBitmapCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override

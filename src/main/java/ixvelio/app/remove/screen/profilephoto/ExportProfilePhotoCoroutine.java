@@ -5,23 +5,23 @@ import android.net.Uri;
 
 import app.imagesave.ImageUtils;
 
-import coroutines.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import dl.Unit;
+import kotlin.Unit;
 
-import hl.Continuation;
+import kotlin.coroutines.Continuation;
 
-import ho.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import jl.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import ko.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import java.io.File;
 
-import ql.Function2;
+import kotlin.jvm.functions.Function2;
 
-import sh.ResultKt;
+import kotlin.ResultKt;
 
 /**
  * Renders and scales the photo, writes it to a temp file, and stores that file's Uri as
@@ -45,8 +45,8 @@ public final class ExportProfilePhotoCoroutine extends SuspendLambda implements 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         ExportProfilePhotoCoroutine coroutine = (ExportProfilePhotoCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
-        coroutine.invokeSuspend(dl.Unit.INSTANCE);
-        return dl.Unit.INSTANCE;
+        coroutine.invokeSuspend(kotlin.Unit.INSTANCE);
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
@@ -73,6 +73,6 @@ public final class ExportProfilePhotoCoroutine extends SuspendLambda implements 
             // loadState.
             vu.c_2.a.f(e2);
         }
-        return dl.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

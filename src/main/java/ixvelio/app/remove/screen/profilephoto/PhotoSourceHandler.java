@@ -11,7 +11,7 @@ import app.editor.EditorActionHandler;
 import app.remove.lambdas.AdResultLambda;
 import app.ui.DispatchLambda;
 
-import ql.Function0;
+import kotlin.jvm.functions.Function0;
 
 import ixvelio.app.remove.screen.premium.PremiumPlanActivity;
 import ixvelio.app.remove.screen.video.enhance.VideoEnhancerActivity;

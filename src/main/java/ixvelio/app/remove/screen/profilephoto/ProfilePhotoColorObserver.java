@@ -2,11 +2,11 @@ package ixvelio.app.remove.screen.profilephoto;
 
 import com.airbnb.epoxy.EpoxyController;
 
-import tl.ObservableProperty;
+import kotlin.properties.ObservableProperty;
 
-import uj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import xl.KProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Property delegate for ProfilePhotoColorEpoxyController. Every change triggers a model rebuild,
@@ -16,13 +16,13 @@ public final class ProfilePhotoColorObserver extends ObservableProperty {
     public final int implicitId;
     public final ProfilePhotoColorEpoxyController this$0;
 
-    public ProfilePhotoColorObserver(el.v_2 obj, ProfilePhotoColorEpoxyController profilePhotoColorEpoxyController, int i2) {
+    public ProfilePhotoColorObserver(kotlin.collections.EmptyList obj, ProfilePhotoColorEpoxyController profilePhotoColorEpoxyController, int i2) {
         super(obj);
         this.implicitId = i2;
         this.this$0 = profilePhotoColorEpoxyController;
     }
 
-    @Override // tl.ObservableProperty
+    @Override // kotlin.properties.ObservableProperty
     public void afterChange(KProperty property, Object oldValue, Object newValue) {
         EpoxyController epoxyController = this.this$0;
         switch (this.implicitId) {

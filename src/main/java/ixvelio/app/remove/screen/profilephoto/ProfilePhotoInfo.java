@@ -2,7 +2,7 @@ package ixvelio.app.remove.screen.profilephoto;
 
 import ixvelio.app.remove.data.ProfilePhotoConfig;
 
-import uj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Render settings for one profile photo: background colour, ratio and gravity. Two instances are

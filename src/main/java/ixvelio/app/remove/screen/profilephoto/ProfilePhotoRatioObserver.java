@@ -2,11 +2,11 @@ package ixvelio.app.remove.screen.profilephoto;
 
 import com.airbnb.epoxy.EpoxyController;
 
-import tl.ObservableProperty;
+import kotlin.properties.ObservableProperty;
 
-import uj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import xl.KProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Property delegate for ProfilePhotoRatioEpoxyController. Every change triggers a model rebuild,
@@ -16,13 +16,13 @@ public final class ProfilePhotoRatioObserver extends ObservableProperty {
     public final int implicitId;
     public final ProfilePhotoRatioEpoxyController this$0;
 
-    public ProfilePhotoRatioObserver(el.v_2 obj, ProfilePhotoRatioEpoxyController profilePhotoRatioEpoxyController, int i2) {
+    public ProfilePhotoRatioObserver(kotlin.collections.EmptyList obj, ProfilePhotoRatioEpoxyController profilePhotoRatioEpoxyController, int i2) {
         super(obj);
         this.implicitId = i2;
         this.this$0 = profilePhotoRatioEpoxyController;
     }
 
-    @Override // tl.ObservableProperty
+    @Override // kotlin.properties.ObservableProperty
     public void afterChange(KProperty property, Object oldValue, Object newValue) {
         EpoxyController epoxyController = this.this$0;
         switch (this.implicitId) {

@@ -11,7 +11,7 @@ import app.media.PrefsKt;
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.data.ProfilePhotoConfig;
 
-import uj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A chip for one ratio option. item must be set before getItem is called.

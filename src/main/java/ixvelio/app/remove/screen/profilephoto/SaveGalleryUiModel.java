@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import ixvelio.app.remove.data.SaveImageResult;
 
-import uj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The outcome of a save or export. Every field except type may be null.

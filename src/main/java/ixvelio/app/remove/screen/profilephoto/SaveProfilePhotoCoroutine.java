@@ -4,30 +4,30 @@ import android.graphics.Bitmap;
 
 import app.imagesave.ImageUtils;
 
-import coroutines.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import dl.Unit;
+import kotlin.Unit;
 
 import error.Idle;
 import error.LoadState;
 import error.Loading;
 
-import hl.Continuation;
+import kotlin.coroutines.Continuation;
 
-import ho.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import jl.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import ko.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import ql.Function2;
+import kotlin.jvm.functions.Function2;
 
-import sh.ResultKt;
+import kotlin.ResultKt;
 
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.data.SaveImageResult;
 
-import uj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import zo.EventDispatcher;
 

@@ -2,9 +2,9 @@ package ixvelio.app.remove.screen.skywizard;
 
 import com.airbnb.epoxy.EpoxyController;
 
-import delegates.ObservableProperty;
-import reflection.DelegatedProperty;
-import support.Intrinsics;
+import kotlin.properties.ObservableProperty;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observable Boolean property of SkyBackgroundSelectionController. index selects the branch in
@@ -22,7 +22,7 @@ public final class ControllerRebuildProperty extends ObservableProperty {
 
     // Every delegated property of the controller rebuilds its models when it changes.
     @Override
-    public final void afterChange(DelegatedProperty property, Object oldValue, Object newValue) {
+    public final void afterChange(KProperty property, Object oldValue, Object newValue) {
         int i = this.index;
         EpoxyController controller = this.controller;
         // Every index, including values above 2, ends in the same requestModelBuild. Adding a new

@@ -13,14 +13,14 @@ import androidx.cardview.widget.CardView;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import app.ui.binding.ClothItemBinding;
-import imageloader.ImageLoader;
-import imageloader.ImageLoaders;
-import imagerequest.ImageRequestBuilder;
-import lang.LazyValue;
+import coil.ImageLoader;
+import coil.Coil;
+import coil.request.ImageRequest;
+import kotlin.Lazy;
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.data.PhotoBackground;
-import support.Intrinsics;
-import views.ViewFinder;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Card list item for one sky background, with a thumbnail, a title, a selection marker, a filter
@@ -31,7 +31,7 @@ public final class SkyBackgroundItemView extends CardView {
 
     public final ClothItemBinding views;
 
-    public final LazyValue loadingAnimationLazy;
+    public final Lazy loadingAnimationLazy;
 
     public PhotoBackground photoBackground;
     public View.OnClickListener clickListener;
@@ -44,22 +44,22 @@ public final class SkyBackgroundItemView extends CardView {
         LayoutInflater.from(context).inflate(R.layout.sky_background_item_view, this);
         // Each lookup records its id first, so a failed lookup reports the missing view.
         int missingId = R.id.filter;
-        ImageView filterView = (ImageView) ViewFinder.findChildViewById(R.id.filter, this);
+        ImageView filterView = (ImageView) ViewBindings.findChildViewById(this, R.id.filter);
         if (filterView != null) {
             missingId = R.id.image_view;
-            ShapeableImageView imageView = (ShapeableImageView) ViewFinder.findChildViewById(R.id.image_view, this);
+            ShapeableImageView imageView = (ShapeableImageView) ViewBindings.findChildViewById(this, R.id.image_view);
             if (imageView != null) {
                 missingId = R.id.loading;
-                ImageView loadingView = (ImageView) ViewFinder.findChildViewById(R.id.loading, this);
+                ImageView loadingView = (ImageView) ViewBindings.findChildViewById(this, R.id.loading);
                 if (loadingView != null) {
                     missingId = R.id.selected_view;
-                    View selectedView = ViewFinder.findChildViewById(R.id.selected_view, this);
+                    View selectedView = ViewBindings.findChildViewById(this, R.id.selected_view);
                     if (selectedView != null) {
                         missingId = R.id.title;
-                        TextView titleView = (TextView) ViewFinder.findChildViewById(R.id.title, this);
+                        TextView titleView = (TextView) ViewBindings.findChildViewById(this, R.id.title);
                         if (titleView != null) {
                             this.views = new ClothItemBinding(this, filterView, imageView, loadingView, selectedView, titleView, 13);
-                            this.loadingAnimationLazy = com.bumptech.glide.e_2.t0(EditorParams.LOADING_ANIMATION);
+                            this.loadingAnimationLazy = kotlin.LazyKt.lazy(EditorParams.LOADING_ANIMATION);
                             setCardElevation(getResources().getDimensionPixelSize(R.dimen.elevation_banner));
                             setRadius(getResources().getDimensionPixelSize(R.dimen.radius_6dp));
                             return;
@@ -119,8 +119,8 @@ public final class SkyBackgroundItemView extends CardView {
         ShapeableImageView shapeableImageView = (ShapeableImageView) clothItemBinding.imageView;
         Intrinsics.checkNotNullExpressionValue(shapeableImageView, "imageView");
         String thumbnailUrl = getPhotoBackground().getThumbnailUrl();
-        ImageLoader imageLoader = ImageLoaders.get(shapeableImageView.getContext());
-        ImageRequestBuilder requestBuilder = new ImageRequestBuilder(shapeableImageView.getContext());
+        ImageLoader imageLoader = Coil.imageLoader(shapeableImageView.getContext());
+        ImageRequest.Builder requestBuilder = new ImageRequest.Builder(shapeableImageView.getContext());
         requestBuilder.data = thumbnailUrl;
         requestBuilder.target(shapeableImageView);
         imageLoader.enqueue(requestBuilder.build());

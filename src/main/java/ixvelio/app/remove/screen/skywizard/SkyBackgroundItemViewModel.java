@@ -8,13 +8,13 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
-import com.airbnb.epoxy.l1_2;
+import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 
 import java.util.BitSet;
 
 import ixvelio.app.remove.data.PhotoBackground;
 
-import support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Epoxy model for one SkyBackgroundItemView. equals and hashCode decide whether Epoxy rebinds, so
@@ -28,7 +28,7 @@ public final class SkyBackgroundItemViewModel extends EpoxyModel implements Gene
     public PhotoBackground photoBackground;
     public boolean itemSelected = false;
     public boolean loading = false;
-    public l1_2 clickListener = null;
+    public WrappedEpoxyModelClickListener clickListener = null;
 
     @Override
     public final void bind(Object obj) {

@@ -6,9 +6,9 @@ import android.view.View;
 import java.util.Stack;
 
 import analytics.Analytics;
-import flows.StateFlow;
-import support.BuildersKt;
-import support.Intrinsics;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class serves several buttons. Type 0 reloads, 1 undoes, 2 redoes, and any other type acts as
@@ -35,9 +35,9 @@ public final class SkyWizardClickListener implements View.OnClickListener {
                 viewModel.getClass();
                 // Relaunches three of the four loads started in the constructor.
                 // ThreadPoolExecutorCoroutine is not relaunched.
-                BuildersKt.launch(com.facebook.appevents.k_2.w(viewModel), null, 0, new SkyWizardViewModelCoroutine1(viewModel, null), 3);
-                BuildersKt.launch(com.facebook.appevents.k_2.w(viewModel), null, 0, new FixedThreadPoolCoroutine(viewModel, null), 3);
-                BuildersKt.launch(com.facebook.appevents.k_2.w(viewModel), null, 0, new EmptyListCoroutine(viewModel, null), 3);
+                BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null, new SkyWizardViewModelCoroutine1(viewModel, null), 3, null);
+                BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null, new FixedThreadPoolCoroutine(viewModel, null), 3, null);
+                BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null, new EmptyListCoroutine(viewModel, null), 3, null);
                 return;
             case 1:
                 int defaultFlags2 = SkyWizardActivity.DEFAULT_FLAGS;
@@ -49,7 +49,7 @@ public final class SkyWizardClickListener implements View.OnClickListener {
                     String entry = (String) undoStack.pop();
                     Stack stack = viewModel2.redoStack;
                     stack.push(entry);
-                    StateFlow stateFlow;
+                    MutableStateFlow stateFlow;
                     Object value;
                     do {
                         stateFlow = viewModel2.uiState13;
@@ -71,7 +71,7 @@ public final class SkyWizardClickListener implements View.OnClickListener {
                     String entry2 = (String) stack2.pop();
                     Stack undoStack2 = viewModel3.undoStack;
                     undoStack2.push(entry2);
-                    StateFlow stateFlow2;
+                    MutableStateFlow stateFlow2;
                     Object value2;
                     do {
                         stateFlow2 = viewModel3.uiState13;

@@ -3,8 +3,8 @@ package ixvelio.app.remove.screen.skywizard;
 import com.google.android.material.slider.BaseOnChangeListener;
 import com.google.android.material.slider.Slider;
 
-import flows.StateFlow;
-import support.Intrinsics;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Writes slider values into uiState13. The type fixes which field is written.
@@ -33,11 +33,11 @@ public final class SkyWizardSliderListener implements BaseOnChangeListener {
                 int defaultFlags = SkyWizardActivity.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(skyWizardActivity, "this$0");
                 Intrinsics.checkNotNullParameter(slider, "<anonymous parameter 0>");
-                StateFlow stateFlow = skyWizardActivity.getViewModel().uiState13;
+                MutableStateFlow stateFlow = skyWizardActivity.getViewModel().uiState13;
                 // The write is skipped when the value already equals the stored one. Re-applying
                 // the stored value to the slider then emits no new state.
                 if (f != ((SkyWizardUiModel) stateFlow.getValue()).skyAlpha) {
-                    StateFlow stateFlow2;
+                    MutableStateFlow stateFlow2;
                     Object value;
                     do {
                         stateFlow2 = stateFlow;
@@ -50,10 +50,10 @@ public final class SkyWizardSliderListener implements BaseOnChangeListener {
                 int defaultFlags2 = SkyWizardActivity.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(skyWizardActivity, "this$0");
                 Intrinsics.checkNotNullParameter(slider, "<anonymous parameter 0>");
-                StateFlow stateFlow3 = skyWizardActivity.getViewModel().uiState13;
+                MutableStateFlow stateFlow3 = skyWizardActivity.getViewModel().uiState13;
                 // Same rule as type 0: an unchanged averageColorAlpha causes no write.
                 if (f != ((SkyWizardUiModel) stateFlow3.getValue()).averageColorAlpha) {
-                    StateFlow stateFlow4;
+                    MutableStateFlow stateFlow4;
                     Object value2;
                     do {
                         stateFlow4 = stateFlow3;

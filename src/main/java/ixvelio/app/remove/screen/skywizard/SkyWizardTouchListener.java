@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import analytics.Analytics;
-import support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SkyWizardTouchListener implements View.OnTouchListener {
     public final int type;

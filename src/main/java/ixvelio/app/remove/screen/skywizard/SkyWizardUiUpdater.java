@@ -17,8 +17,8 @@ import core.AppContext;
 import error.BackgroundSelection;
 
 import j8.c_2;
-import j8.g_2;
-import j8.i_2;
+import coil.request.ImageRequest;
+import coil.request.ImageRequest;
 
 import java.util.Iterator;
 import java.util.List;
@@ -41,7 +41,7 @@ import rd.j_2;
 import ixvelio.app.remove.IxveLioApplication;
 import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundItem;
 
-import y7.a_2;
+import coil.Coil;
 
 /**
  * Applies one SkyWizardUiModel snapshot to the activity's views, so each call redraws the whole
@@ -105,13 +105,13 @@ public final class SkyWizardUiUpdater extends SuspendLambda implements Function2
             if (!Intrinsics.areEqual(skyWizardEditorView.sourceId, str)) {
                 Context context = skyWizardEditorView.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-                g_2 imageRequestBuilder = new g_2(context);
+                ImageRequest.Builder imageRequestBuilder = new ImageRequest.Builder(context);
                 imageRequestBuilder.c = str;
                 imageRequestBuilder.b(0);
                 imageRequestBuilder.K = 4;
                 imageRequestBuilder.d = new SkyWizardImageLoadCallback(skyWizardEditorView, onLoadingChanged, onImageReady);
                 imageRequestBuilder.e();
-                i_2 request = imageRequestBuilder.a();
+                ImageRequest request = imageRequestBuilder.a();
                 // Any earlier request handle is disposed before the new one replaces it, so the
                 // view holds one handle at a time.
                 c_2 disposable = skyWizardEditorView.zoomState;
@@ -120,7 +120,7 @@ public final class SkyWizardUiUpdater extends SuspendLambda implements Function2
                 }
                 Context context2 = skyWizardEditorView.getContext();
                 Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
-                skyWizardEditorView.zoomState = a_2.a(context2).b(request);
+                skyWizardEditorView.zoomState = Coil.imageLoader(context2).b(request);
                 // sourceId is recorded only after the request starts. Later states with the same
                 // id then skip the reload.
                 skyWizardEditorView.sourceId = str;

@@ -11,33 +11,33 @@ import android.graphics.RectF;
 import java.util.Stack;
 
 import app.base.BaseEditorViewModel;
-import flows.StateFlow;
-import flows.StateFlows;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 import app.imagesave.ImageUtils;
 import network.AppPreferences;
 import ixvelio.app.remove.repository.SubscriptionRepository;
-import support.BuildersKt;
-import support.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.jvm.internal.Intrinsics;
 import error.BackgroundSelection;
 
 public final class SkyWizardViewModel extends BaseEditorViewModel {
-    public final StateFlow uiState13;
-    public final StateFlow isBusy;
+    public final MutableStateFlow uiState13;
+    public final MutableStateFlow isBusy;
     public final Stack undoStack;
     public final Stack redoStack;
 
     public SkyWizardViewModel(ImageUtils imageUtils, SubscriptionRepository subscriptionRepository, Context context, AppPreferences appPreferences) {
         super(imageUtils, subscriptionRepository, context, appPreferences);
-        this.uiState13 = StateFlows.create(new SkyWizardUiModel(null, null, null, 0, null, 100.0f, 50.0f, null, null, null, false, false, null, null));
-        this.isBusy = StateFlows.create(Boolean.FALSE);
+        this.uiState13 = StateFlowKt.MutableStateFlow(new SkyWizardUiModel(null, null, null, 0, null, 100.0f, 50.0f, null, null, null, false, false, null, null));
+        this.isBusy = StateFlowKt.MutableStateFlow(Boolean.FALSE);
         this.undoStack = new Stack();
         this.redoStack = new Stack();
         // Four loads start as soon as the view model is created. The type 0 click listener
         // relaunches three of them.
-        BuildersKt.launch(com.facebook.appevents.k_2.w(this), null, 0, new SkyWizardViewModelCoroutine1(this, null), 3);
-        BuildersKt.launch(com.facebook.appevents.k_2.w(this), null, 0, new FixedThreadPoolCoroutine(this, null), 3);
-        BuildersKt.launch(com.facebook.appevents.k_2.w(this), null, 0, new EmptyListCoroutine(this, null), 3);
-        BuildersKt.launch(com.facebook.appevents.k_2.w(this), null, 0, new ThreadPoolExecutorCoroutine(this, null), 3);
+        BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new SkyWizardViewModelCoroutine1(this, null), 3, null);
+        BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new FixedThreadPoolCoroutine(this, null), 3, null);
+        BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new EmptyListCoroutine(this, null), 3, null);
+        BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new ThreadPoolExecutorCoroutine(this, null), 3, null);
     }
 
     // Draws the scaled bitmap with the given opacity (0-100) and cuts the mask out of it.
@@ -64,7 +64,7 @@ public final class SkyWizardViewModel extends BaseEditorViewModel {
     }
 
     public static final void resetSliderValues(SkyWizardViewModel skyWizardViewModel) {
-        StateFlow stateFlow;
+        MutableStateFlow stateFlow;
         Object value;
         // The compareAndSet loop retries until no other writer has changed the state between the
         // read and the write.
@@ -80,11 +80,11 @@ public final class SkyWizardViewModel extends BaseEditorViewModel {
     }
 
     public final void loadBackgrounds() {
-        BuildersKt.launch(com.facebook.appevents.k_2.w(this), null, 0, new ResizeCoroutine(this, null), 3);
+        BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new ResizeCoroutine(this, null), 3, null);
     }
 
     public final void setSelectedBackgroundId(Integer num) {
-        StateFlow stateFlow;
+        MutableStateFlow stateFlow;
         Object value;
         do {
             stateFlow = this.uiState13;

@@ -1,34 +1,34 @@
 package ixvelio.app.remove.screen.skywizard;
 
-import continuations.Continuation2;
-import coroutines.CoroutineSingletons;
-import functions.BrushSizeCallback;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
 import app.imagesave.ImageUtils;
-import lambdas.SuspendLambda;
-import lang.Unit;
-import results.ResultKt;
-import scopes.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that loads the temporary bitmap for the view model. It never suspends, so the
  * loaded bitmap is returned directly as the result.
  */
-public final class SkyWizardViewModelCoroutine extends SuspendLambda implements BrushSizeCallback {
+public final class SkyWizardViewModelCoroutine extends SuspendLambda implements Function2 {
     public final SkyWizardViewModel viewModel;
 
-    public SkyWizardViewModelCoroutine(SkyWizardViewModel skyWizardViewModel, Continuation2 continuation2) {
+    public SkyWizardViewModelCoroutine(SkyWizardViewModel skyWizardViewModel, Continuation continuation2) {
         super(2, continuation2);
         this.viewModel = skyWizardViewModel;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         return new SkyWizardViewModelCoroutine(this.viewModel, continuation2);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SkyWizardViewModelCoroutine) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((SkyWizardViewModelCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

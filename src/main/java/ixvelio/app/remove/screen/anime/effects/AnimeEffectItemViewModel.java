@@ -13,7 +13,7 @@ import java.util.BitSet;
 
 import ixvelio.app.remove.data.AnimeEffect;
 
-import uj.r1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Epoxy model for a view built in code: binds one AnimeEffect and an optional click listener onto
@@ -69,7 +69,7 @@ public final class AnimeEffectItemViewModel extends EpoxyModel<AnimeEffectItemVi
     @Override
     public final AnimeEffectItemView buildView(ViewGroup parent) {
         Context context = parent.getContext();
-        r1_2.s(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         AnimeEffectItemView animeEffectItemView = new AnimeEffectItemView(context, null);
         // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height.
         animeEffectItemView.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));

@@ -2,7 +2,7 @@ package ixvelio.app.remove.screen.anime.effects;
 
 import java.util.List;
 
-import uj.r1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A named group of effects. equals and hashCode use both the name and the list.
@@ -14,7 +14,7 @@ public final class Category {
     public final List effects;
 
     public Category(String categoryName, List effects) {
-        r1_2.s(effects, "effects");
+        Intrinsics.checkNotNullParameter(effects, "effects");
         this.categoryName = categoryName;
         this.effects = effects;
     }
@@ -28,10 +28,10 @@ public final class Category {
             return false;
         }
         Category category = (Category) other;
-        if (!r1_2.f(this.categoryName, category.categoryName)) {
+        if (!Intrinsics.areEqual(this.categoryName, category.categoryName)) {
             return false;
         }
-        if (!r1_2.f(this.effects, category.effects)) {
+        if (!Intrinsics.areEqual(this.effects, category.effects)) {
             return false;
         }
         return true;

@@ -10,7 +10,7 @@ import app.ui.binding.TextItemBinding;
 
 import ixvelio.app.remove.R;
 
-import uj.r1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A category label inflated from category_item_view. The setters only store state and do not
@@ -30,11 +30,11 @@ public final class CategoryItemView extends FrameLayout {
 
     public CategoryItemView(Context context) {
         super(context, null);
-        r1_2.s(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         LayoutInflater.from(context).inflate(R.layout.category_item_view, this);
         // The layout must contain R.id.name, or the constructor throws NullPointerException naming
         // that id.
-        TextView textView = (TextView) f3.b_2.g(R.id.name, this);
+        TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(this, R.id.name);
         if (textView != null) {
             this.binding = new TextItemBinding(this, textView, 3);
             return;
@@ -52,7 +52,7 @@ public final class CategoryItemView extends FrameLayout {
         if (categoryName != null) {
             return categoryName;
         }
-        r1_2.t0("categoryName");
+        Intrinsics.throwUninitializedPropertyAccessException("categoryName");
         throw null;
     }
 
@@ -61,7 +61,7 @@ public final class CategoryItemView extends FrameLayout {
     }
 
     public final void setCategoryName(String categoryName) {
-        r1_2.s(categoryName, "<set-?>");
+        Intrinsics.checkNotNullParameter(categoryName, "<set-?>");
         this.categoryName = categoryName;
     }
 

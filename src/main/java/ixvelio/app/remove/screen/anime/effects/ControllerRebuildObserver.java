@@ -7,26 +7,26 @@ import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.stock
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.stock.StockPhotoController;
 import ixvelio.app.remove.melvovan.screen.home.list.TemplateController;
 
-import uj.r1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observes a property and asks the held controller to rebuild its models after every change.
  * controllerKind must match the controller's real type.
  */
-public final class ControllerRebuildObserver extends tl.a_2 {
+public final class ControllerRebuildObserver extends kotlin.properties.ObservableProperty {
     // Selects which controller type is rebuilt when the property changes.
     public final int controllerKind;
 
     public final EpoxyController controller;
 
-    public ControllerRebuildObserver(el.v_2 initialValue, EpoxyController controller, int controllerKind) {
+    public ControllerRebuildObserver(kotlin.collections.EmptyList initialValue, EpoxyController controller, int controllerKind) {
         super(initialValue);
         this.controllerKind = controllerKind;
         this.controller = controller;
     }
 
     @Override
-    public final void afterChange(xl.u_2 property, Object oldValue, Object newValue) {
+    public final void afterChange(kotlin.reflect.KProperty property, Object oldValue, Object newValue) {
         int kind = this.controllerKind;
         // 0 is CategoryEpoxyController, 1 the picker AlbumPickerController, 2 the video picker
         // AlbumPickerController, 3 StockCollectionController, 4 StockPhotoController, and any
@@ -34,27 +34,27 @@ public final class ControllerRebuildObserver extends tl.a_2 {
         // throws ClassCastException on the first change.
         switch (kind) {
             case 0:
-                r1_2.s(property, "property");
+                Intrinsics.checkNotNullParameter(property, "property");
                 ((CategoryEpoxyController) this.controller).requestModelBuild();
                 return;
             case 1:
-                r1_2.s(property, "property");
+                Intrinsics.checkNotNullParameter(property, "property");
                 ((AlbumPickerController) this.controller).requestModelBuild();
                 return;
             case 2:
-                r1_2.s(property, "property");
+                Intrinsics.checkNotNullParameter(property, "property");
                 ((ixvelio.app.remove.screen.video.picker.AlbumPickerController) this.controller).requestModelBuild();
                 return;
             case 3:
-                r1_2.s(property, "property");
+                Intrinsics.checkNotNullParameter(property, "property");
                 ((StockCollectionController) this.controller).requestModelBuild();
                 return;
             case 4:
-                r1_2.s(property, "property");
+                Intrinsics.checkNotNullParameter(property, "property");
                 ((StockPhotoController) this.controller).requestModelBuild();
                 return;
             default:
-                r1_2.s(property, "property");
+                Intrinsics.checkNotNullParameter(property, "property");
                 ((TemplateController) this.controller).requestModelBuild();
                 return;
         }

@@ -6,7 +6,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import uj.r1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One EffectsFragment page per category name. The list is held as passed, so later changes to it
@@ -24,12 +24,12 @@ public final class EffectCategoryPagerAdapter extends FragmentStateAdapter {
     @Override
     public final Fragment createFragment(int position) {
         int defaultValue = EffectsFragment.DEFAULT_VALUE;
-        dl.k_2[] pairArr = new dl.k_2[1];
+        kotlin.Pair[] pairArr = new kotlin.Pair[1];
         // The elements must be Strings. Each name reaches its fragment as the "category" argument.
         String category = (String) this.categories.get(position);
-        r1_2.s(category, "category");
+        Intrinsics.checkNotNullParameter(category, "category");
         Fragment fragment = new EffectsFragment();
-        pairArr[0] = new dl.k_2("category", category);
+        pairArr[0] = new kotlin.Pair("category", category);
         fragment.setArguments(ra.d_2.v(pairArr));
         return fragment;
     }

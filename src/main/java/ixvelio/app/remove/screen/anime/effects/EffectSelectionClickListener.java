@@ -3,7 +3,7 @@ package ixvelio.app.remove.screen.anime.effects;
 import android.os.Bundle;
 import android.view.View;
 
-import uj.r1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves three controls of EffectSelectionActivity, and action picks the
@@ -28,13 +28,13 @@ public final class EffectSelectionClickListener implements View.OnClickListener 
         switch (action) {
             case 0: {
                 int marker = EffectSelectionActivity.initMarker;
-                r1_2.s(effectSelectionActivity, "this$0");
+                Intrinsics.checkNotNullParameter(effectSelectionActivity, "this$0");
                 effectSelectionActivity.onBackPressed();
                 return;
             }
             case 1: {
                 int marker = EffectSelectionActivity.initMarker;
-                r1_2.s(effectSelectionActivity, "this$0");
+                Intrinsics.checkNotNullParameter(effectSelectionActivity, "this$0");
                 // Action 1 and the default both dismiss the tutorial. They differ only in the
                 // analytics event they log, always with an empty bundle.
                 effectSelectionActivity.getViewModel().dismissTutorial();
@@ -44,7 +44,7 @@ public final class EffectSelectionClickListener implements View.OnClickListener 
             }
             default: {
                 int marker = EffectSelectionActivity.initMarker;
-                r1_2.s(effectSelectionActivity, "this$0");
+                Intrinsics.checkNotNullParameter(effectSelectionActivity, "this$0");
                 effectSelectionActivity.getViewModel().dismissTutorial();
                 Bundle bundle = new Bundle();
                 oe.a_2.a().a.zzy("TUTORIAL_VIEW_ANIME_STYLE_PICKER_CLICK_BUTTON", bundle);

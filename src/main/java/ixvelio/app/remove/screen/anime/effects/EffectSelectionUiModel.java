@@ -5,7 +5,7 @@ import java.util.List;
 
 import ixvelio.app.remove.data.AnimeEffect;
 
-import uj.r1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable state of the effect selection screen. It is never changed in place; every update
@@ -66,7 +66,7 @@ public final class EffectSelectionUiModel {
         boolean newShowPremium = (mask & 128) != 0 ? effectSelectionUiModel.showPremium : showPremium;
         boolean newShowGuideline = (mask & 256) != 0 ? effectSelectionUiModel.showGuideline : showGuideline;
         effectSelectionUiModel.getClass();
-        r1_2.s(list, "categories");
+        Intrinsics.checkNotNullParameter(list, "categories");
         return new EffectSelectionUiModel(list, newCategory, newEffect, newShowImagePicker, newIsLoading, newShowRenderType, newIsPhotoPicked, newShowPremium, newShowGuideline);
     }
 
@@ -84,13 +84,13 @@ public final class EffectSelectionUiModel {
         }
         EffectSelectionUiModel effectSelectionUiModel = (EffectSelectionUiModel) obj;
         List list = effectSelectionUiModel.categories;
-        if (!r1_2.f(this.categories, list)) {
+        if (!Intrinsics.areEqual(this.categories, list)) {
             return false;
         }
-        if (!r1_2.f(this.selectedCategory, effectSelectionUiModel.selectedCategory)) {
+        if (!Intrinsics.areEqual(this.selectedCategory, effectSelectionUiModel.selectedCategory)) {
             return false;
         }
-        if (!r1_2.f(this.selectedEffect, effectSelectionUiModel.selectedEffect)) {
+        if (!Intrinsics.areEqual(this.selectedEffect, effectSelectionUiModel.selectedEffect)) {
             return false;
         }
         if (this.showImagePicker != effectSelectionUiModel.showImagePicker) {

@@ -1,16 +1,16 @@
 package ixvelio.app.remove.screen.anime.effects;
 
-import dl.a0_2;
+import kotlin.Unit;
 
-import hl.f_2;
+import kotlin.coroutines.Continuation;
 
-import coroutines.a_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import jl.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import ql.n_2;
+import kotlin.jvm.functions.Function2;
 
-import sh.m_2;
+import kotlin.ResultKt;
 
 import java.util.List;
 
@@ -18,19 +18,19 @@ import java.util.List;
  * Coroutine body run for each emitted Category. It replaces the effects shown by the fragment's
  * epoxy controller.
  */
-public final class EffectsStateCollector extends i_2 implements n_2 {
+public final class EffectsStateCollector extends SuspendLambda implements Function2 {
 
     public Object collectedState;
 
     public final EffectsFragment viewModel;
 
-    public EffectsStateCollector(EffectsFragment effectsFragment, f_2 continuation) {
+    public EffectsStateCollector(EffectsFragment effectsFragment, Continuation continuation) {
         super(2, continuation);
         this.viewModel = effectsFragment;
     }
 
     @Override
-    public final f_2 create(Object obj, f_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         EffectsStateCollector effectsStateCollector = new EffectsStateCollector(this.viewModel, continuation);
         effectsStateCollector.collectedState = obj;
         return effectsStateCollector;
@@ -40,8 +40,8 @@ public final class EffectsStateCollector extends i_2 implements n_2 {
     public final Object invoke(Object obj, Object obj2) {
         // A new instance is created for each emission, so collectedState belongs to that emission
         // alone.
-        EffectsStateCollector effectsStateCollector = (EffectsStateCollector) create((Category) obj, (f_2) obj2);
-        a0_2 unit = a0_2.a;
+        EffectsStateCollector effectsStateCollector = (EffectsStateCollector) create((Category) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         effectsStateCollector.invokeSuspend(unit);
         return unit;
     }
@@ -49,18 +49,18 @@ public final class EffectsStateCollector extends i_2 implements n_2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         List effects;
-        a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
-        m_2.m0(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         Category category = (Category) this.collectedState;
         int i = EffectsFragment.DEFAULT_VALUE;
         EffectsEpoxyController effectsEpoxyController = (EffectsEpoxyController) this.viewModel.controller.getValue();
-        List list = el.v_2.a;
+        List list = kotlin.collections.EmptyList.INSTANCE;
         // A null category or a null effects list shows an empty list, so effects from the previous
         // category are not left on screen.
         if (category != null && (effects = category.effects) != null) {
             list = effects;
         }
         effectsEpoxyController.setEffects(list);
-        return a0_2.a;
+        return Unit.INSTANCE;
     }
 }

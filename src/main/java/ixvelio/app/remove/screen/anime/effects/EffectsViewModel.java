@@ -7,8 +7,8 @@ import appcontext.AppContext;
 import app.base.SubscriptionViewModel;
 import app.imagesave.ImageSaveRepository;
 import app.imagesave.ImageUtils;
-import ko.c2_2;
-import ko.p1_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 import network.AppPreferences;
 import util.SnapEditPrefs;
 import session.SessionState;
@@ -17,8 +17,8 @@ import ixvelio.app.remove.IxveLioApplication;
 import ixvelio.app.remove.data.AnimeEffect;
 import ixvelio.app.remove.repository.SubscriptionRepository;
 
-import uj.k0;
-import uj.r1_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen state lives in uiState9. Each change reads the current value, builds a copy and repeats
@@ -28,21 +28,21 @@ public final class EffectsViewModel extends SubscriptionViewModel {
 
     public final ImageSaveRepository stylePicker;
 
-    public final c2_2 uiState9;
+    public final MutableStateFlow uiState9;
 
     public EffectsViewModel(ImageUtils imageUtils, SubscriptionRepository subscriptionRepository, Context context, AppPreferences appPreferences, ImageSaveRepository imageSaveRepository) {
         super(imageUtils, subscriptionRepository, context, appPreferences);
         this.stylePicker = imageSaveRepository;
         // Starts with no categories, nothing selected and every flag false. EffectsLoader is
         // launched next to fill the state.
-        this.uiState9 = p1_2.c(new EffectSelectionUiModel(el.v_2.a, null, null, false, false, false, false, false, false));
-        k0.W(com.facebook.appevents.k_2.w(this), null, 0, new EffectsLoader(this, null), 3);
+        this.uiState9 = StateFlowKt.MutableStateFlow(new EffectSelectionUiModel(kotlin.collections.EmptyList.INSTANCE, null, null, false, false, false, false, false, false));
+        BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new EffectsLoader(this, null), 3, null);
     }
 
     public final void selectEffect(AnimeEffect animeEffect) {
-        r1_2.s(animeEffect, "effect");
+        Intrinsics.checkNotNullParameter(animeEffect, "effect");
         boolean premium = animeEffect.isPremium();
-        c2_2 stateFlow = this.uiState9;
+        MutableStateFlow stateFlow = this.uiState9;
         // A premium effect for a non-premium user only raises showPremium (mask 383). The session
         // and the current selection stay as they were.
         if (premium && !SnapEditPrefs.isPremium()) {
@@ -54,7 +54,7 @@ public final class EffectsViewModel extends SubscriptionViewModel {
         ImageSaveRepository imageSaveRepository = this.stylePicker;
         SessionState sessionState = imageSaveRepository.session;
         String result = sessionState.result;
-        r1_2.s(result, "nResult");
+        Intrinsics.checkNotNullParameter(result, "nResult");
         // Keeps the previous result string and replaces only the chosen effect.
         imageSaveRepository.session = new SessionState(animeEffect, result);
         // The image picker opens only when no photo has been picked yet.
@@ -69,7 +69,7 @@ public final class EffectsViewModel extends SubscriptionViewModel {
         if (styleId == null) {
             styleId = "";
         }
-        Bundle bundle = ra.d_2.v(new dl.k_2("style_id", styleId));
+        Bundle bundle = ra.d_2.v(new kotlin.Pair("style_id", styleId));
         oe.a_2.a().a.zzy("ANIME_STYLE_PICKER_SELECT_STYLE", bundle);
     }
 
@@ -78,7 +78,7 @@ public final class EffectsViewModel extends SubscriptionViewModel {
         // The preference is written before the state update, so the tutorial stays dismissed even
         // if the screen is rebuilt.
         SnapEditPrefs.putBooleanPref(AppContext.get(), "SHOWN_ANIME_STYLE_SELECTION_TUTORIAL", true);
-        c2_2 stateFlow;
+        MutableStateFlow stateFlow;
         Object value;
         do {
             stateFlow = this.uiState9;
@@ -86,8 +86,8 @@ public final class EffectsViewModel extends SubscriptionViewModel {
     }
 
     public final void selectCategory(Category category) {
-        r1_2.s(category, "category");
-        c2_2 stateFlow;
+        Intrinsics.checkNotNullParameter(category, "category");
+        MutableStateFlow stateFlow;
         Object value;
         do {
             stateFlow = this.uiState9;

@@ -34,7 +34,7 @@ import ixvelio.app.remove.screen.editor.RemoveObjectActivity;
 
 import app.removeobject.TutorialClickListener;
 
-import uj.r1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs when a tutorial ViewStub inflates. It collects the required child views into a binding,
@@ -74,30 +74,30 @@ public final class ViewStubInflateListener implements ViewStub.OnInflateListener
                 EffectSelectionActivity selectionActivity = (EffectSelectionActivity) baseToolActivity;
                 AnimeEffect animeEffect = (AnimeEffect) obj;
                 int marker = EffectSelectionActivity.initMarker;
-                r1_2.s(selectionActivity, "this$0");
+                Intrinsics.checkNotNullParameter(selectionActivity, "this$0");
                 // Lookups run in a fixed order. The first one that returns null skips the rest and
                 // falls through to the throw below.
-                ImageView imageView = (ImageView) f3.b_2.g(R.id.arrow, inflated);
+                ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(inflated, R.id.arrow);
                 if (imageView != null) {
-                    Button button = (Button) f3.b_2.g(missingId, inflated);
+                    Button button = (Button) androidx.viewbinding.ViewBindings.findChildViewById(inflated, missingId);
                     if (button != null) {
                         missingId = R.id.categories;
-                        View categoriesView = f3.b_2.g(missingId, inflated);
+                        View categoriesView = androidx.viewbinding.ViewBindings.findChildViewById(inflated, missingId);
                         if (categoriesView != null) {
                             missingId = R.id.dummy_second_selection_item;
-                            View secondItemView = f3.b_2.g(missingId, inflated);
+                            View secondItemView = androidx.viewbinding.ViewBindings.findChildViewById(inflated, missingId);
                             if (secondItemView != null) {
                                 missingId = R.id.effect_item;
-                                AnimeEffectItemView animeEffectItemView = (AnimeEffectItemView) f3.b_2.g(missingId, inflated);
+                                AnimeEffectItemView animeEffectItemView = (AnimeEffectItemView) androidx.viewbinding.ViewBindings.findChildViewById(inflated, missingId);
                                 if (animeEffectItemView != null) {
                                     missingId = R.id.header;
-                                    View headerView = f3.b_2.g(missingId, inflated);
+                                    View headerView = androidx.viewbinding.ViewBindings.findChildViewById(inflated, missingId);
                                     if (headerView != null) {
                                         missingId = R.id.item_view;
-                                        FrameLayout frameLayout = (FrameLayout) f3.b_2.g(missingId, inflated);
+                                        FrameLayout frameLayout = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflated, missingId);
                                         if (frameLayout != null) {
                                             missingId = R.id.message;
-                                            TextView textView = (TextView) f3.b_2.g(missingId, inflated);
+                                            TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflated, missingId);
                                             if (textView != null) {
                                                 // The inflated root must be a ConstraintLayout.
                                                 ManualToolsBinding manualToolsBinding = new ManualToolsBinding((ConstraintLayout) inflated, imageView, button, categoriesView, secondItemView, animeEffectItemView, headerView, frameLayout, textView);
@@ -136,55 +136,55 @@ public final class ViewStubInflateListener implements ViewStub.OnInflateListener
             }
             default: {
                 RemoveObjectActivity removeObjectActivity = (RemoveObjectActivity) baseToolActivity;
-                ql.a_2 callback = (ql.a_2) obj;
+                kotlin.jvm.functions.Function0 callback = (kotlin.jvm.functions.Function0) obj;
                 int marker = RemoveObjectActivity.initMarker;
-                r1_2.s(removeObjectActivity, "this$0");
-                Button button = (Button) f3.b_2.g(R.id.btnTutorialAction, inflated);
+                Intrinsics.checkNotNullParameter(removeObjectActivity, "this$0");
+                Button button = (Button) androidx.viewbinding.ViewBindings.findChildViewById(inflated, R.id.btnTutorialAction);
                 if (button != null) {
                     missingId = R.id.center_guideline;
-                    Guideline guideline = (Guideline) f3.b_2.g(missingId, inflated);
+                    Guideline guideline = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(inflated, missingId);
                     if (guideline != null) {
                         missingId = R.id.groupTutorialAutoAI;
-                        Group autoAiGroup = (Group) f3.b_2.g(missingId, inflated);
+                        Group autoAiGroup = (Group) androidx.viewbinding.ViewBindings.findChildViewById(inflated, missingId);
                         if (autoAiGroup != null) {
                             missingId = R.id.groupTutorialBrush;
-                            Group brushGroup = (Group) f3.b_2.g(missingId, inflated);
+                            Group brushGroup = (Group) androidx.viewbinding.ViewBindings.findChildViewById(inflated, missingId);
                             if (brushGroup != null) {
                                 missingId = R.id.imgTutorialAIDetect;
-                                AppCompatImageView aiDetectImage = (AppCompatImageView) f3.b_2.g(missingId, inflated);
+                                AppCompatImageView aiDetectImage = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(inflated, missingId);
                                 if (aiDetectImage != null) {
                                     missingId = R.id.imgTutorialBrush;
-                                    ImageView brushImage = (ImageView) f3.b_2.g(missingId, inflated);
+                                    ImageView brushImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(inflated, missingId);
                                     if (brushImage != null) {
                                         missingId = R.id.ivTutorialHighlightAutoAI;
-                                        ImageView autoAiHighlight = (ImageView) f3.b_2.g(missingId, inflated);
+                                        ImageView autoAiHighlight = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(inflated, missingId);
                                         if (autoAiHighlight != null) {
                                             missingId = R.id.ivTutorialHighlightBrush;
-                                            ImageView brushHighlight = (ImageView) f3.b_2.g(missingId, inflated);
+                                            ImageView brushHighlight = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(inflated, missingId);
                                             if (brushHighlight != null) {
                                                 missingId = R.id.layoutTutorialButton;
-                                                ConstraintLayout tutorialButtonLayout = (ConstraintLayout) f3.b_2.g(missingId, inflated);
+                                                ConstraintLayout tutorialButtonLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflated, missingId);
                                                 if (tutorialButtonLayout != null) {
                                                     missingId = R.id.tutorialAnimation;
-                                                    LottieAnimationView tutorialAnimation = (LottieAnimationView) f3.b_2.g(missingId, inflated);
+                                                    LottieAnimationView tutorialAnimation = (LottieAnimationView) androidx.viewbinding.ViewBindings.findChildViewById(inflated, missingId);
                                                     if (tutorialAnimation != null) {
                                                         missingId = R.id.tutorialAutoAILine;
-                                                        ImageView autoAiLine = (ImageView) f3.b_2.g(missingId, inflated);
+                                                        ImageView autoAiLine = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(inflated, missingId);
                                                         if (autoAiLine != null) {
                                                             missingId = R.id.tutorialBrush;
-                                                            LinearLayout brushLayout = (LinearLayout) f3.b_2.g(missingId, inflated);
+                                                            LinearLayout brushLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflated, missingId);
                                                             if (brushLayout != null) {
                                                                 missingId = R.id.tutorialBrushLine;
-                                                                ImageView brushLine = (ImageView) f3.b_2.g(missingId, inflated);
+                                                                ImageView brushLine = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(inflated, missingId);
                                                                 if (brushLine != null) {
                                                                     missingId = R.id.tutorialDetectAI;
-                                                                    LinearLayout detectAiLayout = (LinearLayout) f3.b_2.g(missingId, inflated);
+                                                                    LinearLayout detectAiLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflated, missingId);
                                                                     if (detectAiLayout != null) {
                                                                         missingId = R.id.tvGuideline;
-                                                                        TextView guidelineText = (TextView) f3.b_2.g(missingId, inflated);
+                                                                        TextView guidelineText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflated, missingId);
                                                                         if (guidelineText != null) {
                                                                             missingId = R.id.tvTutorialAutoAI;
-                                                                            TextView autoAiText = (TextView) f3.b_2.g(missingId, inflated);
+                                                                            TextView autoAiText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflated, missingId);
                                                                             if (autoAiText != null) {
                                                                                 ConstraintLayout root = (ConstraintLayout) inflated;
                                                                                 removeObjectActivity.tutorialBinding = new RemoveObjectTutorialBinding(root,

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import app.ui.binding.AdjustmentItemBinding;
 
-import uj.r1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This view only stores values. AdjustItemViewModel.handlePostBind copies them into the binding,
@@ -27,7 +27,7 @@ public final class AdjustItemView extends FrameLayout {
 
     public AdjustItemView(Context context) {
         super(context, null);
-        r1_2.s(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.binding = AdjustmentItemBinding.inflate(LayoutInflater.from(context), this);
         // -1 means no icon. The bound image is set only for positive ids.
         this.icon = -1;
@@ -53,7 +53,7 @@ public final class AdjustItemView extends FrameLayout {
         if (str != null) {
             return str;
         }
-        r1_2.t0("title");
+        Intrinsics.throwUninitializedPropertyAccessException("title");
         throw null;
     }
 
@@ -70,7 +70,7 @@ public final class AdjustItemView extends FrameLayout {
     }
 
     public final void setTitle(String title) {
-        r1_2.s(title, "<set-?>");
+        Intrinsics.checkNotNullParameter(title, "<set-?>");
         this.title = title;
     }
 }

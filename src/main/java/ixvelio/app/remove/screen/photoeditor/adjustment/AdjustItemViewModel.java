@@ -10,7 +10,7 @@ import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
-import d3.k_2;
+import androidx.core.content.ContextCompat;
 
 import java.util.BitSet;
 
@@ -168,7 +168,7 @@ public final class AdjustItemViewModel extends EpoxyModel implements GeneratedMo
         adjustmentItemBinding.root.setSelected(adjustItemView.itemSelected);
         adjustmentItemBinding.root.setOnClickListener(adjustItemView.clickListener);
         // The icon is tinted blue_500 when selected and ink_500 otherwise.
-        adjustmentItemBinding.icon.setColorFilter(k_2.getColor(adjustItemView.getContext(), adjustItemView.itemSelected ? R.color.blue_500 : R.color.ink_500));
+        adjustmentItemBinding.icon.setColorFilter(ContextCompat.getColor(adjustItemView.getContext(), adjustItemView.itemSelected ? R.color.blue_500 : R.color.ink_500));
     }
 
     @Override

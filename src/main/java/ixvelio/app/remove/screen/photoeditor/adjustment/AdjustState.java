@@ -3,7 +3,7 @@ package ixvelio.app.remove.screen.photoeditor.adjustment;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import uj.r1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The selected adjustment id plus a value per adjustment. The constructor takes a LinkedHashMap,
@@ -30,10 +30,10 @@ public final class AdjustState {
         }
         AdjustState adjustState = (AdjustState) obj;
         String str = adjustState.selectedAdjustId;
-        if (!r1_2.f(this.selectedAdjustId, str)) {
+        if (!Intrinsics.areEqual(this.selectedAdjustId, str)) {
             return false;
         }
-        if (!r1_2.f(this.adjustValues, adjustState.adjustValues)) {
+        if (!Intrinsics.areEqual(this.adjustValues, adjustState.adjustValues)) {
             return false;
         }
         return true;

@@ -13,7 +13,7 @@ import app.ui.binding.ThumbnailItemBinding;
 
 import ixvelio.app.remove.R;
 
-import uj.r1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The setters only store values. CropItemViewModel writes them into the child views after each
@@ -38,13 +38,13 @@ public final class CropItemView extends FrameLayout {
         addView(root);
 
         int __R_id_icon = R.id.icon;
-        AppCompatImageView thumbnailView = (AppCompatImageView) f3.b_2.g(__R_id_icon, root);
+        AppCompatImageView thumbnailView = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, __R_id_icon);
         // Both the icon and title views are required. A missing one throws with the resource name
         // of its id.
         if (thumbnailView != null) {
             ConstraintLayout imageViewContainer = (ConstraintLayout) root;
             int __R_id_title = R.id.title;
-            TextView text = (TextView) f3.b_2.g(__R_id_title, root);
+            TextView text = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, __R_id_title);
             if (text != null) {
                 binding = new ThumbnailItemBinding(imageViewContainer, thumbnailView, imageViewContainer, text, 6);
             } else {
@@ -76,7 +76,7 @@ public final class CropItemView extends FrameLayout {
         if (string != null) {
             return string;
         }
-        r1_2.t0("title");
+        Intrinsics.throwUninitializedPropertyAccessException("title");
         throw null;
     }
 
@@ -93,7 +93,7 @@ public final class CropItemView extends FrameLayout {
     }
 
     public final void setTitle(String title) {
-        r1_2.s(title, "<set-?>");
+        Intrinsics.checkNotNullParameter(title, "<set-?>");
         this.title = title;
     }
 }

@@ -2,7 +2,7 @@ package ixvelio.app.remove.screen.photoeditor.crop;
 
 import android.content.Context;
 
-import uj.r1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A selectable crop choice. getLabel looks up labelRes through the given context, so labelRes must
@@ -30,9 +30,9 @@ public abstract class CropOption {
   }
 
   public String getLabel(Context context) {
-    r1_2.s(context, "context");
+    Intrinsics.checkNotNullParameter(context, "context");
     String string = context.getString(labelRes);
-    r1_2.r(string, "getString(...)");
+    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
     return string;
   }
 }

@@ -2,7 +2,7 @@ package ixvelio.app.remove.screen.photoeditor.crop;
 
 import android.content.Context;
 
-import uj.r1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A crop choice locked to aspectRatioX:aspectRatioY. Its fields mirror those of CropOption, and
@@ -38,7 +38,7 @@ public final class FixedRatio extends CropOption {
 
   @Override
   public final String getLabel(Context context) {
-    r1_2.s(context, "context");
+    Intrinsics.checkNotNullParameter(context, "context");
     // The ratio is shown as given and not reduced: 16 and 9 give "16:9", but 32 and 18 give
     // "32:18".
     return aspectRatioX + ":" + aspectRatioY;
@@ -50,7 +50,7 @@ public final class FixedRatio extends CropOption {
     if (!(other instanceof FixedRatio)) return false;
     FixedRatio that = (FixedRatio) other;
     // Two ratios with equal numbers but a different id or icon are not equal.
-    if (!r1_2.f(this.id, that.id)) return false;
+    if (!Intrinsics.areEqual(this.id, that.id)) return false;
     if (iconRes != that.iconRes) return false;
     if (aspectRatioX != that.aspectRatioX) return false;
     if (aspectRatioY != that.aspectRatioY) return false;

@@ -8,18 +8,18 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
-import com.airbnb.epoxy.l1_2;
+import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 
 import ixvelio.app.remove.R;
 
-import uj.r1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Epoxy model for the "no filter" option. Its only state is an optional click listener, so addTo
  * has no required value to check.
  */
 public final class FilterItemNoneViewModel extends EpoxyModel<FilterNoneHolder> implements GeneratedModel<FilterNoneHolder> {
-    public l1_2 clickListener;
+    public WrappedEpoxyModelClickListener clickListener;
 
     public FilterItemNoneViewModel() {
     }
@@ -38,7 +38,7 @@ public final class FilterItemNoneViewModel extends EpoxyModel<FilterNoneHolder> 
     @Override
     public final View buildView(ViewGroup parent) {
         Context context = parent.getContext();
-        r1_2.s(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // handlePostBind replaces this WRAP_CONTENT with the filter option dimensions.
         FilterNoneHolder view = new FilterNoneHolder(context, null);
         view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));

@@ -17,7 +17,7 @@ import app.ui.binding.ClothItemBinding;
 
 import ixvelio.app.remove.R;
 
-import uj.r1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Card showing one filter preview. The setters only store values, and updateUi writes them into
@@ -41,20 +41,20 @@ public final class FilterItemView extends CardView {
                 .inflate(R.layout.editor_filter_item_view, this);
 
         int __R_id_imageView = R.id.image_view;
-        ImageView imageView = (ImageView) f3.b_2.g(__R_id_imageView, this);
+        ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(this, __R_id_imageView);
         // All five children are required. A missing one throws with the resource name of its id.
         if (imageView != null) {
             int __R_id_progress = R.id.progress;
-            ProgressBar progress = (ProgressBar) f3.b_2.g(__R_id_progress, this);
+            ProgressBar progress = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(this, __R_id_progress);
             if (progress != null) {
                 int __R_id_selectedView = R.id.selected_view;
-                View selectedView = f3.b_2.g(__R_id_selectedView, this);
+                View selectedView = androidx.viewbinding.ViewBindings.findChildViewById(this, __R_id_selectedView);
                 if (selectedView != null) {
                     int __R_id_setting = R.id.setting;
-                    ImageView setting = (ImageView) f3.b_2.g(__R_id_setting, this);
+                    ImageView setting = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(this, __R_id_setting);
                     if (setting != null) {
                         int __R_id_title = R.id.title;
-                        TextView title = (TextView) f3.b_2.g(__R_id_title, this);
+                        TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(this, __R_id_title);
                         if (title != null) {
                             binding = new ClothItemBinding(this, imageView, progress, selectedView, setting, title, 4);
                         } else {
@@ -85,7 +85,7 @@ public final class FilterItemView extends CardView {
 
     private final ImageView getSnapPhotoFilterView() {
         ImageView view = (ImageView) binding.imageView;
-        r1_2.r(view, "imageView");
+        Intrinsics.checkNotNullExpressionValue(view, "imageView");
         return view;
     }
 
@@ -101,7 +101,7 @@ public final class FilterItemView extends CardView {
         if (filterItem != null) {
             return filterItem;
         }
-        r1_2.t0("item");
+        Intrinsics.throwUninitializedPropertyAccessException("item");
         throw null;
     }
 
@@ -118,7 +118,7 @@ public final class FilterItemView extends CardView {
     }
 
     public final void setItem(FilterItem filterItem) {
-        r1_2.s(filterItem, "<set-?>");
+        Intrinsics.checkNotNullParameter(filterItem, "<set-?>");
         item = filterItem;
     }
 

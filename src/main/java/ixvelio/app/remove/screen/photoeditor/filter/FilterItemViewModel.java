@@ -9,11 +9,11 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
-import com.airbnb.epoxy.l1_2;
+import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 
 import java.util.BitSet;
 
-import uj.r1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Epoxy model for one full-width filter preview. bind copies the fields into FilterItemView, and
@@ -25,7 +25,7 @@ public final class FilterItemViewModel extends EpoxyModel<FilterItemView> implem
     public Uri uri;
     public boolean itemSelected;
     public boolean shouldShowSetting;
-    public l1_2 clickListener;
+    public WrappedEpoxyModelClickListener clickListener;
 
     public FilterItemViewModel() {
         // Bit 0 tracks item, the one value addTo insists on.
@@ -53,7 +53,7 @@ public final class FilterItemViewModel extends EpoxyModel<FilterItemView> implem
     @Override
     public final View buildView(ViewGroup parent) {
         Context context = parent.getContext();
-        r1_2.s(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         FilterItemView view = new FilterItemView(context, null);
         view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return view;

@@ -1,21 +1,21 @@
 package ixvelio.app.remove.screen.photoeditor.filter;
 
-import el.v_2;
+import kotlin.collections.EmptyList;
 
-import uj.r1_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import xl.u_2;
+import kotlin.reflect.KProperty;
 
 /**
  * Holds one observed value for FilterMenuEpoxyController and requests a model rebuild after each
  * change.
  */
-public final class FilterMenuPropertyObserver extends tl.a_2 {
+public final class FilterMenuPropertyObserver extends kotlin.properties.ObservableProperty {
   public final int propertyIndex;
 
   public final FilterMenuEpoxyController controller;
 
-  public FilterMenuPropertyObserver(v_2 initialValue, FilterMenuEpoxyController controller, int propertyIndex) {
+  public FilterMenuPropertyObserver(EmptyList initialValue, FilterMenuEpoxyController controller, int propertyIndex) {
     super(initialValue);
     this.propertyIndex = propertyIndex;
     this.controller = controller;
@@ -23,23 +23,23 @@ public final class FilterMenuPropertyObserver extends tl.a_2 {
 
   // Every observed property rebuilds the menu models.
   @Override
-  public final void afterChange(u_2 property, Object oldValue, Object newValue) {
+  public final void afterChange(KProperty property, Object oldValue, Object newValue) {
     // All cases act alike, so propertyIndex 0, 1, 2 or any other value gives the same result.
     switch (propertyIndex) {
       case 0:
-        r1_2.s(property, "property");
+        Intrinsics.checkNotNullParameter(property, "property");
         controller.requestModelBuild();
         return;
       case 1:
-        r1_2.s(property, "property");
+        Intrinsics.checkNotNullParameter(property, "property");
         controller.requestModelBuild();
         return;
       case 2:
-        r1_2.s(property, "property");
+        Intrinsics.checkNotNullParameter(property, "property");
         controller.requestModelBuild();
         return;
       default:
-        r1_2.s(property, "property");
+        Intrinsics.checkNotNullParameter(property, "property");
         controller.requestModelBuild();
         return;
     }

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import ixvelio.app.remove.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * One tool entry in the editor navigation bar. It inflates its own layout and fails construction
@@ -36,13 +36,13 @@ public final class EditorItemView extends ConstraintLayout {
         // id always tracks the view currently being looked up, so the exception names the first
         // child that is missing.
         int id = R.id.container;
-        LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildView(R.id.container, this);
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(this, R.id.container);
         if (linearLayout != null) {
             id = R.id.icon;
-            ImageView imageView = (ImageView) ViewFinder.findChildView(R.id.icon, this);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(this, R.id.icon);
             if (imageView != null) {
                 id = R.id.title;
-                TextView textView = (TextView) ViewFinder.findChildView(R.id.title, this);
+                TextView textView = (TextView) ViewBindings.findChildViewById(this, R.id.title);
                 if (textView != null) {
                     this.binding = new LinearItemBinding(this, linearLayout, imageView, textView);
                     return;

@@ -1,6 +1,6 @@
 package ixvelio.app.remove.screen.photoeditor.navigation;
 
-import el.v_2;
+import kotlin.collections.EmptyList;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.properties.ObservableProperty;
@@ -14,7 +14,7 @@ public final class ModelRebuildObserver extends ObservableProperty {
     public final int $tmp0_switch;
     public final EditorNavigationEpoxyController $tmp0_receiver;
 
-    public ModelRebuildObserver(v_2 $initialValue, EditorNavigationEpoxyController editorNavigationEpoxyController, int i) {
+    public ModelRebuildObserver(EmptyList $initialValue, EditorNavigationEpoxyController editorNavigationEpoxyController, int i) {
         this.$tmp0_switch = i;
         this.$tmp0_receiver = editorNavigationEpoxyController;
         super($initialValue);

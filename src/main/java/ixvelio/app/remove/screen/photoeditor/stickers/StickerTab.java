@@ -2,7 +2,7 @@ package ixvelio.app.remove.screen.photoeditor.stickers;
 
 import java.util.List;
 
-import uj.r1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StickerTab {
     public final List stickers;
@@ -14,7 +14,7 @@ public final class StickerTab {
      * hashCode and toString.
      */
     public StickerTab(List list, String iconUrl, int resId) {
-        r1_2.s(iconUrl, "iconUrl");
+        Intrinsics.checkNotNullParameter(iconUrl, "iconUrl");
         this.stickers = list;
         this.iconUrl = iconUrl;
         this.resId = resId;
@@ -30,10 +30,10 @@ public final class StickerTab {
         }
         StickerTab stickerTab = (StickerTab) obj;
         List otherStickers = stickerTab.stickers;
-        if (!r1_2.f(this.stickers, otherStickers)) {
+        if (!Intrinsics.areEqual(this.stickers, otherStickers)) {
             return false;
         }
-        if (!r1_2.f(this.iconUrl, stickerTab.iconUrl)) {
+        if (!Intrinsics.areEqual(this.iconUrl, stickerTab.iconUrl)) {
             return false;
         }
         if (this.resId != stickerTab.resId) {

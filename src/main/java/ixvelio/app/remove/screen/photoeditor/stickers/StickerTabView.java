@@ -12,7 +12,7 @@ import app.ui.binding.GraphicSubMenuBinding;
 
 import ixvelio.app.remove.R;
 
-import uj.r1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StickerTabView extends ConstraintLayout {
     public final GraphicSubMenuBinding binding;
@@ -28,9 +28,9 @@ public final class StickerTabView extends ConstraintLayout {
         LayoutInflater.from(context).inflate(R.layout.editor_sticker_tab_item_view, this);
         // Tracks which id to report, so a layout missing both views names image_view first.
         int missingId = R.id.image_view;
-        ImageView imageView = (ImageView) f3.b_2.g(R.id.image_view, this);
+        ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(this, R.id.image_view);
         if (imageView != null) {
-            View viewForIndicatorView = f3.b_2.g(R.id.indicator, this);
+            View viewForIndicatorView = androidx.viewbinding.ViewBindings.findChildViewById(this, R.id.indicator);
             if (viewForIndicatorView != null) {
                 this.binding = new GraphicSubMenuBinding(this, imageView, viewForIndicatorView);
                 return;
@@ -51,7 +51,7 @@ public final class StickerTabView extends ConstraintLayout {
         if (stickerTab != null) {
             return stickerTab;
         }
-        r1_2.t0("item");
+        Intrinsics.throwUninitializedPropertyAccessException("item");
         throw null;
     }
 
@@ -60,7 +60,7 @@ public final class StickerTabView extends ConstraintLayout {
     }
 
     public final void setItem(StickerTab stickerTab) {
-        r1_2.s(stickerTab, "<set-?>");
+        Intrinsics.checkNotNullParameter(stickerTab, "<set-?>");
         this.item = stickerTab;
     }
 

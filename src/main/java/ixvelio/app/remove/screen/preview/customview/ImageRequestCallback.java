@@ -8,9 +8,9 @@ import j8.r_2;
  */
 public final class ImageRequestCallback implements j8.h_2 {
     public final int classId;
-    public final ql.n_2 callback;
+    public final kotlin.jvm.functions.Function2 callback;
 
-    public ImageRequestCallback(ql.n_2 callback, int i) {
+    public ImageRequestCallback(kotlin.jvm.functions.Function2 callback, int i) {
         this.classId = i;
         this.callback = callback;
     }
@@ -25,7 +25,7 @@ public final class ImageRequestCallback implements j8.h_2 {
     }
 
     @Override
-    public final void c(j8.i_2 imageRequest, r_2 result) {
+    public final void c(coil.request.ImageRequest imageRequest, r_2 result) {
         switch (this.classId) {
             case 0:
             default:
@@ -34,7 +34,7 @@ public final class ImageRequestCallback implements j8.h_2 {
     }
 
     @Override
-    public final void b(j8.i_2 imageRequest) {
+    public final void b(coil.request.ImageRequest imageRequest) {
         switch (this.classId) {
             case 0:
             default:
@@ -43,7 +43,7 @@ public final class ImageRequestCallback implements j8.h_2 {
     }
 
     @Override
-    public final void a(j8.i_2 imageRequest, j8.d_2 result) {
+    public final void a(coil.request.ImageRequest imageRequest, j8.d_2 result) {
         switch (this.classId) {
             case 0:
                 this.callback.invoke(imageRequest, result);

@@ -2,15 +2,15 @@ package ixvelio.app.remove.screen.preview.customview;
 
 import java.io.Serializable;
 
-import uj.r1_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import xl.u_2;
+import kotlin.reflect.KProperty;
 
 /**
  * Property observer. Every classId variant asks the controller to rebuild its models after the
  * observed value is set, so any assignment refreshes the list.
  */
-public final class ModelRebuildingObserver extends tl.a_2 {
+public final class ModelRebuildingObserver extends kotlin.properties.ObservableProperty {
     public final int classId;
     public final ServicesEpoxyController controller;
 
@@ -21,18 +21,18 @@ public final class ModelRebuildingObserver extends tl.a_2 {
     }
 
     @Override
-    public final void afterChange(u_2 delegatedProperty, Object oldValue, Object newValue) {
+    public final void afterChange(KProperty delegatedProperty, Object oldValue, Object newValue) {
         switch (this.classId) {
             case 0:
-                r1_2.s(delegatedProperty, "property");
+                Intrinsics.checkNotNullParameter(delegatedProperty, "property");
                 this.controller.requestModelBuild();
                 break;
             case 1:
-                r1_2.s(delegatedProperty, "property");
+                Intrinsics.checkNotNullParameter(delegatedProperty, "property");
                 this.controller.requestModelBuild();
                 break;
             default:
-                r1_2.s(delegatedProperty, "property");
+                Intrinsics.checkNotNullParameter(delegatedProperty, "property");
                 this.controller.requestModelBuild();
                 break;
         }

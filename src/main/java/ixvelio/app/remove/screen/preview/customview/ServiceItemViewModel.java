@@ -22,7 +22,7 @@ import service.ServiceTag;
 
 import ixvelio.app.remove.R;
 
-import uj.r1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Epoxy model for a ServiceItemView that is built in code. It carries an ItemKey, a reach-limit
@@ -144,33 +144,33 @@ public final class ServiceItemViewModel extends EpoxyModel implements GeneratedM
         DrawingToolBinding drawingToolBinding = serviceItemView.binding;
         if (str != null) {
             ImageView imageView = (ImageView) drawingToolBinding.previewImage;
-            r1_2.r(imageView, "iconImg");
+            Intrinsics.checkNotNullExpressionValue(imageView, "iconImg");
             imageView.setVisibility(8);
             LottieAnimationView lottieAnimationView = (LottieAnimationView) drawingToolBinding.drawingView;
-            r1_2.r(lottieAnimationView, "iconLottie");
+            Intrinsics.checkNotNullExpressionValue(lottieAnimationView, "iconLottie");
             lottieAnimationView.setVisibility(0);
             lottieAnimationView.setAnimationFromUrl(serviceItemView.getService().lottieUrl);
         } else if (serviceItemView.getService().iconUrl != null) {
             ImageView imageView2 = (ImageView) drawingToolBinding.previewImage;
-            r1_2.r(imageView2, "iconImg");
+            Intrinsics.checkNotNullExpressionValue(imageView2, "iconImg");
             imageView2.setVisibility(0);
             LottieAnimationView lottieAnimationView2 = (LottieAnimationView) drawingToolBinding.drawingView;
-            r1_2.r(lottieAnimationView2, "iconLottie");
+            Intrinsics.checkNotNullExpressionValue(lottieAnimationView2, "iconLottie");
             lottieAnimationView2.setVisibility(8);
             ImageView imageView3 = (ImageView) drawingToolBinding.previewImage;
-            r1_2.r(imageView3, "iconImg");
+            Intrinsics.checkNotNullExpressionValue(imageView3, "iconImg");
             String str2 = serviceItemView.getService().iconUrl;
-            y7.r_2 imageLoader = y7.a_2.a(imageView3.getContext());
-            j8.g_2 requestBuilder = new j8.g_2(imageView3.getContext());
+            coil.ImageLoader imageLoader = coil.Coil.imageLoader(imageView3.getContext());
+            coil.request.ImageRequest.Builder requestBuilder = new coil.request.ImageRequest.Builder(imageView3.getContext());
             requestBuilder.c = str2;
             requestBuilder.f(imageView3);
             imageLoader.b(requestBuilder.a());
         } else {
             ImageView imageView4 = (ImageView) drawingToolBinding.previewImage;
-            r1_2.r(imageView4, "iconImg");
+            Intrinsics.checkNotNullExpressionValue(imageView4, "iconImg");
             imageView4.setVisibility(0);
             LottieAnimationView lottieAnimationView3 = (LottieAnimationView) drawingToolBinding.drawingView;
-            r1_2.r(lottieAnimationView3, "iconLottie");
+            Intrinsics.checkNotNullExpressionValue(lottieAnimationView3, "iconLottie");
             lottieAnimationView3.setVisibility(8);
             ((ImageView) drawingToolBinding.previewImage).setImageResource(serviceItemView.getService().iconRes);
         }
@@ -180,12 +180,12 @@ public final class ServiceItemViewModel extends EpoxyModel implements GeneratedM
         Integer intValue = (serviceItemView.reachLimit && serviceItemView.getService().hasUsageLimit) ? Integer.valueOf(R.drawable.ic_pro_diamond_limit_usage) : serviceTag == ServiceTag.HOT ? Integer.valueOf(R.drawable.hot_tag) : serviceTag == ServiceTag.NEW ? Integer.valueOf(R.drawable.new_tag) : null;
         if (intValue == null) {
             ImageView imageView5 = (ImageView) drawingToolBinding.toolView;
-            r1_2.r(imageView5, "tag");
+            Intrinsics.checkNotNullExpressionValue(imageView5, "tag");
             // 4 is INVISIBLE, which keeps the tag's space in the layout.
             imageView5.setVisibility(4);
         } else {
             ImageView imageView6 = (ImageView) drawingToolBinding.toolView;
-            r1_2.r(imageView6, "tag");
+            Intrinsics.checkNotNullExpressionValue(imageView6, "tag");
             imageView6.setVisibility(0);
             ((ImageView) drawingToolBinding.toolView).setImageResource(intValue.intValue());
         }

@@ -17,7 +17,7 @@ import ixvelio.app.remove.R;
 import ixvelio.app.remove.screen.preview.EditorPreviewActivity;
 import ixvelio.app.remove.melvovan.screen.home.list.TemplateListFragment;
 
-import uj.r1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.util.AppUtils;
 
@@ -40,14 +40,14 @@ public final class TemplateMenuClickListener implements View.OnClickListener {
             case 0:
                 TemplateMenuView templateMenuView = this.menuView;
                 int i = TemplateMenuView.DEFAULT_VALUE;
-                r1_2.s(templateMenuView, "this$0");
+                Intrinsics.checkNotNullParameter(templateMenuView, "this$0");
                 // Only sets the flag. Nothing else happens on this click.
                 templateMenuView.scrolling = true;
                 return;
             case 1:
                 TemplateMenuView templateMenuView2 = this.menuView;
                 int i2 = TemplateMenuView.DEFAULT_VALUE;
-                r1_2.s(templateMenuView2, "this$0");
+                Intrinsics.checkNotNullParameter(templateMenuView2, "this$0");
                 TemplateMenuCallbacks templateMenuCallbacks = templateMenuView2.callbacks;
                 // If callbacks or owner.kind is null, the click does nothing. The casts require
                 // PlanPeriod and ToolClickListener, and any other implementation throws
@@ -59,11 +59,11 @@ public final class TemplateMenuClickListener implements View.OnClickListener {
                         ToolClickListener toolClickListener = (ToolClickListener) planKind;
                         EditorPreviewActivity editorPreviewActivity = toolClickListener.activity;
                         String string = editorPreviewActivity.getString(R.string.popup_revert_title);
-                        r1_2.r(string, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                         String string2 = editorPreviewActivity.getString(R.string.popup_revert_body);
-                        r1_2.r(string2, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                         String string3 = editorPreviewActivity.getString(R.string.popup_revert_button);
-                        r1_2.r(string3, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
                         // The dialog shows the revert title, body and button text. A
                         // PreviewCallbacks bound to this activity handles the confirmation.
                         BaseToolActivity.showConfirmDialog(editorPreviewActivity, string, string2, string3, new PreviewCallbacks(editorPreviewActivity, 0), NoOpAction.noOpPrimary, 4);
@@ -78,7 +78,7 @@ public final class TemplateMenuClickListener implements View.OnClickListener {
             default:
                 TemplateMenuView templateMenuView3 = this.menuView;
                 int i3 = TemplateMenuView.DEFAULT_VALUE;
-                r1_2.s(templateMenuView3, "this$0");
+                Intrinsics.checkNotNullParameter(templateMenuView3, "this$0");
                 TemplateMenuCallbacks templateMenuCallbacks2 = templateMenuView3.callbacks;
                 if (templateMenuCallbacks2 != null) {
                     PlanPeriod planPeriod2 = (PlanPeriod) templateMenuCallbacks2;
@@ -88,7 +88,7 @@ public final class TemplateMenuClickListener implements View.OnClickListener {
                         EditorPreviewActivity editorPreviewActivity2 = toolClickListener2.activity;
                         // The image data and template list are read from the UI state at click
                         // time. selectedCategory is always passed as null.
-                        Intent createIntent = ColorPickerTag.createIntent(editorPreviewActivity2, TemplateListFragment.class, AppUtils.toBundle(new dl.k_2[]{new dl.k_2("rmbg", ((EditorUiState) editorPreviewActivity2.getToolHelper().uiState.getValue()).removedImageData), new dl.k_2("selectedCategory", null), new dl.k_2("categories", ((EditorUiState) editorPreviewActivity2.getToolHelper().uiState.getValue()).templates)}));
+                        Intent createIntent = ColorPickerTag.createIntent(editorPreviewActivity2, TemplateListFragment.class, AppUtils.toBundle(new kotlin.Pair[]{new kotlin.Pair("rmbg", ((EditorUiState) editorPreviewActivity2.getToolHelper().uiState.getValue()).removedImageData), new kotlin.Pair("selectedCategory", null), new kotlin.Pair("categories", ((EditorUiState) editorPreviewActivity2.getToolHelper().uiState.getValue()).templates)}));
                         // Launched through tertiaryLauncher, so any result returns to that
                         // launcher's callback.
                         editorPreviewActivity2.tertiaryLauncher.launch(createIntent);

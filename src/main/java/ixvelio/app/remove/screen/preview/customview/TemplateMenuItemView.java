@@ -20,11 +20,11 @@ import ixvelio.app.remove.R;
 import ixvelio.app.remove.melvovan.data.template.Template;
 import ixvelio.app.remove.melvovan.screen.home.view.HomeTemplateUtils;
 
-import uj.r1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.util.AppUtils;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public class TemplateMenuItemView extends FrameLayout {
     public final FrameItemBinding binding;
@@ -41,15 +41,15 @@ public class TemplateMenuItemView extends FrameLayout {
         super(context, attributeSet);
         LayoutInflater.from(context).inflate(R.layout.template_menu_item_view, this);
         int i = R.id.ic_pro;
-        ImageView imageView = (ImageView) ViewFinder.find(R.id.ic_pro, this);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(this, R.id.ic_pro);
         if (imageView != null) {
             i = R.id.preview_with_thumbnail;
-            if (((MaterialCardView) ViewFinder.find(R.id.preview_with_thumbnail, this)) != null) {
+            if (((MaterialCardView) ViewBindings.findChildViewById(this, R.id.preview_with_thumbnail)) != null) {
                 i = R.id.selected_overlay;
-                FrameLayout frameLayout = (FrameLayout) ViewFinder.find(R.id.selected_overlay, this);
+                FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(this, R.id.selected_overlay);
                 if (frameLayout != null) {
                     i = R.id.view_thumbnail;
-                    ImageView imageView2 = (ImageView) ViewFinder.find(R.id.view_thumbnail, this);
+                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(this, R.id.view_thumbnail);
                     if (imageView2 != null) {
                         this.binding = new FrameItemBinding(this, imageView, frameLayout, imageView2);
                         return;
@@ -86,9 +86,9 @@ public class TemplateMenuItemView extends FrameLayout {
             HomeTemplateUtils.loadThumbnail(this, getTemplate(), valueOf != null ? valueOf.intValue() : Resources.getSystem().getDisplayMetrics().widthPixels / 2, new EditorActionHandler(1, this, dispatchLambda));
         } else {
             ImageView imageView = (ImageView) frameItemBinding.icon;
-            r1_2.r(imageView, "viewThumbnail");
-            y7.r_2 imageLoader = y7.a_2.a(imageView.getContext());
-            j8.g_2 requestBuilder = new j8.g_2(imageView.getContext());
+            Intrinsics.checkNotNullExpressionValue(imageView, "viewThumbnail");
+            coil.ImageLoader imageLoader = coil.Coil.imageLoader(imageView.getContext());
+            coil.request.ImageRequest.Builder requestBuilder = new coil.request.ImageRequest.Builder(imageView.getContext());
             requestBuilder.c = optimizeThumbnailUrl;
             requestBuilder.f(imageView);
             requestBuilder.e = new ImageRequestCallback(dispatchLambda, 1);
@@ -96,11 +96,11 @@ public class TemplateMenuItemView extends FrameLayout {
             this.thumbnailRequest = imageLoader.b(requestBuilder.a());
         }
         FrameLayout frameLayout = (FrameLayout) frameItemBinding.container;
-        r1_2.r(frameLayout, "selectedOverlay");
+        Intrinsics.checkNotNullExpressionValue(frameLayout, "selectedOverlay");
         // 0 is VISIBLE and 8 is GONE.
         frameLayout.setVisibility(this.itemSelected ? 0 : 8);
         ImageView imageView2 = (ImageView) frameItemBinding.preview;
-        r1_2.r(imageView2, "icPro");
+        Intrinsics.checkNotNullExpressionValue(imageView2, "icPro");
         imageView2.setVisibility(AppUtils.orFalse(getTemplate().getRequiredPro()) ? 0 : 8);
     }
 
@@ -120,7 +120,7 @@ public class TemplateMenuItemView extends FrameLayout {
         if (template != null) {
             return template;
         }
-        r1_2.t0("template");
+        Intrinsics.throwUninitializedPropertyAccessException("template");
         throw null;
     }
 
@@ -136,7 +136,7 @@ public class TemplateMenuItemView extends FrameLayout {
     }
 
     public final void setTemplate(Template template) {
-        r1_2.s(template, "<set-?>");
+        Intrinsics.checkNotNullParameter(template, "<set-?>");
         this.template = template;
     }
 }

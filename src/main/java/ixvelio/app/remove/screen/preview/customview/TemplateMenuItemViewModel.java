@@ -13,7 +13,7 @@ import java.util.BitSet;
 
 import ixvelio.app.remove.melvovan.data.template.Template;
 
-import uj.r1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Epoxy model for TemplateMenuItemView. The view's setters only store values, and handlePostBind
@@ -85,7 +85,7 @@ public final class TemplateMenuItemViewModel extends EpoxyModel implements Gener
     @Override
     public final View buildView(ViewGroup viewGroup) {
         Context context = viewGroup.getContext();
-        r1_2.s(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         TemplateMenuItemView templateMenuItemView = new TemplateMenuItemView(context, null);
         // -2 is WRAP_CONTENT for both dimensions.
         templateMenuItemView.setLayoutParams(new ViewGroup.MarginLayoutParams(-2, -2));

@@ -4,7 +4,7 @@ import android.graphics.Rect;
 
 import property.SequenceUtils;
 
-import uj.r1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds a crop rectangle; equality and hash follow the Rect, and a null rect is allowed and hashes
@@ -27,7 +27,7 @@ public final class CropBitmap extends SequenceUtils {
             return false;
         }
         CropBitmap that = (CropBitmap) obj;
-        if (!r1_2.f(this.rect, that.rect)) {
+        if (!Intrinsics.areEqual(this.rect, that.rect)) {
             return false;
         }
         return true;

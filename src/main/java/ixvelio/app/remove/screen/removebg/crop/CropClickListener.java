@@ -10,8 +10,8 @@ import analytics.Analytics;
 
 import databinding.ColorPickerBinding;
 
-import uj.k0;
-import uj.r1_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.jvm.internal.Intrinsics;
 
 // classId 0 handles the done button, any other value the close button.
 public final class CropClickListener implements View.OnClickListener {
@@ -33,25 +33,25 @@ public final class CropClickListener implements View.OnClickListener {
         switch (classId) {
             case 0:
                 int stable = CropImageFragment.stable;
-                r1_2.s(cropImageFragment, "this$0");
+                Intrinsics.checkNotNullParameter(cropImageFragment, "this$0");
                 ColorPickerBinding binding = cropImageFragment.binding;
-                r1_2.p(binding);
+                Intrinsics.checkNotNull(binding);
                 // The rectangle is read from the view at the moment of the click, so it reflects
                 // wherever the crop handles currently are.
                 Rect cropRect = ((CropImageView) binding.cropImageView).getCropRect();
                 CropViewModel viewModel = cropImageFragment.getViewModel();
                 // The cropping work is handed to CropCoroutine with the rectangle and view model;
                 // this method does not wait for its result.
-                k0.W(com.facebook.appevents.k_2.w(viewModel), null, 0, new CropCoroutine(cropRect, viewModel, null), 3);
+                BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null, new CropCoroutine(cropRect, viewModel, null), 3, null);
                 Bundle bundle = new Bundle();
                 Analytics.getInstance().tracker.zzy("REMOVEBG_RESULT_CROP_CLICK_DONE", bundle);
                 return;
             default:
                 int stable2 = CropImageFragment.stable;
-                r1_2.s(cropImageFragment, "this$0");
+                Intrinsics.checkNotNullParameter(cropImageFragment, "this$0");
                 // Close performs no crop; it makes the same call that CropUiStateCoroutine makes
                 // after saving, and logs the close event.
-                com.bumptech.glide.e_2.Q(cropImageFragment).o();
+                androidx.navigation.fragment.FragmentKt.findNavController(cropImageFragment).popBackStack();
                 Bundle bundle2 = new Bundle();
                 Analytics.getInstance().tracker.zzy("REMOVEBG_RESULT_CROP_CLICK_CLOSE", bundle2);
                 return;

@@ -7,7 +7,7 @@ import java.util.List;
 
 import error.BackgroundSelection;
 
-import uj.r1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Snapshot of the crop screen's state. Only ratios is required; every other field may be null.
@@ -29,7 +29,7 @@ public final class CropUiModel {
     public final BackgroundSelection progressLoading;
 
     public CropUiModel(List ratios, Bitmap bitmap, Bitmap bitmap2, Rect rect, String str, String str2, BackgroundSelection backgroundSelection) {
-        r1_2.s(ratios, "ratios");
+        Intrinsics.checkNotNullParameter(ratios, "ratios");
         this.ratios = ratios;
         this.croppedBitmap = bitmap;
         this.croppedMaskBitmap = bitmap2;
@@ -77,7 +77,7 @@ public final class CropUiModel {
         // Throws NullPointerException for a null source even when mask is 0 and no field is read
         // from it.
         cropUiModel.getClass();
-        r1_2.s(ratios, "ratios");
+        Intrinsics.checkNotNullParameter(ratios, "ratios");
         return new CropUiModel(ratios, croppedBitmap, croppedMaskBitmap, cropRect, croppedBitmapPath, croppedMaskBitmapPath, progressLoading);
     }
 
@@ -89,25 +89,25 @@ public final class CropUiModel {
             return false;
         }
         CropUiModel cropUiModel = (CropUiModel) obj;
-        if (!r1_2.f(this.ratios, cropUiModel.ratios)) {
+        if (!Intrinsics.areEqual(this.ratios, cropUiModel.ratios)) {
             return false;
         }
-        if (!r1_2.f(this.croppedBitmap, cropUiModel.croppedBitmap)) {
+        if (!Intrinsics.areEqual(this.croppedBitmap, cropUiModel.croppedBitmap)) {
             return false;
         }
-        if (!r1_2.f(this.croppedMaskBitmap, cropUiModel.croppedMaskBitmap)) {
+        if (!Intrinsics.areEqual(this.croppedMaskBitmap, cropUiModel.croppedMaskBitmap)) {
             return false;
         }
-        if (!r1_2.f(this.cropRect, cropUiModel.cropRect)) {
+        if (!Intrinsics.areEqual(this.cropRect, cropUiModel.cropRect)) {
             return false;
         }
-        if (!r1_2.f(this.croppedBitmapPath, cropUiModel.croppedBitmapPath)) {
+        if (!Intrinsics.areEqual(this.croppedBitmapPath, cropUiModel.croppedBitmapPath)) {
             return false;
         }
-        if (!r1_2.f(this.croppedMaskBitmapPath, cropUiModel.croppedMaskBitmapPath)) {
+        if (!Intrinsics.areEqual(this.croppedMaskBitmapPath, cropUiModel.croppedMaskBitmapPath)) {
             return false;
         }
-        if (!r1_2.f(this.progressLoading, cropUiModel.progressLoading)) {
+        if (!Intrinsics.areEqual(this.progressLoading, cropUiModel.progressLoading)) {
             return false;
         }
         return true;

@@ -2,43 +2,43 @@ package ixvelio.app.remove.screen.removebg.crop;
 
 import android.graphics.Bitmap;
 
-import callback.BrushSizeCallback;
+import kotlin.jvm.functions.Function2;
 
-import coroutine.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import dl.a0_2;
+import kotlin.Unit;
 
 import export.ImageSaver;
 
-import ho.e0_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import coroutines.a_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import jl.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import error.BackgroundSelection;
 
-import sh.m_2;
+import kotlin.ResultKt;
 
-import uj.r1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies one CropUiModel: refreshes the ratio list, shows or dismisses the loading dialog, and
  * saves then leaves once both cropped bitmaps exist.
  */
-public final class CropUiStateCoroutine extends i_2 implements BrushSizeCallback {
+public final class CropUiStateCoroutine extends SuspendLambda implements Function2 {
     public Object L$0;
     public final CropImageFragment this$0;
-    public final e0_2 scope;
+    public final CoroutineScope scope;
 
-    public CropUiStateCoroutine(CropImageFragment fragment, e0_2 scope, Continuation2 continuation) {
+    public CropUiStateCoroutine(CropImageFragment fragment, CoroutineScope scope, Continuation continuation) {
         super(2, continuation);
         this.this$0 = fragment;
         this.scope = scope;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         CropUiStateCoroutine coroutine = new CropUiStateCoroutine(this.this$0, this.scope, continuation);
         coroutine.L$0 = obj;
         return coroutine;
@@ -46,28 +46,28 @@ public final class CropUiStateCoroutine extends i_2 implements BrushSizeCallback
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((CropUiStateCoroutine) create((CropUiModel) obj, (Continuation2) obj2)).invokeSuspend(a0_2.a);
+        return ((CropUiStateCoroutine) create((CropUiModel) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
-        m_2.m0(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         CropUiModel uiState = (CropUiModel) this.L$0;
         int stable = CropImageFragment.stable;
         CropImageFragment fragment = this.this$0;
         ((RatioEpoxyController) fragment.ratioController.getValue()).setRatios(uiState.ratios);
-        a0_2 unit = a0_2.a;
+        Unit unit = Unit.INSTANCE;
         BackgroundSelection progressLoading = uiState.progressLoading;
-        a0_2 loadingShown;
+        Unit loadingShown;
         // Show the loading title while progress is reported, otherwise dismiss the dialog.
         if (progressLoading != null) {
             Integer messageId = new Integer(progressLoading.messageId);
             // A messageId of 0 becomes null, which ShowMessageCoroutine turns into an empty title.
             Integer stringId = !Boolean.valueOf(messageId.intValue() != 0).booleanValue() ? null : messageId;
-            androidx.lifecycle.a0_2 lifecycleOwner = fragment.getViewLifecycleOwner();
-            r1_2.r(lifecycleOwner, "getViewLifecycleOwner(...)");
-            com.bumptech.glide.e_2.c0(lifecycleOwner).b(new ShowMessageCoroutine(stringId, fragment, null));
+            androidx.lifecycle.LifecycleOwner lifecycleOwner = fragment.getViewLifecycleOwner();
+            Intrinsics.checkNotNullExpressionValue(lifecycleOwner, "getViewLifecycleOwner(...)");
+            androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(lifecycleOwner).launchWhenStarted(new ShowMessageCoroutine(stringId, fragment, null));
             loadingShown = unit;
         } else {
             loadingShown = null;
@@ -75,9 +75,9 @@ public final class CropUiStateCoroutine extends i_2 implements BrushSizeCallback
         // loadingShown is null exactly when progressLoading is null, so this is the dismissal
         // path.
         if (loadingShown == null) {
-            androidx.lifecycle.a0_2 lifecycleOwner = fragment.getViewLifecycleOwner();
-            r1_2.r(lifecycleOwner, "getViewLifecycleOwner(...)");
-            com.bumptech.glide.e_2.c0(lifecycleOwner).b(new ActivityCallbackCoroutine(fragment, null));
+            androidx.lifecycle.LifecycleOwner lifecycleOwner = fragment.getViewLifecycleOwner();
+            Intrinsics.checkNotNullExpressionValue(lifecycleOwner, "getViewLifecycleOwner(...)");
+            androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(lifecycleOwner).launchWhenStarted(new ActivityCallbackCoroutine(fragment, null));
         }
         Bitmap croppedBitmap = uiState.croppedBitmap;
         Bitmap croppedMaskBitmap = uiState.croppedMaskBitmap;
@@ -92,7 +92,7 @@ public final class CropUiStateCoroutine extends i_2 implements BrushSizeCallback
             String croppedMaskPath = maskBitmapPath != null ? maskBitmapPath : "";
             ImageSaver.saveBitmap(imageSaver, croppedBitmap, croppedPath, croppedMaskBitmap, croppedMaskPath, uiState.cropRect, false, true, 32);
             // Runs only after saveBitmap returns, using the same call the close button makes.
-            com.bumptech.glide.e_2.Q(fragment).o();
+            androidx.navigation.fragment.FragmentKt.findNavController(fragment).popBackStack();
         }
         return unit;
     }

@@ -4,23 +4,23 @@ import android.content.Context;
 
 import app.base.SubscriptionViewModel;
 
-import flow.StateFlows;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import imaging.CropOptions;
 import app.imagesave.ImageUtils;
 
-import ko.c2_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import network.AppPreferences;
 
 import ixvelio.app.remove.repository.SubscriptionRepository;
 
-import utils.ColorUtils;
+import kotlin.collections.CollectionsKt;
 
 public final class CropViewModel extends SubscriptionViewModel {
 
-    public final c2_2 pendingCrop;
-    public final c2_2 uiState;
+    public final MutableStateFlow pendingCrop;
+    public final MutableStateFlow uiState;
     public final CropOptions cropOptions;
     public String croppedMaskPath;
     public String croppedPath;
@@ -35,8 +35,8 @@ public final class CropViewModel extends SubscriptionViewModel {
         super(imageUtils,subscriptionRepository, context,appPreferences);
         this.cropOptions=cropOptions;
         // All fields except ratios start out null.
-        this.uiState=StateFlows.create(new CropUiModel(el.v_2.a,null,null,null,null,null,null));
-        this.pendingCrop=StateFlows.create(null);
+        this.uiState=StateFlowKt.MutableStateFlow(new CropUiModel(kotlin.collections.EmptyList.INSTANCE,null,null,null,null,null,null));
+        this.pendingCrop=StateFlowKt.MutableStateFlow(null);
 
         // Publish the available crop ratios.
         Object value;
@@ -46,6 +46,6 @@ public final class CropViewModel extends SubscriptionViewModel {
             // Mask 126 is 0b1111110, which keeps every field except ratios and replaces only the
             // ratio list.
             value = this.uiState.getValue();
-        } while (!this.uiState.i(value, CropUiModel.copy((CropUiModel) value, ColorUtils.listOf(new Ratio[]{AspectRatioType.FREE, AspectRatioType.ORIGINAL, new CustomAspectRatio(1, 1), new CustomAspectRatio(2, 3), new CustomAspectRatio(3, 4), new CustomAspectRatio(16, 9), new CustomAspectRatio(3, 2), new CustomAspectRatio(4, 3)}), null, null, null, null, null, null, 126)));
+        } while (!this.uiState.i(value, CropUiModel.copy((CropUiModel) value, CollectionsKt.listOf(new Ratio[]{AspectRatioType.FREE, AspectRatioType.ORIGINAL, new CustomAspectRatio(1, 1), new CustomAspectRatio(2, 3), new CustomAspectRatio(3, 4), new CustomAspectRatio(16, 9), new CustomAspectRatio(3, 2), new CustomAspectRatio(4, 3)}), null, null, null, null, null, null, 126)));
     }
 }

@@ -1,15 +1,15 @@
 package ixvelio.app.remove.screen.removebg.crop;
 
-import com.airbnb.epoxy.y_2;
+import com.airbnb.epoxy.EpoxyController;
 
-import delegate.ObservableDelegate;
+import kotlin.properties.ObservableProperty;
 
-import property.DelegatedProperty;
+import kotlin.reflect.KProperty;
 
-import uj.r1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 // Rebuilds the ratio models whenever one of the observed properties changes.
-public final class RatioChangeObserver extends ObservableDelegate {
+public final class RatioChangeObserver extends ObservableProperty {
     public final int classId;
     public final RatioEpoxyController $controller;
 
@@ -17,29 +17,29 @@ public final class RatioChangeObserver extends ObservableDelegate {
      * classId selects a branch in afterChange, but every branch does the same thing, so any value,
      * including unknown ones, behaves identically.
      */
-    public RatioChangeObserver(el.v_2 initialValue, RatioEpoxyController controller, int classId) {
+    public RatioChangeObserver(kotlin.collections.EmptyList initialValue, RatioEpoxyController controller, int classId) {
         super(initialValue);
         this.classId = classId;
         this.$controller = controller;
     }
 
     @Override
-    public final void afterChange(DelegatedProperty property, Object obj, Object obj2) {
+    public final void afterChange(KProperty property, Object obj, Object obj2) {
         int classId = this.classId;
-        y_2 controller = this.$controller;
+        EpoxyController controller = this.$controller;
         // The old and new values are ignored; any change to an observed property only asks the
         // controller for a new model build.
         switch (classId) {
             case 0:
-                r1_2.s(property, "property");
+                Intrinsics.checkNotNullParameter(property, "property");
                 controller.requestModelBuild();
                 return;
             case 1:
-                r1_2.s(property, "property");
+                Intrinsics.checkNotNullParameter(property, "property");
                 controller.requestModelBuild();
                 return;
             default:
-                r1_2.s(property, "property");
+                Intrinsics.checkNotNullParameter(property, "property");
                 controller.requestModelBuild();
                 return;
         }

@@ -15,9 +15,9 @@ import ixvelio.app.remove.R;
 
 import ui.ClickBinder;
 
-import uj.r1_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * One option in the ratio list, holding its Ratio, a selection flag and a click listener.
@@ -31,7 +31,7 @@ public final class RatioItemView extends FrameLayout {
 
     public RatioItemView(Context context) {
         super(context, null);
-        r1_2.s(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Inflated without attaching, then added explicitly, so the layout becomes this
         // FrameLayout's only child.
         View view = LayoutInflater.from(context).inflate(R.layout.ratio_item_view, this, false);
@@ -39,13 +39,13 @@ public final class RatioItemView extends FrameLayout {
         // id always holds the view being looked up, so the exception below names the first missing
         // one.
         int id = R.id.icon;
-        AppCompatImageView icon = (AppCompatImageView) ViewFinder.findChild(R.id.icon, view);
+        AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.icon);
         if (icon != null) {
             id = R.id.icon_layout;
-            FrameLayout iconLayout = (FrameLayout) ViewFinder.findChild(R.id.icon_layout, view);
+            FrameLayout iconLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.icon_layout);
             if (iconLayout != null) {
                 id = R.id.title;
-                TextView title = (TextView) ViewFinder.findChild(R.id.title, view);
+                TextView title = (TextView) ViewBindings.findChildViewById(view, R.id.title);
                 if (title != null) {
                     binding = new HomeTemplateEmptyItemBinding((ConstraintLayout) view, icon, iconLayout, (ConstraintLayout) view, title, 7);
                     iconSizePx = ClickBinder.dpToPx(32, context);
@@ -68,7 +68,7 @@ public final class RatioItemView extends FrameLayout {
         if (ratio != null) {
             return ratio;
         }
-        r1_2.t0("ratio");
+        Intrinsics.throwUninitializedPropertyAccessException("ratio");
         throw null;
     }
 
@@ -84,7 +84,7 @@ public final class RatioItemView extends FrameLayout {
     }
 
     public final void setRatio(Ratio ratio) {
-        r1_2.s(ratio, "<set-?>");
+        Intrinsics.checkNotNullParameter(ratio, "<set-?>");
         this.ratio = ratio;
     }
 }

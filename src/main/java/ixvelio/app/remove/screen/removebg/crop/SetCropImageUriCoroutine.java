@@ -4,36 +4,36 @@ import android.net.Uri;
 
 import com.canhub.cropper.CropImageView;
 
-import callback.BrushSizeCallback;
+import kotlin.jvm.functions.Function2;
 
-import coroutine.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import databinding.ColorPickerBinding;
 
-import dl.a0_2;
+import kotlin.Unit;
 
-import coroutines.a_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import jl.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import sh.m_2;
+import kotlin.ResultKt;
 
-import uj.r1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Loads the Uri it is invoked with into the crop view of the fragment.
  */
-public final class SetCropImageUriCoroutine extends i_2 implements BrushSizeCallback {
+public final class SetCropImageUriCoroutine extends SuspendLambda implements Function2 {
     public Object L$0;
     public final CropImageFragment this$0;
 
-    public SetCropImageUriCoroutine(CropImageFragment fragment, Continuation2 continuation) {
+    public SetCropImageUriCoroutine(CropImageFragment fragment, Continuation continuation) {
         super(2, continuation);
         this.this$0 = fragment;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         SetCropImageUriCoroutine coroutine = new SetCropImageUriCoroutine(this.this$0, continuation);
         // The Uri is kept in L$0 because invokeSuspend receives only a result value, not the
         // original argument.
@@ -43,17 +43,17 @@ public final class SetCropImageUriCoroutine extends i_2 implements BrushSizeCall
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SetCropImageUriCoroutine) create((Uri) obj, (Continuation2) obj2)).invokeSuspend(a0_2.a);
+        return ((SetCropImageUriCoroutine) create((Uri) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
-        m_2.m0(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         Uri uri = (Uri) this.L$0;
         ColorPickerBinding binding = this.this$0.binding;
-        r1_2.p(binding);
+        Intrinsics.checkNotNull(binding);
         ((CropImageView) binding.cropImageView).setImageUriAsync(uri);
-        return a0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,47 +4,47 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.base.BaseToolActivity;
 
-import callback.BrushSizeCallback;
+import kotlin.jvm.functions.Function2;
 
-import coroutine.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import dl.a0_2;
+import kotlin.Unit;
 
-import ho.e0_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import coroutines.a_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import jl.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import sh.m_2;
+import kotlin.ResultKt;
 
 /**
  * Shows the host activity's loading dialog, with its title taken from a string resource id.
  */
-public final class ShowMessageCoroutine extends i_2 implements BrushSizeCallback {
+public final class ShowMessageCoroutine extends SuspendLambda implements Function2 {
     public final CropImageFragment this$0;
     public final Integer stringId;
 
-    public ShowMessageCoroutine(Integer stringId, CropImageFragment fragment, Continuation2 continuation) {
+    public ShowMessageCoroutine(Integer stringId, CropImageFragment fragment, Continuation continuation) {
         super(2, continuation);
         this.stringId = stringId;
         this.this$0 = fragment;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ShowMessageCoroutine(this.stringId, this.this$0, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ShowMessageCoroutine) create((e0_2) obj, (Continuation2) obj2)).invokeSuspend(a0_2.a);
+        return ((ShowMessageCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
-        m_2.m0(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         BaseToolActivity baseToolActivity = null;
         Number stringId = this.stringId;
         CropImageFragment fragment = this.this$0;
@@ -61,6 +61,6 @@ public final class ShowMessageCoroutine extends i_2 implements BrushSizeCallback
         if (baseToolActivity != null) {
             baseToolActivity.showLoadingTitles(title);
         }
-        return a0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -13,11 +13,11 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import databinding.SelectableItemBinding;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ixvelio.app.remove.R;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A selectable color swatch card. The binding is always complete once construction returns, and
@@ -35,15 +35,15 @@ public final class ColorItemView extends CardView {
         LayoutInflater.from(context).inflate(R.layout.color_item_view, this);
         // Tracks the view being looked up so a missing one can be reported by name.
         int missingId = R.id.image_view;
-        ShapeableImageView imageView = (ShapeableImageView) ViewFinder.findChildViewById(R.id.image_view, this);
+        ShapeableImageView imageView = (ShapeableImageView) ViewBindings.findChildViewById(this, R.id.image_view);
         if (imageView != null) {
             // Each lookup moves missingId on before it runs, so the exception below names the
             // first child view that is absent.
             missingId = R.id.selected_bg1;
-            View selectedBg1 = ViewFinder.findChildViewById(R.id.selected_bg1, this);
+            View selectedBg1 = ViewBindings.findChildViewById(this, R.id.selected_bg1);
             if (selectedBg1 != null) {
                 missingId = R.id.selected_bg2;
-                View selectedBg2 = ViewFinder.findChildViewById(R.id.selected_bg2, this);
+                View selectedBg2 = ViewBindings.findChildViewById(this, R.id.selected_bg2);
                 if (selectedBg2 != null) {
                     binding = new SelectableItemBinding(this, imageView, selectedBg1, selectedBg2);
                     // Elevation and radius are set only after all three child views are found, and
@@ -66,7 +66,7 @@ public final class ColorItemView extends CardView {
         if (str != null) {
             return str;
         }
-        Intrinsics.throwUninitialized("color");
+        Intrinsics.throwUninitializedPropertyAccessException("color");
         throw null;
     }
 
@@ -76,7 +76,7 @@ public final class ColorItemView extends CardView {
         if (colorType != null) {
             return colorType;
         }
-        Intrinsics.throwUninitialized("colorType");
+        Intrinsics.throwUninitializedPropertyAccessException("colorType");
         throw null;
     }
 
@@ -89,7 +89,7 @@ public final class ColorItemView extends CardView {
      * Null is rejected, so once a color is set it can only be replaced and never cleared.
      */
     public final void setColor(@NonNull String str) {
-        Intrinsics.checkParameter(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.color = str;
     }
 
@@ -98,7 +98,7 @@ public final class ColorItemView extends CardView {
     }
 
     public final void setColorType(@NonNull ColorType colorType) {
-        Intrinsics.checkParameter(colorType, "<set-?>");
+        Intrinsics.checkNotNullParameter(colorType, "<set-?>");
         this.colorType = colorType;
     }
 

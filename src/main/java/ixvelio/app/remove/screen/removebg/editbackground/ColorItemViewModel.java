@@ -10,14 +10,14 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
-import com.airbnb.epoxy.l1_2;
+import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import databinding.SelectableItemBinding;
 
 import java.util.BitSet;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ixvelio.app.remove.R;
 
@@ -30,7 +30,7 @@ public final class ColorItemViewModel extends EpoxyModel<ColorItemView> implemen
     public String color;
     public ColorType colorType;
     public boolean itemSelected;
-    public l1_2 clickListener;
+    public WrappedEpoxyModelClickListener clickListener;
 
     public ColorItemViewModel() {
         // addTo reads bit 0 for color and bit 1 for colorType, and throws if either bit is clear.

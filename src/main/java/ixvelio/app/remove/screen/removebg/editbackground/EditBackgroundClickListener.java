@@ -18,7 +18,7 @@ import ext.BooleanExt;
 import java.util.List;
 import java.util.Stack;
 
-import ko.c2_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import provider.AppContext;
 
@@ -42,7 +42,7 @@ public final class EditBackgroundClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0: {
-                com.bumptech.glide.e_2.Q(fragment).o();
+                androidx.navigation.fragment.FragmentKt.findNavController(fragment).popBackStack();
                 Bundle bundle = new Bundle();
                 oe.a_2.a().a.zzy("REMOVEBG_EDITBG_CLICK_BACK", bundle);
                 return;
@@ -70,9 +70,9 @@ public final class EditBackgroundClickListener implements View.OnClickListener {
                 Object result;
                 try {
                     context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(link)));
-                    result = dl.a0_2.a;
+                    result = kotlin.Unit.INSTANCE;
                 } catch (Throwable e) {
-                    result = sh.m_2.z(e);
+                    result = kotlin.ResultKt.createFailure(e);
                 }
                 // The store-page attempt runs only after the first start failed. Its own result is
                 // discarded and nothing further is tried.
@@ -81,7 +81,7 @@ public final class EditBackgroundClickListener implements View.OnClickListener {
                         context.startActivity(new Intent("android.intent.action.VIEW",
                                 Uri.parse("https://play.google.com/store/apps/details?id=ixvelio.app.magiccut")));
                     } catch (Throwable e) {
-                        sh.m_2.z(e);
+                        kotlin.ResultKt.createFailure(e);
                     }
                 }
                 return;
@@ -103,7 +103,7 @@ public final class EditBackgroundClickListener implements View.OnClickListener {
                 if (undoStack.size() > 1) {
                     viewModel.redoStack.add(undoStack.pop());
                     EditHistoryEntry entry = (EditHistoryEntry) undoStack.peek();
-                    c2_2 state;
+                    MutableStateFlow state;
                     Object expected;
                     EditBackgroundState current;
                     int selectedIndex;
@@ -119,7 +119,7 @@ public final class EditBackgroundClickListener implements View.OnClickListener {
                         selectedIndex = 0;
                         List items = ((EditBackgroundState) state.getValue()).backgroundItems;
                         if (items != null) {
-                            dl.k_2 background = entry.background;
+                            kotlin.Pair background = entry.background;
                             int index = items.indexOf(background != null ? (BackgroundOption) background.a : null);
                             if (index != -1) {
                                 selectedIndex = index;
@@ -146,7 +146,7 @@ public final class EditBackgroundClickListener implements View.OnClickListener {
                     Stack undoStack = viewModel.undoStack;
                     undoStack.add(redoStack.pop());
                     EditHistoryEntry entry = (EditHistoryEntry) undoStack.peek();
-                    c2_2 state;
+                    MutableStateFlow state;
                     Object expected;
                     EditBackgroundState current;
                     int selectedIndex;
@@ -157,7 +157,7 @@ public final class EditBackgroundClickListener implements View.OnClickListener {
                         selectedIndex = 0;
                         List items = ((EditBackgroundState) state.getValue()).backgroundItems;
                         if (items != null) {
-                            dl.k_2 background = entry.background;
+                            kotlin.Pair background = entry.background;
                             int index = items.indexOf(background != null ? (BackgroundOption) background.a : null);
                             if (index != -1) {
                                 selectedIndex = index;

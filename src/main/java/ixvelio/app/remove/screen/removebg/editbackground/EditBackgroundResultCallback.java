@@ -10,21 +10,21 @@ import androidx.activity.result.ActivityResultCallback;
 
 import analytics.Analytics;
 
-import bundles.BundleUtils;
+import androidx.core.os.BundleKt;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
-import flow.StateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ixvelio.app.remove.data.PhotoBackground;
 
-import tuples.Pair;
+import kotlin.Pair;
 
 /**
  * One callback serves two launchers. Mode 0 handles an uploaded photo, and any other mode reloads
@@ -46,8 +46,8 @@ public final class EditBackgroundResultCallback implements ActivityResultCallbac
                 EditBackgroundFragment editBackgroundFragment = this.fragment;
                 ActivityResult result = (ActivityResult) obj;
                 int defaultIndex = EditBackgroundFragment.defaultIndex;
-                Intrinsics.checkParameter(editBackgroundFragment, "this$0");
-                Intrinsics.checkParameter(result, "result");
+                Intrinsics.checkNotNullParameter(editBackgroundFragment, "this$0");
+                Intrinsics.checkNotNullParameter(result, "result");
                 // The success event is logged for every RESULT_OK, even when there is no uri or no
                 // matching category.
                 if (result.getResultCode() == Activity.RESULT_OK) {
@@ -55,7 +55,7 @@ public final class EditBackgroundResultCallback implements ActivityResultCallbac
                     Uri uri = data != null ? data.getData() : null;
                     if (uri != null) {
                         EditBackgroundViewModel viewModel = editBackgroundFragment.viewModel();
-                        StateFlow state = viewModel.state;
+                        MutableStateFlow state = viewModel.state;
                         List items = ((EditBackgroundState) state.getValue()).items;
                         if (items != null) {
                             int selectedIndex = ((EditBackgroundState) state.getValue()).selectedIndex;
@@ -66,14 +66,14 @@ public final class EditBackgroundResultCallback implements ActivityResultCallbac
                             final EditBackgroundItem item = selected instanceof EditBackgroundItem ? (EditBackgroundItem) selected : null;
                             if (item != null) {
                                 // Append the uploaded photo to the selected category and select it.
-                                ArrayList arrayList = CollectionUtils.toMutableList((Collection) item.photos);
+                                ArrayList arrayList = CollectionsKt.toMutableList((Collection) item.photos);
                                 String uriString = uri.toString();
                                 String uriString2 = uri.toString();
                                 // The same uri string is used for both URL fields of the new
                                 // photo.
                                 arrayList.add(new PhotoBackground(item.name, "", uriString, uriString2, true));
-                                EditBackgroundItem updatedItem = new EditBackgroundItem(item.name, CollectionUtils.toList(arrayList), item.type);
-                                ArrayList updatedItems = CollectionUtils.toMutableList((Collection) items);
+                                EditBackgroundItem updatedItem = new EditBackgroundItem(item.name, CollectionsKt.toList(arrayList), item.type);
+                                ArrayList updatedItems = CollectionsKt.toMutableList((Collection) items);
                                 // The change is made on copies, so the list held by the current
                                 // state is never mutated.
                                 updatedItems.set(selectedIndex, updatedItem);
@@ -93,10 +93,10 @@ public final class EditBackgroundResultCallback implements ActivityResultCallbac
                             }
                         }
                     }
-                    Bundle bundle = BundleUtils.bundleOf(new Pair("upload_status", "succeeded"));
+                    Bundle bundle = BundleKt.bundleOf(new Pair("upload_status", "succeeded"));
                     Analytics.getInstance().tracker.logEvent("REMOVEBG_EDITBG_UPLOAD_STATUS", bundle);
                 } else {
-                    Bundle bundle = BundleUtils.bundleOf(new Pair("upload_status", "failed"));
+                    Bundle bundle = BundleKt.bundleOf(new Pair("upload_status", "failed"));
                     Analytics.getInstance().tracker.logEvent("REMOVEBG_EDITBG_UPLOAD_STATUS", bundle);
                 }
                 break;
@@ -104,7 +104,7 @@ public final class EditBackgroundResultCallback implements ActivityResultCallbac
                 EditBackgroundFragment editBackgroundFragment2 = this.fragment;
                 ActivityResult result2 = (ActivityResult) obj;
                 int defaultIndex2 = EditBackgroundFragment.defaultIndex;
-                Intrinsics.checkParameter(editBackgroundFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(editBackgroundFragment2, "this$0");
                 if (result2.getResultCode() == Activity.RESULT_OK) {
                     editBackgroundFragment2.viewModel().refresh();
                 }

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import java.util.List;
 
-import dl.k_2;
+import kotlin.Pair;
 import error.BackgroundSelection;
 import hashing.HashCombiner;
 import kotlin.jvm.internal.Intrinsics;
@@ -20,7 +20,7 @@ public final class EditBackgroundState {
     public final Bitmap editBitmap;
     public final List backgroundTypes;
     public final int selectedTabIndex;
-    public final k_2 selectedItemId;
+    public final Pair selectedItemId;
     public final float opacity;
     public final float blur;
     public final BackgroundSelection progressLoading;
@@ -33,7 +33,7 @@ public final class EditBackgroundState {
      */
     public final Integer availableSaveCount;
 
-    public EditBackgroundState(Bitmap bitmap, List backgroundTypes, int selectedTabIndex, k_2 selectedItemId, float opacity, float blur, BackgroundSelection progressLoading, SaveImageResult saveImageResult, boolean shouldShowSaveImagePopup, TransformInfo objectInfo, TransformInfo backgroundInfo, Integer availableSaveCount) {
+    public EditBackgroundState(Bitmap bitmap, List backgroundTypes, int selectedTabIndex, Pair selectedItemId, float opacity, float blur, BackgroundSelection progressLoading, SaveImageResult saveImageResult, boolean shouldShowSaveImagePopup, TransformInfo objectInfo, TransformInfo backgroundInfo, Integer availableSaveCount) {
         this.editBitmap = bitmap;
         this.backgroundTypes = backgroundTypes;
         this.selectedTabIndex = selectedTabIndex;
@@ -49,13 +49,13 @@ public final class EditBackgroundState {
     }
 
     // Each set bit in mask keeps the current value of the matching field instead of the passed one.
-    public static EditBackgroundState copy(EditBackgroundState state, Bitmap bitmap, List backgroundTypes, int selectedTabIndex, k_2 selectedItemId, float opacity, float blur, BackgroundSelection progressLoading, SaveImageResult saveImageResult, boolean shouldShowSaveImagePopup, TransformInfo objectInfo, TransformInfo backgroundInfo, Integer availableSaveCount, int mask) {
+    public static EditBackgroundState copy(EditBackgroundState state, Bitmap bitmap, List backgroundTypes, int selectedTabIndex, Pair selectedItemId, float opacity, float blur, BackgroundSelection progressLoading, SaveImageResult saveImageResult, boolean shouldShowSaveImagePopup, TransformInfo objectInfo, TransformInfo backgroundInfo, Integer availableSaveCount, int mask) {
         // Bits run from 1 (editBitmap) to 0x800 (availableSaveCount). For example, mask 2047
         // (0x7FF) keeps the first eleven fields and takes only the passed availableSaveCount.
         Bitmap newBitmap = (mask & 1) != 0 ? state.editBitmap : bitmap;
         List newBackgroundTypes = (mask & 2) != 0 ? state.backgroundTypes : backgroundTypes;
         int newSelectedTabIndex = (mask & 4) != 0 ? state.selectedTabIndex : selectedTabIndex;
-        k_2 newSelectedItemId = (mask & 8) != 0 ? state.selectedItemId : selectedItemId;
+        Pair newSelectedItemId = (mask & 8) != 0 ? state.selectedItemId : selectedItemId;
         float newOpacity = (mask & 0x10) != 0 ? state.opacity : opacity;
         float newBlur = (mask & 0x20) != 0 ? state.blur : blur;
         BackgroundSelection newProgressLoading = (mask & 0x40) != 0 ? state.progressLoading : progressLoading;
@@ -94,7 +94,7 @@ public final class EditBackgroundState {
         List list = this.backgroundTypes;
         int typesHash = (bitmapHash + (list == null ? 0 : list.hashCode())) * 31;
         int tabHash = HashUtil.combineInt(this.selectedTabIndex, typesHash, 31);
-        k_2 selected = this.selectedItemId;
+        Pair selected = this.selectedItemId;
         int selectedHash = (tabHash + (selected == null ? 0 : selected.hashCode())) * 31;
         int opacityHash = HashCombiner.combineFloat(this.opacity, selectedHash, 31);
         int blurHash = HashCombiner.combineFloat(this.blur, opacityHash, 31);

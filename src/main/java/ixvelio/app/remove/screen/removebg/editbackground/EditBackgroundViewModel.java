@@ -10,11 +10,11 @@ import analytics.Analytics;
 
 import app.base.SubscriptionViewModel;
 
-import coroutines.Job;
+import kotlinx.coroutines.Job;
 import coroutines.LaunchedJob;
 
-import flow.StateFlow;
-import flow.StateFlows;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import imagesave.EditBackgroundArgs;
 import app.imagesave.ImageUtils;
@@ -24,14 +24,14 @@ import java.util.Stack;
 
 import network.AppPreferences;
 
-import runtime.BuildersKt;
-import runtime.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import ixvelio.app.remove.repository.SubscriptionRepository;
 
 import transform.TransformInfo;
 
-import tuples.Pair;
+import kotlin.Pair;
 
 /**
  * Keeps screen state in a StateFlow and records HistoryEntry snapshots on undoStack. historySize
@@ -40,8 +40,8 @@ import tuples.Pair;
 public final class EditBackgroundViewModel extends SubscriptionViewModel {
 
     public final EditBackgroundArgs args;
-    public final StateFlow state;
-    public final StateFlow historySize;
+    public final MutableStateFlow state;
+    public final MutableStateFlow historySize;
     public final Stack<HistoryEntry> undoStack;
     public final Stack<HistoryEntry> redoStack;
 
@@ -53,7 +53,7 @@ public final class EditBackgroundViewModel extends SubscriptionViewModel {
      * compareAndSet.
      */
     public static final void reset(EditBackgroundViewModel viewModel) {
-        StateFlow state = viewModel.state;
+        MutableStateFlow state = viewModel.state;
         Object value;
         // Retry until the compare-and-set wins against concurrent updates.
         while (!state.compareAndSet(value = state.getValue(),
@@ -70,20 +70,20 @@ public final class EditBackgroundViewModel extends SubscriptionViewModel {
         this.args = editBackgroundArgs;
         // The screen starts with no items and no selection, and with 100f and 1f as its initial
         // numeric values.
-        this.state = StateFlows.stateFlowOf(new EditBackgroundState(null, null, 0, null, 100f, 1f, null, null, false, null, null, null));
+        this.state = StateFlowKt.MutableStateFlow(new EditBackgroundState(null, null, 0, null, 100f, 1f, null, null, false, null, null, null));
         this.undoStack = new Stack<>();
         this.redoStack = new Stack<>();
-        this.historySize = StateFlows.stateFlowOf(0);
+        this.historySize = StateFlowKt.MutableStateFlow(0);
 
         // Both coroutines start as soon as the view model is built: one for setup and one that
         // collects state.
-        BuildersKt.launch(com.facebook.appevents.k_2.w(this), null, 0, new InitCoroutine(this, null), 3);
-        BuildersKt.launch(com.facebook.appevents.k_2.w(this), null, 0, new ViewModelStateCollector(this, null), 3);
+        BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new InitCoroutine(this, null), 3, null);
+        BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new ViewModelStateCollector(this, null), 3, null);
     }
 
     public final void refresh() {
         // This is launched again when the picker result handled by mode 1 comes back as RESULT_OK.
-        BuildersKt.launch(com.facebook.appevents.k_2.w(this), null, 0, new RefreshCoroutine(this, null), 3);
+        BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new RefreshCoroutine(this, null), 3, null);
     }
 
     /**
@@ -91,8 +91,8 @@ public final class EditBackgroundViewModel extends SubscriptionViewModel {
      * unchanged selection adds no entry.
      */
     public final void selectItem(@NonNull BackgroundItem backgroundItem, @NonNull String str) {
-        Intrinsics.checkParameter(str, "item");
-        StateFlow state;
+        Intrinsics.checkNotNullParameter(str, "item");
+        MutableStateFlow state;
         Object value;
         do {
             state = this.state;
@@ -123,7 +123,7 @@ public final class EditBackgroundViewModel extends SubscriptionViewModel {
                 job.cancel(null);
             }
 
-            this.job = BuildersKt.launch(com.facebook.appevents.k_2.w(this), null, 0, new ChangeIntensityCoroutine(this, f, null), 3);
+            this.job = BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new ChangeIntensityCoroutine(this, f, null), 3, null);
         }
 
         if (z) {
@@ -170,7 +170,7 @@ public final class EditBackgroundViewModel extends SubscriptionViewModel {
 
         HistoryEntry historyEntry = new HistoryEntry(selection, intensity, scale, backgroundTransform, foregroundTransform);
         undoStack.add(historyEntry);
-        StateFlow historySize;
+        MutableStateFlow historySize;
         Object value;
         // Publishes undoStack.size() through a compare-and-set loop, so a racing writer cannot
         // leave a stale size in place.

@@ -12,33 +12,33 @@ import app.ui.binding.EditBackgroundScreenBinding;
  * Coroutine body that dismisses the loading dialog and hides the block view, letting the screen
  * take input again.
  */
-public final class HideBlockViewLambda extends jl.i_2
-    implements ql.n_2 {
+public final class HideBlockViewLambda extends kotlin.coroutines.jvm.internal.SuspendLambda
+    implements kotlin.jvm.functions.Function2 {
   public final EditBackgroundFragment $fragment;
 
-  public HideBlockViewLambda(EditBackgroundFragment editBackgroundFragment, hl.f_2 continuation) {
+  public HideBlockViewLambda(EditBackgroundFragment editBackgroundFragment, kotlin.coroutines.Continuation continuation) {
     super(2, continuation);
     this.$fragment = editBackgroundFragment;
   }
 
   @Override
-  public final hl.f_2 create(Object obj, hl.f_2 continuation) {
+  public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
     return new HideBlockViewLambda(this.$fragment, continuation);
   }
 
   @Override
   public final Object invoke(Object obj, Object obj2) {
     // Each call builds a fresh instance, runs its body once and returns Unit.
-    HideBlockViewLambda hideBlockViewLambda = (HideBlockViewLambda) create((ho.e0_2) obj, (hl.f_2) obj2);
-    dl.a0_2 unit = dl.a0_2.a;
+    HideBlockViewLambda hideBlockViewLambda = (HideBlockViewLambda) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+    kotlin.Unit unit = kotlin.Unit.INSTANCE;
     hideBlockViewLambda.invokeSuspend(unit);
     return unit;
   }
 
   @Override
   public final Object invokeSuspend(Object obj) {
-    il.a_2 coroutineSingletons = il.a_2.COROUTINE_SUSPENDED;
-    sh.m_2.m0(obj);
+    kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+    kotlin.ResultKt.throwOnFailure(obj);
     FragmentActivity activity = this.$fragment.getActivity();
     BaseToolActivity baseToolActivity;
     if (activity instanceof BaseToolActivity) {
@@ -54,6 +54,6 @@ public final class HideBlockViewLambda extends jl.i_2
     EditBackgroundScreenBinding binding = this.$fragment.binding;
     View view = binding.blockView;
     view.setVisibility(View.GONE);
-    return dl.a0_2.a;
+    return kotlin.Unit.INSTANCE;
   }
 }

@@ -1,6 +1,6 @@
 package ixvelio.app.remove.screen.removebg.editbackground;
 
-import dl.k_2;
+import kotlin.Pair;
 import hashing.HashCombiner;
 import kotlin.jvm.internal.Intrinsics;
 import transform.TransformInfo;
@@ -9,13 +9,13 @@ import transform.TransformInfo;
  * Holds the selected item, opacity, blur and both transforms, a subset of EditBackgroundState.
  */
 public final class HistoryEntry {
-    public final k_2 selectedItemId;
+    public final Pair selectedItemId;
     public final float opacity;
     public final float blur;
     public final TransformInfo objectInfo;
     public final TransformInfo backgroundInfo;
 
-    public HistoryEntry(k_2 selectedItemId, float opacity, float blur, TransformInfo objectInfo, TransformInfo backgroundInfo) {
+    public HistoryEntry(Pair selectedItemId, float opacity, float blur, TransformInfo objectInfo, TransformInfo backgroundInfo) {
         this.selectedItemId = selectedItemId;
         this.opacity = opacity;
         this.blur = blur;
@@ -38,7 +38,7 @@ public final class HistoryEntry {
 
     @Override
     public final int hashCode() {
-        k_2 selected = this.selectedItemId;
+        Pair selected = this.selectedItemId;
         // The hash is seeded from selectedItemId, with null counting as 0, and all five fields
         // contribute, in line with equals.
         int combineFloat = HashCombiner.combineFloat(this.blur, HashCombiner.combineFloat(this.opacity, (selected == null ? 0 : selected.hashCode()) * 31, 31), 31);

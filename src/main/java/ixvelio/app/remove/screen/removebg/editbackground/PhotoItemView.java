@@ -12,11 +12,11 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import databinding.SelectableItemBinding;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ixvelio.app.remove.R;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Photo background card. photoUrl, thumbnailUrl and photoType have no defaults, and their getters
@@ -35,15 +35,15 @@ public final class PhotoItemView extends CardView {
         LayoutInflater.from(context).inflate(R.layout.photo_item_view, this);
         // Tracks the view being looked up so a missing one can be reported by name.
         int missingId = R.id.image_view;
-        ShapeableImageView imageView = (ShapeableImageView) ViewFinder.findChildViewById(R.id.image_view, this);
+        ShapeableImageView imageView = (ShapeableImageView) ViewBindings.findChildViewById(this, R.id.image_view);
         if (imageView != null) {
             // Each lookup moves missingId on before it runs, so the exception below names the
             // first missing child.
             missingId = R.id.selected_bg1;
-            View selectedBg1 = ViewFinder.findChildViewById(R.id.selected_bg1, this);
+            View selectedBg1 = ViewBindings.findChildViewById(this, R.id.selected_bg1);
             if (selectedBg1 != null) {
                 missingId = R.id.selected_bg2;
-                View selectedBg2 = ViewFinder.findChildViewById(R.id.selected_bg2, this);
+                View selectedBg2 = ViewBindings.findChildViewById(this, R.id.selected_bg2);
                 if (selectedBg2 != null) {
                     binding = new SelectableItemBinding(this, imageView, selectedBg1, selectedBg2);
                     // Same binding as ColorItemView, but with banner elevation and a 6dp radius.
@@ -65,7 +65,7 @@ public final class PhotoItemView extends CardView {
         if (str != null) {
             return str;
         }
-        Intrinsics.throwUninitialized("photoUrl");
+        Intrinsics.throwUninitializedPropertyAccessException("photoUrl");
         throw null;
     }
 
@@ -75,7 +75,7 @@ public final class PhotoItemView extends CardView {
         if (str != null) {
             return str;
         }
-        Intrinsics.throwUninitialized("thumbnailUrl");
+        Intrinsics.throwUninitializedPropertyAccessException("thumbnailUrl");
         throw null;
     }
 
@@ -85,7 +85,7 @@ public final class PhotoItemView extends CardView {
         if (editBackgroundItem != null) {
             return editBackgroundItem;
         }
-        Intrinsics.throwUninitialized("photoType");
+        Intrinsics.throwUninitializedPropertyAccessException("photoType");
         throw null;
     }
 
@@ -97,17 +97,17 @@ public final class PhotoItemView extends CardView {
      * Null is rejected, so a URL can be replaced but never cleared.
      */
     public final void setPhotoUrl(@NonNull String str) {
-        Intrinsics.checkParameter(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.photoUrl = str;
     }
 
     public final void setThumbnailUrl(@NonNull String str) {
-        Intrinsics.checkParameter(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.thumbnailUrl = str;
     }
 
     public final void setPhotoType(@NonNull EditBackgroundItem editBackgroundItem) {
-        Intrinsics.checkParameter(editBackgroundItem, "<set-?>");
+        Intrinsics.checkNotNullParameter(editBackgroundItem, "<set-?>");
         this.photoType = editBackgroundItem;
     }
 

@@ -8,7 +8,7 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
-import com.airbnb.epoxy.l1_2;
+import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import java.util.BitSet;
@@ -32,7 +32,7 @@ public final class PhotoItemViewModel
   public String thumbnailUrl_String;
   public EditBackgroundItem photoType_Photo;
   public boolean itemSelected_Boolean = false;
-  public l1_2 clickListener_OnClickListener = null;
+  public WrappedEpoxyModelClickListener clickListener_OnClickListener = null;
 
   @Override
   public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
@@ -63,8 +63,8 @@ public final class PhotoItemViewModel
     ShapeableImageView imageView = binding.imageView;
     // Reads the URL back from the view, so this relies on bind having run setThumbnailUrl first.
     String thumbnailUrl = object.getThumbnailUrl();
-    y7.r_2 imageLoader = y7.a_2.a(imageView.getContext());
-    j8.g_2 request = new j8.g_2(imageView.getContext());
+    coil.ImageLoader imageLoader = coil.Coil.imageLoader(imageView.getContext());
+    coil.request.ImageRequest.Builder request = new coil.request.ImageRequest.Builder(imageView.getContext());
     request.c = thumbnailUrl;
     request.f(imageView);
     imageLoader.b(request.a());

@@ -1,6 +1,6 @@
 package ixvelio.app.remove.screen.removebg.editbackground;
 
-import ko.c2_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import ixvelio.app.remove.customview.layer.SnapLayerImageView;
 
@@ -10,39 +10,39 @@ import transform.TransformInfo;
  * Coroutine body that writes the layer view's current transform into the state and then records a
  * history entry.
  */
-public final class ResetLayerTransformLambda extends jl.i_2
-    implements ql.n_2 {
+public final class ResetLayerTransformLambda extends kotlin.coroutines.jvm.internal.SuspendLambda
+    implements kotlin.jvm.functions.Function2 {
   public final EditBackgroundFragment $fragment;
   public final SnapLayerImageView $layerImageView;
 
   public ResetLayerTransformLambda(EditBackgroundFragment editBackgroundFragment,
-      SnapLayerImageView snapLayerImageView, hl.f_2 continuation) {
+      SnapLayerImageView snapLayerImageView, kotlin.coroutines.Continuation continuation) {
     super(2, continuation);
     this.$fragment = editBackgroundFragment;
     this.$layerImageView = snapLayerImageView;
   }
 
   @Override
-  public final hl.f_2 create(Object obj, hl.f_2 continuation) {
+  public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
     return new ResetLayerTransformLambda(this.$fragment, this.$layerImageView, continuation);
   }
 
   @Override
   public final Object invoke(Object obj, Object obj2) {
-    ResetLayerTransformLambda resetLayerTransformLambda = (ResetLayerTransformLambda) create((ho.e0_2) obj, (hl.f_2) obj2);
-    dl.a0_2 unit = dl.a0_2.a;
+    ResetLayerTransformLambda resetLayerTransformLambda = (ResetLayerTransformLambda) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+    kotlin.Unit unit = kotlin.Unit.INSTANCE;
     resetLayerTransformLambda.invokeSuspend(unit);
     return unit;
   }
 
   @Override
   public final Object invokeSuspend(Object obj) {
-    il.a_2 coroutineSingletons = il.a_2.COROUTINE_SUSPENDED;
-    sh.m_2.m0(obj);
+    kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+    kotlin.ResultKt.throwOnFailure(obj);
     EditBackgroundViewModel editBackgroundViewModel = this.$fragment.viewModel();
     // Read once before the loop, so every retry writes the same transform.
     TransformInfo transformInfo = this.$layerImageView.getTransformInfo();
-    c2_2 stateFlow = editBackgroundViewModel.state;
+    MutableStateFlow stateFlow = editBackgroundViewModel.state;
     // Repeats until the call returns true. Mask 3583 is 4095 minus 512, so every argument except
     // bit 9, the transformInfo slot, is kept from the current state.
     while (true) {
@@ -53,7 +53,7 @@ public final class ResetLayerTransformLambda extends jl.i_2
               null, null, false, transformInfo, null, null, 3583))) {
         // History is pushed once per run, only after the state holds the new transform.
         editBackgroundViewModel.pushHistory();
-        return dl.a0_2.a;
+        return kotlin.Unit.INSTANCE;
       }
     }
   }

@@ -13,7 +13,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
-import sh.m_2;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that sets the loading title on the host activity and shows the fragment's block
@@ -43,7 +43,7 @@ public final class ShowBlockViewCoroutine extends SuspendLambda implements Funct
     @Override 
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        m_2.m0(obj);
+        ResultKt.throwOnFailure(obj);
         Integer num = this.stringRes;
         EditBackgroundFragment editBackgroundFragment = this.fragment;
         // A null resource id still calls showLoadingTitles, but with an empty title.

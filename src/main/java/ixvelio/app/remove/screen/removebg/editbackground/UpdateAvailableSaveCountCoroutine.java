@@ -5,8 +5,8 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import ko.c2_2;
-import sh.m_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.ResultKt;
 
 /**
  * Writes each received count into the view model's state and leaves every other field unchanged.
@@ -38,9 +38,9 @@ public final class UpdateAvailableSaveCountCoroutine extends SuspendLambda imple
     @Override 
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        m_2.m0(obj);
+        ResultKt.throwOnFailure(obj);
         Integer num = (Integer) this.count;
-        c2_2 stateFlow = this.viewModel.state;
+        MutableStateFlow stateFlow = this.viewModel.state;
         // Builds the copy from the value just read and repeats until i returns true for that value
         // and its copy.
         while (true) {

@@ -7,11 +7,11 @@ import app.util.AppUtils;
 
 import core.KeyValue;
 
-import fragments.FragmentResults;
+import androidx.fragment.app.FragmentKt;
 
 import sheets.BottomSheetBase;
 
-import support.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Posts the chosen option under "update_permission" as "selected_option". Option 0 sends 0 and any
@@ -31,20 +31,20 @@ public final class DialogOptionClickListener implements View.OnClickListener {
         switch (option) {
             case 0:
                 int viewType = UpdatePermissionSheet.DEFAULT_VIEW_TYPE;
-                NullChecks.checkParameterNotNull((BottomSheetBase) obj, "this$0");
+                Intrinsics.checkNotNullParameter((BottomSheetBase) obj, "this$0");
                 KeyValue[] elements = {new KeyValue("selected_option", 0)};
                 Bundle bundleOf = AppUtils.toBundle(elements);
                 // The result is set before dismissing so the listener registered on that key still
                 // receives it. Dismissing with state loss avoids an exception once state is saved.
-                FragmentResults.setFragmentResult(bundleOf, "update_permission", (BottomSheetBase) obj);
+                FragmentKt.setFragmentResult(bundleOf, "update_permission", (BottomSheetBase) obj);
                 ((BottomSheetBase) obj).dismissAllowingStateLoss();
                 return;
             default:
                 int viewType2 = UpdatePermissionSheet.DEFAULT_VIEW_TYPE;
-                NullChecks.checkParameterNotNull((BottomSheetBase) obj, "this$0");
+                Intrinsics.checkNotNullParameter((BottomSheetBase) obj, "this$0");
                 KeyValue[] elements_2 = {new KeyValue("selected_option", 1)};
                 Bundle bundleOf_2 = AppUtils.toBundle(elements_2);
-                FragmentResults.setFragmentResult(bundleOf_2, "update_permission", (BottomSheetBase) obj);
+                FragmentKt.setFragmentResult(bundleOf_2, "update_permission", (BottomSheetBase) obj);
                 ((BottomSheetBase) obj).dismissAllowingStateLoss();
                 return;
         }

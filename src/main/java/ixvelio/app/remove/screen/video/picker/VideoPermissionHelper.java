@@ -10,21 +10,21 @@ import com.karumi.dexter.Dexter;
 
 import java.util.List;
 
-import collections.ColorUtils;
+import kotlin.collections.CollectionsKt;
 
-import compat.PermissionChecks;
+import androidx.core.content.ContextCompat;
 
-import functions.BooleanCallback;
+import kotlin.jvm.functions.Function1;
 
 import ixvelio.app.remove.screen.picker.PermissionsResultListener;
 
-import support.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VideoPermissionHelper {
     public final FragmentActivity activity;
 
     public VideoPermissionHelper(FragmentActivity activity) {
-        NullChecks.checkParameterNotNull(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = activity;
     }
 
@@ -37,14 +37,14 @@ public final class VideoPermissionHelper {
         int sdkInt = Build.VERSION.SDK_INT;
 
         if (sdkInt >= 34) {
-            return ColorUtils.listOf(new String[]{
+            return CollectionsKt.listOf(new String[]{
                     Manifest.permission.READ_MEDIA_VIDEO,
                     Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED
             });
         } else if (sdkInt >= 33) {
-            return ColorUtils.listOfOne(Manifest.permission.READ_MEDIA_VIDEO);
+            return CollectionsKt.listOf(Manifest.permission.READ_MEDIA_VIDEO);
         } else {
-            return ColorUtils.listOf(new String[]{
+            return CollectionsKt.listOf(new String[]{
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.READ_EXTERNAL_STORAGE
             });
@@ -59,7 +59,7 @@ public final class VideoPermissionHelper {
         List<String> permissions = getRequiredPermissions();
 
         for (String permission : permissions) {
-            if (PermissionChecks.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }
@@ -70,13 +70,13 @@ public final class VideoPermissionHelper {
     // On Android 14+ the user may have granted access to selected media only.
     public final boolean hasPartialMediaAccess() {
         return Build.VERSION.SDK_INT >= 34
-                && PermissionChecks.checkSelfPermission(activity, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED) == PackageManager.PERMISSION_GRANTED
-                && PermissionChecks.checkSelfPermission(activity, Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED
-                && PermissionChecks.checkSelfPermission(activity, Manifest.permission.READ_MEDIA_VIDEO) != PackageManager.PERMISSION_GRANTED;
+                && ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED) == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_MEDIA_VIDEO) != PackageManager.PERMISSION_GRANTED;
     }
 
     public final void requestMediaPermissions(
-            BooleanCallback callback,
+            Function1 callback,
             boolean allowChangeIfAvailable
     ) {
         // With allowChangeIfAvailable set, a partial selected-media grant is accepted and nothing

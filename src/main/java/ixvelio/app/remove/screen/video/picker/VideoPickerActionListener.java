@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
 
-import support.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves several views, and action picks the behaviour. 0 toggles the album
@@ -24,29 +24,29 @@ public final class VideoPickerActionListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 int defaultArg1 = VideoPickerActivity.DEFAULT_ARG;
-                NullChecks.checkParameterNotNull((VideoPickerActivity) obj, "this$0");
+                Intrinsics.checkNotNullParameter((VideoPickerActivity) obj, "this$0");
                 View layoutAlbum = ((VideoPickerActivity) obj).getBinding().layoutAlbum;
                 // Visibility 0 is View.VISIBLE, so a visible album list is collapsed and a hidden
                 // one is expanded.
-                NullChecks.checkValueNotNull(layoutAlbum, "layoutAlbum");
+                Intrinsics.checkNotNullExpressionValue(layoutAlbum, "layoutAlbum");
                 ((VideoPickerActivity) obj).setAlbumExpanded(!(layoutAlbum.getVisibility() == 0));
                 return;
             case 1:
                 int defaultArg2 = VideoPickerActivity.DEFAULT_ARG;
-                NullChecks.checkParameterNotNull((VideoPickerActivity) obj, "this$0");
+                Intrinsics.checkNotNullParameter((VideoPickerActivity) obj, "this$0");
                 ((VideoPickerActivity) obj).setAlbumExpanded(false);
                 return;
             case 2:
                 int defaultArg3 = VideoPickerActivity.DEFAULT_ARG;
-                NullChecks.checkParameterNotNull((VideoPickerActivity) obj, "this$0");
+                Intrinsics.checkNotNullParameter((VideoPickerActivity) obj, "this$0");
                 ((VideoPickerActivity) obj).onBackPressed();
                 return;
             default:
                 int defaultArg4 = VideoPickerActivity.DEFAULT_ARG;
-                NullChecks.checkParameterNotNull((VideoPickerActivity) obj, "$this_runCatching");
+                Intrinsics.checkNotNullParameter((VideoPickerActivity) obj, "$this_runCatching");
                 int defaultViewType = UpdatePermissionSheet.DEFAULT_VIEW_TYPE;
                 FragmentManager supportFragmentManager = ((VideoPickerActivity) obj).getSupportFragmentManager();
-                NullChecks.checkValueNotNull(supportFragmentManager, "getSupportFragmentManager(...)");
+                Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "getSupportFragmentManager(...)");
                 VideoPickerCallback videoPickerCallback = new VideoPickerCallback((VideoPickerActivity) obj, 2);
                 // Registered before the sheet is shown, under the same "update_permission" key the
                 // sheet's buttons post to. It is tied to the activity's lifecycle.

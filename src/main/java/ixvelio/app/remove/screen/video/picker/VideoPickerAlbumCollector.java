@@ -2,23 +2,23 @@ package ixvelio.app.remove.screen.video.picker;
 
 import android.widget.TextView;
 
-import continuations.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import core.VoidResult;
+import kotlin.Unit;
 
-import functions.BrushSizeCallback;
+import kotlin.jvm.functions.Function2;
 
-import lambdas.SuspendBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import media.Album;
 
-import results.ResultChecks;
+import kotlin.ResultKt;
 
 import ixvelio.app.remove.screen.picker.ImagePickerUiModel;
 
-import support.CoroutineLaunch;
+import kotlinx.coroutines.BuildersKt;
 
-import suspension.SuspendState;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import tasks.CoroutineTask;
 
@@ -26,36 +26,36 @@ import tasks.CoroutineTask;
  * Runs once per emitted ImagePickerUiModel. It pushes all albums to the album controller, points
  * the picker at the selected album and shows that album's name.
  */
-public final class VideoPickerAlbumCollector extends SuspendBlock implements BrushSizeCallback {
+public final class VideoPickerAlbumCollector extends SuspendLambda implements Function2 {
     public Object albumState;
     public final VideoPickerActivity activity;
 
-    public VideoPickerAlbumCollector(VideoPickerActivity videoPickerActivity, Continuation2 continuation2) {
+    public VideoPickerAlbumCollector(VideoPickerActivity videoPickerActivity, Continuation continuation2) {
         super(2, continuation2);
         this.activity = videoPickerActivity;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         VideoPickerAlbumCollector videoPickerAlbumCollector = new VideoPickerAlbumCollector(this.activity, continuation);
         videoPickerAlbumCollector.albumState = obj;
         return videoPickerAlbumCollector;
     }
 
-    @Override // functions.BrushSizeCallback
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         // Each call builds a fresh instance so every emission keeps its own albumState, then runs
         // the body at once. The body never suspends.
-        VideoPickerAlbumCollector videoPickerAlbumCollector = (VideoPickerAlbumCollector) create((ImagePickerUiModel) obj, (Continuation2) obj2);
-        VoidResult unit = VoidResult.VALUE;
+        VideoPickerAlbumCollector videoPickerAlbumCollector = (VideoPickerAlbumCollector) create((ImagePickerUiModel) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         videoPickerAlbumCollector.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        SuspendState coroutineSuspended = SuspendState.COROUTINE_SUSPENDED;
-        ResultChecks.throwOnFailure(result);
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         ImagePickerUiModel imagePickerUiModel = (ImagePickerUiModel) this.albumState;
         int default_arg = VideoPickerActivity.DEFAULT_ARG;
         VideoPickerActivity videoPickerActivity = this.activity;
@@ -79,8 +79,8 @@ public final class VideoPickerAlbumCollector extends SuspendBlock implements Bru
             }
             // Loading is launched in the activity-bound scope for the chosen album. When
             // selectedAlbum is null, nothing is loaded.
-            CoroutineLaunch.launch(com.bumptech.glide.e_2.c0(videoPickerActivity), null, 0, new LifecycleAlbumCollector(videoPickerActivity, album, null), 3);
+            BuildersKt.launch$default(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(videoPickerActivity), null, null, new LifecycleAlbumCollector(videoPickerActivity, album, null), 3, null);
         }
-        return VoidResult.VALUE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,20 +1,20 @@
 package ixvelio.app.remove.screen.video.picker;
 
-import continuations.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import core.VoidResult;
+import kotlin.Unit;
 
-import functions.BrushSizeCallback;
+import kotlin.jvm.functions.Function2;
 
-import lambdas.SuspendBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import media.Album;
 
-import results.ResultChecks;
+import kotlin.ResultKt;
 
-import support.CoroutineLaunch;
+import kotlinx.coroutines.BuildersKt;
 
-import suspension.SuspendState;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import tasks.TaskScope;
 
@@ -22,43 +22,43 @@ import tasks.TaskScope;
  * Coroutine body that starts collecting the given album's videos inside the scope it is created
  * with.
  */
-public final class VideoPickerAlbumLoader extends SuspendBlock implements BrushSizeCallback {
+public final class VideoPickerAlbumLoader extends SuspendLambda implements Function2 {
     public Object scope;
 
     public final VideoPickerActivity activity;
     public final Album album;
 
-    public VideoPickerAlbumLoader(VideoPickerActivity videoPickerActivity, Album album, Continuation2 continuation2) {
+    public VideoPickerAlbumLoader(VideoPickerActivity videoPickerActivity, Album album, Continuation continuation2) {
         super(2, continuation2);
         this.activity = videoPickerActivity;
         this.album = album;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         VideoPickerAlbumLoader videoPickerAlbumLoader = new VideoPickerAlbumLoader(this.activity, this.album, continuation);
         videoPickerAlbumLoader.scope = obj;
         return videoPickerAlbumLoader;
     }
 
-    @Override // functions.BrushSizeCallback
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        VideoPickerAlbumLoader videoPickerAlbumLoader = (VideoPickerAlbumLoader) create((TaskScope) obj, (Continuation2) obj2);
-        VoidResult unit = VoidResult.VALUE;
+        VideoPickerAlbumLoader videoPickerAlbumLoader = (VideoPickerAlbumLoader) create((TaskScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         videoPickerAlbumLoader.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        SuspendState coroutineSuspended = SuspendState.COROUTINE_SUSPENDED;
-        ResultChecks.throwOnFailure(result);
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         TaskScope coroutineScope = (TaskScope) this.scope;
         VideoPickerActivity videoPickerActivity = this.activity;
         Album album = this.album;
         // Stored in pendingResult, which VideoPickerAlbumCollector cancels when another album is
         // selected. This stops two albums from loading into the picker at once.
-        videoPickerActivity.pendingResult = CoroutineLaunch.launch(coroutineScope, null, 0, new AlbumVideosCollector(videoPickerActivity, album, null), 3);
-        return VoidResult.VALUE;
+        videoPickerActivity.pendingResult = BuildersKt.launch$default(coroutineScope, null, null, new AlbumVideosCollector(videoPickerActivity, album, null), 3, null);
+        return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.base.SubscriptionViewModel;
 
-import flows.StateFlows;
+import kotlinx.coroutines.flow.StateFlowKt;
 import flows.StateHolder;
 
 import java.io.File;
@@ -18,7 +18,7 @@ import ixvelio.app.remove.screen.picker.ImagePickerUiModel;
 import app.imagesave.ImageQueryProjectionsAlt;
 import app.imagesave.ImageUtils;
 
-import support.CoroutineLaunch;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * View model for the video picker. The dispatchers argument is both passed to the base class and
@@ -48,8 +48,8 @@ public final class VideoPickerViewModel extends SubscriptionViewModel {
         this.eventTracker = eventTracker;
         // Starts from an empty ImagePickerUiModel so collectors receive a value before any album
         // query finishes.
-        this.albumsFlow = StateFlows.create(new ImagePickerUiModel());
-        StateFlows.create(false);
+        this.albumsFlow = StateFlowKt.MutableStateFlow(new ImagePickerUiModel());
+        StateFlowKt.MutableStateFlow(false);
     }
 
     @Override
@@ -67,6 +67,6 @@ public final class VideoPickerViewModel extends SubscriptionViewModel {
      * not cancelled here.
      */
     public final void refreshAlbums() {
-        CoroutineLaunch.launch(com.facebook.appevents.k_2.w(this), null, 0, new LoadVideoAlbumsTask(this, null), 3);
+        BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new LoadVideoAlbumsTask(this, null), 3, null);
     }
 }

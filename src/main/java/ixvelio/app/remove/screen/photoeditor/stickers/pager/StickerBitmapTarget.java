@@ -5,10 +5,10 @@ import android.graphics.drawable.Drawable;
 
 import callback.BitmapLoadedCallback;
 
-import ql.k_2;
+import kotlin.jvm.functions.Function1;
 
 public final class StickerBitmapTarget extends fa.c_2 {
-    public final k_2 onLoaded;
+    public final Function1 onLoaded;
 
     public StickerBitmapTarget(BitmapLoadedCallback callback) {
         super(0);

@@ -1,6 +1,6 @@
 package ixvelio.app.remove.screen.photoeditor.stickers.pager;
 
-import uj.r1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StickerItem {
     public final String fileName;
@@ -8,7 +8,7 @@ public final class StickerItem {
 
     public StickerItem(String url) {
         // fileName is derived once here from url and never updated.
-        r1_2.s(url, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
         this.url = url;
         this.fileName = url.substring(fo.l_2.B0(url, '/', 0, 6) + 1);
     }
@@ -21,7 +21,7 @@ public final class StickerItem {
         if (!(obj instanceof StickerItem)) {
             return false;
         }
-        if (!r1_2.f(this.url, ((StickerItem) obj).url)) {
+        if (!Intrinsics.areEqual(this.url, ((StickerItem) obj).url)) {
             return false;
         }
         return true;

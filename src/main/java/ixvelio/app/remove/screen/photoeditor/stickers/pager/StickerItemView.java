@@ -10,7 +10,7 @@ import binding.BannerBinding;
 
 import ixvelio.app.remove.R;
 
-import uj.r1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StickerItemView extends FrameLayout {
     public final BannerBinding binding;
@@ -22,11 +22,11 @@ public final class StickerItemView extends FrameLayout {
      */
     public StickerItemView(Context context) {
         super(context, null);
-        r1_2.s(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         LayoutInflater.from(context).inflate(R.layout.editor_sticker_item_view, this);
         // The layout must contain image_view; otherwise construction fails with the resource name
         // in the message.
-        ImageView imageView = (ImageView) f3.b_2.g(R.id.image_view, this);
+        ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(this, R.id.image_view);
         if (imageView != null) {
             this.binding = new BannerBinding(this, imageView, 4);
             return;
@@ -45,7 +45,7 @@ public final class StickerItemView extends FrameLayout {
         if (stickerItem != null) {
             return stickerItem;
         }
-        r1_2.t0("item");
+        Intrinsics.throwUninitializedPropertyAccessException("item");
         throw null;
     }
 
@@ -54,7 +54,7 @@ public final class StickerItemView extends FrameLayout {
     }
 
     public final void setItem(StickerItem stickerItem) {
-        r1_2.s(stickerItem, "<set-?>");
+        Intrinsics.checkNotNullParameter(stickerItem, "<set-?>");
         this.item = stickerItem;
     }
 }

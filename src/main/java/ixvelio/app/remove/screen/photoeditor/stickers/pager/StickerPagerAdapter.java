@@ -8,14 +8,14 @@ import java.util.List;
 
 import zo.EventDispatcher;
 
-import ql.k_2;
+import kotlin.jvm.functions.Function1;
 
 import ixvelio.app.remove.screen.photoeditor.stickers.StickerTab;
 
-import uj.r1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StickerPagerAdapter extends FragmentStateAdapter {
-    public final k_2 listener;
+    public final Function1 listener;
     public final StickerPagerFragment headerFragment;
     public final List tabs;
 
@@ -25,7 +25,7 @@ public final class StickerPagerAdapter extends FragmentStateAdapter {
      */
     public StickerPagerAdapter(FragmentActivity fragmentActivity, List list, EventDispatcher listener) {
         super(fragmentActivity);
-        r1_2.s(list, "tabs");
+        Intrinsics.checkNotNullParameter(list, "tabs");
         this.tabs = list;
         this.listener = listener;
         StickerPagerFragment stickerPagerFragment = new StickerPagerFragment();

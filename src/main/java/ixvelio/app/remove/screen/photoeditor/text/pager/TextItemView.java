@@ -11,7 +11,7 @@ import app.ui.binding.TextItemBinding;
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.customview.layer.editor.TextStyleBuilder;
 
-import uj.r1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TextItemView extends FrameLayout {
     public final TextItemBinding binding;
@@ -23,11 +23,11 @@ public final class TextItemView extends FrameLayout {
      */
     public TextItemView(Context context) {
         super(context, null);
-        r1_2.s(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         LayoutInflater.from(context).inflate(R.layout.editor_text_item_view, this);
         // The layout must contain the text view; otherwise construction fails and the message
         // names the missing resource.
-        TextView textView = (TextView) f3.b_2.g(R.id.text, this);
+        TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(this, R.id.text);
         if (textView != null) {
             this.binding = new TextItemBinding(this, textView, 5);
             return;
@@ -47,7 +47,7 @@ public final class TextItemView extends FrameLayout {
         if (textStyleBuilder != null) {
             return textStyleBuilder;
         }
-        r1_2.t0("item");
+        Intrinsics.throwUninitializedPropertyAccessException("item");
         throw null;
     }
 
@@ -56,7 +56,7 @@ public final class TextItemView extends FrameLayout {
     }
 
     public final void setItem(TextStyleBuilder textStyleBuilder) {
-        r1_2.s(textStyleBuilder, "<set-?>");
+        Intrinsics.checkNotNullParameter(textStyleBuilder, "<set-?>");
         this.item = textStyleBuilder;
     }
 }

@@ -8,7 +8,7 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
-import com.airbnb.epoxy.l1_2;
+import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 
 import java.util.BitSet;
 
@@ -19,7 +19,7 @@ import textstyle.TextStyleExtensions;
 public final class TextItemViewModel
     extends EpoxyModel<TextItemView> implements GeneratedModel<TextItemView> {
   public TextStyleBuilder item_TextStyleBuilder;
-  public l1_2 clickListener_OnClickListener = null;
+  public WrappedEpoxyModelClickListener clickListener_OnClickListener = null;
 
   /**
    * Bit 0 records that the item was set and is checked in addTo.
@@ -99,7 +99,7 @@ public final class TextItemViewModel
   @Override
   public void bind(TextItemView object, EpoxyModel previousModel) {
     if (!(previousModel instanceof TextItemViewModel)) {
-      object.setClickListener((l1_2) clickListener_OnClickListener);
+      object.setClickListener((WrappedEpoxyModelClickListener) clickListener_OnClickListener);
       object.setItem(item_TextStyleBuilder);
       return;
     }
@@ -107,7 +107,7 @@ public final class TextItemViewModel
     TextItemViewModel that = (TextItemViewModel) previousModel;
     // A listener change between two non-null values is skipped, matching equals.
     if ((clickListener_OnClickListener == null) != (that.clickListener_OnClickListener == null)) {
-      object.setClickListener((l1_2) clickListener_OnClickListener);
+      object.setClickListener((WrappedEpoxyModelClickListener) clickListener_OnClickListener);
     }
     if (item_TextStyleBuilder != null ? !item_TextStyleBuilder.equals(that.item_TextStyleBuilder) : that.item_TextStyleBuilder != null) {
       object.setItem(item_TextStyleBuilder);
@@ -137,7 +137,7 @@ public final class TextItemViewModel
 
   @Override
   public void unbind(TextItemView object) {
-    object.setClickListener((l1_2) null);
+    object.setClickListener((WrappedEpoxyModelClickListener) null);
   }
 
   @Override

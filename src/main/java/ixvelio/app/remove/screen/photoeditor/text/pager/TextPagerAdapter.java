@@ -8,14 +8,14 @@ import java.util.List;
 
 import zo.EventDispatcher;
 
-import ql.k_2;
+import kotlin.jvm.functions.Function1;
 
 import textmenu.TextMenuTab;
 
-import uj.r1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TextPagerAdapter extends FragmentStateAdapter {
-    public final k_2 listener;
+    public final Function1 listener;
     public final TextPagerFragment headerFragment;
     public final List tabs;
 
@@ -25,7 +25,7 @@ public final class TextPagerAdapter extends FragmentStateAdapter {
      */
     public TextPagerAdapter(FragmentActivity fragmentActivity, List list, EventDispatcher listener) {
         super(fragmentActivity);
-        r1_2.s(list, "tabs");
+        Intrinsics.checkNotNullParameter(list, "tabs");
         this.tabs = list;
         this.listener = listener;
         TextPagerFragment textPagerFragment = new TextPagerFragment();
