@@ -1,6 +1,7 @@
 package ixvelio.app.remove.screen.preview
 
-import analytics.Analytics
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
 import android.content.Intent
 import android.os.Bundle
 import android.view.MotionEvent
@@ -229,7 +230,7 @@ class EditorPreviewActivity : BaseToolActivity() {
     launchInActivityScope(TopAppBarStateObserver(this, null))
     launchInActivityScope(SaveStateObserver(this, null))
 
-    Analytics.firebase.logEvent("PREVIEW_LAUNCH", Bundle())
+    Firebase.analytics.logEvent("PREVIEW_LAUNCH", Bundle())
   }
 
   override fun onResume() {

@@ -1,6 +1,7 @@
 package ixvelio.app.remove.screen.profilephoto
 
-import analytics.Analytics
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
@@ -25,7 +26,7 @@ class ProfilePhotoCallback(
             0 -> {
                 val color = p as String
                 activity.binding.previewCard.setCardBackgroundColor(Color.parseColor(color))
-                Analytics.get().analytics.zzy(
+                Firebase.analytics.logEvent(
                     "PROFILE_PHOTO_CLICK_COLOR",
                     AppUtils.toBundle("color" to color)
                 )
@@ -75,7 +76,7 @@ class ProfilePhotoCallback(
             4 -> {
                 p as View
                 activity.finish()
-                Analytics.get().analytics.zzy(
+                Firebase.analytics.logEvent(
                     "PROFILE_PHOTO_CLICK_BACK",
                     Bundle()
                 )

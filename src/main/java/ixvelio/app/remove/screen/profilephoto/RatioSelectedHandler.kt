@@ -1,6 +1,7 @@
 package ixvelio.app.remove.screen.profilephoto
 
-import analytics.Analytics
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
 import ixvelio.app.remove.data.ProfilePhotoConfig
 import app.util.AppUtils
 
@@ -17,7 +18,7 @@ class RatioSelectedHandler(
         ProfilePhotoActivity.applyRatioLayout(activity, ratio)
         // The layout is applied before the event, which records ratio.text as "size".
         val args = arrayOf("size" to ratio.text)
-        Analytics.get().analytics.zzy(
+        Firebase.analytics.logEvent(
             "PROFILE_PHOTO_CLICK_SIZE",
             AppUtils.toBundle(*args),
         )

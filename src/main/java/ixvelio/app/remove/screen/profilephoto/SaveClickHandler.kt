@@ -1,6 +1,7 @@
 package ixvelio.app.remove.screen.profilephoto
 
-import analytics.Analytics
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
 import base.canProcessImage
 import app.dialogs.DailyLimitSheet
 import prefs.UserPrefs
@@ -15,7 +16,7 @@ class SaveClickHandler(
         // Without a selected photo info, nothing is logged or saved.
         val selectedPhotoInfo = activity.getSelectedPhotoInfo() ?: return Unit
         val args = arrayOf("color" to selectedPhotoInfo.colorHex, "size" to selectedPhotoInfo.ratio.text)
-        Analytics.get().analytics.zzy(
+        Firebase.analytics.logEvent(
             "PROFILE_PHOTO_CLICK_SAVE_IMAGE",
             AppUtils.toBundle(*args),
         )

@@ -10,7 +10,8 @@ import com.google.android.material.slider.Slider;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 
-import oe.a_2;
+import com.google.firebase.Firebase;
+import com.google.firebase.analytics.AnalyticsKt;
 
 /**
  * type picks which analytics event is sent. Types 0 and 1 send a fixed event when a touch starts.
@@ -58,11 +59,11 @@ public final class SkyWizardSliderListener2 implements BaseOnSliderTouchListener
         switch (this.type) {
             case 0:
                 Intrinsics.checkNotNullParameter(slider, "slider");
-                a_2.a().a.zzy("SKY_EDITOR_EFFECT_SETTING_CLICK_SKY", new Bundle());
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("SKY_EDITOR_EFFECT_SETTING_CLICK_SKY", new Bundle());
                 return;
             case 1:
                 Intrinsics.checkNotNullParameter(slider, "slider");
-                a_2.a().a.zzy("SKY_EDITOR_EFFECT_SETTING_CLICK_FILTER", new Bundle());
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("SKY_EDITOR_EFFECT_SETTING_CLICK_FILTER", new Bundle());
                 return;
             default:
                 Intrinsics.checkNotNullParameter(slider, "slider");
@@ -81,7 +82,7 @@ public final class SkyWizardSliderListener2 implements BaseOnSliderTouchListener
             default:
                 Intrinsics.checkNotNullParameter(slider, "slider");
                 // The slider value is truncated to an int, so 17.8 is sent as 17.
-                a_2.a().a.zzy("SNAP_BG_TEXT_EDITOR_CLICK_TEXT_SIZE", AppUtils.toBundle(new Pair("text_size", Integer.valueOf((int) slider.getValue()))));
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("SNAP_BG_TEXT_EDITOR_CLICK_TEXT_SIZE", AppUtils.toBundle(new Pair("text_size", Integer.valueOf((int) slider.getValue()))));
                 return;
         }
     }

@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
+import com.google.firebase.Firebase;
+import com.google.firebase.analytics.AnalyticsKt;
 
 /**
  * One listener class serves three controls of EffectSelectionActivity, and action picks the
@@ -39,7 +41,7 @@ public final class EffectSelectionClickListener implements View.OnClickListener 
                 // analytics event they log, always with an empty bundle.
                 effectSelectionActivity.getViewModel().dismissTutorial();
                 Bundle bundle = new Bundle();
-                oe.a_2.a().a.zzy("TUTORIAL_VIEW_ANIME_STYLE_PICKER_CLICK_DISMISS", bundle);
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("TUTORIAL_VIEW_ANIME_STYLE_PICKER_CLICK_DISMISS", bundle);
                 return;
             }
             default: {
@@ -47,7 +49,7 @@ public final class EffectSelectionClickListener implements View.OnClickListener 
                 Intrinsics.checkNotNullParameter(effectSelectionActivity, "this$0");
                 effectSelectionActivity.getViewModel().dismissTutorial();
                 Bundle bundle = new Bundle();
-                oe.a_2.a().a.zzy("TUTORIAL_VIEW_ANIME_STYLE_PICKER_CLICK_BUTTON", bundle);
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("TUTORIAL_VIEW_ANIME_STYLE_PICKER_CLICK_BUTTON", bundle);
                 return;
             }
         }

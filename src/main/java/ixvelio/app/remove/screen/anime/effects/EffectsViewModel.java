@@ -19,6 +19,8 @@ import ixvelio.app.remove.repository.SubscriptionRepository;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlin.jvm.internal.Intrinsics;
+import com.google.firebase.Firebase;
+import com.google.firebase.analytics.AnalyticsKt;
 
 /**
  * Screen state lives in uiState9. Each change reads the current value, builds a copy and repeats
@@ -70,7 +72,7 @@ public final class EffectsViewModel extends SubscriptionViewModel {
             styleId = "";
         }
         Bundle bundle = ra.d_2.v(new kotlin.Pair("style_id", styleId));
-        oe.a_2.a().a.zzy("ANIME_STYLE_PICKER_SELECT_STYLE", bundle);
+        AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("ANIME_STYLE_PICKER_SELECT_STYLE", bundle);
     }
 
     public final void dismissTutorial() {

@@ -35,6 +35,8 @@ import ixvelio.app.remove.screen.editor.RemoveObjectActivity;
 import app.removeobject.TutorialClickListener;
 
 import kotlin.jvm.internal.Intrinsics;
+import com.google.firebase.Firebase;
+import com.google.firebase.analytics.AnalyticsKt;
 
 /**
  * Runs when a tutorial ViewStub inflates. It collects the required child views into a binding,
@@ -230,7 +232,7 @@ public final class ViewStubInflateListener implements ViewStub.OnInflateListener
                                                                                 if (!PreferenceReader.getBoolean(AppSettings.getPreferences(), "SHOWN_AI_TUTORIAL", false)) {
                                                                                     removeObjectActivity.showAutoAiTutorial();
                                                                                     Bundle bundle = new Bundle();
-                                                                                    oe.a_2.a().a.zzy("TUTORIAL_VIEW_AUTO_AI_LAUNCH", bundle);
+                                                                                    AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("TUTORIAL_VIEW_AUTO_AI_LAUNCH", bundle);
                                                                                 } else if (!PreferenceReader.getBoolean(AppSettings.getPreferences(), "show_brush", false)) {
                                                                                     removeObjectActivity.showBrushTutorial();
                                                                                 }

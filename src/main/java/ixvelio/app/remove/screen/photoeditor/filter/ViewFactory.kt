@@ -41,6 +41,8 @@ import ixvelio.app.remove.melvovan.screen.home.list.TemplateListFragment
 import app.melvovan.templatecategory.TemplateCategoryFragment
 import utils.orFalse
 import app.base.SubscriptionViewModel
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
 
 // Creates the object or runs the action selected by [kind] for [target].
 class ViewFactory(
@@ -148,7 +150,7 @@ class ViewFactory(
                 val bundle = Bundle()
                 // This runs before the premium check, so it happens on every save tap whatever the
                 // outcome.
-                oe.a_2.a().a.zzy("SKY_EDITOR_CLICK_SAVE", bundle)
+                Firebase.analytics.logEvent("SKY_EDITOR_CLICK_SAVE", bundle)
                 // Premium users save at once. Others see the free-usage dialog while free usage
                 // remains, and the upgrade dialog after that.
                 if (SnapEditPrefs.isPremium()) {
@@ -179,7 +181,7 @@ class ViewFactory(
                 // The fragment shows everything first, then the event call runs.
                 fragment.showAll()
                 val bundle = Bundle()
-                oe.a_2.a().a.zzy("SNAP_BG_TEXT_EDITOR_CLICK_SHOW_ALL", bundle)
+                Firebase.analytics.logEvent("SNAP_BG_TEXT_EDITOR_CLICK_SHOW_ALL", bundle)
             }
             else -> {
                 val fragment = target as TemplateListFragment

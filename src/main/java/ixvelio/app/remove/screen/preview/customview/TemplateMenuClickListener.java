@@ -20,6 +20,8 @@ import ixvelio.app.remove.melvovan.screen.home.list.TemplateListFragment;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.util.AppUtils;
+import com.google.firebase.Firebase;
+import com.google.firebase.analytics.AnalyticsKt;
 
 /**
  * One listener class for the template menu. classId 0 marks the menu as scrolling, 1 asks to
@@ -70,7 +72,7 @@ public final class TemplateMenuClickListener implements View.OnClickListener {
                         Bundle bundle = new Bundle();
                         // The event name is passed with an empty Bundle, so no parameters are
                         // attached.
-                        oe.a_2.a().a.zzy("PREVIEW_TEMPLATE_CLICK_REVERT", bundle);
+                        AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("PREVIEW_TEMPLATE_CLICK_REVERT", bundle);
                     }
                     return;
                 }
@@ -93,7 +95,7 @@ public final class TemplateMenuClickListener implements View.OnClickListener {
                         // launcher's callback.
                         editorPreviewActivity2.tertiaryLauncher.launch(createIntent);
                         Bundle bundle2 = new Bundle();
-                        oe.a_2.a().a.zzy("PREVIEW_TEMPLATE_CLICK_MORE", bundle2);
+                        AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("PREVIEW_TEMPLATE_CLICK_MORE", bundle2);
                     }
                     return;
                 }

@@ -6,7 +6,8 @@ import android.view.View;
 
 import com.canhub.cropper.CropImageView;
 
-import analytics.Analytics;
+import com.google.firebase.Firebase;
+import com.google.firebase.analytics.AnalyticsKt;
 
 import databinding.ColorPickerBinding;
 
@@ -44,7 +45,7 @@ public final class CropClickListener implements View.OnClickListener {
                 // this method does not wait for its result.
                 BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null, new CropCoroutine(cropRect, viewModel, null), 3, null);
                 Bundle bundle = new Bundle();
-                Analytics.getInstance().tracker.zzy("REMOVEBG_RESULT_CROP_CLICK_DONE", bundle);
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("REMOVEBG_RESULT_CROP_CLICK_DONE", bundle);
                 return;
             default:
                 int stable2 = CropImageFragment.stable;
@@ -53,7 +54,7 @@ public final class CropClickListener implements View.OnClickListener {
                 // after saving, and logs the close event.
                 androidx.navigation.fragment.FragmentKt.findNavController(cropImageFragment).popBackStack();
                 Bundle bundle2 = new Bundle();
-                Analytics.getInstance().tracker.zzy("REMOVEBG_RESULT_CROP_CLICK_CLOSE", bundle2);
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("REMOVEBG_RESULT_CROP_CLICK_CLOSE", bundle2);
                 return;
         }
     }

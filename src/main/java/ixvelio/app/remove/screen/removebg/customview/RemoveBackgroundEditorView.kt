@@ -18,7 +18,8 @@ import databinding.RemoveBackgroundEditorViewBinding
 import editor.TouchMode
 import app.crashlytics.LayoutNotReadyException
 import kotlinx.coroutines.launch
-import oe.a_2
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
 import scope.viewScope
 import app.core.m_2
 import ixvelio.app.remove.customview.MiniMapImageView
@@ -104,9 +105,9 @@ class RemoveBackgroundEditorView @JvmOverloads constructor(
 
                     val bundle = Bundle()
                     if (brushView.brushMode == BrushMode.ERASE) {
-                        a_2.a().a.zzy("REMOVEBG_RESULT_ERASE_DRAW", bundle)
+                        Firebase.analytics.logEvent("REMOVEBG_RESULT_ERASE_DRAW", bundle)
                     } else {
-                        a_2.a().a.zzy("REMOVEBG_RESULT_RESTORE_DRAW", bundle)
+                        Firebase.analytics.logEvent("REMOVEBG_RESULT_RESTORE_DRAW", bundle)
                     }
 
                     ignoreBrushStroke = false

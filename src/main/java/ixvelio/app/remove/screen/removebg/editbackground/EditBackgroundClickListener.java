@@ -24,6 +24,8 @@ import provider.AppContext;
 
 import utils.ExternalAppLauncher;
 import util.SnapEditPrefs;
+import com.google.firebase.Firebase;
+import com.google.firebase.analytics.AnalyticsKt;
 
 /**
  * A single listener whose action picks the behaviour: 0 is back, 1 opens MagicCut, 2 hides the
@@ -44,7 +46,7 @@ public final class EditBackgroundClickListener implements View.OnClickListener {
             case 0: {
                 androidx.navigation.fragment.FragmentKt.findNavController(fragment).popBackStack();
                 Bundle bundle = new Bundle();
-                oe.a_2.a().a.zzy("REMOVEBG_EDITBG_CLICK_BACK", bundle);
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("REMOVEBG_EDITBG_CLICK_BACK", bundle);
                 return;
             }
 
@@ -132,7 +134,7 @@ public final class EditBackgroundClickListener implements View.OnClickListener {
                 }
                 // Logged whether or not anything was undone.
                 Bundle bundle = new Bundle();
-                oe.a_2.a().a.zzy("REMOVEBG_EDITBG_CLICK_UNDO", bundle);
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("REMOVEBG_EDITBG_CLICK_UNDO", bundle);
                 return;
             }
 
@@ -169,7 +171,7 @@ public final class EditBackgroundClickListener implements View.OnClickListener {
                                     entry.overlayState, null, 2499)));
                 }
                 Bundle bundle = new Bundle();
-                oe.a_2.a().a.zzy("REMOVEBG_EDITBG_CLICK_REDO", bundle);
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("REMOVEBG_EDITBG_CLICK_REDO", bundle);
                 return;
             }
         }

@@ -3,6 +3,8 @@ package ixvelio.app.remove.screen.removebg.editbackground;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import com.google.firebase.Firebase;
+import com.google.firebase.analytics.AnalyticsKt;
 
 public final class UploadClickHandler implements UploadCallback {
     public final EditBackgroundFragment fragment;
@@ -21,6 +23,6 @@ public final class UploadClickHandler implements UploadCallback {
         fragment.imagePickerLauncher.a(intent);
         // Logged right after the launch is requested.
         Bundle bundle = new Bundle();
-        oe.a_2.a().a.zzy("REMOVEBG_EDITBG_UPLOAD_CLICK_UPLOAD", bundle);
+        AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("REMOVEBG_EDITBG_UPLOAD_CLICK_UPLOAD", bundle);
     }
 }
