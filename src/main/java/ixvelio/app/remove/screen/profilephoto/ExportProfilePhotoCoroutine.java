@@ -71,7 +71,7 @@ public final class ExportProfilePhotoCoroutine extends SuspendLambda implements 
         } catch (Exception e2) {
             // Any failure skips the uiState update. Unlike saving, this coroutine never touches
             // loadState.
-            vu.c_2.a.f(e2);
+            timber.log.Timber.e(e2);
         }
         return kotlin.Unit.INSTANCE;
     }

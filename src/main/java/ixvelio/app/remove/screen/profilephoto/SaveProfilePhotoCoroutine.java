@@ -89,14 +89,14 @@ public final class SaveProfilePhotoCoroutine extends SuspendLambda implements Fu
             uiModel = new SaveGalleryUiModel(res, this.$photoInfo, this.$saveMode, 1);
         }
         catch (final Exception e) {
-            vu.c_2.a.f(e);
+            timber.log.Timber.e(e);
         }
         if (uiModel != null) {
             final Set this_$iv = this.$viewModel.sharedPhotos;
             try {
                 final EventDispatcher predicate$iv = new EventDispatcher(this.$photoInfo, 29);
                 Intrinsics.checkNotNullParameter(this_$iv, "<this>");
-                el.s_2.r0(this_$iv, predicate$iv, true);
+                kotlin.collections.CollectionsKt.removeAll(this_$iv, predicate$iv);
                 // sharedPhotos is updated before the new model is published to uiState.
                 this_$iv.add(uiModel);
                 inlineUpdateState$iv3 = this.$viewModel.uiState;
@@ -111,7 +111,7 @@ public final class SaveProfilePhotoCoroutine extends SuspendLambda implements Fu
                 }
             }
             catch (final Exception e2) {
-                vu.c_2.a.f(e2);
+                timber.log.Timber.e(e2);
             }
         }
         // Runs on success and after either caught exception, so loadState returns to Idle in both

@@ -121,7 +121,7 @@ public final class SkyBackgroundItemView extends CardView {
         String thumbnailUrl = getPhotoBackground().getThumbnailUrl();
         ImageLoader imageLoader = Coil.imageLoader(shapeableImageView.getContext());
         ImageRequest.Builder requestBuilder = new ImageRequest.Builder(shapeableImageView.getContext());
-        requestBuilder.data = thumbnailUrl;
+        requestBuilder.data(thumbnailUrl);
         requestBuilder.target(shapeableImageView);
         imageLoader.enqueue(requestBuilder.build());
         TextView textView = (TextView) clothItemBinding.title;

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Connects an image request to the editor. c reports loading true, b installs the result and then
  * reports ready and not loading, and g reports not loading while leaving the current drawable.
  */
-public final class SkyWizardImageLoadCallback implements n8.g_2 {
+public final class SkyWizardImageLoadCallback implements coil.target.Target {
     public final SkyWizardEditorView editorView;
     public final Function1 onLoadingChanged;
     public final Function1 onImageReady;
@@ -20,13 +20,12 @@ public final class SkyWizardImageLoadCallback implements n8.g_2 {
         this.onImageReady = onImageReady;
     }
 
-    @Override
     public final Drawable k() {
         return ((SkyWizardImageView) this.editorView.binding.skyImageView).getDrawable();
     }
 
     @Override
-    public final void b(Drawable drawable) {
+    public final void onSuccess(Drawable drawable) {
         Intrinsics.checkNotNullParameter(drawable, "result");
         ((SkyWizardImageView) this.editorView.binding.skyImageView).setImageDrawable(drawable);
         // The image must be installed before onImageReady runs, so the callback sees it already
@@ -36,12 +35,12 @@ public final class SkyWizardImageLoadCallback implements n8.g_2 {
     }
 
     @Override
-    public final void c(Drawable drawable) {
+    public final void onStart(Drawable drawable) {
         this.onLoadingChanged.invoke(Boolean.TRUE);
     }
 
     @Override
-    public final void g(Drawable drawable) {
+    public final void onError(Drawable drawable) {
         this.onLoadingChanged.invoke(Boolean.FALSE);
     }
 }

@@ -16,7 +16,7 @@ import core.AppContext;
 
 import error.BackgroundSelection;
 
-import j8.c_2;
+import coil.request.Disposable;
 import coil.request.ImageRequest;
 import coil.request.ImageRequest;
 
@@ -106,21 +106,20 @@ public final class SkyWizardUiUpdater extends SuspendLambda implements Function2
                 Context context = skyWizardEditorView.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                 ImageRequest.Builder imageRequestBuilder = new ImageRequest.Builder(context);
-                imageRequestBuilder.c = str;
-                imageRequestBuilder.b(0);
+                imageRequestBuilder.data(str);
+                imageRequestBuilder.crossfade(0);
                 imageRequestBuilder.K = 4;
-                imageRequestBuilder.d = new SkyWizardImageLoadCallback(skyWizardEditorView, onLoadingChanged, onImageReady);
-                imageRequestBuilder.e();
-                ImageRequest request = imageRequestBuilder.a();
+                imageRequestBuilder.target(new SkyWizardImageLoadCallback(skyWizardEditorView, onLoadingChanged, onImageReady));
+                ImageRequest request = imageRequestBuilder.build();
                 // Any earlier request handle is disposed before the new one replaces it, so the
                 // view holds one handle at a time.
-                c_2 disposable = skyWizardEditorView.zoomState;
+                Disposable disposable = skyWizardEditorView.zoomState;
                 if (disposable != null) {
                     disposable.dispose();
                 }
                 Context context2 = skyWizardEditorView.getContext();
                 Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
-                skyWizardEditorView.zoomState = Coil.imageLoader(context2).b(request);
+                skyWizardEditorView.zoomState = Coil.imageLoader(context2).enqueue(request);
                 // sourceId is recorded only after the request starts. Later states with the same
                 // id then skip the reload.
                 skyWizardEditorView.sourceId = str;

@@ -5,7 +5,7 @@ import android.content.Context;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class FilterProvider {
-  public final dl.o_2 filters;
+  public final kotlin.Lazy filters;
 
   public FilterProvider(Context context) {
     Intrinsics.checkNotNullParameter(context, "context");

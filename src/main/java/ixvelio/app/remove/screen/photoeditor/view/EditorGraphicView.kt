@@ -17,7 +17,7 @@ import layer.LayerListener
 import kotlin.random.Random
 import ixvelio.app.remove.screen.photoeditor.EditorActivity
 import photoeditor.callbacks.GraphicStateChanged
-import vu.c_2
+import timber.log.Timber
 import photoeditor.callbacks.EditorGraphicState
 import xs.GraphicListener
 
@@ -70,7 +70,7 @@ class EditorGraphicView @JvmOverloads constructor(
                 layerView.translationY = Random.nextInt(-100, 100).toFloat()
             }
         } catch (e: Exception) {
-            c_2.a.f(e)
+            Timber.e(e)
         }
         graphicContainer.addView(layerView)
         listeners.add(layerView)

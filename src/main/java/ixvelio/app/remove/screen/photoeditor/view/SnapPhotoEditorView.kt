@@ -21,7 +21,7 @@ import ixvelio.app.remove.screen.photoeditor.crop.SquareItem
 import ixvelio.app.remove.screen.photoeditor.navigation.EditorTool
 import t7.isCropTool
 import t7.isGraphicTool
-import vu.c_2
+import timber.log.Timber
 import xs.GraphicListener
 
 class SnapPhotoEditorView @JvmOverloads constructor(
@@ -94,7 +94,7 @@ class SnapPhotoEditorView @JvmOverloads constructor(
                 else -> null
             }
         } catch (e: Exception) {
-            c_2.a.f(e)
+            Timber.e(e)
             null
         }
     }
@@ -105,9 +105,9 @@ class SnapPhotoEditorView @JvmOverloads constructor(
 
     fun setImageUri(uri: Uri?) {
         "SnapPhotoEditorView - setImageUri() - ${uri?.path}".also { message ->
-            val logger = c_2.a
-            logger.i("LogService")
-            logger.a(message)
+            val logger = Timber.Forest
+            logger.tag("LogService")
+            logger.d(message)
         }
         binding.cropImageView.apply {
             // Only the first non-null uri loads into the crop view. Later calls still update

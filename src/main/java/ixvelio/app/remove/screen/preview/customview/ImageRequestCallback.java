@@ -1,12 +1,12 @@
 package ixvelio.app.remove.screen.preview.customview;
 
-import j8.r_2;
+import coil.request.ErrorResult;
 
 /**
  * Image request listener that does nothing on cancel, b or c. It forwards only a's request and
  * result to the callback, and both classId branches do the same.
  */
-public final class ImageRequestCallback implements j8.h_2 {
+public final class ImageRequestCallback implements coil.request.ImageRequest.Listener {
     public final int classId;
     public final kotlin.jvm.functions.Function2 callback;
 
@@ -16,7 +16,7 @@ public final class ImageRequestCallback implements j8.h_2 {
     }
 
     @Override
-    public final void onCancel() {
+    public final void onCancel(coil.request.ImageRequest imageRequest) {
         switch (this.classId) {
             case 0:
             default:
@@ -25,7 +25,7 @@ public final class ImageRequestCallback implements j8.h_2 {
     }
 
     @Override
-    public final void c(coil.request.ImageRequest imageRequest, r_2 result) {
+    public final void onError(coil.request.ImageRequest imageRequest, ErrorResult result) {
         switch (this.classId) {
             case 0:
             default:
@@ -34,7 +34,7 @@ public final class ImageRequestCallback implements j8.h_2 {
     }
 
     @Override
-    public final void b(coil.request.ImageRequest imageRequest) {
+    public final void onStart(coil.request.ImageRequest imageRequest) {
         switch (this.classId) {
             case 0:
             default:
@@ -43,7 +43,7 @@ public final class ImageRequestCallback implements j8.h_2 {
     }
 
     @Override
-    public final void a(coil.request.ImageRequest imageRequest, j8.d_2 result) {
+    public final void onSuccess(coil.request.ImageRequest imageRequest, coil.request.SuccessResult result) {
         switch (this.classId) {
             case 0:
                 this.callback.invoke(imageRequest, result);

@@ -162,9 +162,9 @@ public final class ServiceItemViewModel extends EpoxyModel implements GeneratedM
             String str2 = serviceItemView.getService().iconUrl;
             coil.ImageLoader imageLoader = coil.Coil.imageLoader(imageView3.getContext());
             coil.request.ImageRequest.Builder requestBuilder = new coil.request.ImageRequest.Builder(imageView3.getContext());
-            requestBuilder.c = str2;
-            requestBuilder.f(imageView3);
-            imageLoader.b(requestBuilder.a());
+            requestBuilder.data(str2);
+            requestBuilder.target(imageView3);
+            imageLoader.enqueue(requestBuilder.build());
         } else {
             ImageView imageView4 = (ImageView) drawingToolBinding.previewImage;
             Intrinsics.checkNotNullExpressionValue(imageView4, "iconImg");

@@ -30,7 +30,7 @@ public class TemplateMenuItemView extends FrameLayout {
     public final FrameItemBinding binding;
     public View.OnClickListener clickListener;
     public boolean itemSelected;
-    public j8.c_2 thumbnailRequest;
+    public coil.request.Disposable thumbnailRequest;
     public Template template;
 
     /**
@@ -71,12 +71,12 @@ public class TemplateMenuItemView extends FrameLayout {
         DispatchLambda dispatchLambda = new DispatchLambda(this, 26);
         // Disposes the previous thumbnail request so a recycled view does not receive a late image
         // from its old template.
-        j8.c_2 disposable = this.thumbnailRequest;
+        coil.request.Disposable disposable = this.thumbnailRequest;
         if (disposable != null) {
             disposable.dispose();
         }
         FrameItemBinding frameItemBinding = this.binding;
-        if (optimizeThumbnailUrl == null || fo.l_2.A0(optimizeThumbnailUrl)) {
+        if (optimizeThumbnailUrl == null || kotlin.text.StringsKt.isBlank(optimizeThumbnailUrl)) {
             Integer valueOf = Integer.valueOf(getWidth());
             // Width is 0 before the first layout pass. Half the screen width is used instead, for
             // example 540 px on a 1080 px-wide display.
@@ -89,11 +89,11 @@ public class TemplateMenuItemView extends FrameLayout {
             Intrinsics.checkNotNullExpressionValue(imageView, "viewThumbnail");
             coil.ImageLoader imageLoader = coil.Coil.imageLoader(imageView.getContext());
             coil.request.ImageRequest.Builder requestBuilder = new coil.request.ImageRequest.Builder(imageView.getContext());
-            requestBuilder.c = optimizeThumbnailUrl;
-            requestBuilder.f(imageView);
-            requestBuilder.e = new ImageRequestCallback(dispatchLambda, 1);
+            requestBuilder.data(optimizeThumbnailUrl);
+            requestBuilder.target(imageView);
+            requestBuilder.listener(new ImageRequestCallback(dispatchLambda, 1));
             // The request is kept so the next refresh can dispose it.
-            this.thumbnailRequest = imageLoader.b(requestBuilder.a());
+            this.thumbnailRequest = imageLoader.enqueue(requestBuilder.build());
         }
         FrameLayout frameLayout = (FrameLayout) frameItemBinding.container;
         Intrinsics.checkNotNullExpressionValue(frameLayout, "selectedOverlay");

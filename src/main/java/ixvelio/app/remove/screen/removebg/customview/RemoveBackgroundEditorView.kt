@@ -24,7 +24,7 @@ import scope.viewScope
 import app.core.m_2
 import ixvelio.app.remove.customview.MiniMapImageView
 import util.getVisibleImageRect
-import vu.c_2
+import timber.log.Timber
 import java.util.Stack
 import kotlin.math.abs
 
@@ -182,8 +182,8 @@ class RemoveBackgroundEditorView @JvmOverloads constructor(
                 }
             } else {
                 val exception = LayoutNotReadyException()
-                c_2.a.i("LogService")
-                c_2.a.e(exception, "Image hasn't been laid out yet")
+                Timber.tag("LogService")
+                Timber.e(exception, "Image hasn't been laid out yet")
             }
         }
         brushView.invalidate()

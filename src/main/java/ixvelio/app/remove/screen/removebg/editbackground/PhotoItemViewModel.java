@@ -65,9 +65,9 @@ public final class PhotoItemViewModel
     String thumbnailUrl = object.getThumbnailUrl();
     coil.ImageLoader imageLoader = coil.Coil.imageLoader(imageView.getContext());
     coil.request.ImageRequest.Builder request = new coil.request.ImageRequest.Builder(imageView.getContext());
-    request.c = thumbnailUrl;
-    request.f(imageView);
-    imageLoader.b(request.a());
+    request.data(thumbnailUrl);
+    request.target(imageView);
+    imageLoader.enqueue(request.build());
     View selectedBg1 = binding.selectedBg1;
     selectedBg1.setVisibility(object.itemSelected ? View.VISIBLE : View.GONE);
     View selectedBg2 = binding.selectedBg2;
