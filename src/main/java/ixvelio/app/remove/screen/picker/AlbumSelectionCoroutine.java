@@ -10,13 +10,15 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.ResultKt;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs once for each emitted ImagePickerUiModel. It pushes the album list, the selection and the
  * title into the views, then restarts loading for the selected album.
  */
-public final class AlbumSelectionCoroutine extends SuspendLambda implements Function2 {
+public final class AlbumSelectionCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SimpleImagePickerActivity activity;
     public Object state;
 
@@ -81,7 +83,7 @@ public final class AlbumSelectionCoroutine extends SuspendLambda implements Func
             }
             // pendingHelper is not assigned here. SimpleImageLoadCoroutine stores the new job once
             // it runs.
-            BuildersKt.launch$default(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(simpleImagePickerActivity), null, null, new SimpleImagePickerStartedCollector(simpleImagePickerActivity, album, null), 3, null);
+            BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(simpleImagePickerActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SimpleImagePickerStartedCollector(simpleImagePickerActivity, album, null));
         }
         return Unit.INSTANCE;
     }

@@ -10,13 +10,15 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.ResultKt;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs for each emitted ImagePickerUiModel on ImagePickerActivity. It refreshes the album list,
  * the selection and the title, then restarts loading for the chosen album.
  */
-public final class ImagePickerAlbumCoroutine extends SuspendLambda implements Function2 {
+public final class ImagePickerAlbumCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ImagePickerActivity activity;
     public Object state;
 
@@ -78,7 +80,7 @@ public final class ImagePickerAlbumCoroutine extends SuspendLambda implements Fu
                 }
             }
             // The new job is stored in interstitialHelper by ImagePickerLoadCoroutine, not here.
-            BuildersKt.launch$default(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(imagePickerActivity), null, null, new ImagePickerLifecycleCollector(imagePickerActivity, album, null), 3, null);
+            BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(imagePickerActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ImagePickerLifecycleCollector(imagePickerActivity, album, null));
         }
         return Unit.INSTANCE;
     }

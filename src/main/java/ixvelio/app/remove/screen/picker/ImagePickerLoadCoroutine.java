@@ -9,12 +9,14 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.ResultKt;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Starts ImagePickerStateCollector for one album in the given scope. It keeps the Job in
  * interstitialHelper so that a later album selection can cancel it.
  */
-public final class ImagePickerLoadCoroutine extends SuspendLambda implements Function2 {
+public final class ImagePickerLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ImagePickerActivity activity;
     public final Album album;
     public Object scope;
@@ -46,7 +48,7 @@ public final class ImagePickerLoadCoroutine extends SuspendLambda implements Fun
         ImagePickerActivity imagePickerActivity = this.activity;
         // Overwrites interstitialHelper without cancelling. ImagePickerAlbumCoroutine cancels the
         // old job first.
-        imagePickerActivity.interstitialHelper = BuildersKt.launch$default(coroutineScope, null, null, new ImagePickerStateCollector(imagePickerActivity, this.album, null), 3, null);
+        imagePickerActivity.interstitialHelper = BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ImagePickerStateCollector(imagePickerActivity, this.album, null));
         return Unit.INSTANCE;
     }
 }

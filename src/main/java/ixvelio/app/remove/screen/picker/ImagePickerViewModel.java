@@ -23,6 +23,8 @@ import network.AppPreferences;
 import ixvelio.app.remove.repository.SubscriptionRepository;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -73,7 +75,7 @@ public final class ImagePickerViewModel extends SubscriptionViewModel {
 
     public final void refreshAlbums() {
         // Each call launches another load; calls that overlap are not merged here.
-        BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new ImagePickerViewModelLoader(this, null), 3, null);
+        BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ImagePickerViewModelLoader(this, null));
     }
 
     public final Object awaitIdle(Continuation continuation2) {

@@ -19,7 +19,7 @@ import photoeditor.callbacks.PhotoEditorCallback;
 /**
  * Shows the uri dialog for one picked image, using the activity's fragment manager.
  */
-public final class ImageUriShowCoroutine extends SuspendLambda implements Function2 {
+public final class ImageUriShowCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ImagePickerActivity activity;
     public final Uri uri;
 

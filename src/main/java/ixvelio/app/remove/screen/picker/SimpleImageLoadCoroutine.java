@@ -9,12 +9,14 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.ResultKt;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Launches the album's state collection in the given scope and keeps its Job in pendingHelper.
  * AlbumSelectionCoroutine cancels that job when another album is selected.
  */
-public final class SimpleImageLoadCoroutine extends SuspendLambda implements Function2 {
+public final class SimpleImageLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SimpleImagePickerActivity activity;
     public final Album album;
     public Object scope;
@@ -47,7 +49,7 @@ public final class SimpleImageLoadCoroutine extends SuspendLambda implements Fun
         SimpleImagePickerActivity simpleImagePickerActivity = this.activity;
         // Replaces pendingHelper without cancelling the old job. Cancelling is left to
         // AlbumSelectionCoroutine.
-        simpleImagePickerActivity.pendingHelper = BuildersKt.launch$default(coroutineScope, null, null, new CollectAlbumStateCoroutine(simpleImagePickerActivity, this.album, null), 3, null);
+        simpleImagePickerActivity.pendingHelper = BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CollectAlbumStateCoroutine(simpleImagePickerActivity, this.album, null));
         return Unit.INSTANCE;
     }
 }

@@ -21,7 +21,7 @@ import kotlin.ResultKt;
  * Writes the bitmap to a PNG temp file and returns its path as a Uri, or null when no path comes
  * back.
  */
-public final class ConvertBitmapCoroutine extends SuspendLambda implements Function2 {
+public final class ConvertBitmapCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Bitmap $bitmap;
     public final ProfilePhotoViewModel this$0;
 

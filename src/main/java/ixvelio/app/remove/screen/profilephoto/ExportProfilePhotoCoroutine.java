@@ -27,7 +27,7 @@ import kotlin.ResultKt;
  * Renders and scales the photo, writes it to a temp file, and stores that file's Uri as
  * exportedUri in uiState.
  */
-public final class ExportProfilePhotoCoroutine extends SuspendLambda implements Function2 {
+public final class ExportProfilePhotoCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ProfilePhotoInfo $photoInfo;
     public final ProfilePhotoViewModel this$0;
 

@@ -37,7 +37,7 @@ import java.util.Set;
  * Renders the photo, saves it to the gallery, records the result, and drives the view model's
  * loadState from Loading back to Idle.
  */
-public final class SaveProfilePhotoCoroutine extends SuspendLambda implements Function2 {
+public final class SaveProfilePhotoCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PhotoAction $saveMode;
     public final ProfilePhotoInfo $photoInfo;
     public final ProfilePhotoViewModel $viewModel;

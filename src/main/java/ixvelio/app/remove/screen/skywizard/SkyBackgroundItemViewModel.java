@@ -178,7 +178,7 @@ public final class SkyBackgroundItemViewModel extends EpoxyModel implements Gene
     @Override
     public final void addTo(EpoxyController epoxyController) {
         // The required-field check runs after the model has already been added to the controller.
-        epoxyController.addInternal(this);
+        super.addTo(epoxyController);
         addWithDebugValidation(epoxyController);
         if (!this.requiredFields.get(0)) {
             throw new IllegalStateException("A value is required for setPhotoBackground");

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  * Writes each Integer it receives into availableSaveCount of the view model's state. A null input
  * stores null.
  */
-public final class SkyWizardAverageColorUpdater extends SuspendLambda implements Function2 {
+public final class SkyWizardAverageColorUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SkyWizardViewModel viewModel;
     public Object input;
 

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  * Passes each loading flag from the flow to the background controller. create stores the boolean
  * for the run, and nothing here suspends.
  */
-public final class SkyWizardLoadingUpdater extends SuspendLambda implements Function2 {
+public final class SkyWizardLoadingUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SkyWizardActivity activity;
     public boolean loading;
 

@@ -47,7 +47,7 @@ import coil.Coil;
  * Applies one SkyWizardUiModel snapshot to the activity's views, so each call redraws the whole
  * screen from that state. Nothing here suspends, so invoke runs the body at once and returns Unit.
  */
-public final class SkyWizardUiUpdater extends SuspendLambda implements Function2 {
+public final class SkyWizardUiUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object state;
     public final SkyWizardActivity activity;
 

@@ -17,6 +17,8 @@ import app.imagesave.ImageUtils;
 import network.AppPreferences;
 import ixvelio.app.remove.repository.SubscriptionRepository;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import error.BackgroundSelection;
 
@@ -34,10 +36,10 @@ public final class SkyWizardViewModel extends BaseEditorViewModel {
         this.redoStack = new Stack();
         // Four loads start as soon as the view model is created. The type 0 click listener
         // relaunches three of them.
-        BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new SkyWizardViewModelCoroutine1(this, null), 3, null);
-        BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new FixedThreadPoolCoroutine(this, null), 3, null);
-        BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new EmptyListCoroutine(this, null), 3, null);
-        BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new ThreadPoolExecutorCoroutine(this, null), 3, null);
+        BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SkyWizardViewModelCoroutine1(this, null));
+        BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FixedThreadPoolCoroutine(this, null));
+        BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EmptyListCoroutine(this, null));
+        BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ThreadPoolExecutorCoroutine(this, null));
     }
 
     // Draws the scaled bitmap with the given opacity (0-100) and cuts the mask out of it.
@@ -80,7 +82,7 @@ public final class SkyWizardViewModel extends BaseEditorViewModel {
     }
 
     public final void loadBackgrounds() {
-        BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new ResizeCoroutine(this, null), 3, null);
+        BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResizeCoroutine(this, null));
     }
 
     public final void setSelectedBackgroundId(Integer num) {

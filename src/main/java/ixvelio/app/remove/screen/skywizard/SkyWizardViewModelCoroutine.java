@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that loads the temporary bitmap for the view model. It never suspends, so the
  * loaded bitmap is returned directly as the result.
  */
-public final class SkyWizardViewModelCoroutine extends SuspendLambda implements Function2 {
+public final class SkyWizardViewModelCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SkyWizardViewModel viewModel;
 
     public SkyWizardViewModelCoroutine(SkyWizardViewModel skyWizardViewModel, Continuation continuation2) {

@@ -31,7 +31,7 @@ public final class AnimeEffectItemViewModel extends EpoxyModel<AnimeEffectItemVi
     public final void addTo(EpoxyController controller) {
         // The model is registered before the check below, so a model without an effect is already
         // in the controller when the exception is thrown.
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
         if (!this.assignedAttributes.get(0)) {
             throw new IllegalStateException("A value is required for setEffect");

@@ -18,7 +18,7 @@ import java.util.List;
  * Coroutine body run for each emitted Category. It replaces the effects shown by the fragment's
  * epoxy controller.
  */
-public final class EffectsStateCollector extends SuspendLambda implements Function2 {
+public final class EffectsStateCollector extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object collectedState;
 

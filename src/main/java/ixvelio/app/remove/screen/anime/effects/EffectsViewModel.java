@@ -18,6 +18,8 @@ import ixvelio.app.remove.data.AnimeEffect;
 import ixvelio.app.remove.repository.SubscriptionRepository;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import com.google.firebase.Firebase;
 import com.google.firebase.analytics.AnalyticsKt;
@@ -38,7 +40,7 @@ public final class EffectsViewModel extends SubscriptionViewModel {
         // Starts with no categories, nothing selected and every flag false. EffectsLoader is
         // launched next to fill the state.
         this.uiState9 = StateFlowKt.MutableStateFlow(new EffectSelectionUiModel(kotlin.collections.EmptyList.INSTANCE, null, null, false, false, false, false, false, false));
-        BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new EffectsLoader(this, null), 3, null);
+        BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EffectsLoader(this, null));
     }
 
     public final void selectEffect(AnimeEffect animeEffect) {
@@ -49,7 +51,7 @@ public final class EffectsViewModel extends SubscriptionViewModel {
         // and the current selection stay as they were.
         if (premium && !SnapEditPrefs.isPremium()) {
             Object value;
-            while (!stateFlow.i(value = stateFlow.getValue(), EffectSelectionUiModel.copy((EffectSelectionUiModel) value, null, null, null, false, false, false, true, false, 383))) {
+            while (!stateFlow.compareAndSet(value = stateFlow.getValue(), EffectSelectionUiModel.copy((EffectSelectionUiModel) value, null, null, null, false, false, false, true, false, 383))) {
             }
             return;
         }
@@ -64,7 +66,7 @@ public final class EffectsViewModel extends SubscriptionViewModel {
         Object value;
         // Mask 467 is 511 minus 44 (4+8+32). It sets selectedEffect and showImagePicker from here
         // and resets showRenderType to false.
-        while (!stateFlow.i(value = stateFlow.getValue(), EffectSelectionUiModel.copy((EffectSelectionUiModel) value, null, null, animeEffect, showImagePicker, false, false, false, false, 467))) {
+        while (!stateFlow.compareAndSet(value = stateFlow.getValue(), EffectSelectionUiModel.copy((EffectSelectionUiModel) value, null, null, animeEffect, showImagePicker, false, false, false, false, 467))) {
         }
         String styleId = animeEffect.getStyleId();
         // A missing style id is logged as an empty string rather than skipped.
@@ -84,7 +86,7 @@ public final class EffectsViewModel extends SubscriptionViewModel {
         Object value;
         do {
             stateFlow = this.uiState9;
-        } while (!stateFlow.i(value = stateFlow.getValue(), EffectSelectionUiModel.copy((EffectSelectionUiModel) value, null, null, null, false, false, false, false, false, 255)));
+        } while (!stateFlow.compareAndSet(value = stateFlow.getValue(), EffectSelectionUiModel.copy((EffectSelectionUiModel) value, null, null, null, false, false, false, false, false, 255)));
     }
 
     public final void selectCategory(Category category) {
@@ -93,6 +95,6 @@ public final class EffectsViewModel extends SubscriptionViewModel {
         Object value;
         do {
             stateFlow = this.uiState9;
-        } while (!stateFlow.i(value = stateFlow.getValue(), EffectSelectionUiModel.copy((EffectSelectionUiModel) value, null, category, null, false, false, false, false, false, 509)));
+        } while (!stateFlow.compareAndSet(value = stateFlow.getValue(), EffectSelectionUiModel.copy((EffectSelectionUiModel) value, null, category, null, false, false, false, false, false, 509)));
     }
 }

@@ -37,7 +37,7 @@ public final class AdjustItemViewModel extends EpoxyModel implements GeneratedMo
 
     @Override
     public final void addTo(EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
         // The check runs after addInternal, so the model is already added to the controller when
         // this throws.

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that deletes the filter thumbnail files. It reads no input and completes with
  * Unit unless the deletion throws.
  */
-public final class FilterClearAction extends SuspendLambda implements Function2 {
+public final class FilterClearAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PhotoEditorViewModel $tmp0_receiver;
 
     public FilterClearAction(PhotoEditorViewModel $receiver, Continuation $completion) {

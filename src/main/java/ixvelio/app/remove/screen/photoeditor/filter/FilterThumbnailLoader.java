@@ -30,7 +30,7 @@ import tasks.RenderTask;
  * Coroutine body that renders one filter into a thumbnail. It returns the thumbnail's file Uri, or
  * null if rendering or saving produces nothing.
  */
-public final class FilterThumbnailLoader extends SuspendLambda implements Function2 {
+public final class FilterThumbnailLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PhotoEditorViewModel $tmp0_receiver;
     public final FilterItem $filter;
 

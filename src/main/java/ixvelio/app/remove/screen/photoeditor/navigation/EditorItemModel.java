@@ -38,7 +38,7 @@ public final class EditorItemModel extends EpoxyModel implements GeneratedModel 
 
     @Override
     public final void addTo(EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
+        super.addTo(epoxyController);
         addWithDebugValidation(epoxyController);
         // The check runs after the model has been added, so the controller already holds it when
         // the exception is thrown.

@@ -34,7 +34,7 @@ class TemplateMenuWhiteItemViewModel_ : EpoxyModel<TemplateMenuWhiteItemView>(),
     var clickListener_OnClickListener: View.OnClickListener? = null
 
     override fun addTo(controller: EpoxyController) {
-        controller.addInternal(this)
+        super.addTo(controller)
         addWithDebugValidation(controller)
         // Checked after the model is registered, so a model without a template fails as soon as it
         // is added.

@@ -19,7 +19,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.ResultKt;
 
 // Dismisses the host activity's loading dialog.
-public final class ActivityCallbackCoroutine extends SuspendLambda implements Function2 {
+public final class ActivityCallbackCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CropImageFragment this$0;
 
     public ActivityCallbackCoroutine(CropImageFragment fragment, Continuation continuation) {

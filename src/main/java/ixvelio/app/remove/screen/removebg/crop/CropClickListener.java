@@ -12,6 +12,8 @@ import com.google.firebase.analytics.AnalyticsKt;
 import databinding.ColorPickerBinding;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 
 // classId 0 handles the done button, any other value the close button.
@@ -43,7 +45,7 @@ public final class CropClickListener implements View.OnClickListener {
                 CropViewModel viewModel = cropImageFragment.getViewModel();
                 // The cropping work is handed to CropCoroutine with the rectangle and view model;
                 // this method does not wait for its result.
-                BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null, new CropCoroutine(cropRect, viewModel, null), 3, null);
+                BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CropCoroutine(cropRect, viewModel, null));
                 Bundle bundle = new Bundle();
                 AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("REMOVEBG_RESULT_CROP_CLICK_DONE", bundle);
                 return;

@@ -24,7 +24,7 @@ class CropRatioItemModel : EpoxyModel<RatioItemView>(), GeneratedModel<RatioItem
     var clickListener: View.OnClickListener? = null
 
     override fun addTo(controller: EpoxyController) {
-        controller.addInternal(this)
+        super.addTo(controller)
         addWithDebugValidation(controller)
         // The check runs after the model is already added to the controller, so a missing ratio
         // throws after registration.

@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Applies one CropUiModel: refreshes the ratio list, shows or dismisses the loading dialog, and
  * saves then leaves once both cropped bitmaps exist.
  */
-public final class CropUiStateCoroutine extends SuspendLambda implements Function2 {
+public final class CropUiStateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final CropImageFragment this$0;
     public final CoroutineScope scope;

@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Loads the Uri it is invoked with into the crop view of the fragment.
  */
-public final class SetCropImageUriCoroutine extends SuspendLambda implements Function2 {
+public final class SetCropImageUriCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final CropImageFragment this$0;
 

@@ -21,7 +21,7 @@ import kotlin.ResultKt;
 /**
  * Shows the host activity's loading dialog, with its title taken from a string resource id.
  */
-public final class ShowMessageCoroutine extends SuspendLambda implements Function2 {
+public final class ShowMessageCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CropImageFragment this$0;
     public final Integer stringId;
 

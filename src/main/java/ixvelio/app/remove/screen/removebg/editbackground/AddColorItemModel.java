@@ -19,7 +19,7 @@ public final class AddColorItemModel extends EpoxyModel implements GeneratedMode
 
     @Override 
     public final void addTo(EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
     }
 

@@ -16,7 +16,7 @@ public final class AddPhotoItemLargeModel extends EpoxyModel implements Generate
 
     @Override
     public final void addTo(EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
     }
 

@@ -16,7 +16,7 @@ public final class AddPhotoItemModel extends EpoxyModel implements GeneratedMode
 
     @Override
     public final void addTo(EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
     }
 

@@ -194,7 +194,7 @@ public final class ColorItemViewModel extends EpoxyModel<ColorItemView> implemen
     public void addTo(@NonNull EpoxyController epoxyController) {
         // The model is added to the controller first, and only then are the required fields
         // checked.
-        epoxyController.addInternal(this);
+        super.addTo(epoxyController);
         addWithDebugValidation(epoxyController);
         BitSet bitSet = this.assignedFlags;
         if (!bitSet.get(0)) {

@@ -122,12 +122,12 @@ public final class EditBackgroundClickListener implements View.OnClickListener {
                         List items = ((EditBackgroundState) state.getValue()).backgroundItems;
                         if (items != null) {
                             kotlin.Pair background = entry.background;
-                            int index = items.indexOf(background != null ? (BackgroundOption) background.a : null);
+                            int index = items.indexOf(background != null ? (BackgroundOption) background.getFirst() : null);
                             if (index != -1) {
                                 selectedIndex = index;
                             }
                         }
-                    } while (!state.i(expected,
+                    } while (!state.compareAndSet(expected,
                             EditBackgroundState.copy$default(current, null, null, selectedIndex, entry.background,
                                     entry.primaryLevel, entry.secondaryLevel, null, null, false, entry.transformInfo,
                                     entry.overlayState, null, 2499)));
@@ -160,12 +160,12 @@ public final class EditBackgroundClickListener implements View.OnClickListener {
                         List items = ((EditBackgroundState) state.getValue()).backgroundItems;
                         if (items != null) {
                             kotlin.Pair background = entry.background;
-                            int index = items.indexOf(background != null ? (BackgroundOption) background.a : null);
+                            int index = items.indexOf(background != null ? (BackgroundOption) background.getFirst() : null);
                             if (index != -1) {
                                 selectedIndex = index;
                             }
                         }
-                    } while (!state.i(expected,
+                    } while (!state.compareAndSet(expected,
                             EditBackgroundState.copy$default(current, null, null, selectedIndex, entry.background,
                                     entry.primaryLevel, entry.secondaryLevel, null, null, false, entry.transformInfo,
                                     entry.overlayState, null, 2499)));

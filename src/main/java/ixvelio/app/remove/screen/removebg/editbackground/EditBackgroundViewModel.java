@@ -26,6 +26,8 @@ import java.util.Stack;
 import network.AppPreferences;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 
 import ixvelio.app.remove.repository.SubscriptionRepository;
@@ -78,13 +80,13 @@ public final class EditBackgroundViewModel extends SubscriptionViewModel {
 
         // Both coroutines start as soon as the view model is built: one for setup and one that
         // collects state.
-        BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new InitCoroutine(this, null), 3, null);
-        BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new ViewModelStateCollector(this, null), 3, null);
+        BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InitCoroutine(this, null));
+        BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ViewModelStateCollector(this, null));
     }
 
     public final void refresh() {
         // This is launched again when the picker result handled by mode 1 comes back as RESULT_OK.
-        BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new RefreshCoroutine(this, null), 3, null);
+        BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshCoroutine(this, null));
     }
 
     /**
@@ -109,7 +111,7 @@ public final class EditBackgroundViewModel extends SubscriptionViewModel {
     public final void changeIntensity(float f, boolean z) {
         boolean z2;
         Pair selection = ((EditBackgroundState) state.getValue()).selection;
-        if ((selection != null ? (BackgroundItem) selection.first : null) instanceof ColorType) {
+        if ((selection != null ? (BackgroundItem) selection.getFirst() : null) instanceof ColorType) {
             z2 = true;
             Object value;
             while (!this.state.compareAndSet(value = this.state.getValue(),
@@ -124,7 +126,7 @@ public final class EditBackgroundViewModel extends SubscriptionViewModel {
                 job.cancel(null);
             }
 
-            this.job = BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new ChangeIntensityCoroutine(this, f, null), 3, null);
+            this.job = BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChangeIntensityCoroutine(this, f, null));
         }
 
         if (z) {
@@ -159,8 +161,8 @@ public final class EditBackgroundViewModel extends SubscriptionViewModel {
             Pair historySelection = history.selection;
             // Floats are compared with ==, so 0.5f and 0.50001f count as different entries and
             // both are kept.
-            if (Intrinsics.areEqual(historySelection != null ? (BackgroundItem) historySelection.first : null, selection != null ? (BackgroundItem) selection.first : null) &&
-                    Intrinsics.areEqual(historySelection != null ? (String) historySelection.second : null, selection != null ? (String) selection.second : null) &&
+            if (Intrinsics.areEqual(historySelection != null ? (BackgroundItem) historySelection.getFirst() : null, selection != null ? (BackgroundItem) selection.getFirst() : null) &&
+                    Intrinsics.areEqual(historySelection != null ? (String) historySelection.getSecond() : null, selection != null ? (String) selection.getSecond() : null) &&
                     history.intensity == intensity &&
                     history.scale == scale &&
                     Intrinsics.areEqual(history.backgroundTransform, ((EditBackgroundState) state.getValue()).backgroundTransform) &&

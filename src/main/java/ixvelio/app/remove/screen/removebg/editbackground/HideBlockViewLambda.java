@@ -13,7 +13,7 @@ import app.ui.binding.EditBackgroundScreenBinding;
  * take input again.
  */
 public final class HideBlockViewLambda extends kotlin.coroutines.jvm.internal.SuspendLambda
-    implements kotlin.jvm.functions.Function2 {
+    implements kotlin.jvm.functions.Function2<Object, Object, Object> {
   public final EditBackgroundFragment $fragment;
 
   public HideBlockViewLambda(EditBackgroundFragment editBackgroundFragment, kotlin.coroutines.Continuation continuation) {

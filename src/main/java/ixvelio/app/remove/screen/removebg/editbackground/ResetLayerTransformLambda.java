@@ -11,7 +11,7 @@ import transform.TransformInfo;
  * history entry.
  */
 public final class ResetLayerTransformLambda extends kotlin.coroutines.jvm.internal.SuspendLambda
-    implements kotlin.jvm.functions.Function2 {
+    implements kotlin.jvm.functions.Function2<Object, Object, Object> {
   public final EditBackgroundFragment $fragment;
   public final SnapLayerImageView $layerImageView;
 
@@ -49,7 +49,7 @@ public final class ResetLayerTransformLambda extends kotlin.coroutines.jvm.inter
       Object value = stateFlow.getValue();
       EditBackgroundState editBackgroundState = (EditBackgroundState) value;
       // Only the transform info is replaced; the mask keeps every other field
-      if (stateFlow.i(value, EditBackgroundState.copy$default(editBackgroundState, null, null, 0, null, 0.0f, 0.0f,
+      if (stateFlow.compareAndSet(value, EditBackgroundState.copy$default(editBackgroundState, null, null, 0, null, 0.0f, 0.0f,
               null, null, false, transformInfo, null, null, 3583))) {
         // History is pushed once per run, only after the state holds the new transform.
         editBackgroundViewModel.pushHistory();

@@ -19,7 +19,7 @@ import kotlin.ResultKt;
  * Coroutine body that sets the loading title on the host activity and shows the fragment's block
  * view. It never suspends and returns Unit directly.
  */
-public final class ShowBlockViewCoroutine extends SuspendLambda implements Function2 {
+public final class ShowBlockViewCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Integer stringRes;
 
     public final EditBackgroundFragment fragment;

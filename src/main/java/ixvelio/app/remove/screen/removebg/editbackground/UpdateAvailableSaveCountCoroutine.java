@@ -11,7 +11,7 @@ import kotlin.ResultKt;
 /**
  * Writes each received count into the view model's state and leaves every other field unchanged.
  */
-public final class UpdateAvailableSaveCountCoroutine extends SuspendLambda implements Function2 {
+public final class UpdateAvailableSaveCountCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object count;
 
     public final EditBackgroundViewModel viewModel;
@@ -49,7 +49,7 @@ public final class UpdateAvailableSaveCountCoroutine extends SuspendLambda imple
             EditBackgroundState editBackgroundState2 = editBackgroundState;
             Integer num2 = num;
             // Mask 2047 keeps the eleven other fields, so the null and zero arguments are ignored.
-            if (stateFlow.i(value, EditBackgroundState.copy(editBackgroundState2, null, null, 0, null, 0.0f, 0.0f, null, null, false, null, null, num2, 2047))) {
+            if (stateFlow.compareAndSet(value, EditBackgroundState.copy(editBackgroundState2, null, null, 0, null, 0.0f, 0.0f, null, null, false, null, null, num2, 2047))) {
                 return Unit.INSTANCE;
             }
             num = num2;

@@ -17,6 +17,8 @@ import kotlin.ResultKt;
 import ixvelio.app.remove.screen.picker.ImagePickerUiModel;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
@@ -26,7 +28,7 @@ import tasks.CoroutineTask;
  * Runs once per emitted ImagePickerUiModel. It pushes all albums to the album controller, points
  * the picker at the selected album and shows that album's name.
  */
-public final class VideoPickerAlbumCollector extends SuspendLambda implements Function2 {
+public final class VideoPickerAlbumCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object albumState;
     public final VideoPickerActivity activity;
 
@@ -79,7 +81,7 @@ public final class VideoPickerAlbumCollector extends SuspendLambda implements Fu
             }
             // Loading is launched in the activity-bound scope for the chosen album. When
             // selectedAlbum is null, nothing is loaded.
-            BuildersKt.launch$default(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(videoPickerActivity), null, null, new LifecycleAlbumCollector(videoPickerActivity, album, null), 3, null);
+            BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(videoPickerActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LifecycleAlbumCollector(videoPickerActivity, album, null));
         }
         return Unit.INSTANCE;
     }

@@ -13,6 +13,8 @@ import media.Album;
 import kotlin.ResultKt;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
@@ -22,7 +24,7 @@ import tasks.TaskScope;
  * Coroutine body that starts collecting the given album's videos inside the scope it is created
  * with.
  */
-public final class VideoPickerAlbumLoader extends SuspendLambda implements Function2 {
+public final class VideoPickerAlbumLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
 
     public final VideoPickerActivity activity;
@@ -58,7 +60,7 @@ public final class VideoPickerAlbumLoader extends SuspendLambda implements Funct
         Album album = this.album;
         // Stored in pendingResult, which VideoPickerAlbumCollector cancels when another album is
         // selected. This stops two albums from loading into the picker at once.
-        videoPickerActivity.pendingResult = BuildersKt.launch$default(coroutineScope, null, null, new AlbumVideosCollector(videoPickerActivity, album, null), 3, null);
+        videoPickerActivity.pendingResult = BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AlbumVideosCollector(videoPickerActivity, album, null));
         return Unit.INSTANCE;
     }
 }

@@ -19,6 +19,8 @@ import app.imagesave.ImageQueryProjectionsAlt;
 import app.imagesave.ImageUtils;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * View model for the video picker. The dispatchers argument is both passed to the base class and
@@ -67,6 +69,6 @@ public final class VideoPickerViewModel extends SubscriptionViewModel {
      * not cancelled here.
      */
     public final void refreshAlbums() {
-        BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new LoadVideoAlbumsTask(this, null), 3, null);
+        BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadVideoAlbumsTask(this, null));
     }
 }

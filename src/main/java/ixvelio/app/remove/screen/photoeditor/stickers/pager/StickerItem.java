@@ -10,7 +10,7 @@ public final class StickerItem {
         // fileName is derived once here from url and never updated.
         Intrinsics.checkNotNullParameter(url, "url");
         this.url = url;
-        this.fileName = url.substring(kotlin.text.StringsKt.lastIndexOf$default(url, '/', 0, false, 6, null) + 1);
+        this.fileName = url.substring(kotlin.text.StringsKt.lastIndexOf(url, '/', kotlin.text.StringsKt.getLastIndex(url), false) + 1);
     }
 
     @Override
