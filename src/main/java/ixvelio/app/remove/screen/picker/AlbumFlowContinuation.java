@@ -2,7 +2,7 @@ package ixvelio.app.remove.screen.picker;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import x3.IndexedFlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Resumption frame for IndexedFlowCollector.emit. It stores the resumed result and re-enters emit
@@ -11,9 +11,9 @@ import x3.IndexedFlowCollector;
 public final class AlbumFlowContinuation extends ContinuationImpl {
     public Object result;
     public int label;
-    public final IndexedFlowCollector flow;
+    public final FlowCollector flow;
 
-    public AlbumFlowContinuation(IndexedFlowCollector collector, Continuation continuation2) {
+    public AlbumFlowContinuation(FlowCollector collector, Continuation continuation2) {
         super(continuation2);
         this.flow = collector;
     }

@@ -3,7 +3,7 @@ package ixvelio.app.remove.screen.picker;
 import android.content.Context;
 import android.net.Uri;
 
-import androidx.appcompat.app.s0_2;
+import androidx.paging.Pager;
 
 import app.imagesave.ImageQueryProjections;
 import app.imagesave.ImageUtils;
@@ -69,8 +69,8 @@ public final class ImagePickerViewModel extends SubscriptionViewModel {
      */
     public final Flow albumFlow(String album) {
         Intrinsics.checkNotNullParameter(album, "album");
-        PagingConfig pagingConfig = new PagingConfig();
-        return com.bumptech.glide.f_2.j((Flow) new s0_2(pagingConfig, new PhotoEditorCallback(2, this, album)).b, androidx.lifecycle.ViewModelKt.getViewModelScope(this));
+        PagingConfig pagingConfig = new PagingConfig(20);
+        return androidx.paging.CachedPagingDataKt.cachedIn((Flow) new Pager(pagingConfig, new PhotoEditorCallback(2, this, album)).getFlow(), androidx.lifecycle.ViewModelKt.getViewModelScope(this));
     }
 
     public final void refreshAlbums() {

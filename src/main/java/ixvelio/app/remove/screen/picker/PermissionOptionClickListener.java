@@ -2,7 +2,7 @@ package ixvelio.app.remove.screen.picker;
 
 import android.view.View;
 
-import bd.BottomSheetBase;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import kotlin.Pair;
 import app.ui.util.UiUtils;
 import app.util.AppUtils;
@@ -26,7 +26,7 @@ public final class PermissionOptionClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view) {
         int type = this.type;
-        BottomSheetBase sheet = this.fragment;
+        BottomSheetDialogFragment sheet = this.fragment;
         switch (type) {
             case 0:
                 int i1 = UpdatePermissionBottomSheet.DEFAULT_FLAG;

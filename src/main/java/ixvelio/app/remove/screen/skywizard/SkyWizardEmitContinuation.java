@@ -10,9 +10,9 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class SkyWizardEmitContinuation extends ContinuationImpl {
     public int label;
     public Object result;
-    public final x3.x_2 collector;
+    public final kotlinx.coroutines.flow.FlowCollector collector;
 
-    public SkyWizardEmitContinuation(x3.x_2 collector, Continuation continuation) {
+    public SkyWizardEmitContinuation(kotlinx.coroutines.flow.FlowCollector collector, Continuation continuation) {
         super(continuation);
         this.collector = collector;
     }

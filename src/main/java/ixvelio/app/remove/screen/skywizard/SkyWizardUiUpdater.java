@@ -35,7 +35,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 
 import util.SnapEditPrefs;
 
-import rd.f_2;
+import com.google.android.material.tabs.TabLayout;
 import rd.j_2;
 
 import ixvelio.app.remove.IxveLioApplication;
@@ -134,24 +134,24 @@ public final class SkyWizardUiUpdater extends SuspendLambda implements Function2
                 // Tabs are rebuilt only when the list has more items than there are tabs. A
                 // shorter or same-size list keeps the existing tabs and titles.
                 if (skyWizardActivity.getBinding().tabLayout.getTabCount() < list.size()) {
-                    skyWizardActivity.getBinding().tabLayout.l();
-                    skyWizardActivity.getBinding().tabLayout.L.clear();
+                    skyWizardActivity.getBinding().tabLayout.removeAllTabs();
+                    skyWizardActivity.getBinding().tabLayout.clearOnTabSelectedListeners();
                     Iterator it = list.iterator();
                     while (it.hasNext()) {
                         EditBackgroundItem editBackgroundItem = (EditBackgroundItem) it.next();
-                        f_2 tab = skyWizardActivity.getBinding().tabLayout.j();
-                        tab.d(editBackgroundItem.title);
-                        skyWizardActivity.getBinding().tabLayout.b(tab);
+                        TabLayout.Tab tab = skyWizardActivity.getBinding().tabLayout.newTab();
+                        tab.setText(editBackgroundItem.title);
+                        skyWizardActivity.getBinding().tabLayout.addTab(tab);
                     }
-                    skyWizardActivity.getBinding().tabLayout.a(new j_2(skyWizardActivity, 8));
+                    skyWizardActivity.getBinding().tabLayout.addOnTabSelectedListener(new j_2(skyWizardActivity, 8));
                 }
                 int selectedTabPosition = skyWizardActivity.getBinding().tabLayout.getSelectedTabPosition();
                 int selectedTabIndex = skyWizardUiModel.selectedTabIndex;
                 // If no tab exists at that index, the current selection is left as it is.
                 if (selectedTabPosition != selectedTabIndex) {
-                    f_2 selectedTab = skyWizardActivity.getBinding().tabLayout.i(selectedTabIndex);
+                    TabLayout.Tab selectedTab = skyWizardActivity.getBinding().tabLayout.getTabAt(selectedTabIndex);
                     if (selectedTab != null) {
-                        selectedTab.a();
+                        selectedTab.select();
                     }
                 }
                 // selectedTabIndex must be within the list's range, or get throws.

@@ -1,6 +1,6 @@
 package ixvelio.app.remove.screen.removebg.editbackground;
 
-import collect.ValueCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -11,9 +11,9 @@ public final class CollectContinuation extends ContinuationImpl {
     public Object result;
     public int label;
 
-    public final ValueCollector collector;
+    public final FlowCollector collector;
 
-    public CollectContinuation(ValueCollector valueCollector, Continuation continuation) {
+    public CollectContinuation(FlowCollector valueCollector, Continuation continuation) {
         super(continuation);
         this.collector = valueCollector;
     }

@@ -12,7 +12,7 @@ import com.google.firebase.analytics.AnalyticsKt;
 import app.base.SubscriptionViewModel;
 
 import kotlinx.coroutines.Job;
-import coroutines.LaunchedJob;
+import kotlinx.coroutines.Job;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
@@ -48,7 +48,7 @@ public final class EditBackgroundViewModel extends SubscriptionViewModel {
     public final Stack<HistoryEntry> undoStack;
     public final Stack<HistoryEntry> redoStack;
 
-    public LaunchedJob job;
+    public Job job;
     public String tempFilePath;
 
     /**

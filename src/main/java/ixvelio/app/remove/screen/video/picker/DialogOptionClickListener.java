@@ -5,11 +5,11 @@ import android.view.View;
 
 import app.util.AppUtils;
 
-import core.KeyValue;
+import kotlin.Pair;
 
 import androidx.fragment.app.FragmentKt;
 
-import sheets.BottomSheetBase;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -31,21 +31,21 @@ public final class DialogOptionClickListener implements View.OnClickListener {
         switch (option) {
             case 0:
                 int viewType = UpdatePermissionSheet.DEFAULT_VIEW_TYPE;
-                Intrinsics.checkNotNullParameter((BottomSheetBase) obj, "this$0");
-                KeyValue[] elements = {new KeyValue("selected_option", 0)};
+                Intrinsics.checkNotNullParameter((BottomSheetDialogFragment) obj, "this$0");
+                Pair[] elements = {new Pair("selected_option", 0)};
                 Bundle bundleOf = AppUtils.toBundle(elements);
                 // The result is set before dismissing so the listener registered on that key still
                 // receives it. Dismissing with state loss avoids an exception once state is saved.
-                FragmentKt.setFragmentResult(bundleOf, "update_permission", (BottomSheetBase) obj);
-                ((BottomSheetBase) obj).dismissAllowingStateLoss();
+                FragmentKt.setFragmentResult((BottomSheetDialogFragment) obj, "update_permission", bundleOf);
+                ((BottomSheetDialogFragment) obj).dismissAllowingStateLoss();
                 return;
             default:
                 int viewType2 = UpdatePermissionSheet.DEFAULT_VIEW_TYPE;
-                Intrinsics.checkNotNullParameter((BottomSheetBase) obj, "this$0");
-                KeyValue[] elements_2 = {new KeyValue("selected_option", 1)};
+                Intrinsics.checkNotNullParameter((BottomSheetDialogFragment) obj, "this$0");
+                Pair[] elements_2 = {new Pair("selected_option", 1)};
                 Bundle bundleOf_2 = AppUtils.toBundle(elements_2);
-                FragmentKt.setFragmentResult(bundleOf_2, "update_permission", (BottomSheetBase) obj);
-                ((BottomSheetBase) obj).dismissAllowingStateLoss();
+                FragmentKt.setFragmentResult((BottomSheetDialogFragment) obj, "update_permission", bundleOf_2);
+                ((BottomSheetDialogFragment) obj).dismissAllowingStateLoss();
                 return;
         }
     }

@@ -9,13 +9,13 @@ import android.widget.TextView
 
 import androidx.viewbinding.ViewBindings
 
-import base.BottomSheetBase
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 import databinding.RetrySaveJob
 
 import ixvelio.app.remove.R
 
-class UpdatePermissionSheet : BottomSheetBase() {
+class UpdatePermissionSheet : BottomSheetDialogFragment() {
     /**
      * Null until onCreateView runs; the requireNotNull calls in onViewCreated throw if it is still
      * unset.

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.base.SubscriptionViewModel;
 
 import kotlinx.coroutines.flow.StateFlowKt;
-import flows.StateHolder;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import java.io.File;
 
@@ -27,7 +27,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
  * returned from getBitmapHandler.
  */
 public final class VideoPickerViewModel extends SubscriptionViewModel {
-    public final StateHolder albumsFlow;
+    public final MutableStateFlow albumsFlow;
     public File cacheDir;
     public final Context context;
     public final AppPreferences eventTracker;
