@@ -57,7 +57,7 @@ public final class SkyWizardClickListener implements View.OnClickListener {
                     do {
                         stateFlow = viewModel2.uiState13;
                         value = stateFlow.getValue();
-                    } while (!stateFlow.compareAndSet(value, SkyWizardUiModel.copy((SkyWizardUiModel) value, null, null, null, 0, (String) com.bumptech.glide.c_2.y0(undoStack), 0.0f, 0.0f, null, null, null, false, false, null, null, 16367)));
+                    } while (!stateFlow.compareAndSet(value, SkyWizardUiModel.copy((SkyWizardUiModel) value, null, null, null, 0, (String) kotlin.collections.CollectionsKt.lastOrNull(undoStack), 0.0f, 0.0f, null, null, null, false, false, null, null, 16367)));
                 }
                 Bundle bundle = new Bundle();
                 // The undo event is logged even when the stack was empty and nothing changed.
@@ -79,7 +79,7 @@ public final class SkyWizardClickListener implements View.OnClickListener {
                     do {
                         stateFlow2 = viewModel3.uiState13;
                         value2 = stateFlow2.getValue();
-                    } while (!stateFlow2.compareAndSet(value2, SkyWizardUiModel.copy((SkyWizardUiModel) value2, null, null, null, 0, (String) com.bumptech.glide.c_2.y0(undoStack2), 0.0f, 0.0f, null, null, null, false, false, null, null, 16367)));
+                    } while (!stateFlow2.compareAndSet(value2, SkyWizardUiModel.copy((SkyWizardUiModel) value2, null, null, null, 0, (String) kotlin.collections.CollectionsKt.lastOrNull(undoStack2), 0.0f, 0.0f, null, null, null, false, false, null, null, 16367)));
                 }
                 Bundle bundle2 = new Bundle();
                 // The redo event is logged even when the redo stack was empty.

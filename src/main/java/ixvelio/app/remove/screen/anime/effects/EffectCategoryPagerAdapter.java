@@ -30,7 +30,7 @@ public final class EffectCategoryPagerAdapter extends FragmentStateAdapter {
         Intrinsics.checkNotNullParameter(category, "category");
         Fragment fragment = new EffectsFragment();
         pairArr[0] = new kotlin.Pair("category", category);
-        fragment.setArguments(ra.d_2.v(pairArr));
+        fragment.setArguments(androidx.core.os.BundleKt.bundleOf(pairArr));
         return fragment;
     }
 

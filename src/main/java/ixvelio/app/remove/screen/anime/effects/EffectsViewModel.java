@@ -73,7 +73,7 @@ public final class EffectsViewModel extends SubscriptionViewModel {
         if (styleId == null) {
             styleId = "";
         }
-        Bundle bundle = ra.d_2.v(new kotlin.Pair("style_id", styleId));
+        Bundle bundle = androidx.core.os.BundleKt.bundleOf(new kotlin.Pair("style_id", styleId));
         AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("ANIME_STYLE_PICKER_SELECT_STYLE", bundle);
     }
 

@@ -78,7 +78,7 @@ public final class EditBackgroundClickListener implements View.OnClickListener {
                 }
                 // The store-page attempt runs only after the first start failed. Its own result is
                 // discarded and nothing further is tried.
-                if (dl.m_2.a(result) != null) {
+                if (result instanceof kotlin.Result.Failure) {
                     try {
                         context.startActivity(new Intent("android.intent.action.VIEW",
                                 Uri.parse("https://play.google.com/store/apps/details?id=ixvelio.app.magiccut")));

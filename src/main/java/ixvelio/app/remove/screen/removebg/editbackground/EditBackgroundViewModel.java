@@ -156,7 +156,7 @@ public final class EditBackgroundViewModel extends SubscriptionViewModel {
         TransformInfo foregroundTransform = ((EditBackgroundState) this.state.getValue()).foregroundTransform;
 
         // Skip the entry when it matches the latest one in the history.
-        HistoryEntry history = (HistoryEntry) com.bumptech.glide.c_2.y0(undoStack);
+        HistoryEntry history = (HistoryEntry) kotlin.collections.CollectionsKt.lastOrNull(undoStack);
         if (history != null) {
             Pair historySelection = history.selection;
             // Floats are compared with ==, so 0.5f and 0.50001f count as different entries and
