@@ -28,7 +28,6 @@ import app.ui.binding.EnhanceImageBinding
 import app.ui.binding.ProStateBinding
 import app.util.FlowObserver
 import util.SnapEditPrefs
-import callbacks.BooleanCallback
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import error.ErrorEvent
@@ -232,7 +231,7 @@ class EnhanceImageActivity : BaseEditorActivity(), EnhanceMarker, ZoomCallbacks,
         }
     }
 
-    override fun showErrorDialog(errorType: ErrorKind, message: String?, callback: BooleanCallback?) {
+    override fun showErrorDialog(errorType: ErrorKind, message: String?, callback: ((Boolean) -> Unit)?) {
         super.showErrorDialog(errorType, message, callback)
         // Retry is offered only for network and API errors. The retry click hides the button
         // again.

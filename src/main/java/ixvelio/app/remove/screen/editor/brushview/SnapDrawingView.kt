@@ -19,8 +19,6 @@ import app.brush.BrushAction
 import app.brush.BrushCircle
 import app.brush.BrushLine
 import brush.BrushType
-import callbacks.BrushChangeCallback
-import callbacks.BrushSizeCallback
 import dimens.toPx
 import app.crashlytics.LayoutNotReadyException
 import imaging.decodeBase64Image
@@ -39,8 +37,8 @@ class SnapDrawingView : View {
     private var wireMaskVisible: Boolean = false
     private var textMaskVisible: Boolean = false
     private var restoreMode: Boolean = false
-    private var toggleMaskSelect: BrushSizeCallback? = null
-    private var onBrushChange: BrushChangeCallback? = null
+    private var toggleMaskSelect: ((String, Boolean) -> Unit)? = null
+    private var onBrushChange: (() -> Unit)? = null
     private val maskSelectedIds = ArrayList<String>()
 
     /**
@@ -291,11 +289,11 @@ class SnapDrawingView : View {
         invalidate()
     }
 
-    fun setOnBrushChange(onBrushChange: BrushChangeCallback?){
+    fun setOnBrushChange(onBrushChange: (() -> Unit)?){
         this.onBrushChange = onBrushChange
     }
 
-    fun setToggleMaskSelect(toggleMaskSelect: BrushSizeCallback?){
+    fun setToggleMaskSelect(toggleMaskSelect: ((String, Boolean) -> Unit)?){
         this.toggleMaskSelect = toggleMaskSelect
     }
 

@@ -7,7 +7,6 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
-import callbacks.BrushSizeCallback
 import clicks.bindClick
 import app.ui.binding.DrawingToolBinding
 import ixvelio.app.remove.R
@@ -64,7 +63,7 @@ class VideoEnhancerResultSelectionView @JvmOverloads constructor(
 
     private var selectedOption = AnimeResultTab.ORIGIN
 
-    private var optionChangeListener: BrushSizeCallback? = null
+    private var optionChangeListener: ((AnimeResultTab, AnimeResultTab) -> Unit)? = null
 
     /**
      * The three taps map to ORIGIN, COMPARE and RESULT. ORIGIN is the starting option.
@@ -95,7 +94,7 @@ class VideoEnhancerResultSelectionView @JvmOverloads constructor(
     /**
      * Holds a single listener. Each call replaces the previous one.
      */
-    fun setOnOptionChangeListener(option: BrushSizeCallback) {
+    fun setOnOptionChangeListener(option: (AnimeResultTab, AnimeResultTab) -> Unit) {
         optionChangeListener = option
     }
 
