@@ -14,7 +14,7 @@ import app.ui.binding.GraphicSubMenuBinding
 import app.removeobject.ObjectButtonType
 import ixvelio.app.remove.R
 import units.dpToPx
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Frame holding the remove button (vRemove) over a rotating gradient image (gradientBg); the look
@@ -51,9 +51,9 @@ class RemoveObjectButton : FrameLayout {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         LayoutInflater.from(context).inflate(R.layout.remove_object_button, this)
         // Look up the required child views, failing like a view binding would
-        val gradientBg = ViewFinder.findChildViewById(R.id.gradient_bg, this) as ImageView?
+        val gradientBg = ViewBindings.findChildViewById(this, R.id.gradient_bg) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.gradient_bg))
-        val vRemove = ViewFinder.findChildViewById(R.id.vRemove, this) as LinearLayout?
+        val vRemove = ViewBindings.findChildViewById(this, R.id.vRemove) as LinearLayout?
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.vRemove))
         binding = GraphicSubMenuBinding(this, gradientBg, vRemove)
         applyType()

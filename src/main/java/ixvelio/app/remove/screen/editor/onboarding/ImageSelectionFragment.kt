@@ -15,7 +15,7 @@ import app.ui.binding.ManualToolsBinding
 import app.remove.editor.EditorSelectionClickListener
 import app.remove.editor.ToEditorDirections
 import ixvelio.app.remove.R
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 /**
  * Onboarding screen listing six bundled demo images. Each image gets a click listener tagged 0 to
@@ -42,28 +42,28 @@ class ImageSelectionFragment : Fragment() {
         var missingId = R.id.image1
         // Each lookup runs only after the previous view was found, so when one fails missingId
         // names exactly that view.
-        val image1 = ViewLookup.findChildViewById(R.id.image1, view) as ShapeableImageView?
+        val image1 = ViewBindings.findChildViewById(view, R.id.image1) as ShapeableImageView?
         if (image1 != null) {
             missingId = R.id.image2
-            val image2 = ViewLookup.findChildViewById(R.id.image2, view) as ShapeableImageView?
+            val image2 = ViewBindings.findChildViewById(view, R.id.image2) as ShapeableImageView?
             if (image2 != null) {
                 missingId = R.id.image3
-                val image3 = ViewLookup.findChildViewById(R.id.image3, view) as ShapeableImageView?
+                val image3 = ViewBindings.findChildViewById(view, R.id.image3) as ShapeableImageView?
                 if (image3 != null) {
                     missingId = R.id.image4
-                    val image4 = ViewLookup.findChildViewById(R.id.image4, view) as ShapeableImageView?
+                    val image4 = ViewBindings.findChildViewById(view, R.id.image4) as ShapeableImageView?
                     if (image4 != null) {
                         missingId = R.id.image5
-                        val image5 = ViewLookup.findChildViewById(R.id.image5, view) as ShapeableImageView?
+                        val image5 = ViewBindings.findChildViewById(view, R.id.image5) as ShapeableImageView?
                         if (image5 != null) {
                             missingId = R.id.image6
-                            val image6 = ViewLookup.findChildViewById(R.id.image6, view) as ShapeableImageView?
+                            val image6 = ViewBindings.findChildViewById(view, R.id.image6) as ShapeableImageView?
                             if (image6 != null) {
                                 missingId = R.id.title
-                                val title = ViewLookup.findChildViewById(R.id.title, view) as TextView?
+                                val title = ViewBindings.findChildViewById(view, R.id.title) as TextView?
                                 if (title != null) {
                                     missingId = R.id.toolbar
-                                    val toolbar = ViewLookup.findChildViewById(R.id.toolbar, view) as Toolbar?
+                                    val toolbar = ViewBindings.findChildViewById(view, R.id.toolbar) as Toolbar?
                                     if (toolbar != null) {
                                         // The cast requires the layout's root to be a
                                         // ConstraintLayout. Any other root type throws

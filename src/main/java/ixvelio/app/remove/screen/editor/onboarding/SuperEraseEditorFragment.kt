@@ -29,7 +29,7 @@ import ixvelio.app.remove.customview.SuperEraseSwitchView
 import ixvelio.app.remove.screen.editor.RemoveObjectButton
 import ixvelio.app.remove.screen.editor.brushview.IxveLioPadView
 import app.remove.listeners.AutoAiMode
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 /**
  * Demo editor with its controls locked. Undo and redo start disabled, the tool is fixed to AUTO,
@@ -65,36 +65,36 @@ class SuperEraseEditorFragment : Fragment() {
         val view = i.inflate(R.layout.fragment_super_erase_editor, c, false)
         // Tracks the id of the view being looked up, for the error message
         var missingId = R.id.bottom_tools_view
-        val bottomToolsView = ViewLookup.findChildViewById(R.id.bottom_tools_view, view) as BottomToolsView?
+        val bottomToolsView = ViewBindings.findChildViewById(view, R.id.bottom_tools_view) as BottomToolsView?
         if (bottomToolsView != null) {
             missingId = R.id.btnRedo
-            val btnRedo = ViewLookup.findChildViewById(R.id.btnRedo, view) as ImageButton?
+            val btnRedo = ViewBindings.findChildViewById(view, R.id.btnRedo) as ImageButton?
             if (btnRedo != null) {
                 missingId = R.id.btnUndo
-                val btnUndo = ViewLookup.findChildViewById(R.id.btnUndo, view) as ImageButton?
+                val btnUndo = ViewBindings.findChildViewById(view, R.id.btnUndo) as ImageButton?
                 if (btnUndo != null) {
                     // The root is the inflated view itself, not a looked-up child. It is passed to
                     // the binding twice: once as the root and once as a second ConstraintLayout
                     // field.
                     val root = view as ConstraintLayout
                     missingId = R.id.imgBack
-                    val imgBack = ViewLookup.findChildViewById(R.id.imgBack, view) as ImageView?
+                    val imgBack = ViewBindings.findChildViewById(view, R.id.imgBack) as ImageView?
                     if (imgBack != null) {
                         missingId = R.id.super_erase_switch_view
                         val superEraseSwitchView =
-                            ViewLookup.findChildViewById(R.id.super_erase_switch_view, view) as SuperEraseSwitchView?
+                            ViewBindings.findChildViewById(view, R.id.super_erase_switch_view) as SuperEraseSwitchView?
                         if (superEraseSwitchView != null) {
                             missingId = R.id.tvSave
-                            val tvSave = ViewLookup.findChildViewById(R.id.tvSave, view) as SaveButton?
+                            val tvSave = ViewBindings.findChildViewById(view, R.id.tvSave) as SaveButton?
                             if (tvSave != null) {
                                 missingId = R.id.vHeader
-                                val vHeader = ViewLookup.findChildViewById(R.id.vHeader, view) as ConstraintLayout?
+                                val vHeader = ViewBindings.findChildViewById(view, R.id.vHeader) as ConstraintLayout?
                                 if (vHeader != null) {
                                     missingId = R.id.vRemove
-                                    val vRemove = ViewLookup.findChildViewById(R.id.vRemove, view) as RemoveObjectButton?
+                                    val vRemove = ViewBindings.findChildViewById(view, R.id.vRemove) as RemoveObjectButton?
                                     if (vRemove != null) {
                                         missingId = R.id.vSnapPad
-                                        val vSnapPad = ViewLookup.findChildViewById(R.id.vSnapPad, view) as IxveLioPadView?
+                                        val vSnapPad = ViewBindings.findChildViewById(view, R.id.vSnapPad) as IxveLioPadView?
                                         if (vSnapPad != null) {
                                             _binding = SuperEraseEditorBinding(
                                                 root, bottomToolsView, btnRedo, btnUndo, root, imgBack,

@@ -25,7 +25,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import ixvelio.app.remove.R
 import ixvelio.app.remove.base.BaseActivity
 import ixvelio.app.remove.screen.picker.PermissionHelper
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 /**
  * Result screen. It reuses ManualToolsBinding for a different layout, so every field is cast to
@@ -64,28 +64,28 @@ class SuperEraseResultFragment : Fragment() {
         // Tracks the id of the view being looked up, for the error message
         var missingId = R.id.back_to_home
         // Lookups are chained so missingId always names the first view that was not found.
-        val backToHome = ViewLookup.findChildViewById(R.id.back_to_home, view) as TextView?
+        val backToHome = ViewBindings.findChildViewById(view, R.id.back_to_home) as TextView?
         if (backToHome != null) {
             missingId = R.id.image_container
-            val imageContainer = ViewLookup.findChildViewById(R.id.image_container, view) as FrameLayout?
+            val imageContainer = ViewBindings.findChildViewById(view, R.id.image_container) as FrameLayout?
             if (imageContainer != null) {
                 missingId = R.id.img_after
-                val imgAfter = ViewLookup.findChildViewById(R.id.img_after, view) as ImageView?
+                val imgAfter = ViewBindings.findChildViewById(view, R.id.img_after) as ImageView?
                 if (imgAfter != null) {
                     missingId = R.id.img_before
-                    val imgBefore = ViewLookup.findChildViewById(R.id.img_before, view) as ImageView?
+                    val imgBefore = ViewBindings.findChildViewById(view, R.id.img_before) as ImageView?
                     if (imgBefore != null) {
                         missingId = R.id.result_subtitle
-                        val resultSubtitle = ViewLookup.findChildViewById(R.id.result_subtitle, view) as TextView?
+                        val resultSubtitle = ViewBindings.findChildViewById(view, R.id.result_subtitle) as TextView?
                         if (resultSubtitle != null) {
                             missingId = R.id.save
-                            val save = ViewLookup.findChildViewById(R.id.save, view) as TextView?
+                            val save = ViewBindings.findChildViewById(view, R.id.save) as TextView?
                             if (save != null) {
                                 missingId = R.id.select_photo
-                                val selectPhoto = ViewLookup.findChildViewById(R.id.select_photo, view) as MaterialButton?
+                                val selectPhoto = ViewBindings.findChildViewById(view, R.id.select_photo) as MaterialButton?
                                 if (selectPhoto != null) {
                                     missingId = R.id.title
-                                    val title = ViewLookup.findChildViewById(R.id.title, view) as TextView?
+                                    val title = ViewBindings.findChildViewById(view, R.id.title) as TextView?
                                     if (title != null) {
                                         // Throws ClassCastException if the layout's root is not a
                                         // ConstraintLayout.

@@ -12,7 +12,7 @@ import ixvelio.app.remove.R
 import ixvelio.app.remove.screen.photoeditor.stickers.pager.StickerItem
 import ixvelio.app.remove.screen.photoeditor.stickers.pager.StickerPagerAdapter
 import util.orFalse
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 import kotlin.math.min
 
 internal class StickerMenuView(
@@ -55,14 +55,14 @@ internal class StickerMenuView(
 
         // Tracks the id of the first required child view that could not be found
         var missingId = R.id.divider
-        val divider = ViewLookup.findChildViewById(R.id.divider, this)
+        val divider = ViewBindings.findChildViewById<android.view.View>(this, R.id.divider)
         val rvTab = divider?.let {
             missingId = R.id.rv_tab
-            ViewLookup.findChildViewById(R.id.rv_tab, this) as EpoxyRecyclerView?
+            ViewBindings.findChildViewById(this, R.id.rv_tab) as EpoxyRecyclerView?
         }
         val viewpager = rvTab?.let {
             missingId = R.id.sticker_viewpager
-            ViewLookup.findChildViewById(R.id.sticker_viewpager, this) as ViewPager2?
+            ViewBindings.findChildViewById(this, R.id.sticker_viewpager) as ViewPager2?
         }
         if (divider == null || rvTab == null || viewpager == null) {
             throw NullPointerException("Missing required view with ID: " + resources.getResourceName(missingId))

@@ -19,7 +19,7 @@ import textmenu.TextListener
 import textmenu.TextMenu
 import textmenu.TextMenuTab
 import ui.styleTab
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 class TextMenuView(
     context: Context,
@@ -32,13 +32,13 @@ class TextMenuView(
         // exception names the first view that is absent.
         LayoutInflater.from(context).inflate(R.layout.view_editor_text_menu, this)
         var missingId = R.id.divider
-        val divider = ViewLookup.findChildViewById(R.id.divider, this)
+        val divider = ViewBindings.findChildViewById<android.view.View>(this, R.id.divider)
         if (divider != null) {
             missingId = R.id.rv_tab
-            val tabLayout = ViewLookup.findChildViewById(R.id.rv_tab, this) as TabLayout?
+            val tabLayout = ViewBindings.findChildViewById(this, R.id.rv_tab) as TabLayout?
             if (tabLayout != null) {
                 missingId = R.id.viewpager
-                val viewPager = ViewLookup.findChildViewById(R.id.viewpager, this) as ViewPager2?
+                val viewPager = ViewBindings.findChildViewById(this, R.id.viewpager) as ViewPager2?
                 if (viewPager != null) {
                     return@run ThumbnailItemBinding(this, divider, tabLayout, viewPager, 21)
                 }

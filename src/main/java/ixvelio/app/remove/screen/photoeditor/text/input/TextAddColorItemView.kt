@@ -12,7 +12,7 @@ import com.airbnb.epoxy.CallbackProp
 import com.airbnb.epoxy.ModelView
 import com.google.android.material.imageview.ShapeableImageView
 import ixvelio.app.remove.R
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 @ModelView(autoLayout = ModelView.Size.WRAP_WIDTH_WRAP_HEIGHT)
 class TextAddColorItemView @JvmOverloads constructor(
@@ -26,7 +26,7 @@ class TextAddColorItemView @JvmOverloads constructor(
         LayoutInflater.from(context).inflate(R.layout.editor_text_color_pick_item_view, this)
         // The layout must contain image_view; otherwise construction fails with the resource name
         // in the message.
-        if (ViewLookup.findChildViewById(R.id.image_view, this) as ShapeableImageView? == null) {
+        if (ViewBindings.findChildViewById(this, R.id.image_view) as ShapeableImageView? == null) {
             val resourceName = resources.getResourceName(R.id.image_view)
             throw NullPointerException("Missing required view with ID: " + resourceName)
         }

@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView
 import binding.EditorTextColorItemViewBinding
 import com.google.android.material.imageview.ShapeableImageView
 import ixvelio.app.remove.R
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 class TextColorItemView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null,
@@ -26,11 +26,11 @@ class TextColorItemView @JvmOverloads constructor(
 
     init {
         LayoutInflater.from(context).inflate(R.layout.editor_text_color_item_view, this)
-        val imageView = ViewFinder.findChildViewById(R.id.image_view, this) as ShapeableImageView?
+        val imageView = ViewBindings.findChildViewById(this, R.id.image_view) as ShapeableImageView?
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.image_view))
-        val selectedBg1 = ViewFinder.findChildViewById(R.id.selected_bg1, this)
+        val selectedBg1 = ViewBindings.findChildViewById<View>(this, R.id.selected_bg1)
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.selected_bg1))
-        val selectedBg2 = ViewFinder.findChildViewById(R.id.selected_bg2, this)
+        val selectedBg2 = ViewBindings.findChildViewById<View>(this, R.id.selected_bg2)
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.selected_bg2))
         binding = EditorTextColorItemViewBinding(this, imageView, selectedBg1, selectedBg2)
 

@@ -19,7 +19,7 @@ import com.google.android.material.slider.Slider
 import app.media.FragmentBundleDelegate
 import ixvelio.app.remove.R
 import ixvelio.app.remove.customview.layer.editor.TextStyleBuilder
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 class TextInputDialogFragment : DialogFragment(), TextColorEpoxyController.Callbacks {
 
@@ -128,18 +128,18 @@ class TextInputDialogFragment : DialogFragment(), TextColorEpoxyController.Callb
     ): View {
         val view = inflater.inflate(R.layout.dialog_fragment_text_editor, container, false)
         // Every required child must exist, otherwise fail naming the missing ID
-        ViewFinder.findChildViewById(R.id.bottom_view, view) as LinearLayout?
+        ViewBindings.findChildViewById(view, R.id.bottom_view) as LinearLayout?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.bottom_view))
-        val btnDone = ViewFinder.findChildViewById(R.id.btn_done, view) as TextView?
+        val btnDone = ViewBindings.findChildViewById(view, R.id.btn_done) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.btn_done))
         // Checked only for presence; it is not kept in the binding.
-        ViewFinder.findChildViewById(R.id.container_color, view) as LinearLayout?
+        ViewBindings.findChildViewById(view, R.id.container_color) as LinearLayout?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.container_color))
-        val edtText = ViewFinder.findChildViewById(R.id.edt_text, view) as EditText?
+        val edtText = ViewBindings.findChildViewById(view, R.id.edt_text) as EditText?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.edt_text))
-        val rvColor = ViewFinder.findChildViewById(R.id.rv_color, view) as EpoxyRecyclerView?
+        val rvColor = ViewBindings.findChildViewById(view, R.id.rv_color) as EpoxyRecyclerView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.rv_color))
-        val sliderTextSize = ViewFinder.findChildViewById(R.id.slider_text_size, view) as Slider?
+        val sliderTextSize = ViewBindings.findChildViewById(view, R.id.slider_text_size) as Slider?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.slider_text_size))
         binding = DialogFragmentTextEditorBinding(
             view as ConstraintLayout,

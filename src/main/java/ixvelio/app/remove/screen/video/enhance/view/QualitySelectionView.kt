@@ -14,7 +14,7 @@ import clicks.bindClick
 import app.ui.binding.ManualToolsBinding
 import ixvelio.app.remove.R
 import melrotia.ColorBackground
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 class QualitySelectionView @JvmOverloads constructor(
     context: Context,
@@ -31,29 +31,29 @@ class QualitySelectionView @JvmOverloads constructor(
         addView(root)
         // id of the first required child that could not be found
         var missingId = R.id.ic_2k
-        val ic2k = ViewLookup.findChildViewById(R.id.ic_2k, root) as ImageView?
+        val ic2k = ViewBindings.findChildViewById(root, R.id.ic_2k) as ImageView?
         if (ic2k != null) {
             missingId = R.id.ic_hd
-            val icHd = ViewLookup.findChildViewById(R.id.ic_hd, root) as ImageView?
+            val icHd = ViewBindings.findChildViewById(root, R.id.ic_hd) as ImageView?
             if (icHd != null) {
                 missingId = R.id.layout_2k
-                val layout2k = ViewLookup.findChildViewById(R.id.layout_2k, root) as ConstraintLayout?
+                val layout2k = ViewBindings.findChildViewById(root, R.id.layout_2k) as ConstraintLayout?
                 if (layout2k != null) {
                     missingId = R.id.layout_hd
-                    val layoutHd = ViewLookup.findChildViewById(R.id.layout_hd, root) as ConstraintLayout?
+                    val layoutHd = ViewBindings.findChildViewById(root, R.id.layout_hd) as ConstraintLayout?
                     if (layoutHd != null) {
                         missingId = R.id.tv_2k_des
-                        val tv2kDes = ViewLookup.findChildViewById(R.id.tv_2k_des, root) as TextView?
+                        val tv2kDes = ViewBindings.findChildViewById(root, R.id.tv_2k_des) as TextView?
                         if (tv2kDes != null) {
                             missingId = R.id.tv_2k_title
-                            val tv2kTitle = ViewLookup.findChildViewById(R.id.tv_2k_title, root) as TextView?
+                            val tv2kTitle = ViewBindings.findChildViewById(root, R.id.tv_2k_title) as TextView?
                             if (tv2kTitle != null) {
                                 missingId = R.id.tv_hd_des
-                                val tvHdDes = ViewLookup.findChildViewById(R.id.tv_hd_des, root) as TextView?
+                                val tvHdDes = ViewBindings.findChildViewById(root, R.id.tv_hd_des) as TextView?
                                 if (tvHdDes != null) {
                                     missingId = R.id.tv_hd_title
                                     val tvHdTitle =
-                                        ViewLookup.findChildViewById(R.id.tv_hd_title, root) as TextView?
+                                        ViewBindings.findChildViewById(root, R.id.tv_hd_title) as TextView?
                                     if (tvHdTitle != null) {
                                         return@run ManualToolsBinding(
                                             root as LinearLayout, ic2k, icHd, layout2k, layoutHd,

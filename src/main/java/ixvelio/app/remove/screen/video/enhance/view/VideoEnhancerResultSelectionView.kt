@@ -11,7 +11,7 @@ import clicks.bindClick
 import app.ui.binding.DrawingToolBinding
 import ixvelio.app.remove.R
 import melrotia.AnimeResultTab
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 class VideoEnhancerResultSelectionView @JvmOverloads constructor(
     context: Context,
@@ -28,25 +28,25 @@ class VideoEnhancerResultSelectionView @JvmOverloads constructor(
         addView(root)
         // id of the first required child that could not be found
         var missingId = R.id.ic_compare
-        val icCompare = ViewLookup.findChildViewById(R.id.ic_compare, root) as ImageView?
+        val icCompare = ViewBindings.findChildViewById(root, R.id.ic_compare) as ImageView?
         if (icCompare != null) {
             missingId = R.id.ic_origin
-            val icOrigin = ViewLookup.findChildViewById(R.id.ic_origin, root) as ImageView?
+            val icOrigin = ViewBindings.findChildViewById(root, R.id.ic_origin) as ImageView?
             if (icOrigin != null) {
                 missingId = R.id.ic_result
-                val icResult = ViewLookup.findChildViewById(R.id.ic_result, root) as ImageView?
+                val icResult = ViewBindings.findChildViewById(root, R.id.ic_result) as ImageView?
                 if (icResult != null) {
                     missingId = R.id.layout_compare
                     val layoutCompare =
-                        ViewLookup.findChildViewById(R.id.layout_compare, root) as ConstraintLayout?
+                        ViewBindings.findChildViewById(root, R.id.layout_compare) as ConstraintLayout?
                     if (layoutCompare != null) {
                         missingId = R.id.layout_origin
                         val layoutOrigin =
-                            ViewLookup.findChildViewById(R.id.layout_origin, root) as ConstraintLayout?
+                            ViewBindings.findChildViewById(root, R.id.layout_origin) as ConstraintLayout?
                         if (layoutOrigin != null) {
                             missingId = R.id.layout_result
                             val layoutResult =
-                                ViewLookup.findChildViewById(R.id.layout_result, root) as ConstraintLayout?
+                                ViewBindings.findChildViewById(root, R.id.layout_result) as ConstraintLayout?
                             if (layoutResult != null) {
                                 return@run DrawingToolBinding(
                                     root as LinearLayout, icCompare, icOrigin, icResult,
