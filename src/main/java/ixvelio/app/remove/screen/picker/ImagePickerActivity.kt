@@ -28,8 +28,8 @@ import app.dispatch.CallbackDispatcher
 import files.getFileUri
 import gallery.Album
 import app.editor.helpers.EditorHelper
-import ho.i1_2
-import ho.o0_2
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.Dispatchers
 import java.io.File
 import java.io.IOException
 import kotlinx.coroutines.flow.update
@@ -64,7 +64,7 @@ class ImagePickerActivity : BaseToolActivity(), ImagePickerListener, EditorParam
     private lateinit var imagePickerController: ImagePickerController
     private lateinit var albumPickerController: AlbumPickerController
 
-    var job: i1_2? = null
+    var job: Job? = null
 
     private val viewModel: ImagePickerViewModel by viewModel()
 
@@ -557,14 +557,14 @@ class ImagePickerActivity : BaseToolActivity(), ImagePickerListener, EditorParam
                     val toolHelper = getToolHelper()
                     // remove_text and remove_wire run in the helper's viewModelScope on o0_2.c, so
                     // they are not bound to this activity's lifecycle.
-                    toolHelper.viewModelScope.launch(o0_2.c) {
+                    toolHelper.viewModelScope.launch(Dispatchers.IO) {
                         RemoveTextSubmitJob(uri)
                     }
                 }
 
                 "remove_wire" -> {
                     val toolHelper = getToolHelper()
-                    toolHelper.viewModelScope.launch(o0_2.c) {
+                    toolHelper.viewModelScope.launch(Dispatchers.IO) {
                         RemoveWireSubmitJob(uri)
                     }
                 }

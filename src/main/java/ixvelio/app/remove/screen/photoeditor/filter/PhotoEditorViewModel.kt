@@ -2,7 +2,7 @@ package ixvelio.app.remove.screen.photoeditor.filter
 
 import android.content.Context
 import core.BitmapHandler
-import ho.o0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.withContext
@@ -42,7 +42,7 @@ open class PhotoEditorViewModel(
         @JvmStatic
         suspend fun mapItemsSuspend(viewModel: PhotoEditorViewModel, items: List<FilterItem>): Map<String, Any?> =
             items.associateBy({ it.id }) { item ->
-                withContext(o0_2.c) {
+                withContext(Dispatchers.IO) {
                     (viewModel.filterRenderer.value as FilterRenderer).render(item)
                 }
             }

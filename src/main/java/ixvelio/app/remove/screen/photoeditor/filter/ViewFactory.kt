@@ -8,7 +8,6 @@ import android.os.Bundle
 import callbacks.TargetCallback
 import app.imagesave.AppConfig
 import dialogs.FreeUsageDialogs
-import el.t_2
 import extensions.isFeatured
 import kotlin.jvm.internal.Lambda
 import listeners.TargetListener
@@ -96,7 +95,7 @@ class ViewFactory(
                 // is preselected and the preview card keeps its color.
                 controller.colors = colors ?: emptyList()
                 controller.callbacks = ColorCallback(activity, 0)
-                val firstColor = t_2.F0(controller.colors) as String?
+                val firstColor = controller.colors.firstOrNull() as String?
                 if (firstColor != null) {
                     controller.selectedItem = firstColor
                     // Color.parseColor throws IllegalArgumentException for a string it cannot

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import bindings.ViewPairBinding
-import f3.b_2
+import androidx.viewbinding.ViewBindings
 import ixvelio.app.remove.R
 
 class EditorCropBottomNavigationView(context: Context, attrs: AttributeSet?) :
@@ -20,12 +20,12 @@ class EditorCropBottomNavigationView(context: Context, attrs: AttributeSet?) :
     val binding: ViewPairBinding = run {
         LayoutInflater.from(context).inflate(R.layout.editor_bottom_navigation_crop, this)
         var id = R.id.ic_crop_close
-        val closeView = b_2.g(R.id.ic_crop_close, this) as ImageView?
+        val closeView = ViewBindings.findChildViewById(this, R.id.ic_crop_close) as ImageView?
         if (closeView != null) {
             // id moves forward before the second lookup, so the error names whichever view was not
             // found.
             id = R.id.tv_crop_apply
-            val applyView = b_2.g(R.id.tv_crop_apply, this) as TextView?
+            val applyView = ViewBindings.findChildViewById(this, R.id.tv_crop_apply) as TextView?
             if (applyView != null) {
                 return@run ViewPairBinding(this, closeView, applyView, 0)
             }

@@ -6,13 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
-import com.bumptech.glide.e_2
 import app.ui.binding.StickerPageBinding
 import ixvelio.app.remove.customview.layer.editor.TextStyleBuilder
 import ixvelio.app.remove.screen.photoeditor.filter.ViewFactory
 
 internal class TextPagerFragment : Fragment() {
-    private val controller by e_2.t0(ViewFactory(this))
+    private val controller by lazy(ViewFactory(this))
 
     /**
      * Set in onCreateView. Reading it before then throws UninitializedPropertyAccessException.

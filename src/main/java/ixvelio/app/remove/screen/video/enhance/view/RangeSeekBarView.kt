@@ -11,9 +11,9 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.core.view.isVisible
 import imaging.recycleBitmap
-import k8.a_2
-import k8.f_2
-import p4.h_2
+import coil.size.Dimension
+import coil.size.Size
+import androidx.media3.common.BasePlayer
 import ixvelio.app.remove.R
 import units.dpToPx
 import melrotia.ImagePickerListener
@@ -59,19 +59,19 @@ class RangeSeekBarView @JvmOverloads constructor(
         val thumbRadius = dpToPx(8.0f).toFloat()
         val thumbHeight = TimeFormat.THUMB_HEIGHT
 
-        val size = f_2(a_2(thumbWidth), a_2(thumbHeight))
+        val size = Size(Dimension(thumbWidth), Dimension(thumbHeight))
         leftThumb.loadFrames(
             context, size,
-            m8.a_2(thumbRadius, 0F, thumbRadius, 0F)
+            coil.transform.RoundedCornersTransformation(thumbRadius, 0F, thumbRadius, 0F)
         )
         rightThumb.loadFrames(
             context, size,
-            m8.a_2(0F, thumbRadius, 0F, thumbRadius)
+            coil.transform.RoundedCornersTransformation(0F, thumbRadius, 0F, thumbRadius)
         )
         middleThumb.loadFrames(
             context,
-            f_2(a_2(thumbSpacing), a_2(thumbHeight)),
-            m8.a_2(thumbRadius, thumbRadius, thumbRadius, thumbRadius)
+            Size(Dimension(thumbSpacing), Dimension(thumbHeight)),
+            coil.transform.RoundedCornersTransformation(thumbRadius, thumbRadius, thumbRadius, thumbRadius)
         )
     }
 
@@ -213,7 +213,7 @@ class RangeSeekBarView @JvmOverloads constructor(
                         listeners.forEach { listener ->
                             listener.trimmerView.apply {
                                 binding.layoutToolTip.isVisible = false
-                                (player as h_2).g()
+                                (player as BasePlayer).pause()
                                 // Example: duration 60000 ms and leftValue 0.25 give startTime
                                 // 15000. With maxDurationMs 10000 and endTime 40000, endTime is
                                 // pulled to 25000.
@@ -257,7 +257,7 @@ class RangeSeekBarView @JvmOverloads constructor(
                         listeners.forEach { listener ->
                             listener.trimmerView.apply {
                                 binding.layoutToolTip.isVisible = false
-                                (player as h_2).g()
+                                (player as BasePlayer).pause()
                                 // When the span exceeds maxDurationMs, startTime follows the new
                                 // end instead.
                                 val shift = (rightValue * videoDuration).toLong()
@@ -281,7 +281,7 @@ class RangeSeekBarView @JvmOverloads constructor(
                         middleThumb.position = newPosition
                         listeners.forEach { listener ->
                             listener.trimmerView.apply {
-                                (player as h_2).g()
+                                (player as BasePlayer).pause()
                                 val shift = (middleValue * videoDuration).toLong()
                                 seekTo(shift)
                             }

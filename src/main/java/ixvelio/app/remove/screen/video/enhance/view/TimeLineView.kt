@@ -6,10 +6,10 @@ import android.graphics.Canvas
 import android.net.Uri
 import android.util.AttributeSet
 import android.view.View
-import ho.b2_2
-import ho.o0_2
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.Dispatchers
 import scopes.coroutineScope
-import uj.k0
+import kotlinx.coroutines.launch
 import melrotia.CollapseState
 import app.melrotia.listeners.FrameExtractionJob
 
@@ -32,12 +32,12 @@ class TimeLineView @JvmOverloads constructor(
     }
 
     // generate thumbnails from video uri
-    private var loadJob: b2_2? = null
+    private var loadJob: Job? = null
     private fun generateThumbnails(targetWidth: Int, targetHeight: Int) {
         // Nothing is extracted until a video has been set.
         video ?: return
-        loadJob?.c(null)
-        loadJob = k0.W(coroutineScope, o0_2.c, 0, FrameExtractionJob(this, targetWidth, targetHeight, null), 2)
+        loadJob?.cancel(null)
+        loadJob = coroutineScope.launch(Dispatchers.IO, block = FrameExtractionJob(this, targetWidth, targetHeight, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
     }
 
     // Draw thumbnails side by side
