@@ -22,7 +22,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import tasks.CoroutineTask;
+import kotlinx.coroutines.Job;
 
 /**
  * Runs once per emitted ImagePickerUiModel. It pushes all albums to the album controller, points
@@ -71,10 +71,10 @@ public final class VideoPickerAlbumCollector extends SuspendLambda implements Fu
         textView.setText(name == null ? "" : name);
         if (album != null) {
             // Stop loading the previously selected album before loading the new one.
-            CoroutineTask runningTask = videoPickerActivity.pendingResult;
+            Job runningTask = videoPickerActivity.pendingResult;
             // Only a still-active task is cancelled; an absent or finished one is left alone.
             if (runningTask != null && runningTask.isActive()) {
-                CoroutineTask pendingResult = videoPickerActivity.pendingResult;
+                Job pendingResult = videoPickerActivity.pendingResult;
                 if (pendingResult != null) {
                     pendingResult.cancel(null);
                 }

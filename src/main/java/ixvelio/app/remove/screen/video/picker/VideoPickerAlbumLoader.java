@@ -18,7 +18,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import tasks.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that starts collecting the given album's videos inside the scope it is created
@@ -45,7 +45,7 @@ public final class VideoPickerAlbumLoader extends SuspendLambda implements Funct
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        VideoPickerAlbumLoader videoPickerAlbumLoader = (VideoPickerAlbumLoader) create((TaskScope) obj, (Continuation) obj2);
+        VideoPickerAlbumLoader videoPickerAlbumLoader = (VideoPickerAlbumLoader) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         videoPickerAlbumLoader.invokeSuspend(unit);
         return unit;
@@ -55,7 +55,7 @@ public final class VideoPickerAlbumLoader extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        TaskScope coroutineScope = (TaskScope) this.scope;
+        CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         VideoPickerActivity videoPickerActivity = this.activity;
         Album album = this.album;
         // Stored in pendingResult, which VideoPickerAlbumCollector cancels when another album is
