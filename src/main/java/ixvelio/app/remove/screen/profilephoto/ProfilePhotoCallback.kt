@@ -9,7 +9,7 @@ import androidx.core.view.isVisible
 import base.canProcessImage
 import base.showSaveResult
 import kotlinx.coroutines.flow.update
-import app.util.AppUtils
+import androidx.core.os.bundleOf
 
 /**
  * Dispatches on action: 0 picks a color, 1 handles save or share state, 2 toggles retry, 3 updates
@@ -28,7 +28,7 @@ class ProfilePhotoCallback(
                 activity.binding.previewCard.setCardBackgroundColor(Color.parseColor(color))
                 Firebase.analytics.logEvent(
                     "PROFILE_PHOTO_CLICK_COLOR",
-                    AppUtils.toBundle("color" to color)
+                    bundleOf("color" to color)
                 )
             }
 

@@ -3,7 +3,7 @@ package ixvelio.app.remove.screen.profilephoto
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.analytics
 import ixvelio.app.remove.data.ProfilePhotoConfig
-import app.util.AppUtils
+import androidx.core.os.bundleOf
 
 class RatioSelectedHandler(
     private val activity: ProfilePhotoActivity,
@@ -20,7 +20,7 @@ class RatioSelectedHandler(
         val args = arrayOf("size" to ratio.text)
         Firebase.analytics.logEvent(
             "PROFILE_PHOTO_CLICK_SIZE",
-            AppUtils.toBundle(*args),
+            bundleOf(*args),
         )
         return Unit
     }

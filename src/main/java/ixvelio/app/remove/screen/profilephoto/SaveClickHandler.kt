@@ -5,7 +5,7 @@ import com.google.firebase.analytics.analytics
 import base.canProcessImage
 import app.dialogs.DailyLimitSheet
 import prefs.UserPrefs
-import app.util.AppUtils
+import androidx.core.os.bundleOf
 
 class SaveClickHandler(
     private val activity: ProfilePhotoActivity,
@@ -18,7 +18,7 @@ class SaveClickHandler(
         val args = arrayOf("color" to selectedPhotoInfo.colorHex, "size" to selectedPhotoInfo.ratio.text)
         Firebase.analytics.logEvent(
             "PROFILE_PHOTO_CLICK_SAVE_IMAGE",
-            AppUtils.toBundle(*args),
+            bundleOf(*args),
         )
         // The event is sent before branching. Subscribers save directly. When canProcessImage is
         // true, the daily limit sheet is shown instead. Otherwise saving goes through

@@ -2,7 +2,7 @@ package ixvelio.app.remove.screen.profilephoto
 
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.analytics
-import app.util.AppUtils
+import androidx.core.os.bundleOf
 
 class ShareClickHandler(
     private val activity: ProfilePhotoActivity,
@@ -21,7 +21,7 @@ class ShareClickHandler(
         val args = arrayOf("color" to selectedPhotoInfo.colorHex, "size" to selectedPhotoInfo.ratio.text)
         Firebase.analytics.logEvent(
             "PROFILE_PHOTO_CLICK_SHARE_IMAGE",
-            AppUtils.toBundle(*args),
+            bundleOf(*args),
         )
         return Unit
     }

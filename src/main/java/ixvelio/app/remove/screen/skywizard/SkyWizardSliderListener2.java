@@ -2,7 +2,7 @@ package ixvelio.app.remove.screen.skywizard;
 
 import android.os.Bundle;
 
-import app.util.AppUtils;
+import androidx.core.os.BundleKt;
 
 import com.google.android.material.slider.BaseOnSliderTouchListener;
 import com.google.android.material.slider.Slider;
@@ -82,7 +82,7 @@ public final class SkyWizardSliderListener2 implements BaseOnSliderTouchListener
             default:
                 Intrinsics.checkNotNullParameter(slider, "slider");
                 // The slider value is truncated to an int, so 17.8 is sent as 17.
-                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("SNAP_BG_TEXT_EDITOR_CLICK_TEXT_SIZE", AppUtils.toBundle(new Pair("text_size", Integer.valueOf((int) slider.getValue()))));
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("SNAP_BG_TEXT_EDITOR_CLICK_TEXT_SIZE", BundleKt.bundleOf(new Pair("text_size", Integer.valueOf((int) slider.getValue()))));
                 return;
         }
     }

@@ -21,7 +21,7 @@ import app.core.AppLauncher
 import app.dialogs.TierSelectionCallback
 import app.dispatch.CallbackDispatcher
 import app.ui.binding.AnimeResultBinding
-import contracts.StartForResultContract
+import androidx.activity.result.contract.ActivityResultContracts
 import coroutines.launchInActivityScope
 import error.BackgroundEvent
 import error.UiAction
@@ -53,7 +53,7 @@ class AnimeResultActivity : BaseEditorActivity(), TierSelectionCallback {
     /**
      * The premium-plan screen's result is handled by PremiumPlanResultCallback with code 18.
      */
-    private val pickImageLauncher = registerForActivityResult(StartForResultContract(), PremiumPlanResultCallback(this, 18))
+    private val pickImageLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PremiumPlanResultCallback(this, 18))
 
     override fun onEvent(event: UiAction) {
         when (event) {

@@ -22,7 +22,7 @@ import brush.BrushType
 import dimens.toPx
 import app.crashlytics.LayoutNotReadyException
 import imaging.decodeBase64Image
-import logging.AppLogger
+import timber.log.Timber
 import ixvelio.app.remove.R
 import ixvelio.app.remove.network.model.DetectObjectModel
 
@@ -157,8 +157,8 @@ class SnapDrawingView : View {
         // When layout is not ready, the failure is only logged. brushBitmap stays null and strokes
         // draw nowhere until this is called again.
         val exception = LayoutNotReadyException()
-        val logger = AppLogger.logger
-        logger.i("LogService")
+        val logger = Timber.Forest
+        logger.tag("LogService")
         logger.e(exception, "Image hasn't been laid out yet")
     }
 

@@ -19,7 +19,7 @@ import ixvelio.app.remove.melvovan.screen.home.list.TemplateListFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.util.AppUtils;
+import androidx.core.os.BundleKt;
 import com.google.firebase.Firebase;
 import com.google.firebase.analytics.AnalyticsKt;
 
@@ -90,7 +90,7 @@ public final class TemplateMenuClickListener implements View.OnClickListener {
                         EditorPreviewActivity editorPreviewActivity2 = toolClickListener2.activity;
                         // The image data and template list are read from the UI state at click
                         // time. selectedCategory is always passed as null.
-                        Intent createIntent = ColorPickerTag.createIntent(editorPreviewActivity2, TemplateListFragment.class, AppUtils.toBundle(new kotlin.Pair[]{new kotlin.Pair("rmbg", ((EditorUiState) editorPreviewActivity2.getToolHelper().uiState.getValue()).removedImageData), new kotlin.Pair("selectedCategory", null), new kotlin.Pair("categories", ((EditorUiState) editorPreviewActivity2.getToolHelper().uiState.getValue()).templates)}));
+                        Intent createIntent = ColorPickerTag.createIntent(editorPreviewActivity2, TemplateListFragment.class, BundleKt.bundleOf(new kotlin.Pair[]{new kotlin.Pair("rmbg", ((EditorUiState) editorPreviewActivity2.getToolHelper().uiState.getValue()).removedImageData), new kotlin.Pair("selectedCategory", null), new kotlin.Pair("categories", ((EditorUiState) editorPreviewActivity2.getToolHelper().uiState.getValue()).templates)}));
                         // Launched through tertiaryLauncher, so any result returns to that
                         // launcher's callback.
                         editorPreviewActivity2.tertiaryLauncher.launch(createIntent);

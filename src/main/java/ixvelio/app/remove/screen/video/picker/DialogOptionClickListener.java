@@ -3,7 +3,7 @@ package ixvelio.app.remove.screen.video.picker;
 import android.os.Bundle;
 import android.view.View;
 
-import app.util.AppUtils;
+import androidx.core.os.BundleKt;
 
 import kotlin.Pair;
 
@@ -33,7 +33,7 @@ public final class DialogOptionClickListener implements View.OnClickListener {
                 int viewType = UpdatePermissionSheet.DEFAULT_VIEW_TYPE;
                 Intrinsics.checkNotNullParameter((BottomSheetDialogFragment) obj, "this$0");
                 Pair[] elements = {new Pair("selected_option", 0)};
-                Bundle bundleOf = AppUtils.toBundle(elements);
+                Bundle bundleOf = BundleKt.bundleOf(elements);
                 // The result is set before dismissing so the listener registered on that key still
                 // receives it. Dismissing with state loss avoids an exception once state is saved.
                 FragmentKt.setFragmentResult((BottomSheetDialogFragment) obj, "update_permission", bundleOf);
@@ -43,7 +43,7 @@ public final class DialogOptionClickListener implements View.OnClickListener {
                 int viewType2 = UpdatePermissionSheet.DEFAULT_VIEW_TYPE;
                 Intrinsics.checkNotNullParameter((BottomSheetDialogFragment) obj, "this$0");
                 Pair[] elements_2 = {new Pair("selected_option", 1)};
-                Bundle bundleOf_2 = AppUtils.toBundle(elements_2);
+                Bundle bundleOf_2 = BundleKt.bundleOf(elements_2);
                 FragmentKt.setFragmentResult((BottomSheetDialogFragment) obj, "update_permission", bundleOf_2);
                 ((BottomSheetDialogFragment) obj).dismissAllowingStateLoss();
                 return;
