@@ -1,10 +1,10 @@
 package ixvelio.app.remove.screen.photoeditor.navigation
 
 import android.view.View
-import com.airbnb.epoxy.y_2
+import com.airbnb.epoxy.EpoxyController
 import kotlin.properties.Delegates
 
-class EditorNavigationEpoxyController : y_2() {
+class EditorNavigationEpoxyController : EpoxyController() {
     /**
      * A change to items, selection or callbacks requests a model rebuild.
      */
