@@ -12,8 +12,9 @@ import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 import java.util.List;
 
 import app.dialogs.ConfirmDialogFragment;
-import oe.Analytics;
-import ql.BooleanCallback;
+import com.google.firebase.Firebase;
+import com.google.firebase.analytics.AnalyticsKt;
+import kotlin.jvm.functions.Function1;
 import app.util.AppUtils;
 import ixvelio.app.remove.screen.photoeditor.filter.ViewFactory;
 import ixvelio.app.remove.screen.video.picker.VideoPermissionHelper;
@@ -28,9 +29,9 @@ public final class PermissionsResultListener implements MultiplePermissionsListe
 
     public final Object target;
 
-    public final BooleanCallback callback;
+    public final Function1 callback;
 
-    public PermissionsResultListener(int kind, Object target, BooleanCallback booleanCallback) {
+    public PermissionsResultListener(int kind, Object target, Function1 booleanCallback) {
         this.kind = kind;
         this.target = target;
         this.callback = booleanCallback;
@@ -62,7 +63,7 @@ public final class PermissionsResultListener implements MultiplePermissionsListe
         Lifecycle.State started = Lifecycle.State.STARTED;
         int kind = this.kind;
         Object obj = this.target;
-        BooleanCallback booleanCallback = this.callback;
+        Function1 booleanCallback = this.callback;
         switch (kind) {
             case 0:
                 // Treated as granted when every permission is granted or partial media access
@@ -76,7 +77,7 @@ public final class PermissionsResultListener implements MultiplePermissionsListe
                         // fragment is not shown after state is saved.
                         if (fragmentActivity.getLifecycle().getCurrentState().compareTo(started) >= 0) {
                             Bundle bundle = new Bundle();
-                            Analytics.getInstance().a.zzy("POPUP_PERMISSION_LAUNCH", bundle);
+                            AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("POPUP_PERMISSION_LAUNCH", bundle);
                             ConfirmDialogFragment confirmDialogFragment = new ConfirmDialogFragment();
                             confirmDialogFragment.show(fragmentActivity.getSupportFragmentManager(), "");
                             confirmDialogFragment.listener = new ViewFactory((PermissionHelper) obj, 5);
@@ -97,7 +98,7 @@ public final class PermissionsResultListener implements MultiplePermissionsListe
                         // false result.
                         if (fragmentActivity2.getLifecycle().getCurrentState().compareTo(started) >= 0) {
                             Bundle bundle2 = new Bundle();
-                            Analytics.getInstance().a.zzy("POPUP_PERMISSION_LAUNCH", bundle2);
+                            AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("POPUP_PERMISSION_LAUNCH", bundle2);
                             ConfirmDialogFragment confirmDialogFragment2 = new ConfirmDialogFragment();
                             confirmDialogFragment2.show(fragmentActivity2.getSupportFragmentManager(), "");
                             confirmDialogFragment2.listener = new ViewFactory((VideoPermissionHelper) obj, 12);

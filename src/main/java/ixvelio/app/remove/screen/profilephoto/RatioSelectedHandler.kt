@@ -1,8 +1,9 @@
 package ixvelio.app.remove.screen.profilephoto
 
-import analytics.Analytics
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
 import ixvelio.app.remove.data.ProfilePhotoConfig
-import app.util.AppUtils
+import androidx.core.os.bundleOf
 
 class RatioSelectedHandler(
     private val activity: ProfilePhotoActivity,
@@ -17,9 +18,9 @@ class RatioSelectedHandler(
         ProfilePhotoActivity.applyRatioLayout(activity, ratio)
         // The layout is applied before the event, which records ratio.text as "size".
         val args = arrayOf("size" to ratio.text)
-        Analytics.get().analytics.zzy(
+        Firebase.analytics.logEvent(
             "PROFILE_PHOTO_CLICK_SIZE",
-            AppUtils.toBundle(*args),
+            bundleOf(*args),
         )
         return Unit
     }

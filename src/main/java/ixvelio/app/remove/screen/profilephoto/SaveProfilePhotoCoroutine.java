@@ -4,30 +4,30 @@ import android.graphics.Bitmap;
 
 import app.imagesave.ImageUtils;
 
-import coroutines.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import dl.Unit;
+import kotlin.Unit;
 
 import error.Idle;
 import error.LoadState;
 import error.Loading;
 
-import hl.Continuation;
+import kotlin.coroutines.Continuation;
 
-import ho.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import jl.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import ko.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import ql.Function2;
+import kotlin.jvm.functions.Function2;
 
-import sh.ResultKt;
+import kotlin.ResultKt;
 
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.data.SaveImageResult;
 
-import uj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import zo.EventDispatcher;
 
@@ -89,14 +89,14 @@ public final class SaveProfilePhotoCoroutine extends SuspendLambda implements Fu
             uiModel = new SaveGalleryUiModel(res, this.$photoInfo, this.$saveMode, 1);
         }
         catch (final Exception e) {
-            vu.c_2.a.f(e);
+            timber.log.Timber.e(e);
         }
         if (uiModel != null) {
             final Set this_$iv = this.$viewModel.sharedPhotos;
             try {
                 final EventDispatcher predicate$iv = new EventDispatcher(this.$photoInfo, 29);
                 Intrinsics.checkNotNullParameter(this_$iv, "<this>");
-                el.s_2.r0(this_$iv, predicate$iv, true);
+                kotlin.collections.CollectionsKt.removeAll(this_$iv, predicate$iv);
                 // sharedPhotos is updated before the new model is published to uiState.
                 this_$iv.add(uiModel);
                 inlineUpdateState$iv3 = this.$viewModel.uiState;
@@ -111,7 +111,7 @@ public final class SaveProfilePhotoCoroutine extends SuspendLambda implements Fu
                 }
             }
             catch (final Exception e2) {
-                vu.c_2.a.f(e2);
+                timber.log.Timber.e(e2);
             }
         }
         // Runs on success and after either caught exception, so loadState returns to Idle in both

@@ -1,7 +1,8 @@
 package ixvelio.app.remove.screen.profilephoto
 
-import analytics.Analytics
-import app.util.AppUtils
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
+import androidx.core.os.bundleOf
 
 class ShareClickHandler(
     private val activity: ProfilePhotoActivity,
@@ -18,9 +19,9 @@ class ShareClickHandler(
             ProfilePhotoActivity.runOrShowDialog(activity, SaveOrShareAction(activity, selectedPhotoInfo, 1))
         }
         val args = arrayOf("color" to selectedPhotoInfo.colorHex, "size" to selectedPhotoInfo.ratio.text)
-        Analytics.get().analytics.zzy(
+        Firebase.analytics.logEvent(
             "PROFILE_PHOTO_CLICK_SHARE_IMAGE",
-            AppUtils.toBundle(*args),
+            bundleOf(*args),
         )
         return Unit
     }

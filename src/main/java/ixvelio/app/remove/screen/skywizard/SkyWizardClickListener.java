@@ -5,10 +5,13 @@ import android.view.View;
 
 import java.util.Stack;
 
-import analytics.Analytics;
-import flows.StateFlow;
-import support.BuildersKt;
-import support.Intrinsics;
+import com.google.firebase.Firebase;
+import com.google.firebase.analytics.AnalyticsKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class serves several buttons. Type 0 reloads, 1 undoes, 2 redoes, and any other type acts as
@@ -35,9 +38,9 @@ public final class SkyWizardClickListener implements View.OnClickListener {
                 viewModel.getClass();
                 // Relaunches three of the four loads started in the constructor.
                 // ThreadPoolExecutorCoroutine is not relaunched.
-                BuildersKt.launch(com.facebook.appevents.k_2.w(viewModel), null, 0, new SkyWizardViewModelCoroutine1(viewModel, null), 3);
-                BuildersKt.launch(com.facebook.appevents.k_2.w(viewModel), null, 0, new FixedThreadPoolCoroutine(viewModel, null), 3);
-                BuildersKt.launch(com.facebook.appevents.k_2.w(viewModel), null, 0, new EmptyListCoroutine(viewModel, null), 3);
+                BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SkyWizardViewModelCoroutine1(viewModel, null));
+                BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FixedThreadPoolCoroutine(viewModel, null));
+                BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EmptyListCoroutine(viewModel, null));
                 return;
             case 1:
                 int defaultFlags2 = SkyWizardActivity.DEFAULT_FLAGS;
@@ -49,16 +52,16 @@ public final class SkyWizardClickListener implements View.OnClickListener {
                     String entry = (String) undoStack.pop();
                     Stack stack = viewModel2.redoStack;
                     stack.push(entry);
-                    StateFlow stateFlow;
+                    MutableStateFlow stateFlow;
                     Object value;
                     do {
                         stateFlow = viewModel2.uiState13;
                         value = stateFlow.getValue();
-                    } while (!stateFlow.compareAndSet(value, SkyWizardUiModel.copy((SkyWizardUiModel) value, null, null, null, 0, (String) com.bumptech.glide.c_2.y0(undoStack), 0.0f, 0.0f, null, null, null, false, false, null, null, 16367)));
+                    } while (!stateFlow.compareAndSet(value, SkyWizardUiModel.copy((SkyWizardUiModel) value, null, null, null, 0, (String) kotlin.collections.CollectionsKt.lastOrNull(undoStack), 0.0f, 0.0f, null, null, null, false, false, null, null, 16367)));
                 }
                 Bundle bundle = new Bundle();
                 // The undo event is logged even when the stack was empty and nothing changed.
-                Analytics.getInstance().a.zzy("SKY_EDITOR_CLICK_UNDO", bundle);
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("SKY_EDITOR_CLICK_UNDO", bundle);
                 return;
             case 2:
                 int defaultFlags3 = SkyWizardActivity.DEFAULT_FLAGS;
@@ -71,16 +74,16 @@ public final class SkyWizardClickListener implements View.OnClickListener {
                     String entry2 = (String) stack2.pop();
                     Stack undoStack2 = viewModel3.undoStack;
                     undoStack2.push(entry2);
-                    StateFlow stateFlow2;
+                    MutableStateFlow stateFlow2;
                     Object value2;
                     do {
                         stateFlow2 = viewModel3.uiState13;
                         value2 = stateFlow2.getValue();
-                    } while (!stateFlow2.compareAndSet(value2, SkyWizardUiModel.copy((SkyWizardUiModel) value2, null, null, null, 0, (String) com.bumptech.glide.c_2.y0(undoStack2), 0.0f, 0.0f, null, null, null, false, false, null, null, 16367)));
+                    } while (!stateFlow2.compareAndSet(value2, SkyWizardUiModel.copy((SkyWizardUiModel) value2, null, null, null, 0, (String) kotlin.collections.CollectionsKt.lastOrNull(undoStack2), 0.0f, 0.0f, null, null, null, false, false, null, null, 16367)));
                 }
                 Bundle bundle2 = new Bundle();
                 // The redo event is logged even when the redo stack was empty.
-                Analytics.getInstance().a.zzy("SKY_EDITOR_CLICK_REDO", bundle2);
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("SKY_EDITOR_CLICK_REDO", bundle2);
                 return;
             default:
                 int defaultFlags4 = SkyWizardActivity.DEFAULT_FLAGS;

@@ -16,9 +16,9 @@ import core.AppContext;
 
 import error.BackgroundSelection;
 
-import j8.c_2;
-import j8.g_2;
-import j8.i_2;
+import coil.request.Disposable;
+import coil.request.ImageRequest;
+import coil.request.ImageRequest;
 
 import java.util.Iterator;
 import java.util.List;
@@ -35,13 +35,13 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 
 import util.SnapEditPrefs;
 
-import rd.f_2;
+import com.google.android.material.tabs.TabLayout;
 import rd.j_2;
 
 import ixvelio.app.remove.IxveLioApplication;
 import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundItem;
 
-import y7.a_2;
+import coil.Coil;
 
 /**
  * Applies one SkyWizardUiModel snapshot to the activity's views, so each call redraws the whole
@@ -105,22 +105,21 @@ public final class SkyWizardUiUpdater extends SuspendLambda implements Function2
             if (!Intrinsics.areEqual(skyWizardEditorView.sourceId, str)) {
                 Context context = skyWizardEditorView.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-                g_2 imageRequestBuilder = new g_2(context);
-                imageRequestBuilder.c = str;
-                imageRequestBuilder.b(0);
+                ImageRequest.Builder imageRequestBuilder = new ImageRequest.Builder(context);
+                imageRequestBuilder.data(str);
+                imageRequestBuilder.crossfade(0);
                 imageRequestBuilder.K = 4;
-                imageRequestBuilder.d = new SkyWizardImageLoadCallback(skyWizardEditorView, onLoadingChanged, onImageReady);
-                imageRequestBuilder.e();
-                i_2 request = imageRequestBuilder.a();
+                imageRequestBuilder.target(new SkyWizardImageLoadCallback(skyWizardEditorView, onLoadingChanged, onImageReady));
+                ImageRequest request = imageRequestBuilder.build();
                 // Any earlier request handle is disposed before the new one replaces it, so the
                 // view holds one handle at a time.
-                c_2 disposable = skyWizardEditorView.zoomState;
+                Disposable disposable = skyWizardEditorView.zoomState;
                 if (disposable != null) {
                     disposable.dispose();
                 }
                 Context context2 = skyWizardEditorView.getContext();
                 Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
-                skyWizardEditorView.zoomState = a_2.a(context2).b(request);
+                skyWizardEditorView.zoomState = Coil.imageLoader(context2).enqueue(request);
                 // sourceId is recorded only after the request starts. Later states with the same
                 // id then skip the reload.
                 skyWizardEditorView.sourceId = str;
@@ -135,24 +134,24 @@ public final class SkyWizardUiUpdater extends SuspendLambda implements Function2
                 // Tabs are rebuilt only when the list has more items than there are tabs. A
                 // shorter or same-size list keeps the existing tabs and titles.
                 if (skyWizardActivity.getBinding().tabLayout.getTabCount() < list.size()) {
-                    skyWizardActivity.getBinding().tabLayout.l();
-                    skyWizardActivity.getBinding().tabLayout.L.clear();
+                    skyWizardActivity.getBinding().tabLayout.removeAllTabs();
+                    skyWizardActivity.getBinding().tabLayout.clearOnTabSelectedListeners();
                     Iterator it = list.iterator();
                     while (it.hasNext()) {
                         EditBackgroundItem editBackgroundItem = (EditBackgroundItem) it.next();
-                        f_2 tab = skyWizardActivity.getBinding().tabLayout.j();
-                        tab.d(editBackgroundItem.title);
-                        skyWizardActivity.getBinding().tabLayout.b(tab);
+                        TabLayout.Tab tab = skyWizardActivity.getBinding().tabLayout.newTab();
+                        tab.setText(editBackgroundItem.title);
+                        skyWizardActivity.getBinding().tabLayout.addTab(tab);
                     }
-                    skyWizardActivity.getBinding().tabLayout.a(new j_2(skyWizardActivity, 8));
+                    skyWizardActivity.getBinding().tabLayout.addOnTabSelectedListener(new j_2(skyWizardActivity, 8));
                 }
                 int selectedTabPosition = skyWizardActivity.getBinding().tabLayout.getSelectedTabPosition();
                 int selectedTabIndex = skyWizardUiModel.selectedTabIndex;
                 // If no tab exists at that index, the current selection is left as it is.
                 if (selectedTabPosition != selectedTabIndex) {
-                    f_2 selectedTab = skyWizardActivity.getBinding().tabLayout.i(selectedTabIndex);
+                    TabLayout.Tab selectedTab = skyWizardActivity.getBinding().tabLayout.getTabAt(selectedTabIndex);
                     if (selectedTab != null) {
-                        selectedTab.a();
+                        selectedTab.select();
                     }
                 }
                 // selectedTabIndex must be within the list's range, or get throws.

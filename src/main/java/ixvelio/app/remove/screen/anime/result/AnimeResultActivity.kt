@@ -5,7 +5,8 @@ import android.os.Bundle
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import actions.StandardTierAction
-import analytics.Analytics
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
 import anime.result.AnimeImageResultFragment
 import anime.result.AnimeResultClickListener
 import anime.result.AnimeResultDialogActions
@@ -20,7 +21,7 @@ import app.core.AppLauncher
 import app.dialogs.TierSelectionCallback
 import app.dispatch.CallbackDispatcher
 import app.ui.binding.AnimeResultBinding
-import contracts.StartForResultContract
+import androidx.activity.result.contract.ActivityResultContracts
 import coroutines.launchInActivityScope
 import error.BackgroundEvent
 import error.UiAction
@@ -52,7 +53,7 @@ class AnimeResultActivity : BaseEditorActivity(), TierSelectionCallback {
     /**
      * The premium-plan screen's result is handled by PremiumPlanResultCallback with code 18.
      */
-    private val pickImageLauncher = registerForActivityResult(StartForResultContract(), PremiumPlanResultCallback(this, 18))
+    private val pickImageLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PremiumPlanResultCallback(this, 18))
 
     override fun onEvent(event: UiAction) {
         when (event) {
@@ -102,7 +103,7 @@ class AnimeResultActivity : BaseEditorActivity(), TierSelectionCallback {
         launchInActivityScope(this, AnimeResultStateCollector(this, null))
 
         val bundle = Bundle()
-        Analytics.instance().tracker.zzy("ANIME_EDITOR_LAUNCH", bundle)
+        Firebase.analytics.logEvent("ANIME_EDITOR_LAUNCH", bundle)
     }
 
     override fun onBackPressed() {
@@ -119,7 +120,7 @@ class AnimeResultActivity : BaseEditorActivity(), TierSelectionCallback {
         } else finish()
         // The back click is logged whether the dialog was shown or the screen finished.
         val bundle = Bundle()
-        Analytics.instance().tracker.zzy("ANIME_EDITOR_CLICK_BACK", bundle)
+        Firebase.analytics.logEvent("ANIME_EDITOR_CLICK_BACK", bundle)
     }
 
     private fun showResultFragment() {

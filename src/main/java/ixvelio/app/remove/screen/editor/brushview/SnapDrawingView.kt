@@ -19,12 +19,10 @@ import app.brush.BrushAction
 import app.brush.BrushCircle
 import app.brush.BrushLine
 import brush.BrushType
-import callbacks.BrushChangeCallback
-import callbacks.BrushSizeCallback
 import dimens.toPx
 import app.crashlytics.LayoutNotReadyException
 import imaging.decodeBase64Image
-import logging.AppLogger
+import timber.log.Timber
 import ixvelio.app.remove.R
 import ixvelio.app.remove.network.model.DetectObjectModel
 
@@ -39,8 +37,8 @@ class SnapDrawingView : View {
     private var wireMaskVisible: Boolean = false
     private var textMaskVisible: Boolean = false
     private var restoreMode: Boolean = false
-    private var toggleMaskSelect: BrushSizeCallback? = null
-    private var onBrushChange: BrushChangeCallback? = null
+    private var toggleMaskSelect: ((String, Boolean) -> Unit)? = null
+    private var onBrushChange: (() -> Unit)? = null
     private val maskSelectedIds = ArrayList<String>()
 
     /**
@@ -159,8 +157,8 @@ class SnapDrawingView : View {
         // When layout is not ready, the failure is only logged. brushBitmap stays null and strokes
         // draw nowhere until this is called again.
         val exception = LayoutNotReadyException()
-        val logger = AppLogger.logger
-        logger.i("LogService")
+        val logger = Timber.Forest
+        logger.tag("LogService")
         logger.e(exception, "Image hasn't been laid out yet")
     }
 
@@ -291,11 +289,11 @@ class SnapDrawingView : View {
         invalidate()
     }
 
-    fun setOnBrushChange(onBrushChange: BrushChangeCallback?){
+    fun setOnBrushChange(onBrushChange: (() -> Unit)?){
         this.onBrushChange = onBrushChange
     }
 
-    fun setToggleMaskSelect(toggleMaskSelect: BrushSizeCallback?){
+    fun setToggleMaskSelect(toggleMaskSelect: ((String, Boolean) -> Unit)?){
         this.toggleMaskSelect = toggleMaskSelect
     }
 

@@ -18,12 +18,13 @@ import databinding.RemoveBackgroundEditorViewBinding
 import editor.TouchMode
 import app.crashlytics.LayoutNotReadyException
 import kotlinx.coroutines.launch
-import oe.a_2
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
 import scope.viewScope
 import app.core.m_2
 import ixvelio.app.remove.customview.MiniMapImageView
 import util.getVisibleImageRect
-import vu.c_2
+import timber.log.Timber
 import java.util.Stack
 import kotlin.math.abs
 
@@ -104,9 +105,9 @@ class RemoveBackgroundEditorView @JvmOverloads constructor(
 
                     val bundle = Bundle()
                     if (brushView.brushMode == BrushMode.ERASE) {
-                        a_2.a().a.zzy("REMOVEBG_RESULT_ERASE_DRAW", bundle)
+                        Firebase.analytics.logEvent("REMOVEBG_RESULT_ERASE_DRAW", bundle)
                     } else {
-                        a_2.a().a.zzy("REMOVEBG_RESULT_RESTORE_DRAW", bundle)
+                        Firebase.analytics.logEvent("REMOVEBG_RESULT_RESTORE_DRAW", bundle)
                     }
 
                     ignoreBrushStroke = false
@@ -181,8 +182,8 @@ class RemoveBackgroundEditorView @JvmOverloads constructor(
                 }
             } else {
                 val exception = LayoutNotReadyException()
-                c_2.a.i("LogService")
-                c_2.a.e(exception, "Image hasn't been laid out yet")
+                Timber.tag("LogService")
+                Timber.e(exception, "Image hasn't been laid out yet")
             }
         }
         brushView.invalidate()

@@ -18,12 +18,14 @@ import ext.BooleanExt;
 import java.util.List;
 import java.util.Stack;
 
-import ko.c2_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import provider.AppContext;
 
 import utils.ExternalAppLauncher;
 import util.SnapEditPrefs;
+import com.google.firebase.Firebase;
+import com.google.firebase.analytics.AnalyticsKt;
 
 /**
  * A single listener whose action picks the behaviour: 0 is back, 1 opens MagicCut, 2 hides the
@@ -42,9 +44,9 @@ public final class EditBackgroundClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0: {
-                com.bumptech.glide.e_2.Q(fragment).o();
+                androidx.navigation.fragment.FragmentKt.findNavController(fragment).popBackStack();
                 Bundle bundle = new Bundle();
-                oe.a_2.a().a.zzy("REMOVEBG_EDITBG_CLICK_BACK", bundle);
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("REMOVEBG_EDITBG_CLICK_BACK", bundle);
                 return;
             }
 
@@ -70,18 +72,18 @@ public final class EditBackgroundClickListener implements View.OnClickListener {
                 Object result;
                 try {
                     context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(link)));
-                    result = dl.a0_2.a;
+                    result = kotlin.Unit.INSTANCE;
                 } catch (Throwable e) {
-                    result = sh.m_2.z(e);
+                    result = kotlin.ResultKt.createFailure(e);
                 }
                 // The store-page attempt runs only after the first start failed. Its own result is
                 // discarded and nothing further is tried.
-                if (dl.m_2.a(result) != null) {
+                if (result instanceof kotlin.Result.Failure) {
                     try {
                         context.startActivity(new Intent("android.intent.action.VIEW",
                                 Uri.parse("https://play.google.com/store/apps/details?id=ixvelio.app.magiccut")));
                     } catch (Throwable e) {
-                        sh.m_2.z(e);
+                        kotlin.ResultKt.createFailure(e);
                     }
                 }
                 return;
@@ -103,7 +105,7 @@ public final class EditBackgroundClickListener implements View.OnClickListener {
                 if (undoStack.size() > 1) {
                     viewModel.redoStack.add(undoStack.pop());
                     EditHistoryEntry entry = (EditHistoryEntry) undoStack.peek();
-                    c2_2 state;
+                    MutableStateFlow state;
                     Object expected;
                     EditBackgroundState current;
                     int selectedIndex;
@@ -119,20 +121,20 @@ public final class EditBackgroundClickListener implements View.OnClickListener {
                         selectedIndex = 0;
                         List items = ((EditBackgroundState) state.getValue()).backgroundItems;
                         if (items != null) {
-                            dl.k_2 background = entry.background;
-                            int index = items.indexOf(background != null ? (BackgroundOption) background.a : null);
+                            kotlin.Pair background = entry.background;
+                            int index = items.indexOf(background != null ? (BackgroundOption) background.getFirst() : null);
                             if (index != -1) {
                                 selectedIndex = index;
                             }
                         }
-                    } while (!state.i(expected,
+                    } while (!state.compareAndSet(expected,
                             EditBackgroundState.copy$default(current, null, null, selectedIndex, entry.background,
                                     entry.primaryLevel, entry.secondaryLevel, null, null, false, entry.transformInfo,
                                     entry.overlayState, null, 2499)));
                 }
                 // Logged whether or not anything was undone.
                 Bundle bundle = new Bundle();
-                oe.a_2.a().a.zzy("REMOVEBG_EDITBG_CLICK_UNDO", bundle);
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("REMOVEBG_EDITBG_CLICK_UNDO", bundle);
                 return;
             }
 
@@ -146,7 +148,7 @@ public final class EditBackgroundClickListener implements View.OnClickListener {
                     Stack undoStack = viewModel.undoStack;
                     undoStack.add(redoStack.pop());
                     EditHistoryEntry entry = (EditHistoryEntry) undoStack.peek();
-                    c2_2 state;
+                    MutableStateFlow state;
                     Object expected;
                     EditBackgroundState current;
                     int selectedIndex;
@@ -157,19 +159,19 @@ public final class EditBackgroundClickListener implements View.OnClickListener {
                         selectedIndex = 0;
                         List items = ((EditBackgroundState) state.getValue()).backgroundItems;
                         if (items != null) {
-                            dl.k_2 background = entry.background;
-                            int index = items.indexOf(background != null ? (BackgroundOption) background.a : null);
+                            kotlin.Pair background = entry.background;
+                            int index = items.indexOf(background != null ? (BackgroundOption) background.getFirst() : null);
                             if (index != -1) {
                                 selectedIndex = index;
                             }
                         }
-                    } while (!state.i(expected,
+                    } while (!state.compareAndSet(expected,
                             EditBackgroundState.copy$default(current, null, null, selectedIndex, entry.background,
                                     entry.primaryLevel, entry.secondaryLevel, null, null, false, entry.transformInfo,
                                     entry.overlayState, null, 2499)));
                 }
                 Bundle bundle = new Bundle();
-                oe.a_2.a().a.zzy("REMOVEBG_EDITBG_CLICK_REDO", bundle);
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("REMOVEBG_EDITBG_CLICK_REDO", bundle);
                 return;
             }
         }

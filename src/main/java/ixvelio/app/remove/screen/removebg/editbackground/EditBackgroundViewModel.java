@@ -6,15 +6,16 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 
-import analytics.Analytics;
+import com.google.firebase.Firebase;
+import com.google.firebase.analytics.AnalyticsKt;
 
 import app.base.SubscriptionViewModel;
 
-import coroutines.Job;
-import coroutines.LaunchedJob;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.Job;
 
-import flow.StateFlow;
-import flow.StateFlows;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import imagesave.EditBackgroundArgs;
 import app.imagesave.ImageUtils;
@@ -24,14 +25,16 @@ import java.util.Stack;
 
 import network.AppPreferences;
 
-import runtime.BuildersKt;
-import runtime.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 
 import ixvelio.app.remove.repository.SubscriptionRepository;
 
 import transform.TransformInfo;
 
-import tuples.Pair;
+import kotlin.Pair;
 
 /**
  * Keeps screen state in a StateFlow and records HistoryEntry snapshots on undoStack. historySize
@@ -40,12 +43,12 @@ import tuples.Pair;
 public final class EditBackgroundViewModel extends SubscriptionViewModel {
 
     public final EditBackgroundArgs args;
-    public final StateFlow state;
-    public final StateFlow historySize;
+    public final MutableStateFlow state;
+    public final MutableStateFlow historySize;
     public final Stack<HistoryEntry> undoStack;
     public final Stack<HistoryEntry> redoStack;
 
-    public LaunchedJob job;
+    public Job job;
     public String tempFilePath;
 
     /**
@@ -53,7 +56,7 @@ public final class EditBackgroundViewModel extends SubscriptionViewModel {
      * compareAndSet.
      */
     public static final void reset(EditBackgroundViewModel viewModel) {
-        StateFlow state = viewModel.state;
+        MutableStateFlow state = viewModel.state;
         Object value;
         // Retry until the compare-and-set wins against concurrent updates.
         while (!state.compareAndSet(value = state.getValue(),
@@ -70,20 +73,20 @@ public final class EditBackgroundViewModel extends SubscriptionViewModel {
         this.args = editBackgroundArgs;
         // The screen starts with no items and no selection, and with 100f and 1f as its initial
         // numeric values.
-        this.state = StateFlows.stateFlowOf(new EditBackgroundState(null, null, 0, null, 100f, 1f, null, null, false, null, null, null));
+        this.state = StateFlowKt.MutableStateFlow(new EditBackgroundState(null, null, 0, null, 100f, 1f, null, null, false, null, null, null));
         this.undoStack = new Stack<>();
         this.redoStack = new Stack<>();
-        this.historySize = StateFlows.stateFlowOf(0);
+        this.historySize = StateFlowKt.MutableStateFlow(0);
 
         // Both coroutines start as soon as the view model is built: one for setup and one that
         // collects state.
-        BuildersKt.launch(com.facebook.appevents.k_2.w(this), null, 0, new InitCoroutine(this, null), 3);
-        BuildersKt.launch(com.facebook.appevents.k_2.w(this), null, 0, new ViewModelStateCollector(this, null), 3);
+        BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InitCoroutine(this, null));
+        BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ViewModelStateCollector(this, null));
     }
 
     public final void refresh() {
         // This is launched again when the picker result handled by mode 1 comes back as RESULT_OK.
-        BuildersKt.launch(com.facebook.appevents.k_2.w(this), null, 0, new RefreshCoroutine(this, null), 3);
+        BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshCoroutine(this, null));
     }
 
     /**
@@ -91,8 +94,8 @@ public final class EditBackgroundViewModel extends SubscriptionViewModel {
      * unchanged selection adds no entry.
      */
     public final void selectItem(@NonNull BackgroundItem backgroundItem, @NonNull String str) {
-        Intrinsics.checkParameter(str, "item");
-        StateFlow state;
+        Intrinsics.checkNotNullParameter(str, "item");
+        MutableStateFlow state;
         Object value;
         do {
             state = this.state;
@@ -108,7 +111,7 @@ public final class EditBackgroundViewModel extends SubscriptionViewModel {
     public final void changeIntensity(float f, boolean z) {
         boolean z2;
         Pair selection = ((EditBackgroundState) state.getValue()).selection;
-        if ((selection != null ? (BackgroundItem) selection.first : null) instanceof ColorType) {
+        if ((selection != null ? (BackgroundItem) selection.getFirst() : null) instanceof ColorType) {
             z2 = true;
             Object value;
             while (!this.state.compareAndSet(value = this.state.getValue(),
@@ -123,20 +126,20 @@ public final class EditBackgroundViewModel extends SubscriptionViewModel {
                 job.cancel(null);
             }
 
-            this.job = BuildersKt.launch(com.facebook.appevents.k_2.w(this), null, 0, new ChangeIntensityCoroutine(this, f, null), 3);
+            this.job = BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChangeIntensityCoroutine(this, f, null));
         }
 
         if (z) {
             pushHistory();
             if (z2) {
                 Bundle bundle = new Bundle();
-                Analytics.getInstance().tracker.logEvent("REMOVEBG_EDITBG_COLOR_CLICK_OPACITY", bundle);
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("REMOVEBG_EDITBG_COLOR_CLICK_OPACITY", bundle);
             } else if (((EditBackgroundState) state.getValue()).selectedIndex == 1) {
                 Bundle bundle = new Bundle();
-                Analytics.getInstance().tracker.logEvent("REMOVEBG_EDITBG_UPLOAD_CLICK_BLURBG", bundle);
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("REMOVEBG_EDITBG_UPLOAD_CLICK_BLURBG", bundle);
             } else {
                 Bundle bundle = new Bundle();
-                Analytics.getInstance().tracker.logEvent("REMOVEBG_EDITBG_IMAGE_CLICK_BLURBG", bundle);
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("REMOVEBG_EDITBG_IMAGE_CLICK_BLURBG", bundle);
             }
         }
     }
@@ -153,13 +156,13 @@ public final class EditBackgroundViewModel extends SubscriptionViewModel {
         TransformInfo foregroundTransform = ((EditBackgroundState) this.state.getValue()).foregroundTransform;
 
         // Skip the entry when it matches the latest one in the history.
-        HistoryEntry history = (HistoryEntry) com.bumptech.glide.c_2.y0(undoStack);
+        HistoryEntry history = (HistoryEntry) kotlin.collections.CollectionsKt.lastOrNull(undoStack);
         if (history != null) {
             Pair historySelection = history.selection;
             // Floats are compared with ==, so 0.5f and 0.50001f count as different entries and
             // both are kept.
-            if (Intrinsics.areEqual(historySelection != null ? (BackgroundItem) historySelection.first : null, selection != null ? (BackgroundItem) selection.first : null) &&
-                    Intrinsics.areEqual(historySelection != null ? (String) historySelection.second : null, selection != null ? (String) selection.second : null) &&
+            if (Intrinsics.areEqual(historySelection != null ? (BackgroundItem) historySelection.getFirst() : null, selection != null ? (BackgroundItem) selection.getFirst() : null) &&
+                    Intrinsics.areEqual(historySelection != null ? (String) historySelection.getSecond() : null, selection != null ? (String) selection.getSecond() : null) &&
                     history.intensity == intensity &&
                     history.scale == scale &&
                     Intrinsics.areEqual(history.backgroundTransform, ((EditBackgroundState) state.getValue()).backgroundTransform) &&
@@ -170,7 +173,7 @@ public final class EditBackgroundViewModel extends SubscriptionViewModel {
 
         HistoryEntry historyEntry = new HistoryEntry(selection, intensity, scale, backgroundTransform, foregroundTransform);
         undoStack.add(historyEntry);
-        StateFlow historySize;
+        MutableStateFlow historySize;
         Object value;
         // Publishes undoStack.size() through a compare-and-set loop, so a racing writer cannot
         // leave a stale size in place.

@@ -3,15 +3,15 @@ package ixvelio.app.remove.screen.video.picker;
 import android.os.Bundle;
 import android.view.View;
 
-import app.util.AppUtils;
+import androidx.core.os.BundleKt;
 
-import core.KeyValue;
+import kotlin.Pair;
 
-import fragments.FragmentResults;
+import androidx.fragment.app.FragmentKt;
 
-import sheets.BottomSheetBase;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import support.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Posts the chosen option under "update_permission" as "selected_option". Option 0 sends 0 and any
@@ -31,21 +31,21 @@ public final class DialogOptionClickListener implements View.OnClickListener {
         switch (option) {
             case 0:
                 int viewType = UpdatePermissionSheet.DEFAULT_VIEW_TYPE;
-                NullChecks.checkParameterNotNull((BottomSheetBase) obj, "this$0");
-                KeyValue[] elements = {new KeyValue("selected_option", 0)};
-                Bundle bundleOf = AppUtils.toBundle(elements);
+                Intrinsics.checkNotNullParameter((BottomSheetDialogFragment) obj, "this$0");
+                Pair[] elements = {new Pair("selected_option", 0)};
+                Bundle bundleOf = BundleKt.bundleOf(elements);
                 // The result is set before dismissing so the listener registered on that key still
                 // receives it. Dismissing with state loss avoids an exception once state is saved.
-                FragmentResults.setFragmentResult(bundleOf, "update_permission", (BottomSheetBase) obj);
-                ((BottomSheetBase) obj).dismissAllowingStateLoss();
+                FragmentKt.setFragmentResult((BottomSheetDialogFragment) obj, "update_permission", bundleOf);
+                ((BottomSheetDialogFragment) obj).dismissAllowingStateLoss();
                 return;
             default:
                 int viewType2 = UpdatePermissionSheet.DEFAULT_VIEW_TYPE;
-                NullChecks.checkParameterNotNull((BottomSheetBase) obj, "this$0");
-                KeyValue[] elements_2 = {new KeyValue("selected_option", 1)};
-                Bundle bundleOf_2 = AppUtils.toBundle(elements_2);
-                FragmentResults.setFragmentResult(bundleOf_2, "update_permission", (BottomSheetBase) obj);
-                ((BottomSheetBase) obj).dismissAllowingStateLoss();
+                Intrinsics.checkNotNullParameter((BottomSheetDialogFragment) obj, "this$0");
+                Pair[] elements_2 = {new Pair("selected_option", 1)};
+                Bundle bundleOf_2 = BundleKt.bundleOf(elements_2);
+                FragmentKt.setFragmentResult((BottomSheetDialogFragment) obj, "update_permission", bundleOf_2);
+                ((BottomSheetDialogFragment) obj).dismissAllowingStateLoss();
                 return;
         }
     }

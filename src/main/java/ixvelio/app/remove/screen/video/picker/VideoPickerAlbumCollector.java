@@ -2,60 +2,62 @@ package ixvelio.app.remove.screen.video.picker;
 
 import android.widget.TextView;
 
-import continuations.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import core.VoidResult;
+import kotlin.Unit;
 
-import functions.BrushSizeCallback;
+import kotlin.jvm.functions.Function2;
 
-import lambdas.SuspendBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import media.Album;
 
-import results.ResultChecks;
+import kotlin.ResultKt;
 
 import ixvelio.app.remove.screen.picker.ImagePickerUiModel;
 
-import support.CoroutineLaunch;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import suspension.SuspendState;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import tasks.CoroutineTask;
+import kotlinx.coroutines.Job;
 
 /**
  * Runs once per emitted ImagePickerUiModel. It pushes all albums to the album controller, points
  * the picker at the selected album and shows that album's name.
  */
-public final class VideoPickerAlbumCollector extends SuspendBlock implements BrushSizeCallback {
+public final class VideoPickerAlbumCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object albumState;
     public final VideoPickerActivity activity;
 
-    public VideoPickerAlbumCollector(VideoPickerActivity videoPickerActivity, Continuation2 continuation2) {
+    public VideoPickerAlbumCollector(VideoPickerActivity videoPickerActivity, Continuation continuation2) {
         super(2, continuation2);
         this.activity = videoPickerActivity;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         VideoPickerAlbumCollector videoPickerAlbumCollector = new VideoPickerAlbumCollector(this.activity, continuation);
         videoPickerAlbumCollector.albumState = obj;
         return videoPickerAlbumCollector;
     }
 
-    @Override // functions.BrushSizeCallback
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         // Each call builds a fresh instance so every emission keeps its own albumState, then runs
         // the body at once. The body never suspends.
-        VideoPickerAlbumCollector videoPickerAlbumCollector = (VideoPickerAlbumCollector) create((ImagePickerUiModel) obj, (Continuation2) obj2);
-        VoidResult unit = VoidResult.VALUE;
+        VideoPickerAlbumCollector videoPickerAlbumCollector = (VideoPickerAlbumCollector) create((ImagePickerUiModel) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         videoPickerAlbumCollector.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        SuspendState coroutineSuspended = SuspendState.COROUTINE_SUSPENDED;
-        ResultChecks.throwOnFailure(result);
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         ImagePickerUiModel imagePickerUiModel = (ImagePickerUiModel) this.albumState;
         int default_arg = VideoPickerActivity.DEFAULT_ARG;
         VideoPickerActivity videoPickerActivity = this.activity;
@@ -69,18 +71,18 @@ public final class VideoPickerAlbumCollector extends SuspendBlock implements Bru
         textView.setText(name == null ? "" : name);
         if (album != null) {
             // Stop loading the previously selected album before loading the new one.
-            CoroutineTask runningTask = videoPickerActivity.pendingResult;
+            Job runningTask = videoPickerActivity.pendingResult;
             // Only a still-active task is cancelled; an absent or finished one is left alone.
             if (runningTask != null && runningTask.isActive()) {
-                CoroutineTask pendingResult = videoPickerActivity.pendingResult;
+                Job pendingResult = videoPickerActivity.pendingResult;
                 if (pendingResult != null) {
                     pendingResult.cancel(null);
                 }
             }
             // Loading is launched in the activity-bound scope for the chosen album. When
             // selectedAlbum is null, nothing is loaded.
-            CoroutineLaunch.launch(com.bumptech.glide.e_2.c0(videoPickerActivity), null, 0, new LifecycleAlbumCollector(videoPickerActivity, album, null), 3);
+            BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(videoPickerActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LifecycleAlbumCollector(videoPickerActivity, album, null));
         }
-        return VoidResult.VALUE;
+        return Unit.INSTANCE;
     }
 }

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import app.base.SubscriptionViewModel;
 
-import flows.StateFlows;
-import flows.StateHolder;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import java.io.File;
 
@@ -18,14 +18,16 @@ import ixvelio.app.remove.screen.picker.ImagePickerUiModel;
 import app.imagesave.ImageQueryProjectionsAlt;
 import app.imagesave.ImageUtils;
 
-import support.CoroutineLaunch;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * View model for the video picker. The dispatchers argument is both passed to the base class and
  * returned from getBitmapHandler.
  */
 public final class VideoPickerViewModel extends SubscriptionViewModel {
-    public final StateHolder albumsFlow;
+    public final MutableStateFlow albumsFlow;
     public File cacheDir;
     public final Context context;
     public final AppPreferences eventTracker;
@@ -48,8 +50,8 @@ public final class VideoPickerViewModel extends SubscriptionViewModel {
         this.eventTracker = eventTracker;
         // Starts from an empty ImagePickerUiModel so collectors receive a value before any album
         // query finishes.
-        this.albumsFlow = StateFlows.create(new ImagePickerUiModel());
-        StateFlows.create(false);
+        this.albumsFlow = StateFlowKt.MutableStateFlow(new ImagePickerUiModel());
+        StateFlowKt.MutableStateFlow(false);
     }
 
     @Override
@@ -67,6 +69,6 @@ public final class VideoPickerViewModel extends SubscriptionViewModel {
      * not cancelled here.
      */
     public final void refreshAlbums() {
-        CoroutineLaunch.launch(com.facebook.appevents.k_2.w(this), null, 0, new LoadVideoAlbumsTask(this, null), 3);
+        BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadVideoAlbumsTask(this, null));
     }
 }
