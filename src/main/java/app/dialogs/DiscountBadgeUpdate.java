@@ -17,7 +17,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Coroutine step that updates the service dialog's discount badge each time a new discount percent
  * arrives.
  */
-public final class DiscountBadgeUpdate extends SuspendLambda implements Function2 {
+public final class DiscountBadgeUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
     public int percent;
     public final ServiceDialogFragment owner;
 

@@ -19,7 +19,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Coroutine step that updates the sale badge on the tier dialog each time a new discount percent
  * arrives.
  */
-public final class SaleBadgeUpdate extends SuspendLambda implements Function2 {
+public final class SaleBadgeUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
     public int percent;
     public final SelectTierDialogFragment owner;
 
