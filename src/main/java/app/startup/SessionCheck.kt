@@ -1,12 +1,13 @@
 package app.startup
 
-import flows.FlowCollect
+import kotlinx.coroutines.flow.collectLatest
 import ixvelio.app.remove.screen.splash.SplashScreenActivity
 
 class SessionCheck(private val activity: SplashScreenActivity) {
     suspend fun run() {
         // Suspends while sessionReady is collected, passing each value to
         // SplashVisibilityCoroutine.
-        FlowCollect.collectLatest(activity.viewModel.sessionReady, SplashVisibilityCoroutine(activity))
+        @Suppress("UNCHECKED_CAST")
+        activity.viewModel.sessionReady.collectLatest(SplashVisibilityCoroutine(activity, null) as suspend (Boolean) -> Unit)
     }
 }

@@ -4,9 +4,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import callbacks.FlagAction;
 
-import app.ui.binding.ThumbnailItemBinding;
+import ixvelio.app.remove.databinding.ActivitySplashBinding;
 
-import extensions.ClickBinder;
+import androidx.core.view.ViewKt;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -51,7 +51,7 @@ public final class SplashStateCoroutine extends SuspendLambda implements Functio
         // are singletons compared by equality.
         if (splashState instanceof SplashProceedState) {
             boolean flag = ((SplashProceedState) splashState).flag;
-            ThumbnailItemBinding thumbnailItemBinding = this.activity.binding;
+            ActivitySplashBinding thumbnailItemBinding = this.activity.binding;
             if (thumbnailItemBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 thumbnailItemBinding = null;
@@ -60,9 +60,9 @@ public final class SplashStateCoroutine extends SuspendLambda implements Functio
             Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
             // The flag captured at emission time is passed into FlagAction, so a later state
             // change does not alter an action already scheduled.
-            ClickBinder.runDelayed(root, 300, new FlagAction(this.activity, flag, 4));
+            ViewKt.postDelayed(root, 300L, new FlagAction(this.activity, flag, 4));
         } else if (Intrinsics.areEqual(splashState, SplashSecondaryState.INSTANCE)) {
-            ThumbnailItemBinding thumbnailItemBinding2 = this.activity.binding;
+            ActivitySplashBinding thumbnailItemBinding2 = this.activity.binding;
             if (thumbnailItemBinding2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 thumbnailItemBinding2 = null;
@@ -71,16 +71,16 @@ public final class SplashStateCoroutine extends SuspendLambda implements Functio
             Intrinsics.checkNotNullExpressionValue(root2, "getRoot(...)");
             // The secondary and primary branches differ only in the integer given to
             // NavigateAction (1 here, 0 below); swapping them swaps the behaviour.
-            ClickBinder.runDelayed(root2, 300, new NavigateAction(this.activity, 1));
+            ViewKt.postDelayed(root2, 300L, new NavigateAction(this.activity, 1));
         } else if (Intrinsics.areEqual(splashState, SplashPrimaryState.INSTANCE)) {
-            ThumbnailItemBinding thumbnailItemBinding3 = this.activity.binding;
+            ActivitySplashBinding thumbnailItemBinding3 = this.activity.binding;
             if (thumbnailItemBinding3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 thumbnailItemBinding3 = null;
             }
             ConstraintLayout root3 = thumbnailItemBinding3.getRoot();
             Intrinsics.checkNotNullExpressionValue(root3, "getRoot(...)");
-            ClickBinder.runDelayed(root3, 300, new NavigateAction(this.activity, 0));
+            ViewKt.postDelayed(root3, 300L, new NavigateAction(this.activity, 0));
         }
         // Any other state, including null, schedules nothing and completes normally.
         return Unit.INSTANCE;

@@ -1,6 +1,6 @@
 package app.startup;
 
-import app.ui.binding.ThumbnailItemBinding;
+import ixvelio.app.remove.databinding.ActivitySplashBinding;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -45,14 +45,14 @@ public final class SplashVisibilityCoroutine extends SuspendLambda implements Fu
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         boolean z = this.visible;
-        ThumbnailItemBinding thumbnailItemBinding = this.activity.binding;
+        ActivitySplashBinding thumbnailItemBinding = this.activity.binding;
         // binding is a lateinit property; reading it before it is assigned throws here instead of
         // continuing with null.
         if (thumbnailItemBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             thumbnailItemBinding = null;
         }
-        ProgressView progressView = (ProgressView) thumbnailItemBinding.loadingProgress;
+        ProgressView progressView = thumbnailItemBinding.loadingProgress;
         Intrinsics.checkNotNullExpressionValue(progressView, "loadingProgress");
         // 0 is VISIBLE and 8 is GONE, so a hidden progress view also gives up its layout space.
         progressView.setVisibility(z ? 0 : 8);

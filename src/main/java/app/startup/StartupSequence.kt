@@ -3,7 +3,9 @@ package app.startup
 import android.app.Activity
 import com.google.firebase.FirebaseApp
 import com.google.firebase.auth.FirebaseAuth
+import androidx.lifecycle.viewModelScope
 import app.imagesave.AppConfig
+import com.airbnb.lottie.LottieCompositionFactory
 import data.AuthStateObserver
 import data.MediaPreloader
 import kotlinx.coroutines.coroutineScope
@@ -28,7 +30,7 @@ class StartupSequence(
         // Only signed-in users get the subscription refresh and the auth state listener. The
         // refresh is launched without waiting, so it does not hold up startup.
         if (firebaseAuth.currentUser != null) {
-            com.facebook.appevents.k_2.w(viewModel).launch {
+            viewModel.viewModelScope.launch {
                 UserInfoLoader(viewModel).run()
             }
             val authStateObserver = AuthStateObserver(viewModel.subscriptionManager)
@@ -53,7 +55,7 @@ class StartupSequence(
                 item.secondUrl?.let { preloader.preload(it) }
                 item.thirdUrl?.let { preloader.preload(it) }
             } else if (item is LottieItem) {
-                com.airbnb.lottie.n_2.g(context, item.url)
+                LottieCompositionFactory.fromUrl(context, item.url)
             } else if (item is UrlItem) {
                 preloader.preload(item.url)
             }
@@ -61,7 +63,7 @@ class StartupSequence(
         // Entries with a null or empty lottieUrl are skipped.
         AppConfig.items()
             .filter { !it.lottieUrl.isNullOrEmpty() }
-            .forEach { com.airbnb.lottie.n_2.g(context, it.lottieUrl) }
+            .forEach { LottieCompositionFactory.fromUrl(context, it.lottieUrl) }
 
         val ads = viewModel.ads
         ads.start(activity)
