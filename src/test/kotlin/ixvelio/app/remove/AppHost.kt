@@ -13,6 +13,8 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.startup.InitializationProvider
+import com.google.firebase.FirebaseApp
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -30,6 +32,16 @@ object AppHost {
         val app = RuntimeEnvironment.getApplication()
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         return follow(start(intent))
+    }
+
+    /**
+     * Drops what a started app leaves in process-wide state (Koin, Firebase apps, Timber trees),
+     * so the next test's Application can start again.
+     */
+    fun stop() {
+        stopKoin()
+        FirebaseApp.clearInstancesForTest()
+        timber.log.Timber.uprootAll()
     }
 
     fun start(intent: Intent): Activity {

@@ -3,29 +3,57 @@ package ixvelio.app.remove
 import android.app.NotificationManager
 import android.content.Context
 import android.view.View
+import androidx.datastore.preferences.core.stringPreferencesKey
+import app.media.dataStore
+import app.util.AppUtils
 import ixvelio.app.remove.screen.splash.SplashScreenActivity
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import util.SnapEditPrefs
 
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @After
+    fun stop() = AppHost.stop()
+
     @Test
     fun startsFromTheLauncherWithTheApplicationSetUp() {
+        val sessions = SnapEditPrefs.getLongPref(app, "SESSION_COUNTER")
         val activity = AppHost.launch()
 
         assertNotNull("Koin started", GlobalContext.getOrNull())
-        val notifications = RuntimeEnvironment.getApplication()
-            .getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val notifications = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         for (id in listOf("general_channel_id", "news_channel_id", "default_channel_id")) {
             assertNotNull("channel $id", notifications.getNotificationChannel(id))
         }
         activity as SplashScreenActivity
         assertEquals(View.VISIBLE, activity.binding.loadingProgress.visibility)
-        assertNotNull(activity.window.decorView.findViewById<View>(R.id.loading_progress).parent)
+        assertEquals(sessions + 1, SnapEditPrefs.getLongPref(app, "SESSION_COUNTER"))
+    }
+
+    @Test
+    fun aFreshInstallWithoutTheReferrerServiceStoresAnEmptyReferrer() {
+        AppHost.launch()
+        assertEquals("", SnapEditPrefs.getStringPref(app, "REFERRER"))
+    }
+
+    @Test
+    fun comingToTheForegroundStartsTodaysSaveCounter() {
+        AppHost.launch()
+        val stored = runBlocking { app.dataStore.data.first()[stringPreferencesKey("SAVE_COUNTER")] }
+        assertNotNull(stored)
+        val day = Regex("\"day\":(\\d+)").find(stored!!)!!.groupValues[1].toLong()
+        assertTrue(AppUtils.isSameDay(day, System.currentTimeMillis()))
     }
 }
