@@ -13,7 +13,7 @@ import androidx.core.view.isVisible
 
 import app.ui.binding.HomeTemplateEmptyItemBinding
 import callbacks.ClickCallback
-import app.referrer.ProgressStyleable
+import ixvelio.app.remove.R.styleable as ProgressStyleable
 import androidx.viewbinding.ViewBindings
 import app.remove.listeners.SaveButtonClickListener
 import app.remove.listeners.SaveButtonState

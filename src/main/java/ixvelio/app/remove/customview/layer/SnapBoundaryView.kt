@@ -9,7 +9,7 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
 import kotlin.math.max
-import app.referrer.ProgressStyleable
+import ixvelio.app.remove.R.styleable as ProgressStyleable
 import app.util.AppUtils
 
 /**

@@ -18,7 +18,7 @@ import databinding.LayerActionItemBinding
 
 import ixvelio.app.remove.R
 
-import app.referrer.ProgressStyleable
+import ixvelio.app.remove.R.styleable as ProgressStyleable
 
 class LayerActionItemView(
     context: Context,

@@ -10,7 +10,7 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.core.content.ContextCompat
 import app.media.dpToPx
-import app.referrer.ProgressStyleable
+import ixvelio.app.remove.R.styleable as ProgressStyleable
 import kotlin.math.max
 import kotlin.math.min
 import ixvelio.app.remove.R
