@@ -2,7 +2,7 @@ package passport;
 
 import android.content.res.Resources;
 
-import app.imagesave.ScreenMode;
+import com.google.gson.reflect.TypeToken;
 import app.imagesave.AppConfig;
 
 import java.lang.reflect.Type;
@@ -14,6 +14,7 @@ import network.AppPreferences;
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.IxveLioApplication;
 import ixvelio.app.remove.network.model.CustomResult;
+import ixvelio.app.remove.norvitra.data.PassportTemplate;
 
 import app.onboarding.UiHelpers;
 
@@ -38,7 +39,7 @@ public final class PassportTemplateLoader {
     // when they are missing, unparsable or empty.
     public static CustomResult.Success loadTemplates() {
         Gson gson = AppConfig.gson;
-        Type type = new ScreenMode().getType();
+        Type type = new TypeToken<List<PassportTemplate>>() {}.getType();
         List data;
         try {
             Object parsed = gson.fromJson(FirebaseRemoteConfig.getInstance().getString("KEY_PASSPORT_MAKER_HOME_TEMPLATE"), type);

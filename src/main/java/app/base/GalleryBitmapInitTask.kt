@@ -27,13 +27,13 @@ suspend fun SubscriptionViewModel.galleryBitmapInitTask(imageUri: Uri) {
             // to defaultDimension.
             val c = AppConfig.fromJson(
                 RestyleConfig::class.java,
-                com.bumptech.glide.c_2.n0().d("RESTYLE_IMAGE_CONFIG")
+                AppConfig.remoteConfig().getString("RESTYLE_IMAGE_CONFIG")
             )
             dim = c?.premiumDimension ?: AppConfig.defaultDimension()
         } else {
             val c = AppConfig.fromJson(
                 RestyleConfig::class.java,
-                com.bumptech.glide.c_2.n0().d("RESTYLE_IMAGE_CONFIG")
+                AppConfig.remoteConfig().getString("RESTYLE_IMAGE_CONFIG")
             )
             dim = c?.freeDimension ?: AppConfig.defaultDimension()
         }

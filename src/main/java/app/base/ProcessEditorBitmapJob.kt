@@ -12,7 +12,7 @@ class ProcessEditorBitmapJob(
         viewModel.eventChannel.send(editor.ProcessPickImageStart)
         try {
             // A null parse result falls back to EditorConfig.Default for the size limit.
-            val config = AppConfig.fromJson(EditorConfig::class.java, com.bumptech.glide.c_2.n0().d("LOCAL_EDITOR")) 
+            val config = AppConfig.fromJson(EditorConfig::class.java, AppConfig.remoteConfig().getString("LOCAL_EDITOR")) 
                 ?: EditorConfig.Default
             val bitmap512: Int = config.maxBitmapDimension
             

@@ -88,7 +88,7 @@ open class SubscriptionViewModel(
      * together.
      */
     val watermarkEnabled = MutableStateFlow(
-        AppUtils.orFalse(AppConfig.currentConfig().enableWaterMark) && AppConfig.isWatermarkAllowed()
+        AppUtils.orFalse(AppConfig.getConfig().enableWaterMark) && AppConfig.isWatermarkAllowed()
                 && SnapEditPrefs.isWatermarkEnabled()
                 && !SnapEditPrefs.getBoolean(IxveLioApplication.appContext(), "disable_watermark_by_watch_ads", false)
     )
@@ -313,7 +313,7 @@ open class SubscriptionViewModel(
      * Must stay identical to the initializer of watermarkEnabled.
      */
     fun refreshWatermark() {
-        watermarkEnabled.value = AppUtils.orFalse(AppConfig.currentConfig().enableWaterMark) && AppConfig.isWatermarkAllowed()
+        watermarkEnabled.value = AppUtils.orFalse(AppConfig.getConfig().enableWaterMark) && AppConfig.isWatermarkAllowed()
                 && SnapEditPrefs.isWatermarkEnabled()
                 && !SnapEditPrefs.getBoolean(IxveLioApplication.appContext(), "disable_watermark_by_watch_ads", false)
     }

@@ -235,7 +235,7 @@ public final class EditorViewModel extends PhotoEditorViewModel {
         // This must follow the stack changes so the undo and redo flags reflect the new entry.
         this.updateTopAppBarState();
         if (str != null) {
-            final Set<String> limitUsageServices = AppConfig.getRemoteConfig().getLimitUsageServices();
+            final Set<String> limitUsageServices = AppConfig.getLimitConfig().getLimitUsageServices();
             // A missing remote set counts as not limited.
             if (AppUtils.orFalse(limitUsageServices != null ? Boolean.valueOf(limitUsageServices.contains(str)) : null)) {
                 this.checkUsageLimit("editor_preview");

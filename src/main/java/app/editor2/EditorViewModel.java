@@ -78,7 +78,7 @@ public final class EditorViewModel extends BaseEditorViewModel {
 
         // The engine is built only when remote config enables text detection. A missing config or
         // a null enable flag counts as disabled.
-        OneDeviceConfig.TextDetection textDetection = AppConfig.getInstance().getTextDetection();
+        OneDeviceConfig.TextDetection textDetection = AppConfig.oneDeviceConfig().getTextDetection();
         boolean isEnabled = AppUtils.orFalse(textDetection != null ? textDetection.getEnable() : null);
         if (isEnabled) {
             this.textJob = BuildersKt.launch(

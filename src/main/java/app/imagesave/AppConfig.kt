@@ -1,13 +1,31 @@
 package app.imagesave
 
+import com.google.android.gms.tasks.Task
 import com.google.firebase.Firebase
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.remoteConfig
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
+import ixvelio.app.remove.data.DailyLimitUsageConfig
+import ixvelio.app.remove.data.DimensionConfig
+import ixvelio.app.remove.data.EditorConfig
+import ixvelio.app.remove.data.EnhanceImageConfig
+import ixvelio.app.remove.data.FetchConfig
+import ixvelio.app.remove.data.HomeBannerItemConfig
+import ixvelio.app.remove.data.HomeBannersConfig
+import ixvelio.app.remove.data.OnboardingPlanConfig
+import ixvelio.app.remove.data.OneDeviceConfig
+import ixvelio.app.remove.data.ProfilePhotoConfig
+import ixvelio.app.remove.data.SkyWizardConfig
+import ixvelio.app.remove.norvitra.data.NorviTraPreviewConfig
+import kotlin.coroutines.resume
+import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
  * The app's settings from Firebase Remote Config, with the defaults of
- * res/xml/remote_config_defaults.xml until a fetch succeeds.
+ * res/xml/remote_config_defaults.xml until a fetch succeeds. Each JSON setting is parsed with
+ * Gson on every read, so a fetched value applies from the next read on; a missing or unparsable
+ * value gives the model's default.
  */
 object AppConfig {
     @JvmField
@@ -21,4 +39,150 @@ object AppConfig {
      */
     @JvmStatic
     fun isAdsEnabled(): Boolean = remoteConfig().getBoolean("IS_ADS_ENABLED")
+
+    /**
+     * Whether the editor asks for the image quality before it opens a picked image.
+     */
+    @JvmStatic
+    fun isEnabled(): Boolean = remoteConfig().getBoolean("IS_QUALITY_DIALOG_ENABLED")
+
+    /**
+     * The object json holds, or null when json is null, blank or not valid for type.
+     */
+    @JvmStatic
+    fun <T> fromJson(type: Class<T>, json: String?): T? =
+        try {
+            gson.fromJson(json, type)
+        } catch (e: JsonParseException) {
+            null
+        }
+
+    private fun <T> read(key: String, type: Class<T>, default: T): T =
+        fromJson(type, remoteConfig().getString(key)) ?: default
+
+    /**
+     * Starts a fetch; the fetched values are activated when it succeeds.
+     */
+    @JvmStatic
+    fun fetch(): Task<Boolean> = remoteConfig().fetchAndActivate()
+
+    /**
+     * Fetches and activates the settings, returning once the fetch has ended, whether it
+     * succeeded or not.
+     */
+    suspend fun load() {
+        suspendCancellableCoroutine { continuation ->
+            fetch().addOnCompleteListener { continuation.resume(Unit) }
+        }
+    }
+
+    /**
+     * The app-wide settings: request timeouts, JWT duration, watermark, versions.
+     */
+    @JvmStatic
+    fun getConfig(): FetchConfig = read("FETCH_CONFIG", FetchConfig::class.java, FetchConfig.defaultConfig)
+
+    @JvmStatic
+    fun getSettings(): FetchConfig = getConfig()
+
+    @JvmStatic
+    fun getAppSettings(): FetchConfig = getConfig()
+
+    /**
+     * Upload and maximum sizes for photo enhancement.
+     */
+    @JvmStatic
+    fun imageSizeConfig(): EnhanceImageConfig =
+        read("ENHANCE_IMAGE_CONFIG", EnhanceImageConfig::class.java, EnhanceImageConfig.defaultConfig)
+
+    @JvmStatic
+    fun currentConfig(): EnhanceImageConfig = imageSizeConfig()
+
+    /**
+     * The daily number of saves per service key and the services the limit applies to.
+     */
+    @JvmStatic
+    fun getLimitConfig(): DailyLimitUsageConfig =
+        read("DAILY_LIMIT_USAGE_CONFIG", DailyLimitUsageConfig::class.java, DailyLimitUsageConfig())
+
+    @JvmStatic
+    fun current(): DailyLimitUsageConfig = getLimitConfig()
+
+    /**
+     * The editor's settings (LOCAL_EDITOR), as the object removal tools read them.
+     */
+    @JvmStatic
+    fun getPresets(): String = remoteConfig().getString("LOCAL_EDITOR")
+
+    @JvmStatic
+    fun presets(): String = getPresets()
+
+    @JvmStatic
+    fun getMaxDimension(): Int =
+        read("LOCAL_EDITOR", EditorConfig::class.java, EditorConfig.Default).maxBitmapDimension
+
+    /**
+     * The longest side used when a tool's own dimension setting can't be read.
+     */
+    @JvmStatic
+    fun defaultDimension(): Int = DEFAULT_DIMENSION
+
+    @JvmStatic
+    fun removeBgConfig(): DimensionConfig = dimensionConfig("REMOVE_BG_IMAGE_CONFIG")
+
+    /**
+     * Dimensions for photo restoration.
+     */
+    @JvmStatic
+    val sizeConfig: DimensionConfig
+        get() = dimensionConfig("RESTORATION_IMAGE_CONFIG")
+
+    /**
+     * Dimensions for the passport maker's photo.
+     */
+    @JvmStatic
+    val current: DimensionConfig
+        get() = dimensionConfig("PASSPORT_MAKER_IMAGE_CONFIG")
+
+    private fun dimensionConfig(key: String): DimensionConfig =
+        read(key, DimensionConfig::class.java, DimensionConfig(DEFAULT_DIMENSION, DEFAULT_DIMENSION))
+
+    @JvmStatic
+    fun skyConfig(): SkyWizardConfig =
+        read("SKY_WIZARD_CONFIG", SkyWizardConfig::class.java, SkyWizardConfig(DEFAULT_DIMENSION, DEFAULT_DIMENSION, null))
+
+    @JvmStatic
+    fun oneDeviceConfig(): OneDeviceConfig =
+        read("ONE_DEVICE_CONFIG", OneDeviceConfig::class.java, OneDeviceConfig.default)
+
+    @JvmStatic
+    fun getOnboardingPlanConfig(): OnboardingPlanConfig? =
+        fromJson(OnboardingPlanConfig::class.java, remoteConfig().getString("ONBOARDING_PLAN_CONFIG"))
+
+    @JvmStatic
+    fun profilePhotoConfig(): ProfilePhotoConfig =
+        read("PROFILE_PHOTO_CONFIG", ProfilePhotoConfig::class.java, ProfilePhotoConfig(null, null, null))
+
+    @JvmStatic
+    fun getProfilePhotoConfig(): ProfilePhotoConfig = profilePhotoConfig()
+
+    @JvmStatic
+    fun isPassportFlow(): Boolean = profilePhotoConfig().passportFlow ?: false
+
+    /**
+     * Read once, on first use.
+     */
+    @JvmStatic
+    val norviTraPreviewConfig: Lazy<NorviTraPreviewConfig> = lazy {
+        read("PASSPORT_MAKER_PREVIEW_CONFIG", NorviTraPreviewConfig::class.java, NorviTraPreviewConfig())
+    }
+
+    /**
+     * The home screen's banners.
+     */
+    @JvmStatic
+    fun items(): List<HomeBannerItemConfig> =
+        read("HOME_BANNERS_CONFIG", HomeBannersConfig::class.java, HomeBannersConfig(emptyList())).banners
+
+    private const val DEFAULT_DIMENSION = 1280
 }

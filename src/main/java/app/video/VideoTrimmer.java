@@ -66,7 +66,7 @@ public final class VideoTrimmer extends SuspendLambda implements Function2<Objec
 
         // Fetch trim command template
         AppConfig appConfig = AppConfig.INSTANCE;
-        String trimCommandTemplate = AppConfig.getConfig().getTrimCommand();
+        String trimCommandTemplate = AppConfig.getEnhanceVideoConfig().getTrimCommand();
         // A blank configured template is treated as absent so that the default applies. Any
         // template must take four %s values in this order: start, end, input, output.
         if (trimCommandTemplate != null && StringsKt.isBlank(trimCommandTemplate)) {

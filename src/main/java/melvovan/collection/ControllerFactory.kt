@@ -1,7 +1,7 @@
 package melvovan.collection
 
 import app.imagesave.AppConfig
-import app.imagesave.CategoryListTypeToken
+import com.google.gson.reflect.TypeToken
 import ixvelio.app.remove.melvovan.data.editor.ImageGraphicCategory
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.collection.CollectionCategoryEpoxyController
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.collection.CollectionEpoxyController
@@ -28,7 +28,7 @@ class ControllerFactory(private val id: Int) : Function0<Any> {
                 val controller: BaseListEpoxyController<ImageGraphicCategory> = CollectionCategoryEpoxyController()
                 // Generic types are erased at runtime, so Gson needs this token to build
                 // ImageGraphicCategory elements for the list.
-                val type = CategoryListTypeToken().type
+                val type = object : TypeToken<List<ImageGraphicCategory>>() {}.type
                 // Any exception from the read, the parse or the empty check below falls through to
                 // the built-in list.
                 val list: List<ImageGraphicCategory> = try {

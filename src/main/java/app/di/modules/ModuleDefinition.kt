@@ -2,7 +2,7 @@ package app.di.modules
 
 import android.content.Context
 import androidx.lifecycle.SavedStateHandle
-import config.AppConfig
+import app.imagesave.AppConfig
 import app.imagesave.BitmapComposer
 import app.imagesave.ImageQueryProjections
 import app.imagesave.ImageUtils

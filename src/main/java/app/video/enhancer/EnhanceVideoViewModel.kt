@@ -80,11 +80,11 @@ class EnhanceVideoViewModel : SubscriptionViewModel
     fun startTaskCheck() {
         // Remote config defaults to 100 attempts and a 10 second interval, so up to 100 × 10 s =
         // 1000 s of polling.
-        val repeatCount = AppConfig.remoteConfig().taskCheckRepeatTime ?: 100
+        val repeatCount = AppConfig.getEnhanceVideoConfig().taskCheckRepeatTime ?: 100
         // Polling needs a task id and a finished upload.
         if (!currentTaskId().isBlank() && taskState.value.isVideoUploaded) {
             if (!AppUtils.orFalse(uploadJob?.isActive)) {
-                val intervalMillis = ((AppConfig.remoteConfig().taskCheckInterval ?: 10) * 1000).toLong()
+                val intervalMillis = ((AppConfig.getEnhanceVideoConfig().taskCheckInterval ?: 10) * 1000).toLong()
                 uploadJob?.cancel()
                 uploadJob = viewModelScope.launch(Dispatchers.IO) {
                     for (attempt in 0 until repeatCount) {

@@ -32,7 +32,7 @@ internal suspend fun VideoEnhancerEditorActivity.preloadVideoFileToCache(localVi
     val videoResolution =Size(videoWidth, videoHeight)
 
     // A null limitResolution flag counts as false.
-    if (AppUtils.orFalse(AppConfig.remoteConfig().limitResolution)) {
+    if (AppUtils.orFalse(AppConfig.getEnhanceVideoConfig().limitResolution)) {
         binding.qualityOption.setMinQuality(videoResolution)
         // the video exceeds 1080x2048 in both portrait and landscape orientation
         if ((videoResolution.width > 1080 || videoResolution.height > 2048)

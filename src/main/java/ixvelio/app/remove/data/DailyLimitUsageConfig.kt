@@ -34,7 +34,7 @@ data class DailyLimitUsageConfig(
     @SerializedName("editor_preview")
     val editorPreview: Int? = null,
     @SerializedName("limit_usage_services")
-    val limitUsageServices: Set<String>?
+    val limitUsageServices: Set<String>? = null
 ) {
     // Unknown services fall back to the editor counter.
     fun getCounter(service: String): Int? {

@@ -135,7 +135,7 @@ class HomeComposeActivity: BaseToolActivity() {
 
     override fun openVideoEnhancer() {
         // A null flag counts as false, so the in-activity enhancer flow runs.
-        if (AppConfig.currentConfig().alwaysPickNewVideo.orFalse()) {
+        if (AppConfig.getEnhanceVideoConfig().alwaysPickNewVideo.orFalse()) {
             super.openVideoEnhancer()
             return
         }

@@ -150,7 +150,7 @@ class ImagePickerController(
     }
     // Suggestions stay visible until this many images are saved. The default is 3 when the config
     // has no value.
-    val hideSuggestionImagesAfterSaved = AppConfig.config().hideSuggestionImagesAfterSaved ?: 3
+    val hideSuggestionImagesAfterSaved = AppConfig.getConfig().hideSuggestionImagesAfterSaved ?: 3
     if (saveCount < hideSuggestionImagesAfterSaved) {
       // "" and "editor_preview" map to no samples, so no suggestion header is built. Unknown types
       // fall back to the restyle samples.

@@ -57,7 +57,7 @@ class VideoPickerController(
         } else {
             AppPrefs.getSavedEnhanceVideoCount()
         }
-        val hideSuggestionImagesAfterSaved = AppConfig.remoteConfig().hideSuggestionImagesAfterSaved ?: 3
+        val hideSuggestionImagesAfterSaved = AppConfig.getConfig().hideSuggestionImagesAfterSaved ?: 3
         // Show supplement suggestions
         if (savedCount < hideSuggestionImagesAfterSaved) {
             val localSuggestions = if (service == "enhance_video") {

@@ -1,7 +1,7 @@
 package ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.graphic
 
 import com.google.gson.reflect.TypeToken
-import data.JsonHelper
+import app.imagesave.AppConfig
 import ixvelio.app.remove.melvovan.data.editor.ImageGraphicCategory
 
 /**
@@ -18,8 +18,8 @@ internal class GraphicControllerFactory(private val kind: Int) : Function0<Any> 
                     // Any exception, a null parse result, or an empty list makes this yield null,
                     // and the built-in list is used instead.
                     val categories = try {
-                        JsonHelper.gson.fromJson<List<ImageGraphicCategory>>(
-                            com.bumptech.glide.c_2.n0().d("KEY_SNAP_BG_EDITOR_INSERT_LAYER_CATEGORY"),
+                        AppConfig.gson.fromJson<List<ImageGraphicCategory>>(
+                            AppConfig.remoteConfig().getString("KEY_SNAP_BG_EDITOR_INSERT_LAYER_CATEGORY"),
                             epoxyType
                         ).takeIf { it.isNotEmpty() } ?: error("Empty Template")
                     } catch (e: Exception) {
