@@ -1,6 +1,6 @@
 package network;
 
-import app.AppContext;
+import core.AppContext;
 
 import auth.Token;
 

@@ -3,7 +3,7 @@ package network;
 import android.app.Application;
 import android.content.Context;
 
-import app.AppContext;
+import core.AppContext;
 
 import auth.Token;
 

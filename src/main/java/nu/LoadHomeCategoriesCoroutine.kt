@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
-import kp.AppContext
+import core.AppContext
 import app.util.isNetworkAvailable
 import ixvelio.app.remove.network.model.CustomResult
 

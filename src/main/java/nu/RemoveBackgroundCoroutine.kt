@@ -4,7 +4,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
-import kp.AppContext
+import core.AppContext
 import ixvelio.app.remove.melvovan.screen.home.MelvoVanRemoveBackgroundItem
 import util.SnapEditPrefs
 

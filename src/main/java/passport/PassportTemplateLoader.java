@@ -17,7 +17,7 @@ import ixvelio.app.remove.network.model.CustomResult;
 
 import app.onboarding.UiHelpers;
 
-import appcontext.AppContext;
+import core.AppContext;
 
 import kotlin.jvm.internal.Intrinsics;
 import com.google.gson.Gson;

@@ -10,13 +10,13 @@ import app.dialogs.ServiceDialogFragment;
 
 import app.editor.helpers.ColorPickerTag;
 
-import prefs.AppPrefs;
+import util.SnapEditPrefs;
 
 import kotlinx.coroutines.BuildersKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import sheets.AppContext;
+import core.AppContext;
 
 import ixvelio.app.remove.screen.anime.result.AnimeResultActivity;
 
@@ -54,14 +54,14 @@ public final class AnimeResultClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Subscribers save straight away. Others get the daily-limit sheet once the
                 // "anime" limit is reached, and otherwise the dialog from ColorPickerTag.create.
-                if (AppPrefs.isSubscriptionValid()) {
+                if (SnapEditPrefs.isSubscriptionValid()) {
                     activity.getViewModel().saveCurrentResult();
                     return;
                 } else if (SubscriptionViewModel.isLimitReached(activity.getViewModel(), "anime")) {
                     int i12 = DailyLimitSheet.DEFAULT;
                     FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
                     Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "getSupportFragmentManager(...)");
-                    AppContext.showDialog(supportFragmentManager, "anime");
+                    DailyLimitSheet.show(supportFragmentManager, "anime");
                     return;
                 } else {
                     int i13 = ServiceDialogFragment.DEFAULT_FLAG;

@@ -11,7 +11,7 @@ import android.view.Gravity
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.core.text.buildSpannedString
-import app.AppContext
+import core.AppContext
 import common.DialogActionCallback
 import common.isLimitReached
 import dialogs.DialogsHelper

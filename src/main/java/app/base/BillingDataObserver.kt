@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import prefs.PreferenceMapFlow
 import ixvelio.app.remove.IxveLioApplication
-import storage.dataStore
+import app.media.dataStore
 
 /**
  * Repeated values are dropped, and a newer value cancels the collector still handling the previous

@@ -2,7 +2,7 @@ package app.base;
 
 import app.editor.state.AvailableSavingCounter;
 import ko.c2_2;
-import prefs.AppPrefs;
+import util.SnapEditPrefs;
 import ixvelio.app.remove.data.SaveCounter;
 
 /**
@@ -47,7 +47,7 @@ public final class CounterDeltaCollector extends jl.i_2 implements ql.n_2 {
             AvailableSavingCounter current = (AvailableSavingCounter) value;
             // A valid subscription replaces the whole state with the fixed 1536 form, whatever the
             // counters say.
-            if (AppPrefs.isSubscriptionValid()) {
+            if (SnapEditPrefs.isSubscriptionValid()) {
                 newValue = new AvailableSavingCounter(1536);
             } else {
                 // Limit from the usage config minus the saved count; null where no limit is set

@@ -6,7 +6,7 @@ import event.PickStarted
 import editor.ProcessPickEnhanceDone
 import editor.ProcessPickFailed
 import logging.Logger
-import util.AppPrefs
+import util.SnapEditPrefs as AppPrefs
 import kotlin.math.max
 import kotlin.math.min
 

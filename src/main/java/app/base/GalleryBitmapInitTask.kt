@@ -5,7 +5,7 @@ import app.imagesave.AppConfig
 import editor.ProcessPickFailed
 import editor.RestyleBitmapReady
 import editor.ScanErrorHandler
-import prefs.UserPrefs
+import util.SnapEditPrefs as UserPrefs
 import ixvelio.app.remove.data.RestyleConfig
 
 /**

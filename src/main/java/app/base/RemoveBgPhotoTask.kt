@@ -1,13 +1,13 @@
 package app.base
 
 import android.net.Uri
-import app.AppContext
+import core.AppContext
 import app.imagesave.AppConfig
 import event.PickStarted
 import editor.ProcessPickFailed
 import event.ProcessPickRemoveBgDone
 import logging.Logger
-import util.AppPrefs
+import util.SnapEditPrefs as AppPrefs
 
 class RemoveBgPhotoTask(
     private val viewModel: HomeViewModel,

@@ -5,7 +5,7 @@ import app.imagesave.AppConfig
 import editor.ProcessPickFailed
 import editor.ProcessStarted
 import editor.RestoreReady
-import prefs.AppPrefs
+import util.SnapEditPrefs as AppPrefs
 import vu.c_2
 
 /**

@@ -1,6 +1,6 @@
 package app.base
 
-import prefs.UserPrefs
+import util.SnapEditPrefs as UserPrefs
 
 /**
  * Only non-subscribers are counted, and nothing is saved while saveCounter is null.

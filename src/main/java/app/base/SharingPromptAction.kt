@@ -1,9 +1,9 @@
 package app.base
 
-import app.AppContext
+import core.AppContext
 import app.dialogs.ShareDialogFragment
 import session.SessionState
-import util.AppPrefs
+import util.SnapEditPrefs as AppPrefs
 
 class SharingPromptAction(
     private val activity: HomeActivity,

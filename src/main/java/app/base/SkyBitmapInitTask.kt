@@ -6,7 +6,7 @@ import editor.ProcessPickFailed
 import editor.ScanErrorHandler
 import editor.SkyBitmapReady
 import java.io.File
-import prefs.UserPrefs
+import util.SnapEditPrefs as UserPrefs
 
 /**
  * Writes two inputs from one image: the main temp file at the plan dimension and a second file for

@@ -1,8 +1,8 @@
 package app.base
 
-import app.AppContext
+import core.AppContext
 import app.imagesave.AppConfig
-import util.AppPrefs
+import util.SnapEditPrefs as AppPrefs
 
 /**
  * Index 0 stores submitted_sharing and returns Unit. Any other index returns AppConfig.fetch().

@@ -40,7 +40,7 @@ import state.NetworkError
 import state.RequestError
 import state.ServerOutageError
 import state.UiState
-import storage.dataStore
+import app.media.dataStore
 import timber.log.Timber
 import app.util.AppUtils
 

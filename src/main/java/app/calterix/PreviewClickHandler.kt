@@ -12,7 +12,7 @@ import ixvelio.app.remove.norvitra.screen.base.NorviTraLayerTransformInfo
 import ixvelio.app.remove.norvitra.screen.editor.preview.NorviTraEditorPreviewActivity
 import ixvelio.app.remove.norvitra.screen.editor.preview.adjust.AdjustItem
 import app.ui.util.UiUtils
-import utils.AppPrefs
+import util.SnapEditPrefs as AppPrefs
 
 /**
  * kind picks the action, and with it the type p1 must have. 0 takes AdjustItem?, 1 takes Bitmap?,

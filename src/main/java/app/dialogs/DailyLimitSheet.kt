@@ -16,6 +16,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentManager
 import androidx.viewbinding.ViewBindings
 import app.base.ActionSheetDialog
 import app.base.BaseActivity
@@ -146,6 +147,23 @@ class DailyLimitSheet : BaseBottomSheet() {
                 secondaryLoadWhenError = false,
                 infiniteIterationCount = true
             )
+        }
+    }
+
+    companion object {
+        // Left by the Java callers' default-argument shape; nothing reads them.
+        const val DEFAULT = 0
+        const val DEFAULT_FLAG = 0
+
+        /**
+         * Shows the sheet for the service whose daily limit was reached.
+         */
+        @JvmStatic
+        @JvmOverloads
+        fun show(fragmentManager: FragmentManager, service: String, mediaType: MediaType? = null) {
+            val sheet = DailyLimitSheet()
+            sheet.arguments = bundleOf("service" to service, "media_type" to mediaType?.value)
+            sheet.show(fragmentManager, "DailyLimitSheet")
         }
     }
 }

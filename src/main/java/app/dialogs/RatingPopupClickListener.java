@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import analytics.Analytics;
 
-import appcontext.AppContext;
+import core.AppContext;
 
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.IxveLioApplication;

@@ -7,9 +7,9 @@ import android.view.View;
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.IxveLioApplication;
 
-import appcontext.AppContext;
+import core.AppContext;
 
-import prefs.AppPrefs;
+import util.SnapEditPrefs;
 
 import uj.r1_2;
 
@@ -52,7 +52,7 @@ public final class SharePopupClickListener implements View.OnClickListener {
                 }
                 IxveLioApplication application = IxveLioApplication.instance;
                 // Remember that the user has shared the app.
-                AppPrefs.putBooleanPref(AppContext.get(), "submitted_sharing", true);
+                SnapEditPrefs.putBooleanPref(AppContext.get(), "submitted_sharing", true);
                 // State loss is allowed because the chooser has already been started and state may
                 // be saved.
                 shareDialogFragment.dismissAllowingStateLoss();

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.Group;
 import app.remove.epoxy.AlbumEpoxyModel;
 import albums.AlbumViewHolder;
 
-import app.AppContext;
+import core.AppContext;
 
 import cg.r0_2;
 

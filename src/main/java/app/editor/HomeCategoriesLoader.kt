@@ -1,6 +1,6 @@
 package app.editor
 
-import appcontext.AppContext
+import core.AppContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext

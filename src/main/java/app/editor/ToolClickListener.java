@@ -9,7 +9,7 @@ import app.dialogs.DailyLimitSheet;
 import app.util.AppUtils;
 import lang.Pair;
 import model.ItemKey;
-import navigation.AppContext;
+import core.AppContext;
 import runtime.Intrinsics;
 import ixvelio.app.remove.screen.preview.EditorPreviewActivity;
 import ixvelio.app.remove.screen.preview.customview.ToolClickCallback;
@@ -36,7 +36,7 @@ public final class ToolClickListener implements ToolClickCallback {
             int defaultFlag = DailyLimitSheet.DEFAULT;
             FragmentManager supportFragmentManager = editorPreviewActivity.getSupportFragmentManager();
             Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "getSupportFragmentManager(...)");
-            AppContext.showDialog(supportFragmentManager, "editor_preview");
+            DailyLimitSheet.show(supportFragmentManager, "editor_preview");
         } else {
             editorPreviewActivity.getToolHelper().openService(str);
         }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.core.AppLauncher;
-import prefs.AppPrefs;
+import util.SnapEditPrefs;
 import ixvelio.app.remove.screen.enhance.EnhanceImageActivity;
 import ixvelio.app.remove.screen.premium.PremiumPlanActivity;
 import uj.r1_2;
@@ -54,7 +54,7 @@ public final class EnhanceClickListener implements View.OnClickListener {
                 r1_2.s(enhanceImageActivity, "this$0");
                 // Without a valid subscription, the 4x choice only opens the premium plan screen;
                 // the buttons and the enhance run stay unchanged.
-                if (!AppPrefs.isSubscriptionValid()) {
+                if (!SnapEditPrefs.isSubscriptionValid()) {
                     int flag = PremiumPlanActivity.DEFAULT_FLAG;
                     Intent intent = AppLauncher.createPremiumPlanIntent$default(enhanceImageActivity, "select_enhance_quality", null, 12);
                     enhanceImageActivity.downloadLauncher.a(intent);

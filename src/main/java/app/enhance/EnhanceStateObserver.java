@@ -10,7 +10,7 @@ import app.base.DialogButton;
 import app.dialogs.ActionSheetDialog;
 import app.util.AppUtils;
 import compat.ColorResolver;
-import context.AppContext;
+import core.AppContext;
 import continuations.SuspendLambda;
 import core.Unit;
 import coroutines.CoroutineSingletons;

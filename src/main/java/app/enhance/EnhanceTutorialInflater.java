@@ -16,7 +16,7 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import app.ui.binding.ProStateBinding;
 import core.AppContext;
-import prefs.AppPrefs;
+import util.SnapEditPrefs;
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.screen.enhance.EnhanceImageActivity;
 import ui.ClickBinder;
@@ -113,7 +113,7 @@ public final class EnhanceTutorialInflater implements ViewStub.OnInflateListener
                                                             // set it, so the else branch runs on the first
                                                             // inflate for the stored preferences, and later
                                                             // inflates go straight to showTutorial.
-                                                            if (AppPrefs.getBooleanPref(AppContext.get(), "SHOWN_ENHANCE_SLIDER_TUTORIAL", false)) {
+                                                            if (SnapEditPrefs.getBooleanPref(AppContext.get(), "SHOWN_ENHANCE_SLIDER_TUTORIAL", false)) {
                                                                 enhanceImageActivity.showTutorial();
                                                             } else {
                                                                 oe.a_2.a().a.zzy("TUTORIAL_VIEW_BEFORE_AFTER_LAUNCH", new Bundle());
@@ -121,7 +121,7 @@ public final class EnhanceTutorialInflater implements ViewStub.OnInflateListener
                                                             // This is written after both branches, so the
                                                             // first-time branch does not run again unless the
                                                             // preference is cleared.
-                                                            AppPrefs.putBooleanPref(AppContext.get(), "SHOWN_ENHANCE_SLIDER_TUTORIAL", true);
+                                                            SnapEditPrefs.putBooleanPref(AppContext.get(), "SHOWN_ENHANCE_SLIDER_TUTORIAL", true);
                                                             ClickBinder.applyColor(enhanceImageActivity, R.color.tutorial_dimmed_background, false);
                                                             return;
                                                         }

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 
 import com.karumi.dexter.R;
 
-import common.AppContext;
+import core.AppContext;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

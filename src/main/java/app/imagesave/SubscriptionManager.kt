@@ -2,7 +2,7 @@ package app.imagesave
 
 import android.app.Activity
 import util.SnapEditPrefs
-import app.context.AppContext
+import core.AppContext
 import app.onboarding.UiHelpers
 import app.session.UserSession
 import app.util.orFalse

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import appcontext.AppContext;
+import core.AppContext;
 
 import kotlin.jvm.functions.Function2;
 

@@ -9,7 +9,7 @@ import app.imagesave.ImageUtils;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 import network.AppPreferences;
-import prefs.UserPrefs;
+import util.SnapEditPrefs;
 import kotlinx.coroutines.BuildersKt;
 import ixvelio.app.remove.repository.SubscriptionRepository;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -23,7 +23,7 @@ public final class SavedImagesViewModel extends SubscriptionViewModel {
         super(imageUtils, subscriptionRepository, context, appPreferences);
         // The pro flag is read once, at construction. The extension starts as "JPEG", the other
         // fields start null and no saved message is shown.
-        this.uiState = StateFlowKt.MutableStateFlow(new SavedImagesUiState(UserPrefs.isSubscriptionValid(), null, null, null, null, null, false, null, null, "JPEG", null));
+        this.uiState = StateFlowKt.MutableStateFlow(new SavedImagesUiState(SnapEditPrefs.isSubscriptionValid(), null, null, null, null, null, false, null, null, "JPEG", null));
         // Tied to viewModelScope, so the loader is cancelled when the view model is cleared.
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SavedImagesLoader(this, null));
     }

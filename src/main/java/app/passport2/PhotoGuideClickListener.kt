@@ -3,7 +3,7 @@ package app.passport2
 import android.os.Bundle
 import android.view.View
 import android.widget.CheckBox
-import kp.AppContext
+import core.AppContext
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.analytics
 import ixvelio.app.remove.IxveLioApplication

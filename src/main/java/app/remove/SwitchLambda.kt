@@ -11,7 +11,7 @@ import androidx.compose.runtime.State
 import annotations.AnnotationSet
 import annotations.DescriptorBuilderLambda
 import annotations.EmptyAnnotations
-import appcontext.AppContext
+import core.AppContext
 import core.ReflectTypeFactory
 import deserialization.TypeDeserializerModel
 import deserialized.DeserializedClass

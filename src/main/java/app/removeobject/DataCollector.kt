@@ -1,6 +1,6 @@
 package app.removeobject
 
-import app.base.AppContext
+import core.AppContext
 import util.SwitchFlow
 import app.media.settingsDataStore
 import kotlinx.coroutines.CoroutineScope

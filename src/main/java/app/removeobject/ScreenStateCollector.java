@@ -11,7 +11,7 @@ import com.google.firebase.analytics.AnalyticsKt;
 import app.autoai.AutoAiAdapter;
 import app.base.BaseToolActivity;
 import app.bundles.BundleUtils;
-import app.context.AppContext;
+import core.AppContext;
 import app.logging.AppLogger;
 import app.logging.LogForest;
 import util.SnapEditPrefs;

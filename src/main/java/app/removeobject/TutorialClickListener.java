@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import com.google.firebase.Firebase;
 import com.google.firebase.analytics.AnalyticsKt;
-import app.context.AppContext;
+import core.AppContext;
 import util.SnapEditPrefs;
 import app.remove.listeners.ToolMode;
 import app.ui.binding.EditorPreviewBinding;

@@ -3,9 +3,9 @@ package app.restoration
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.common.FeatureLimits
-import app.context.AppContext
+import core.AppContext
 import app.dialog.DialogUtils
-import app.prefs.AppPrefs
+import util.SnapEditPrefs as AppPrefs
 import app.result.AnimeResultTab
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch

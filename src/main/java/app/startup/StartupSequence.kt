@@ -9,7 +9,7 @@ import data.MediaPreloader
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import platform.AppContext
+import core.AppContext
 import util.SnapEditPrefs
 import preload.LottieItem
 import preload.UrlGroupItem

@@ -5,7 +5,7 @@ import android.os.Bundle
 import app.base.SubscriptionViewModel
 import app.dialogs.DailyLimitSheet
 import app.dialogs.ServiceDialogFragment
-import prefs.AppPrefs
+import util.SnapEditPrefs as AppPrefs
 import ixvelio.app.remove.screen.photoeditor.EditorActivity
 import com.google.firebase.ktx.Firebase
 

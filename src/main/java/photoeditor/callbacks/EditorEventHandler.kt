@@ -19,7 +19,7 @@ import events.RetryEvent
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import logging.Logger
-import prefs.AppPrefs
+import util.SnapEditPrefs as AppPrefs
 import ixvelio.app.remove.R
 import ixvelio.app.remove.screen.photoeditor.EditorActivity
 import ixvelio.app.remove.screen.photoeditor.navigation.EditorTool

@@ -11,7 +11,7 @@ import common.SimpleSaveImagePopup
 import common.isLimitReached
 import error.BackgroundEvent
 import kotlinx.coroutines.launch
-import prefs.AppPrefs
+import util.SnapEditPrefs as AppPrefs
 import ixvelio.app.remove.melvovan.screen.editor.main.LayerEditorActivity
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuBackgroundItem
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuImageItem

@@ -15,7 +15,7 @@ import network.AppPreferences;
 
 import app.imagesave.ImageUtils;
 
-import appcontext.AppContext;
+import core.AppContext;
 
 import ixvelio.app.remove.IxveLioApplication;
 import ixvelio.app.remove.repository.SubscriptionRepository;

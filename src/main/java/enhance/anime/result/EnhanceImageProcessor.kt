@@ -5,7 +5,7 @@ import app.imagesave.ImageUtils
 import app.onboarding.UiHelpers
 import kotlin.math.min
 import kotlinx.coroutines.flow.update
-import prefs.AppPrefs
+import util.SnapEditPrefs as AppPrefs
 import ixvelio.app.remove.network.model.CustomResult
 import ixvelio.app.remove.network.model.EnhanceImageResponse
 

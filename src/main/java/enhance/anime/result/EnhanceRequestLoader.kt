@@ -3,7 +3,7 @@ package enhance.anime.result
 import java.io.File
 import multipart.FileParts
 import multipart.FormParts
-import prefs.AppPrefs
+import util.SnapEditPrefs as AppPrefs
 import response.ApiResponse
 
 class EnhanceRequestLoader(

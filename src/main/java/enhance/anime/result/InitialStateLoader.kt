@@ -2,7 +2,7 @@ package enhance.anime.result
 
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
-import prefs.AppPrefs
+import util.SnapEditPrefs as AppPrefs
 
 class InitialStateLoader(
     private val viewModel: EnhanceAnimeViewModel,

@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 
 import com.google.gson.annotations.SerializedName
 
-import prefs.AppPrefs
+import util.SnapEditPrefs as AppPrefs
 
 @Keep
 data class VideoEnhancerConfig(@SerializedName("free_max_duration_second") val freeMaxDuration: Int? = 15,

@@ -4,7 +4,7 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 import com.bumptech.glide.c_2
 import com.google.gson.annotations.SerializedName
-import common.AppContext
+import core.AppContext
 import ext.getStringResourceByName
 import kotlinx.parcelize.Parcelize
 import ixvelio.app.remove.melvovan.data.template.Template

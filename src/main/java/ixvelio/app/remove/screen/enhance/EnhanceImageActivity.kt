@@ -15,7 +15,7 @@ import ads.AdsManager
 import app.base.BaseEditorActivity
 import app.base.SubscriptionViewModel
 import app.base.showConfirmDialog
-import app.context.AppContext
+import core.AppContext
 import app.core.AppLauncher
 import app.dialogs.TierSelectionCallback
 import app.enhance.EnhanceImageAction

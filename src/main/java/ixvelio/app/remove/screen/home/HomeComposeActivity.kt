@@ -27,7 +27,7 @@ import ixvelio.app.remove.IxveLioApplication
 import ixvelio.app.remove.repository.SubscriptionRepository
 import ixvelio.app.remove.screen.preview.EditorPreviewActivity
 import state.AppState
-import util.AppPrefs
+import util.SnapEditPrefs as AppPrefs
 import kotlinx.coroutines.launch
 import java.io.File
 

@@ -3,7 +3,7 @@ package ixvelio.app.remove.screen.profilephoto
 import analytics.Analytics
 import base.canProcessImage
 import app.dialogs.DailyLimitSheet
-import prefs.UserPrefs
+import util.SnapEditPrefs as UserPrefs
 import app.util.AppUtils
 
 class SaveClickHandler(

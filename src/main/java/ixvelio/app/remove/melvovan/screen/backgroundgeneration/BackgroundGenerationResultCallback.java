@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentResultListener;
 
 import ixvelio.app.remove.melvovan.data.template.AspectRatio;
 
-import util.SubscriptionPrefs;
+import util.SnapEditPrefs;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -35,7 +35,7 @@ public final class BackgroundGenerationResultCallback implements ActivityResultC
         int defaultCode = BackgroundGenerationActivity.DEFAULT_CODE;
         BackgroundGenerationActivity backgroundGenerationActivity = this.activity;
         Intrinsics.checkNotNullParameter(backgroundGenerationActivity, "this$0");
-        if (SubscriptionPrefs.isSubscriptionValid()) {
+        if (SnapEditPrefs.isSubscriptionValid()) {
             BackgroundGenerationViewModel toolHelper = backgroundGenerationActivity.getToolHelper();
             toolHelper.getClass();
             BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(toolHelper), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadMoreTemplatesCoroutine(toolHelper, null));

@@ -28,12 +28,12 @@ import passporthome.HomeScreenCallback
 import passporthome.NorviTraHomeNavHost
 import passporthome.NorviTraHomeViewModel
 import app.milevio.NorviTraStateRefresher
-import prefs.PreferenceProvider
+import core.AppContext
 import ixvelio.app.remove.R
 import ixvelio.app.remove.norvitra.data.PassportTemplate
 import ixvelio.app.remove.norvitra.screen.removebg.NorviTraRemoveBackgroundActivity
 import ixvelio.app.remove.screen.picker.PermissionHelper
-import storage.putBoolean
+import util.SnapEditPrefs.putBoolean
 import ui.NorviTraHomeScreen
 import ui.makeStatusBarTransparent
 
@@ -166,7 +166,7 @@ class NorviTraHomeComposeActivity : BaseToolActivity() {
 
     override fun onDestroy() {
         // The "first_launch" flag is cleared once this screen has been destroyed.
-        putBoolean(PreferenceProvider.getPreferences(), "first_launch", false)
+        putBoolean(AppContext.get(), "first_launch", false)
         super.onDestroy()
     }
 }

@@ -1,7 +1,7 @@
 package ixvelio.app.remove.screen.anime.effects
 
 import util.SnapEditPrefs
-import app.context.AppContext
+import core.AppContext
 import app.errors.ErrorPolicy
 import app.extensions.safeCall
 import app.util.orFalse

@@ -3,7 +3,7 @@ package ixvelio.app.remove.screen.anime.effects;
 import android.content.Context;
 import android.os.Bundle;
 
-import appcontext.AppContext;
+import core.AppContext;
 import app.base.SubscriptionViewModel;
 import app.imagesave.ImageSaveRepository;
 import app.imagesave.ImageUtils;

@@ -23,9 +23,9 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import listeners.ItemClickListener;
 
-import prefs.PreferenceReader;
+import util.SnapEditPrefs;
 
-import settings.AppSettings;
+import core.AppContext;
 
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.IxveLioApplication;
@@ -227,11 +227,11 @@ public final class ViewStubInflateListener implements ViewStub.OnInflateListener
                                                                                 // show_brush is unset or false. When both flags are
                                                                                 // true, neither starts. Only the auto-AI path logs a
                                                                                 // launch event.
-                                                                                if (!PreferenceReader.getBoolean(AppSettings.getPreferences(), "SHOWN_AI_TUTORIAL", false)) {
+                                                                                if (!SnapEditPrefs.getBoolean(AppContext.get(), "SHOWN_AI_TUTORIAL", false)) {
                                                                                     removeObjectActivity.showAutoAiTutorial();
                                                                                     Bundle bundle = new Bundle();
                                                                                     oe.a_2.a().a.zzy("TUTORIAL_VIEW_AUTO_AI_LAUNCH", bundle);
-                                                                                } else if (!PreferenceReader.getBoolean(AppSettings.getPreferences(), "show_brush", false)) {
+                                                                                } else if (!SnapEditPrefs.getBoolean(AppContext.get(), "show_brush", false)) {
                                                                                     removeObjectActivity.showBrushTutorial();
                                                                                 }
                                                                                 // This runs on every successful inflate, including

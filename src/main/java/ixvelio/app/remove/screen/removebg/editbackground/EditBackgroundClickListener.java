@@ -20,7 +20,7 @@ import java.util.Stack;
 
 import ko.c2_2;
 
-import provider.AppContext;
+import core.AppContext;
 
 import utils.ExternalAppLauncher;
 import util.SnapEditPrefs;

@@ -21,7 +21,7 @@ import media.SnapVideoEpoxyModel
 import media.SnapVideoHolder
 import model.Album
 import model.PagedImage
-import prefs.AppPrefs
+import util.SnapEditPrefs as AppPrefs
 import ixvelio.app.remove.R
 
 class VideoPickerController(

@@ -7,8 +7,8 @@ import app.base.SubscriptionViewModel
 import app.editor.EditorLaunchAction
 import app.editor.helpers.ColorPickerTag
 import kotlinx.coroutines.launch
-import limits.AppContext
-import premium.PremiumStatus
+import app.dialogs.DailyLimitSheet
+import util.SnapEditPrefs as PremiumStatus
 import ixvelio.app.remove.melvovan.data.template.Template
 import ixvelio.app.remove.melvovan.screen.editor.main.LayerEditorActivity
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.view.InsertLayerTab
@@ -49,7 +49,7 @@ class ClickAction(
                     activity.reloadTemplate()
                 } else {
                     if (SubscriptionViewModel.isLimitReached(activity.viewModel, "snap_bg")) {
-                        AppContext.showDialog(
+                        DailyLimitSheet.show(
                             activity.supportFragmentManager,
                             "sky_wizard"
                         )
@@ -114,7 +114,7 @@ class ClickAction(
 
             10 -> {
                 if (activity.viewModel.needsSubscription()) {
-                    AppContext.showDialog(
+                    DailyLimitSheet.show(
                         activity.supportFragmentManager,
                         "remove_background"
                     )

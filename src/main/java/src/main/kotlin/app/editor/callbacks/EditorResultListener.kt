@@ -11,7 +11,7 @@ import app.util.AppUtils
 import history.UndoRedoLayerState
 import kotlinx.coroutines.launch
 import mapping.ConceptMapper
-import premium.PremiumStatus
+import util.SnapEditPrefs as PremiumStatus
 import ixvelio.app.remove.melvovan.data.editor.ImageGraphicShape
 import ixvelio.app.remove.melvovan.data.editor.stock.StockPhotoItem
 import ixvelio.app.remove.melvovan.screen.editor.main.LayerEditorActivity
