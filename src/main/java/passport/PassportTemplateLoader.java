@@ -18,7 +18,7 @@ import ixvelio.app.remove.norvitra.data.PassportTemplate;
 
 import app.onboarding.UiHelpers;
 
-import appcontext.AppContext;
+import core.AppContext;
 
 import kotlin.jvm.internal.Intrinsics;
 import com.google.gson.Gson;
