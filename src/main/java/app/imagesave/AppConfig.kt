@@ -17,9 +17,12 @@ import ixvelio.app.remove.data.OnboardingPlanConfig
 import ixvelio.app.remove.data.OneDeviceConfig
 import ixvelio.app.remove.data.ProfilePhotoConfig
 import ixvelio.app.remove.data.SkyWizardConfig
+import ixvelio.app.remove.data.VideoEnhancerConfig
+import ixvelio.app.remove.melvovan.data.MelvoVanHomeConfig
 import ixvelio.app.remove.norvitra.data.NorviTraPreviewConfig
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
+import util.SnapEditPrefs
 
 /**
  * The app's settings from Firebase Remote Config, with the defaults of
@@ -87,6 +90,34 @@ object AppConfig {
 
     @JvmStatic
     fun getAppSettings(): FetchConfig = getConfig()
+
+    /**
+     * Saved images get the watermark only for users without a valid subscription.
+     */
+    @JvmStatic
+    fun canShowWatermark(): Boolean = !SnapEditPrefs.isSubscriptionValid()
+
+    @JvmStatic
+    fun isWatermarkAllowed(): Boolean = canShowWatermark()
+
+    /**
+     * Video enhancer limits, task polling, picker samples and the trim command.
+     */
+    @JvmStatic
+    fun getEnhanceVideoConfig(): VideoEnhancerConfig =
+        read("VIDEO_ENHANCER_CONFIG", VideoEnhancerConfig::class.java, VideoEnhancerConfig.default)
+
+    @JvmStatic
+    fun pickerConfig(): VideoEnhancerConfig = getEnhanceVideoConfig()
+
+    /**
+     * The template home's settings.
+     */
+    @JvmStatic
+    fun config(): MelvoVanHomeConfig = read("SNAP_BG_HOME_CONFIG", MelvoVanHomeConfig::class.java, MelvoVanHomeConfig())
+
+    @JvmStatic
+    fun getMelvoVanHomeConfig(): MelvoVanHomeConfig = config()
 
     /**
      * Upload and maximum sizes for photo enhancement.

@@ -3,7 +3,7 @@ package ixvelio.app.remove.melvovan.data
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
-import config.ConfigRepository
+import app.imagesave.AppConfig as ConfigRepository
 import kotlinx.parcelize.Parcelize
 import util.SnapEditPrefs
 
