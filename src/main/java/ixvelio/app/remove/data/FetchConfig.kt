@@ -19,7 +19,16 @@ data class FetchConfig(
     @field:SerializedName("min_suggested_app_version") val minSuggestedAppVersion: String?,
     @field:SerializedName("latest_app_version") val latestAppVersion: String?,
     @field:SerializedName("max_free_download_count") val maxFreeDownloadCount: Int?,
+    @field:SerializedName("enhance_outline_size") val enhanceOutlineSize: Int? = null,
+    @field:SerializedName("outline_cache_interval") val outlineCacheInterval: Int? = null,
 ) {
+    /**
+     * Every how many steps a growing layer outline is cached; a missing or non-positive value
+     * gives 10.
+     */
+    val formattedOutlineCacheInterval: Int
+        get() = outlineCacheInterval?.takeIf { it > 0 } ?: 10
+
     companion object {
         /**
          * Fifteen seconds, in the unit of requestTimeoutInSecond.
