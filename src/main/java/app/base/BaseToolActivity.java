@@ -68,7 +68,8 @@ import text.HtmlText;
 import app.remove.listeners.SnackBar;
 import app.remove.listeners.ToastBuilder;
 import app.remove.listeners.ToastType;
-import tracking.Analytics;
+import com.google.firebase.analytics.AnalyticsKt;
+import com.google.firebase.Firebase;
 import app.util.AppUtils;
 
 import java.util.ArrayList;
@@ -257,7 +258,7 @@ public abstract class BaseToolActivity extends AppCompatActivity {
         // Missing ids are sent as empty strings, so the event always carries both keys.
         bundle.putString("session_id", sessionId != null ? sessionId : "");
         bundle.putString("image_id", imageId != null ? imageId : "");
-        Analytics.getInstance().a.zzy("POPUP_SAVED_IMAGE_LAUNCH", bundle);
+        AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("POPUP_SAVED_IMAGE_LAUNCH", bundle);
 
         // The switchTo* methods act only while isPickerActive is true. Clearing it here means a
         // pick event that arrives while this popup is up does not navigate.

@@ -5,7 +5,8 @@ import app.imagesave.AppConfig
 import event.PickStarted
 import editor.ProcessPickEnhanceDone
 import editor.ProcessPickFailed
-import logging.Logger
+import timber.log.Timber
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import util.SnapEditPrefs as AppPrefs
 import kotlin.math.max
 import kotlin.math.min
@@ -52,12 +53,12 @@ class EnhancePhotoTask(
 
             // A false result is only logged; ProcessPickEnhanceDone is still sent.
             if (!saved) {
-                Logger.recordError(Throwable("Cannot init process bitmap for enhance with uri: ${uri.path}"))
+                FirebaseCrashlytics.getInstance().recordException(Throwable("Cannot init process bitmap for enhance with uri: ${uri.path}"))
             }
             viewModel.eventChannel.send(ProcessPickEnhanceDone)
         } catch (e: Exception) {
-            Logger.tag("LogService")
-            Logger.error(e, "Unable to pick photo")
+            Timber.tag("LogService")
+            Timber.e(e, "Unable to pick photo")
             viewModel.eventChannel.send(ProcessPickFailed)
         }
     }

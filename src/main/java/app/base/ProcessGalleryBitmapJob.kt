@@ -2,7 +2,7 @@ package app.base
 
 import android.net.Uri
 import app.imagesave.AppConfig
-import logging.Logger
+import timber.log.Timber
 
 class ProcessGalleryBitmapJob(
     private val viewModel: SubscriptionViewModel,
@@ -14,9 +14,9 @@ class ProcessGalleryBitmapJob(
         try {
             val presetId = AppConfig.getPresets()
             val message = "Processing gallery bitmap with presets $presetId started"
-            val logger = Logger.instance
+            val logger = Timber.Forest
             logger.tag("LogService")
-            logger.log(message)
+            logger.d(message)
             
             val config = AppConfig.getImageConfig()
             // Fall back to 1280 when no positive size is configured

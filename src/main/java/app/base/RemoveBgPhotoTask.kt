@@ -6,7 +6,7 @@ import app.imagesave.AppConfig
 import event.PickStarted
 import editor.ProcessPickFailed
 import event.ProcessPickRemoveBgDone
-import logging.Logger
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import util.SnapEditPrefs as AppPrefs
 
 class RemoveBgPhotoTask(
@@ -30,7 +30,7 @@ class RemoveBgPhotoTask(
                     viewModel.getBitmapHandler().getTempImageFile()
                 )
             ) {
-                Logger.recordError(Throwable("Cannot init process bitmap for RemoveBg with uri: ${uri.path}"))
+                FirebaseCrashlytics.getInstance().recordException(Throwable("Cannot init process bitmap for RemoveBg with uri: ${uri.path}"))
             }
             viewModel.eventChannel.send(ProcessPickRemoveBgDone)
         } catch (e: Exception) {

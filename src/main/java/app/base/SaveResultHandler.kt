@@ -1,6 +1,7 @@
 package app.base
 
-import analytics.Analytics
+import com.google.firebase.analytics.analytics
+import com.google.firebase.Firebase
 import android.os.Bundle
 import ixvelio.app.remove.data.SaveImageResult
 
@@ -17,14 +18,14 @@ class SaveResultHandler(
         // Both removal tools share one analytics event; enhance logs its own below.
         when (toolType) {
             "remove_object",
-            "one_touch" -> Analytics.getInstance().logEvent("POPUP_SAVED_IMAGE_CLICK_REMOVE_OBJECT",Bundle())
+            "one_touch" -> Firebase.analytics.logEvent("POPUP_SAVED_IMAGE_CLICK_REMOVE_OBJECT",Bundle())
             else ->{}
         }
         when (toolType) {
             "passport_maker" -> activity.toolHelper.openNorviTra(uri)
             "editor" -> activity.toolHelper.openEditor(uri)
             "enhance_image" -> {
-                Analytics.getInstance().logEvent("POPUP_SAVED_IMAGE_CLICK_ENHANCE_IMAGE",Bundle())
+                Firebase.analytics.logEvent("POPUP_SAVED_IMAGE_CLICK_ENHANCE_IMAGE",Bundle())
                 activity.toolHelper.openEnhance(uri)
             }
             "anime" -> activity.toolHelper.openAnime(uri)

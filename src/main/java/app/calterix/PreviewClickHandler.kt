@@ -1,6 +1,8 @@
 package app.calterix
 
-import analytics.Analytics
+import androidx.core.os.bundleOf
+import com.google.firebase.analytics.analytics
+import com.google.firebase.Firebase
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.view.View
@@ -32,9 +34,9 @@ class PreviewClickHandler(
                 if (item == null) {
                     activity.toolHelper.overlayEnabled = false
                     activity.toolHelper.applyFilter()
-                    Analytics.get().firebaseAnalytics.zzy(
+                    Firebase.analytics.logEvent(
                         "PASSPORT_MAKER_PREVIEW_RESULT_AUTO_LIGHT",
-                        AppUtils.toBundle("auto_light" to false)
+                        bundleOf("auto_light" to false)
                     )
                     activity.binding.slider.visibility = View.INVISIBLE
                 } else {
@@ -52,9 +54,9 @@ class PreviewClickHandler(
                     }
                     // This uses the same truncated value as the slider, so 12.7 gives 12.
                     activity.toolHelper.applyAlpha(item.value.toInt())
-                    Analytics.get().firebaseAnalytics.zzy(
+                    Firebase.analytics.logEvent(
                         "PASSPORT_MAKER_PREVIEW_RESULT_AUTO_LIGHT",
-                        AppUtils.toBundle("auto_light" to true)
+                        bundleOf("auto_light" to true)
                     )
                 }
             }
@@ -93,14 +95,14 @@ class PreviewClickHandler(
             }
 
             4 -> {
-                Analytics.get().firebaseAnalytics.zzy(
+                Firebase.analytics.logEvent(
                     "PASSPORT_MAKER_PREVIEW_RESULT_CLICK_CLOSE", Bundle()
                 )
                 activity.finish()
             }
 
             3 -> {
-                Analytics.get().firebaseAnalytics.zzy(
+                Firebase.analytics.logEvent(
                     "PASSPORT_MAKER_PREVIEW_RESULT_CLICK_NEXT", Bundle()
                 )
 

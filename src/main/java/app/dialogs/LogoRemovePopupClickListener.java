@@ -10,7 +10,8 @@ import ads.AdsViewModel;
 
 import ads.InterstitialAdManager;
 
-import analytics.Analytics;
+import com.google.firebase.analytics.AnalyticsKt;
+import com.google.firebase.Firebase;
 
 import app.core.AppLauncher;
 
@@ -40,7 +41,7 @@ public final class LogoRemovePopupClickListener implements View.OnClickListener 
                 RemoveWatermarkSheetCompanion companion = RemoveWatermarkSheet.Companion;
                 dialog.dismissAllowingStateLoss();
                 Bundle bundle = new Bundle();
-                Analytics.getInstance().tracker.logEvent("LOGO_REMOVE_POPUP_CLICK_CLOSE", bundle);
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("LOGO_REMOVE_POPUP_CLICK_CLOSE", bundle);
                 return;
             case 1:
                 RemoveWatermarkSheetCompanion companion2 = RemoveWatermarkSheet.Companion;
@@ -50,13 +51,13 @@ public final class LogoRemovePopupClickListener implements View.OnClickListener 
                 // is still attached. State loss is allowed when dismissing.
                 dialog.startActivity(AppLauncher.createPremiumPlanIntent(requireContext, "remove_watermark_popup", null, 12));
                 Bundle bundle2 = new Bundle();
-                Analytics.getInstance().tracker.logEvent("LOGO_REMOVE_POPUPCLICK_PRO", bundle2);
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("LOGO_REMOVE_POPUPCLICK_PRO", bundle2);
                 dialog.dismissAllowingStateLoss();
                 return;
             default:
                 RemoveWatermarkSheetCompanion companion4 = RemoveWatermarkSheet.Companion;
                 Bundle bundle3 = new Bundle();
-                Analytics.getInstance().tracker.logEvent("LOGO_REMOVE_POPUPCLICK_ADS", bundle3);
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("LOGO_REMOVE_POPUPCLICK_ADS", bundle3);
                 AdsViewModel access = (AdsViewModel) dialog.adsViewModel.getValue();
                 FragmentActivity requireActivity = dialog.requireActivity();
                 // Both paths use the same callback. When no ad is due it runs at once with TRUE,

@@ -3,7 +3,8 @@ package app.dialogs;
 import android.os.Bundle;
 import android.view.View;
 
-import analytics.Analytics;
+import com.google.firebase.analytics.AnalyticsKt;
+import com.google.firebase.Firebase;
 
 import functions.Action;
 
@@ -27,14 +28,14 @@ public final class PermissionPopupClickListener implements View.OnClickListener 
                 ConfirmDialogFragment confirmDialogFragment = this.dialog;
                 int i = ConfirmDialogFragment.DEFAULT_VALUE;
                 Bundle bundle = new Bundle();
-                Analytics.getInstance().tracker.logEvent("POPUP_PERMISSION_CLICK_CANCEL", bundle);
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("POPUP_PERMISSION_CLICK_CANCEL", bundle);
                 confirmDialogFragment.dismiss();
                 return;
             default:
                 ConfirmDialogFragment confirmDialogFragment2 = this.dialog;
                 int i2 = ConfirmDialogFragment.DEFAULT_VALUE;
                 Bundle bundle2 = new Bundle();
-                Analytics.getInstance().tracker.logEvent("POPUP_PERMISSION_CLICK_GO_SETTING", bundle2);
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("POPUP_PERMISSION_CLICK_GO_SETTING", bundle2);
                 // The popup is dismissed before the callback runs. Without a callback, the
                 // settings click only logs the event and closes the popup.
                 confirmDialogFragment2.dismiss();

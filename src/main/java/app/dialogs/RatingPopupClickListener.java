@@ -8,7 +8,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
-import analytics.Analytics;
+import com.google.firebase.analytics.AnalyticsKt;
+import com.google.firebase.Firebase;
 
 import core.AppContext;
 
@@ -41,7 +42,7 @@ public final class RatingPopupClickListener implements View.OnClickListener {
                 RatingDialogFragment ratingDialogFragment = this.dialog;
                 int i = RatingDialogFragment.DEFAULT_VALUE;
                 Bundle bundle = new Bundle();
-                Analytics.getInstance().tracker.logEvent("POPUP_RATE_APP_CLICK_CLOSE", bundle);
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("POPUP_RATE_APP_CLICK_CLOSE", bundle);
                 ratingDialogFragment.dismiss();
                 return;
             // This logs the same close event as action 0 but does not dismiss the dialog. It only
@@ -50,7 +51,7 @@ public final class RatingPopupClickListener implements View.OnClickListener {
                 RatingDialogFragment ratingDialogFragment2 = this.dialog;
                 int i2 = RatingDialogFragment.DEFAULT_VALUE;
                 Bundle bundle2 = new Bundle();
-                Analytics.getInstance().tracker.logEvent("POPUP_RATE_APP_CLICK_CLOSE", bundle2);
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("POPUP_RATE_APP_CLICK_CLOSE", bundle2);
                 Action function0 = ratingDialogFragment2.onRate;
                 if (function0 != null) {
                     function0.invoke();
@@ -65,7 +66,7 @@ public final class RatingPopupClickListener implements View.OnClickListener {
                 if (ratingDialogFragment3.rating != 5) {
                     if (ratingDialogFragment3.rating > 0) {
                         Bundle bundle3 = new Bundle();
-                        Analytics.getInstance().tracker.logEvent("POPUP_RATE_APP_CLICK_DISLIKE", bundle3);
+                        AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("POPUP_RATE_APP_CLICK_DISLIKE", bundle3);
                         Action function02 = ratingDialogFragment3.onLater;
                         if (function02 != null) {
                             function02.invoke();
@@ -87,7 +88,7 @@ public final class RatingPopupClickListener implements View.OnClickListener {
                     return;
                 }
                 Bundle bundle4 = new Bundle();
-                Analytics.getInstance().tracker.logEvent("POPUP_RATE_APP_CLICK_LIKE", bundle4);
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("POPUP_RATE_APP_CLICK_LIKE", bundle4);
                 try {
                     // The market scheme needs a store app to be installed. Without one,
                     // ActivityNotFoundException is thrown and the web page is opened instead.

@@ -1,5 +1,6 @@
 package app.dialogs
 
+import androidx.core.os.bundleOf
 import android.view.View
 import android.widget.FrameLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -38,7 +39,7 @@ class RemoveSheetLambda(
                 // The result goes to the listener registered under "RemoveWaterMarkBottomSheet"
                 // before the sheet is dismissed.
                 UiUtils.setFragmentResult(
-                    AppUtils.bundleOf(Pair("KEY_REMOVE_ONCE", true)),
+                    bundleOf(Pair("KEY_REMOVE_ONCE", true)),
                     "RemoveWaterMarkBottomSheet",
                     sheet
                 )

@@ -1,6 +1,7 @@
 package app.dialogs
 
-import analytics.Analytics
+import com.google.firebase.analytics.analytics
+import com.google.firebase.Firebase
 import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -44,7 +45,7 @@ class RemoveWatermarkSheet : BottomSheetBase() {
         val bundle = Bundle()
         // Logged on every onCreate, including when the fragment is recreated; the bundle carries
         // no parameters.
-        Analytics.getInstance().a.zzy("LOGO_REMOVE_POPUP_LAUNCH", bundle)
+        Firebase.analytics.logEvent("LOGO_REMOVE_POPUP_LAUNCH", bundle)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

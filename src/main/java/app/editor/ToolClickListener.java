@@ -1,13 +1,15 @@
 package app.editor;
 
+import androidx.core.os.BundleKt;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentManager;
 
-import analytics.Analytics;
+import com.google.firebase.analytics.AnalyticsKt;
+import com.google.firebase.Firebase;
 import app.dialogs.DailyLimitSheet;
 import app.util.AppUtils;
-import lang.Pair;
+import kotlin.Pair;
 import model.ItemKey;
 import core.AppContext;
 import runtime.Intrinsics;
@@ -41,7 +43,7 @@ public final class ToolClickListener implements ToolClickCallback {
             editorPreviewActivity.getToolHelper().openService(str);
         }
         Intrinsics.checkNotNullParameter(str, "service");
-        Bundle bundle = AppUtils.toBundle(new Pair("tool_name", str));
-        Analytics.getInstance().firebaseAnalytics.zzy("PREVIEW_CLICK_TOOL", bundle);
+        Bundle bundle = BundleKt.bundleOf(new Pair("tool_name", str));
+        AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("PREVIEW_CLICK_TOOL", bundle);
     }
 }

@@ -3,7 +3,7 @@ package app.editor2
 import app.imagesave.AppConfig
 import app.util.AppUtils
 import kotlinx.coroutines.delay
-import logging.ErrorLogger
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 class DetectTextCoroutine(
     private val viewModel: RemoveWireTextViewModel
@@ -33,7 +33,7 @@ class DetectTextCoroutine(
 
             engine?.containsText(bitmap, accuracy) ?: true
         } catch (e: Exception) {
-            ErrorLogger.logError(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             true
         }
     }

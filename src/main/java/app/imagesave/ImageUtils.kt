@@ -36,8 +36,8 @@ import ixvelio.app.remove.IxveLioApplication
 import ixvelio.app.remove.data.SaveImageResult
 import timber.log.Timber
 import transform.TransformInfo
-import util.getFileUri
-import util.orFalse
+import app.util.getFileUri
+import app.util.orFalse
 
 object ImageUtils {
 

@@ -1,6 +1,8 @@
 package app.remove
 
-import analytics.Analytics
+import androidx.core.os.bundleOf
+import com.google.firebase.analytics.analytics
+import com.google.firebase.Firebase
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -365,7 +367,7 @@ class SwitchLambda(
                 val country = arg1 as String
                 // The flag is set before the analytics event is logged.
                 fileStatusMode.value = true
-                Analytics.get().logEvent("PASSPORT_MAKER_TEMPLATE_SELECT_CLICK_COUNTRY", AppUtils.toBundle(Pair("country_code", country)))
+                Firebase.analytics.logEvent("PASSPORT_MAKER_TEMPLATE_SELECT_CLICK_COUNTRY", bundleOf(Pair("country_code", country)))
             }
             17 -> {
                 val norviTraHomeComposeActivity = arg1 as NorviTraHomeComposeActivity
@@ -409,12 +411,12 @@ class SwitchLambda(
                 val fileStatusMode = arg2 as MutableState<Boolean>
                 fileStatusMode.value = false
                 val bundle = Bundle()
-                Analytics.get().logEvent("POPUP_SERVICE_SELECTOR_CLICK_CLOSE", bundle)
+                Firebase.analytics.logEvent("POPUP_SERVICE_SELECTOR_CLICK_CLOSE", bundle)
             }
             24 -> {
                 val supportLineView = arg1 as VisibilityRegion
                 supportLineView.navigate("editor_preview")
-                Analytics.get().logEvent("HOMEPAGE_CLICK_BUTTON_CTA", Bundle())
+                Firebase.analytics.logEvent("HOMEPAGE_CLICK_BUTTON_CTA", Bundle())
             }
             25 -> {
                 arg1 as VisibilityRegion
@@ -454,7 +456,7 @@ class SwitchLambda(
                 }
                 // For example, an int value of 3 is logged as "step_3".
                 val pValue = (arg2 as Instruction).defectToRemoveAmpersands.mConditionallyOptional.intValue()
-                Analytics.get().logEvent("ONBOARD_WALKTHROUGH_CLICK_NEXT", AppUtils.toBundle(Pair("step", "step_$pValue")))
+                Firebase.analytics.logEvent("ONBOARD_WALKTHROUGH_CLICK_NEXT", bundleOf(Pair("step", "step_$pValue")))
             }
         }
     }

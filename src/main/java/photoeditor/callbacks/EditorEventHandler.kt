@@ -18,7 +18,7 @@ import events.ErrorEvent
 import events.RetryEvent
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import logging.Logger
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import util.SnapEditPrefs as AppPrefs
 import ixvelio.app.remove.R
 import ixvelio.app.remove.screen.photoeditor.EditorActivity
@@ -214,7 +214,7 @@ class EditorEventHandler(
                         val originalBitmap = try {
                             viewModel.imageUtils.scaleToMaxSize(viewModel.sourceBitmap, heightPixels)
                         } catch (ex: Exception) {
-                            Logger.logException(ex)
+                            FirebaseCrashlytics.getInstance().recordException(ex)
                             null
                         }
 
@@ -236,7 +236,7 @@ class EditorEventHandler(
                         val thumbnail = try {
                             viewModel.imageUtils.scaleToMaxSize(viewModel.sourceBitmap, filterPreviewSize)
                         } catch (ex: Exception) {
-                            Logger.logException(ex)
+                            FirebaseCrashlytics.getInstance().recordException(ex)
                             null
                         }
 

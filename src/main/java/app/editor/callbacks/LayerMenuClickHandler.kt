@@ -3,7 +3,8 @@ package app.editor.callbacks
 import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
-import analytics.Analytics
+import com.google.firebase.analytics.analytics
+import com.google.firebase.Firebase
 import layeredit.LayerEditType
 import app.editor.menu.EditorMenuItem
 import menuutil.assetType
@@ -37,12 +38,12 @@ class LayerMenuClickHandler(
             1 -> {
                 when (view.id) {
                     R.id.btn_replace -> {
-                        Analytics.getInstance().logger.logEvent("SNAP_BG_LAYER_EDITOR_CLICK_REPLACE", Bundle())
+                        Firebase.analytics.logEvent("SNAP_BG_LAYER_EDITOR_CLICK_REPLACE", Bundle())
                         editor.showInsertLayerSheet(tab = InsertLayerTab.GALLERY)
                     }
 
                     R.id.option_delete -> {
-                        Analytics.getInstance().logger.logEvent("SNAP_BG_LAYER_EDITOR_CLICK_DELETE", Bundle())
+                        Firebase.analytics.logEvent("SNAP_BG_LAYER_EDITOR_CLICK_DELETE", Bundle())
                         // Delete swaps the layer for the background, rescaled to the current
                         // aspect, as an undoable replace that also selects it.
                         val menuItem = EditorMenuBackgroundItem(
@@ -90,7 +91,7 @@ class LayerMenuClickHandler(
                     }
 
                     R.id.btn_replace, R.id.btn_sample_replace -> {
-                        Analytics.getInstance().logger.logEvent("SNAP_BG_LAYER_EDITOR_CLICK_REPLACE", Bundle())
+                        Firebase.analytics.logEvent("SNAP_BG_LAYER_EDITOR_CLICK_REPLACE", Bundle())
 
                         // A non-image item reaches the sheet as null.
                         editor.showImageReplaceSheet(newItem as? EditorMenuImageItem)
@@ -108,7 +109,7 @@ class LayerMenuClickHandler(
 
                     else -> {
                         val bundle = bundleOf("asset_type" to newItem.assetType())
-                        Analytics.getInstance().logger.logEvent("SNAP_BG_TEMPLATE_EDITOR_CLICK_ASSET", bundle)
+                        Firebase.analytics.logEvent("SNAP_BG_TEMPLATE_EDITOR_CLICK_ASSET", bundle)
                         editor.selectLayer(newItem.layerId, false)
                     }
                 }
@@ -118,17 +119,17 @@ class LayerMenuClickHandler(
                 when (view.id) {
                     // These casts throw ClassCastException unless the item is a text layer.
                     R.id.option_edit_text -> {
-                        Analytics.getInstance().logger.logEvent("SNAP_BG_LAYER_EDITOR_CLICK_EDIT_TEXT", Bundle())
+                        Firebase.analytics.logEvent("SNAP_BG_LAYER_EDITOR_CLICK_EDIT_TEXT", Bundle())
                         editor.actionEditText(newItem as EditorMenuTextItem)
                     }
 
                     R.id.option_style -> {
-                        Analytics.getInstance().logger.logEvent("SNAP_BG_LAYER_EDITOR_CLICK_STYLE", Bundle())
+                        Firebase.analytics.logEvent("SNAP_BG_LAYER_EDITOR_CLICK_STYLE", Bundle())
                         editor.actionStyle(newItem as EditorMenuTextItem, true)
                     }
 
                     R.id.option_alignment -> {
-                        Analytics.getInstance().logger.logEvent("SNAP_BG_LAYER_EDITOR_CLICK_ALIGN", Bundle())
+                        Firebase.analytics.logEvent("SNAP_BG_LAYER_EDITOR_CLICK_ALIGN", Bundle())
                         editor.actionEditText(newItem as EditorMenuTextItem)
                     }
 
@@ -176,24 +177,24 @@ class LayerMenuClickHandler(
                 if (item != null) {
                     when (view.id) {
                         R.id.tv_bring_back -> {
-                            Analytics.getInstance().logger.logEvent("SNAP_BG_LAYER_EDITOR_MORE_CLICK_SEND_BACK", Bundle())
+                            Firebase.analytics.logEvent("SNAP_BG_LAYER_EDITOR_MORE_CLICK_SEND_BACK", Bundle())
                             editor.layerController.bringToBack(item)
                             editor.onLayerOrderChanged()
                         }
 
                         R.id.tv_bring_front -> {
-                            Analytics.getInstance().logger.logEvent("SNAP_BG_LAYER_EDITOR_MORE_CLICK_BRING_FRONT", Bundle())
+                            Firebase.analytics.logEvent("SNAP_BG_LAYER_EDITOR_MORE_CLICK_BRING_FRONT", Bundle())
                             editor.layerController.bringToFront(item)
                             editor.onLayerOrderChanged()
                         }
 
                         R.id.tv_delete -> {
-                            Analytics.getInstance().logger.logEvent("SNAP_BG_LAYER_EDITOR_MORE_CLICK_DELETE", Bundle())
+                            Firebase.analytics.logEvent("SNAP_BG_LAYER_EDITOR_MORE_CLICK_DELETE", Bundle())
                             editor.deleteLayer(item, true)
                         }
 
                         R.id.tv_duplicate -> {
-                            Analytics.getInstance().logger.logEvent("SNAP_BG_LAYER_EDITOR_MORE_CLICK_DUPLICATE", Bundle())
+                            Firebase.analytics.logEvent("SNAP_BG_LAYER_EDITOR_MORE_CLICK_DUPLICATE", Bundle())
                             editor.duplicateLayer(item)
                         }
 
@@ -228,7 +229,7 @@ class LayerMenuClickHandler(
                     val item = editor.getLayerItem(view.id)
                     if (item != null) {
                         val bundle = bundleOf("asset_type" to item.assetType())
-                        Analytics.getInstance().logger.logEvent("SNAP_BG_LAYER_EDITOR_LAUNCH", bundle)
+                        Firebase.analytics.logEvent("SNAP_BG_LAYER_EDITOR_LAUNCH", bundle)
                     }
                 }
             }

@@ -1,5 +1,6 @@
 package app.insertlayer.ui
 
+import androidx.core.os.bundleOf
 import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
@@ -196,6 +197,6 @@ open class InsertLayerBottomSheet : BottomSheetBase() {
 
     open fun sendResult(data: android.os.Parcelable) {
         // Listeners must use the same request key and read the value under "data".
-        this.setFragmentResult("InsertNewLayerBottomSheetFragment", AppUtils.toBundle(Pair("data", data)))
+        this.setFragmentResult("InsertNewLayerBottomSheetFragment", bundleOf(Pair("data", data)))
     }
 }

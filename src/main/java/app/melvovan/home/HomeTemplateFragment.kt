@@ -22,7 +22,7 @@ import arguments.ArgumentDelegate
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.google.android.material.imageview.ShapeableImageView
 import epoxymodels.buildCutoutModels
-import extensions.collectWhileCreated
+import app.util.collectWhileCreated
 import kotlinx.coroutines.launch
 import logging.debugLog
 import org.koin.android.ext.android.inject

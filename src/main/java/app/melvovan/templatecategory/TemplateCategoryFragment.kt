@@ -34,7 +34,7 @@ import templates.withRemovedImage
 import tracking.TemplateCategoryEvents
 import units.dpToPx
 import utils.collectWithLifecycle
-import utils.orFalse
+import app.util.orFalse
 import utils.toBundle
 import viewmodel.BaseViewModel
 import androidx.viewbinding.ViewBindings

@@ -10,7 +10,7 @@ import com.airbnb.epoxy.GeneratedModel
 import com.airbnb.epoxy.WrappedEpoxyModelClickListener
 import java.util.BitSet
 import ixvelio.app.remove.R
-import util.dpToPx
+import app.media.dpToPx
 
 /**
  * Color must be set before addTo; the other attributes keep their defaults.

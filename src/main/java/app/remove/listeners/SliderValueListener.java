@@ -1,5 +1,6 @@
 package app.remove.listeners;
 
+import androidx.core.os.BundleKt;
 import android.os.Bundle;
 
 import com.google.android.material.slider.BaseOnChangeListener;
@@ -198,7 +199,7 @@ public final class SliderValueListener implements BaseOnChangeListener {
 					// analytics event fires on every change during a drag.
 					int opacity = (int)value;
 					toolHelper.applyAlpha(opacity);
-					Bundle bundle = AppUtils.toBundle(new Pair[]{new Pair("opacity", opacity)});
+					Bundle bundle = BundleKt.bundleOf(new Pair[]{new Pair("opacity", opacity)});
 					AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("PASSPORT_MAKER_PREVIEW_RESULT_OPACITY", bundle);
 				}
 				return;

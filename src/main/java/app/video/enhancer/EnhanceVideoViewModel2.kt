@@ -22,7 +22,7 @@ import ixvelio.app.remove.IxveLioApplication
 import ixvelio.app.remove.data.SaveImageResult
 import ixvelio.app.remove.network.model.EnhanceVideoTask
 import ixvelio.app.remove.repository.SubscriptionRepository
-import util.isNetworkAvailable
+import app.util.isNetworkAvailable
 
 class EnhanceVideoViewModel2(
     context: Context,

@@ -12,7 +12,7 @@ import com.google.firebase.ktx.Firebase
 import ext.onClickDebounce
 import ixvelio.app.remove.R
 import ixvelio.app.remove.melvovan.screen.editor.main.preview.EditorPreviewView
-import util.dpToPx
+import app.media.dpToPx
 
 // mode: 0 deletes the layer, 1 opens the layer menu, any other value edits the layer
 class LayerActionClickListener(

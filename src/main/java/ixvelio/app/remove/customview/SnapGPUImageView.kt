@@ -9,7 +9,7 @@ import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter
 import jp.co.cyberagent.android.gpuimage.GPUImage
 import jp.co.cyberagent.android.gpuimage.GPUImageView
 
-import logging.ErrorLog
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 class SnapGPUImageView(context: Context, attrs: AttributeSet?) : GPUImageView(context, attrs) {
 
@@ -33,7 +33,7 @@ class SnapGPUImageView(context: Context, attrs: AttributeSet?) : GPUImageView(co
             filter = filter
             result
         } catch (e: Exception) {
-            ErrorLog.Default.logException(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             null
         }
     }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import app.util.AppUtils
+import org.koin.core.context.GlobalContext
 
 class IxveLioFirebaseMessagingService : 
     FirebaseMessagingService(), 
@@ -47,6 +47,6 @@ class IxveLioFirebaseMessagingService :
         get() = Dispatchers.IO
 
     override fun getEntryPoint(): EntryPoint {
-        return AppUtils.getKoinInstance()
+        return GlobalContext.get()
     }
 }

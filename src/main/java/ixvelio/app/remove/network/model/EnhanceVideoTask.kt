@@ -7,7 +7,7 @@ import androidx.annotation.Keep
 
 import app.imagesave.AppConfig
 
-import extensions.orFalse
+import app.util.orFalse
 
 import java.io.File
 

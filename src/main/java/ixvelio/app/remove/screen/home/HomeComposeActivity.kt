@@ -15,7 +15,7 @@ import com.google.firebase.Firebase
 import com.google.firebase.analytics.analytics
 import core.appContext
 import app.dialogs.RatingDialogFragment
-import extensions.orFalse
+import app.util.orFalse
 import home.IntentHandler
 import home.Navigator
 import app.imagesave.AppConfig

@@ -25,7 +25,7 @@ import databinding.ActivityImagePickerBinding
 import app.dialogs.ImagePreviewDialogFragment
 import app.dialogs.LoadingDialogFragment
 import app.dispatch.CallbackDispatcher
-import files.getFileUri
+import app.util.getFileUri
 import gallery.Album
 import app.editor.helpers.EditorHelper
 import ho.i1_2

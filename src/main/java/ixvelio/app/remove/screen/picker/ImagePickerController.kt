@@ -1,6 +1,7 @@
 package ixvelio.app.remove.screen.picker
 
-import analytics.Analytics
+import com.google.firebase.analytics.analytics
+import com.google.firebase.Firebase
 import android.content.ContentResolver
 import android.content.Context
 import android.net.Uri
@@ -108,7 +109,7 @@ class ImagePickerController(
       val clickListener = OnModelClickListener<SnapImageEpoxyModel, SnapImageHolder> { model, holder, view, position ->
         listener.onImageSelected((model as SnapImageEpoxyModel).imageUri(), false)
 
-        with(Analytics.instance().firebaseAnalytics) {
+        with(Firebase.analytics) {
           logEvent("IMAGE_PICKER_GALLERY", Bundle())
         }
       }
@@ -196,7 +197,7 @@ class ImagePickerController(
               clickListener { model, holder, view, position ->
                 listener.onImageSelected((model as SnapImageEpoxyModel).imageUri(), true)
 
-                with(Analytics.instance().firebaseAnalytics) {
+                with(Firebase.analytics) {
                   // "position" is the index of the sample in the suggestion row
                   logEvent("IMAGE_PICKER_SUGGESTED_IMAGE", Bundle().apply {
 

@@ -1,9 +1,10 @@
 package ixvelio.app.remove.screen.picker;
 
+import androidx.core.os.BundleKt;
 import android.view.View;
 
 import bd.BottomSheetBase;
-import dl.Pair;
+import kotlin.Pair;
 import app.ui.util.UiUtils;
 import app.util.AppUtils;
 import uj.Intrinsics;
@@ -36,7 +37,7 @@ public final class PermissionOptionClickListener implements View.OnClickListener
                 pairArr[0] = new Pair("selected_option", selected);
                 // The result goes under "update_permission" with an Integer "selected_option". The
                 // receiver must read it as an Integer.
-                UiUtils.setFragmentResultBundle(AppUtils.toBundle(pairArr), "update_permission", sheet);
+                UiUtils.setFragmentResultBundle(BundleKt.bundleOf(pairArr), "update_permission", sheet);
                 // The result is set before dismissing. Allowing state loss keeps the dismiss from
                 // throwing once the sheet's state is saved.
                 sheet.dismissAllowingStateLoss();
@@ -47,7 +48,7 @@ public final class PermissionOptionClickListener implements View.OnClickListener
                 Pair[] pairArr2 = new Pair[1];
                 Integer selected2 = 1;
                 pairArr2[0] = new Pair("selected_option", selected2);
-                UiUtils.setFragmentResultBundle(AppUtils.toBundle(pairArr2), "update_permission", sheet);
+                UiUtils.setFragmentResultBundle(BundleKt.bundleOf(pairArr2), "update_permission", sheet);
                 sheet.dismissAllowingStateLoss();
                 return;
         }

@@ -1,6 +1,7 @@
 package ixvelio.app.remove.screen.premium
 
-import analytics.Analytics
+import com.google.firebase.analytics.analytics
+import com.google.firebase.Firebase
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.core.os.bundleOf
@@ -17,7 +18,7 @@ import premium.PremiumPlanScreen
 import premium.PremiumPlanViewModel
 import premium.ScreenMode
 import app.premium.Subscription
-import util.orFalse
+import app.util.orFalse
 
 class PremiumPlanActivity : BaseToolActivity() {
 
@@ -28,7 +29,7 @@ class PremiumPlanActivity : BaseToolActivity() {
     // logged.
     if (!intent.getBooleanExtra("should_open_home_screen_after_close", false)) {
       super.onBackPressed()
-      Analytics.firebase.logEvent("PREMIUM_PLAN_CLICK_BACK", Bundle())
+      Firebase.analytics.logEvent("PREMIUM_PLAN_CLICK_BACK", Bundle())
     }
   }
 
@@ -38,7 +39,7 @@ class PremiumPlanActivity : BaseToolActivity() {
     super.onCreate(savedInstanceState)
     val launchParams = Bundle()
     launchParams.putAll(bundleOf("source" to intent.getStringExtra("source").orEmpty()))
-    Analytics.firebase.logEvent("PREMIUM_PLAN_LAUNCH", launchParams)
+    Firebase.analytics.logEvent("PREMIUM_PLAN_LAUNCH", launchParams)
 
     val code = intent.getIntExtra("screen_mode", 2)
     // An index outside ScreenMode.entries throws here; a missing extra falls back to index 2.
@@ -65,9 +66,9 @@ class PremiumPlanActivity : BaseToolActivity() {
     }
 
     if (screenMode == ScreenMode.POPUP) {
-      Analytics.firebase.logEvent("PREMIUM_PLAN_POPUP_SHOW", Bundle())
+      Firebase.analytics.logEvent("PREMIUM_PLAN_POPUP_SHOW", Bundle())
     } else if (screenMode == ScreenMode.LIMITED_DEAL) {
-      Analytics.firebase.logEvent("LIMITED_DEAL_SCREEN_LAUNCH", Bundle())
+      Firebase.analytics.logEvent("LIMITED_DEAL_SCREEN_LAUNCH", Bundle())
     }
 
     WindowCompat.setDecorFitsSystemWindows(window, false)

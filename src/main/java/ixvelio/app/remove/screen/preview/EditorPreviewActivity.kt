@@ -1,6 +1,7 @@
 package ixvelio.app.remove.screen.preview
 
-import analytics.Analytics
+import com.google.firebase.analytics.analytics
+import com.google.firebase.Firebase
 import android.content.Intent
 import android.os.Bundle
 import android.view.MotionEvent
@@ -41,7 +42,7 @@ import ixvelio.app.remove.screen.skywizard.SkyWizardActivity
 import ixvelio.app.remove.melvovan.data.template.Template
 import ixvelio.app.remove.melvovan.screen.editor.main.LayerEditorActivity
 import ixvelio.app.remove.melvovan.screen.removebg.DetectAndRemoveBackgroundActivity
-import util.orFalse
+import app.util.orFalse
 
 class EditorPreviewActivity : BaseToolActivity() {
 
@@ -229,7 +230,7 @@ class EditorPreviewActivity : BaseToolActivity() {
     launchInActivityScope(TopAppBarStateObserver(this, null))
     launchInActivityScope(SaveStateObserver(this, null))
 
-    Analytics.firebase.logEvent("PREVIEW_LAUNCH", Bundle())
+    Firebase.analytics.logEvent("PREVIEW_LAUNCH", Bundle())
   }
 
   override fun onResume() {

@@ -1,6 +1,8 @@
 package ixvelio.app.remove.screen.profilephoto
 
-import analytics.Analytics
+import androidx.core.os.bundleOf
+import com.google.firebase.analytics.analytics
+import com.google.firebase.Firebase
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
@@ -25,9 +27,9 @@ class ProfilePhotoCallback(
             0 -> {
                 val color = p as String
                 activity.binding.previewCard.setCardBackgroundColor(Color.parseColor(color))
-                Analytics.get().analytics.zzy(
+                Firebase.analytics.logEvent(
                     "PROFILE_PHOTO_CLICK_COLOR",
-                    AppUtils.toBundle("color" to color)
+                    bundleOf("color" to color)
                 )
             }
 
@@ -75,7 +77,7 @@ class ProfilePhotoCallback(
             4 -> {
                 p as View
                 activity.finish()
-                Analytics.get().analytics.zzy(
+                Firebase.analytics.logEvent(
                     "PROFILE_PHOTO_CLICK_BACK",
                     Bundle()
                 )

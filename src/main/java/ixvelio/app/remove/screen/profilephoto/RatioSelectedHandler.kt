@@ -1,6 +1,8 @@
 package ixvelio.app.remove.screen.profilephoto
 
-import analytics.Analytics
+import androidx.core.os.bundleOf
+import com.google.firebase.analytics.analytics
+import com.google.firebase.Firebase
 import ixvelio.app.remove.data.ProfilePhotoConfig
 import app.util.AppUtils
 
@@ -17,9 +19,9 @@ class RatioSelectedHandler(
         ProfilePhotoActivity.applyRatioLayout(activity, ratio)
         // The layout is applied before the event, which records ratio.text as "size".
         val args = arrayOf("size" to ratio.text)
-        Analytics.get().analytics.zzy(
+        Firebase.analytics.logEvent(
             "PROFILE_PHOTO_CLICK_SIZE",
-            AppUtils.toBundle(*args),
+            bundleOf(*args),
         )
         return Unit
     }

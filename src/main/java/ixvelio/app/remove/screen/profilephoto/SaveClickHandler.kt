@@ -1,6 +1,8 @@
 package ixvelio.app.remove.screen.profilephoto
 
-import analytics.Analytics
+import androidx.core.os.bundleOf
+import com.google.firebase.analytics.analytics
+import com.google.firebase.Firebase
 import base.canProcessImage
 import app.dialogs.DailyLimitSheet
 import util.SnapEditPrefs as UserPrefs
@@ -15,9 +17,9 @@ class SaveClickHandler(
         // Without a selected photo info, nothing is logged or saved.
         val selectedPhotoInfo = activity.getSelectedPhotoInfo() ?: return Unit
         val args = arrayOf("color" to selectedPhotoInfo.colorHex, "size" to selectedPhotoInfo.ratio.text)
-        Analytics.get().analytics.zzy(
+        Firebase.analytics.logEvent(
             "PROFILE_PHOTO_CLICK_SAVE_IMAGE",
-            AppUtils.toBundle(*args),
+            bundleOf(*args),
         )
         // The event is sent before branching. Subscribers save directly. When canProcessImage is
         // true, the daily limit sheet is shown instead. Otherwise saving goes through

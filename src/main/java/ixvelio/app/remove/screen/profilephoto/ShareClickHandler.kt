@@ -1,6 +1,8 @@
 package ixvelio.app.remove.screen.profilephoto
 
-import analytics.Analytics
+import androidx.core.os.bundleOf
+import com.google.firebase.analytics.analytics
+import com.google.firebase.Firebase
 import app.util.AppUtils
 
 class ShareClickHandler(
@@ -18,9 +20,9 @@ class ShareClickHandler(
             ProfilePhotoActivity.runOrShowDialog(activity, SaveOrShareAction(activity, selectedPhotoInfo, 1))
         }
         val args = arrayOf("color" to selectedPhotoInfo.colorHex, "size" to selectedPhotoInfo.ratio.text)
-        Analytics.get().analytics.zzy(
+        Firebase.analytics.logEvent(
             "PROFILE_PHOTO_CLICK_SHARE_IMAGE",
-            AppUtils.toBundle(*args),
+            bundleOf(*args),
         )
         return Unit
     }

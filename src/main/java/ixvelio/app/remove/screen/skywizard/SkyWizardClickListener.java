@@ -5,7 +5,8 @@ import android.view.View;
 
 import java.util.Stack;
 
-import analytics.Analytics;
+import com.google.firebase.analytics.AnalyticsKt;
+import com.google.firebase.Firebase;
 import flows.StateFlow;
 import support.BuildersKt;
 import support.Intrinsics;
@@ -58,7 +59,7 @@ public final class SkyWizardClickListener implements View.OnClickListener {
                 }
                 Bundle bundle = new Bundle();
                 // The undo event is logged even when the stack was empty and nothing changed.
-                Analytics.getInstance().a.zzy("SKY_EDITOR_CLICK_UNDO", bundle);
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("SKY_EDITOR_CLICK_UNDO", bundle);
                 return;
             case 2:
                 int defaultFlags3 = SkyWizardActivity.DEFAULT_FLAGS;
@@ -80,7 +81,7 @@ public final class SkyWizardClickListener implements View.OnClickListener {
                 }
                 Bundle bundle2 = new Bundle();
                 // The redo event is logged even when the redo stack was empty.
-                Analytics.getInstance().a.zzy("SKY_EDITOR_CLICK_REDO", bundle2);
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("SKY_EDITOR_CLICK_REDO", bundle2);
                 return;
             default:
                 int defaultFlags4 = SkyWizardActivity.DEFAULT_FLAGS;

@@ -4,7 +4,8 @@ import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
 
-import analytics.Analytics;
+import com.google.firebase.analytics.AnalyticsKt;
+import com.google.firebase.Firebase;
 import support.Intrinsics;
 
 public final class SkyWizardTouchListener implements View.OnTouchListener {
@@ -51,7 +52,7 @@ public final class SkyWizardTouchListener implements View.OnTouchListener {
                     skyWizardActivity.getBinding().compareButton.setPressed(true);
                     Bundle bundle = new Bundle();
                     // The compare event is logged once per press, on the down event only.
-                    Analytics.getInstance().a.zzy("SKY_EDITOR_CLICK_COMPARE", bundle);
+                    AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("SKY_EDITOR_CLICK_COMPARE", bundle);
                 }
                 // Consuming the down event makes the matching up or cancel arrive here too.
                 return true;

@@ -3,7 +3,7 @@ package ixvelio.app.remove.melvovan.data.template
 import android.content.Context
 import android.os.Parcelable
 import androidx.annotation.Keep
-import extensions.orFalse
+import app.util.orFalse
 import image.ImageUrl
 import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize

@@ -18,8 +18,8 @@ import media.getDataStore2
 import ixvelio.app.remove.melvovan.screen.removebg.RemovedImageData
 import tools.ToolHelper
 import ui.clickWithDebounce
-import util.collectWhileCreated
-import util.collectWhileStarted
+import app.util.collectWhileCreated
+import app.util.collectWhileStarted
 import util.isEmptyPath
 
 class BackgroundGenerationActivity : BaseToolActivity<BackgroundGenerationViewModel>() {

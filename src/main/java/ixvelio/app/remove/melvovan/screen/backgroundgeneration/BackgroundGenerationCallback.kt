@@ -10,7 +10,7 @@ import util.SnapEditPrefs
 import ixvelio.app.remove.melvovan.data.MelvoVanHomeTemplateCategory
 import ixvelio.app.remove.melvovan.data.template.Template
 import utils.isFileAccessible
-import utils.orFalse
+import app.util.orFalse
 
 /**
  * Dispatches on type: 0 is a tapped template, 1 is the loaded categories, 2 is the pro flag, 3 is

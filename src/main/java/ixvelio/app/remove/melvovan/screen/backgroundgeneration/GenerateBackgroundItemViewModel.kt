@@ -18,7 +18,7 @@ import ixvelio.app.remove.melvovan.data.template.Template
 import ixvelio.app.remove.melvovan.screen.home.view.HomeTemplateUtils
 import ui.onClick
 import util.isFileAccessible
-import util.orFalse
+import app.util.orFalse
 import java.util.BitSet
 
 class GenerateBackgroundItemViewModel_ : EpoxyModel<GenerateBackgroundItemView>(),

@@ -2,7 +2,7 @@ package ixvelio.app.remove.melvovan.screen.backgroundgeneration
 
 import androidx.core.net.toUri
 import ixvelio.app.remove.melvovan.data.template.Template
-import utils.orFalse
+import app.util.orFalse
 
 // Generates a new background for each template from its replaceable concept image and puts the
 // updated template into the requested templates; stops at the first failed generation

@@ -1,6 +1,7 @@
 package ixvelio.app.remove.melvovan.screen.backgroundgeneration
 
-import analytics.Analytics
+import com.google.firebase.analytics.analytics
+import com.google.firebase.Firebase
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import extensions.postPicture
@@ -22,7 +23,7 @@ class ResizeOrDismissAction(
                     // The original template only logs an event. No aspect ratio is posted for it.
                     if (id == "Template_Original_Id") {
                         Bundle().run {
-                            Analytics.instance().logEvent(
+                            Firebase.analytics.logEvent(
                                 "SNAP_BG_RESIZE_CLICK_ORG",
                                 this
                             )
@@ -31,7 +32,7 @@ class ResizeOrDismissAction(
                         bundleOf(
                             "template_size" to getName(fragment.requireContext())
                         ).run {
-                            Analytics.instance().logEvent(
+                            Firebase.analytics.logEvent(
                                 "SNAP_BG_BACKGROUND_GENERATION_CLICK_SIZE_TEMPLATE"
                                 , this
                             )

@@ -1,6 +1,7 @@
 package ixvelio.app.remove.melvovan.screen.removebg
 
-import analytics.Analytics
+import com.google.firebase.analytics.analytics
+import com.google.firebase.Firebase
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
@@ -10,7 +11,7 @@ import app.ui.binding.ConstraintItemBinding
 import error.BackgroundEvent
 import error.NetworkError
 import error.TimeoutError
-import extensions.collectWhileCreated
+import app.util.collectWhileCreated
 import kotlinx.coroutines.launch
 import removal.DetectAndRemoveBackgroundViewModel
 import removal.UnknownError
@@ -45,7 +46,7 @@ class DetectAndRemoveBackgroundActivity : BaseToolActivity() {
         when (errorState) {
             is NetworkError, is TimeoutError, is UnknownError -> {
                 val bundle = Bundle()
-                Analytics.getInstance().logEvent("SNAP_BG_REMOVE_BACKGROUND_CLICK_RETRY", bundle)
+                Firebase.analytics.logEvent("SNAP_BG_REMOVE_BACKGROUND_CLICK_RETRY", bundle)
                 processIntentData()
             }
             else -> {

@@ -5,7 +5,8 @@ import android.os.Bundle
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import actions.StandardTierAction
-import analytics.Analytics
+import com.google.firebase.analytics.analytics
+import com.google.firebase.Firebase
 import anime.result.AnimeImageResultFragment
 import anime.result.AnimeResultClickListener
 import anime.result.AnimeResultDialogActions
@@ -102,7 +103,7 @@ class AnimeResultActivity : BaseEditorActivity(), TierSelectionCallback {
         launchInActivityScope(this, AnimeResultStateCollector(this, null))
 
         val bundle = Bundle()
-        Analytics.instance().tracker.zzy("ANIME_EDITOR_LAUNCH", bundle)
+        Firebase.analytics.logEvent("ANIME_EDITOR_LAUNCH", bundle)
     }
 
     override fun onBackPressed() {
@@ -119,7 +120,7 @@ class AnimeResultActivity : BaseEditorActivity(), TierSelectionCallback {
         } else finish()
         // The back click is logged whether the dialog was shown or the screen finished.
         val bundle = Bundle()
-        Analytics.instance().tracker.zzy("ANIME_EDITOR_CLICK_BACK", bundle)
+        Firebase.analytics.logEvent("ANIME_EDITOR_CLICK_BACK", bundle)
     }
 
     private fun showResultFragment() {

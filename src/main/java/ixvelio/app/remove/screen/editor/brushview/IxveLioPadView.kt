@@ -1,6 +1,7 @@
 package ixvelio.app.remove.screen.editor.brushview
 
-import analytics.Analytics
+import com.google.firebase.analytics.analytics
+import com.google.firebase.Firebase
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -389,7 +390,7 @@ class IxveLioPadView @JvmOverloads constructor(
             currentAction = null
             lastPoint.set(0f, 0f)
             if (brushType != BrushType.LASSO_PLUS && brushType != BrushType.LASSO_MINUS) {
-                Analytics.get().logEvent("REMOVE_OBJECT_MANUAL_BRUSH_DRAW", Bundle())
+                Firebase.analytics.logEvent("REMOVE_OBJECT_MANUAL_BRUSH_DRAW", Bundle())
             } else {
                 // Close the lasso path back to its first point
                 val lastAction = actionHistory.lastOrNull()
@@ -405,7 +406,7 @@ class IxveLioPadView @JvmOverloads constructor(
                     val list = f1.padView.brushState.getBrushActions()
                     d1.vIxveLio.setBrushActions(list)
                 }
-                Analytics.get().logEvent("REMOVE_OBJECT_MANUAL_LASSO_DRAW", Bundle())
+                Firebase.analytics.logEvent("REMOVE_OBJECT_MANUAL_LASSO_DRAW", Bundle())
             }
         }
         // Reset here so the next gesture draws normally.

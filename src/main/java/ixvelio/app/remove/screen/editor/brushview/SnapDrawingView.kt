@@ -24,7 +24,7 @@ import callbacks.BrushSizeCallback
 import dimens.toPx
 import app.crashlytics.LayoutNotReadyException
 import imaging.decodeBase64Image
-import logging.AppLogger
+import timber.log.Timber
 import ixvelio.app.remove.R
 import ixvelio.app.remove.network.model.DetectObjectModel
 
@@ -159,7 +159,7 @@ class SnapDrawingView : View {
         // When layout is not ready, the failure is only logged. brushBitmap stays null and strokes
         // draw nowhere until this is called again.
         val exception = LayoutNotReadyException()
-        val logger = AppLogger.logger
+        val logger = Timber.Forest
         logger.i("LogService")
         logger.e(exception, "Image hasn't been laid out yet")
     }

@@ -10,7 +10,7 @@ import extensions.isNoneItem
 import extensions.isNoneTab
 import ixvelio.app.remove.databinding.ViewEditorFilterMenuBinding
 import ui.ClickBinder
-import utils.orFalse
+import app.util.orFalse
 import kotlin.math.min
 
 class FilterMenuView : LinearLayout {

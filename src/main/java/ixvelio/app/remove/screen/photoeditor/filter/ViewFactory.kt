@@ -39,7 +39,7 @@ import ixvelio.app.remove.melvovan.screen.editor.addtext.AddTextFragment
 import ixvelio.app.remove.melvovan.screen.home.category.TemplateCategoryItemController
 import ixvelio.app.remove.melvovan.screen.home.list.TemplateListFragment
 import app.melvovan.templatecategory.TemplateCategoryFragment
-import utils.orFalse
+import app.util.orFalse
 import app.base.SubscriptionViewModel
 
 // Creates the object or runs the action selected by [kind] for [target].

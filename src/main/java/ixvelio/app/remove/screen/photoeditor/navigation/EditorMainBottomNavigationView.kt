@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import com.airbnb.epoxy.EpoxyRecyclerView
 import extensions.isActionTool
 import ixvelio.app.remove.screen.photoeditor.filter.ViewFactory
-import utils.orFalse
+import app.util.orFalse
 
 class EditorMainBottomNavigationView(context: Context, attrs: AttributeSet?, i: Int) :
     EpoxyRecyclerView(context, attrs, i) {

@@ -11,7 +11,7 @@ import app.ui.binding.ThumbnailItemBinding
 import ixvelio.app.remove.R
 import ixvelio.app.remove.screen.photoeditor.stickers.pager.StickerItem
 import ixvelio.app.remove.screen.photoeditor.stickers.pager.StickerPagerAdapter
-import util.orFalse
+import app.util.orFalse
 import views.ViewLookup
 import kotlin.math.min
 

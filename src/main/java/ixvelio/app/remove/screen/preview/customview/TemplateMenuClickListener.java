@@ -1,5 +1,6 @@
 package ixvelio.app.remove.screen.preview.customview;
 
+import androidx.core.os.BundleKt;
 import android.os.Bundle;
 import android.content.Intent;
 import android.view.View;
@@ -88,7 +89,7 @@ public final class TemplateMenuClickListener implements View.OnClickListener {
                         EditorPreviewActivity editorPreviewActivity2 = toolClickListener2.activity;
                         // The image data and template list are read from the UI state at click
                         // time. selectedCategory is always passed as null.
-                        Intent createIntent = ColorPickerTag.createIntent(editorPreviewActivity2, TemplateListFragment.class, AppUtils.toBundle(new dl.k_2[]{new dl.k_2("rmbg", ((EditorUiState) editorPreviewActivity2.getToolHelper().uiState.getValue()).removedImageData), new dl.k_2("selectedCategory", null), new dl.k_2("categories", ((EditorUiState) editorPreviewActivity2.getToolHelper().uiState.getValue()).templates)}));
+                        Intent createIntent = ColorPickerTag.createIntent(editorPreviewActivity2, TemplateListFragment.class, BundleKt.bundleOf(new dl.k_2[]{new dl.k_2("rmbg", ((EditorUiState) editorPreviewActivity2.getToolHelper().uiState.getValue()).removedImageData), new dl.k_2("selectedCategory", null), new dl.k_2("categories", ((EditorUiState) editorPreviewActivity2.getToolHelper().uiState.getValue()).templates)}));
                         // Launched through tertiaryLauncher, so any result returns to that
                         // launcher's callback.
                         editorPreviewActivity2.tertiaryLauncher.launch(createIntent);

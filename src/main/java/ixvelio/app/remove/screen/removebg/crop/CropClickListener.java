@@ -6,7 +6,8 @@ import android.view.View;
 
 import com.canhub.cropper.CropImageView;
 
-import analytics.Analytics;
+import com.google.firebase.analytics.AnalyticsKt;
+import com.google.firebase.Firebase;
 
 import databinding.ColorPickerBinding;
 
@@ -44,7 +45,7 @@ public final class CropClickListener implements View.OnClickListener {
                 // this method does not wait for its result.
                 k0.W(com.facebook.appevents.k_2.w(viewModel), null, 0, new CropCoroutine(cropRect, viewModel, null), 3);
                 Bundle bundle = new Bundle();
-                Analytics.getInstance().tracker.zzy("REMOVEBG_RESULT_CROP_CLICK_DONE", bundle);
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("REMOVEBG_RESULT_CROP_CLICK_DONE", bundle);
                 return;
             default:
                 int stable2 = CropImageFragment.stable;
@@ -53,7 +54,7 @@ public final class CropClickListener implements View.OnClickListener {
                 // after saving, and logs the close event.
                 com.bumptech.glide.e_2.Q(cropImageFragment).o();
                 Bundle bundle2 = new Bundle();
-                Analytics.getInstance().tracker.zzy("REMOVEBG_RESULT_CROP_CLICK_CLOSE", bundle2);
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("REMOVEBG_RESULT_CROP_CLICK_CLOSE", bundle2);
                 return;
         }
     }

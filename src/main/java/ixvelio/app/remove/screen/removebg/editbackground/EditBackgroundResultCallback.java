@@ -8,7 +8,8 @@ import android.os.Bundle;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-import analytics.Analytics;
+import com.google.firebase.analytics.AnalyticsKt;
+import com.google.firebase.Firebase;
 
 import bundles.BundleUtils;
 
@@ -94,10 +95,10 @@ public final class EditBackgroundResultCallback implements ActivityResultCallbac
                         }
                     }
                     Bundle bundle = BundleUtils.bundleOf(new Pair("upload_status", "succeeded"));
-                    Analytics.getInstance().tracker.logEvent("REMOVEBG_EDITBG_UPLOAD_STATUS", bundle);
+                    AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("REMOVEBG_EDITBG_UPLOAD_STATUS", bundle);
                 } else {
                     Bundle bundle = BundleUtils.bundleOf(new Pair("upload_status", "failed"));
-                    Analytics.getInstance().tracker.logEvent("REMOVEBG_EDITBG_UPLOAD_STATUS", bundle);
+                    AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("REMOVEBG_EDITBG_UPLOAD_STATUS", bundle);
                 }
                 break;
             default:

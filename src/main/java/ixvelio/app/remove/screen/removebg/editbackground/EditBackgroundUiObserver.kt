@@ -8,7 +8,7 @@ import util.SnapEditPrefs
 import ixvelio.app.remove.R
 import ixvelio.app.remove.IxveLioApplication
 import transform.TransformInfo
-import util.orFalse
+import app.util.orFalse
 import app.remove.listeners.SaveButtonState
 
 /**

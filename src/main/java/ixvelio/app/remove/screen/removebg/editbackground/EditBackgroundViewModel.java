@@ -6,7 +6,8 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 
-import analytics.Analytics;
+import com.google.firebase.analytics.AnalyticsKt;
+import com.google.firebase.Firebase;
 
 import app.base.SubscriptionViewModel;
 
@@ -130,13 +131,13 @@ public final class EditBackgroundViewModel extends SubscriptionViewModel {
             pushHistory();
             if (z2) {
                 Bundle bundle = new Bundle();
-                Analytics.getInstance().tracker.logEvent("REMOVEBG_EDITBG_COLOR_CLICK_OPACITY", bundle);
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("REMOVEBG_EDITBG_COLOR_CLICK_OPACITY", bundle);
             } else if (((EditBackgroundState) state.getValue()).selectedIndex == 1) {
                 Bundle bundle = new Bundle();
-                Analytics.getInstance().tracker.logEvent("REMOVEBG_EDITBG_UPLOAD_CLICK_BLURBG", bundle);
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("REMOVEBG_EDITBG_UPLOAD_CLICK_BLURBG", bundle);
             } else {
                 Bundle bundle = new Bundle();
-                Analytics.getInstance().tracker.logEvent("REMOVEBG_EDITBG_IMAGE_CLICK_BLURBG", bundle);
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("REMOVEBG_EDITBG_IMAGE_CLICK_BLURBG", bundle);
             }
         }
     }

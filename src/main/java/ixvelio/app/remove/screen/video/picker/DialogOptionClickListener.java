@@ -1,5 +1,6 @@
 package ixvelio.app.remove.screen.video.picker;
 
+import androidx.core.os.BundleKt;
 import android.os.Bundle;
 import android.view.View;
 
@@ -33,7 +34,7 @@ public final class DialogOptionClickListener implements View.OnClickListener {
                 int viewType = UpdatePermissionSheet.DEFAULT_VIEW_TYPE;
                 NullChecks.checkParameterNotNull((BottomSheetBase) obj, "this$0");
                 KeyValue[] elements = {new KeyValue("selected_option", 0)};
-                Bundle bundleOf = AppUtils.toBundle(elements);
+                Bundle bundleOf = BundleKt.bundleOf(elements);
                 // The result is set before dismissing so the listener registered on that key still
                 // receives it. Dismissing with state loss avoids an exception once state is saved.
                 FragmentResults.setFragmentResult(bundleOf, "update_permission", (BottomSheetBase) obj);
@@ -43,7 +44,7 @@ public final class DialogOptionClickListener implements View.OnClickListener {
                 int viewType2 = UpdatePermissionSheet.DEFAULT_VIEW_TYPE;
                 NullChecks.checkParameterNotNull((BottomSheetBase) obj, "this$0");
                 KeyValue[] elements_2 = {new KeyValue("selected_option", 1)};
-                Bundle bundleOf_2 = AppUtils.toBundle(elements_2);
+                Bundle bundleOf_2 = BundleKt.bundleOf(elements_2);
                 FragmentResults.setFragmentResult(bundleOf_2, "update_permission", (BottomSheetBase) obj);
                 ((BottomSheetBase) obj).dismissAllowingStateLoss();
                 return;

@@ -6,7 +6,8 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import analytics.Analytics
+import com.google.firebase.analytics.analytics
+import com.google.firebase.Firebase
 import com.google.android.material.slider.Slider
 import com.google.android.material.tabs.TabLayout
 import cutouteditor.AnimeResultUiModel
@@ -47,7 +48,7 @@ class MelvoVanRemoveBackgroundMainEditorActivity : BaseToolActivity() {
         }
         // This is logged whether the screen closes or the dialog is dismissed.
         val params = android.os.Bundle()
-        Analytics.getInstance().logEvent("REMOVEBG_RESULT_CLICK_BACK", params)
+        Firebase.analytics.logEvent("REMOVEBG_RESULT_CLICK_BACK", params)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -8,7 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import analytics.Analytics
+import com.google.firebase.analytics.analytics
+import com.google.firebase.Firebase
 import app.base.BaseEditorActivity
 import base.BaseViewModel
 import cache.CacheFiles
@@ -249,7 +250,7 @@ class LayerEditorActivity : BaseEditorActivity() {
     }
 
     fun onDoneClickedWithLog() {
-        Analytics.getInstance().client.logEvent("SNAP_BG_LAYER_EDITOR_CLICK_DONE", Bundle())
+        Firebase.analytics.logEvent("SNAP_BG_LAYER_EDITOR_CLICK_DONE", Bundle())
         onDoneClicked()
     }
 
@@ -547,10 +548,10 @@ class LayerEditorActivity : BaseEditorActivity() {
         if (item is EditorMenuTextItem) {
             openTextEditor(item)
         } else if (item is EditorMenuImageItem) {
-            Analytics.getInstance().client.logEvent("SNAP_BG_LAYER_EDITOR_CLICK_REPLACE", Bundle())
+            Firebase.analytics.logEvent("SNAP_BG_LAYER_EDITOR_CLICK_REPLACE", Bundle())
             showImageLayerSheet(item)
         } else if (item is EditorMenuBackgroundItem) {
-            Analytics.getInstance().client.logEvent("SNAP_BG_LAYER_EDITOR_CLICK_REPLACE", Bundle())
+            Firebase.analytics.logEvent("SNAP_BG_LAYER_EDITOR_CLICK_REPLACE", Bundle())
             showInsertLayerSheet(InsertLayerTab.GALLERY)
         }
     }
@@ -572,7 +573,7 @@ class LayerEditorActivity : BaseEditorActivity() {
     }
 
     fun openAdjustMenu(item: EditorMenuItem) {
-        Analytics.getInstance().client.logEvent("SNAP_BG_LAYER_EDITOR_CLICK_ADJUST", Bundle())
+        Firebase.analytics.logEvent("SNAP_BG_LAYER_EDITOR_CLICK_ADJUST", Bundle())
         binding.subMenuAdjust.setItem(item)
         showSubMenu(animateMove = true)
     }
@@ -584,7 +585,7 @@ class LayerEditorActivity : BaseEditorActivity() {
     fun onLayerOptionClicked(view: View, item: EditorMenuItem) {
         when (view.id) {
             R.id.btn_outline -> {
-                Analytics.getInstance().client.logEvent("SNAP_BG_LAYER_EDITOR_CLICK_OUTLINE", Bundle())
+                Firebase.analytics.logEvent("SNAP_BG_LAYER_EDITOR_CLICK_OUTLINE", Bundle())
                 val outlineMenu = binding.subMenuOutline
                 outlineMenu.selectedOutline = LayerOutline.None
                 outlineMenu.binding.scrollView.smoothScrollTo(0, 0)
@@ -593,7 +594,7 @@ class LayerEditorActivity : BaseEditorActivity() {
             }
 
             R.id.btn_reset -> {
-                Analytics.getInstance().client.logEvent("SNAP_BG_LAYER_EDITOR_CLICK_RESET", Bundle())
+                Firebase.analytics.logEvent("SNAP_BG_LAYER_EDITOR_CLICK_RESET", Bundle())
                 // Nothing to reset when the layer has no shadow, no outline and is unlocked
                 if (!(c_2.t0(item.shadow) && LayerItems.hasNoOutline(item.outline) && !item.isLocked)) {
                     // Reset unlocks, shows, and clears shadow and outline while keeping the
@@ -619,7 +620,7 @@ class LayerEditorActivity : BaseEditorActivity() {
             }
 
             R.id.btn_shadow -> {
-                Analytics.getInstance().client.logEvent("SNAP_BG_LAYER_EDITOR_CLICK_SHADOW", Bundle())
+                Firebase.analytics.logEvent("SNAP_BG_LAYER_EDITOR_CLICK_SHADOW", Bundle())
                 val shadowMenu = binding.subMenuShadow
                 shadowMenu.selectedShadow = LayerShadow.None
                 shadowMenu.binding.scrollView.smoothScrollTo(0, 0)
@@ -632,17 +633,17 @@ class LayerEditorActivity : BaseEditorActivity() {
             R.id.ll_lock_btn_unlock, R.id.option_lock -> toggleLayerLock(item)
 
             R.id.option_delete, R.id.option_sample_delete -> {
-                Analytics.getInstance().client.logEvent("SNAP_BG_LAYER_EDITOR_CLICK_DELETE", Bundle())
+                Firebase.analytics.logEvent("SNAP_BG_LAYER_EDITOR_CLICK_DELETE", Bundle())
                 removeLayer(item, true)
             }
 
             R.id.option_duplicate -> {
-                Analytics.getInstance().client.logEvent("SNAP_BG_LAYER_EDITOR_CLICK_DUPLICATE", Bundle())
+                Firebase.analytics.logEvent("SNAP_BG_LAYER_EDITOR_CLICK_DUPLICATE", Bundle())
                 duplicateLayer(item)
             }
 
             R.id.option_transform -> {
-                Analytics.getInstance().client.logEvent("SNAP_BG_LAYER_EDITOR_CLICK_TRANSFORM", Bundle())
+                Firebase.analytics.logEvent("SNAP_BG_LAYER_EDITOR_CLICK_TRANSFORM", Bundle())
                 val transform = getLayerTransform(item.layerId)
                 if (transform != null) {
                     binding.subMenuTransform.binding.scrollView.scrollTo(0, 0)
@@ -972,7 +973,7 @@ class LayerEditorActivity : BaseEditorActivity() {
         val isShown = item.isShow
         val status = if (isShown) "ON" else "OFF"
         val params = bundleOf("layer_hide_status" to status)
-        Analytics.getInstance().client.logEvent("SNAP_BG_TEMPLATE_EDITOR_CLICK_HIDE_LAYER", params)
+        Firebase.analytics.logEvent("SNAP_BG_TEMPLATE_EDITOR_CLICK_HIDE_LAYER", params)
         updateLayer(
             item.layerId,
             isShow = item.isShow,
@@ -987,7 +988,7 @@ class LayerEditorActivity : BaseEditorActivity() {
         val locked = item.isLocked
         val status = if (locked) "ON" else "OFF"
         val params = bundleOf("layer_lock_status" to status)
-        Analytics.getInstance().client.logEvent("SNAP_BG_TEMPLATE_EDITOR_CLICK_LOCK_LAYER", params)
+        Firebase.analytics.logEvent("SNAP_BG_TEMPLATE_EDITOR_CLICK_LOCK_LAYER", params)
         updateLayer(
             item.layerId,
             isLocked = item.isLocked,

@@ -15,7 +15,7 @@ import com.google.firebase.ktx.Firebase
 import extensions.isExcluded
 import extensions.setOnSingleClickListener
 import json.JsonConverter
-import logging.ErrorLogger
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import util.SnapEditPrefs
 import ixvelio.app.remove.R
 import ixvelio.app.remove.IxveLioApplication
@@ -105,7 +105,7 @@ class ResizeActivity : BaseToolActivity() {
 					JsonConverter().fromJson(MelvoVanResizeCustomSize::class.java, it)
 				}
 		} catch (e: Exception) {
-			ErrorLogger.logNonFatalError(e)
+			FirebaseCrashlytics.getInstance().recordException(e)
 			null
 		}
 		val customSize = savedSize.takeIf { it != null && it.timestamp - System.currentTimeMillis() <= ONE_DAY }

@@ -30,7 +30,7 @@ import ixvelio.app.remove.R
 import ixvelio.app.remove.melvovan.data.MelvoVanHomeTemplateCategory
 import ixvelio.app.remove.melvovan.data.template.Template
 import util.arg
-import util.dpToPx
+import app.media.dpToPx
 import util.onClick
 import util.tracker
 

@@ -16,7 +16,7 @@ import callback.TemplateLoadCallback
 import com.bumptech.glide.c_2
 import com.facebook.shimmer.ShimmerFrameLayout
 import databinding.HomeTemplateItemViewBinding
-import extensions.orFalse
+import app.util.orFalse
 import coil.Coil
 import coil.request.ImageRequest
 import ixvelio.app.remove.R

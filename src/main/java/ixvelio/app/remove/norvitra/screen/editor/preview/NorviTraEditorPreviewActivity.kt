@@ -9,7 +9,7 @@ import app.base.BaseToolActivity
 import com.bumptech.glide.c_2
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
-import common.orFalse
+import app.util.orFalse
 import app.imagesave.AppConfig
 import app.ui.binding.NorviTraEditorPreviewBinding
 import error.BackgroundEvent

@@ -20,7 +20,7 @@ import trim.trimVideo
 import app.melrotia.listeners.TimeFormat
 import trimmer.TrimRangeListener
 import app.media.RoundRectOutlineProvider
-import ui.dpToPx
+import app.media.dpToPx
 
 /**
  * Video preview with a range seek bar. The selection is capped at maxDurationMs, which defaults to

@@ -6,7 +6,7 @@ import com.google.android.material.imageview.ShapeableImageView
 import androidx.core.content.ContextCompat
 import com.google.android.material.shape.ShapeAppearanceModel
 import ixvelio.app.remove.R
-import units.dpToPx
+import app.media.dpToPx
 
 class EditorMenuThumbnailImageView  @JvmOverloads constructor(
   context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0

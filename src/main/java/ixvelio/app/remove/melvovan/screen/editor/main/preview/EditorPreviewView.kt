@@ -29,7 +29,7 @@ import ixvelio.app.remove.melvovan.screen.editor.main.preview.layer.LayerLayout
 import editor.layer.actions.MultiTouchListener
 import touch.PlanKind
 import ui.onClick
-import utils.dpToPx
+import app.media.dpToPx
 import kotlin.math.abs
 
 @SuppressLint("ClickableViewAccessibility")

@@ -24,8 +24,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import ixvelio.app.remove.databinding.EditorSubMenuGalleryFragmentBinding
 import ixvelio.app.remove.screen.picker.PermissionHelper
 import ui.onClick
-import util.collectWhileCreated
-import util.getFileUri
+import app.util.collectWhileCreated
+import app.util.getFileUri
 
 internal class GalleryFragment :
     BaseFragment(),

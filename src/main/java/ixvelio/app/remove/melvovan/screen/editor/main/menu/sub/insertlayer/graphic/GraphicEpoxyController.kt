@@ -1,7 +1,7 @@
 package ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.graphic
 
 import ixvelio.app.remove.melvovan.data.editor.ImageGraphicShape
-import util.orFalse
+import app.util.orFalse
 
 class GraphicEpoxyController : BaseListEpoxyController<ImageGraphicShape>() {
     override fun buildModels() {

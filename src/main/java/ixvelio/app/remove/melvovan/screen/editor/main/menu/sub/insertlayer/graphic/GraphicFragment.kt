@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import base.CounterViewModel
 import com.airbnb.epoxy.EpoxyRecyclerView
 import app.ui.binding.GraphicSubMenuBinding
-import extensions.collectWhileCreated
+import app.util.collectWhileCreated
 import extensions.toBundle
 import app.insertlayer.ui.InsertLayerViewModel
 import ixvelio.app.remove.melvovan.data.editor.ImageGraphicCategory

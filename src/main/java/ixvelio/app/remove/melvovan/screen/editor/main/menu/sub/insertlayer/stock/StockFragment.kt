@@ -19,7 +19,7 @@ import ixvelio.app.remove.network.model.CustomResult
 import ixvelio.app.remove.melvovan.customview.SearchView
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.view.InsertLayerTab
 import androidx.viewbinding.ViewBindings
-import util.collectWhileCreated
+import app.util.collectWhileCreated
 import util.getBundle
 import app.insertlayer.ui.InsertLayerViewModel
 
