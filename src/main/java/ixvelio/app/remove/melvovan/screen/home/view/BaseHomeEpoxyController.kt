@@ -77,12 +77,12 @@ open class BaseHomeEpoxyController : EpoxyController() {
                     } else {
                         val moreItem = HomeTemplateUtils.moreItem
                         val items = it
-                        if (items.size <= AppConfig.config().homeCategoryTemplatePreviewNum) {
+                        if (items.size <= AppConfig.config().getHomeCategoryTemplatePreviewNum()) {
                             items + listOf(moreItem)
                         } else {
                             items.subList(
                                 0,
-                                AppConfig.config().homeCategoryTemplatePreviewNum
+                                AppConfig.config().getHomeCategoryTemplatePreviewNum()
                             ) + listOf(moreItem)
                         }
                     }
