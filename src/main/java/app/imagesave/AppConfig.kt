@@ -19,6 +19,7 @@ import ixvelio.app.remove.data.ProfilePhotoConfig
 import ixvelio.app.remove.data.SkyWizardConfig
 import ixvelio.app.remove.data.VideoEnhancerConfig
 import ixvelio.app.remove.melvovan.data.MelvoVanHomeConfig
+import ixvelio.app.remove.norvitra.data.NorviTraEditorConfig
 import ixvelio.app.remove.norvitra.data.NorviTraPreviewConfig
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -199,6 +200,14 @@ object AppConfig {
 
     @JvmStatic
     fun isPassportFlow(): Boolean = profilePhotoConfig().passportFlow ?: false
+
+    /**
+     * The passport maker's export settings, read once, on first use.
+     */
+    @JvmStatic
+    val norviTraEditorConfig: Lazy<NorviTraEditorConfig> = lazy {
+        read("PASSPORT_MAKER_EDITOR_CONFIG", NorviTraEditorConfig::class.java, NorviTraEditorConfig())
+    }
 
     /**
      * Read once, on first use.

@@ -4,7 +4,6 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
-import parcel.HomeTemplateItemRatio1080View
 
 @Keep
 data class NorviTraEditorConfig(
@@ -17,7 +16,12 @@ data class NorviTraEditorConfig(
 
     companion object {
         @JvmField
-        val CREATOR = HomeTemplateItemRatio1080View(26)
+        val CREATOR = object : Parcelable.Creator<NorviTraEditorConfig> {
+            override fun createFromParcel(parcel: Parcel): NorviTraEditorConfig =
+                NorviTraEditorConfig(parcel.readInt(), if (parcel.readInt() == 0) null else parcel.readInt() != 0)
+
+            override fun newArray(size: Int): Array<NorviTraEditorConfig?> = arrayOfNulls(size)
+        }
     }
 
     override fun describeContents(): Int {
