@@ -25,7 +25,7 @@ import scope.ConceptMapper;
 
 import app.restoration.CallbackAdapter;
 
-import ui.ClickBinder;
+import app.ui.ClickBinder;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
 

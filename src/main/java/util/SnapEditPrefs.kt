@@ -8,6 +8,7 @@ import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 import app.imagesave.AppConfig
+import app.media.Setting
 import app.media.dataStore
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import core.AppContext
@@ -122,7 +123,7 @@ object SnapEditPrefs {
     fun isWatermarkEnabled(): Boolean = getBooleanPref(app(), "enable_watermark", true)
 
     @JvmStatic
-    fun saveSuperEraseEnabled(enabled: Boolean) = putBooleanPref(app(), "enable_super_erase", enabled)
+    fun saveSuperEraseEnabled(enabled: Boolean) = write(app(), Setting.enable_super_erase, enabled)
 
     /**
      * Between two interstitials the user may use this many tools ("AD_FREQUENCY" of the remote
@@ -199,7 +200,7 @@ object SnapEditPrefs {
     @JvmStatic
     fun updateSaveCounter(counter: SaveCounter) = saveCounter(counter)
 
-    private val PREMIUM = booleanPreferencesKey("key_pro")
+    private val PREMIUM = Setting.key_pro
     private val WEB_SUBSCRIPTION_ACTIVE = booleanPreferencesKey("WEB_SUBSCRIPTION_ACTIVE")
     private val WEB_SUBSCRIPTION_EXPIRE_DATE = longPreferencesKey("WEB_SUBSCRIPTION_EXPIRE_DATE")
 }

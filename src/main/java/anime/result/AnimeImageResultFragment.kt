@@ -10,7 +10,7 @@ import coil.imageLoader
 import coil.request.ImageRequest
 import app.ui.binding.DrawingToolBinding
 import extensions.bindFragmentViewModel
-import extensions.launchInViewLifecycleScope
+import app.onboarding.launchInViewLifecycleScope
 import extensions.resumeFragmentViewModel
 import java.io.File
 import ixvelio.app.remove.R

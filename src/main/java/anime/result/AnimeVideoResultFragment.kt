@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.media3.exoplayer.ExoPlayer
 import app.ui.binding.ThumbnailItemBinding
-import extensions.launchInViewLifecycleScope
+import app.onboarding.launchInViewLifecycleScope
 import ixvelio.app.remove.R
 
 class AnimeVideoResultFragment : Fragment(R.layout.fragment_anime_video_result) {

@@ -3,7 +3,7 @@ package app.base
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
-import prefs.PreferenceMapFlow
+import prefs.PrefsMappedFlow as PreferenceMapFlow
 import ixvelio.app.remove.IxveLioApplication
 import app.media.dataStore
 

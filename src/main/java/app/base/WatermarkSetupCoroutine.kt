@@ -4,7 +4,7 @@ import android.view.View
 import app.dialogs.RemoveWatermarkSheet
 import kotlinx.coroutines.delay
 import ixvelio.app.remove.R
-import viewutils.onClick
+import app.ui.onClick
 
 suspend fun BaseToolActivity.watermarkSetupCoroutine() {
     // The container is looked up after 200 ms; if it is absent, no click or visibility binding is

@@ -12,7 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
-import app.analytics.Analytics
+import com.google.firebase.analytics.analytics
+import com.google.firebase.Firebase
 import app.ui.binding.ProStateBinding
 import app.ui.views.ViewFinder
 import com.airbnb.lottie.LottieAnimationView
@@ -64,7 +65,7 @@ class RatingDialogFragment : DialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val bundle = Bundle()
-        Analytics.getInstance().logEvent("POPUP_RATE_APP_LAUNCH", bundle)
+        Firebase.analytics.logEvent("POPUP_RATE_APP_LAUNCH", bundle)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -1,5 +1,6 @@
 package app.dialogs
 
+import androidx.fragment.app.setFragmentResult
 import androidx.core.os.bundleOf
 import android.view.View
 import android.widget.FrameLayout
@@ -38,10 +39,9 @@ class RemoveSheetLambda(
             else -> {
                 // The result goes to the listener registered under "RemoveWaterMarkBottomSheet"
                 // before the sheet is dismissed.
-                UiUtils.setFragmentResult(
-                    bundleOf(Pair("KEY_REMOVE_ONCE", true)),
+                sheet.setFragmentResult(
                     "RemoveWaterMarkBottomSheet",
-                    sheet
+                    bundleOf(Pair("KEY_REMOVE_ONCE", true)),
                 )
                 SnapEditPrefs.putBooleanPref(AppContext.get(), "disable_watermark_by_watch_ads", true)
                 // dismissAllowingStateLoss does not throw if the fragment state is already saved.

@@ -27,7 +27,7 @@ import app.imagesave.AppConfig
 import app.model.ItemKey
 import util.SnapEditPrefs
 import app.ui.binding.SaveFinishBinding
-import app.util.onClick
+import app.ui.onClick
 import coil.Coil
 import coil.request.ImageRequest
 import com.airbnb.epoxy.EpoxyController

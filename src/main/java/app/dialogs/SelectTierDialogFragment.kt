@@ -11,7 +11,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import app.analytics.Analytics
+import com.google.firebase.analytics.analytics
+import com.google.firebase.Firebase
 import app.ui.binding.DownloadImageSelectionBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -126,7 +127,7 @@ class SelectTierDialogFragment : BottomSheetDialogFragment() {
         val analyticsBundle = Bundle().apply {
             putString("session_id", sessionId)
         }
-        Analytics.getInstance().logEvent("POPUP_SELECT_TIER_CLOSE", analyticsBundle)
+        Firebase.analytics.logEvent("POPUP_SELECT_TIER_CLOSE", analyticsBundle)
         super.onDismiss(dialog)
     }
 

@@ -7,7 +7,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
-import app.analytics.Analytics
+import com.google.firebase.analytics.analytics
+import com.google.firebase.Firebase
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import kotlinx.coroutines.flow.collectLatest
@@ -61,7 +62,7 @@ class ServiceDialogFragment : BottomSheetDialogFragment() {
         val serviceName = serviceName
         binding.ivClose.setOnSingleClickListener {
             // session_id and image_id are always logged as empty strings here.
-            Analytics.getInstance().logEvent("POPUP_SELECT_TIER_CLOSE", Bundle().apply {
+            Firebase.analytics.logEvent("POPUP_SELECT_TIER_CLOSE", Bundle().apply {
                 putString("session_id", "")
                 putString("image_id", "")
                 putAll(
@@ -73,7 +74,7 @@ class ServiceDialogFragment : BottomSheetDialogFragment() {
         }
 
         // Logged on each onViewCreated, so a recreated view logs the launch again.
-        Analytics.getInstance().logEvent("POPUP_SELECT_TIER_LAUNCH", Bundle().apply {
+        Firebase.analytics.logEvent("POPUP_SELECT_TIER_LAUNCH", Bundle().apply {
             putString("session_id", "")
             putString("image_id", "")
             putAll(

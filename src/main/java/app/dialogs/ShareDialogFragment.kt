@@ -11,7 +11,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import androidx.viewbinding.ViewBindings
-import app.analytics.Analytics
+import com.google.firebase.analytics.analytics
+import com.google.firebase.Firebase
 import app.ui.binding.ManualToolsBinding
 import ixvelio.app.remove.R
 
@@ -30,7 +31,7 @@ class ShareDialogFragment : DialogFragment() {
         // Style.CenterDialog cần được định nghĩa trong styles.xml
         setStyle(STYLE_NO_TITLE, R.style.CenterDialog)
         // Logged on every onCreate, including recreation after a configuration change.
-        Analytics.getInstance().logEvent("POPUP_SHARE_APP_LAUNCH", Bundle())
+        Firebase.analytics.logEvent("POPUP_SHARE_APP_LAUNCH", Bundle())
     }
 
     override fun onCreateView(
@@ -96,11 +97,11 @@ class ShareDialogFragment : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         binding?.apply {
             btnClose.setOnClickListener {
-                Analytics.getInstance().logEvent(Event.FINISH_SHARE_APP_PLAN_SHARED_CLOSE_KLT.toString(), Bundle())
+                Firebase.analytics.logEvent(Event.FINISH_SHARE_APP_PLAN_SHARED_CLOSE_KLT.toString(), Bundle())
                 dismiss()
             }
             btnShare.setOnClickListener {
-                Analytics.getInstance().logEvent(Event.FINISH_SHARE_APP_PLAN_SHARED_AGREE_KLT.toString(), Bundle())
+                Firebase.analytics.logEvent(Event.FINISH_SHARE_APP_PLAN_SHARED_AGREE_KLT.toString(), Bundle())
                 // The parent callback runs before dismiss, while the fragment is still attached.
                 onShareParent?.invoke()
                 dismiss()
@@ -108,7 +109,7 @@ class ShareDialogFragment : DialogFragment() {
             // Hidden, so its listener fires only if something makes the view visible again.
             btnExit.visibility = View.GONE
             btnExit.setOnClickListener {
-                Analytics.getInstance().logEvent(Event.FINISH_SHARE_APP_PLAN_SHARED_EXIT_KLT.toString(), Bundle())
+                Firebase.analytics.logEvent(Event.FINISH_SHARE_APP_PLAN_SHARED_EXIT_KLT.toString(), Bundle())
                 dismiss()
             }
         }

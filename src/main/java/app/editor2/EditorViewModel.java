@@ -28,7 +28,8 @@ import ko.StateFlows;
 
 import network.AppPreferences;
 
-import oe.Analytics;
+import com.google.firebase.analytics.AnalyticsKt;
+import com.google.firebase.Firebase;
 
 import sh.ResultKt;
 
@@ -91,7 +92,7 @@ public final class EditorViewModel extends BaseEditorViewModel {
         }
 
         Bundle loadBundle = new Bundle();
-        Analytics.getInstance().firebaseAnalytics.zzy("EDITOR_LOAD_IMAGE", loadBundle);
+        AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("EDITOR_LOAD_IMAGE", loadBundle);
 
         Object result;
         try {
@@ -115,14 +116,14 @@ public final class EditorViewModel extends BaseEditorViewModel {
 
             if (isTextRemoval()) {
                 Bundle textBundle = new Bundle();
-                Analytics.getInstance().firebaseAnalytics.zzy("REMOVE_OBJECT_AUTOAI_TEXT_LAUNCH", textBundle);
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("REMOVE_OBJECT_AUTOAI_TEXT_LAUNCH", textBundle);
                 // Detection starts only when no mask exists yet.
                 if (((UiState) this.uiState8.getValue()).textMask == null) {
                     BuildersKt.launch(com.facebook.appevents.k_2.w(this), null, 0, new ScanTextCoroutine(this, null), 3);
                 }
             } else {
                 Bundle wireBundle = new Bundle();
-                Analytics.getInstance().firebaseAnalytics.zzy("REMOVE_OBJECT_AUTOAI_WIRE_LAUNCH", wireBundle);
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("REMOVE_OBJECT_AUTOAI_WIRE_LAUNCH", wireBundle);
                 if (((UiState) this.uiState8.getValue()).wireMask == null) {
                     // Without a network the wire scan never starts. Mask 2015 sets only hasError
                     // to true and keeps every other field.

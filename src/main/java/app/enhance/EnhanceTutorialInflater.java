@@ -19,7 +19,7 @@ import core.AppContext;
 import util.SnapEditPrefs;
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.screen.enhance.EnhanceImageActivity;
-import ui.ClickBinder;
+import app.ui.util.UiUtils;
 import uj.r1_2;
 
 /**
@@ -122,7 +122,7 @@ public final class EnhanceTutorialInflater implements ViewStub.OnInflateListener
                                                             // first-time branch does not run again unless the
                                                             // preference is cleared.
                                                             SnapEditPrefs.putBooleanPref(AppContext.get(), "SHOWN_ENHANCE_SLIDER_TUTORIAL", true);
-                                                            ClickBinder.applyColor(enhanceImageActivity, R.color.tutorial_dimmed_background, false);
+                                                            UiUtils.setStatusBar(enhanceImageActivity, R.color.tutorial_dimmed_background, false);
                                                             return;
                                                         }
                                                     }

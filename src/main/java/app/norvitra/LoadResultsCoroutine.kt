@@ -3,7 +3,7 @@ package app.norvitra
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 
-import remote.safeApiCall
+import app.onboarding.UiHelpers.safeApiCall
 
 import ixvelio.app.remove.network.model.CustomResult
 

@@ -1,5 +1,6 @@
 package app.passport;
 
+import androidx.fragment.app.FragmentKt;
 import androidx.core.os.BundleKt;
 import android.os.Bundle;
 import android.view.View;
@@ -45,7 +46,7 @@ public final class SaveOptionClickListener implements View.OnClickListener {
                 // The option is sent as its ordinal, so the receiver must map it back with the
                 // same EditorParams order. Reordering the enum changes what a stored value means.
                 pairArr[0] = new Pair("save_option", Integer.valueOf(((PassportUiState) norviTraFragment.getViewModel().uiState.getValue()).selectedOption.ordinal()));
-                UiUtils.setFragmentResultBundle(BundleKt.bundleOf(pairArr), "save_option", norviTraFragment);
+                FragmentKt.setFragmentResult(norviTraFragment, "save_option", BundleKt.bundleOf(pairArr));
                 Bundle bundle2 = new Bundle();
                 AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("PASSPORT_MAKER_SAVE_OPTION_CLICK_SAVE", bundle2);
                 // Unlike the close path, this does not throw if the fragment state was already

@@ -17,7 +17,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.analytics
 import ixvelio.app.remove.R
-import t7.ClickBinder
+import app.ui.ClickBinder
 import androidx.viewbinding.ViewBindings
 
 class PhotoGuideBottomSheet : BottomSheetDialogFragment() {

@@ -2,7 +2,7 @@ package app.removeobject
 
 import core.AppContext
 import util.SwitchFlow
-import app.media.settingsDataStore
+import app.media.dataStore as settingsDataStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged

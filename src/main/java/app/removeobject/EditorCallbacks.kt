@@ -2,7 +2,8 @@ package app.removeobject
 
 import androidx.core.os.bundleOf
 import androidx.lifecycle.viewModelScope
-import app.analytics.Analytics
+import com.google.firebase.analytics.analytics
+import com.google.firebase.Firebase
 import app.brush.BrushType
 import util.SnapEditPrefs
 import app.listener.FragmentResultCallback
@@ -46,10 +47,10 @@ class EditorCallbacks(private val activity: RemoveObjectActivity, private val ac
                 // Index 1 logs lasso. Any other index, including 2, logs brush.
                 if (index == 1) {
                     val extras = bundleOf("session_id" to activity.sessionId())
-                    Analytics.get().logEvent("REMOVE_OBJECT_MANUAL_CLICK_LASSO", extras)
+                    Firebase.analytics.logEvent("REMOVE_OBJECT_MANUAL_CLICK_LASSO", extras)
                 } else {
                     val extras = bundleOf("session_id" to activity.sessionId())
-                    Analytics.get().logEvent("REMOVE_OBJECT_MANUAL_CLICK_BRUSH", extras)
+                    Firebase.analytics.logEvent("REMOVE_OBJECT_MANUAL_CLICK_BRUSH", extras)
                 }
             }
             2 -> {

@@ -2,7 +2,8 @@ package app.removeobject
 
 import android.view.View
 import androidx.core.os.bundleOf
-import app.analytics.Analytics
+import com.google.firebase.analytics.analytics
+import com.google.firebase.Firebase
 import kotlin.jvm.functions.Function2
 import ixvelio.app.remove.screen.editor.RemoveObjectActivity
 import ixvelio.app.remove.screen.editor.brushview.SnapDrawingView
@@ -43,7 +44,7 @@ class MaskSelectionHandler(private val activity: RemoveObjectActivity, private v
                     val normalized = radiusScreen / denominator / 2
                     pad.brush.size = normalized
                     val params2 = bundleOf("session_id" to activity.sessionId())
-                    Analytics.get().logEvent("REMOVE_OBJECT_MANUAL_BRUSH_CLICK_SLIDER", params2)
+                    Firebase.analytics.logEvent("REMOVE_OBJECT_MANUAL_BRUSH_CLICK_SLIDER", params2)
                 } else {
                     activity.binding().brushPreview.visibility = View.GONE
                 }
@@ -55,10 +56,10 @@ class MaskSelectionHandler(private val activity: RemoveObjectActivity, private v
                     // maskId must parse as an integer, or toInt throws before the selection is
                     // toggled.
                     val extras = bundleOf("session_id" to activity.sessionId(), "mask_id" to maskId.toInt())
-                    Analytics.get().logEvent("REMOVE_OBJECT_OBJECT_SELECT", extras)
+                    Firebase.analytics.logEvent("REMOVE_OBJECT_OBJECT_SELECT", extras)
                 } else {
                     val extras = bundleOf("session_id" to activity.sessionId(), "mask_id" to maskId.toInt())
-                    Analytics.get().logEvent("REMOVE_OBJECT_OBJECT_DESELECT", extras)
+                    Firebase.analytics.logEvent("REMOVE_OBJECT_OBJECT_DESELECT", extras)
                 }
                 val pad = activity.binding().padView
                 val drawingView = pad.binding
@@ -85,10 +86,10 @@ class MaskSelectionHandler(private val activity: RemoveObjectActivity, private v
                 val isChecked = second as Boolean
                 if (isChecked) {
                     val extras = bundleOf("session_id" to activity.sessionId(), "mask_id" to maskId.toInt())
-                    Analytics.get().logEvent("REMOVE_OBJECT_OBJECT_SELECT_MASK", extras)
+                    Firebase.analytics.logEvent("REMOVE_OBJECT_OBJECT_SELECT_MASK", extras)
                 } else {
                     val extras = bundleOf("session_id" to activity.sessionId(), "mask_id" to maskId.toInt())
-                    Analytics.get().logEvent("REMOVE_OBJECT_OBJECT_DESELECT_MASK", extras)
+                    Firebase.analytics.logEvent("REMOVE_OBJECT_OBJECT_DESELECT_MASK", extras)
                 }
                 // Unlike case 1, the list selection here follows isChecked directly instead of
                 // toggling.

@@ -12,8 +12,8 @@ import app.autoai.AutoAiAdapter;
 import app.base.BaseToolActivity;
 import app.bundles.BundleUtils;
 import core.AppContext;
-import app.logging.AppLogger;
-import app.logging.LogForest;
+import timber.log.Timber;
+import timber.log.Timber.Forest;
 import util.SnapEditPrefs;
 import app.ui.binding.DrawingToolBinding;
 import app.ui.binding.ManualToolsBinding;
@@ -79,9 +79,9 @@ public final class ScreenStateCollector implements FlowCollector {
                 String tag = removeObjectActivity.tag;
                 Intrinsics.checkNotNullParameter(tag, "tag");
                 Intrinsics.checkNotNullParameter(message, "message");
-                LogForest forest = AppLogger.forest;
+                Forest forest = Timber.Forest;
                 forest.tag(tag);
-                forest.log(message);
+                forest.d(message, new Object[0]);
 
                 // Data-less states are matched by equality with their singletons. Loading and
                 // ExportDone carry data and are matched by type.

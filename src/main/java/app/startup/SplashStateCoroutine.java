@@ -6,7 +6,7 @@ import callbacks.FlagAction;
 
 import app.ui.binding.ThumbnailItemBinding;
 
-import extensions.ClickBinder;
+import androidx.core.view.ViewKt;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -60,7 +60,7 @@ public final class SplashStateCoroutine extends SuspendLambda implements Functio
             Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
             // The flag captured at emission time is passed into FlagAction, so a later state
             // change does not alter an action already scheduled.
-            ClickBinder.runDelayed(root, 300, new FlagAction(this.activity, flag, 4));
+            ViewKt.postDelayed(root, 300, new FlagAction(this.activity, flag, 4));
         } else if (Intrinsics.areEqual(splashState, SplashSecondaryState.INSTANCE)) {
             ThumbnailItemBinding thumbnailItemBinding2 = this.activity.binding;
             if (thumbnailItemBinding2 == null) {
@@ -71,7 +71,7 @@ public final class SplashStateCoroutine extends SuspendLambda implements Functio
             Intrinsics.checkNotNullExpressionValue(root2, "getRoot(...)");
             // The secondary and primary branches differ only in the integer given to
             // NavigateAction (1 here, 0 below); swapping them swaps the behaviour.
-            ClickBinder.runDelayed(root2, 300, new NavigateAction(this.activity, 1));
+            ViewKt.postDelayed(root2, 300, new NavigateAction(this.activity, 1));
         } else if (Intrinsics.areEqual(splashState, SplashPrimaryState.INSTANCE)) {
             ThumbnailItemBinding thumbnailItemBinding3 = this.activity.binding;
             if (thumbnailItemBinding3 == null) {
@@ -80,7 +80,7 @@ public final class SplashStateCoroutine extends SuspendLambda implements Functio
             }
             ConstraintLayout root3 = thumbnailItemBinding3.getRoot();
             Intrinsics.checkNotNullExpressionValue(root3, "getRoot(...)");
-            ClickBinder.runDelayed(root3, 300, new NavigateAction(this.activity, 0));
+            ViewKt.postDelayed(root3, 300, new NavigateAction(this.activity, 0));
         }
         // Any other state, including null, schedules nothing and completes normally.
         return Unit.INSTANCE;

@@ -123,9 +123,19 @@ object AppUtils {
 
 fun Boolean?.orFalse(): Boolean = AppUtils.orFalse(this)
 
+val Boolean?.orFalse: Boolean
+    get() = AppUtils.orFalse(this)
+
 fun Long.isSameDay(other: Long): Boolean = AppUtils.isSameDay(this, other)
 
 fun Context.isNetworkAvailable(): Boolean = AppUtils.isNetworkAvailable(this)
+
+val Context.isNetworkAvailable: Boolean
+    get() = AppUtils.isNetworkAvailable(this)
+
+fun Context.dpToPx(dp: Float): Float = AppUtils.dpToPx(this, dp)
+
+fun Int.dpToPx(context: Context): Float = AppUtils.dpToPx(context, toFloat())
 
 fun <T> Flow<T>.collectWhileCreated(owner: LifecycleOwner, action: (T) -> Any?) =
     AppUtils.collectWhileCreated(this, owner, action)

@@ -1,6 +1,6 @@
 package melvovan.collection
 
-import app.network.safeApiCall
+import app.onboarding.UiHelpers.safeApiCall
 import kotlinx.coroutines.CoroutineScope
 import ixvelio.app.remove.network.model.CustomResult
 

@@ -1,7 +1,8 @@
 package app.editor.callbacks
 
 import androidx.core.os.bundleOf
-import app.analytics.AppAnalytics
+import com.google.firebase.analytics.analytics
+import com.google.firebase.Firebase
 import app.util.parseColorOrZero
 import ixvelio.app.remove.melvovan.screen.editor.main.LayerEditorActivity
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuTextItem
@@ -13,7 +14,7 @@ class TextColorClickHandler(private val activity: LayerEditorActivity) {
     ) {
         // The event is logged before the transform lookup, so it is recorded even when the layer
         // is gone and nothing changes.
-        AppAnalytics.instance().logEvent(
+        Firebase.analytics.logEvent(
             "SNAP_BG_LAYER_EDITOR_CLICK_COLOR",
             bundleOf("color_code" to color),
         )

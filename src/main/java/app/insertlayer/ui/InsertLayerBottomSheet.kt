@@ -19,7 +19,7 @@ import bottomsheet.BottomSheetBase
 import bottomsheet.BottomSheetStateCallback
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import extensions.bindClick
+import app.ui.onClick as bindClick
 import kotlinx.coroutines.launch
 import androidx.lifecycle.lifecycleScope
 import androidx.fragment.app.setFragmentResult

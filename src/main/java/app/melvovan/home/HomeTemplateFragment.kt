@@ -38,7 +38,7 @@ import nu.BaseTemplateFragment
 import templatebase.BaseViewModel
 import templatebase.TemplateViewModel
 import tracking.toTracker
-import views.onClick
+import app.ui.onClick
 
 /**
  * Screen listing cutout templates for the current image. The view binding is assembled by hand,

@@ -20,7 +20,7 @@ import callbacks.TemplateItemCallback
 import com.airbnb.epoxy.EpoxyRecyclerView
 import app.ui.binding.HomeTemplateEmptyItemBinding
 import extensions.isStaggeredLayout
-import extensions.setOnSingleClickListener
+import app.ui.onClick as setOnSingleClickListener
 import helpers.argument
 import helpers.screenView
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -32,7 +32,7 @@ import nu.BaseTemplateFragment
 import templatelist.BaseTemplateViewModel
 import templates.withRemovedImage
 import tracking.TemplateCategoryEvents
-import units.dpToPx
+import app.media.dpToPx
 import utils.collectWithLifecycle
 import app.util.orFalse
 import utils.toBundle

@@ -9,7 +9,8 @@ import app.remove.ui.MultiCaseLambda
 import app.ads2.NorviTraUiState
 import app.passport2.PhotoGuideBottomSheet
 import app.media.PrefsKt
-import app.app.Analytics
+import com.google.firebase.analytics.analytics
+import com.google.firebase.Firebase
 import ixvelio.app.remove.R
 import ixvelio.app.remove.norvitra.screen.removebg.NorviTraRemoveBackgroundActivity
 import ixvelio.app.remove.norvitra.screen.removebg.NorviTraRemovedImageData
@@ -94,23 +95,19 @@ class RemoveBackgroundHandler(
         when (switchId) {
             3 -> {
                 val cancelSelectionParam: Bundle = Bundle()
-                Analytics.getInstance()
-                    .analytics
-                    .zzy("PASSPORT_MAKER_REMOVE_BG_CLICK_CANCEL", cancelSelectionParam)
+                Firebase.analytics.logEvent("PASSPORT_MAKER_REMOVE_BG_CLICK_CANCEL", cancelSelectionParam)
                 activity.finish()
             }
 
             4 -> {
                 val retryParam: Bundle = Bundle()
-                Analytics.getInstance()
-                    .analytics
-                    .zzy("PASSPORT_MAKER_REMOVE_BG_CLICK_RETRY", retryParam)
+                Firebase.analytics.logEvent("PASSPORT_MAKER_REMOVE_BG_CLICK_RETRY", retryParam)
                 activity.startRemoval()
             }
 
             5 -> {
                 val chooseParam: Bundle = Bundle()
-                Analytics.getInstance().analytics.zzy(
+                Firebase.analytics.logEvent(
                     "PASSPORT_MAKER_REMOVE_BG_CLICK_CHOOSE_ANOTHER_IMAGE",
                     chooseParam
                 )
@@ -121,9 +118,7 @@ class RemoveBackgroundHandler(
 
             else -> {
                 val guideParam: Bundle = Bundle()
-                Analytics.getInstance()
-                    .analytics
-                    .zzy("PASSPORT_MAKER_REMOVE_BG_CLICK_READ_GUIDELINE", guideParam)
+                Firebase.analytics.logEvent("PASSPORT_MAKER_REMOVE_BG_CLICK_READ_GUIDELINE", guideParam)
                 // Any switchId not matched above opens the photo guide sheet.
                 PhotoGuideBottomSheet().show(activity.supportFragmentManager, null as String?)
             }

@@ -13,7 +13,7 @@ import androidx.fragment.app.setFragmentResult
 import app.media.dpToPx
 import app.onboarding.UiHelpers
 import app.ui.binding.DialogFragmentBackgroundGenerationConfirmBinding
-import app.ui.util.setOnSingleClickListener
+import app.ui.onClick as setOnSingleClickListener
 import coil.load
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog

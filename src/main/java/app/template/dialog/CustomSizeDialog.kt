@@ -14,7 +14,7 @@ import androidx.fragment.app.setFragmentResult
 import app.media.dpToPx
 import app.onboarding.UiHelpers
 import app.ui.binding.DialogTemplateCustomSizeBinding
-import app.ui.util.setOnSingleClickListener
+import app.ui.onClick as setOnSingleClickListener
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.analytics
 import ixvelio.app.remove.R

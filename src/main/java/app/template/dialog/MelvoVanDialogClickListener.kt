@@ -2,9 +2,9 @@ package app.template.dialog
 
 import android.view.View
 
-import app.ui.util.setFragmentResultBundle
+import androidx.fragment.app.setFragmentResult
 
-import app.util.toBundle
+import androidx.core.os.bundleOf
 
 /** Click action for the MelvoVan dialog: mode 0 closes it, any other mode reports "try now" and closes it. */
 class MelvoVanDialogClickListener(
@@ -25,10 +25,9 @@ class MelvoVanDialogClickListener(
             else -> {
                 // Posts data=true under the key "MelvoVanHomeDialogFragment"; the listener must
                 // register that same key.
-                setFragmentResultBundle(
-                    toBundle("data" to true),
+                fragment.setFragmentResult(
                     "MelvoVanHomeDialogFragment",
-                    fragment
+                    bundleOf("data" to true),
                 )
                 fragment.dismiss()
             }

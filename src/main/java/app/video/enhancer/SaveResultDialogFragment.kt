@@ -1,5 +1,6 @@
 package app.video.enhancer
 
+import androidx.fragment.app.setFragmentResult
 import android.app.Dialog
 import android.content.DialogInterface
 import android.content.Intent
@@ -164,7 +165,7 @@ class SaveResultDialogFragment : com.google.android.material.bottomsheet.BottomS
     override fun onDismiss(dialog: DialogInterface) {
         // Posts an empty bundle under TAG on every dismissal, whatever closed the dialog, before
         // the base class finishes dismissing.
-        UiUtils.setFragmentResultBundle(Bundle(0), TAG, this)
+        setFragmentResult(TAG, Bundle(0))
         super.onDismiss(dialog)
     }
 }

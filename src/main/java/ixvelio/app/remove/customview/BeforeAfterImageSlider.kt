@@ -29,7 +29,7 @@ import listeners.SliderOwner
 import com.otaliastudios.zoom.ZoomEngine
 import ixvelio.app.remove.R
 import ixvelio.app.remove.screen.enhance.EnhanceImageActivity
-import viewutils.ClickBinder
+import androidx.core.view.postDelayed
 import timber.log.Timber
 import coil.Coil
 import java.io.File
@@ -241,7 +241,7 @@ class BeforeAfterImageSlider(
             // reported instead of retried.
             if (isDemo && !beforeImagePath.isNullOrEmpty()) {
                 setBeforeImage(beforeImagePath ?: "")
-                ClickBinder.runAfter(this, 1000L) { showImage(imageFile, false) }
+                postDelayed(1000L) { showImage(imageFile, false) }
                 return
             }
             val exception = LayoutNotReadyException(

@@ -5,7 +5,7 @@ import androidx.annotation.Keep
 import com.bumptech.glide.c_2
 import com.google.gson.annotations.SerializedName
 import core.AppContext
-import ext.getStringResourceByName
+import app.onboarding.getStringResourceByName
 import kotlinx.parcelize.Parcelize
 import ixvelio.app.remove.melvovan.data.template.Template
 

@@ -13,7 +13,7 @@ import android.widget.LinearLayout
 import app.ui.binding.GraphicSubMenuBinding
 import app.removeobject.ObjectButtonType
 import ixvelio.app.remove.R
-import units.dpToPx
+import app.util.dpToPx
 import views.ViewFinder
 
 /**

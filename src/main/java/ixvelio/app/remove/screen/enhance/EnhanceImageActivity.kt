@@ -23,7 +23,7 @@ import app.enhance.EnhanceMarker
 import app.enhance.EnhanceViewModel
 import app.remove.listeners.SaveButtonState
 import app.remove.listeners.ZoomCallbacks
-import app.ui.ClickBinder
+import app.ui.util.UiUtils
 import app.ui.binding.EnhanceImageBinding
 import app.ui.binding.ProStateBinding
 import app.util.FlowObserver
@@ -264,7 +264,7 @@ class EnhanceImageActivity : BaseEditorActivity(), EnhanceMarker, ZoomCallbacks,
 
     fun hideOverlay() {
         tutorialBinding?.rootLayout?.visibility = View.GONE
-        ClickBinder.setStatusBar(this, android.R.color.transparent, true)
+        UiUtils.setStatusBar(this, android.R.color.transparent, true)
     }
 
     companion object {

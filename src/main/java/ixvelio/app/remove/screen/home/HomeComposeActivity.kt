@@ -13,7 +13,7 @@ import activityresult.ActivityResultHolder
 import app.base.BaseToolActivity
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.analytics
-import core.appContext
+import core.AppContext
 import app.dialogs.RatingDialogFragment
 import app.util.orFalse
 import home.IntentHandler

@@ -9,7 +9,8 @@ import androidx.activity.result.ActivityResultCallback;
 
 import java.io.File;
 
-import oe.Analytics;
+import com.google.firebase.analytics.AnalyticsKt;
+import com.google.firebase.Firebase;
 import app.util.AppUtils;
 import uj.Intrinsics;
 
@@ -50,7 +51,7 @@ public final class ImagePickerResultHandler implements ActivityResultCallback {
                             activity.onImageSelected(fromFile, false);
                             Bundle bundle = new Bundle();
                             // Logged only after the image was passed to onImageSelected.
-                            Analytics.getInstance().a.zzy("IMAGE_PICKER_CAMERA", bundle);
+                            AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("IMAGE_PICKER_CAMERA", bundle);
                         }
                     }
                 }

@@ -1,5 +1,6 @@
 package ixvelio.app.remove.screen.picker;
 
+import androidx.fragment.app.FragmentKt;
 import androidx.core.os.BundleKt;
 import android.view.View;
 
@@ -37,7 +38,7 @@ public final class PermissionOptionClickListener implements View.OnClickListener
                 pairArr[0] = new Pair("selected_option", selected);
                 // The result goes under "update_permission" with an Integer "selected_option". The
                 // receiver must read it as an Integer.
-                UiUtils.setFragmentResultBundle(BundleKt.bundleOf(pairArr), "update_permission", sheet);
+                FragmentKt.setFragmentResult(sheet, "update_permission", BundleKt.bundleOf(pairArr));
                 // The result is set before dismissing. Allowing state loss keeps the dismiss from
                 // throwing once the sheet's state is saved.
                 sheet.dismissAllowingStateLoss();
@@ -48,7 +49,7 @@ public final class PermissionOptionClickListener implements View.OnClickListener
                 Pair[] pairArr2 = new Pair[1];
                 Integer selected2 = 1;
                 pairArr2[0] = new Pair("selected_option", selected2);
-                UiUtils.setFragmentResultBundle(BundleKt.bundleOf(pairArr2), "update_permission", sheet);
+                FragmentKt.setFragmentResult(sheet, "update_permission", BundleKt.bundleOf(pairArr2));
                 sheet.dismissAllowingStateLoss();
                 return;
         }

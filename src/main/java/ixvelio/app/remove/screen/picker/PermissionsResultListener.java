@@ -12,7 +12,8 @@ import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 import java.util.List;
 
 import app.dialogs.ConfirmDialogFragment;
-import oe.Analytics;
+import com.google.firebase.analytics.AnalyticsKt;
+import com.google.firebase.Firebase;
 import ql.BooleanCallback;
 import app.util.AppUtils;
 import ixvelio.app.remove.screen.photoeditor.filter.ViewFactory;
@@ -76,7 +77,7 @@ public final class PermissionsResultListener implements MultiplePermissionsListe
                         // fragment is not shown after state is saved.
                         if (fragmentActivity.getLifecycle().getCurrentState().compareTo(started) >= 0) {
                             Bundle bundle = new Bundle();
-                            Analytics.getInstance().a.zzy("POPUP_PERMISSION_LAUNCH", bundle);
+                            AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("POPUP_PERMISSION_LAUNCH", bundle);
                             ConfirmDialogFragment confirmDialogFragment = new ConfirmDialogFragment();
                             confirmDialogFragment.show(fragmentActivity.getSupportFragmentManager(), "");
                             confirmDialogFragment.listener = new ViewFactory((PermissionHelper) obj, 5);
@@ -97,7 +98,7 @@ public final class PermissionsResultListener implements MultiplePermissionsListe
                         // false result.
                         if (fragmentActivity2.getLifecycle().getCurrentState().compareTo(started) >= 0) {
                             Bundle bundle2 = new Bundle();
-                            Analytics.getInstance().a.zzy("POPUP_PERMISSION_LAUNCH", bundle2);
+                            AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("POPUP_PERMISSION_LAUNCH", bundle2);
                             ConfirmDialogFragment confirmDialogFragment2 = new ConfirmDialogFragment();
                             confirmDialogFragment2.show(fragmentActivity2.getSupportFragmentManager(), "");
                             confirmDialogFragment2.listener = new ViewFactory((VideoPermissionHelper) obj, 12);

@@ -24,7 +24,7 @@ import app.base.BaseToolActivity
 import binding.ImagePickerBinding
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
-import extensions.launchInActivityScope
+import app.onboarding.launchInLifecycle as launchInActivityScope
 import app.imagesave.ImageUtils
 import insets.DefaultApplyWindowInsetsListener
 import kotlinx.coroutines.Job

@@ -9,7 +9,7 @@ import androidx.core.view.WindowCompat
 import app.base.BaseToolActivity
 import app.imagesave.AppConfig
 import core.AppContext
-import ext.launchInActivityScope
+import app.onboarding.launchInLifecycle as launchInActivityScope
 import kotlinx.coroutines.flow.update
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import util.SnapEditPrefs

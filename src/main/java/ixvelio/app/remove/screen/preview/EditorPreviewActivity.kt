@@ -22,7 +22,7 @@ import app.editor.SaveStateObserver
 import editorpreview.ToolTabCallbacks
 import app.editor.TopAppBarStateObserver
 import app.editor.UiStateObserver
-import ext.launchInActivityScope
+import app.onboarding.launchInLifecycle as launchInActivityScope
 import ext.viewBinding
 import app.editor.helpers.EditorHelper
 import kotlinx.coroutines.launch

@@ -13,7 +13,7 @@ import app.imagesave.AppConfig
 import databinding.ProfilePhotoBinding
 import dialog.ColorPickerFragment
 import events.ProfilePhotoCallbacks
-import extensions.setOnClick
+import app.ui.onClick as setOnClick
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull

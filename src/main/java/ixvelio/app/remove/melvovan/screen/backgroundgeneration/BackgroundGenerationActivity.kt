@@ -13,11 +13,11 @@ import error.BackgroundEvent
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import app.core.AppLauncher
-import media.Setting
-import media.getDataStore2
+import app.media.Setting
+import app.media.dataStore
 import ixvelio.app.remove.melvovan.screen.removebg.RemovedImageData
 import tools.ToolHelper
-import ui.clickWithDebounce
+import app.ui.clickWithDebounce
 import app.util.collectWhileCreated
 import app.util.collectWhileStarted
 import util.isEmptyPath
@@ -44,7 +44,7 @@ class BackgroundGenerationActivity : BaseToolActivity<BackgroundGenerationViewMo
             controller.numGenMore = list.size
             controller.items = list
         }
-        getDataStore2(this).data.map {
+        dataStore.data.map {
             // A missing pro key counts as not pro.
             it[Setting.key_pro] ?: false
         }.collectWhileStarted(this, Lifecycle.State.CREATED) {

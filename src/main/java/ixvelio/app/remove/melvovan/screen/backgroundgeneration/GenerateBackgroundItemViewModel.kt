@@ -16,7 +16,7 @@ import app.onboarding.UiHelpers
 import ixvelio.app.remove.R
 import ixvelio.app.remove.melvovan.data.template.Template
 import ixvelio.app.remove.melvovan.screen.home.view.HomeTemplateUtils
-import ui.onClick
+import app.ui.onClick
 import util.isFileAccessible
 import app.util.orFalse
 import java.util.BitSet

@@ -16,7 +16,7 @@ import app.restoration.CallbackAdapter;
 
 import ixvelio.app.remove.R;
 
-import t7.ClickBinder;
+import app.ui.ClickBinder;
 
 import kotlin.jvm.internal.Intrinsics;
 

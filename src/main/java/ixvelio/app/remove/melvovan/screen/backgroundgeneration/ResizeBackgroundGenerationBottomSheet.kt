@@ -15,7 +15,7 @@ import com.google.firebase.ktx.Firebase
 import app.imagesave.AppConfig
 import databinding.ViewThumbnailItemBinding
 import extensions.isOriginal
-import extensions.onTap
+import app.ui.onClick as onTap
 import ixvelio.app.remove.R
 import ixvelio.app.remove.melvovan.data.template.AspectRatio
 import ixvelio.app.remove.melvovan.data.template.Background

@@ -18,7 +18,7 @@ import removal.UnknownError
 import tracking.EventTracker
 import utils.createLaunchEvent
 import utils.makeStatusBarTransparent
-import views.bindClick
+import app.ui.onClick as bindClick
 
 class DetectAndRemoveBackgroundActivity : BaseToolActivity() {
     val binding by lazy(LazyThreadSafetyMode.NONE) {

@@ -14,7 +14,7 @@ import di.DependencyProducer
 import error.AiProcessingFailed
 import error.BackgroundEvent
 import error.NetworkUnavailable
-import extensions.setOnSingleClickListener
+import app.ui.ClickBinder
 import kotlinx.coroutines.launch
 import passportremovebg.NorviTraRemoveBackgroundViewModel
 import passportremovebg.RemoveBgActivityAction
@@ -39,13 +39,13 @@ class NorviTraRemoveBackgroundActivity : BaseToolActivity() {
 
         makeStatusBarTransparent(this)
 
-        setOnSingleClickListener(binding.tvCancel, RemoveBgActivityAction(this, 3))
+        ClickBinder.bindClick(binding.tvCancel, RemoveBgActivityAction(this, 3))
 
-        setOnSingleClickListener(binding.tryAgain, RemoveBgActivityAction(this, 4))
+        ClickBinder.bindClick(binding.tryAgain, RemoveBgActivityAction(this, 4))
 
-        setOnSingleClickListener(binding.chooseOtherImage, RemoveBgActivityAction(this, 5))
+        ClickBinder.bindClick(binding.chooseOtherImage, RemoveBgActivityAction(this, 5))
 
-        setOnSingleClickListener(binding.readGuideLine, RemoveBgActivityAction(this, 6))
+        ClickBinder.bindClick(binding.readGuideLine, RemoveBgActivityAction(this, 6))
 
         startRemoval()
 

@@ -22,7 +22,7 @@ import app.dialogs.TierSelectionCallback
 import app.dispatch.CallbackDispatcher
 import app.ui.binding.AnimeResultBinding
 import contracts.StartForResultContract
-import coroutines.launchInActivityScope
+import app.onboarding.UiHelpers.launchInActivityScope
 import error.BackgroundEvent
 import error.UiAction
 import java.io.File

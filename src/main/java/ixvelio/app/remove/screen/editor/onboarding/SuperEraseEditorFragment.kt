@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.navArgs
 import databinding.SuperEraseEditorBinding
-import extensions.launchInViewLifecycleScope
+import app.onboarding.launchInViewLifecycleScope
 import kotlinx.coroutines.launch
 import onboarding.DemoRequestId
 import app.remove.editor.EditorClickListener

@@ -14,7 +14,7 @@ import androidx.navigation.fragment.navArgs
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.h_2
 import app.ui.binding.ManualToolsBinding
-import extensions.launchInViewLifecycleScope
+import app.onboarding.launchInViewLifecycleScope
 import kotlinx.coroutines.launch
 import app.remove.editor.ResultClickListener
 import app.remove.editor.ResultMaskLoader

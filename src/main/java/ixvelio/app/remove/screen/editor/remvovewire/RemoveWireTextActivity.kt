@@ -7,7 +7,7 @@ import app.base.SubscriptionViewModel
 import app.editor2.EditorViewModel
 import app.editor2.RemoveWireTextCollector
 import app.editor2.RemoveWireTextUiObserver
-import app.onboarding.launchInActivityScope
+import app.onboarding.UiHelpers.launchInActivityScope
 import app.ui.binding.RemoveWireTextBinding
 import kotlinx.coroutines.launch
 import ixvelio.app.remove.R

@@ -11,7 +11,7 @@ import com.airbnb.epoxy.ModelView
 import app.ui.binding.DrawingToolBinding
 import service.ItemKey
 import ixvelio.app.remove.R
-import util.dpToPx
+import app.util.dpToPx
 
 /**
  * Epoxy generates ServiceItemViewModel_ from the annotated props.

@@ -13,7 +13,7 @@ import app.ui.binding.HomeTemplateEmptyItemBinding;
 
 import ixvelio.app.remove.R;
 
-import ui.ClickBinder;
+import app.util.AppUtils;
 
 import uj.r1_2;
 
@@ -48,7 +48,7 @@ public final class RatioItemView extends FrameLayout {
                 TextView title = (TextView) ViewFinder.findChild(R.id.title, view);
                 if (title != null) {
                     binding = new HomeTemplateEmptyItemBinding((ConstraintLayout) view, icon, iconLayout, (ConstraintLayout) view, title, 7);
-                    iconSizePx = ClickBinder.dpToPx(32, context);
+                    iconSizePx = (int) AppUtils.dpToPx(context, 32);
                     return;
                 }
             }

@@ -24,7 +24,7 @@ import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import app.imagesave.ImageUtils
 import databinding.VideoPickerBinding
-import extensions.launchInLifecycle
+import app.onboarding.launchInLifecycle
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update

@@ -17,7 +17,7 @@ import editorstate.EditorParams
 import java.util.Stack
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import lifecycleutil.launchInActivityScope
+import app.onboarding.launchInLifecycle as launchInActivityScope
 import ixvelio.app.remove.R
 import ixvelio.app.remove.screen.removebg.customview.BrushImageView
 import ixvelio.app.remove.melvovan.screen.removebg.RemovedImageData

@@ -1,5 +1,6 @@
 package ixvelio.app.remove.melvovan.screen.editor.addtext
 
+import androidx.fragment.app.setFragmentResult
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
@@ -41,10 +42,10 @@ internal class EditorClickListener(
                     textSize = dialog.binding.sliderTextSize.value,
                     gravity = dialog.editText.gravity
                 )
-                UiUtils.setFragmentResultBundle(
-                    bundleOf(
+                dialog.setFragmentResult(
+                    "AddTextDialogFragment", bundleOf(
                         "data" to style,
-                    ), "AddTextDialogFragment", dialog
+                    )
                 )
                 Firebase.analytics.logEvent(
                     "SNAP_BG_TEXT_EDITOR_CLICK_DONE",

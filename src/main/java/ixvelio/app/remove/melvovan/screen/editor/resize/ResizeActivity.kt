@@ -13,7 +13,7 @@ import app.ui.binding.ResizeBinding
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import extensions.isExcluded
-import extensions.setOnSingleClickListener
+import app.ui.onClick as setOnSingleClickListener
 import json.JsonConverter
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import util.SnapEditPrefs

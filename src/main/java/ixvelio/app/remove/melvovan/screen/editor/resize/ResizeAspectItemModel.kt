@@ -13,7 +13,7 @@ import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import com.bumptech.glide.c_2
-import dimens.dpToPx
+import app.media.dpToPx
 import ixvelio.app.remove.R
 import ixvelio.app.remove.melvovan.data.template.Template
 import strings.getStringByIdName

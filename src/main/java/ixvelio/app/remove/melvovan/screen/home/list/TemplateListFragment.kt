@@ -31,7 +31,7 @@ import ixvelio.app.remove.melvovan.data.MelvoVanHomeTemplateCategory
 import ixvelio.app.remove.melvovan.data.template.Template
 import util.arg
 import app.media.dpToPx
-import util.onClick
+import app.ui.onClick
 import util.tracker
 
 class TemplateListFragment : BaseTemplateFragment() {

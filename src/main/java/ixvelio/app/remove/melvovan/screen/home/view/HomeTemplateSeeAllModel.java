@@ -12,7 +12,7 @@ import binding.HomeTemplateSeeAllBinding;
 
 import app.restoration.CallbackAdapter;
 
-import click.ClickBinder;
+import app.ui.ClickBinder;
 
 /**
  * Model for the see-all tile. It has no required fields, so addTo checks nothing after adding.

@@ -15,7 +15,7 @@ import java.util.BitSet;
 
 import app.ui.binding.ThumbnailItemBinding;
 
-import click.ClickBinder;
+import app.ui.ClickBinder;
 
 import ixvelio.app.remove.R;
 

@@ -11,7 +11,7 @@ import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import com.bumptech.glide.c_2
-import localization.getStringResourceByName
+import app.onboarding.UiHelpers.getStringResourceByName
 import ixvelio.app.remove.R
 import ixvelio.app.remove.melvovan.data.template.Template
 import java.util.BitSet

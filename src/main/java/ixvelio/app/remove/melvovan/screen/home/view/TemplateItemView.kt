@@ -21,8 +21,8 @@ import coil.Coil
 import coil.request.ImageRequest
 import ixvelio.app.remove.R
 import ixvelio.app.remove.melvovan.data.template.Template
-import utils.getStringResourceByName
-import views.bindClick
+import app.onboarding.UiHelpers.getStringResourceByName
+import app.ui.onClick as bindClick
 
 /**
  * Grid cell for one template: thumbnail with a loading shimmer, title and pro badge. Subclasses

@@ -13,7 +13,7 @@ import app.util.orFalse
 import app.imagesave.AppConfig
 import app.ui.binding.NorviTraEditorPreviewBinding
 import error.BackgroundEvent
-import extensions.setDebouncedClickListener
+import app.ui.onClick as setDebouncedClickListener
 import extensions.setStatusBarStyle
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter
 import filters.TintFilter

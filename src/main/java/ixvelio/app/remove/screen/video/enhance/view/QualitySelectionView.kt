@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
-import clicks.bindClick
+import app.ui.onClick as bindClick
 import app.ui.binding.ManualToolsBinding
 import ixvelio.app.remove.R
 import melrotia.ColorBackground

@@ -15,7 +15,7 @@ import k8.a_2
 import k8.f_2
 import p4.h_2
 import ixvelio.app.remove.R
-import units.dpToPx
+import app.media.dpToPx
 import melrotia.ImagePickerListener
 import app.melrotia.listeners.TimeFormat
 import app.melrotia.listeners.TrimRangeState

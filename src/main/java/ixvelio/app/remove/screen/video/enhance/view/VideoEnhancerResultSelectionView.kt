@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import callbacks.BrushSizeCallback
-import clicks.bindClick
+import app.ui.onClick as bindClick
 import app.ui.binding.DrawingToolBinding
 import ixvelio.app.remove.R
 import melrotia.AnimeResultTab

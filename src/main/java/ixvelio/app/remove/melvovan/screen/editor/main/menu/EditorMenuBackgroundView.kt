@@ -32,7 +32,7 @@ import ixvelio.app.remove.R
 import ixvelio.app.remove.melvovan.customview.ColorEpoxyController
 import ixvelio.app.remove.melvovan.customview.LayerActionItemView
 
-import clicks.ClickBinder
+import app.ui.ClickBinder
 
 import androidx.viewbinding.ViewBindings
 

@@ -14,7 +14,7 @@ import editormenu.EditorMenuView
 import ixvelio.app.remove.R
 import ixvelio.app.remove.melvovan.customview.ColorEpoxyController
 import ixvelio.app.remove.melvovan.customview.LayerActionItemView
-import viewutils.onClick
+import app.ui.onClick
 
 class EditorMenuImageView(
     context: Context,

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.core.widget.NestedScrollView
-import clicks.ClickBinder
+import app.ui.ClickBinder
 import colors.toHexColorString
 import databinding.EditorMenuTextBinding
 import editormenu.EditorMenuCallbackAdapter

@@ -28,7 +28,7 @@ import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuTextItem
 import ixvelio.app.remove.melvovan.screen.editor.main.preview.layer.LayerLayout
 import editor.layer.actions.MultiTouchListener
 import touch.PlanKind
-import ui.onClick
+import app.ui.onClick
 import app.media.dpToPx
 import kotlin.math.abs
 

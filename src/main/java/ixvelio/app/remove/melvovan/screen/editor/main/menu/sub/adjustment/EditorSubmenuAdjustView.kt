@@ -10,7 +10,7 @@ import app.ui.binding.DrawingToolBinding
 import app.ui.binding.HomeTemplateEmptyItemBinding
 import com.airbnb.epoxy.EpoxyRecyclerView
 import app.editor.menu.EditorMenuItem
-import extensions.bindClick
+import app.ui.onClick as bindClick
 import mathutils.clampOrMidPoint
 import ixvelio.app.remove.R
 import ixvelio.app.remove.melvovan.customview.slider.SnapSlider

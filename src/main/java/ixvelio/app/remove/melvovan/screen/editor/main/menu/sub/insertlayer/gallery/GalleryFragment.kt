@@ -23,7 +23,7 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ixvelio.app.remove.databinding.EditorSubMenuGalleryFragmentBinding
 import ixvelio.app.remove.screen.picker.PermissionHelper
-import ui.onClick
+import app.ui.onClick
 import app.util.collectWhileCreated
 import app.util.getFileUri
 

@@ -3,7 +3,9 @@ package ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.grap
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStoreOwner
-import app.onboarding.UiHelpers
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.viewmodel.resolveViewModel
 import app.insertlayer.ui.InsertLayerViewModel
 import layers.GroupViewModel
 import layers.LayerViewModel
@@ -21,6 +23,7 @@ class LazyViewModelFactory(
     val storeOwnerProvider: () -> ViewModelStoreOwner,
     val index: Int
 ) : kotlin.jvm.functions.Function0<androidx.lifecycle.ViewModel> {
+    @OptIn(KoinInternalApi::class)
     override operator fun invoke(): androidx.lifecycle.ViewModel {
         // The owner is resolved only on invoke, so a provider such as requireParentFragment(),
         // which throws without a parent, is not called when the factory is built.
@@ -29,16 +32,16 @@ class LazyViewModelFactory(
         // Extras and scope always come from the fragment, even when the store belongs to another
         // owner.
         val extras = fragment.defaultViewModelCreationExtras
-        val scope = UiHelpers.getKoinScope(fragment)
+        val scope = fragment.getKoinScope()
         return when (index) {
-            0 -> UiHelpers.obtainViewModelDefault(GraphicViewModel::class, store, extras, scope)
-            1 -> UiHelpers.obtainViewModelDefault(InsertLayerViewModel::class, store, extras, scope)
-            2 -> UiHelpers.obtainViewModelDefault(StockViewModel::class, store, extras, scope)
-            3 -> UiHelpers.obtainViewModelDefault(LayerViewModel::class, store, extras, scope)
-            4 -> UiHelpers.obtainViewModelDefault(ProSubscriptionViewModel::class, store, extras, scope)
-            5 -> UiHelpers.obtainViewModelDefault(GroupViewModel::class, store, extras, scope)
-            6 -> UiHelpers.obtainViewModelDefault(RemoveBackgroundEditorViewModel::class, store, extras, scope)
-            else -> UiHelpers.obtainViewModelDefault(HomeListViewModel::class, store, extras, scope)
+            0 -> resolveViewModel(GraphicViewModel::class, store, extras = extras, scope = scope)
+            1 -> resolveViewModel(InsertLayerViewModel::class, store, extras = extras, scope = scope)
+            2 -> resolveViewModel(StockViewModel::class, store, extras = extras, scope = scope)
+            3 -> resolveViewModel(LayerViewModel::class, store, extras = extras, scope = scope)
+            4 -> resolveViewModel(ProSubscriptionViewModel::class, store, extras = extras, scope = scope)
+            5 -> resolveViewModel(GroupViewModel::class, store, extras = extras, scope = scope)
+            6 -> resolveViewModel(RemoveBackgroundEditorViewModel::class, store, extras = extras, scope = scope)
+            else -> resolveViewModel(HomeListViewModel::class, store, extras = extras, scope = scope)
         }
     }
 }

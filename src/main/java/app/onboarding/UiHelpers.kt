@@ -1,0 +1,152 @@
+package app.onboarding
+
+import android.app.Activity
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.content.Intent
+import android.content.res.Resources
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.net.Uri
+import android.util.Base64
+import ixvelio.app.remove.network.model.CustomResult
+import java.io.IOException
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import retrofit2.HttpException
+import retrofit2.Response
+
+/**
+ * Small helpers shared by the screens: API calls, decoding, resources and versions.
+ */
+object UiHelpers {
+    /**
+     * Runs the call on the IO dispatcher and turns its answer into a CustomResult. Error codes are
+     * the ones SubscriptionViewModel.handleError tells apart: 1400 a refused request, 1500 a
+     * server error, 1600 no network.
+     */
+    @JvmStatic
+    suspend fun <T> safeApiCall(call: suspend () -> Response<T>): CustomResult<T> = withContext(Dispatchers.IO) {
+        try {
+            val response = call()
+            val body = response.body()
+            if (response.isSuccessful && body != null) {
+                CustomResult.Success(body)
+            } else {
+                val status = response.code()
+                CustomResult.Error(
+                    errorCode = if (status >= 500) 1500 else 1400,
+                    exception = HttpException(response),
+                    statusCode = status,
+                    retryAfter = response.headers()["Retry-After"]?.toLongOrNull(),
+                    errorBody = response.errorBody()?.string(),
+                )
+            }
+        } catch (e: IOException) {
+            CustomResult.Error(1600, e)
+        } catch (e: Exception) {
+            CustomResult.Error(1400, e)
+        }
+    }
+
+    @JvmStatic
+    suspend fun <T> runOnIoDispatcher(call: suspend () -> Response<T>): CustomResult<T> = safeApiCall(call)
+
+    /**
+     * The image of a base64 string as the API returns it; throws when it holds no image.
+     */
+    @JvmStatic
+    fun decodeBase64Bitmap(base64: String): Bitmap {
+        val bytes = Base64.decode(base64.substringAfter("base64,"), Base64.DEFAULT)
+        return requireNotNull(BitmapFactory.decodeByteArray(bytes, 0, bytes.size)) { "Not an image" }
+    }
+
+    /**
+     * The image of a base64 string, like decodeBase64Bitmap; the context is not needed for it.
+     */
+    @JvmStatic
+    fun decodeBase64Image(context: Context, base64: String): Bitmap = decodeBase64Bitmap(base64)
+
+    /**
+     * "6.6.3" as 60603: two digits a part, so a later version is always the larger number.
+     */
+    @JvmStatic
+    fun versionToInt(version: String): Int =
+        version.split(".").take(3).map { it.trim().toIntOrNull() ?: 0 }
+            .let { it + List(3 - it.size) { 0 } }
+            .fold(0) { total, part -> total * 100 + part }
+
+    /**
+     * The string resource of that name; null when there is none.
+     */
+    @JvmStatic
+    fun getStringResourceByName(context: Context, resourceName: String?): String? {
+        if (resourceName.isNullOrEmpty()) return null
+        val id = context.resources.getIdentifier(resourceName, "string", context.packageName)
+        return if (id == 0) null else context.getString(id)
+    }
+
+    @JvmStatic
+    fun readRawResourceText(resources: Resources, id: Int): String =
+        resources.openRawResource(id).bufferedReader().use { it.readText() }
+
+    @JvmStatic
+    fun parseIntOrZero(text: String?): Int = text?.trim()?.toIntOrNull() ?: 0
+
+    @JvmStatic
+    fun recycleBitmap(bitmap: Bitmap?) {
+        if (bitmap != null && !bitmap.isRecycled) {
+            bitmap.recycle()
+        }
+    }
+
+    /**
+     * Opens the user's mail app on a new message with that subject.
+     */
+    @JvmStatic
+    fun sendFeedbackEmail(context: Context, subject: String) {
+        val intent = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"))
+            .putExtra(Intent.EXTRA_SUBJECT, subject)
+        if (context !is Activity) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        }
+        try {
+            context.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            // No mail app: nothing to open.
+        }
+    }
+
+    /**
+     * Starts the block in the owner's lifecycle scope: it is cancelled when the owner is destroyed.
+     */
+    @JvmStatic
+    fun launchInLifecycle(owner: LifecycleOwner, block: suspend CoroutineScope.() -> Unit): Job =
+        owner.lifecycleScope.launch(block = block)
+
+    @JvmStatic
+    fun launchInActivityScope(owner: LifecycleOwner, block: suspend CoroutineScope.() -> Unit): Job =
+        launchInLifecycle(owner, block)
+
+    /**
+     * Starts the block in the scope of the fragment's view, cancelled when the view is destroyed.
+     */
+    @JvmStatic
+    fun launchInViewLifecycleScope(fragment: Fragment, block: suspend CoroutineScope.() -> Unit): Job =
+        launchInLifecycle(fragment.viewLifecycleOwner, block)
+}
+
+fun LifecycleOwner.launchInLifecycle(block: suspend CoroutineScope.() -> Unit): Job =
+    UiHelpers.launchInLifecycle(this, block)
+
+fun Fragment.launchInViewLifecycleScope(block: suspend CoroutineScope.() -> Unit): Job =
+    UiHelpers.launchInViewLifecycleScope(this, block)
+
+fun Context.getStringResourceByName(resourceName: String?): String? =
+    UiHelpers.getStringResourceByName(this, resourceName)

@@ -1,0 +1,87 @@
+package app.ui.util
+
+import android.app.Activity
+import android.os.Bundle
+import android.os.Parcelable
+import android.util.Range
+import androidx.core.content.ContextCompat
+import androidx.core.view.WindowCompat
+import java.io.Serializable
+import java.util.Locale
+
+/**
+ * Helpers of the editor screens: slider values, colours, countries, the status bar.
+ */
+object UiUtils {
+    /**
+     * The value within [min, max] as a slider takes it; a value that isn't a number gives the
+     * middle of the range.
+     */
+    @JvmStatic
+    fun clampOrMidpoint(value: Number, min: Float, max: Float): Float {
+        val v = value.toFloat()
+        return if (v.isNaN()) (min + max) / 2f else v.coerceIn(min, max)
+    }
+
+    /**
+     * "#RRGGBB" of a colour, without its alpha.
+     */
+    @JvmStatic
+    fun toHexColorString(color: Int): String = String.format(Locale.US, "#%06X", color and 0xFFFFFF)
+
+    @JvmStatic
+    fun rangeLength(range: Range<Float>): Float = range.upper - range.lower
+
+    /**
+     * Puts the value into the bundle under the type it has; other types are refused.
+     */
+    @JvmStatic
+    fun putAnyValue(bundle: Bundle, key: String, value: Any) {
+        when (value) {
+            is Boolean -> bundle.putBoolean(key, value)
+            is Int -> bundle.putInt(key, value)
+            is Long -> bundle.putLong(key, value)
+            is Float -> bundle.putFloat(key, value)
+            is Double -> bundle.putDouble(key, value)
+            is String -> bundle.putString(key, value)
+            is CharSequence -> bundle.putCharSequence(key, value)
+            is Bundle -> bundle.putBundle(key, value)
+            is Parcelable -> bundle.putParcelable(key, value)
+            is Serializable -> bundle.putSerializable(key, value)
+            else -> throw IllegalArgumentException("Type ${value.javaClass.name} of \"$key\" can't be put in a Bundle")
+        }
+    }
+
+    /**
+     * The ISO code of a country given by its English name ("Viet Nam" and "vietnam" alike); null
+     * when none matches.
+     */
+    @JvmStatic
+    fun countryNameToCode(name: String): String? {
+        val wanted = name.filter { it.isLetter() }.lowercase(Locale.ROOT)
+        if (wanted.isEmpty()) return null
+        return Locale.getISOCountries().firstOrNull { code ->
+            Locale("", code).getDisplayCountry(Locale.ENGLISH).filter { it.isLetter() }.lowercase(Locale.ROOT) == wanted
+        }
+    }
+
+    /**
+     * The flag of a two-letter country code, made of its regional indicator letters.
+     */
+    @JvmStatic
+    fun toFlagEmoji(code: String): String? {
+        val letters = code.uppercase(Locale.ROOT)
+        if (letters.length != 2 || !letters.all { it in 'A'..'Z' }) return null
+        return letters.map { String(Character.toChars(0x1F1E6 + (it - 'A'))) }.joinToString("")
+    }
+
+    /**
+     * Colours the status bar, with dark icons when lightIcons is false.
+     */
+    @JvmStatic
+    fun setStatusBar(activity: Activity, colorRes: Int, lightIcons: Boolean) {
+        activity.window.statusBarColor = ContextCompat.getColor(activity, colorRes)
+        WindowCompat.getInsetsController(activity.window, activity.window.decorView)
+            .isAppearanceLightStatusBars = !lightIcons
+    }
+}
