@@ -70,6 +70,8 @@ import app.lambdas.SwitchedLambda;
 import app.remove.listeners.SnackBar;
 import app.remove.listeners.ToastBuilder;
 import app.remove.listeners.ToastType;
+import com.google.firebase.analytics.AnalyticsKt;
+import com.google.firebase.Firebase;
 import app.util.AppUtils;
 
 import java.util.ArrayList;

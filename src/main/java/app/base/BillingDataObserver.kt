@@ -3,9 +3,9 @@ package app.base
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
-import prefs.PreferenceMapFlow
+import prefs.PrefsMappedFlow as PreferenceMapFlow
 import ixvelio.app.remove.IxveLioApplication
-import storage.dataStore
+import app.media.dataStore
 
 /**
  * Repeated values are dropped, and a newer value cancels the collector still handling the previous

@@ -1,14 +1,8 @@
 package app.base;
 
 import app.editor.state.AvailableSavingCounter;
-import kotlin.ResultKt;
-import kotlin.Unit;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.flow.MutableStateFlow;
-import prefs.AppPrefs;
+import ko.c2_2;
+import util.SnapEditPrefs;
 import ixvelio.app.remove.data.SaveCounter;
 
 /**
@@ -53,7 +47,7 @@ public final class CounterDeltaCollector extends SuspendLambda implements Functi
             AvailableSavingCounter current = (AvailableSavingCounter) value;
             // A valid subscription replaces the whole state with the fixed 1536 form, whatever the
             // counters say.
-            if (AppPrefs.isSubscriptionValid()) {
+            if (SnapEditPrefs.isSubscriptionValid()) {
                 newValue = new AvailableSavingCounter(1536);
             } else {
                 // Limit from the usage config minus the saved count; null where no limit is set

@@ -6,7 +6,8 @@ import event.PickStarted
 import editor.ProcessPickEnhanceDone
 import editor.ProcessPickFailed
 import timber.log.Timber
-import util.AppPrefs
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import util.SnapEditPrefs as AppPrefs
 import kotlin.math.max
 import kotlin.math.min
 
@@ -52,7 +53,7 @@ class EnhancePhotoTask(
 
             // A false result is only logged; ProcessPickEnhanceDone is still sent.
             if (!saved) {
-                Timber.e(Throwable("Cannot init process bitmap for enhance with uri: ${uri.path}"))
+                FirebaseCrashlytics.getInstance().recordException(Throwable("Cannot init process bitmap for enhance with uri: ${uri.path}"))
             }
             viewModel.eventChannel.send(ProcessPickEnhanceDone)
         } catch (e: Exception) {

@@ -5,7 +5,7 @@ import app.imagesave.AppConfig
 import editor.ProcessPickFailed
 import editor.RestyleBitmapReady
 import editor.ScanErrorHandler
-import prefs.UserPrefs
+import util.SnapEditPrefs as UserPrefs
 import ixvelio.app.remove.data.RestyleConfig
 import timber.log.Timber
 import com.google.firebase.Firebase
@@ -30,13 +30,13 @@ suspend fun SubscriptionViewModel.galleryBitmapInitTask(imageUri: Uri) {
             // to defaultDimension.
             val c = AppConfig.fromJson(
                 RestyleConfig::class.java,
-                Firebase.remoteConfig.getString("RESTYLE_IMAGE_CONFIG")
+                AppConfig.remoteConfig().getString("RESTYLE_IMAGE_CONFIG")
             )
             dim = c?.premiumDimension ?: AppConfig.defaultDimension()
         } else {
             val c = AppConfig.fromJson(
                 RestyleConfig::class.java,
-                Firebase.remoteConfig.getString("RESTYLE_IMAGE_CONFIG")
+                AppConfig.remoteConfig().getString("RESTYLE_IMAGE_CONFIG")
             )
             dim = c?.freeDimension ?: AppConfig.defaultDimension()
         }

@@ -1,13 +1,13 @@
 package app.base
 
 import android.net.Uri
-import app.AppContext
+import core.AppContext
 import app.imagesave.AppConfig
 import event.PickStarted
 import editor.ProcessPickFailed
 import event.ProcessPickRemoveBgDone
-import timber.log.Timber
-import util.AppPrefs
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import util.SnapEditPrefs as AppPrefs
 
 class RemoveBgPhotoTask(
     private val viewModel: HomeViewModel,
@@ -30,7 +30,7 @@ class RemoveBgPhotoTask(
                     viewModel.getBitmapHandler().getTempImageFile()
                 )
             ) {
-                Timber.e(Throwable("Cannot init process bitmap for RemoveBg with uri: ${uri.path}"))
+                FirebaseCrashlytics.getInstance().recordException(Throwable("Cannot init process bitmap for RemoveBg with uri: ${uri.path}"))
             }
             viewModel.eventChannel.send(ProcessPickRemoveBgDone)
         } catch (e: Exception) {

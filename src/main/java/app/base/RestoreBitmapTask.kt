@@ -5,8 +5,8 @@ import app.imagesave.AppConfig
 import editor.ProcessPickFailed
 import editor.ProcessStarted
 import editor.RestoreReady
-import prefs.AppPrefs
-import timber.log.Timber
+import util.SnapEditPrefs as AppPrefs
+import vu.c_2
 
 /**
  * Emits ProcessStarted, compresses the image at the dimension allowed for the

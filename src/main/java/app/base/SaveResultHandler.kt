@@ -1,5 +1,7 @@
 package app.base
 
+import com.google.firebase.analytics.analytics
+import com.google.firebase.Firebase
 import android.os.Bundle
 import ixvelio.app.remove.data.SaveImageResult
 import com.google.firebase.Firebase

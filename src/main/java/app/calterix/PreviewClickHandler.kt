@@ -1,5 +1,8 @@
 package app.calterix
 
+import androidx.core.os.bundleOf
+import com.google.firebase.analytics.analytics
+import com.google.firebase.Firebase
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.view.View
@@ -12,9 +15,7 @@ import ixvelio.app.remove.norvitra.screen.base.NorviTraLayerTransformInfo
 import ixvelio.app.remove.norvitra.screen.editor.preview.NorviTraEditorPreviewActivity
 import ixvelio.app.remove.norvitra.screen.editor.preview.adjust.AdjustItem
 import app.ui.util.UiUtils
-import utils.AppPrefs
-import com.google.firebase.Firebase
-import com.google.firebase.analytics.analytics
+import util.SnapEditPrefs as AppPrefs
 
 /**
  * kind picks the action, and with it the type p1 must have. 0 takes AdjustItem?, 1 takes Bitmap?,
@@ -36,7 +37,7 @@ class PreviewClickHandler(
                     activity.toolHelper.applyFilter()
                     Firebase.analytics.logEvent(
                         "PASSPORT_MAKER_PREVIEW_RESULT_AUTO_LIGHT",
-                        AppUtils.toBundle("auto_light" to false)
+                        bundleOf("auto_light" to false)
                     )
                     activity.binding.slider.visibility = View.INVISIBLE
                 } else {
@@ -56,7 +57,7 @@ class PreviewClickHandler(
                     activity.toolHelper.applyAlpha(item.value.toInt())
                     Firebase.analytics.logEvent(
                         "PASSPORT_MAKER_PREVIEW_RESULT_AUTO_LIGHT",
-                        AppUtils.toBundle("auto_light" to true)
+                        bundleOf("auto_light" to true)
                     )
                 }
             }

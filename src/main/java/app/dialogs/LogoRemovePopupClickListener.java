@@ -10,6 +10,8 @@ import ads.AdsViewModel;
 
 import ads.InterstitialAdManager;
 
+import com.google.firebase.analytics.AnalyticsKt;
+import com.google.firebase.Firebase;
 
 import app.core.AppLauncher;
 

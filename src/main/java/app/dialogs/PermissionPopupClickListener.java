@@ -3,6 +3,8 @@ package app.dialogs;
 import android.os.Bundle;
 import android.view.View;
 
+import com.google.firebase.analytics.AnalyticsKt;
+import com.google.firebase.Firebase;
 
 import kotlin.jvm.functions.Function0;
 import com.google.firebase.Firebase;

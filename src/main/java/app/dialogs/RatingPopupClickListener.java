@@ -8,8 +8,10 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
+import com.google.firebase.analytics.AnalyticsKt;
+import com.google.firebase.Firebase;
 
-import appcontext.AppContext;
+import core.AppContext;
 
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.IxveLioApplication;
@@ -52,7 +54,7 @@ public final class RatingPopupClickListener implements View.OnClickListener {
                 int i2 = RatingDialogFragment.DEFAULT_VALUE;
                 Bundle bundle2 = new Bundle();
                 AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("POPUP_RATE_APP_CLICK_CLOSE", bundle2);
-                Function0 function0 = ratingDialogFragment2.onRate;
+                Action function0 = ratingDialogFragment2.onRate;
                 if (function0 != null) {
                     function0.invoke();
                     return;
@@ -67,7 +69,7 @@ public final class RatingPopupClickListener implements View.OnClickListener {
                     if (ratingDialogFragment3.rating > 0) {
                         Bundle bundle3 = new Bundle();
                         AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("POPUP_RATE_APP_CLICK_DISLIKE", bundle3);
-                        Function0 function02 = ratingDialogFragment3.onLater;
+                        Action function02 = ratingDialogFragment3.onLater;
                         if (function02 != null) {
                             function02.invoke();
                         }

@@ -1,5 +1,7 @@
 package app.dialogs
 
+import com.google.firebase.analytics.analytics
+import com.google.firebase.Firebase
 import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater

@@ -11,6 +11,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import androidx.viewbinding.ViewBindings
+import com.google.firebase.analytics.analytics
+import com.google.firebase.Firebase
 import app.ui.binding.ManualToolsBinding
 import ixvelio.app.remove.R
 import com.google.firebase.Firebase

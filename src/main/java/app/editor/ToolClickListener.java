@@ -1,15 +1,18 @@
 package app.editor;
 
+import androidx.core.os.BundleKt;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentManager;
 
+import com.google.firebase.analytics.AnalyticsKt;
+import com.google.firebase.Firebase;
 import app.dialogs.DailyLimitSheet;
 import app.util.AppUtils;
 import kotlin.Pair;
-import kotlin.jvm.internal.Intrinsics;
 import model.ItemKey;
-import navigation.AppContext;
+import core.AppContext;
+import runtime.Intrinsics;
 import ixvelio.app.remove.screen.preview.EditorPreviewActivity;
 import ixvelio.app.remove.screen.preview.customview.ToolClickCallback;
 import com.google.firebase.Firebase;
@@ -37,12 +40,12 @@ public final class ToolClickListener implements ToolClickCallback {
             int defaultFlag = DailyLimitSheet.DEFAULT;
             FragmentManager supportFragmentManager = editorPreviewActivity.getSupportFragmentManager();
             Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "getSupportFragmentManager(...)");
-            AppContext.showDialog(supportFragmentManager, "editor_preview");
+            DailyLimitSheet.show(supportFragmentManager, "editor_preview");
         } else {
             editorPreviewActivity.getToolHelper().openService(str);
         }
         Intrinsics.checkNotNullParameter(str, "service");
-        Bundle bundle = AppUtils.toBundle(new Pair("tool_name", str));
+        Bundle bundle = BundleKt.bundleOf(new Pair("tool_name", str));
         AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("PREVIEW_CLICK_TOOL", bundle);
     }
 }

@@ -16,14 +16,11 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import app.ui.binding.ProStateBinding;
 import core.AppContext;
-import prefs.AppPrefs;
+import util.SnapEditPrefs;
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.screen.enhance.EnhanceImageActivity;
-import ui.ClickBinder;
-import kotlin.jvm.internal.Intrinsics;
-import com.google.firebase.Firebase;
-import com.google.firebase.analytics.AnalyticsKt;
-import androidx.viewbinding.ViewBindings;
+import app.ui.util.UiUtils;
+import uj.r1_2;
 
 /**
  * Builds the tutorial overlay binding when its ViewStub inflates, places the overlay around the
@@ -116,7 +113,7 @@ public final class EnhanceTutorialInflater implements ViewStub.OnInflateListener
                                                             // set it, so the else branch runs on the first
                                                             // inflate for the stored preferences, and later
                                                             // inflates go straight to showTutorial.
-                                                            if (AppPrefs.getBooleanPref(AppContext.get(), "SHOWN_ENHANCE_SLIDER_TUTORIAL", false)) {
+                                                            if (SnapEditPrefs.getBooleanPref(AppContext.get(), "SHOWN_ENHANCE_SLIDER_TUTORIAL", false)) {
                                                                 enhanceImageActivity.showTutorial();
                                                             } else {
                                                                 AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("TUTORIAL_VIEW_BEFORE_AFTER_LAUNCH", new Bundle());
@@ -124,8 +121,8 @@ public final class EnhanceTutorialInflater implements ViewStub.OnInflateListener
                                                             // This is written after both branches, so the
                                                             // first-time branch does not run again unless the
                                                             // preference is cleared.
-                                                            AppPrefs.putBooleanPref(AppContext.get(), "SHOWN_ENHANCE_SLIDER_TUTORIAL", true);
-                                                            ClickBinder.applyColor(enhanceImageActivity, R.color.tutorial_dimmed_background, false);
+                                                            SnapEditPrefs.putBooleanPref(AppContext.get(), "SHOWN_ENHANCE_SLIDER_TUTORIAL", true);
+                                                            UiUtils.setStatusBar(enhanceImageActivity, R.color.tutorial_dimmed_background, false);
                                                             return;
                                                         }
                                                     }

@@ -1,8 +1,8 @@
 package app.removeobject
 
-import app.base.AppContext
+import core.AppContext
 import util.SwitchFlow
-import app.media.settingsDataStore
+import app.media.dataStore as settingsDataStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged

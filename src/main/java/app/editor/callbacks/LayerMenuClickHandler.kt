@@ -3,6 +3,8 @@ package app.editor.callbacks
 import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
+import com.google.firebase.analytics.analytics
+import com.google.firebase.Firebase
 import layeredit.LayerEditType
 import app.editor.menu.EditorMenuItem
 import menuutil.assetType

@@ -1,6 +1,8 @@
 package app.editor.callbacks
 
 import androidx.core.os.bundleOf
+import com.google.firebase.analytics.analytics
+import com.google.firebase.Firebase
 import app.util.parseColorOrZero
 import ixvelio.app.remove.melvovan.screen.editor.main.LayerEditorActivity
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuTextItem

@@ -4,8 +4,8 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 import com.bumptech.glide.c_2
 import com.google.gson.annotations.SerializedName
-import common.AppContext
-import ext.getStringResourceByName
+import core.AppContext
+import app.onboarding.getStringResourceByName
 import kotlinx.parcelize.Parcelize
 import ixvelio.app.remove.melvovan.data.template.Template
 

@@ -13,8 +13,8 @@ import android.widget.LinearLayout
 import app.ui.binding.GraphicSubMenuBinding
 import app.removeobject.ObjectButtonType
 import ixvelio.app.remove.R
-import units.dpToPx
-import androidx.viewbinding.ViewBindings
+import app.util.dpToPx
+import views.ViewFinder
 
 /**
  * Frame holding the remove button (vRemove) over a rotating gradient image (gradientBg); the look

@@ -13,9 +13,9 @@ import activityresult.ActivityResultHolder
 import app.base.BaseToolActivity
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.analytics
-import core.appContext
+import core.AppContext
 import app.dialogs.RatingDialogFragment
-import extensions.orFalse
+import app.util.orFalse
 import home.IntentHandler
 import home.Navigator
 import app.imagesave.AppConfig
@@ -27,7 +27,7 @@ import ixvelio.app.remove.IxveLioApplication
 import ixvelio.app.remove.repository.SubscriptionRepository
 import ixvelio.app.remove.screen.preview.EditorPreviewActivity
 import state.AppState
-import util.AppPrefs
+import util.SnapEditPrefs as AppPrefs
 import kotlinx.coroutines.launch
 import java.io.File
 
@@ -135,7 +135,7 @@ class HomeComposeActivity: BaseToolActivity() {
 
     override fun openVideoEnhancer() {
         // A null flag counts as false, so the in-activity enhancer flow runs.
-        if (AppConfig.currentConfig().alwaysPickNewVideo.orFalse()) {
+        if (AppConfig.getEnhanceVideoConfig().alwaysPickNewVideo.orFalse()) {
             super.openVideoEnhancer()
             return
         }

@@ -9,8 +9,8 @@ import androidx.activity.result.ActivityResultCallback;
 
 import java.io.File;
 
-import com.google.firebase.Firebase;
 import com.google.firebase.analytics.AnalyticsKt;
+import com.google.firebase.Firebase;
 import app.util.AppUtils;
 import kotlin.jvm.internal.Intrinsics;
 

@@ -1,12 +1,14 @@
 package ixvelio.app.remove.screen.picker;
 
-import android.view.View;
-
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
-import kotlin.Pair;
 import androidx.fragment.app.FragmentKt;
 import androidx.core.os.BundleKt;
-import kotlin.jvm.internal.Intrinsics;
+import android.view.View;
+
+import bd.BottomSheetBase;
+import kotlin.Pair;
+import app.ui.util.UiUtils;
+import app.util.AppUtils;
+import uj.Intrinsics;
 
 /**
  * Two option buttons on the update-permission sheet. Type 0 reports option 0, and any other type

@@ -12,9 +12,9 @@ import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 import java.util.List;
 
 import app.dialogs.ConfirmDialogFragment;
-import com.google.firebase.Firebase;
 import com.google.firebase.analytics.AnalyticsKt;
-import kotlin.jvm.functions.Function1;
+import com.google.firebase.Firebase;
+import ql.BooleanCallback;
 import app.util.AppUtils;
 import ixvelio.app.remove.screen.photoeditor.filter.ViewFactory;
 import ixvelio.app.remove.screen.video.picker.VideoPermissionHelper;

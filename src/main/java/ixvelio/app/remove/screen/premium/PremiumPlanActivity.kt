@@ -1,7 +1,7 @@
 package ixvelio.app.remove.screen.premium
 
-import com.google.firebase.Firebase
 import com.google.firebase.analytics.analytics
+import com.google.firebase.Firebase
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.core.os.bundleOf
@@ -9,7 +9,7 @@ import androidx.core.view.WindowCompat
 import app.base.BaseToolActivity
 import app.imagesave.AppConfig
 import core.AppContext
-import ext.launchInActivityScope
+import app.onboarding.launchInLifecycle as launchInActivityScope
 import kotlinx.coroutines.flow.update
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import util.SnapEditPrefs
@@ -18,7 +18,7 @@ import premium.PremiumPlanScreen
 import premium.PremiumPlanViewModel
 import premium.ScreenMode
 import app.premium.Subscription
-import util.orFalse
+import app.util.orFalse
 
 class PremiumPlanActivity : BaseToolActivity() {
 

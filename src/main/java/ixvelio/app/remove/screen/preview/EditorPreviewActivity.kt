@@ -1,7 +1,7 @@
 package ixvelio.app.remove.screen.preview
 
-import com.google.firebase.Firebase
 import com.google.firebase.analytics.analytics
+import com.google.firebase.Firebase
 import android.content.Intent
 import android.os.Bundle
 import android.view.MotionEvent
@@ -22,7 +22,7 @@ import app.editor.SaveStateObserver
 import editorpreview.ToolTabCallbacks
 import app.editor.TopAppBarStateObserver
 import app.editor.UiStateObserver
-import ext.launchInActivityScope
+import app.onboarding.launchInLifecycle as launchInActivityScope
 import ext.viewBinding
 import app.editor.helpers.EditorHelper
 import kotlinx.coroutines.launch
@@ -42,7 +42,7 @@ import ixvelio.app.remove.screen.skywizard.SkyWizardActivity
 import ixvelio.app.remove.melvovan.data.template.Template
 import ixvelio.app.remove.melvovan.screen.editor.main.LayerEditorActivity
 import ixvelio.app.remove.melvovan.screen.removebg.DetectAndRemoveBackgroundActivity
-import util.orFalse
+import app.util.orFalse
 
 class EditorPreviewActivity : BaseToolActivity() {
 

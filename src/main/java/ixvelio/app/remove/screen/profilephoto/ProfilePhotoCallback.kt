@@ -1,7 +1,8 @@
 package ixvelio.app.remove.screen.profilephoto
 
-import com.google.firebase.Firebase
+import androidx.core.os.bundleOf
 import com.google.firebase.analytics.analytics
+import com.google.firebase.Firebase
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View

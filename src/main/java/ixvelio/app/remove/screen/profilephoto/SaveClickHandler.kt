@@ -1,11 +1,12 @@
 package ixvelio.app.remove.screen.profilephoto
 
-import com.google.firebase.Firebase
+import androidx.core.os.bundleOf
 import com.google.firebase.analytics.analytics
+import com.google.firebase.Firebase
 import base.canProcessImage
 import app.dialogs.DailyLimitSheet
-import prefs.UserPrefs
-import androidx.core.os.bundleOf
+import util.SnapEditPrefs as UserPrefs
+import app.util.AppUtils
 
 class SaveClickHandler(
     private val activity: ProfilePhotoActivity,

@@ -1,8 +1,9 @@
 package ixvelio.app.remove.screen.profilephoto
 
-import com.google.firebase.Firebase
-import com.google.firebase.analytics.analytics
 import androidx.core.os.bundleOf
+import com.google.firebase.analytics.analytics
+import com.google.firebase.Firebase
+import app.util.AppUtils
 
 class ShareClickHandler(
     private val activity: ProfilePhotoActivity,

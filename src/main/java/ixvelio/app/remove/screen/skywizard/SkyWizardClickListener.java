@@ -5,13 +5,11 @@ import android.view.View;
 
 import java.util.Stack;
 
-import com.google.firebase.Firebase;
 import com.google.firebase.analytics.AnalyticsKt;
-import kotlinx.coroutines.flow.MutableStateFlow;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.jvm.internal.Intrinsics;
+import com.google.firebase.Firebase;
+import flows.StateFlow;
+import support.BuildersKt;
+import support.Intrinsics;
 
 /**
  * One class serves several buttons. Type 0 reloads, 1 undoes, 2 redoes, and any other type acts as

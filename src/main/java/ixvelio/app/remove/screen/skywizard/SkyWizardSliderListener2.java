@@ -1,5 +1,6 @@
 package ixvelio.app.remove.screen.skywizard;
 
+import androidx.core.os.BundleKt;
 import android.os.Bundle;
 
 import androidx.core.os.BundleKt;
@@ -82,7 +83,7 @@ public final class SkyWizardSliderListener2 implements BaseOnSliderTouchListener
             default:
                 Intrinsics.checkNotNullParameter(slider, "slider");
                 // The slider value is truncated to an int, so 17.8 is sent as 17.
-                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("SNAP_BG_TEXT_EDITOR_CLICK_TEXT_SIZE", BundleKt.bundleOf(new Pair("text_size", Integer.valueOf((int) slider.getValue()))));
+                a_2.a().a.zzy("SNAP_BG_TEXT_EDITOR_CLICK_TEXT_SIZE", BundleKt.bundleOf(new Pair("text_size", Integer.valueOf((int) slider.getValue()))));
                 return;
         }
     }

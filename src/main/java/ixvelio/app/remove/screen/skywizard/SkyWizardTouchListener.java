@@ -4,9 +4,9 @@ import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.google.firebase.Firebase;
 import com.google.firebase.analytics.AnalyticsKt;
-import kotlin.jvm.internal.Intrinsics;
+import com.google.firebase.Firebase;
+import support.Intrinsics;
 
 public final class SkyWizardTouchListener implements View.OnTouchListener {
     public final int type;

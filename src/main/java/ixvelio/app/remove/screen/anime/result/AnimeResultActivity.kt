@@ -5,8 +5,8 @@ import android.os.Bundle
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import actions.StandardTierAction
-import com.google.firebase.Firebase
 import com.google.firebase.analytics.analytics
+import com.google.firebase.Firebase
 import anime.result.AnimeImageResultFragment
 import anime.result.AnimeResultClickListener
 import anime.result.AnimeResultDialogActions
@@ -21,8 +21,8 @@ import app.core.AppLauncher
 import app.dialogs.TierSelectionCallback
 import app.dispatch.CallbackDispatcher
 import app.ui.binding.AnimeResultBinding
-import androidx.activity.result.contract.ActivityResultContracts
-import coroutines.launchInActivityScope
+import contracts.StartForResultContract
+import app.onboarding.UiHelpers.launchInActivityScope
 import error.BackgroundEvent
 import error.UiAction
 import java.io.File

@@ -1,7 +1,7 @@
 package ixvelio.app.remove.screen.editor.brushview
 
-import com.google.firebase.Firebase
 import com.google.firebase.analytics.analytics
+import com.google.firebase.Firebase
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas

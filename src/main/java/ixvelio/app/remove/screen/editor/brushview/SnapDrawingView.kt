@@ -158,7 +158,7 @@ class SnapDrawingView : View {
         // draw nowhere until this is called again.
         val exception = LayoutNotReadyException()
         val logger = Timber.Forest
-        logger.tag("LogService")
+        logger.i("LogService")
         logger.e(exception, "Image hasn't been laid out yet")
     }
 

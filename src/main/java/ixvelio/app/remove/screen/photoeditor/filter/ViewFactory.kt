@@ -38,7 +38,7 @@ import ixvelio.app.remove.melvovan.screen.editor.addtext.AddTextFragment
 import ixvelio.app.remove.melvovan.screen.home.category.TemplateCategoryItemController
 import ixvelio.app.remove.melvovan.screen.home.list.TemplateListFragment
 import app.melvovan.templatecategory.TemplateCategoryFragment
-import utils.orFalse
+import app.util.orFalse
 import app.base.SubscriptionViewModel
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.analytics

@@ -6,8 +6,8 @@ import android.view.View;
 
 import com.canhub.cropper.CropImageView;
 
-import com.google.firebase.Firebase;
 import com.google.firebase.analytics.AnalyticsKt;
+import com.google.firebase.Firebase;
 
 import databinding.ColorPickerBinding;
 

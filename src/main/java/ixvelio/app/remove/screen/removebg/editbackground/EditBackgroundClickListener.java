@@ -20,7 +20,7 @@ import java.util.Stack;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-import provider.AppContext;
+import core.AppContext;
 
 import utils.ExternalAppLauncher;
 import util.SnapEditPrefs;

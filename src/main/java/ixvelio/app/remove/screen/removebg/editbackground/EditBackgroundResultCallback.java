@@ -8,8 +8,8 @@ import android.os.Bundle;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-import com.google.firebase.Firebase;
 import com.google.firebase.analytics.AnalyticsKt;
+import com.google.firebase.Firebase;
 
 import androidx.core.os.BundleKt;
 
@@ -94,10 +94,10 @@ public final class EditBackgroundResultCallback implements ActivityResultCallbac
                             }
                         }
                     }
-                    Bundle bundle = BundleKt.bundleOf(new Pair("upload_status", "succeeded"));
+                    Bundle bundle = BundleUtils.bundleOf(new Pair("upload_status", "succeeded"));
                     AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("REMOVEBG_EDITBG_UPLOAD_STATUS", bundle);
                 } else {
-                    Bundle bundle = BundleKt.bundleOf(new Pair("upload_status", "failed"));
+                    Bundle bundle = BundleUtils.bundleOf(new Pair("upload_status", "failed"));
                     AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("REMOVEBG_EDITBG_UPLOAD_STATUS", bundle);
                 }
                 break;

@@ -30,8 +30,8 @@ import ixvelio.app.remove.R
 import ixvelio.app.remove.melvovan.data.MelvoVanHomeTemplateCategory
 import ixvelio.app.remove.melvovan.data.template.Template
 import util.arg
-import util.dpToPx
-import util.onClick
+import app.media.dpToPx
+import app.ui.onClick
 import util.tracker
 
 class TemplateListFragment : BaseTemplateFragment() {

@@ -16,13 +16,13 @@ import callback.TemplateLoadCallback
 import com.bumptech.glide.c_2
 import com.facebook.shimmer.ShimmerFrameLayout
 import databinding.HomeTemplateItemViewBinding
-import extensions.orFalse
+import app.util.orFalse
 import coil.Coil
 import coil.request.ImageRequest
 import ixvelio.app.remove.R
 import ixvelio.app.remove.melvovan.data.template.Template
-import utils.getStringResourceByName
-import views.bindClick
+import app.onboarding.UiHelpers.getStringResourceByName
+import app.ui.onClick as bindClick
 
 /**
  * Grid cell for one template: thumbnail with a loading shimmer, title and pro badge. Subclasses

@@ -15,7 +15,7 @@ import coil.size.Dimension
 import coil.size.Size
 import androidx.media3.common.BasePlayer
 import ixvelio.app.remove.R
-import units.dpToPx
+import app.media.dpToPx
 import melrotia.ImagePickerListener
 import app.melrotia.listeners.TimeFormat
 import app.melrotia.listeners.TrimRangeState

@@ -7,7 +7,8 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
-import clicks.bindClick
+import callbacks.BrushSizeCallback
+import app.ui.onClick as bindClick
 import app.ui.binding.DrawingToolBinding
 import ixvelio.app.remove.R
 import melrotia.AnimeResultTab

@@ -11,7 +11,7 @@ import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import databinding.EnhancerViewTrimmerBinding
-import extensions.onClick
+import app.ui.onClick
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
@@ -20,7 +20,7 @@ import trim.trimVideo
 import app.melrotia.listeners.TimeFormat
 import trimmer.TrimRangeListener
 import app.media.RoundRectOutlineProvider
-import ui.dpToPx
+import app.media.dpToPx
 
 /**
  * Video preview with a range seek bar. The selection is capped at maxDurationMs, which defaults to

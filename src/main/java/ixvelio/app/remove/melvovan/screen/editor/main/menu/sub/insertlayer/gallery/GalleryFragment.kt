@@ -23,9 +23,9 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ixvelio.app.remove.databinding.EditorSubMenuGalleryFragmentBinding
 import ixvelio.app.remove.screen.picker.PermissionHelper
-import ui.onClick
-import util.collectWhileCreated
-import util.getFileUri
+import app.ui.onClick
+import app.util.collectWhileCreated
+import app.util.getFileUri
 
 internal class GalleryFragment :
     BaseFragment(),

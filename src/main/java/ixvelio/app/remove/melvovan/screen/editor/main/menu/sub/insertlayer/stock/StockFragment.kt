@@ -10,7 +10,7 @@ import androidx.lifecycle.viewModelScope
 import base.BaseFragment
 import com.airbnb.epoxy.EpoxyRecyclerView
 import app.ui.binding.ThumbnailItemBinding
-import helper.safeApiCall
+import app.onboarding.UiHelpers.safeApiCall
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -19,7 +19,7 @@ import ixvelio.app.remove.network.model.CustomResult
 import ixvelio.app.remove.melvovan.customview.SearchView
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.view.InsertLayerTab
 import androidx.viewbinding.ViewBindings
-import util.collectWhileCreated
+import app.util.collectWhileCreated
 import util.getBundle
 import app.insertlayer.ui.InsertLayerViewModel
 
