@@ -1,11 +1,11 @@
 package app.enhance;
 
-import network.Callback;
+import network.NetworkTag;
 
 /**
  * Keeps only a reference to the view model for callback use.
  */
-public final class ViewModelHolder implements Callback {
+public final class ViewModelHolder implements NetworkTag {
     public final EnhanceViewModel viewModel;
 
     public ViewModelHolder(EnhanceViewModel enhanceViewModel) {

@@ -8,7 +8,7 @@ suspend fun uploadImageForEnhance(enhanceRepository: EnhanceService, imagePath: 
 
     // Always sends zoom factor 2 and face model id 0, with the third part left null.
     return  enhanceRepository.apiService
-        .enhanceImage(
+        .enhance(
             c_2.N0(
                 File(imagePath),
                 "input_image"

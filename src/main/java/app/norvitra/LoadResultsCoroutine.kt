@@ -3,7 +3,7 @@ package app.norvitra
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 
-import remote.safeApiCall
+import app.network.safeApiCall
 
 import ixvelio.app.remove.network.model.CustomResult
 

@@ -43,7 +43,7 @@ import editor.EditorViewModel
 import app.enhance.EnhanceViewModel
 import home.HomeScreenViewModel
 import home.HomeViewModel
-import http.ApiService
+import okhttp3.OkHttpClient as ApiService
 import http.HttpClientConfig
 import http.HttpClientFactory
 import imagesource.ImageSourceViewModel

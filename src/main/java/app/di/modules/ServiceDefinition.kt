@@ -24,7 +24,7 @@ import com.lyft.kronos.KronosClock
 import com.vungle.ads.internal.network.o_2
 import network.AppPreferences
 import network.AuthInterceptor
-import network.HeaderInterceptor
+import network.TimeoutInterceptor as HeaderInterceptor
 import network.TokenApi
 import network.TokenAuthenticator
 import network.TokenManager

@@ -4,7 +4,7 @@ import java.io.File
 import multipart.FileParts
 import multipart.FormParts
 import prefs.AppPrefs
-import response.ApiResponse
+import ixvelio.app.remove.network.model.EnhanceImageResponse as ApiResponse
 
 class EnhanceRequestLoader(
     private val viewModel: EnhanceAnimeViewModel

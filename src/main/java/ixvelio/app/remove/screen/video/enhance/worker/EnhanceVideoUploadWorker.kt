@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import ixvelio.app.remove.network.model.CustomResult
-import util.safeApiCall
+import app.network.safeApiCall
 import java.io.File
 
 class EnhanceVideoUploadWorker(

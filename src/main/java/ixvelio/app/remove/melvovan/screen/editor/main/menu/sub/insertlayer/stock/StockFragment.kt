@@ -10,7 +10,7 @@ import androidx.lifecycle.viewModelScope
 import base.BaseFragment
 import com.airbnb.epoxy.EpoxyRecyclerView
 import app.ui.binding.ThumbnailItemBinding
-import helper.safeApiCall
+import app.network.safeApiCall
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel

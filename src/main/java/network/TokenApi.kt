@@ -1,0 +1,18 @@
+package network
+
+import ixvelio.app.remove.network.model.TokenResponse
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
+
+/**
+ * The backend's token endpoint, called on the client without authentication.
+ */
+interface TokenApi {
+    /**
+     * Issues the integrity token sent as X-INTEGRITY-TOKEN on every API request.
+     */
+    @FormUrlEncoded
+    @POST("api/v1/auth/integrity-token")
+    suspend fun getIntegrityToken(@Field("device_id") deviceId: String): TokenResponse
+}
