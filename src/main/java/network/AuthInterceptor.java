@@ -90,7 +90,7 @@ public final class AuthInterceptor implements Interceptor {
          if (SnapEditPrefs.getLong(AppContext.getApplication(), "INTEGRITY_ACCESS_TOKEN_EXPIRED_AT") - Calendar.getInstance().getTimeInMillis()
                  < 60000L) {
             TokenRefreshTask refreshTask = new TokenRefreshTask(tokenManager, null);
-            Token createdToken = (Token) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, refreshTask);
+            Token createdToken = refreshTask.run();
             if (createdToken != null) {
                String value = createdToken.value;
                requestBuilder.addHeader("X-INTEGRITY-TOKEN", "Bearer " + value);

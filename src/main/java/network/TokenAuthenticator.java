@@ -102,7 +102,7 @@ public final class TokenAuthenticator implements Authenticator {
          if (currentTime >= SnapEditPrefs.getLong(AppContext.getApplication(), "INTEGRITY_ACCESS_TOKEN_EXPIRED_AT")) {
             TokenManager manager = this.tokenManager;
             TokenRefreshTask refreshTask = new TokenRefreshTask(manager, null);
-            requestIntegrityToken = (Token) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, refreshTask);
+            requestIntegrityToken = refreshTask.run();
             if (requestIntegrityToken != null) {
                String value = requestIntegrityToken.value;
                Intrinsics.checkNotNullParameter(value, "value");

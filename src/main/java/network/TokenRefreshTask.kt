@@ -3,6 +3,7 @@ package network
 import auth.Token
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.runBlocking
 import timber.log.Timber
 
 /**
@@ -19,4 +20,9 @@ class TokenRefreshTask(
         Timber.e(e)
         null
     }
+
+    /**
+     * Runs the refresh on the calling thread, for the interceptor and the authenticator.
+     */
+    fun run(): Token? = runBlocking { invoke(this) }
 }
