@@ -75,7 +75,7 @@ public final class AuthInterceptor implements Interceptor {
             requestBuilder.addHeader("Authorization", "Bearer " + value);
             Intrinsics.checkNotNullParameter(value, "value");
             SnapEditPrefs.putString(AppContext.getApplication(), "ACCESS_TOKEN", value);
-            IxveLioApplication app = AppContext.getApplication();
+            Application app = AppContext.getApplication();
             SnapEditPrefs.putLong(createdToken.expiredAt, app, "ACCESS_TOKEN_EXPIRED_AT");
          } else {
             String storedToken = SnapEditPrefs.getString(AppContext.getApplication(), "ACCESS_TOKEN");
@@ -96,7 +96,7 @@ public final class AuthInterceptor implements Interceptor {
                requestBuilder.addHeader("X-INTEGRITY-TOKEN", "Bearer " + value);
                Intrinsics.checkNotNullParameter(value, "value");
                SnapEditPrefs.putString(AppContext.getApplication(), "INTEGRITY_ACCESS_TOKEN", value);
-               IxveLioApplication app = AppContext.getApplication();
+               Application app = AppContext.getApplication();
                SnapEditPrefs.putLong(createdToken.expiredAt, app, "INTEGRITY_ACCESS_TOKEN_EXPIRED_AT");
             }
          } else {

@@ -8,7 +8,7 @@ import util.BitmapUtils
 suspend fun PassportEditorViewModel.retouchRequest() {
     setLoading(false)
     val filePath = data.objectUri.path.orEmpty()
-    val imagePart = com.bumptech.glide.c_2.N0(
+    val imagePart = multipart.FileParts.filePart(
         File(filePath),
         "image"
     )

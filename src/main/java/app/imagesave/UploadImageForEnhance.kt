@@ -1,24 +1,24 @@
 package app.imagesave
 
-import com.bumptech.glide.c_2
+import multipart.FileParts
 import java.io.File
-import multipart.FormParts
+import okhttp3.MultipartBody
 
 suspend fun uploadImageForEnhance(enhanceRepository: EnhanceService, imagePath: String):  Any {
 
     // Always sends zoom factor 2 and face model id 0, with the third part left null.
     return  enhanceRepository.apiService
         .enhance(
-            c_2.N0(
+            FileParts.filePart(
                 File(imagePath),
                 "input_image"
             ),
-            FormParts.formData(
+            MultipartBody.Part.createFormData(
                 "zoom_factor",
                 "2"
             ),
             null,
-            FormParts.formData(
+            MultipartBody.Part.createFormData(
                 "face_model_ids",
                 "0"
             )

@@ -36,7 +36,7 @@ class ProcessImageCoroutine(
             viewModel.errorState.value = Pair(previewBitmap, false)
             
             // The multipart field is named "input_image".
-            val requestBody = com.bumptech.glide.c_2.N0(imageFile, "input_image")
+            val requestBody = multipart.FileParts.filePart(imageFile, "input_image")
             
             val result = UiHelpers.safeApiCall { UploadImageCoroutine(viewModel, requestBody).run() }
             when (result) {

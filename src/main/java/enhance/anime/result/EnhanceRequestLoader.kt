@@ -2,7 +2,7 @@ package enhance.anime.result
 
 import java.io.File
 import multipart.FileParts
-import multipart.FormParts
+import okhttp3.MultipartBody
 import util.SnapEditPrefs as AppPrefs
 import ixvelio.app.remove.network.model.EnhanceImageResponse as ApiResponse
 
@@ -20,17 +20,17 @@ class EnhanceRequestLoader(
         // called.
         val request = if (AppPrefs.isSubscriptionValid()) {
             api.enhanceAnimePremium(
-                FormParts.textPart("zoom_factor", zoomFactor),
+                MultipartBody.Part.createFormData("zoom_factor", zoomFactor),
                 FileParts.filePart(File(path), "input_image"),
                 null,
-                FormParts.textPart("face_model_ids", "0")
+                MultipartBody.Part.createFormData("face_model_ids", "0")
             )
         } else {
             api.enhanceAnime(
-                FormParts.textPart("zoom_factor", zoomFactor),
+                MultipartBody.Part.createFormData("zoom_factor", zoomFactor),
                 FileParts.filePart(File(path), "input_image"),
                 null,
-                FormParts.textPart("face_model_ids", "0")
+                MultipartBody.Part.createFormData("face_model_ids", "0")
             )
         }
         return request

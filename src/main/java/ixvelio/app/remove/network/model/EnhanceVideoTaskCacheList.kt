@@ -28,7 +28,7 @@ data class EnhanceVideoTaskCacheList(
     }
 
     constructor(parcel: Parcel) : this(
-        run {
+        kotlin.run {
             if (parcel.readInt() == 0) null
             else mutableListOf<EnhanceVideoTask>().apply {
                 // The count read here is the size written above, so each item is read once, in

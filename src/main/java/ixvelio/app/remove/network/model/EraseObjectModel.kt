@@ -2,12 +2,12 @@ package ixvelio.app.remove.network.model
 
 import okhttp3.MultipartBody
 
-import com.bumptech.glide.c_2
+import multipart.FileParts
 
 
 import java.io.File
 
-import jsonconvert.JsonConverter
+import com.google.gson.Gson as JsonConverter
 
 /**
  * Every part starts null, and each setter replaces its part outright; calling a setter twice keeps
@@ -36,7 +36,7 @@ data class EraseObjectModel(
     }
 
     fun setOriginalPreviewImage(processingImageFile: File) {
-        originalImage = c_2.N0(processingImageFile, ORIGINAL_PREVIEW_IMAGE)
+        originalImage = FileParts.filePart(processingImageFile, ORIGINAL_PREVIEW_IMAGE)
     }
 
     /**
@@ -48,20 +48,20 @@ data class EraseObjectModel(
     }
 
     fun setMaskBrush(maskBrushFile: File) {
-        maskBrush = c_2.N0(maskBrushFile, MASK_BRUSH)
+        maskBrush = FileParts.filePart(maskBrushFile, MASK_BRUSH)
     }
 
     fun setMaskBase(maskBaseFile: File) {
-        maskBase = c_2.N0(maskBaseFile, MASK_BASE)
+        maskBase = FileParts.filePart(maskBaseFile, MASK_BASE)
 
     }
 
     fun setMaskText(maskFile: File) {
-        maskText = c_2.N0(maskFile, MASK_TEXT)
+        maskText = FileParts.filePart(maskFile, MASK_TEXT)
     }
 
     fun setMaskWire(maskFile: File) {
-        maskWire = c_2.N0(maskFile, MASK_WIRE)
+        maskWire = FileParts.filePart(maskFile, MASK_WIRE)
     }
 
     /**

@@ -1,6 +1,6 @@
 package ixvelio.app.remove.network.model
 
-import com.bumptech.glide.c_2
+import multipart.FileParts
 import java.io.File
 import okhttp3.MultipartBody
 
@@ -14,7 +14,7 @@ data class SaveLargeImageModel(
     var maskBase: MultipartBody.Part? = null,
 ) {
     /**
-     * Keys passed with each file to c_2.N0; keep them unchanged.
+     * Keys passed with each file to FileParts.filePart; keep them unchanged.
      */
     companion object {
         const val PREVIEW_IMAGE = "preview_image_to_save"
@@ -23,15 +23,15 @@ data class SaveLargeImageModel(
     }
 
     fun setOriginalImageFile(file: File) {
-        this.originalImage = c_2.N0(file, ORIGINAL_LARGE_IMAGE)
+        this.originalImage = FileParts.filePart(file, ORIGINAL_LARGE_IMAGE)
     }
 
     fun setPreviewImageFile(file: File) {
-        this.previewImage = c_2.N0(file, PREVIEW_IMAGE)
+        this.previewImage = FileParts.filePart(file, PREVIEW_IMAGE)
     }
 
     fun setPreviewMask(file: File) {
-        this.maskBase = c_2.N0(file, PREVIEW_MASK)
+        this.maskBase = FileParts.filePart(file, PREVIEW_MASK)
     }
 
     /**

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.net.Uri
 import app.base.SubscriptionViewModel
-import com.bumptech.glide.c_2
+import multipart.FileParts
 import geometry.ConceptMapper
 import app.onboarding.UiHelpers
 import app.imagesave.ImageUtils
@@ -30,7 +30,7 @@ abstract class BackgroundGenerator(
 
         val image = File(path)
 
-        val inputImage = c_2.N0(image, "input_image")
+        val inputImage = FileParts.filePart(image, "input_image")
         val zoomFactor = MultipartBody.Part.createFormData("zoom_factor", "4")
 
         val response = UiHelpers.runOnIoDispatcher { EnhanceImageCall(inputImage, zoomFactor) }
@@ -85,9 +85,9 @@ abstract class BackgroundGenerator(
         // The image and the mask are scaled to the same centre size so they stay aligned. If
         // either fails to load or save, the call returns null without any request.
         val scaledInputUri = saveScaledBitmap(inputUri, centerWidth, centerHeight) ?: return null
-        val inputUriFile = c_2.N0(File(scaledInputUri.toString()), "input_image")
+        val inputUriFile = FileParts.filePart(File(scaledInputUri.toString()), "input_image")
         val scaledMaskUri = saveScaledBitmap(mask, centerWidth, centerHeight) ?: return null
-        val maskUriFile = c_2.N0(File(scaledMaskUri.toString()), "input_mask")
+        val maskUriFile = FileParts.filePart(File(scaledMaskUri.toString()), "input_mask")
 
         val response = UiHelpers.runOnIoDispatcher {
 
