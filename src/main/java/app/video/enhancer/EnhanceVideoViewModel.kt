@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.viewModelScope
 import androidx.work.WorkManager
 import app.base.SubscriptionViewModel
-import app.http.EnhanceService
+import network.AppPreferences as EnhanceService
 import app.imagesave.AppConfig
 import app.imagesave.ImageUtils
 import app.imagesave.VideoRepository
