@@ -68,21 +68,21 @@ class EnhanceFlowCollector(
         when (kind) {
             0 -> {
                 if (path == null) return
-                activity.binding.vSnapPad.setBeforeImage(path)
-                // Saving reads from vSnapPad, so it must follow setBeforeImage; the 100 ms pause
+                activity.binding.zoomView.setBeforeImage(path)
+                // Saving reads from zoomView, so it must follow setBeforeImage; the 100 ms pause
                 // sits between them.
                 CoroutineDelay.delay(100L)
-                activity.saveUriFromView(activity.binding.vSnapPad, Uri.fromFile(File(path)))
+                activity.saveUriFromView(activity.binding.zoomView, Uri.fromFile(File(path)))
             }
             2 -> {
                 if (path != null) {
                     EnhanceImageActivity.updateButtonState(activity, true)
-                    activity.binding.vSnapPad.showImage(path, true)
+                    activity.binding.zoomView.showImage(path, true)
                 }
             }
             else -> {
                 if (path != null) {
-                    activity.binding.vSnapPad.setPlaceholder(path)
+                    activity.binding.zoomView.setPlaceholder(path)
                     activity.faceController.setOriginalImage(path)
                     activity.faceController.requestModelBuild()
                 }

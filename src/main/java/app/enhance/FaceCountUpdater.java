@@ -43,7 +43,7 @@ public final class FaceCountUpdater extends SuspendLambda implements BrushSizeCa
         Integer num = (Integer) this.count;
         int i = EnhanceImageActivity.INDEX;
         EnhanceImageActivity enhanceImageActivity = this.activity;
-        enhanceImageActivity.getBinding().counter.setCounter(num);
+        enhanceImageActivity.getBinding().saveButton.setCounter(num);
         // The flag passed is true only when the view model's selection currently holds a non-null
         // value.
         EnhanceImageActivity.updateButtonState(enhanceImageActivity, enhanceImageActivity.getViewModel().selection.state.getValue() != null);

@@ -10,7 +10,7 @@ class GenerateBackgroundFromImage(private val activity: LayerEditorActivity, pri
         // or generating flags are touched.
         val imageItem = activity.layerController.items.filterIsInstance<EditorMenuImageItem>().firstOrNull { it.isReplaceable } ?: return
         activity.viewModel.setLoading(false)
-        activity.binding.menuView.setGeneratingBackground(true)
+        activity.binding.menuBackground.setGeneratingBackground(true)
         val view = activity.preview
         val layerId = imageItem.layerId
         val ratio = activity.aspectRatio
@@ -29,6 +29,6 @@ class GenerateBackgroundFromImage(private val activity: LayerEditorActivity, pri
             activity.viewModel.resetUiState()
         }
         // The generating indicator is cleared after either outcome.
-        activity.binding.menuView.setGeneratingBackground(false)
+        activity.binding.menuBackground.setGeneratingBackground(false)
     }
 }

@@ -66,10 +66,10 @@ class LayerEditorCallback(
             2 -> {
                 // The limit may be null and is passed to setCounter as is.
                 val limit = value as Int?
-                activity.binding.saveButton.setCounter(limit)
+                activity.binding.actionButton.setCounter(limit)
                 // The save button shows LIMIT once the "snap_bg" limit is reached, otherwise
                 // ENABLE.
-                activity.binding.saveButton.setState(
+                activity.binding.actionButton.setState(
                     if (activity.viewModel.isLimitReached("snap_bg")) SaveButtonState.LIMIT else SaveButtonState.ENABLE
                 )
                 activity.binding.saveButton.setCounter(limit)

@@ -46,7 +46,7 @@ public final class UpdateEditCountSuspend extends SuspendLambda implements Funct
         ResultKt.m0(result);
         Integer count = (Integer) this.L$0;
         int initialIndex = LayerEditorActivity.INITIAL_INDEX;
-        this.$receiver.getBinding().editCountView.setEditCount(count);
+        this.$receiver.getBinding().menuMain.setEditCount(count);
         return Unit.a;
     }
 }
