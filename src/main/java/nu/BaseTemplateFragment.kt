@@ -7,7 +7,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Lifecycle
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import app.util.observeWhileCreated
+import app.util.collectWhileCreated as observeWhileCreated
 import app.util.orFalse
 import app.core.AppLauncher
 import ixvelio.app.remove.melvovan.data.template.Template

@@ -32,4 +32,5 @@ fun Float.dpToPx(): Int {
     return TypedValue.applyDimension(1, this, Resources.getSystem().displayMetrics).toInt()
 }
 
+@JvmName("dpToPxOf")
 fun dpToPx(dp: Float): Int = dp.dpToPx()

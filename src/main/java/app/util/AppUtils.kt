@@ -1,6 +1,8 @@
 package app.util
 
 import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Color
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
@@ -131,7 +133,7 @@ fun Long.isSameDay(other: Long): Boolean = AppUtils.isSameDay(this, other)
 fun Context.isNetworkAvailable(): Boolean = AppUtils.isNetworkAvailable(this)
 
 val Context.isNetworkAvailable: Boolean
-    get() = AppUtils.isNetworkAvailable(this)
+    @JvmName("networkAvailable") get() = AppUtils.isNetworkAvailable(this)
 
 fun Context.dpToPx(dp: Float): Float = AppUtils.dpToPx(this, dp)
 
@@ -146,3 +148,21 @@ fun <T> Flow<T>.collectWhileStarted(owner: LifecycleOwner, state: Lifecycle.Stat
 fun View.afterMeasured(action: (View) -> Any?) = AppUtils.afterMeasured(this, action)
 
 fun getFileUri(context: Context, file: File): Uri = AppUtils.getFileUri(context, file)
+
+/**
+ * The colour of a "#RRGGBB" or "#AARRGGBB" string; 0 (transparent) when it isn't one.
+ */
+fun String?.parseColorOrZero(): Int =
+    try {
+        if (this == null) 0 else Color.parseColor(this)
+    } catch (e: IllegalArgumentException) {
+        0
+    }
+
+fun getParentView(view: View): View = view.parent as View
+
+fun Bitmap?.recycleSafely() {
+    if (this != null && !isRecycled) {
+        recycle()
+    }
+}

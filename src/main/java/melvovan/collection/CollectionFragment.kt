@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import app.base.BaseViewModel
 import app.insertlayer.ui.InsertLayerViewModel
 import app.ui.binding.GraphicSubMenuBinding
-import app.util.collectWithLifecycle
+import app.util.collectWhileCreated as collectWithLifecycle
 import com.airbnb.epoxy.EpoxyRecyclerView
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import ixvelio.app.remove.melvovan.data.editor.ImageGraphicCategory

@@ -33,7 +33,7 @@ import templatelist.BaseTemplateViewModel
 import templates.withRemovedImage
 import tracking.TemplateCategoryEvents
 import app.media.dpToPx
-import utils.collectWithLifecycle
+import app.util.collectWhileCreated as collectWithLifecycle
 import app.util.orFalse
 import utils.toBundle
 import viewmodel.BaseViewModel

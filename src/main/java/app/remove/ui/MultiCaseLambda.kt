@@ -1,6 +1,7 @@
 package app.remove.ui
 
-import analytics.AnalyticsProvider
+import com.google.firebase.analytics.analytics
+import com.google.firebase.Firebase
 import android.animation.ValueAnimator
 import android.app.Activity
 import android.app.Dialog
@@ -721,7 +722,7 @@ class MultiCaseLambda(
                 (capturedFirst as ServiceSelector).select(value)
                 // The selected service is logged under the "service_mode" key.
                 val bundle: Bundle = UiSupport.toBundle(Pair("service_mode", value))
-                AnalyticsProvider.instance().client.zzy("POPUP_SERVICE_SELECTOR_CLICK_SERVICE", bundle)
+                Firebase.analytics.logEvent("POPUP_SERVICE_SELECTOR_CLICK_SERVICE", bundle)
                 return
             }
         }
