@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.appcompat.app.AppCompatActivity;
+import base.BaseActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleCoroutineScope;
@@ -96,7 +96,7 @@ import kotlinx.coroutines.CoroutineStart;
 import com.google.firebase.Firebase;
 import com.google.firebase.analytics.AnalyticsKt;
 
-public abstract class BaseToolActivity extends AppCompatActivity {
+public abstract class BaseToolActivity extends BaseActivity {
 
     public static final int DEFAULT_VALUE = 0;
 

@@ -81,7 +81,7 @@ open class SubscriptionViewModel(
 
     val bannerState = MutableStateFlow(AvailableSavingCounter())
 
-    private val usageConfig by lazy { DailyLimitUsageConfig() }
+    private val usageConfig by lazy { AppConfig.getLimitConfig() }
 
     /**
      * On only when all four checks pass; refreshWatermark repeats this expression, so change both

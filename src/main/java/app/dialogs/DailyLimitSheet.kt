@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
 import androidx.viewbinding.ViewBindings
 import app.base.ActionSheetDialog
-import app.base.BaseActivity
+import base.BaseActivity
 import app.base.BaseBottomSheet
 import app.ext.doOnGlobalLayout
 import app.imagesave.AppConfig

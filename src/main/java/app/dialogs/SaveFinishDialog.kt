@@ -22,7 +22,7 @@ import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.viewbinding.ViewBindings
-import app.base.BaseActivity
+import base.BaseActivity
 import app.imagesave.AppConfig
 import app.model.ItemKey
 import util.SnapEditPrefs

@@ -3,7 +3,7 @@ package app.imagesave
 import android.os.Build
 import android.provider.Settings
 import util.SnapEditPrefs
-import app.context.AppContext
+import core.AppContext
 import app.onboarding.UiHelpers
 import java.math.BigInteger
 import java.security.MessageDigest

@@ -2,7 +2,7 @@ package app.imagesave;
 
 import com.android.billingclient.api.SkuDetails;
 
-import model.BillingPlan;
+import billing.BillingPlan;
 
 import java.util.Comparator;
 import java.util.Iterator;
@@ -81,8 +81,8 @@ public final class PlanSkuComparator implements Comparator {
                 int skuPosition = 0;
                 while (true) {
                     if (skuIt.hasNext()) {
-                        // Same search as type 0, but the ID comes from SkuDetails.a().
-                        if (Intrinsics.areEqual(((PremiumPlan) skuIt.next()).getProductId(), skuDetails.a())) {
+                        // Same search as type 0, but the ID comes from SkuDetails.getSku().
+                        if (Intrinsics.areEqual(((PremiumPlan) skuIt.next()).getProductId(), skuDetails.getSku())) {
                             skuIndex = skuPosition;
                             break;
                         }
@@ -98,7 +98,7 @@ public final class PlanSkuComparator implements Comparator {
                 int otherSkuPosition = 0;
                 while (true) {
                     if (otherSkuIt.hasNext()) {
-                        if (Intrinsics.areEqual(((PremiumPlan) otherSkuIt.next()).getProductId(), otherSkuDetails.a())) {
+                        if (Intrinsics.areEqual(((PremiumPlan) otherSkuIt.next()).getProductId(), otherSkuDetails.getSku())) {
                             indexOfFirst = otherSkuPosition;
                             break;
                         }

@@ -26,7 +26,7 @@ suspend fun subscriptionPlansLoader(
                 .orEmpty()
                 .sortedWith(
                     PlanSkuComparator(
-                         subscriptionRepository.planStore.getPremiumPlans().orEmpty()
+                         subscriptionRepository.planStore.getPremiumPlans().orEmpty(), 1
                     )
                 )
         }

@@ -1,6 +1,6 @@
 package app.passport;
 
-import model.BillingPlan;
+import billing.BillingPlan;
 import kotlin.jvm.internal.Intrinsics;
 import ixvelio.app.remove.norvitra.data.PassportTemplate;
 

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 import java.util.Locale;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
-import model.BillingPlan;
+import billing.BillingPlan;
 import kotlin.ResultKt;
 import kotlin.jvm.internal.Intrinsics;
 import ixvelio.app.remove.R;

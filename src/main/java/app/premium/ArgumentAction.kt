@@ -1,6 +1,6 @@
 package app.premium
 
-import app.billing.BillingPlan
+import billing.BillingPlan
 
 class ArgumentAction(
     private val action: (BillingPlan) -> Unit,

@@ -1,6 +1,6 @@
 package app.premium
 
-import app.billing.BillingPlan
+import billing.BillingPlan
 import kotlinx.coroutines.delay
 
 suspend fun runDelayedAction(

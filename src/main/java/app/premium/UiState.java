@@ -2,7 +2,7 @@ package app.premium;
 
 import java.util.List;
 
-import app.billing.BillingPlan;
+import billing.BillingPlan;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import java.util.Locale;
 
-import app.billing.BillingPlan;
+import billing.BillingPlan;
 import app.listeners.ActionClickListener;
 
 import ixvelio.app.remove.R;

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelStoreOwner
-import app.base.BaseViewModel
+import app.base.SubscriptionViewModel as BaseViewModel
 import app.insertlayer.ui.InsertLayerViewModel
 import app.ui.binding.GraphicSubMenuBinding
 import app.util.collectWithLifecycle

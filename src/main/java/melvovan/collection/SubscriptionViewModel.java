@@ -15,13 +15,12 @@ import ixvelio.app.remove.repository.SubscriptionRepository;
 
 import app.imagesave.ImageUtils;
 
-import base.BaseSubscriptionViewModel;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
 
-public final class SubscriptionViewModel extends BaseSubscriptionViewModel {
+public final class SubscriptionViewModel extends app.base.SubscriptionViewModel {
     /**
      * Field initialisers run after the super constructor but before the launch below, so the
      * coroutine never finds stateFlow null.

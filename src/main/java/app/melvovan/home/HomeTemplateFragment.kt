@@ -35,7 +35,7 @@ import ixvelio.app.remove.melvovan.screen.home.MelvoVanHomeViewModel
 import ixvelio.app.remove.melvovan.screen.home.MelvoVanRemoveBackgroundItem
 import ixvelio.app.remove.melvovan.screen.home.view.HomeCutoutEpoxyController
 import nu.BaseTemplateFragment
-import templatebase.BaseViewModel
+import app.base.SubscriptionViewModel as BaseViewModel
 import templatebase.TemplateViewModel
 import tracking.toTracker
 import views.onClick

@@ -36,7 +36,7 @@ import units.dpToPx
 import utils.collectWithLifecycle
 import utils.orFalse
 import utils.toBundle
-import viewmodel.BaseViewModel
+import app.base.SubscriptionViewModel as BaseViewModel
 import androidx.viewbinding.ViewBindings
 
 class TemplateCategoryFragment : BaseTemplateFragment() {

@@ -7,7 +7,7 @@ import app.dialogs.TooltipHelper
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
 import ixvelio.app.remove.R
-import ixvelio.app.remove.base.BaseActivity
+import base.BaseActivity
 import ixvelio.app.remove.screen.editor.RemoveObjectButton
 import ixvelio.app.remove.screen.editor.brushview.IxveLioPadView
 import ixvelio.app.remove.screen.editor.onboarding.SuperEraseEditorFragment

@@ -2,7 +2,6 @@ package app.remove.support;
 
 import android.content.Context;
 
-import app.base.BaseSubscriptionViewModel;
 import app.imagesave.ImageUtils;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -14,7 +13,7 @@ import network.AppPreferences;
 
 import ixvelio.app.remove.repository.SubscriptionRepository;
 
-public final class SubscriptionViewModel extends BaseSubscriptionViewModel {
+public final class SubscriptionViewModel extends app.base.SubscriptionViewModel {
 
     public final MutableStateFlow resultState;
     public final StateFlow resultFlow;

@@ -29,16 +29,12 @@ import ixvelio.app.remove.screen.preview.EditorPreviewActivity
 import state.AppState
 import util.AppPrefs
 import kotlinx.coroutines.launch
+import org.koin.android.ext.android.inject
 import java.io.File
 
 class HomeComposeActivity: BaseToolActivity() {
 
-    private val subscriptionRepository by lazy {
-        SubscriptionRepository(
-            subscriptionManager = application.getSubscriptionManager(),
-            billingRepository = application.appProvider?.getBillingRepository()
-        )
-    }
+    private val subscriptionRepository: SubscriptionRepository by inject()
 
     private val intentHandler = IntentHandler()
     private val navigator = Navigator(this, intentHandler)

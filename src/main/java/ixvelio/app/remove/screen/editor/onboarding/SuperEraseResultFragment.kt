@@ -23,7 +23,7 @@ import onboarding.SuperEraseResultArgs
 import app.remove.editor.SuperEraseResultViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ixvelio.app.remove.R
-import ixvelio.app.remove.base.BaseActivity
+import base.BaseActivity
 import ixvelio.app.remove.screen.picker.PermissionHelper
 import androidx.viewbinding.ViewBindings
 

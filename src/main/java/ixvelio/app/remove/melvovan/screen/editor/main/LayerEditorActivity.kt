@@ -10,7 +10,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import analytics.Analytics
 import app.base.BaseEditorActivity
-import base.BaseViewModel
+import app.base.SubscriptionViewModel as BaseViewModel
 import cache.CacheFiles
 import callbacks.PremiumResultAction
 import collection.CollectionHelper

@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings
 import nu.BaseTemplateFragment
 import base.BaseTemplateViewModel
 import com.airbnb.epoxy.EpoxyRecyclerView
-import core.BaseViewModel
+import app.base.SubscriptionViewModel as BaseViewModel
 import databinding.FragmentTemplateListBinding
 import event.TemplateListScreen
 import kotlin.math.abs

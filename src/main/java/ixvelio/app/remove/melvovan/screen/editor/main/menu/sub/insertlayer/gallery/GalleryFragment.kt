@@ -53,8 +53,8 @@ internal class GalleryFragment :
 
     private lateinit var binding: EditorSubMenuGalleryFragmentBinding
 
-    override fun observeUiState() {
-        super.observeUiState()
+    override fun observeData() {
+        super.observeData()
         collectWhileCreated(
             viewModel.pickerState,
             viewLifecycleOwner
@@ -64,7 +64,7 @@ internal class GalleryFragment :
         }
     }
 
-    override fun setupViews() {
+    override fun setupView() {
         setupInitialState()
         binding.rcvCategory.setItemSpacingDp(8)
         binding.rcvCategory.setController(categoryController)

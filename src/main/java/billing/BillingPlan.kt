@@ -1,0 +1,70 @@
+package billing
+
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.SkuDetails
+import ixvelio.app.remove.data.PremiumPlan
+
+/**
+ * A plan on sale: its Play product details, with the remote config's plan of the same product id
+ * when there is one. Periods are ISO 8601 (e.g. "P1M").
+ */
+data class BillingPlan(
+    val premiumPlan: PremiumPlan?,
+    val skuDetails: SkuDetails,
+) {
+    val productId: String
+        get() = skuDetails.sku
+
+    /**
+     * A one-time (in-app) product, bought once for good.
+     */
+    val isOneTimePurchase: Boolean
+        get() = skuDetails.type == BillingClient.SkuType.INAPP
+
+    val isLifetime: Boolean
+        get() = isOneTimePurchase
+
+    val billingPeriod: String
+        get() = skuDetails.subscriptionPeriod
+
+    val duration: String
+        get() = billingPeriod
+
+    val trialPeriod: String
+        get() = skuDetails.freeTrialPeriod
+
+    fun hasFreeTrial(): Boolean = !isOneTimePurchase && trialPeriod.isNotEmpty()
+
+    val isFreeTrial: Boolean
+        get() = hasFreeTrial()
+
+    val price: String
+        get() = skuDetails.price
+
+    val formattedPrice: String
+        get() = price
+
+    val recurringPrice: String
+        get() = price
+
+    /**
+     * "day", "week", "month" or "year" from the billing period; empty for a one-time product.
+     */
+    val periodName: String
+        get() = when (billingPeriod.lastOrNull()) {
+            'D' -> "day"
+            'W' -> "week"
+            'M' -> "month"
+            'Y' -> "year"
+            else -> ""
+        }
+
+    val periodLabel: String
+        get() = periodName
+
+    /**
+     * "lifetime" for a one-time product, else the period name, as stored under SUBSCRIPTION_TYPE.
+     */
+    val subscriptionType: String
+        get() = if (isLifetime) "lifetime" else periodName
+}
