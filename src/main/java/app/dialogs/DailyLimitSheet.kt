@@ -19,7 +19,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import androidx.viewbinding.ViewBindings
 import app.base.ActionSheetDialog
-import app.base.BaseActivity
+import base.BaseActivity
 import app.base.BaseBottomSheet
 import app.ext.doOnGlobalLayout
 import app.imagesave.AppConfig

@@ -36,7 +36,7 @@ import app.media.dpToPx
 import app.util.collectWhileCreated as collectWithLifecycle
 import app.util.orFalse
 import utils.toBundle
-import viewmodel.BaseViewModel
+import app.base.SubscriptionViewModel as BaseViewModel
 import androidx.viewbinding.ViewBindings
 
 class TemplateCategoryFragment : BaseTemplateFragment() {

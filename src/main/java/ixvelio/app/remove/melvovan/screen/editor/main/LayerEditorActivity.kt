@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import com.google.firebase.analytics.analytics
 import com.google.firebase.Firebase
 import app.base.BaseEditorActivity
-import base.BaseViewModel
+import app.base.SubscriptionViewModel as BaseViewModel
 import cache.CacheFiles
 import callbacks.PremiumResultAction
 import collection.CollectionHelper
