@@ -2,13 +2,11 @@ package ixvelio.app.remove
 
 import android.os.Looper
 import app.imagesave.AppConfig
-import com.google.firebase.FirebaseApp
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -17,8 +15,7 @@ class AppConfigTest {
     // Each test's Application starts Koin and the Firebase apps again.
     @After
     fun tearDown() {
-        stopKoin()
-        FirebaseApp.clearInstancesForTest()
+        AppHost.stop()
     }
 
     @Test

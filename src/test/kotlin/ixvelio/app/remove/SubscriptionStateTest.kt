@@ -10,6 +10,9 @@ import util.SnapEditPrefs
 
 @RunWith(RobolectricTestRunner::class)
 class SubscriptionStateTest {
+    @After
+    fun stopApp() = AppHost.stop()
+
     // The store outlives a test in this process: leave the user free again for the next one.
     @After
     fun endTheSubscription() {

@@ -1,5 +1,6 @@
 package ixvelio.app.remove.network
 
+import ixvelio.app.remove.AppHost
 import network.AuthInterceptor
 import network.TokenApi
 import network.TokenAuthenticator
@@ -9,6 +10,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,6 +22,9 @@ import util.SnapEditPrefs
 
 @RunWith(RobolectricTestRunner::class)
 class TokenRefreshTest {
+    @After
+    fun stopApp() = AppHost.stop()
+
     @Test
     fun anExpiredIntegrityTokenIsRefreshedOnA401AndTheCallRetried() {
         val url = BackendStandIn.start()
