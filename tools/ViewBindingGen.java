@@ -85,10 +85,17 @@ public class ViewBindingGen {
         b.append(") {\n        this.rootView = rootView;\n");
         for (String[] fd : fields) b.append("        this.").append(fd[1]).append(" = ").append(fd[1]).append(";\n");
         b.append("    }\n\n    @Override\n    public ").append(rootType).append(" getRoot() {\n        return rootView;\n    }\n\n");
-        b.append("    public static ").append(cls).append(" inflate(LayoutInflater inflater) {\n        return inflate(inflater, null, false);\n    }\n\n");
-        b.append("    public static ").append(cls).append(" inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {\n");
-        b.append("        View root = inflater.inflate(R.layout.").append(base).append(", parent, false);\n");
-        b.append("        if (attachToParent) parent.addView(root);\n        return bind(root);\n    }\n\n");
+        if (root.getTagName().equals("merge")) {
+            // a <merge> layout inflates into its parent, which becomes the root
+            b.append("    public static ").append(cls).append(" inflate(LayoutInflater inflater, ViewGroup parent) {\n");
+            b.append("        if (parent == null) throw new NullPointerException(\"parent\");\n");
+            b.append("        inflater.inflate(R.layout.").append(base).append(", parent);\n        return bind(parent);\n    }\n\n");
+        } else {
+            b.append("    public static ").append(cls).append(" inflate(LayoutInflater inflater) {\n        return inflate(inflater, null, false);\n    }\n\n");
+            b.append("    public static ").append(cls).append(" inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {\n");
+            b.append("        View root = inflater.inflate(R.layout.").append(base).append(", parent, false);\n");
+            b.append("        if (attachToParent) parent.addView(root);\n        return bind(root);\n    }\n\n");
+        }
         b.append("    public static ").append(cls).append(" bind(View rootView) {\n");
         if (fields.isEmpty()) return b.append("        return new ").append(cls).append("((").append(rootType).append(") rootView);\n    }\n}\n").toString();
         b.append("        int id = 0;\n        missing: {\n");
