@@ -17,6 +17,7 @@ import ixvelio.app.remove.data.OnboardingPlanConfig
 import ixvelio.app.remove.data.OneDeviceConfig
 import ixvelio.app.remove.data.ProfilePhotoConfig
 import ixvelio.app.remove.data.SkyWizardConfig
+import ixvelio.app.remove.data.VersionConfig
 import ixvelio.app.remove.data.VideoEnhancerConfig
 import ixvelio.app.remove.melvovan.data.MelvoVanHomeConfig
 import ixvelio.app.remove.norvitra.data.NorviTraEditorConfig
@@ -100,6 +101,13 @@ object AppConfig {
 
     @JvmStatic
     fun isWatermarkAllowed(): Boolean = canShowWatermark()
+
+    /**
+     * The update prompt (status 1: a new version, 2: a forced update), or null when none is set.
+     */
+    @JvmStatic
+    fun getVersionConfig(): VersionConfig? =
+        fromJson(VersionConfig::class.java, remoteConfig().getString("VERSION_CONFIG"))
 
     /**
      * Video enhancer limits, task polling, picker samples and the trim command.
