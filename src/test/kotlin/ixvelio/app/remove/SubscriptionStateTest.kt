@@ -1,10 +1,12 @@
 package ixvelio.app.remove
 
+import com.google.firebase.FirebaseApp
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import util.SnapEditPrefs
 
@@ -15,6 +17,9 @@ class SubscriptionStateTest {
     fun endTheSubscription() {
         SnapEditPrefs.saveSubscriptionActive(false)
         SnapEditPrefs.saveSubscribeExpireDate(0L)
+        // Each test's Application starts Koin and the Firebase apps again.
+        stopKoin()
+        FirebaseApp.clearInstancesForTest()
     }
 
     /**
