@@ -13,6 +13,8 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.startup.InitializationProvider
+import com.google.firebase.FirebaseApp
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -30,6 +32,15 @@ object AppHost {
         val app = RuntimeEnvironment.getApplication()
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         return follow(start(intent))
+    }
+
+    /**
+     * Ends what the Application set up in this JVM's static state (Koin, its named Firebase app),
+     * so that the next Robolectric run can start it again.
+     */
+    fun stop() {
+        stopKoin()
+        FirebaseApp.getInstance("sign_in_firebase").delete()
     }
 
     fun start(intent: Intent): Activity {

@@ -4,6 +4,7 @@ import android.app.NotificationManager
 import android.content.Context
 import android.view.View
 import ixvelio.app.remove.screen.splash.SplashScreenActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -14,6 +15,12 @@ import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
+    // The next Robolectric run starts the Application again in this JVM.
+    @After
+    fun stopTheApp() {
+        AppHost.stop()
+    }
+
     @Test
     fun startsFromTheLauncherWithTheApplicationSetUp() {
         val activity = AppHost.launch()
