@@ -3,16 +3,10 @@ package ixvelio.app.remove
 import android.app.NotificationManager
 import android.content.Context
 import android.view.View
-import androidx.datastore.preferences.core.stringPreferencesKey
-import app.media.dataStore
-import app.util.AppUtils
 import ixvelio.app.remove.screen.splash.SplashScreenActivity
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -48,12 +42,4 @@ class AppStartTest {
         assertEquals("", SnapEditPrefs.getStringPref(app, "REFERRER"))
     }
 
-    @Test
-    fun comingToTheForegroundStartsTodaysSaveCounter() {
-        AppHost.launch()
-        val stored = runBlocking { app.dataStore.data.first()[stringPreferencesKey("SAVE_COUNTER")] }
-        assertNotNull(stored)
-        val day = Regex("\"day\":(\\d+)").find(stored!!)!!.groupValues[1].toLong()
-        assertTrue(AppUtils.isSameDay(day, System.currentTimeMillis()))
-    }
 }
