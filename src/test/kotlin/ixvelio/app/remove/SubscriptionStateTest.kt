@@ -5,16 +5,19 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import util.SnapEditPrefs
 
 @RunWith(RobolectricTestRunner::class)
 class SubscriptionStateTest {
-    // The store outlives a test in this process: leave the user free again for the next one.
+    // The store and Koin outlive a test in this process: leave the user free again, and Koin
+    // stopped for the next test's Application to start it.
     @After
     fun endTheSubscription() {
         SnapEditPrefs.saveSubscriptionActive(false)
         SnapEditPrefs.saveSubscribeExpireDate(0L)
+        stopKoin()
     }
 
     /**
