@@ -1,5 +1,6 @@
 package ixvelio.app.remove
 
+import com.google.firebase.FirebaseApp
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -7,17 +8,19 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import util.SnapEditPrefs
 
 @RunWith(RobolectricTestRunner::class)
 class SubscriptionStateTest {
-    // The store and Koin outlive a test in this process: leave the user free again, and Koin
-    // stopped for the next test's Application to start it.
+    // The store, Koin and the Firebase apps outlive a test in this process: leave the user free
+    // again, and Koin and Firebase stopped for the next test's Application to start them.
     @After
     fun endTheSubscription() {
         SnapEditPrefs.saveSubscriptionActive(false)
         SnapEditPrefs.saveSubscribeExpireDate(0L)
         stopKoin()
+        FirebaseApp.getApps(RuntimeEnvironment.getApplication()).forEach { it.delete() }
     }
 
     /**
