@@ -1,13 +1,12 @@
 package ixvelio.app.remove
 
-import com.google.firebase.FirebaseApp
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import util.SnapEditPrefs
 
 @RunWith(RobolectricTestRunner::class)
@@ -20,9 +19,6 @@ class SubscriptionStateTest {
     fun endTheSubscription() {
         SnapEditPrefs.saveSubscriptionActive(false)
         SnapEditPrefs.saveSubscribeExpireDate(0L)
-        // Each test's Application starts Koin and the Firebase apps again.
-        stopKoin()
-        FirebaseApp.clearInstancesForTest()
     }
 
     /**
