@@ -10,15 +10,12 @@ import android.graphics.BitmapFactory
 import android.net.Uri
 import android.util.Base64
 import ixvelio.app.remove.network.model.CustomResult
-import java.io.IOException
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 import retrofit2.HttpException
 import retrofit2.Response
 
@@ -27,32 +24,14 @@ import retrofit2.Response
  */
 object UiHelpers {
     /**
-     * Runs the call on the IO dispatcher and turns its answer into a CustomResult. Error codes are
-     * the ones SubscriptionViewModel.handleError tells apart: 1400 a refused request, 1500 a
-     * server error, 1600 no network.
+     * Runs the call through app.network.safeApiCall: an answer without a successful body counts
+     * as the HTTP error it is (1400 a refused request, 1500 a server error, 1600 no network).
      */
     @JvmStatic
-    suspend fun <T> safeApiCall(call: suspend () -> Response<T>): CustomResult<T> = withContext(Dispatchers.IO) {
-        try {
-            val response = call()
-            val body = response.body()
-            if (response.isSuccessful && body != null) {
-                CustomResult.Success(body)
-            } else {
-                val status = response.code()
-                CustomResult.Error(
-                    errorCode = if (status >= 500) 1500 else 1400,
-                    exception = HttpException(response),
-                    statusCode = status,
-                    retryAfter = response.headers()["Retry-After"]?.toLongOrNull(),
-                    errorBody = response.errorBody()?.string(),
-                )
-            }
-        } catch (e: IOException) {
-            CustomResult.Error(1600, e)
-        } catch (e: Exception) {
-            CustomResult.Error(1400, e)
-        }
+    suspend fun <T> safeApiCall(call: suspend () -> Response<T>): CustomResult<T> = app.network.safeApiCall {
+        val response = call()
+        val body = response.body()
+        if (response.isSuccessful && body != null) body else throw HttpException(response)
     }
 
     @JvmStatic
