@@ -4,6 +4,9 @@ import android.app.Activity
 import android.content.Context
 import com.google.ads.mediation.d_2
 import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.MobileAds
+import app.imagesave.AppConfig
+import util.SnapEditPrefs
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.appopen.AppOpenAd
 import com.google.android.gms.ads.interstitial.InterstitialAd
@@ -58,4 +61,20 @@ class AdManager(val context: Context) {
                 ad.show(activity)
             }
     }
+
+    /**
+     * The interstitial placements preloaded at start (launch, save, tool) and the one kept ready
+     * for later screens; each holds at most one loaded ad.
+     */
+    val primaryAdLoader = InterstitialAdManager(context, "YOUR_INTERSTITIAL_AD_UNIT_ID")
+    val secondaryAdLoader = InterstitialAdManager(context, "YOUR_SAVE_INTERSTITIAL_AD_UNIT_ID")
+    val tertiaryAdLoader = InterstitialAdManager(context, "YOUR_TOOL_INTERSTITIAL_AD_UNIT_ID")
+    val adPreloader = InterstitialAdManager(context, "YOUR_PRELOAD_INTERSTITIAL_AD_UNIT_ID")
+
+    fun start(activity: Activity) = MobileAds.initialize(activity)
+
+    /**
+     * Ads show only when the remote config enables them and the user has no subscription.
+     */
+    fun isAdsEnabled(): Boolean = AppConfig.isAdsEnabled() && !SnapEditPrefs.isSubscriptionActive()
 }

@@ -160,4 +160,11 @@ class SubscriptionManager(
         // Step 5: clear the JWT token.
         SnapEditPrefs.saveFirebaseJwtToken("")
     }
+
+    /**
+     * The signed-in user's Firebase ID token, or null for a guest.
+     */
+    suspend fun fetchToken(): String? =
+        FirebaseAuth.getInstance(FirebaseApp.getInstance("sign_in_firebase")).currentUser
+            ?.getIdToken(false)?.await()?.token
 }

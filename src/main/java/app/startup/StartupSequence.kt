@@ -68,12 +68,12 @@ class StartupSequence(
         val ads = viewModel.ads
         ads.start(activity)
         if (ads.isAdsEnabled()) {
-            ads.primaryAdLoader.load()
-            ads.secondaryAdLoader.load()
-            ads.tertiaryAdLoader.load()
+            ads.primaryAdLoader.loadAd()
+            ads.secondaryAdLoader.loadAd()
+            ads.tertiaryAdLoader.loadAd()
         }
         if (ads.isAdsEnabled()) {
-            ads.adPreloader.preload()
+            ads.adPreloader.loadAd()
         }
 
         SnapEditPrefs.getBooleanPref(
@@ -85,13 +85,13 @@ class StartupSequence(
         // Onboarding branch is disabled
         if (false) {
             viewModel.sessionReady.update { false }
-            viewModel.splashState.update { ShowOnboarding }
+            viewModel.splashState.update { SplashPrimaryState }
             return
         }
 
         val isLoggedIn = !viewModel.resolveStartupTarget(activity)
         // sessionReady goes false before the final SplashState is published.
         viewModel.sessionReady.update { false }
-        viewModel.splashState.update { SplashState(isLoggedIn) }
+        viewModel.splashState.update { SplashProceedState(isLoggedIn) }
     }
 }

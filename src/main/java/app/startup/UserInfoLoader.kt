@@ -9,7 +9,7 @@ class UserInfoLoader(private val viewModel: StartupViewModel) {
         // fetchUserInfo is called even without a token; nothing is synced unless user info comes
         // back.
         if (userInfo != null) {
-            viewModel.subscriptionManager.syncSubscription(userInfo, token)
+            viewModel.subscriptionManager.saveUserInfo(userInfo, token)
         }
     }
 }

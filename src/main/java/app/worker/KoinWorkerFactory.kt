@@ -4,14 +4,16 @@ import android.content.Context
 import androidx.work.ListenableWorker
 import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
-import k6.z_2
-import app.util.d_2
-import t7.f_2
+import org.koin.core.Koin
+import org.koin.core.component.KoinComponent
+import org.koin.core.context.GlobalContext
+import org.koin.core.parameter.parametersOf
+import org.koin.core.qualifier.named
 
-class KoinWorkerFactory : WorkerFactory(), bq.a_2 {
+class KoinWorkerFactory : WorkerFactory(), KoinComponent {
 
-    override fun a(): z_2 {
-        return d_2.N()
+    override fun getKoin(): Koin {
+        return GlobalContext.get()
     }
 
     /**
@@ -23,11 +25,10 @@ class KoinWorkerFactory : WorkerFactory(), bq.a_2 {
         workerClassName: String,
         workerParameters: WorkerParameters
     ): ListenableWorker? {
-        val koin = d_2.N()
-        val qualifier = f_2.a0(workerClassName)
-        val parameters = qo.e_2(workerParameters, 5)
+        val koin = GlobalContext.get()
+        val qualifier = named(workerClassName)
 
         // Resolves the worker registered under the worker's class name
-        return (koin.b as kq.a_2).d.b(parameters, ListenableWorker::class, qualifier) as ListenableWorker?
+        return koin.getOrNull<ListenableWorker>(qualifier) { parametersOf(workerParameters) }
     }
 }

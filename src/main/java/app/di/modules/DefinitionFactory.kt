@@ -42,7 +42,7 @@ import ixvelio.app.remove.repository.SubscriptionRepository
 import ixvelio.app.remove.repository.room.IxveLioDatabase
 import ixvelio.app.remove.screen.anime.effects.EffectsViewModel
 import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundViewModel
-import startup.StartupViewModel
+import app.startup.StartupViewModel
 import subscription.SubscriptionViewModel
 import tool.ToolViewModel
 

@@ -103,7 +103,7 @@ import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.galle
 import app.insertlayer.ui.InsertLayerViewModel
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.stock.StockViewModel
 import ixvelio.app.remove.melvovan.screen.home.list.HomeListViewModel
-import startup.StartupViewModel
+import app.startup.StartupViewModel
 import storage.FileCopier
 import storage.FileStorage
 import subscription.SubscriptionViewModelBase
@@ -370,7 +370,7 @@ class ModuleInitializer(
                 session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, SubscriptionViewModel::class, null, DefinitionFactory.definitionSubscription, Kind.Factory)))
                 session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, AnimeResultViewModel::class, null, DefinitionFactory.definitionAnimeResult, Kind.Factory)))
                 session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, EffectsViewModel::class, null, DefinitionFactory.definitionEffects, Kind.Factory)))
-                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, StartupViewModel::class, null, DefinitionFactory.definitionStartup, Kind.Factory)))
+                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, StartupViewModel::class, null, DefinitionFactory.definitionStartupViewModel, Kind.Factory)))
                 session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, RemoveBackgroundEditorViewModel::class, null, DefinitionFactory.definitionRemoveBackgroundEditor, Kind.Factory)))
                 session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, BackgroundRemoverViewModel::class, null, DefinitionFactory.definitionBackgroundRemover, Kind.Factory)))
                 session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, BackgroundViewModel::class, null, DefinitionFactory.definitionBackground, Kind.Factory)))
