@@ -18,7 +18,7 @@ import data.LocalImageDataSource
 import app.imagesave.PendingSelection
 import app.imagesave.ProjectRepository
 import app.imagesave.SubscriptionManager
-import enhancer.EnhanceVideoEditorViewModel
+import app.video.enhancer.EnhanceVideoViewModel2
 import app.video.enhancer.EnhanceVideoViewModel
 import enhancevideo.EnhanceVideoScreenViewModel
 import files.FileCopier
@@ -245,7 +245,7 @@ class DefinitionFactory(val index: Int) : (Scope, ParametersHolder) -> Any {
                 val subscriptionRepository = scope.get<SubscriptionRepository>()
                 val appPreferences = scope.get<AppPreferences>()
                 val localImageDataSource = scope.get<LocalImageDataSource>()
-                EnhanceVideoEditorViewModel(
+                EnhanceVideoViewModel2(
                     context,
                     appPreferences,
                     imageUtils,

@@ -8,7 +8,7 @@ import app.imagesave.ImageQueryProjections
 import app.imagesave.ImageUtils
 import app.imagesave.SubscriptionManager
 import core.VideoQueryProjections
-import editor.EditorViewModel
+import app.editor.EditorViewModel
 import app.editor.UndoRedoStacks
 import app.enhance.EnhanceViewModel
 import home.HomeRepository
@@ -103,7 +103,7 @@ class ModuleDefinition(
         )
 
         // This is the editor2 class, distinct from the imported EditorViewModel in index 6.
-        7 -> editor2.EditorViewModel(
+        7 -> app.editor2.EditorViewModel(
             scope.get<SavedStateHandle>(null, null),
             scope.get<ImageUtils>(null, null),
             scope.get<SubscriptionRepository>(null, null),

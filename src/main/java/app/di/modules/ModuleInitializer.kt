@@ -20,11 +20,11 @@ import background.BackgroundListViewModel
 import background.BackgroundViewModel
 import dt.RemoveBackgroundEditorViewModel
 import bgremover.BackgroundRemoverViewModel
-import cache.ApiCache
+import okhttp3.logging.HttpLoggingInterceptor as ApiCache
 import content.CategoryRepository
 import content.HomeRepository
 import content.StockRepository
-import converter.JsonConverterFactory
+import retrofit2.converter.gson.GsonConverterFactory as JsonConverterFactory
 import app.imagesave.AppConfig
 import app.imagesave.BitmapComposer
 import data.ImageCache
@@ -45,15 +45,15 @@ import app.enhance.EnhanceViewModel
 import home.HomeScreenViewModel
 import home.HomeViewModel
 import okhttp3.OkHttpClient as ApiService
-import http.HttpClientConfig
-import http.HttpClientFactory
+import okhttp3.Cache as HttpClientConfig
+import okhttp3.Interceptor as HttpClientFactory
 import imagesource.ImageSourceViewModel
 import java.io.File
-import json.JsonConfig
+import com.google.gson.Gson as JsonConfig
 import layeredit.LayerEditViewModel
 import layers.LayersViewModel
 import legacy.LegacyApi
-import logging.EventLogger
+import coil.ImageLoader as EventLogger
 import media.ImageRepository
 import activityresult.NotificationChannelHelper
 import app.onboarding2.OnboardingViewModel
@@ -64,18 +64,17 @@ import org.koin.core.definition.indexKey
 import org.koin.core.instance.FactoryInstanceFactory
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
-import app.scope.ScopeRegistry
+import org.koin.core.registry.ScopeRegistry
 import app.calterix.PassportEditorViewModel
-import passportexport.PassportExportViewModel
-import passportexport.PassportPrintViewModel
+import app.editor.UndoRedoStacks
 import app.norvitra.NorviTraEditorViewModel
 import passportmode.NorviTraScreenMode
 import passportphoto.PassportPhotoViewModel
-import passportsize.PassportSizeListViewModel
-import passportsize.PassportSizeViewModel
+import app.passport.NorviTraViewModel
+import app.passport.SavedImagesViewModel
 import passport.PassportTemplateLoader
 import photoeditor.PhotoEditorCallbackViewModel
-import plans.PremiumPlanSheet
+import retrofit2.Retrofit as PremiumPlanSheet
 import premium.PremiumViewModel
 import app.melvovan.templatecategory.ProSubscriptionViewModel
 import app.removeobject.RemoveObjectViewModel
@@ -83,7 +82,7 @@ import app.restoration.RestorationViewModel
 import result.ResultViewModel
 import app.setting.ui.SettingViewModel
 import settings.SettingsViewModel
-import share.ShareViewModel
+import login.LoginViewModel
 import melvovan.MelvoVanViewModel
 import ixvelio.app.remove.repository.SubscriptionRepository
 import ixvelio.app.remove.repository.room.IxveLioDatabase
@@ -111,8 +110,7 @@ import app.remove.editor.SuperEraseEditorViewModel
 import app.remove.editor.SuperEraseResources
 import app.remove.editor.SuperEraseResultViewModel
 import template.TemplateViewModel
-import tools.ToolsViewModel
-import user.UserSession
+import com.lyft.kronos.KronosClock as UserSession
 import org.koin.core.instance.SingleInstanceFactory
 import app.video.enhancer.EnhanceVideoViewModel
 import app.video.enhancer.EnhanceVideoViewModel2
@@ -145,25 +143,25 @@ class ModuleInitializer(
                 // each lookup key. A get made against a different scope qualifier does not find
                 // them.
                 val rootScope = ScopeRegistry.rootScopeQualifier
-                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, NotificationChannelHelper::class, null, ServiceDefinition.ContextFactoryDefinition, Kind.Factory)))
-                val viewModelDefinition = ServiceDefinition.ClockSourceDefinition
+                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, NotificationChannelHelper::class, null, ServiceDefinition.resourceProvider, Kind.Factory)))
+                val viewModelDefinition = ServiceDefinition.timeProvider
                 // With Kind.Singleton, one HomeViewModel is kept for this scope and every get
                 // returns that same instance.
                 val registeredViewModel = SingleInstanceFactory(BeanDefinition(rootScope, HomeViewModel::class, null, viewModelDefinition, Kind.Singleton)).also { session.indexPrimaryType(it) }
                 // Only singletons are ever added to eagerInstances, and only when the module was
                 // declared createdAtStart. Otherwise the instance is built on the first get.
                 if (session._createdAtStart) session.eagerInstances.add(registeredViewModel)
-                val definition = ServiceDefinition.NetworkConnectivityDefinition
+                val definition = ServiceDefinition.fileStorage
                 val consentRecord = SingleInstanceFactory(BeanDefinition(rootScope, ConsentManager::class, null, definition, Kind.Singleton)).also { session.indexPrimaryType(it) }
                 if (session._createdAtStart) session.eagerInstances.add(consentRecord)
-                val uiStateDefinition = ServiceDefinition.NotificationChannelDefinition
+                val uiStateDefinition = ServiceDefinition.fileRepository
                 val uiStateRecord = SingleInstanceFactory(BeanDefinition(rootScope, NorviTraUiState::class, null, uiStateDefinition, Kind.Singleton)).also { session.indexPrimaryType(it) }
                 if (session._createdAtStart) session.eagerInstances.add(uiStateRecord)
-                val messagingDefinition = ServiceDefinition.FirebaseMessagingDefinition
+                val messagingDefinition = ServiceDefinition.messagingService
                 val messagingRecord = SingleInstanceFactory(BeanDefinition(rootScope, IxveLioFirebaseMessagingService::class, null, messagingDefinition, Kind.Singleton)).also { session.indexPrimaryType(it) }
                 if (session._createdAtStart) session.eagerInstances.add(messagingRecord)
                 // Workers are also bound to ListenableWorker so they can be looked up by that type.
-                val uploadWorkerDefinition = ServiceDefinition.VideoUploadWorkerDefinition
+                val uploadWorkerDefinition = ServiceDefinition.uploadWorker
                 // With Kind.Factory, each request for the worker builds a new instance, and the
                 // worker never goes into eagerInstances.
                 val uploadWorkerMapping = BeanDefinition(rootScope, EnhanceVideoUploadWorker::class, null, uploadWorkerDefinition, Kind.Factory)
@@ -185,7 +183,7 @@ class ModuleInitializer(
                 // This is a plain map put, so any entry already stored under this key is replaced
                 // rather than rejected.
                 session.mappings.put(key, uploadWorkerProvider)
-                val clearWorkerDefinition = ServiceDefinition.VideoClearWorkerDefinition
+                val clearWorkerDefinition = ServiceDefinition.clearWorker
                 val clearWorkerMapping = BeanDefinition(rootScope, EnhanceVideoClearWorker::class, null, clearWorkerDefinition, Kind.Factory)
                 val clearWorkerProvider = FactoryInstanceFactory(clearWorkerMapping)
                 // As with the upload worker, the primary-type index comes first, and the
@@ -200,32 +198,32 @@ class ModuleInitializer(
 
             1 -> {
                 val rootScope = ScopeRegistry.rootScopeQualifier
-                val definition2 = ServiceDefinition.ProcessingServiceDefinition
+                val definition2 = ServiceDefinition.tokenStore
                 // TokenStore and TokenManager are the only singletons in this group; everything
                 // else here is rebuilt on each get.
                 val definition3 = SingleInstanceFactory(BeanDefinition(rootScope, TokenStore::class, null, definition2, Kind.Singleton)).also { session.indexPrimaryType(it) }
                 if (session._createdAtStart) session.eagerInstances.add(definition3)
-                val definition4 = ServiceDefinition.HttpCacheDirDefinition
+                val definition4 = ServiceDefinition.httpCacheDir
                 // This is registered without a qualifier, so any unqualified get of File in this
                 // scope resolves here and builds a new File each time. A second unqualified File
                 // definition would land on the same key.
                 session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, File::class, null, definition4, Kind.Factory)))
-                val definition5 = ServiceDefinition.HttpCacheDefinition
+                val definition5 = ServiceDefinition.httpCache
                 session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, HttpClientConfig::class, null, definition5, Kind.Factory)))
-                val definition6 = ServiceDefinition.RequestDispatcherDefinition
+                val definition6 = ServiceDefinition.loggingInterceptor
                 session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, ApiCache::class, null, definition6, Kind.Factory)))
-                val definition7 = ServiceDefinition.AuthDefinition
+                val definition7 = ServiceDefinition.tokenManager
                 val definition8 = SingleInstanceFactory(BeanDefinition(rootScope, TokenManager::class, null, definition7, Kind.Singleton)).also { session.indexPrimaryType(it) }
                 if (session._createdAtStart) session.eagerInstances.add(definition8)
-                val definition9 = ServiceDefinition.NetworkMonitorDefinition
+                val definition9 = ServiceDefinition.authInterceptor
                 session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, AuthInterceptor::class, null, definition9, Kind.Factory)))
-                val definition10 = ServiceDefinition.ConnectivityStateDefinition
+                val definition10 = ServiceDefinition.tokenAuthenticator
                 session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, TokenAuthenticator::class, null, definition10, Kind.Factory)))
-                val definition11 = ServiceDefinition.EventTrackerDefinition
+                val definition11 = ServiceDefinition.headerInterceptor
                 session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, TimeoutInterceptor::class, null, definition11, Kind.Factory)))
-                val definition12 = ServiceDefinition.AnalyticsDefinition
+                val definition12 = ServiceDefinition.debugInterceptor
                 session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, LegacyApi::class, null, definition12, Kind.Factory)))
-                val definition13 = ServiceDefinition.ApplicationHttpDefinition
+                val definition13 = ServiceDefinition.adsNetworkComponent
                 val definition14 = BeanDefinition(rootScope, HttpClientFactory::class, null, definition13, Kind.Factory)
                 val definition15 = FactoryInstanceFactory(definition14)
                 // This is indexed under HttpClientFactory alone, unqualified, with no secondary
@@ -235,31 +233,31 @@ class ModuleInitializer(
                 // below sit under different keys. A get of ApiService has to pass named("auth") or
                 // named("noAuth"), because no unqualified ApiService is defined in this module.
                 val qualifier = named("auth")
-                val definition16 = ServiceDefinition.ApiClientDefinition
+                val definition16 = ServiceDefinition.authHttpClient
                 val definition17 = BeanDefinition(rootScope, ApiService::class, qualifier, definition16, Kind.Factory)
                 val definition18 = FactoryInstanceFactory(definition17)
                 // The named("auth") qualifier travels inside the definition, so indexPrimaryType
                 // stores it under the qualified key rather than the bare ApiService key.
                 session.indexPrimaryType(definition18)
                 val qualifier2 = named("noAuth")
-                val definition19 = ServiceDefinition.StreamingApiClientDefinition
+                val definition19 = ServiceDefinition.httpClient
                 // This has the same primary type and scope as the "auth" definition above; only
                 // the qualifier keeps the two keys apart.
                 session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, ApiService::class, qualifier2, definition19, Kind.Factory)))
-                val definition20 = ServiceDefinition.ImageLoaderDefinition
+                val definition20 = ServiceDefinition.imageLoader
                 session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, EventLogger::class, null, definition20, Kind.Factory)))
             }
 
             2 -> {
-                val definition21 = ServiceDefinition.JsonParserDefinition
+                val definition21 = ServiceDefinition.gson
                 val rootScope = ScopeRegistry.rootScopeQualifier
                 session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, JsonConfig::class, null, definition21, Kind.Factory)))
-                val definition22 = ServiceDefinition.JsonConverterDefinition
+                val definition22 = ServiceDefinition.gsonConverterFactory
                 session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, JsonConverterFactory::class, null, definition22, Kind.Factory)))
-                val definition23 = ServiceDefinition.RetrofitDefinition
+                val definition23 = ServiceDefinition.authRetrofit
                 val definition24 = SingleInstanceFactory(BeanDefinition(rootScope, PremiumPlanSheet::class, null, definition23, Kind.Singleton)).also { session.indexPrimaryType(it) }
                 if (session._createdAtStart) session.eagerInstances.add(definition24)
-                val definition25 = ServiceDefinition.NetworkTimeDefinition
+                val definition25 = ServiceDefinition.kronosClock
                 val definition26 = SingleInstanceFactory(BeanDefinition(rootScope, UserSession::class, null, definition25, Kind.Singleton)).also { session.indexPrimaryType(it) }
                 if (session._createdAtStart) session.eagerInstances.add(definition26)
             }
@@ -284,7 +282,7 @@ class ModuleInitializer(
                 val definitionImageQueryProjectionsAlt = DefinitionFactory.definitionImageQueryProjectionsAlt
                 val definition36 = SingleInstanceFactory(BeanDefinition(rootScope, ImageQueryProjectionsAlt::class, null, definitionImageQueryProjectionsAlt, Kind.Singleton)).also { session.indexPrimaryType(it) }
                 if (session._createdAtStart) session.eagerInstances.add(definition36)
-                val definitionFileStorage = DefinitionFactory.definitionFileStorage
+                val definitionFileStorage = DefinitionFactory.definitionFileResolver
                 val definition37 = SingleInstanceFactory(BeanDefinition(rootScope, FileStorage::class, null, definitionFileStorage, Kind.Singleton)).also { session.indexPrimaryType(it) }
                 if (session._createdAtStart) session.eagerInstances.add(definition37)
                 val definitionFileCopier = DefinitionFactory.definitionFileCopier
@@ -293,26 +291,26 @@ class ModuleInitializer(
                 val definitionImageSaveRepository = DefinitionFactory.definitionImageSaveRepository
                 val definition39 = SingleInstanceFactory(BeanDefinition(rootScope, ImageSaveRepository::class, null, definitionImageSaveRepository, Kind.Singleton)).also { session.indexPrimaryType(it) }
                 if (session._createdAtStart) session.eagerInstances.add(definition39)
-                val definitionImageCache = DefinitionFactory.definitionImageCache
+                val definitionImageCache = DefinitionFactory.definitionUnitCombined
                 val definition40 = SingleInstanceFactory(BeanDefinition(rootScope, ImageCache::class, null, definitionImageCache, Kind.Singleton)).also { session.indexPrimaryType(it) }
                 if (session._createdAtStart) session.eagerInstances.add(definition40)
-                val definition41 = ServiceDefinition.KronosClientDefinition
+                val definition41 = ServiceDefinition.saveManager
                 val definition42 = SingleInstanceFactory(BeanDefinition(rootScope, ImageCleaner::class, null, definition41, Kind.Singleton)).also { session.indexPrimaryType(it) }
                 if (session._createdAtStart) session.eagerInstances.add(definition42)
-                val definition43 = ServiceDefinition.SyncDefinition
+                val definition43 = ServiceDefinition.exportManager
                 val definition44 = SingleInstanceFactory(BeanDefinition(rootScope, BitmapComposer::class, null, definition43, Kind.Singleton)).also { session.indexPrimaryType(it) }
                 if (session._createdAtStart) session.eagerInstances.add(definition44)
-                val definitionWorker = ServiceDefinition.WorkerDefinition
+                val definitionWorker = ServiceDefinition.exportSession
                 // ImageExporter is the one Kind.Factory in this group, so it is never shared and
                 // never eager, unlike the singletons around it.
                 session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, ImageExporter::class, null, definitionWorker, Kind.Factory)))
-                val definition45 = ServiceDefinition.NotificationDefinition
+                val definition45 = ServiceDefinition.mediaStoreHelper
                 val definition46 = SingleInstanceFactory(BeanDefinition(rootScope, ProjectRepository::class, null, definition45, Kind.Singleton)).also { session.indexPrimaryType(it) }
                 if (session._createdAtStart) session.eagerInstances.add(definition46)
-                val definition47 = ServiceDefinition.PushTokenDefinition
+                val definition47 = ServiceDefinition.billingClientManager
                 val definition48 = SingleInstanceFactory(BeanDefinition(rootScope, StockRepository::class, null, definition47, Kind.Singleton)).also { session.indexPrimaryType(it) }
                 if (session._createdAtStart) session.eagerInstances.add(definition48)
-                val definition49 = ServiceDefinition.PushRegistrationDefinition
+                val definition49 = ServiceDefinition.purchaseRepository
                 val definition50 = SingleInstanceFactory(BeanDefinition(rootScope, HomeRepository::class, null, definition49, Kind.Singleton)).also { session.indexPrimaryType(it) }
                 if (session._createdAtStart) session.eagerInstances.add(definition50)
                 val definitionCoordinator = DefinitionFactory.definitionCoordinator
@@ -351,84 +349,84 @@ class ModuleInitializer(
                 // Every definition in this branch is Kind.Factory, so each get builds a new
                 // object. None of them is added to eagerInstances, whatever the module's
                 // createdAtStart flag.
-                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, SubscriptionViewModelBase::class, null, ViewModelFactories.FACTORY_SUBSCRIPTION_BASE, Kind.Factory)))
-                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, HomeScreenViewModel::class, null, ViewModelFactories.FACTORY_HOME_SCREEN, Kind.Factory)))
-                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, RemoveObjectViewModel::class, null, ViewModelFactories.FACTORY_REMOVE_OBJECT, Kind.Factory)))
-                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, PremiumViewModel::class, null, ModuleDefinition.factoryPremium, Kind.Factory)))
-                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, ImagePickerViewModel::class, null, ModuleDefinition.factoryImagePicker, Kind.Factory)))
-                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, VideoPickerViewModel::class, null, ModuleDefinition.factoryVideoPicker, Kind.Factory)))
-                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, EnhanceViewModel::class, null, ModuleDefinition.factoryEnhance, Kind.Factory)))
-                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, VideoEnhancerViewModel::class, null, ModuleDefinition.factoryVideoEnhancer, Kind.Factory)))
-                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, EnhanceVideoViewModel::class, null, DefinitionFactory.definitionEnhanceVideo, Kind.Factory)))
-                val definition = BeanDefinition(rootScope, MelroTiaViewModel::class, null, DefinitionFactory.definitionMelroTia, Kind.Factory)
+                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, SubscriptionViewModelBase::class, null, ViewModelFactories.FACTORY_7, Kind.Factory)))
+                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, HomeScreenViewModel::class, null, ViewModelFactories.FACTORY_18, Kind.Factory)))
+                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, RemoveObjectViewModel::class, null, ViewModelFactories.FACTORY_29, Kind.Factory)))
+                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, PremiumViewModel::class, null, ModuleDefinition.factory11, Kind.Factory)))
+                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, ImagePickerViewModel::class, null, ModuleDefinition.factory12, Kind.Factory)))
+                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, VideoPickerViewModel::class, null, ModuleDefinition.factory13, Kind.Factory)))
+                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, EnhanceViewModel::class, null, ModuleDefinition.factory14, Kind.Factory)))
+                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, VideoEnhancerViewModel::class, null, ModuleDefinition.factory15, Kind.Factory)))
+                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, EnhanceVideoViewModel::class, null, DefinitionFactory.definitionMainViewModel, Kind.Factory)))
+                val definition = BeanDefinition(rootScope, MelroTiaViewModel::class, null, DefinitionFactory.definitionPurchaseViewModel, Kind.Factory)
                 // This is indexed directly under MelroTiaViewModel, unqualified, in this
                 // scope. Each get builds a new instance from definitionMelroTia.
                 session.indexPrimaryType(FactoryInstanceFactory(definition))
-                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, EnhanceVideoViewModel2::class, null, DefinitionFactory.definitionEnhanceVideo2, Kind.Factory)))
-                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, ImageSourceViewModel::class, null, DefinitionFactory.definitionImageSource, Kind.Factory)))
-                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, SettingViewModel::class, null, DefinitionFactory.definitionSetting, Kind.Factory)))
-                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, SubscriptionViewModel::class, null, DefinitionFactory.definitionSubscription, Kind.Factory)))
-                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, AnimeResultViewModel::class, null, DefinitionFactory.definitionAnimeResult, Kind.Factory)))
-                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, EffectsViewModel::class, null, DefinitionFactory.definitionEffects, Kind.Factory)))
+                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, EnhanceVideoViewModel2::class, null, DefinitionFactory.definitionContextViewModel, Kind.Factory)))
+                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, ImageSourceViewModel::class, null, DefinitionFactory.definitionPickerViewModel, Kind.Factory)))
+                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, SettingViewModel::class, null, DefinitionFactory.definitionSettingViewModel, Kind.Factory)))
+                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, SubscriptionViewModel::class, null, DefinitionFactory.definitionSubscriptionViewModel, Kind.Factory)))
+                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, AnimeResultViewModel::class, null, DefinitionFactory.definitionAnimeResultViewModel, Kind.Factory)))
+                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, EffectsViewModel::class, null, DefinitionFactory.definitionAnimeViewModel, Kind.Factory)))
                 session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, StartupViewModel::class, null, DefinitionFactory.definitionStartupViewModel, Kind.Factory)))
-                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, RemoveBackgroundEditorViewModel::class, null, DefinitionFactory.definitionRemoveBackgroundEditor, Kind.Factory)))
-                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, BackgroundRemoverViewModel::class, null, DefinitionFactory.definitionBackgroundRemover, Kind.Factory)))
-                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, BackgroundViewModel::class, null, DefinitionFactory.definitionBackground, Kind.Factory)))
-                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, EditBackgroundViewModel::class, null, DefinitionFactory.definitionEditBackground, Kind.Factory)))
-                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, CropViewModel::class, null, ViewModelFactories.FACTORY_CROP, Kind.Factory)))
+                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, RemoveBackgroundEditorViewModel::class, null, DefinitionFactory.definitionRemoveBackgroundEditorViewModel, Kind.Factory)))
+                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, BackgroundRemoverViewModel::class, null, DefinitionFactory.definitionCutoutViewModel, Kind.Factory)))
+                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, BackgroundViewModel::class, null, DefinitionFactory.definitionToolViewModel, Kind.Factory)))
+                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, EditBackgroundViewModel::class, null, DefinitionFactory.definitionBackgroundViewModel, Kind.Factory)))
+                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, CropViewModel::class, null, ViewModelFactories.FACTORY_0, Kind.Factory)))
                 session.indexPrimaryType(FactoryInstanceFactory(
                     BeanDefinition(
                         rootScope,
                         PhotoEditorCallbackViewModel::class,
                         null,
-                        ViewModelFactories.FACTORY_PHOTO_EDITOR_CALLBACK,
+                        ViewModelFactories.FACTORY_1,
                         Kind.Factory
                     )))
-                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, PhotoEditorViewModel::class, null, ViewModelFactories.FACTORY_PHOTO_EDITOR, Kind.Factory)))
-                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, SkyWizardViewModel::class, null, ViewModelFactories.FACTORY_SKY_WIZARD, Kind.Factory)))
-                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, RestorationViewModel::class, null, ViewModelFactories.FACTORY_RESTORATION, Kind.Factory)))
-                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, ProfilePhotoViewModel::class, null, ViewModelFactories.FACTORY_PROFILE_PHOTO, Kind.Factory)))
-                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, PlanViewModel::class, null, ViewModelFactories.FACTORY_PLAN, Kind.Factory)))
-                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, SettingsViewModel::class, null, ViewModelFactories.FACTORY_SETTINGS, Kind.Factory)))
+                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, PhotoEditorViewModel::class, null, ViewModelFactories.FACTORY_2, Kind.Factory)))
+                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, SkyWizardViewModel::class, null, ViewModelFactories.FACTORY_3, Kind.Factory)))
+                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, RestorationViewModel::class, null, ViewModelFactories.FACTORY_4, Kind.Factory)))
+                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, ProfilePhotoViewModel::class, null, ViewModelFactories.FACTORY_5, Kind.Factory)))
+                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, PlanViewModel::class, null, ViewModelFactories.FACTORY_6, Kind.Factory)))
+                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, SettingsViewModel::class, null, ViewModelFactories.FACTORY_8, Kind.Factory)))
                 // SuperEraseResources is a per-get factory like the view models around it, so each
                 // consumer receives its own instance.
-                val definition30 = BeanDefinition(rootScope, SuperEraseResources::class, null, ViewModelFactories.FACTORY_SUPER_ERASE_RESOURCES, Kind.Factory)
+                val definition30 = BeanDefinition(rootScope, SuperEraseResources::class, null, ViewModelFactories.FACTORY_9, Kind.Factory)
                 session.indexPrimaryType(FactoryInstanceFactory(definition30))
-                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, SuperEraseEditorViewModel::class, null, ViewModelFactories.FACTORY_SUPER_ERASE_EDITOR, Kind.Factory)))
-                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, SuperEraseResultViewModel::class, null, ViewModelFactories.FACTORY_SUPER_ERASE_RESULT, Kind.Factory)))
-                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, EnhanceAnimeViewModel::class, null, ViewModelFactories.FACTORY_ENHANCE_ANIME, Kind.Factory)))
-                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, MelvoVanViewModel::class, null, ViewModelFactories.FACTORY_SNAP_BG, Kind.Factory)))
-                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, HomeListViewModel::class, null, ViewModelFactories.FACTORY_HOME_LIST, Kind.Factory)))
-                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, ProSubscriptionViewModel::class, null, ViewModelFactories.FACTORY_PRO_SUBSCRIPTION, Kind.Factory)))
-                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, TemplateViewModel::class, null, ViewModelFactories.FACTORY_TEMPLATE, Kind.Factory)))
-                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, EditorCallbacksViewModel::class, null, ViewModelFactories.FACTORY_EDITOR_CALLBACKS, Kind.Factory)))
-                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, LayersViewModel::class, null, ViewModelFactories.FACTORY_LAYERS, Kind.Factory)))
-                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, InsertLayerViewModel::class, null, ViewModelFactories.FACTORY_INSERT_LAYER, Kind.Factory)))
-                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, LayerEditViewModel::class, null, ViewModelFactories.FACTORY_LAYER_EDIT, Kind.Factory)))
-                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, StockViewModel::class, null, ViewModelFactories.FACTORY_STOCK, Kind.Factory)))
-                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, BackgroundGenerationViewModel::class, null, ViewModelFactories.FACTORY_BACKGROUND_GENERATION, Kind.Factory)))
-                val definition31 = BeanDefinition(rootScope, EditorViewModel::class, null, ViewModelFactories.FACTORY_EDITOR, Kind.Factory)
+                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, SuperEraseEditorViewModel::class, null, ViewModelFactories.FACTORY_10, Kind.Factory)))
+                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, SuperEraseResultViewModel::class, null, ViewModelFactories.FACTORY_11, Kind.Factory)))
+                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, EnhanceAnimeViewModel::class, null, ViewModelFactories.FACTORY_12, Kind.Factory)))
+                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, MelvoVanViewModel::class, null, ViewModelFactories.FACTORY_13, Kind.Factory)))
+                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, HomeListViewModel::class, null, ViewModelFactories.FACTORY_14, Kind.Factory)))
+                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, ProSubscriptionViewModel::class, null, ViewModelFactories.FACTORY_15, Kind.Factory)))
+                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, TemplateViewModel::class, null, ViewModelFactories.FACTORY_16, Kind.Factory)))
+                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, EditorCallbacksViewModel::class, null, ViewModelFactories.FACTORY_17, Kind.Factory)))
+                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, LayersViewModel::class, null, ViewModelFactories.FACTORY_19, Kind.Factory)))
+                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, InsertLayerViewModel::class, null, ViewModelFactories.FACTORY_20, Kind.Factory)))
+                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, LayerEditViewModel::class, null, ViewModelFactories.FACTORY_21, Kind.Factory)))
+                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, StockViewModel::class, null, ViewModelFactories.FACTORY_22, Kind.Factory)))
+                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, BackgroundGenerationViewModel::class, null, ViewModelFactories.FACTORY_23, Kind.Factory)))
+                val definition31 = BeanDefinition(rootScope, EditorViewModel::class, null, ViewModelFactories.FACTORY_24, Kind.Factory)
                 // EditorViewModel is indexed the same direct way, under its own class only, with
                 // no qualifier or secondary types.
                 session.indexPrimaryType(FactoryInstanceFactory(definition31))
-                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, GalleryPickerViewModel::class, null, ViewModelFactories.FACTORY_GALLERY_PICKER, Kind.Factory)))
-                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, NorviTraScreenMode::class, null, ViewModelFactories.FACTORY_PASSPORT_MAKER_SCREEN_MODE, Kind.Factory)))
-                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, PassportEditorViewModel::class, null, ViewModelFactories.FACTORY_PASSPORT_EDITOR, Kind.Factory)))
-                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, NorviTraEditorViewModel::class, null, ViewModelFactories.FACTORY_PASSPORT_MAKER_EDITOR, Kind.Factory)))
-                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, PassportPhotoViewModel::class, null, ModuleDefinition.factoryPassportPhoto, Kind.Factory)))
-                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, PassportSizeViewModel::class, null, ModuleDefinition.factoryPassportSize, Kind.Factory)))
-                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, PassportSizeListViewModel::class, null, ModuleDefinition.factoryPassportSizeList, Kind.Factory)))
-                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, SurveyViewModel::class, null, ModuleDefinition.factorySurvey, Kind.Factory)))
-                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, OnboardingViewModel::class, null, ModuleDefinition.factoryOnboarding, Kind.Factory)))
-                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, PassportExportViewModel::class, null, ModuleDefinition.factoryPassportExport, Kind.Factory)))
-                val definition32 = BeanDefinition(rootScope, PassportPrintViewModel::class, null, ModuleDefinition.factoryPassportPrint, Kind.Factory)
+                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, GalleryPickerViewModel::class, null, ViewModelFactories.FACTORY_25, Kind.Factory)))
+                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, NorviTraScreenMode::class, null, ViewModelFactories.FACTORY_26, Kind.Factory)))
+                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, PassportEditorViewModel::class, null, ViewModelFactories.FACTORY_27, Kind.Factory)))
+                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, NorviTraEditorViewModel::class, null, ViewModelFactories.FACTORY_28, Kind.Factory)))
+                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, PassportPhotoViewModel::class, null, ModuleDefinition.factory0, Kind.Factory)))
+                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, SavedImagesViewModel::class, null, ModuleDefinition.factory1, Kind.Factory)))
+                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, NorviTraViewModel::class, null, ModuleDefinition.factory2, Kind.Factory)))
+                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, SurveyViewModel::class, null, ModuleDefinition.factory3, Kind.Factory)))
+                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, OnboardingViewModel::class, null, ModuleDefinition.factory4, Kind.Factory)))
+                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, UndoRedoStacks::class, null, ModuleDefinition.factory5, Kind.Factory)))
+                val definition32 = BeanDefinition(rootScope, app.editor.EditorViewModel::class, null, ModuleDefinition.factory6, Kind.Factory)
                 // PassportPrintViewModel is indexed under its own class only, with no qualifier or
                 // secondary types.
                 session.indexPrimaryType(FactoryInstanceFactory(definition32))
-                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, ToolsViewModel::class, null, ModuleDefinition.factoryTools, Kind.Factory)))
-                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, BackgroundListViewModel::class, null, ModuleDefinition.factoryBackgroundList, Kind.Factory)))
-                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, ShareViewModel::class, null, ModuleDefinition.factoryShare, Kind.Factory)))
-                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, ResultViewModel::class, null, ModuleDefinition.factoryResult, Kind.Factory)))
+                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, app.editor2.EditorViewModel::class, null, ModuleDefinition.factory7, Kind.Factory)))
+                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, BackgroundListViewModel::class, null, ModuleDefinition.factory8, Kind.Factory)))
+                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, LoginViewModel::class, null, ModuleDefinition.factory9, Kind.Factory)))
+                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, ResultViewModel::class, null, ModuleDefinition.factory10, Kind.Factory)))
             }
         }
     }
