@@ -34,7 +34,7 @@ import passport.PassportTemplateLoader
 import picker.PickerViewModel
 import dt.RemoveBackgroundEditorViewModel
 import retrofit2.Retrofit
-import retrofit2.Converter
+import retrofit2.converter.gson.GsonConverterFactory
 import session.UserSession
 import app.setting.ui.SettingViewModel
 import ixvelio.app.remove.R
@@ -123,7 +123,7 @@ class DefinitionFactory(val index: Int) : (Scope, ParametersHolder) -> Any {
             }
 
             4 -> {
-                ImageUtils()
+                ImageUtils
             }
 
             5 -> {
@@ -195,7 +195,7 @@ class DefinitionFactory(val index: Int) : (Scope, ParametersHolder) -> Any {
                 val okHttpClient = scope.get<OkHttpClient>(named("noAuth"))
                 // Scope.get<a_2>() must resolve to a Converter.Factory, since that is what
                 // addConverterFactory takes.
-                val converterFactory = scope.get<Converter.Factory>()
+                val converterFactory = scope.get<GsonConverterFactory>()
                 // Retrofit.Builder.build throws if the base_endpoint string has a path that does
                 // not end in "/".
                 Retrofit.Builder()

@@ -8,12 +8,12 @@ import app.debug.DebugInterceptor
 import app.imagesave.AppConfig
 import app.imagesave.ExportManager
 import app.imagesave.ExportSession
-import app.imagesave.MediaStoreHelper
+import app.imagesave.ProjectRepository as MediaStoreHelper
 import app.imagesave.ProjectRepository
 import app.imagesave.SaveManager
-import app.resources.ResourceProvider
+import activityresult.NotificationChannelHelper as ResourceProvider
 import app.storage.FileRepository
-import app.storage.FileStorage
+import app.ads2.ConsentManager as FileStorage
 import app.time.TimeProvider
 import coil.ImageLoader
 import coil.request.CachePolicy
