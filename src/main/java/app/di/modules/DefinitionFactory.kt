@@ -43,7 +43,7 @@ import ixvelio.app.remove.repository.room.IxveLioDatabase
 import ixvelio.app.remove.screen.anime.effects.EffectsViewModel
 import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundViewModel
 import app.startup.StartupViewModel
-import subscription.SubscriptionViewModel
+import app.dialogs.SubscriptionViewModel
 import tool.ToolViewModel
 
 /**

@@ -5,7 +5,7 @@
 package app.di.modules
 
 import app.ads2.ConsentManager
-import app.ads2.NorviTraUiState
+import ixvelio.app.remove.ads.admob.OpenAdsManager
 import androidx.work.ListenableWorker
 import anime.AnimeResultViewModel
 import enhance.anime.result.EnhanceAnimeViewModel
@@ -38,7 +38,7 @@ import app.imagesave.PendingSelection
 import app.imagesave.ProjectRepository
 import app.imagesave.SubscriptionManager
 import app.dialogs.PlanViewModel
-import dialogs.SubscriptionViewModel
+import app.dialogs.SubscriptionViewModel
 import editor.EditorCallbacksViewModel
 import editor.EditorViewModel
 import app.enhance.EnhanceViewModel
@@ -105,7 +105,7 @@ import ixvelio.app.remove.melvovan.screen.home.list.HomeListViewModel
 import app.startup.StartupViewModel
 import storage.FileCopier
 import storage.FileStorage
-import subscription.SubscriptionViewModelBase
+import app.base.SubscriptionViewModel as SubscriptionViewModelBase
 import app.remove.editor.SuperEraseEditorViewModel
 import app.remove.editor.SuperEraseResources
 import app.remove.editor.SuperEraseResultViewModel
@@ -155,7 +155,7 @@ class ModuleInitializer(
                 val consentRecord = SingleInstanceFactory(BeanDefinition(rootScope, ConsentManager::class, null, definition, Kind.Singleton)).also { session.indexPrimaryType(it) }
                 if (session._createdAtStart) session.eagerInstances.add(consentRecord)
                 val uiStateDefinition = ServiceDefinition.fileRepository
-                val uiStateRecord = SingleInstanceFactory(BeanDefinition(rootScope, NorviTraUiState::class, null, uiStateDefinition, Kind.Singleton)).also { session.indexPrimaryType(it) }
+                val uiStateRecord = SingleInstanceFactory(BeanDefinition(rootScope, OpenAdsManager::class, null, uiStateDefinition, Kind.Singleton)).also { session.indexPrimaryType(it) }
                 if (session._createdAtStart) session.eagerInstances.add(uiStateRecord)
                 val messagingDefinition = ServiceDefinition.messagingService
                 val messagingRecord = SingleInstanceFactory(BeanDefinition(rootScope, IxveLioFirebaseMessagingService::class, null, messagingDefinition, Kind.Singleton)).also { session.indexPrimaryType(it) }
@@ -395,17 +395,17 @@ class ModuleInitializer(
                 session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, SuperEraseEditorViewModel::class, null, ViewModelFactories.FACTORY_10, Kind.Factory)))
                 session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, SuperEraseResultViewModel::class, null, ViewModelFactories.FACTORY_11, Kind.Factory)))
                 session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, EnhanceAnimeViewModel::class, null, ViewModelFactories.FACTORY_12, Kind.Factory)))
-                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, MelvoVanViewModel::class, null, ViewModelFactories.FACTORY_13, Kind.Factory)))
+                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, MelvoVanViewModel::class, null, ViewModelFactories.FACTORY_16, Kind.Factory)))
                 session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, HomeListViewModel::class, null, ViewModelFactories.FACTORY_14, Kind.Factory)))
                 session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, ProSubscriptionViewModel::class, null, ViewModelFactories.FACTORY_15, Kind.Factory)))
-                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, TemplateViewModel::class, null, ViewModelFactories.FACTORY_16, Kind.Factory)))
-                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, EditorCallbacksViewModel::class, null, ViewModelFactories.FACTORY_17, Kind.Factory)))
-                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, LayersViewModel::class, null, ViewModelFactories.FACTORY_19, Kind.Factory)))
-                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, InsertLayerViewModel::class, null, ViewModelFactories.FACTORY_20, Kind.Factory)))
+                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, TemplateViewModel::class, null, ViewModelFactories.FACTORY_13, Kind.Factory)))
+                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, EditorCallbacksViewModel::class, null, ViewModelFactories.FACTORY_24, Kind.Factory)))
+                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, LayersViewModel::class, null, ViewModelFactories.FACTORY_20, Kind.Factory)))
+                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, InsertLayerViewModel::class, null, ViewModelFactories.FACTORY_19, Kind.Factory)))
                 session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, LayerEditViewModel::class, null, ViewModelFactories.FACTORY_21, Kind.Factory)))
                 session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, StockViewModel::class, null, ViewModelFactories.FACTORY_22, Kind.Factory)))
                 session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, BackgroundGenerationViewModel::class, null, ViewModelFactories.FACTORY_23, Kind.Factory)))
-                val definition31 = BeanDefinition(rootScope, EditorViewModel::class, null, ViewModelFactories.FACTORY_24, Kind.Factory)
+                val definition31 = BeanDefinition(rootScope, EditorViewModel::class, null, ViewModelFactories.FACTORY_17, Kind.Factory)
                 // EditorViewModel is indexed the same direct way, under its own class only, with
                 // no qualifier or secondary types.
                 session.indexPrimaryType(FactoryInstanceFactory(definition31))

@@ -12,7 +12,7 @@ import app.imagesave.ProjectRepository as MediaStoreHelper
 import app.imagesave.ProjectRepository
 import app.imagesave.SaveManager
 import activityresult.NotificationChannelHelper as ResourceProvider
-import app.storage.FileRepository
+import ixvelio.app.remove.ads.admob.OpenAdsManager as FileRepository
 import app.ads2.ConsentManager as FileStorage
 import app.time.TimeProvider
 import coil.ImageLoader

@@ -1,6 +1,6 @@
 package app.di.modules
 
-import base.SubscriptionViewModel
+import app.base.SubscriptionViewModel
 import collection.CollectionViewModel
 import app.dialogs.PlanViewModel
 import editor.EditorCallbackViewModel
@@ -140,17 +140,17 @@ class ViewModelFactories(@JvmField val id: Int) : Lambda<Any>(2),
             )
 
             6 -> PlanViewModel(
-                imageUtils = p1.get(),
-                subscriptionRepository = p1.get(),
-                context = p1.androidContext(),
-                preferences = p1.get()
+                p1.get(),
+                p1.get(),
+                p1.androidContext(),
+                p1.get()
             )
 
             7 -> SubscriptionViewModel(
-                imageUtils = p1.get(),
-                subscriptionRepository = p1.get(),
-                context = p1.androidContext(),
-                preferences = p1.get()
+                p1.get(),
+                p1.get(),
+                p1.androidContext(),
+                p1.get()
             )
 
             // This is the only branch that takes nothing from the scope or the context.
