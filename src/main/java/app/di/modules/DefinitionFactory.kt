@@ -276,7 +276,7 @@ class DefinitionFactory(val index: Int) : (Scope, ParametersHolder) -> Any {
                     scope.androidContext(), scope.get<AppPreferences>()
                 )
                 // Runs once per created instance, before Koin hands it to the caller.
-                viewModel.refresh()
+                viewModel.refreshAll()
                 viewModel
             }
 

@@ -115,7 +115,7 @@ data object ServiceDefinition {
             .connectTimeout(AppConfig.getConfig().requestTimeoutInSecond ?: 15L, TimeUnit.SECONDS)
             .readTimeout(AppConfig.getConfig().requestTimeoutInSecond ?: 15L, TimeUnit.SECONDS)
             .writeTimeout(AppConfig.getConfig().requestTimeoutInSecond ?: 15L, TimeUnit.SECONDS)
-            .eventListener(HttpEventListener())
+            .eventListener(LoggingEventListener())
             .build()
     }
 
