@@ -84,10 +84,10 @@ interface AppPreferences {
     suspend fun getAuthToken(@Header("Authorization") bearerToken: String): TokenResponse
 
     @GET("api/v1/user/info")
-    suspend fun getUserInfo(@Header("X-FIREBASE-TOKEN") jwtToken: String): UserInfoResponse
+    suspend fun getUserInfo(@Header("X-FIREBASE-TOKEN") jwtToken: String): Response<UserInfoResponse>
 
     @GET("api/v1/user/update-payment-url")
-    suspend fun getUpdatePaymentUrl(@Header("X-FIREBASE-TOKEN") jwtToken: String): UpdatePaymentResponse
+    suspend fun getUpdatePaymentUrl(@Header("X-FIREBASE-TOKEN") jwtToken: String): Response<UpdatePaymentResponse>
 
     @GET("api/v1/ip-info")
     suspend fun getIpInfo(): IpInfoModel

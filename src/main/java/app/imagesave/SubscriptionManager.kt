@@ -4,7 +4,7 @@ import android.app.Activity
 import util.SnapEditPrefs
 import core.AppContext
 import app.onboarding.UiHelpers
-import app.session.UserSession
+import session.UserSession
 import app.util.orFalse
 import com.google.firebase.FirebaseApp
 import com.google.firebase.auth.AuthCredential
@@ -76,9 +76,9 @@ class SubscriptionManager(
         val expireDate = userInfo.subscriber?.expireDate?.let { TimeUnit.SECONDS.toMillis(it.toLong()) } ?: 0L
 
         // Prefer the synced clock; sync once, then fall back to the device clock
-        val now = expiryClock.currentTimeMs() ?: run {
-            expiryClock.timeSource.sync()
-            expiryClock.currentTimeMs() ?: System.currentTimeMillis()
+        val now = expiryClock.getCurrentTime() ?: run {
+            expiryClock.clock.sync()
+            expiryClock.getCurrentTime() ?: System.currentTimeMillis()
         }
 
         // Active only when the expiry is strictly after now; an equal time counts as expired.
@@ -149,7 +149,7 @@ class SubscriptionManager(
         val auth = FirebaseAuth.getInstance(FirebaseApp.getInstance("sign_in_firebase"))
 
         // Step 2: Sign out.
-        auth.b()
+        auth.signOut()
 
         // Step 3: mark the subscription inactive.
         SnapEditPrefs.saveSubscriptionActive(false)
