@@ -2,7 +2,8 @@ package ads
 
 import android.app.Activity
 import android.content.Context
-import com.google.ads.mediation.d_2
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.MobileAds
 import app.imagesave.AppConfig
@@ -12,6 +13,7 @@ import com.google.android.gms.ads.appopen.AppOpenAd
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import kotlin.coroutines.resume
+import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull
 
@@ -44,7 +46,7 @@ class AdManager(val context: Context) {
         }
         if (ad == null) return false
         return suspendCancellableCoroutine {  cont ->
-                ad.setFullScreenContentCallback(d_2(ad, cont, 2))
+                ad.setFullScreenContentCallback(ShownCallback(cont))
                 ad.show(activity)
             }
     }
@@ -52,12 +54,12 @@ class AdManager(val context: Context) {
         val ad = withTimeoutOrNull(30000L) {
             suspendCancellableCoroutine<AppOpenAd?> { cont ->
                 val request = AdRequest.Builder().build()
-                AppOpenAd.load(context, "YOUR_APP_OPEN_AD_UNIT_ID", request, AppOpenLoadCallback(cont))
+                AppOpenAd.load(context, "YOUR_APP_OPEN_AD_UNIT_ID", request, OpenAdSuspendCallback(cont))
             }
         }
         if (ad == null) return false
         return suspendCancellableCoroutine {  cont ->
-                ad.setFullScreenContentCallback(d_2(ad, cont, 3))
+                ad.setFullScreenContentCallback(ShownCallback(cont))
                 ad.show(activity)
             }
     }
@@ -77,4 +79,12 @@ class AdManager(val context: Context) {
      * Ads show only when the remote config enables them and the user has no subscription.
      */
     fun isAdsEnabled(): Boolean = AppConfig.isAdsEnabled() && !SnapEditPrefs.isSubscriptionActive()
+
+    /**
+     * Resumes a show with true once the ad is closed, or false when it could not be shown.
+     */
+    private class ShownCallback(private val cont: CancellableContinuation<Any>) : FullScreenContentCallback() {
+        override fun onAdDismissedFullScreenContent() = cont.resume(true)
+        override fun onAdFailedToShowFullScreenContent(adError: AdError) = cont.resume(false)
+    }
 }

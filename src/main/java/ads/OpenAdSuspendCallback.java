@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class OpenAdSuspendCallback extends AppOpenAd.AppOpenAdLoadCallback {
     public final CancellableContinuation continuation;
 
-    public OpenAdSuspendCallback(CancellableContinuationImpl continuation) {
+    public OpenAdSuspendCallback(CancellableContinuation continuation) {
         this.continuation = continuation;
     }
 
