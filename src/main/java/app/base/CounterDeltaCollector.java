@@ -1,7 +1,13 @@
 package app.base;
 
 import app.editor.state.AvailableSavingCounter;
-import ko.c2_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import util.SnapEditPrefs;
 import ixvelio.app.remove.data.SaveCounter;
 

@@ -12,7 +12,7 @@ import kotlin.math.max
 import kotlin.math.min
 
 class EnhancePhotoTask(
-    private val viewModel: HomeViewModel,
+    private val viewModel: SubscriptionViewModel,
     private val uri: Uri,
 ) {
     suspend operator fun invoke() {
@@ -33,7 +33,7 @@ class EnhancePhotoTask(
 
             // If the size can't be decoded this returns after PickStarted without sending a done
             // or failed event.
-            val imageSize = viewModel.getBitmapHandler().decodeImageSize(uri) ?: return
+            val imageSize = viewModel.bitmapHandler.decodeImageSize(uri) ?: return
             val maxLength = max(imageSize.first, imageSize.second)
             val newSize: Int
             // The longest side is never upscaled. Within the limit it is capped at the preferred
@@ -45,21 +45,21 @@ class EnhancePhotoTask(
                 newSize = maxSupportedSize
             }
 
-            val saved = viewModel.getBitmapHandler().compressUriToJpeg(
+            val saved = viewModel.bitmapHandler.compressUriToJpeg(
                 uri,
                 newSize,
-                viewModel.getBitmapHandler().getTempImageFile()
+                viewModel.bitmapHandler.getTempImageFile()
             )
 
             // A false result is only logged; ProcessPickEnhanceDone is still sent.
             if (!saved) {
                 FirebaseCrashlytics.getInstance().recordException(Throwable("Cannot init process bitmap for enhance with uri: ${uri.path}"))
             }
-            viewModel.eventChannel.send(ProcessPickEnhanceDone)
+            viewModel.eventChannel.send(ProcessPickEnhanceDone.instance)
         } catch (e: Exception) {
             Timber.tag("LogService")
             Timber.e(e, "Unable to pick photo")
-            viewModel.eventChannel.send(ProcessPickFailed)
+            viewModel.eventChannel.send(ProcessPickFailed.instance)
         }
     }
 }

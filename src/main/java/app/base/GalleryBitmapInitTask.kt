@@ -4,7 +4,7 @@ import android.net.Uri
 import app.imagesave.AppConfig
 import editor.ProcessPickFailed
 import editor.RestyleBitmapReady
-import editor.ScanErrorHandler
+import event.PickStarted as ScanErrorHandler
 import util.SnapEditPrefs as UserPrefs
 import ixvelio.app.remove.data.RestyleConfig
 import timber.log.Timber
@@ -42,7 +42,7 @@ suspend fun SubscriptionViewModel.galleryBitmapInitTask(imageUri: Uri) {
         }
 
         if (!bitmapHandler.compressUriToJpeg(
-                imageUri, dim, bitmapHandler.tempImageFile
+                imageUri, dim, bitmapHandler.getTempImageFile()
             )
         ) {
             logger.e(Throwable("Cannot init process bitmap for restyle with uri: ${imageUri.path}"))
@@ -50,7 +50,7 @@ suspend fun SubscriptionViewModel.galleryBitmapInitTask(imageUri: Uri) {
 
         eventChannel.send(RestyleBitmapReady)
     } catch (e: Exception) {
-        eventChannel.send(ProcessPickFailed)
+        eventChannel.send(ProcessPickFailed.instance)
     }
 
 }

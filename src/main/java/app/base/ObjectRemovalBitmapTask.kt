@@ -5,7 +5,7 @@ import android.net.Uri
 import app.imagesave.AppConfig
 import editor.ObjectRemovalReady
 import editor.ProcessPickFailed
-import editor.ProcessStarted
+import event.PickStarted as ProcessStarted
 import java.io.File
 import timber.log.Timber
 
@@ -16,7 +16,7 @@ import timber.log.Timber
  suspend fun SubscriptionViewModel.runObjectRemovalBitmapTask(imageUri: Uri) {
   // Sent before the try, so listeners always get a start event, even when the processing that
   // follows fails.
-  eventChannel.n(ProcessStarted)
+  eventChannel.send(ProcessStarted)
   try {
     Timber.tag("LogService")
     Timber.d("Processing gallery bitmap with presets ${AppConfig.getPresets()} started")
@@ -32,8 +32,8 @@ import timber.log.Timber
     if (!bitmapHandler.compressUriToJpeg(imageUri, AppConfig.getMaxDimension(), bitmapHandler.getTempImageFile())) {
       Timber.e(Throwable("Cannot init process bitmap for remove object with uri: ${imageUri.path}"))
     }
-    eventChannel.n(ObjectRemovalReady)
+    eventChannel.send(ObjectRemovalReady)
   } catch (e: Exception) {
-    eventChannel.n(ProcessPickFailed)
+    eventChannel.send(ProcessPickFailed.instance)
   }
 }

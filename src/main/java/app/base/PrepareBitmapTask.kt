@@ -6,7 +6,7 @@ import editor.ProcessPickFailed
 import event.ProcessPickPrepareDone
 
 class PrepareBitmapTask(
-    private val viewModel: HomeViewModel,
+    private val viewModel: SubscriptionViewModel,
     private val uri: Uri,
 ) {
     suspend operator fun invoke() {
@@ -14,14 +14,14 @@ class PrepareBitmapTask(
         try {
             // The result is ignored, so Done follows even a false return. Only a thrown exception
             // sends ProcessPickFailed.
-            viewModel.getBitmapHandler().compressUriToJpeg(
+            viewModel.bitmapHandler.compressUriToJpeg(
                 uri,
                 5500,
-                viewModel.getBitmapHandler().getTempImageFile()
+                viewModel.bitmapHandler.getTempImageFile()
             )
             viewModel.eventChannel.send(ProcessPickPrepareDone)
         } catch (e: Exception) {
-            viewModel.eventChannel.send(ProcessPickFailed)
+            viewModel.eventChannel.send(ProcessPickFailed.instance)
         }
     }
 }

@@ -11,7 +11,7 @@ class ProcessEditorBitmapJob(
     private val uri: Uri
 ) {
     suspend fun run() {
-        viewModel.eventChannel.send(editor.ProcessPickImageStart)
+        viewModel.eventChannel.send(event.PickStarted)
         try {
             // A null parse result falls back to EditorConfig.Default for the size limit.
             val config = AppConfig.fromJson(EditorConfig::class.java, AppConfig.remoteConfig().getString("LOCAL_EDITOR")) 
@@ -27,9 +27,9 @@ class ProcessEditorBitmapJob(
             )
             // The Done event differs from the gallery job's; failures still send
             // ProcessPickImageFailed.
-            viewModel.eventChannel.send(editor.ProcessEditorBitmapDone)
+            viewModel.eventChannel.send(editor.ProcessPickEditor.instance)
         } catch (t: Exception) {
-            viewModel.eventChannel.send(editor.ProcessPickImageFailed)
+            viewModel.eventChannel.send(editor.ProcessPickFailed.instance)
         }
     }
 }

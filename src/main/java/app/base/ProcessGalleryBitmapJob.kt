@@ -10,7 +10,7 @@ class ProcessGalleryBitmapJob(
 ) {
     suspend fun run() {
         // Sent outside the try, so a failure here reaches the caller without a Failed event.
-        viewModel.eventChannel.send(editor.ProcessPickImageStart)
+        viewModel.eventChannel.send(event.PickStarted)
         try {
             val presetId = AppConfig.getPresets()
             val message = "Processing gallery bitmap with presets $presetId started"
@@ -18,9 +18,8 @@ class ProcessGalleryBitmapJob(
             logger.tag("LogService")
             logger.d(message)
             
-            val config = AppConfig.getImageConfig()
-            // Fall back to 1280 when no positive size is configured
-            val maxBitmapDimension = config.getMaxSize().toInt().takeIf { it > 0 } ?: 1280
+            // No size is configured for Anime, so the default 1280 applies
+            val maxBitmapDimension = AppConfig.defaultDimension()
             
             val handler = viewModel.bitmapHandler
             val tempFile = viewModel.bitmapHandler.getTempImageFile()
@@ -29,9 +28,9 @@ class ProcessGalleryBitmapJob(
             if (!handler.resizeUriToFile(uri, maxBitmapDimension, tempFile)) {
                  logger.e(Throwable("Cannot init process bitmap for Anime with uri: ${uri.path}"))
             }
-            viewModel.eventChannel.send(editor.ProcessPickImageDone)
+            viewModel.eventChannel.send(editor.ProcessPickAnimeDone.instance)
         } catch (t: Exception) {
-            viewModel.eventChannel.send(editor.ProcessPickImageFailed)
+            viewModel.eventChannel.send(editor.ProcessPickFailed.instance)
         }
     }
 }

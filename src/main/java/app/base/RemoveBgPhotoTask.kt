@@ -10,7 +10,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import util.SnapEditPrefs as AppPrefs
 
 class RemoveBgPhotoTask(
-    private val viewModel: HomeViewModel,
+    private val viewModel: SubscriptionViewModel,
     private val uri: Uri,
 ) {
     suspend operator fun invoke() {
@@ -24,17 +24,17 @@ class RemoveBgPhotoTask(
 
             // A false result is only logged; ProcessPickRemoveBgDone is still sent.
             if (
-                !viewModel.getBitmapHandler().compressUriToJpeg(
+                !viewModel.bitmapHandler.compressUriToJpeg(
                     uri,
                     preferredSize,
-                    viewModel.getBitmapHandler().getTempImageFile()
+                    viewModel.bitmapHandler.getTempImageFile()
                 )
             ) {
                 FirebaseCrashlytics.getInstance().recordException(Throwable("Cannot init process bitmap for RemoveBg with uri: ${uri.path}"))
             }
             viewModel.eventChannel.send(ProcessPickRemoveBgDone)
         } catch (e: Exception) {
-            viewModel.eventChannel.send(ProcessPickFailed)
+            viewModel.eventChannel.send(ProcessPickFailed.instance)
             // Returning here keeps the URI from being stored after a failed pick.
             return
         }
@@ -44,7 +44,7 @@ class RemoveBgPhotoTask(
             val uri = uri.toString()
             AppPrefs.putStringPref(AppContext.get(), "EDITING_PHOTO_URI", uri)
         } catch (e: Exception) {
-            viewModel.eventChannel.send(ProcessPickFailed)
+            viewModel.eventChannel.send(ProcessPickFailed.instance)
         }
     }
 }

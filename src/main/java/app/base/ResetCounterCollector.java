@@ -42,8 +42,9 @@ public final class ResetCounterCollector extends SuspendLambda implements Functi
             MutableStateFlow stateFlow = this.viewModel.bannerState;
             // Repeats until i(value, newValue) returns true, re-reading the current value each
             // time.
+            Object value;
             do {
-                Object value = stateFlow.getValue();
+                value = stateFlow.getValue();
                 AvailableSavingCounter current = (AvailableSavingCounter) value;
                 newValue = new AvailableSavingCounter(512);
             } while (!stateFlow.compareAndSet(value, newValue));

@@ -3,10 +3,10 @@ package app.base
 import android.net.Uri
 import app.imagesave.AppConfig
 import editor.ProcessPickFailed
-import editor.ProcessStarted
+import event.PickStarted as ProcessStarted
 import editor.RestoreReady
 import util.SnapEditPrefs as AppPrefs
-import vu.c_2
+import timber.log.Timber
 
 /**
  * Emits ProcessStarted, compresses the image at the dimension allowed for the
@@ -14,7 +14,7 @@ import vu.c_2
  * emits ProcessPickFailed.
  */
 suspend fun SubscriptionViewModel.runRestoreBitmapTask(imageUri: Uri) {
-    eventChannel.n(ProcessStarted)
+    eventChannel.send(ProcessStarted)
     try {
 
       // A valid subscription caps the temp image at premiumDimension, otherwise freeDimension; no
@@ -30,8 +30,8 @@ suspend fun SubscriptionViewModel.runRestoreBitmapTask(imageUri: Uri) {
         Timber.e(Throwable("Cannot init process bitmap for Restore with uri: ${imageUri.path}"))
       }
 
-      eventChannel.n(RestoreReady)
+      eventChannel.send(RestoreReady)
     } catch (e: Exception) {
-      eventChannel.n(ProcessPickFailed)
+      eventChannel.send(ProcessPickFailed.instance)
     }
   }

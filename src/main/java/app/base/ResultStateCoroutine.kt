@@ -6,5 +6,5 @@ import editor.ProcessPickCancelled
  * Sends only ProcessPickCancelled; send suspends while the channel is full.
  */
 suspend fun SubscriptionViewModel.resultStateCoroutine() {
-    eventChannel.send(ProcessPickCancelled)
+    eventChannel.send(ProcessPickCancelled.instance)
 }

@@ -11,5 +11,5 @@ import util.SnapEditPrefs
 internal fun SettingsCollector(viewModel: SubscriptionViewModel): suspend CoroutineScope.() -> Unit = {
     SnapEditPrefs.getCombinedFlow()
         .distinctUntilChanged()
-        .collectLatest(ResetCounterCollector(viewModel))
+        .collectLatest(ResetCounterCollector(viewModel, null) as suspend (Boolean) -> Unit)
 }

@@ -3,9 +3,10 @@ package app.base
 import android.net.Uri
 import app.imagesave.AppConfig
 import editor.ProcessPickFailed
-import editor.ScanErrorHandler
+import event.PickStarted as ScanErrorHandler
 import editor.SkyBitmapReady
 import java.io.File
+import timber.log.Timber
 import util.SnapEditPrefs as UserPrefs
 
 /**
@@ -20,18 +21,18 @@ suspend fun SubscriptionViewModel.skyBitmapInitTask(imageUri: Uri) {
             else AppConfig.skyConfig().freeDimension
 
         bitmapHandler.compressUriToJpeg(
-            imageUri, dim, bitmapHandler.tempImageFile
+            imageUri, dim, bitmapHandler.getTempImageFile()
         ).let { if (!it) Timber.e(Throwable("Cannot init process bitmap for Sky with uri: ${imageUri.path}")) else it }
 
         // The mask input is written at its own dimension when one is configured
         bitmapHandler.compressUriToJpeg(
             imageUri, AppConfig.skyConfig().maskDimension ?: dim, File(
-                bitmapHandler.imageDirectory + "be_input_image_temp" + ".jpg")
+                bitmapHandler.getImageDirectory() + "be_input_image_temp" + ".jpg")
         )
         eventChannel.send(SkyBitmapReady)
 
     } catch (e: Exception) {
-        eventChannel.send(ProcessPickFailed)
+        eventChannel.send(ProcessPickFailed.instance)
     }
 
 

@@ -43,6 +43,7 @@ import state.UiState
 import app.media.dataStore
 import timber.log.Timber
 import app.util.AppUtils
+import editor.PickEvent
 
 /**
  * Holds premium state, daily-limit checks, UI state and errors, and launches each image step as
@@ -58,6 +59,7 @@ open class SubscriptionViewModel(
     /**
      * While this is null, isDailyLimitReached never reports a limit.
      */
+    @JvmField
     var saveCounter: SaveCounter? = null
 
     /**
@@ -79,9 +81,10 @@ open class SubscriptionViewModel(
 
     protected val progress = MutableStateFlow(0)
 
+    @JvmField
     val bannerState = MutableStateFlow(AvailableSavingCounter())
 
-    private val usageConfig by lazy { AppConfig.getLimitConfig() }
+    val usageConfig by lazy { AppConfig.getLimitConfig() }
 
     /**
      * On only when all four checks pass; refreshWatermark repeats this expression, so change both
@@ -255,7 +258,7 @@ open class SubscriptionViewModel(
     /**
      * Each call starts a separate IO coroutine, so repeated calls are not serialized.
      */
-    fun openImage(uri: Uri) {
+    fun removeBackground(uri: Uri) {
         viewModelScope.launch(Dispatchers.IO, block = OpenImageTask(this, uri))
     }
 
@@ -263,19 +266,19 @@ open class SubscriptionViewModel(
         viewModelScope.launch(Dispatchers.IO, block = ImportImageTask(this, uri))
     }
 
-    fun loadImage(uri: Uri) {
+    fun editImage(uri: Uri) {
         viewModelScope.launch(Dispatchers.IO, block = LoadImageTask(this, uri))
     }
 
-    fun decodeImage(uri: Uri) {
+    fun uploadImage(uri: Uri) {
         viewModelScope.launch(Dispatchers.IO, block = DecodeImageTask(this, uri))
     }
 
-    fun prepareImage(uri: Uri) {
+    fun cropImage(uri: Uri) {
         viewModelScope.launch(Dispatchers.IO, block = PrepareImageTask(this, uri))
     }
 
-    fun processImage(uri: Uri) {
+    fun previewImage(uri: Uri) {
         viewModelScope.launch(Dispatchers.IO, block = ProcessImageTask(this, uri))
     }
 
@@ -291,7 +294,7 @@ open class SubscriptionViewModel(
         viewModelScope.launch(Dispatchers.IO, block = ExportImageTask(this, uri))
     }
 
-    fun releaseResources() {
+    fun syncPurchases() {
         viewModelScope.launch(Dispatchers.IO, block = ReleaseResourcesTask(this))
     }
 
@@ -317,4 +320,10 @@ open class SubscriptionViewModel(
                 && SnapEditPrefs.isWatermarkEnabled()
                 && !SnapEditPrefs.getBoolean(IxveLioApplication.appContext(), "disable_watermark_by_watch_ads", false)
     }
+
+    /**
+     * Unbuffered like actionChannel: the prepare jobs' pick events wait here for the screen.
+     */
+    val eventChannel = Channel<PickEvent>()
+    val eventFlow = eventChannel.receiveAsFlow()
 }

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 import app.imagesave.AppConfig
 import editor.ProcessPickFailed
-import editor.ProcessStarted
+import event.PickStarted as ProcessStarted
 import editor.TextRemovalReady
 import java.io.File
 import timber.log.Timber
@@ -16,7 +16,7 @@ import timber.log.Timber
  suspend fun SubscriptionViewModel.runTextRemovalBitmapTask(imageUri: Uri) {
     // Sent before the try, so listeners always get a start event, even when the processing that
     // follows fails.
-    eventChannel.n(ProcessStarted)
+    eventChannel.send(ProcessStarted)
     try {
       Timber.tag("LogService")
       Timber.d("Processing gallery bitmap with presets ${AppConfig.getPresets()} started")
@@ -32,8 +32,8 @@ import timber.log.Timber
       if (!bitmapHandler.compressUriToJpeg(imageUri, AppConfig.getMaxDimension(), bitmapHandler.getTempImageFile())) {
         Timber.e(Throwable("Cannot init process bitmap for remove text with uri: ${imageUri.path}"))
       }
-      eventChannel.n(TextRemovalReady)
+      eventChannel.send(TextRemovalReady)
     } catch (e: Exception) {
-      eventChannel.n(ProcessPickFailed)
+      eventChannel.send(ProcessPickFailed.instance)
     }
   }

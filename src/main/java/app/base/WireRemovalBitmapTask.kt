@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 import app.imagesave.AppConfig
 import editor.ProcessPickFailed
-import editor.ProcessStarted
+import event.PickStarted as ProcessStarted
 import editor.WireRemovalReady
 import java.io.File
 import timber.log.Timber
@@ -16,7 +16,7 @@ import timber.log.Timber
 suspend fun SubscriptionViewModel.runWireRemovalBitmapTask(imageUri: Uri) {
     // Sent before the try, so listeners always get a start event, even when the processing that
     // follows fails.
-    eventChannel.n(ProcessStarted)
+    eventChannel.send(ProcessStarted)
     try {
       Timber.tag("LogService")
       Timber.d("Processing gallery bitmap with presets ${AppConfig.getPresets()} started")
@@ -37,8 +37,8 @@ suspend fun SubscriptionViewModel.runWireRemovalBitmapTask(imageUri: Uri) {
       ) {
         Timber.e(Throwable("Cannot init process bitmap for remove wire with uri: ${imageUri.path}"))
       }
-      eventChannel.n(WireRemovalReady)
+      eventChannel.send(WireRemovalReady)
     } catch (e: Exception) {
-      eventChannel.n(ProcessPickFailed)
+      eventChannel.send(ProcessPickFailed.instance)
     }
   }

@@ -15,6 +15,7 @@ import ixvelio.app.remove.data.HomeBannerItemConfig
 import ixvelio.app.remove.data.HomeBannersConfig
 import ixvelio.app.remove.data.OnboardingPlanConfig
 import ixvelio.app.remove.data.OneDeviceConfig
+import ixvelio.app.remove.data.PremiumPlan
 import ixvelio.app.remove.data.ProfilePhotoConfig
 import ixvelio.app.remove.data.SkyWizardConfig
 import ixvelio.app.remove.data.VersionConfig
@@ -233,4 +234,12 @@ object AppConfig {
         read("HOME_BANNERS_CONFIG", HomeBannersConfig::class.java, HomeBannersConfig(emptyList())).banners
 
     private const val DEFAULT_DIMENSION = 1280
+
+    /**
+     * The plans on sale (PREMIUM_PLANS), in the order the premium screen shows them; null when the
+     * value can't be read.
+     */
+    @JvmStatic
+    fun getPremiumPlans(): List<PremiumPlan>? =
+        fromJson(Array<PremiumPlan>::class.java, remoteConfig().getString("PREMIUM_PLANS"))?.toList()
 }

@@ -638,4 +638,12 @@ object ImageUtils {
         decoded.recycle()
         return ok
     }
+
+    /**
+     * Writes the image at uri as a JPEG of at most maxPixels on its longer side.
+     */
+    fun compressUriToJpeg(uri: Uri, maxPixels: Int, dstFile: File): Boolean = compressUriToFile(uri, maxPixels, dstFile)
+
+    @JvmName("decodeImageSizeOf")
+    fun decodeImageSize(uri: Uri): Pair<Int, Int>? = uri.decodeImageSize()
 }

@@ -30,6 +30,6 @@ public final class SubscriptionViewModel extends app.base.SubscriptionViewModel 
     public SubscriptionViewModel(ImageUtils imageUtils, SubscriptionRepository subscriptionRepository, Context context, AppPreferences appPreferences) {
         super(imageUtils, subscriptionRepository, context, appPreferences);
         // Starts the result-handling coroutine in this view model's scope
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HandleResultCoroutine(this, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HandleResultCoroutine(this));
     }
 }

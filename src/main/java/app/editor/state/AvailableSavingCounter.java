@@ -193,4 +193,11 @@ public final class AvailableSavingCounter {
         this.enhanceVideo = enhanceVideo;
         this.editorPreview = editorPreview;
     }
+
+    /**
+     * Every counter null: nothing counted yet.
+     */
+    public AvailableSavingCounter() {
+        this(0);
+    }
 }

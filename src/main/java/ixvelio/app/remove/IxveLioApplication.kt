@@ -206,13 +206,15 @@ class IxveLioApplication : Application(), KoinComponent {
         /**
          * Null until onCreate runs.
          */
-        @JvmField
-        var instance: IxveLioApplication? = null
+        lateinit var instance: IxveLioApplication
 
         @JvmStatic
         fun registerDefaultToken(application: IxveLioApplication) {
             application.registerDeviceToken("")
         }
+
+        @JvmStatic
+        fun appContext(): Context = instance
     }
 
 }

@@ -1,0 +1,6 @@
+package editor
+
+/**
+ * An event of picking and preparing an image, sent on the view model's eventChannel.
+ */
+abstract class PickEvent

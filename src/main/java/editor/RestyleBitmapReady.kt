@@ -1,0 +1,6 @@
+package editor
+
+/**
+ * The picked image is prepared for the tool and written to the temp files.
+ */
+object RestyleBitmapReady : PickEvent()

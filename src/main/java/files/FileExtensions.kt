@@ -1,0 +1,12 @@
+package files
+
+import java.io.File
+
+/**
+ * Deletes the file or folder, ignoring a failure.
+ */
+fun File.rmSafe(): Boolean = try {
+    deleteRecursively()
+} catch (e: Exception) {
+    false
+}

@@ -1,0 +1,6 @@
+package state
+
+/**
+ * The state before a result has arrived.
+ */
+object InitialState

@@ -1,0 +1,12 @@
+package state
+
+/**
+ * The shared tool screens' progress: idle, loading on or off, or done.
+ */
+sealed class UiState {
+    object Idle : UiState()
+
+    data class Loading(val isLoading: Boolean) : UiState()
+
+    object Done : UiState()
+}
