@@ -1,0 +1,6 @@
+package error
+
+/**
+ * Closes every dialog the screen tracks.
+ */
+object DismissState : BackgroundEvent

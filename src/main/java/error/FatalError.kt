@@ -1,0 +1,6 @@
+package error
+
+/**
+ * An error after which the screen closes.
+ */
+open class FatalError : BackgroundEvent
