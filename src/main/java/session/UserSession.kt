@@ -7,9 +7,8 @@ import com.lyft.kronos.KronosClock
 /**
  * The network-synced clock that token and subscription expiry are checked against.
  */
-class UserSession(context: Context) {
-    @JvmField
-    val clock: KronosClock = AndroidClockFactory.createKronosClock(context)
+class UserSession(@JvmField val clock: KronosClock) {
+    constructor(context: Context) : this(AndroidClockFactory.createKronosClock(context))
 
     /**
      * Milliseconds since the epoch from the last sync, or null before any sync succeeded.

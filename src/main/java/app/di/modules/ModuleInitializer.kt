@@ -22,14 +22,14 @@ import dt.RemoveBackgroundEditorViewModel
 import bgremover.BackgroundRemoverViewModel
 import okhttp3.logging.HttpLoggingInterceptor as ApiCache
 import content.CategoryRepository
-import content.HomeRepository
-import content.StockRepository
+import app.billing.PurchaseRepository as HomeRepository
+import app.billing.BillingClientManager as StockRepository
 import retrofit2.converter.gson.GsonConverterFactory as JsonConverterFactory
 import app.imagesave.AppConfig
 import app.imagesave.BitmapComposer
 import data.ImageCache
-import data.ImageCleaner
-import data.ImageExporter
+import app.imagesave.SaveManager as ImageCleaner
+import app.imagesave.ExportSession as ImageExporter
 import app.imagesave.ImageQueryProjections
 import app.imagesave.ImageQueryProjectionsAlt
 import app.imagesave.ImageSaveRepository
@@ -43,7 +43,7 @@ import editor.EditorCallbacksViewModel
 import editor.EditorViewModel
 import app.enhance.EnhanceViewModel
 import home.HomeScreenViewModel
-import home.HomeViewModel
+import app.time.TimeProvider as HomeViewModel
 import okhttp3.OkHttpClient as ApiService
 import okhttp3.Cache as HttpClientConfig
 import okhttp3.Interceptor as HttpClientFactory
@@ -52,7 +52,7 @@ import java.io.File
 import com.google.gson.Gson as JsonConfig
 import layeredit.LayerEditViewModel
 import layers.LayersViewModel
-import legacy.LegacyApi
+import app.debug.DebugInterceptor as LegacyApi
 import coil.ImageLoader as EventLogger
 import media.ImageRepository
 import activityresult.NotificationChannelHelper

@@ -6,8 +6,9 @@ import app.billing.BillingClientManager
 import app.billing.PurchaseRepository
 import app.debug.DebugInterceptor
 import app.imagesave.AppConfig
-import app.imagesave.ExportManager
+import app.imagesave.BitmapComposer as ExportManager
 import app.imagesave.ExportSession
+import app.imagesave.ImageUtils
 import app.imagesave.ProjectRepository as MediaStoreHelper
 import app.imagesave.ProjectRepository
 import app.imagesave.SaveManager
@@ -40,6 +41,7 @@ import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
+import session.UserSession
 import ixvelio.app.remove.R
 import ixvelio.app.remove.screen.video.enhance.worker.EnhanceVideoClearWorker
 import ixvelio.app.remove.screen.video.enhance.worker.EnhanceVideoUploadWorker
@@ -193,7 +195,7 @@ data object ServiceDefinition {
         val application = scope.androidApplication()
         val store = scope.get<TokenStore>()
         val api = scope.get<TokenApi>()
-        TokenManager(clock, application, store, api)
+        TokenManager(UserSession(clock), application, store, api)
     }
 
     val authInterceptor = { scope: Scope, _: ParametersHolder ->
@@ -253,7 +255,7 @@ data object ServiceDefinition {
     val exportManager = { scope: Scope, _: ParametersHolder ->
         val application = scope.androidApplication()
         val preferences = scope.get<AppPreferences>()
-        val repository = scope.get<ProjectRepository>()
+        val repository = scope.get<ImageUtils>()
         ExportManager(application, preferences, repository)
     }
 

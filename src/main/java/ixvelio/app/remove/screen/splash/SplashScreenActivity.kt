@@ -4,16 +4,19 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import app.startup.SessionCounterCoroutine
+import app.startup.StartupViewModel
 import ixvelio.app.remove.databinding.ActivitySplashBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * The launcher: shows the splash with its loading progress and counts the session.
  */
 class SplashScreenActivity : AppCompatActivity() {
     lateinit var binding: ActivitySplashBinding
+    val viewModel: StartupViewModel by viewModel()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
