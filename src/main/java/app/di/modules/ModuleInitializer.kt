@@ -22,7 +22,7 @@ import dt.RemoveBackgroundEditorViewModel
 import bgremover.BackgroundRemoverViewModel
 import okhttp3.logging.HttpLoggingInterceptor as ApiCache
 import content.CategoryRepository
-import app.billing.PurchaseRepository as HomeRepository
+import home.HomeRepository
 import app.billing.BillingClientManager as StockRepository
 import retrofit2.converter.gson.GsonConverterFactory as JsonConverterFactory
 import app.imagesave.AppConfig

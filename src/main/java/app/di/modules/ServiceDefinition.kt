@@ -3,7 +3,7 @@ package app.di.modules
 import android.content.Context
 import androidx.work.WorkerParameters
 import app.billing.BillingClientManager
-import app.billing.PurchaseRepository
+import home.HomeRepository as PurchaseRepository
 import app.debug.DebugInterceptor
 import app.imagesave.AppConfig
 import app.imagesave.BitmapComposer as ExportManager
