@@ -19,7 +19,7 @@ import network.TokenStore
 import background.BackgroundListViewModel
 import background.BackgroundViewModel
 import dt.RemoveBackgroundEditorViewModel
-import bgremover.BackgroundRemoverViewModel
+import cutout.CutoutViewModel as BackgroundRemoverViewModel
 import okhttp3.logging.HttpLoggingInterceptor as ApiCache
 import content.CategoryRepository
 import home.HomeRepository
@@ -39,19 +39,19 @@ import app.imagesave.ProjectRepository
 import app.imagesave.SubscriptionManager
 import app.dialogs.PlanViewModel
 import app.dialogs.SubscriptionViewModel
-import editor.EditorCallbacksViewModel
+import editor.EditorCallbackViewModel as EditorCallbacksViewModel
 import editor.EditorViewModel
 import app.enhance.EnhanceViewModel
-import home.HomeScreenViewModel
+import home.HomeViewModel as HomeScreenViewModel
 import app.time.TimeProvider as HomeViewModel
 import okhttp3.OkHttpClient as ApiService
 import okhttp3.Cache as HttpClientConfig
 import okhttp3.Interceptor as HttpClientFactory
-import imagesource.ImageSourceViewModel
+import picker.PickerViewModel as ImageSourceViewModel
 import java.io.File
 import com.google.gson.Gson as JsonConfig
-import layeredit.LayerEditViewModel
-import layers.LayersViewModel
+import collection.CollectionViewModel as LayerEditViewModel
+import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.graphic.GraphicViewModel as LayersViewModel
 import app.debug.DebugInterceptor as LegacyApi
 import coil.ImageLoader as EventLogger
 import media.ImageRepository
@@ -68,14 +68,14 @@ import org.koin.core.registry.ScopeRegistry
 import app.calterix.PassportEditorViewModel
 import app.editor.UndoRedoStacks
 import app.norvitra.NorviTraEditorViewModel
-import passportmode.NorviTraScreenMode
-import passportphoto.PassportPhotoViewModel
+import passportscreen.ScreenMode as NorviTraScreenMode
+import support.SubscriptionViewModel as PassportPhotoViewModel
 import app.passport.NorviTraViewModel
 import app.passport.SavedImagesViewModel
 import passport.PassportTemplateLoader
-import photoeditor.PhotoEditorCallbackViewModel
+import photoeditor.PhotoEditorCallbacksViewModel as PhotoEditorCallbackViewModel
 import retrofit2.Retrofit as PremiumPlanSheet
-import premium.PremiumViewModel
+import subscription.SubscriptionStatusViewModel as PremiumViewModel
 import app.melvovan.templatecategory.ProSubscriptionViewModel
 import app.removeobject.RemoveObjectViewModel
 import app.restoration.RestorationViewModel
@@ -83,7 +83,7 @@ import result.ResultViewModel
 import app.setting.ui.SettingViewModel
 import settings.SettingsViewModel
 import login.LoginViewModel
-import melvovan.MelvoVanViewModel
+import hometemplate.HomeTemplateViewModel as MelvoVanViewModel
 import ixvelio.app.remove.repository.SubscriptionRepository
 import ixvelio.app.remove.repository.room.IxveLioDatabase
 import ixvelio.app.remove.screen.anime.effects.EffectsViewModel
@@ -115,7 +115,7 @@ import org.koin.core.instance.SingleInstanceFactory
 import app.video.enhancer.EnhanceVideoViewModel
 import app.video.enhancer.EnhanceVideoViewModel2
 import video.VideoEnhancerViewModel
-import melrotia.MelroTiaViewModel
+import enhancevideo.EnhanceVideoScreenViewModel as MelroTiaViewModel
 
 /**
  * Declares one Koin module's definitions, chosen by moduleIndex. Because it is a (Module) -> Unit,
