@@ -2,7 +2,6 @@ package ixvelio.app.remove.melvovan.data
 
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.bumptech.glide.c_2
 import com.google.gson.annotations.SerializedName
 import core.AppContext
 import app.onboarding.getStringResourceByName
@@ -31,9 +30,9 @@ data class MelvoVanHomeTemplateCategory(@SerializedName("section") val section: 
 
     fun getMaxDimension() : String {
         // A null or empty template list gives "3.5".
-        val maxItem = items.orEmpty().minByOrNull { c_2.l0(it) }
+        val maxItem = items.orEmpty().minByOrNull { it.aspectRatio.ratio }
 
-        return maxItem?.let { c_2.m0(it) }
+        return maxItem?.let { "${it.aspectRatio.width}:${it.aspectRatio.height}" }
             ?: "3.5"
     }
 

@@ -3,10 +3,10 @@ package ixvelio.app.remove.melvovan.data.editor
 import androidx.annotation.Keep
 import images.ImageUrls
 import kotlin.math.min
-import model.EditorParams
+import model.GraphicCategory
 
 @Keep
-class ImageGraphicCategory(override val id: String, val iconUrl: String, val title: String?, val width: Int, val height: Int) : EditorParams {
+class ImageGraphicCategory(override val id: String, val iconUrl: String, val title: String?, val width: Int, val height: Int) : GraphicCategory {
 	val thumbnailPath: String
 		get() {
 			// A quarter of the source size, capped at 600: 3200 wide gives 600, 1600 gives 400.

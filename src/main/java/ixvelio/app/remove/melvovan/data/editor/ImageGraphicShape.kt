@@ -7,7 +7,7 @@ import geometry.ConceptMapper
 import images.ImageUrls
 import com.google.gson.annotations.SerializedName
 import kotlin.math.min
-import model.ImageGraphicItem
+import model.GraphicItem
 import app.remove.support.ModelParcelCreator
 import app.util.AppUtils
 
@@ -21,10 +21,10 @@ data class ImageGraphicShape(
 	@SerializedName("required_pro") val requiredPro: Boolean?,
 	@SerializedName("path") private val path: String,
 	@SerializedName("name") val name: String?
-) : ImageGraphicItem, Parcelable {
+) : GraphicItem, Parcelable {
 	companion object {
 		@JvmField
-		val CREATOR: Parcelable.Creator<ImageGraphicShape> = ModelParcelCreator(6)
+		val CREATOR: Parcelable.Creator<ImageGraphicShape> = ModelParcelCreator(6) as Parcelable.Creator<ImageGraphicShape>
 	}
 
 	val lastPath get() = path.split("/").lastOrNull() ?: ""

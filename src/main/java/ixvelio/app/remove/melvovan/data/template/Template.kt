@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Parcelable
 import androidx.annotation.Keep
 import app.util.orFalse
-import image.ImageUrl
+import images.ImageUrls
 import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 import app.onboarding.UiHelpers
@@ -66,7 +66,7 @@ data class Template(
 	 * Half the aspect ratio's size, so 1080 by 1920 requests 540 by 960.
 	 */
 	val optimizeThumbnailUrl: String
-		get() = ImageUrl.optimizedUrl(aspectRatio.width / 2, aspectRatio.height / 2, thumbnailPath)
+		get() = ImageUrls.build(aspectRatio.width / 2, aspectRatio.height / 2, thumbnailPath) ?: ""
 
 	/**
 	 * Template id plus the first replaceable concept id, e.g. t1 and c2 give t1_c2. Otherwise just

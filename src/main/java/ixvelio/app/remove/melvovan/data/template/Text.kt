@@ -36,7 +36,7 @@ data class Text(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<Text> = ModelParcelCreator(22)
+        val CREATOR: Parcelable.Creator<Text> = ModelParcelCreator(22) as Parcelable.Creator<Text>
 
     }
 

@@ -4,7 +4,6 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.bumptech.glide.c_2
 import databinding.GenerateBackgroundItemViewBinding
 import ixvelio.app.remove.R
 import ixvelio.app.remove.melvovan.data.template.Template
@@ -41,7 +40,7 @@ class GenerateBackgroundItemView(context: Context, attrs: AttributeSet?) :
     fun updateDimensionRatio() {
         binding.previewWithThumbnail.let {
             val params = it.layoutParams as LayoutParams
-            params.dimensionRatio = c_2.m0(item)
+            params.dimensionRatio = "${item.aspectRatio.width}:${item.aspectRatio.height}"
             it.layoutParams = params
         }
     }

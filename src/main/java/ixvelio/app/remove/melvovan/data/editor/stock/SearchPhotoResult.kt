@@ -27,6 +27,6 @@ data class SearchPhotoResult(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<SearchPhotoResult> = ModelParcelCreator(7)
+        val CREATOR: Parcelable.Creator<SearchPhotoResult> = ModelParcelCreator(7) as Parcelable.Creator<SearchPhotoResult>
     }
 }

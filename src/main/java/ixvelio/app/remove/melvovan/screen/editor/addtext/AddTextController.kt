@@ -17,7 +17,7 @@ class AddTextController : EpoxyController() {
 
     override fun buildModels() {
         items.forEach { item ->
-            AddTextItemModel_()
+            AddTextItemViewModel()
                 .id(item.id)
                 .item(item)
                 .itemSelected(item.id == selectedId)

@@ -16,7 +16,7 @@ import app.ui.ClickBinder
 import com.google.android.material.slider.Slider
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
-import keyboard.ConceptMapper
+import geometry.ConceptMapper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

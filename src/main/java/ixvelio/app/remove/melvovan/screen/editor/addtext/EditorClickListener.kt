@@ -8,7 +8,7 @@ import androidx.core.os.bundleOf
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import app.ui.util.UiUtils
-import keyboard.ConceptMapper
+import geometry.ConceptMapper
 import ixvelio.app.remove.melvovan.screen.editor.common.TextItem
 
 // Kinds 0..5 handle view clicks, 6 and 7 handle style picks from the short and the full style list.

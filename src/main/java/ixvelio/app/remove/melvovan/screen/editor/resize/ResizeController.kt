@@ -2,7 +2,6 @@ package ixvelio.app.remove.melvovan.screen.editor.resize
 
 import android.view.View
 import com.airbnb.epoxy.EpoxyController
-import com.bumptech.glide.c_2
 import kotlin.math.max
 import kotlin.properties.Delegates
 import ixvelio.app.remove.melvovan.data.template.Template
@@ -21,8 +20,8 @@ class ResizeController : EpoxyController() {
 		// 0.1 gives "25:100" and 0.5 gives "50:100". It is null when only the original remains.
 		val maxDimension = items
 			.filter { template -> template.id != "Template_Original_Id" }
-			.minByOrNull { c_2.l0(it) }
-			?.let { (max(c_2.l0(it), 0.25F) * 100).toInt() }
+			.minByOrNull { it.aspectRatio.ratio }
+			?.let { (max(it.aspectRatio.ratio, 0.25F) * 100).toInt() }
 			?.let { "$it:100" }
 		items.forEach { template ->
 			with(ResizeAspectItemModel()) {

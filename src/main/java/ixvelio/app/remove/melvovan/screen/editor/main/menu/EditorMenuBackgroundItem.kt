@@ -8,7 +8,7 @@ import androidx.annotation.Keep
 
 import app.editor.menu.EditorMenuItem
 
-import itemchecks.isSampleItem
+import layerutils.isSampleItem
 
 import app.remove.support.ModelParcelCreator
 
@@ -70,6 +70,6 @@ data class EditorMenuBackgroundItem(
     companion object {
         // Shared creator; the index selects this item type.
         @JvmField
-        val CREATOR: Parcelable.Creator<EditorMenuBackgroundItem> = ModelParcelCreator(24)
+        val CREATOR: Parcelable.Creator<EditorMenuBackgroundItem> = ModelParcelCreator(24) as Parcelable.Creator<EditorMenuBackgroundItem>
     }
 }

@@ -9,7 +9,7 @@ import adapters.LambdaAdapter
 import app.editor.menu.EditorMenuItem
 import com.airbnb.epoxy.EpoxyTouchHelper
 import kotlinx.coroutines.launch
-import scope.ConceptMapper
+import geometry.ConceptMapper
 import ixvelio.app.remove.databinding.EditorMenuLayerBinding
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.main.EditorMainMenuDragCallback
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.main.EditorMainMenuEpoxyController

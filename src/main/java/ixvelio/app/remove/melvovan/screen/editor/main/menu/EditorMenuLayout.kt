@@ -39,7 +39,7 @@ class EditorMenuLayout @JvmOverloads constructor(
                 MotionEvent.ACTION_DOWN -> {
                     touchStartY = ev.y
                     // A drag only counts if the touch began in the top 80dp of this view.
-                    startedAtTop = ev.y <= 80f.dpToPx
+                    startedAtTop = ev.y <= 80f.dpToPx()
                     dragging = false
                 }
 

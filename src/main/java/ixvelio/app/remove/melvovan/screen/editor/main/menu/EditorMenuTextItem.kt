@@ -2,7 +2,7 @@ package ixvelio.app.remove.melvovan.screen.editor.main.menu
 
 import androidx.annotation.Keep
 import app.editor.menu.EditorMenuItem
-import app.onboarding.isPendingReplace
+import layerutils.isSampleItem
 import ixvelio.app.remove.melvovan.screen.editor.common.LayerTransformInfo
 import ixvelio.app.remove.melvovan.screen.editor.common.TextItem
 import ixvelio.app.remove.melvovan.screen.editor.main.model.LayerAdjust
@@ -37,5 +37,5 @@ data class EditorMenuTextItem(
         get() = false
 
     override val isSample: Boolean
-        get() = isPendingReplace(this)
+        get() = isSampleItem(this)
 }

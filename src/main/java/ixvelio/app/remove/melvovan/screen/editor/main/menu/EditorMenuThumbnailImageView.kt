@@ -19,7 +19,7 @@ class EditorMenuThumbnailImageView  @JvmOverloads constructor(
     // Corner shape
     shapeAppearanceModel = ShapeAppearanceModel.Builder().apply {
       // 8dp is converted to pixels for the screen density before use.
-      setAllCornerSizes(8f.dpToPx())
+      setAllCornerSizes(8f.dpToPx().toFloat())
     }.build()
 
     // Add stroke

@@ -31,7 +31,7 @@ data class LayerOutline(
 	}
 
 	companion object {
-		@JvmField val CREATOR: Parcelable.Creator<LayerOutline> = ModelParcelCreator(25)
+		@JvmField val CREATOR: Parcelable.Creator<LayerOutline> = ModelParcelCreator(25) as Parcelable.Creator<LayerOutline>
 		/**
 		 * None has size 0; Default has size 25 and no blur.
 		 */

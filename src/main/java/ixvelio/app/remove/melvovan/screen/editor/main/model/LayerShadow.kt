@@ -49,7 +49,7 @@ data class LayerShadow(
 				direction * 3.141592653589793 / 180.0).toFloat()
 
 	companion object {
-		@JvmField val CREATOR: Parcelable.Creator<LayerShadow> = ModelParcelCreator(26)
+		@JvmField val CREATOR: Parcelable.Creator<LayerShadow> = ModelParcelCreator(26) as Parcelable.Creator<LayerShadow>
 		// None keeps a 0.01 distance, which leaves a near-zero offset.
 		val None = LayerShadow("None", 45, 20, Color.BLACK, 0.01f, 0.01f)
 		val Below = LayerShadow("Below", 45, 20, Color.BLACK, 25.0f, 90.0f)

@@ -5,7 +5,7 @@ import com.airbnb.epoxy.EpoxyController
 import app.editor.menu.EditorMenuItem
 import kotlin.math.min
 import kotlin.properties.Delegates
-import layerutil.copyLayerWithDefaults
+import layers.copyLayerWithDefaults
 import ixvelio.app.remove.R
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuBackgroundItem
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuImageItem

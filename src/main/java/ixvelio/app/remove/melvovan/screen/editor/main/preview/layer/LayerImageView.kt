@@ -16,7 +16,7 @@ import layer2.LayerPreviewCoroutine
 import galrelor.EditorParams
 import ixvelio.app.remove.melvovan.screen.editor.common.LayerTransformInfo
 import ixvelio.app.remove.melvovan.screen.editor.main.model.LayerAdjust
-import viewsupport.ConceptMapper
+import geometry.ConceptMapper
 
 /**
  * Image layer that keeps an unfiltered source bitmap and draws a filtered copy.

@@ -1,0 +1,43 @@
+package geometry
+
+import android.content.Context
+import android.util.Size
+import android.util.SizeF
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainScope
+
+/**
+ * Small view and size helpers shared by the layer editor.
+ */
+object ConceptMapper {
+    /**
+     * The largest size with the given width/height ratio that fits in maxWidth x maxHeight.
+     */
+    fun fitSize(ratio: Float, maxWidth: Int, maxHeight: Int): Size {
+        val size = computeSize(ratio, maxWidth, maxHeight)
+        return Size(size.width.toInt(), size.height.toInt())
+    }
+
+    fun computeSize(ratio: Float, maxWidth: Int, maxHeight: Int): SizeF =
+        if (maxWidth / ratio <= maxHeight) SizeF(maxWidth.toFloat(), maxWidth / ratio)
+        else SizeF(maxHeight * ratio, maxHeight.toFloat())
+
+    /** The scope of the lifecycle the view is shown in. */
+    fun scopeOf(view: View): CoroutineScope =
+        view.findViewTreeLifecycleOwner()?.lifecycleScope ?: MainScope()
+
+    fun showKeyboard(view: View) {
+        view.requestFocus()
+        val imm = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
+    }
+
+    fun hideKeyboard(view: View) {
+        val imm = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        imm.hideSoftInputFromWindow(view.windowToken, 0)
+    }
+}

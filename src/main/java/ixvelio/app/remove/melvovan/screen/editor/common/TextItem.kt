@@ -1,0 +1,35 @@
+package ixvelio.app.remove.melvovan.screen.editor.common
+
+import android.graphics.Color
+import android.graphics.Typeface
+import android.os.Parcelable
+import android.view.Gravity
+import androidx.annotation.Keep
+import kotlinx.parcelize.Parcelize
+
+/**
+ * A text layer's content and style; also one preset style of the add-text dialog (id, label).
+ */
+@Keep
+@Parcelize
+data class TextItem(
+    val id: String = "",
+    val label: String = "",
+    val text: String = "",
+    val textSize: Float = 20f,
+    val textColor: Int = Color.BLACK,
+    val fontRes: Int = 0,
+    val fontStyle: Int = Typeface.NORMAL,
+    val backgroundColor: Int = Color.TRANSPARENT,
+    val allCaps: Boolean = false,
+    val gravity: Int = Gravity.CENTER,
+    val characterSpacing: Float = 0f
+) : Parcelable {
+    /** The font resource, as the style helpers take it. */
+    val font: Int
+        get() = fontRes
+
+    /** The Typeface style (NORMAL, BOLD, ...). */
+    val textStyle: Int
+        get() = fontStyle
+}
