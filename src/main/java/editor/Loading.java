@@ -19,8 +19,8 @@ public final class Loading extends EditorState2 {
     }
 
     public Loading(final boolean isLoading, final List messages) {
-        Intrinsics.checkNotNullParameter(messages, "messages");
         super();
+        Intrinsics.checkNotNullParameter(messages, "messages");
         this.isLoading = isLoading;
         this.messages = messages;
     }

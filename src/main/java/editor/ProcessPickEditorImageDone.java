@@ -12,9 +12,9 @@ public final class ProcessPickEditorImageDone extends PickEvent {
     public final Uri uri;
 
     public ProcessPickEditorImageDone(final Uri uri, final String service) {
+        super();
         Intrinsics.checkNotNullParameter(uri, "uri");
         Intrinsics.checkNotNullParameter(service, "service");
-        super();
         this.uri = uri;
         this.service = service;
     }

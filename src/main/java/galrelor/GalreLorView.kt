@@ -11,7 +11,7 @@ import androidx.core.view.isVisible
 import app.editor.menu.EditorMenuItem
 import app.ui.binding.GalreLorBinding
 import app.ui.util.captureViewBitmap
-import app.ui.util.findParentView
+import app.util.getParentView
 import app.ui.util.viewScope
 import app.util.recycleSafely
 import kotlinx.coroutines.Job
@@ -55,7 +55,7 @@ abstract class GalreLorView(
 
     val bitmap get() = mainView.bitmap
     override val parentView: View
-        get() = findParentView(this)
+        get() = getParentView(this)
     override val transformInfo: LayerTransformInfo
         get() = mainView.transformInfo
 
@@ -93,10 +93,10 @@ abstract class GalreLorView(
         outlineMasks.clear()
     }
 
-    override fun applyScale(scale: Float) {
+    override fun applyScaleX(scale: Float) {
         // The shadow and outline transforms are derived from mainView's transformInfo, so mainView
         // must be updated first.
-        mainView.applyScale(scale)
+        mainView.applyScaleX(scale)
         updateShadowTransform(transformInfo)
         updateOutlineTransform(transformInfo)
         updateTapToReplace(transformInfo)
@@ -109,22 +109,22 @@ abstract class GalreLorView(
         updateTapToReplace(transformInfo)
     }
 
-    override fun applyTranslation(translation: Float) {
-        mainView.applyTranslation(translation)
+    override fun applyX(translation: Float) {
+        mainView.applyX(translation)
         updateShadowTransform(transformInfo)
         updateOutlineTransform(transformInfo)
         updateTapToReplace(transformInfo)
     }
 
-    override fun applyPivot(pivot: Float) {
-        mainView.applyPivot(pivot)
+    override fun applyY(pivot: Float) {
+        mainView.applyY(pivot)
         updateShadowTransform(transformInfo)
         updateOutlineTransform(transformInfo)
         updateTapToReplace(transformInfo)
     }
 
-    override fun applyOpacity(opacity: Float) {
-        mainView.applyOpacity(opacity)
+    override fun applyScaleY(opacity: Float) {
+        mainView.applyScaleY(opacity)
         updateShadowTransform(transformInfo)
         updateOutlineTransform(transformInfo)
         updateTapToReplace(transformInfo)

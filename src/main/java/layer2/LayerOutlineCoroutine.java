@@ -20,6 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 
 import galrelor.CachedOutlineMask;
+import layers.LayerCopiesKt;
 
 import ixvelio.app.remove.melvovan.screen.editor.main.model.LayerOutline;
 
@@ -61,7 +62,7 @@ public final class LayerOutlineCoroutine extends SuspendLambda implements Functi
         ResultKt.throwOnFailure(obj);
         LayerOutline layerOutline = this.$outline;
         // Null means no outline: disabled, no bitmap, or a size of 0.
-        if (UiHelpers.isDisabled(layerOutline)) {
+        if (LayerCopiesKt.isNoneOutline(layerOutline)) {
             return null;
         }
         Bitmap bitmap2 = this.$bitmap;

@@ -46,7 +46,7 @@ public final class LayerShadowCoroutine extends SuspendLambda implements Functio
         LayerShadow layerShadow = this.$shadow;
         // When this check on the shadow holds, nothing is computed and the input bitmap is not
         // read.
-        if (com.bumptech.glide.c_2.t0(layerShadow)) {
+        if (layerShadow.getId().equals(LayerShadow.Companion.getNone().getId())) {
             return null;
         }
         Bitmap bitmap = this.$bitmap;

@@ -176,7 +176,7 @@ internal class AddTextDialogFragment : DialogFragment() {
         binding.rcvStyles.setController(allStyleController)
 
         // initial state
-        TextStyleHelper.applyTextItemStyle(editText, selectedStyle2)
+        TextStyleHelper.applyTextStyle(editText, selectedStyle2.font, selectedStyle2.textStyle)
         editText.setTextColor(selectedStyle2.textColor)
         // Alpha 85 of 255 draws the hint at about a third of the opacity of the text color.
         editText.setHintTextColor(ColorUtils.setAlphaComponent(selectedStyle2.textColor, 85))
@@ -216,7 +216,7 @@ internal class AddTextDialogFragment : DialogFragment() {
         }
         view.setTextColor(style.textColor)
         editText.setHintTextColor(ColorUtils.setAlphaComponent(style.textColor, 85))
-        TextStyleHelper.applyFontAndStyle(editText, style.font, style.textStyle)
+        TextStyleHelper.applyTextStyle(editText, style.font, style.textStyle)
         view.letterSpacing = style.characterSpacing
         setBackgroundColor(style.backgroundColor)
     }

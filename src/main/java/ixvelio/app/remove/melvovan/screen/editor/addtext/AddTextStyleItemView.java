@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import app.ui.binding.TextItemBinding;
 
-import du.TextStyleHelper;
+import textstyle.TextStyleHelper;
 
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.melvovan.screen.editor.common.TextItem;
@@ -52,7 +52,7 @@ public class AddTextStyleItemView extends FrameLayout {
         textView.setText(getItem().getText());
         textView.setTextSize(getItem().getTextSize());
         textView.setTextColor(getItem().getTextColor());
-        TextStyleHelper.applyTypeface(textView, getItem().getFont(), getItem().getTextStyle());
+        TextStyleHelper.applyTextStyle(textView, getItem().getFont(), getItem().getTextStyle());
         setBackgroundTintList(ColorStateList.valueOf(getItem().getBackgroundColor()));
         // A null listener removes any listener set by an earlier bind.
         setOnClickListener(clickListener);

@@ -23,7 +23,7 @@ import app.ui.binding.LayerItemBinding
 
 import layouts.BannerBinding
 
-import thumbnails.TextStyleHelper
+import textstyle.TextStyleHelper
 
 import callbacks.BooleanCallback
 import callbacks.BrushSizeCallback
@@ -131,7 +131,7 @@ class EditorMenuBackgroundView(
 
     fun setItem(menuItem: EditorMenuBackgroundItem) {
         this.item = menuItem
-        TextStyleHelper.bindPreview(binding.preview, menuItem.color, menuItem.uri)
+        TextStyleHelper.bindThumbnail(binding.preview, menuItem.color, menuItem.uri)
         binding.title.text = menuItem.title
         // Null, empty and whitespace-only style ids all hide the generate button.
         binding.generateBackground.isVisible =

@@ -13,7 +13,7 @@ import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 
 import app.ui.binding.EditorMenuBackgroundItemBinding;
 
-import helpers.TextStyleHelper;
+import textstyle.TextStyleHelper;
 
 import java.util.BitSet;
 

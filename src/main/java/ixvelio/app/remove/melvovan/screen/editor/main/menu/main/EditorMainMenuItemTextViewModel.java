@@ -21,7 +21,7 @@ import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuTextItem;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import util.TextStyleHelper;
+import textstyle.TextStyleHelper;
 
 /**
  * Epoxy model for one row of the main text menu. The view is built in code, and bind only copies

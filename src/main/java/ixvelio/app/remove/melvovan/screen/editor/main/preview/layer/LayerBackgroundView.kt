@@ -19,7 +19,7 @@ import galrelor.EditorParams
 import ixvelio.app.remove.melvovan.screen.editor.common.LayerTransformInfo
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuBackgroundItem
 import ixvelio.app.remove.melvovan.screen.editor.main.model.LayerAdjust
-import viewsupport.ConceptMapper
+import geometry.ConceptMapper
 import coil.Coil
 
 /**
@@ -100,7 +100,7 @@ class LayerBackgroundView @JvmOverloads constructor(
             // A negative imageWidth means no stored size, so the bitmap aspect is fitted into the
             // spec bounds.
             if (initialInfo.imageWidth < 0) {
-                val fitSize = ConceptMapper.computeFitSize(
+                val fitSize = ConceptMapper.fitSize(
                     aspectRatio,
                     maxWidth,
                     maxHeight

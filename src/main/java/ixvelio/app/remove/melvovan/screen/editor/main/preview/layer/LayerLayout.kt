@@ -48,7 +48,7 @@ class LayerLayout(context: Context, attributeSet: AttributeSet?) :
 		val canvas = Canvas(bitmap)
 		val layer = children.filter { it is GalreLorView }
 			.firstOrNull { (it as GalreLorView).id == id } as GalreLorView?
-		layer?.drawLayers(canvas)
+		layer?.drawSuspend(canvas)
 		return bitmap
 	}
 
@@ -64,7 +64,7 @@ class LayerLayout(context: Context, attributeSet: AttributeSet?) :
 		children.filter { it.isVisible }
 			.filter { it is LayerContent }
 			.forEach {
-				(it as LayerContent).draw(canvas)
+				(it as LayerContent).drawSuspend(canvas)
 			}
 		return bitmap
 	}
@@ -83,7 +83,7 @@ class LayerLayout(context: Context, attributeSet: AttributeSet?) :
 		children.filter { it != getBackgroundView() }
 			.filter { it is GalreLorView }
 			.forEach {
-				(it as GalreLorView).drawLayers(canvas)
+				(it as GalreLorView).drawSuspend(canvas)
 			}
 		return bitmap
 	}

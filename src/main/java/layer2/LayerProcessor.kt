@@ -1,0 +1,31 @@
+package layer2
+
+import android.graphics.Bitmap
+import galrelor.CachedOutlineMask
+import ixvelio.app.remove.melvovan.screen.editor.main.model.LayerOutline
+import ixvelio.app.remove.melvovan.screen.editor.main.model.LayerShadow
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Makes a layer's outline and shadow bitmaps off the main thread; null when there is none.
+ */
+object LayerProcessor {
+    @Suppress("UNCHECKED_CAST")
+    suspend fun createOutline(
+        bitmap: Bitmap?,
+        addOutlineCache: (CachedOutlineMask) -> Unit,
+        outline: LayerOutline,
+        cached: CachedOutlineMask?
+    ): Bitmap? = withContext(
+        Dispatchers.Default,
+        LayerOutlineCoroutine(bitmap, null, addOutlineCache, outline, cached) as suspend CoroutineScope.() -> Bitmap?
+    )
+
+    @Suppress("UNCHECKED_CAST")
+    suspend fun createShadow(bitmap: Bitmap?, shadow: LayerShadow): Bitmap? = withContext(
+        Dispatchers.Default,
+        LayerShadowCoroutine(bitmap, null, shadow) as suspend CoroutineScope.() -> Bitmap?
+    )
+}

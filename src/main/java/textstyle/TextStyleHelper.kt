@@ -1,0 +1,34 @@
+package textstyle
+
+import android.graphics.Color
+import android.graphics.Typeface
+import android.net.Uri
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.core.content.res.ResourcesCompat
+
+/**
+ * Shows a text style (font resource and Typeface style) on a text view, and a background layer
+ * (colour or image) on a thumbnail.
+ */
+object TextStyleHelper {
+    /** A font resource of 0, or one that can't be loaded, keeps the view's font family. */
+    @JvmStatic
+    fun applyTextStyle(view: TextView, font: Int, textStyle: Int) {
+        val typeface = if (font != 0) runCatching { ResourcesCompat.getFont(view.context, font) }.getOrNull() else null
+        view.setTypeface(typeface ?: view.typeface, textStyle)
+    }
+
+    /** A colour ("#RRGGBB") wins over the image; with neither the thumbnail is cleared. */
+    @JvmStatic
+    fun bindThumbnail(view: ImageView, color: String?, uri: Uri?) {
+        when {
+            color != null -> {
+                view.setImageDrawable(null)
+                view.setBackgroundColor(Color.parseColor(color))
+            }
+            uri != null -> view.setImageURI(uri)
+            else -> view.setImageDrawable(null)
+        }
+    }
+}
