@@ -217,7 +217,7 @@ abstract class GalreLorView(
         // newer one.
         outlineJob?.cancel()
         outlineJob = viewScope().launch {
-            val size = outline.outlineSize
+            val size = outline.size
             // Sorting by descending size makes firstOrNull pick the largest cached mask that does
             // not exceed the requested size. For cached sizes 12, 8 and 4 with a request of 10,
             // the 8 mask is used.

@@ -27,6 +27,7 @@ object ConceptMapper {
         else SizeF(maxHeight * ratio, maxHeight.toFloat())
 
     /** The scope of the lifecycle the view is shown in. */
+    @JvmStatic
     fun scopeOf(view: View): CoroutineScope =
         view.findViewTreeLifecycleOwner()?.lifecycleScope ?: MainScope()
 

@@ -14,7 +14,7 @@ import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuImageItem;
 
 import kotlinx.coroutines.BuildersKt;
 
-import viewscope.ConceptMapper;
+import geometry.ConceptMapper;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
 

@@ -24,6 +24,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.adjustment.AdjustmentItem;
+import ixvelio.app.remove.melvovan.screen.editor.main.model.LayerAdjust;
 import ixvelio.app.remove.melvovan.screen.editor.main.preview.layer.LayerImageView;
 
 import util.BitmapUtils;
@@ -35,11 +36,11 @@ import timber.log.Timber;
  */
 public final class LayerPreviewCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Bitmap $bitmap;
-    public final List<AdjustmentItem> $adjusts;
+    public final List<LayerAdjust> $adjusts;
     public final LayerImageView $view;
     public final Bitmap $originalBitmap;
 
-    public LayerPreviewCoroutine(Bitmap bitmap, List<AdjustmentItem> list, LayerImageView layerImageView, Bitmap bitmap2, Continuation continuation) {
+    public LayerPreviewCoroutine(Bitmap bitmap, List<LayerAdjust> list, LayerImageView layerImageView, Bitmap bitmap2, Continuation continuation) {
         super(2, continuation);
         this.$bitmap = bitmap;
         this.$adjusts = list;
@@ -63,7 +64,7 @@ public final class LayerPreviewCoroutine extends SuspendLambda implements Functi
         ResultKt.throwOnFailure(obj);
         Bitmap previewBitmap = this.$bitmap;
         Intrinsics.checkNotNullParameter(previewBitmap, "bitmap");
-        List<AdjustmentItem> list = this.$adjusts;
+        List<LayerAdjust> list = this.$adjusts;
         Intrinsics.checkNotNullParameter(list, "adjusts");
         ((GPUImage) LayerBitmapUtils.gpuImage.getValue()).deleteImage();
         List<AdjustmentItem> adjustments = ClickBinder.toFilterAdjustments(list);
@@ -127,11 +128,11 @@ public final class LayerPreviewCoroutine extends SuspendLambda implements Functi
         if (previewBitmap != null) {
             LayerImageView layerImageView = this.$view;
             Bitmap bitmap2 = this.$originalBitmap;
-            layerImageView.bitmap = previewBitmap;
+            layerImageView.setBitmap(previewBitmap);
             layerImageView.requestLayout();
             // The old original is recycled only when the view does not still hold it as its source
             // bitmap.
-            if (!Intrinsics.areEqual(bitmap2, layerImageView.sourceBitmap)) {
+            if (!Intrinsics.areEqual(bitmap2, layerImageView.getSourceBitmap())) {
                 UiHelpers.recycleBitmap(bitmap2);
             }
         }

@@ -14,7 +14,7 @@ import ixvelio.app.remove.melvovan.screen.editor.common.TextItem;
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuTextItem;
 import ixvelio.app.remove.melvovan.screen.editor.main.preview.layer.LayerImageView;
 
-import app.ui.util.UiUtils;
+import app.ui.util.LayerViewsKt;
 
 public final class TextItemView extends GalreLorView {
     public TextItem item;
@@ -31,7 +31,7 @@ public final class TextItemView extends GalreLorView {
     public final Bitmap captureBitmap(boolean z) {
         LayerImageView mainView = getMainView();
         // The argument is ignored; the main view is always captured with true.
-        return UiUtils.toBitmap(mainView, true);
+        return LayerViewsKt.captureViewBitmap(mainView, true);
     }
 
     @Override

@@ -6,13 +6,13 @@ import android.graphics.Canvas
 import android.graphics.Matrix
 import android.util.AttributeSet
 import android.view.View
-import app.onboarding.recycleBitmap
+import app.onboarding.UiHelpers.recycleBitmap
 import app.ui.util.positionViewFromCenter
 import app.util.getParentView
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import layer2.LayerBitmapUtils
-import layer2.LayerPreviewCoroutine
+import layer2.LayerProcessor
 import galrelor.EditorParams
 import ixvelio.app.remove.melvovan.screen.editor.common.LayerTransformInfo
 import ixvelio.app.remove.melvovan.screen.editor.main.model.LayerAdjust
@@ -43,7 +43,8 @@ open class LayerImageView(context: Context, attrs: AttributeSet?) : View(context
      * This is the unfiltered original; every filter run starts from it rather than from an already
      * filtered bitmap.
      */
-    private var sourceBitmap: Bitmap? = null
+    var sourceBitmap: Bitmap? = null
+        private set
 
     var bitmap: Bitmap? = null
     var filterJob: Job? = null
@@ -127,7 +128,7 @@ open class LayerImageView(context: Context, attrs: AttributeSet?) : View(context
         filterJob?.cancel()
         // Cancelling first keeps an older filter run from finishing after a newer one.
         filterJob = ConceptMapper.scopeOf(this).launch {
-            LayerPreviewCoroutine(
+            LayerProcessor.applyFilters(
                 bitmap = sourceBitmap,
                 filters = filters,
                 owner = this@LayerImageView,

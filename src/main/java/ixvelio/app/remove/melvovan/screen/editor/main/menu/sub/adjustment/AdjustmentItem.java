@@ -1,0 +1,19 @@
+package ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.adjustment;
+
+/**
+ * One adjustment of a layer (brightness, contrast, ...) at its current value on the 0..100 slider
+ * scale; filter is null for opacity, which is applied as the paint's alpha.
+ */
+public final class AdjustmentItem {
+    public final String key;
+    public final float value;
+    public final float defaultValue;
+    public final AdjustmentFilter filter;
+
+    public AdjustmentItem(String key, float value, float defaultValue, AdjustmentFilter filter) {
+        this.key = key;
+        this.value = value;
+        this.defaultValue = defaultValue;
+        this.filter = filter;
+    }
+}
