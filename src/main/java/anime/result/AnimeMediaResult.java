@@ -2,11 +2,9 @@ package anime.result;
 
 import android.net.Uri;
 
-import hashing.HashUtil;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import util.MathUtil;
 
 /**
  * Value type for one generated result. Equality and hashing cover all six fields, and only the
@@ -87,7 +85,7 @@ public final class AnimeMediaResult {
     public final int hashCode() {
         int hashCode = this.animeImagePath.hashCode() * 31;
         Uri uri = this.animeImageGalleryUri;
-        return this.videoInternalStoragePath.hashCode() + HashUtil.combine(this.videoGalleryPath, HashUtil.combine(this.videoUrl, HashUtil.combine(this.outputImageId, (hashCode + (uri == null ? 0 : uri.hashCode())) * 31, 31), 31), 31);
+        return this.videoInternalStoragePath.hashCode() + (((((hashCode + (uri == null ? 0 : uri.hashCode())) * 31 + java.util.Objects.hashCode(this.outputImageId)) * 31 + java.util.Objects.hashCode(this.videoUrl)) * 31 + java.util.Objects.hashCode(this.videoGalleryPath)) * 31);
     }
 
     public final String toString() {
@@ -102,6 +100,6 @@ public final class AnimeMediaResult {
         sb.append(", videoGalleryPath=");
         sb.append(this.videoGalleryPath);
         sb.append(", videoInternalStoragePath=");
-        return MathUtil.appendEnd(sb, this.videoInternalStoragePath, ")");
+        return sb.append(this.videoInternalStoragePath).append(")").toString();
     }
 }

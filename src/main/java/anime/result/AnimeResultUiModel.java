@@ -5,9 +5,7 @@ import java.util.List;
 
 import error.BackgroundSelection;
 
-import flags.HashHelper;
 
-import hashing.HashUtil;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -128,12 +126,12 @@ public final class AnimeResultUiModel {
     public final int hashCode() {
         int hashCode = this.results.hashCode() * 31;
         AnimeMediaResult animeMediaResult = this.currentResult;
-        int combine = HashUtil.combine(this.imageId, HashUtil.combine(this.originalImagePath, (hashCode + (animeMediaResult == null ? 0 : animeMediaResult.hashCode())) * 31, 31), 31);
+        int combine = ((((hashCode + (animeMediaResult == null ? 0 : animeMediaResult.hashCode())) * 31 + this.originalImagePath.hashCode()) * 31 + this.imageId.hashCode()) * 31);
         BackgroundSelection backgroundSelection = this.progressLoading;
-        int hashCode2 = (this.animeResultTab.hashCode() + HashHelper.combineBoolean(this.showVideoSavedMessage, HashHelper.combineBoolean(this.showImageSavedMessage, (combine + (backgroundSelection == null ? 0 : backgroundSelection.hashCode())) * 31, 31), 31)) * 31;
-        int combineBoolean = HashHelper.combineBoolean(this.showRefreshTooltip, hashCode2, 31);
-        int combineBoolean2 = HashHelper.combineBoolean(this.hasError, combineBoolean, 31);
-        int combineBoolean3 = HashHelper.combineBoolean(this.isEffectNotExists, combineBoolean2, 31);
+        int hashCode2 = (this.animeResultTab.hashCode() + (((combine + (backgroundSelection == null ? 0 : backgroundSelection.hashCode())) * 31 + Boolean.hashCode(this.showImageSavedMessage)) * 31 + Boolean.hashCode(this.showVideoSavedMessage)) * 31) * 31;
+        int combineBoolean = (hashCode2 + Boolean.hashCode(this.showRefreshTooltip)) * 31;
+        int combineBoolean2 = (combineBoolean + Boolean.hashCode(this.hasError)) * 31;
+        int combineBoolean3 = (combineBoolean2 + Boolean.hashCode(this.isEffectNotExists)) * 31;
         Long l = this.retryAfter;
         int hashCode3 = (combineBoolean3 + (l == null ? 0 : l.hashCode())) * 31;
         Integer num = this.availableSaveCount;

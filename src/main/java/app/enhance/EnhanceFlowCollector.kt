@@ -16,10 +16,10 @@ import java.io.File
  */
 class EnhanceFlowCollector(
     private val activity: EnhanceImageActivity,
-    private val kind: Int,
+    private val type: Int,
 ) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
-        when (kind) {
+        when (type) {
             0 -> handleImageUpdate(value as String?)
             1 -> {
                 val state = value as AdditionalFaceState
@@ -65,7 +65,7 @@ class EnhanceFlowCollector(
     }
 
     suspend fun handleImageUpdate(path: String?) {
-        when (kind) {
+        when (type) {
             0 -> {
                 if (path == null) return
                 activity.binding.zoomView.setBeforeImage(path)

@@ -2,7 +2,6 @@ package app.enhance;
 
 import java.util.List;
 
-import hash.HashUtil;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -52,8 +51,8 @@ public final class EnhanceResponse {
     @Override
     public final int hashCode() {
         // Reads originalImageFilePath and faceResponse directly, so both must be non-null.
-        // enhancedImageFilePath goes to HashUtil.
-        return this.faceResponse.hashCode() + HashUtil.hashCombine(this.additionalZoom, HashUtil.hashCombine(this.enhancedImageFilePath, this.originalImageFilePath.hashCode() * 31, 31), 31);
+        // A null enhancedImageFilePath counts as 0.
+        return this.faceResponse.hashCode() + (((this.originalImageFilePath.hashCode() * 31 + (this.enhancedImageFilePath == null ? 0 : this.enhancedImageFilePath.hashCode())) * 31 + Integer.hashCode(this.additionalZoom)) * 31);
     }
 
     @Override

@@ -9,7 +9,6 @@ import coil.ImageLoader
 import coil.request.ImageRequest
 import coil.request.SuccessResult
 import coil.size.Scale
-import com.facebook.appevents.h_2
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import app.base.BaseEditorViewModel
@@ -87,7 +86,7 @@ class EnhanceViewModel(
     var faces = emptyList<AdditionFaceResponse>()
     private var loadingJob: Job? = null
     var imageStyle = 1
-    private var state: h_2 = DefaultFaceState
+    private var state: Any = DefaultFaceState.INSTANCE
 
     init {
         // faceMap has to be set before loadImage starts its job, because that job runs with this
@@ -181,7 +180,7 @@ class EnhanceViewModel(
         }
     }
 
-    fun setState(state: h_2) {
+    fun setState(state: Any) {
         // Only the FaceId branch stores its job in stateJob, so later calls never cancel the
         // EnhanceMarker job.
         stateJob?.cancel()

@@ -1,11 +1,11 @@
 package app.enhance;
 
-import textutil.StringUtil;
+
 
 /**
  * Equality and hash depend only on id.
  */
-public final class FaceId extends com.facebook.appevents.h_2 {
+public final class FaceId {
     public final int id;
 
     public FaceId(int i) {
@@ -31,6 +31,6 @@ public final class FaceId extends com.facebook.appevents.h_2 {
     @Override
     public final String toString() {
         // For id 3 this prints "Face(id=3)".
-        return StringUtil.appendInt(new StringBuilder("Face(id="), this.id, ")");
+        return "Face(id=" + this.id + ")";
     }
 }

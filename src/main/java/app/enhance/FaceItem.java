@@ -2,7 +2,6 @@ package app.enhance;
 
 import android.graphics.Bitmap;
 
-import helpers.MathUtil;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -51,6 +50,6 @@ public final class FaceItem {
 
     @Override
     public final String toString() {
-        return MathUtil.appendBoolean(new StringBuilder("Face(id=").append(this.id).append(", bitmap=").append(this.bitmap).append(", selectable="), this.selectable, ")");
+        return new StringBuilder("Face(id=").append(this.id).append(", bitmap=").append(this.bitmap).append(", selectable=").append(this.selectable).append(")").toString();
     }
 }
