@@ -2,9 +2,7 @@ package app.passport;
 
 import android.net.Uri;
 
-import format.MathUtil;
 import kotlin.jvm.internal.Intrinsics;
-import strings.StringUtils;
 
 /**
  * Immutable saved-images screen state. Every Uri and text field may be null.
@@ -84,7 +82,7 @@ public final class SavedImagesUiState {
         Uri variant4 = this.savedImageVariant4;
         int iHashCode5 = (iHashCode4 + (variant4 == null ? 0 : variant4.hashCode())) * 31;
         Uri printTemplate = this.savedImagePrintTemplate;
-        int iHashBoolean = StringUtils.hashBoolean(this.showSavedMessage, (iHashCode5 + (printTemplate == null ? 0 : printTemplate.hashCode())) * 31, 31);
+        int iHashBoolean = (((iHashCode5 + (printTemplate == null ? 0 : printTemplate.hashCode())) * 31 + Boolean.hashCode(this.showSavedMessage)) * 31);
         String ratio = this.ratio;
         int iHashCode6 = (iHashBoolean + (ratio == null ? 0 : ratio.hashCode())) * 31;
         String dpi = this.dpi;
@@ -119,6 +117,6 @@ public final class SavedImagesUiState {
         sb2.append(", extension=");
         sb2.append(this.extension);
         sb2.append(", size=");
-        return MathUtil.buildString(sb2, this.size, ")");
+        return sb2.append(this.size).append(")").toString();
     }
 }

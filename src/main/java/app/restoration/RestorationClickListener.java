@@ -11,7 +11,7 @@ import helpers.AppHelpers;
 
 import util.SnapEditPrefs;
 
-import result.AnimeResultTab;
+import anime.result.AnimeResultTab;
 import result.SocialPlatform;
 
 import app.dialogs.DailyLimitSheet;

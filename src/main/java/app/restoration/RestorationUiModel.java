@@ -2,7 +2,7 @@ package app.restoration;
 
 import error.BackgroundSelection;
 
-import result.AnimeResultTab;
+import anime.result.AnimeResultTab;
 
 import ixvelio.app.remove.data.SaveImageResult;
 
@@ -55,7 +55,7 @@ public final class RestorationUiModel {
      * it sets that field to null. For example, flags 16383 (all 14 bits) gives an equal copy, and
      * 16383 - 32 = 16351 replaces only hasError.
      */
-    public static RestorationUiModel copy(RestorationUiModel model, String imageId,
+    public static RestorationUiModel copy$default(RestorationUiModel model, String imageId,
             String outputImageId, String outputFilePath, BackgroundSelection progressLoading,
             boolean hasError, SaveImageResult saveImageResult,
             boolean showImageSavedMessage, boolean showVideoSavedMessage,
@@ -129,10 +129,10 @@ public final class RestorationUiModel {
         h = h * 31 + (outputImageId == null ? 0 : outputImageId.hashCode());
         h = h * 31 + (outputFilePath == null ? 0 : outputFilePath.hashCode());
         h = h * 31 + (progressLoading == null ? 0 : progressLoading.hashCode());
-        h = p1.a_2.g(hasError, h * 31, 31);
+        h = (h * 31 + Boolean.hashCode(hasError)) * 31;
         h = h + (saveImageResult == null ? 0 : saveImageResult.hashCode());
-        h = p1.a_2.g(showImageSavedMessage, h * 31, 31);
-        h = p1.a_2.g(showVideoSavedMessage, h, 31);
+        h = (h * 31 + Boolean.hashCode(showImageSavedMessage)) * 31;
+        h = (h + Boolean.hashCode(showVideoSavedMessage)) * 31;
         h = h + (videoUrl == null ? 0 : videoUrl.hashCode());
         h = h * 31 + (videoGalleryPath == null ? 0 : videoGalleryPath.hashCode());
         h = h * 31 + (videoInternalStoragePath == null ? 0 : videoInternalStoragePath.hashCode());

@@ -6,7 +6,7 @@ import app.common.FeatureLimits
 import core.AppContext
 import app.dialog.DialogUtils
 import util.SnapEditPrefs as AppPrefs
-import app.result.AnimeResultTab
+import anime.result.AnimeResultTab
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import ixvelio.app.remove.R

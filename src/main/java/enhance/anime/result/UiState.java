@@ -1,12 +1,9 @@
 package enhance.anime.result;
 
-import textutil.MathUtil;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import hashutil.HashUtil;
 
-import boolutil.BoolHash;
 
 /**
  * Immutable screen state. State flows compare it with equals, so a copy equal to the current value
@@ -85,10 +82,10 @@ public final class UiState {
         String str = this.inputPath;
         // Null paths add 0; with both null this value is (0 * 31 + 0) * 31 = 0.
         int hashCode = (((str == null ? 0 : str.hashCode()) * 31) + (this.outputPath != null ? this.outputPath.hashCode() : 0)) * 31;
-        int combine = BoolHash.combine(this.isLoading, hashCode, 31);
-        int combine2 = HashUtil.combine(this.zoomFactor, combine, 31);
+        int combine = (hashCode + Boolean.hashCode(this.isLoading)) * 31;
+        int combine2 = (combine + Integer.hashCode(this.zoomFactor)) * 31;
         // Covers the same six fields as equals.
-        return Boolean.hashCode(this.isProUser) + BoolHash.combine(this.showImageSavedMessage, combine2, 31);
+        return Boolean.hashCode(this.isProUser) + ((combine2 + Boolean.hashCode(this.showImageSavedMessage)) * 31);
     }
 
     @Override
@@ -104,6 +101,6 @@ public final class UiState {
         sb.append(", showImageSavedMessage=");
         sb.append(this.showImageSavedMessage);
         sb.append(", isProUser=");
-        return MathUtil.appendAndClose(sb, this.isProUser, ")");
+        return sb.append(this.isProUser).append(")").toString();
     }
 }

@@ -49,7 +49,7 @@ public final class SkyWizardAverageColorUpdater extends SuspendLambda implements
         // Store the available save count, retrying if the state changed concurrently.
         while (true) {
             Object value = uiState.getValue();
-            if (uiState.compareAndSet(value, SkyWizardUiModel.copy$default((SkyWizardUiModel) value, null, null, null, 0, null, 0.0f, 0.0f, null, null, null, false, false, num, null, 12287))) {
+            if (uiState.compareAndSet(value, SkyWizardUiModel.copy((SkyWizardUiModel) value, null, null, null, 0, null, 0.0f, 0.0f, null, null, null, false, false, num, null, 12287))) {
                 return Unit.INSTANCE;
             }
         }

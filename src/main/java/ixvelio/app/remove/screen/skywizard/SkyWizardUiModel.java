@@ -3,7 +3,6 @@ package ixvelio.app.remove.screen.skywizard;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
-import d.b_2;
 
 import error.BackgroundSelection;
 
@@ -11,7 +10,6 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import p1.a_2;
 
 import ixvelio.app.remove.data.SaveImageResult;
 
@@ -60,7 +58,7 @@ public final class SkyWizardUiModel {
     }
 
     // Each set bit in mask keeps the current value of the matching field instead of the argument.
-    public static SkyWizardUiModel copy$default(SkyWizardUiModel skyWizardUiModel, Bitmap bitmap, Bitmap bitmap2, List list, int selectedTabIndex, String str, float skyAlpha, float averageColorAlpha, Integer num, BackgroundSelection backgroundSelection, SaveImageResult saveImageResult, boolean shouldShowSaveImagePopup, boolean hasError, Integer num2, Uri uri, int mask) {
+    public static SkyWizardUiModel copy(SkyWizardUiModel skyWizardUiModel, Bitmap bitmap, Bitmap bitmap2, List list, int selectedTabIndex, String str, float skyAlpha, float averageColorAlpha, Integer num, BackgroundSelection backgroundSelection, SaveImageResult saveImageResult, boolean shouldShowSaveImagePopup, boolean hasError, Integer num2, Uri uri, int mask) {
         // Bit order follows field order, from bit 0 for editBitmap to bit 13 for exportUri. A mask
         // of 16383 copies everything, and 12287 replaces only availableSaveCount.
         Bitmap bitmap3 = (mask & 1) != 0
@@ -121,19 +119,19 @@ public final class SkyWizardUiModel {
         int maskBitmapHash = (editBitmapHash + (bitmap2 == null ? 0 : bitmap2.hashCode())) * 31;
         List list = this.backgrounds;
         int backgroundsHash = (maskBitmapHash + (list == null ? 0 : list.hashCode())) * 31;
-        int tabIndexHash = b_2.g(this.selectedTabIndex, backgroundsHash, 31);
+        int tabIndexHash = (backgroundsHash + Integer.hashCode(this.selectedTabIndex)) * 31;
         String str = this.selectedItemId;
         int itemIdHash = (tabIndexHash + (str == null ? 0 : str.hashCode())) * 31;
-        int skyAlphaHash = a_2.d(this.skyAlpha, itemIdHash, 31);
-        int averageColorAlphaHash = a_2.d(this.averageColorAlpha, skyAlphaHash, 31);
+        int skyAlphaHash = (itemIdHash + Float.hashCode(this.skyAlpha)) * 31;
+        int averageColorAlphaHash = (skyAlphaHash + Float.hashCode(this.averageColorAlpha)) * 31;
         Integer num = this.averageColor;
         int averageColorHash = (averageColorAlphaHash + (num == null ? 0 : num.hashCode())) * 31;
         BackgroundSelection backgroundSelection = this.progressLoading;
         int progressHash = (averageColorHash + (backgroundSelection == null ? 0 : backgroundSelection.hashCode())) * 31;
         SaveImageResult saveImageResult = this.saveImageResult;
         int saveResultHash = (progressHash + (saveImageResult == null ? 0 : saveImageResult.hashCode())) * 31;
-        int popupHash = a_2.g(this.shouldShowSaveImagePopup, saveResultHash, 31);
-        int errorHash = a_2.g(this.hasError, popupHash, 31);
+        int popupHash = (saveResultHash + Boolean.hashCode(this.shouldShowSaveImagePopup)) * 31;
+        int errorHash = (popupHash + Boolean.hashCode(this.hasError)) * 31;
         Integer num2 = this.availableSaveCount;
         int saveCountHash = (errorHash + (num2 == null ? 0 : num2.hashCode())) * 31;
         Uri uri = this.exportUri;

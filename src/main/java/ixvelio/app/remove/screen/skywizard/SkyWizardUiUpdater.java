@@ -211,7 +211,7 @@ public final class SkyWizardUiUpdater extends SuspendLambda implements Function2
             // Clear the popup flag, retrying if the state changed concurrently.
             while (true) {
                 Object value = uiState.getValue();
-                if (uiState.compareAndSet(value, SkyWizardUiModel.copy$default((SkyWizardUiModel) value, null, null, null, 0, null, 0.0f, 0.0f, null, null, null, false, false, null, null, 15359))) {
+                if (uiState.compareAndSet(value, SkyWizardUiModel.copy((SkyWizardUiModel) value, null, null, null, 0, null, 0.0f, 0.0f, null, null, null, false, false, null, null, 15359))) {
                     break;
                 }
             }

@@ -124,7 +124,7 @@ public final class EffectSelectionUiModel {
         AnimeEffect animeEffect = this.selectedEffect;
         int effectHash = (categoryHash + (animeEffect != null ? animeEffect.hashCode() : 0)) * 31;
         // Each boolean is folded in with multiplier 31, in the same field order as equals.
-        return Boolean.hashCode(this.showGuideline) + p1.a_2.g(this.showPremium, p1.a_2.g(this.isPhotoPicked, p1.a_2.g(this.showRenderType, p1.a_2.g(this.isLoading, p1.a_2.g(this.showImagePicker, effectHash, 31), 31), 31), 31), 31);
+        return Boolean.hashCode(this.showGuideline) + (((((((((effectHash + Boolean.hashCode(this.showImagePicker)) * 31 + Boolean.hashCode(this.isLoading)) * 31) + Boolean.hashCode(this.showRenderType)) * 31) + Boolean.hashCode(this.isPhotoPicked)) * 31) + Boolean.hashCode(this.showPremium)) * 31);
     }
 
     @Override
@@ -146,6 +146,6 @@ public final class EffectSelectionUiModel {
         sb.append(", showPremium=");
         sb.append(this.showPremium);
         sb.append(", showGuideline=");
-        return a2.t_2.r(sb, this.showGuideline, ")");
+        return sb.append(this.showGuideline).append(")").toString();
     }
 }

@@ -2,7 +2,6 @@ package ixvelio.app.remove.norvitra.screen.editor.preview.adjust;
 
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
-import s4.MathUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -23,6 +22,6 @@ public abstract class AdjustFilter {
 	 * Passes span max - min, value on a 100 scale, and offset min.
 	 */
 	public static float interpolate(int value, float min, float max) {
-		return MathUtils.scaleAndOffset(max - min, value, 100.0f, min);
+		return (max - min) * value / 100.0f + min;
 	}
 }
