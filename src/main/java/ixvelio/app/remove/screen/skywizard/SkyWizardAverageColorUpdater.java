@@ -45,7 +45,7 @@ public final class SkyWizardAverageColorUpdater extends SuspendLambda implements
         // If compareAndSet fails, another writer changed the state. The loop rereads and rebuilds
         // from the new value, so that writer's changes are kept. Mask 12287 clears only bit 4096,
         // so only availableSaveCount changes.
-        MutableStateFlow uiState = this.viewModel.uiState;
+        MutableStateFlow uiState = this.viewModel.uiState13;
         // Store the available save count, retrying if the state changed concurrently.
         while (true) {
             Object value = uiState.getValue();

@@ -1,6 +1,5 @@
 package ixvelio.app.remove.screen.skywizard;
 
-import com.google.android.material.slider.BaseOnChangeListener;
 import com.google.android.material.slider.Slider;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -9,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Writes slider values into uiState13. The type fixes which field is written.
  */
-public final class SkyWizardSliderListener implements BaseOnChangeListener {
+public final class SkyWizardSliderListener implements Slider.OnChangeListener {
     public final int type;
     public final SkyWizardActivity activity;
 
@@ -19,7 +18,7 @@ public final class SkyWizardSliderListener implements BaseOnChangeListener {
     }
 
     @Override
-    public final void onValueChange(Object slider, float f, boolean z) {
+    public final void onValueChange(Slider slider, float f, boolean z) {
         // Callers must pass a Slider, since the cast throws for any other source.
         onSliderChanged((Slider) slider, f, z);
     }

@@ -5,7 +5,6 @@ import android.os.Bundle;
 
 import androidx.core.os.BundleKt;
 
-import com.google.android.material.slider.BaseOnSliderTouchListener;
 import com.google.android.material.slider.Slider;
 
 import kotlin.Pair;
@@ -18,7 +17,7 @@ import com.google.firebase.analytics.AnalyticsKt;
  * type picks which analytics event is sent. Types 0 and 1 send a fixed event when a touch starts.
  * Any other value sends the slider value when the touch stops.
  */
-public final class SkyWizardSliderListener2 implements BaseOnSliderTouchListener {
+public final class SkyWizardSliderListener2 implements Slider.OnSliderTouchListener {
     public final int type;
 
     public SkyWizardSliderListener2(int type) {
@@ -26,7 +25,7 @@ public final class SkyWizardSliderListener2 implements BaseOnSliderTouchListener
     }
 
     @Override
-    public final void onStartTrackingTouch(Object obj) {
+    public final void onStartTrackingTouch(Slider obj) {
         // Every branch is the same; the per-type choice is made in logStartTouch and logStopTouch.
         switch (this.type) {
             case 0:
@@ -42,7 +41,7 @@ public final class SkyWizardSliderListener2 implements BaseOnSliderTouchListener
     }
 
     @Override
-    public final void onStopTrackingTouch(Object obj) {
+    public final void onStopTrackingTouch(Slider obj) {
         switch (this.type) {
             case 0:
                 logStopTouch((Slider) obj);

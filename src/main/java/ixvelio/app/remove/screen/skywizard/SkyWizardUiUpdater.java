@@ -140,7 +140,7 @@ public final class SkyWizardUiUpdater extends SuspendLambda implements Function2
                     while (it.hasNext()) {
                         EditBackgroundItem editBackgroundItem = (EditBackgroundItem) it.next();
                         TabLayout.Tab tab = skyWizardActivity.getBinding().tabLayout.newTab();
-                        tab.setText(editBackgroundItem.title);
+                        tab.setText(editBackgroundItem.name);
                         skyWizardActivity.getBinding().tabLayout.addTab(tab);
                     }
                     skyWizardActivity.getBinding().tabLayout.addOnTabSelectedListener(new j_2(skyWizardActivity, 8));
@@ -207,7 +207,7 @@ public final class SkyWizardUiUpdater extends SuspendLambda implements Function2
             BaseToolActivity.showSaveImagePopup(skyWizardActivity, skyWizardUiModel.saveImageResult, null, null, null, null, 62);
             // The popup flag is cleared right after showing, so later states do not show the popup
             // again. Mask 15359 keeps every field except bit 1024, which becomes false.
-            MutableStateFlow uiState = skyWizardActivity.getViewModel().uiState;
+            MutableStateFlow uiState = skyWizardActivity.getViewModel().uiState13;
             // Clear the popup flag, retrying if the state changed concurrently.
             while (true) {
                 Object value = uiState.getValue();

@@ -93,4 +93,11 @@ public final class SkyWizardViewModel extends BaseEditorViewModel {
             value = stateFlow.getValue();
         } while (!stateFlow.compareAndSet(value, SkyWizardUiModel.copy((SkyWizardUiModel) value, null, null, null, 0, null, 0.0f, 0.0f, null, new BackgroundSelection(num != null ? num.intValue() : 0), null, false, false, null, null, 16127)));
     }
+
+    /**
+     * Saves the photo with the chosen sky; the saved file's Uri then ends the screen.
+     */
+    public final void save() {
+        BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SkyWizardSaveCoroutine(this, null));
+    }
 }

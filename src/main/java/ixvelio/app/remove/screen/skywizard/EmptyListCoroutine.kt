@@ -1,0 +1,16 @@
+package ixvelio.app.remove.screen.skywizard
+
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
+
+/**
+ * Loads the skies to choose from when the screen opens or retries.
+ */
+class EmptyListCoroutine(
+    private val viewModel: SkyWizardViewModel,
+    continuation: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        ResizeCoroutine(viewModel, null).invoke(scope)
+    }
+}
