@@ -17,17 +17,17 @@ import ixvelio.app.remove.screen.restore.RestorationActivity
  * Kind 0 expects a RestorationActivity receiver and any other kind a
  * RestorationImageResultFragment; a mismatch throws ClassCastException in applyState.
  */
-class UiUpdateFunction(private val receiver: Any, private val kind: Int) : suspend (RestorationUiModel) -> Unit {
-    override suspend fun invoke(model: RestorationUiModel) {
-        applyState(model)
+class UiUpdateFunction(private val receiver: Any, private val kind: Int) : suspend (Any?) -> Unit {
+    override suspend fun invoke(model: Any?) {
+        applyState(model as RestorationUiModel)
     }
 
     fun applyState(model: RestorationUiModel) {
         when (kind) {
             0 -> {
                 val activity = receiver as RestorationActivity
-                activity.binding().blockView.visibility = if (model.progressLoading) View.VISIBLE else View.GONE
-                activity.binding().btnRetry.visibility = if (model.progressLoading) View.VISIBLE else View.GONE
+                activity.binding().blockView.visibility = if (model.progressLoading != null) View.VISIBLE else View.GONE
+                activity.binding().btnRetry.visibility = if (model.progressLoading != null) View.VISIBLE else View.GONE
 
                 val saveResult = model.saveImageResult
                 if (saveResult != null) {
