@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import app.ui.binding.ClothItemBinding;
+import ixvelio.app.remove.databinding.SkyBackgroundItemViewBinding;
 import coil.ImageLoader;
 import coil.Coil;
 import coil.request.ImageRequest;
@@ -29,7 +29,7 @@ import androidx.viewbinding.ViewBindings;
  */
 public final class SkyBackgroundItemView extends CardView {
 
-    public final ClothItemBinding views;
+    public final SkyBackgroundItemViewBinding views;
 
     public final Lazy loadingAnimationLazy;
 
@@ -58,8 +58,8 @@ public final class SkyBackgroundItemView extends CardView {
                         missingId = R.id.title;
                         TextView titleView = (TextView) ViewBindings.findChildViewById(this, R.id.title);
                         if (titleView != null) {
-                            this.views = new ClothItemBinding(this, filterView, imageView, loadingView, selectedView, titleView, 13);
-                            this.loadingAnimationLazy = kotlin.LazyKt.lazy(EditorParams.LOADING_ANIMATION);
+                            this.views = SkyBackgroundItemViewBinding.bind(this);
+                            this.loadingAnimationLazy = kotlin.LazyKt.lazy(SkyBackgroundItemView::newLoadingAnimation);
                             setCardElevation(getResources().getDimensionPixelSize(R.dimen.elevation_banner));
                             setRadius(getResources().getDimensionPixelSize(R.dimen.radius_6dp));
                             return;
@@ -115,7 +115,7 @@ public final class SkyBackgroundItemView extends CardView {
      * request is enqueued on every call.
      */
     public final void updateUi() {
-        ClothItemBinding clothItemBinding = this.views;
+        SkyBackgroundItemViewBinding clothItemBinding = this.views;
         ShapeableImageView shapeableImageView = (ShapeableImageView) clothItemBinding.imageView;
         Intrinsics.checkNotNullExpressionValue(shapeableImageView, "imageView");
         String thumbnailUrl = getPhotoBackground().getThumbnailUrl();
@@ -149,5 +149,15 @@ public final class SkyBackgroundItemView extends CardView {
         // The listener reaches the card only here. A listener stored later, including the null
         // from unbind, has no effect until the next updateUi.
         setOnClickListener(this.clickListener);
+    }
+
+    /**
+     * The loading icon's spin: a full turn a second about its centre, repeated while loading.
+     */
+    private static RotateAnimation newLoadingAnimation() {
+        RotateAnimation animation = new RotateAnimation(0f, 360f, android.view.animation.Animation.RELATIVE_TO_SELF, 0.5f, android.view.animation.Animation.RELATIVE_TO_SELF, 0.5f);
+        animation.setDuration(1000);
+        animation.setRepeatCount(android.view.animation.Animation.INFINITE);
+        return animation;
     }
 }
