@@ -147,7 +147,7 @@ public final class ModelParcelCreator implements Parcelable.Creator {
                 // The passport template between the first and second results has no marker, so it
                 // is always present and never null.
                 SaveImageResult firstResult = parcel.readInt() == 0 ? null : SaveImageResult.CREATOR.createFromParcel(parcel);
-                PassportTemplate passportTemplate = PassportTemplate.CREATOR.createFromParcel(parcel);
+                PassportTemplate passportTemplate = (PassportTemplate) PassportTemplate.CREATOR.createFromParcel(parcel);
                 SaveImageResult secondResult = parcel.readInt() == 0 ? null : SaveImageResult.CREATOR.createFromParcel(parcel);
                 SaveImageResult thirdResult = parcel.readInt() == 0 ? null : SaveImageResult.CREATOR.createFromParcel(parcel);
                 SaveImageResult fourthResult = parcel.readInt() == 0 ? null : SaveImageResult.CREATOR.createFromParcel(parcel);
