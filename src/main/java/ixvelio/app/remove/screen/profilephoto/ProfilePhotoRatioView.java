@@ -26,8 +26,8 @@ public final class ProfilePhotoRatioView extends AppCompatTextView {
     }
 
     public ProfilePhotoRatioView(final Context context, final AttributeSet set) {
-        Intrinsics.checkNotNullParameter(context, "context");
         super(context, set);
+        Intrinsics.checkNotNullParameter(context, "context");
         this.setBackgroundResource(R.drawable.bg_selector_rounded_gray);
         // 16dp horizontal padding and no vertical padding, so the height comes from the layout and
         // text.

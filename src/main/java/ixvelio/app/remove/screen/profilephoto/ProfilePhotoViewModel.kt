@@ -52,7 +52,7 @@ class ProfilePhotoViewModel(
         // an aspect of about 0.778, so a 1000 px wide source yields a 1285 px tall canvas.
         val result = Bitmap.createBitmap(source.width, (source.width / aspect).toInt(), Bitmap.Config.ARGB_8888)
         val matrix = Matrix()
-        if (photoInfo.alignment == PhotoAlignment.BOTTOM) {
+        if (photoInfo.photoGravity == ImageAlignment.BOTTOM) {
             // BOTTOM shifts the source down by the height difference so its bottom edge meets the
             // canvas bottom. If the source is taller, the shift is negative and the top is cut
             // off.

@@ -17,8 +17,8 @@ public final class SaveGalleryUiModel {
 
     public SaveGalleryUiModel(final Uri exportedUri, final SaveImageResult saveImageResult, final ProfilePhotoInfo photoInfo, final PhotoAction type) {
         // type is checked for null before any field is assigned.
-        Intrinsics.checkNotNullParameter((Object)type, "type");
         super();
+        Intrinsics.checkNotNullParameter((Object)type, "type");
         this.exportedUri = exportedUri;
         this.saveImageResult = saveImageResult;
         this.photoInfo = photoInfo;

@@ -29,11 +29,11 @@ class CropMenuView : EpoxyRecyclerView {
         cropEpoxyController.listener = { listener.onCropSelected(it) }
     }
 
-    fun setCropOptions(items: List<CropItem>) {
+    fun setCropOptions(items: List<CropOption>) {
         cropEpoxyController.ratios = items
     }
 
-    fun setSelectedCrop(item: CropItem) {
+    fun setSelectedCrop(item: CropOption) {
         cropEpoxyController.selectedRatio = item
     }
 }

@@ -16,16 +16,14 @@ class EditorNavigationEpoxyController : EpoxyController() {
 
     override fun buildModels() {
         for (tool in items) {
-            val model = EditorToolModel()
+            val model = EditorItemModel()
             model.id(tool.id)
-            model.assignedAttributes.set(0)
-            model.onMutation()
-            model.tool = tool
+            model.setFlags.set(0)
+            model.item = tool
             // Selection compares by identity, so an equal but distinct EditorTool is not shown as
             // selected.
             val isSelected = tool === selectedItem
-            model.onMutation()
-            model.selected = isSelected
+            model.itemSelected = isSelected
             // Taps on the tool that is already selected are ignored.
             val clickListener = View.OnClickListener {
                 // This reads selectedItem at tap time, not at build time.
@@ -34,7 +32,6 @@ class EditorNavigationEpoxyController : EpoxyController() {
                 }
                 callbacks?.invoke(tool)
             }
-            model.onMutation()
             model.clickListener = clickListener
             add(model)
         }

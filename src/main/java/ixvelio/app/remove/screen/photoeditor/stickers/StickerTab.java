@@ -44,7 +44,7 @@ public final class StickerTab {
 
     @Override
     public final int hashCode() {
-        return Integer.hashCode(this.resId) + d.b_2.i(this.iconUrl, this.stickers.hashCode() * 31, 31);
+        return Integer.hashCode(this.resId) + (this.stickers.hashCode() * 31 + this.iconUrl.hashCode()) * 31;
     }
 
     @Override
@@ -54,6 +54,6 @@ public final class StickerTab {
         sb.append(", iconUrl=");
         sb.append(this.iconUrl);
         sb.append(", resId=");
-        return k9.c_2.k(sb, this.resId, ")");
+        return sb.append(this.resId).append(")").toString();
     }
 }

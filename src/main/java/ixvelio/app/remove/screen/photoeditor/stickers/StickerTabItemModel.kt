@@ -114,16 +114,16 @@ class StickerTabItemModel : EpoxyModel<StickerTabView>(), GeneratedModel<Sticker
             // A positive resId loads a bundled drawable. Otherwise the icon is fetched from
             // iconUrl by Glide, with a placeholder shown while it loads.
             if (resId > 0) {
-                (ivThumbnail as ImageView).setImageResource(view.item.resId)
+                (itemList as ImageView).setImageResource(view.item.resId)
             } else {
-                val thumbnail = ivThumbnail as ImageView
+                val thumbnail = itemList as ImageView
                 Glide.with(thumbnail)
                     .asDrawable()
                     .load(view.item.iconUrl)
                     .placeholder(R.drawable.ic_image_place_holder)
                     .into(thumbnail)
             }
-            indicator.isVisible = view.itemSelected
+            categoryList.isVisible = view.itemSelected
         }
         view.setOnClickListener(view.clickListener)
     }

@@ -32,7 +32,7 @@ class TextColorItemView @JvmOverloads constructor(
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.selected_bg1))
         val selectedBg2 = ViewBindings.findChildViewById<View>(this, R.id.selected_bg2)
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.selected_bg2))
-        binding = EditorTextColorItemViewBinding(this, imageView, selectedBg1, selectedBg2)
+        binding = EditorTextColorItemViewBinding.bind(this)
 
         cardElevation = resources.getDimensionPixelSize(R.dimen.card_elevation_default).toFloat()
         radius = resources.getDimensionPixelSize(R.dimen.margin_3).toFloat()

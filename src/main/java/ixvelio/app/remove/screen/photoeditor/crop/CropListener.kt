@@ -1,0 +1,5 @@
+package ixvelio.app.remove.screen.photoeditor.crop
+
+interface CropListener {
+    fun onCropSelected(item: CropOption)
+}
