@@ -1,6 +1,6 @@
 package ixvelio.app.remove.screen.photoeditor.filter;
 
-import hashing.HashUtil;
+import helpers.HashUtil;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -40,7 +40,7 @@ public final class FilterState {
 
     @Override
     public final int hashCode() {
-        int iH = HashUtil.combineString(this.filterId, this.filterTabId.hashCode() * 31, 31);
+        int iH = HashUtil.combineHash(this.filterId, this.filterTabId.hashCode() * 31, 31);
         return Float.hashCode(this.filterValue) + iH;
     }
 

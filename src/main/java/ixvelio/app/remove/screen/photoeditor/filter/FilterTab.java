@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import hashing.HashUtil;
+import helpers.HashUtil;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -52,7 +52,7 @@ public final class FilterTab {
     public final int hashCode() {
         // Calls id.hashCode(), so a tab with a null id throws here even though equals accepts null
         // ids.
-        int iG = HashUtil.combineInt(this.titleRes, this.id.hashCode() * 31, 31);
+        int iG = HashUtil.combineHash(this.titleRes, this.id.hashCode() * 31, 31);
         return this.filters.hashCode() + iG;
     }
 
