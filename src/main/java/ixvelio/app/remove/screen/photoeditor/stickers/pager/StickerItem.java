@@ -35,6 +35,6 @@ public final class StickerItem {
     @Override
     public final String toString() {
         StringBuilder sb = new StringBuilder("StickerItem(url=");
-        return a2.t_2.o(sb, this.url, ")");
+        return sb.append(this.url).append(")").toString();
     }
 }
