@@ -35,7 +35,7 @@ abstract class BaseEditorFragment : Fragment(), LoadingListener {
         )
         (activity as? BaseToolActivity)?.let { toolActivity ->
             AppUtils.collectWhileCreated(
-                viewModel.uiStateFlow,
+                viewModel.uiState,
                 viewLifecycleOwner,
                 UiStateCallback(16, this, toolActivity)
             )

@@ -924,7 +924,7 @@ public abstract class BaseToolActivity extends BaseActivity {
         // findViewById returns null for layouts without a watermark container, and before a
         // content view is set. In that case the watermark is not updated.
         if (findViewById(R.id.watermark_container) != null) {
-            getToolHelper().updateWatermark();
+            getToolHelper().refreshWatermark();
         }
     }
 

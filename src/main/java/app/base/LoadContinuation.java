@@ -22,6 +22,6 @@ public final class LoadContinuation extends ContinuationImpl {
         // The sign bit of label flags a resumed call. refreshSubscription is re-entered with this
         // continuation and a null first argument.
         this.label |= Integer.MIN_VALUE;
-        return this.viewModel.refreshSubscription(null, this);
+        return this.viewModel.syncPurchaseState(null, this);
     }
 }

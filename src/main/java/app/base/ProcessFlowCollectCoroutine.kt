@@ -2,6 +2,6 @@ package app.base
 
 suspend fun BaseToolActivity.processFlowCollectCoroutine() {
     // Suspends until processFlow completes or this coroutine is cancelled.
-    this@processFlowCollectCoroutine.toolHelper.processFlow
+    this@processFlowCollectCoroutine.toolHelper.errorFlow
         .collect(EditorFlowCollector(this@processFlowCollectCoroutine, 0))
 }

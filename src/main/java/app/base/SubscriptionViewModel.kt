@@ -32,13 +32,13 @@ import ixvelio.app.remove.data.DailyLimitUsageConfig
 import ixvelio.app.remove.data.SaveCounter
 import ixvelio.app.remove.network.model.CustomResult
 import ixvelio.app.remove.repository.SubscriptionRepository
-import state.AppError
-import state.ErrorAction
-import state.ErrorType
-import state.GenericError
-import state.NetworkError
-import state.RequestError
-import state.ServerOutageError
+import error.BackgroundEvent as AppError
+import error.EditorParams as ErrorAction
+import error.ErrorKind as ErrorType
+import error.GenericError
+import error.NetworkError
+import error.ErrorInfo as RequestError
+import error.ServerOutageError
 import state.UiState
 import app.media.dataStore
 import timber.log.Timber

@@ -19,7 +19,7 @@ suspend fun BaseToolActivity.watermarkSetupCoroutine() {
         )
     }
     com.bumptech.glide.c_2.u0(
-        this@watermarkSetupCoroutine.toolHelper.watermarkVisible,
+        this@watermarkSetupCoroutine.toolHelper.watermarkEnabled,
         this@watermarkSetupCoroutine
     ) { state: Boolean ->
         findViewById<View>(R.id.watermark_container)?.visibility = when (state) {

@@ -19,7 +19,9 @@ class TextDialogFragment : DialogFragment() {
     var negativeText: String = ""
     var messageText: String = ""
 
+    @JvmField
     var onPositiveClick: (() -> Unit)? = null
+    @JvmField
     var onNegativeClick: (() -> Unit)? = null
 
     /**
@@ -67,5 +69,9 @@ class TextDialogFragment : DialogFragment() {
         // Index 0 marks the positive button, 1 the negative one.
         binding.positiveButton.setOnClickListener(DialogButtonListener(this,0))
         binding.negativeButton.setOnClickListener(DialogButtonListener(this,1))
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
     }
 }

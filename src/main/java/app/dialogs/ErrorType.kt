@@ -1,0 +1,9 @@
+package app.dialogs
+
+/**
+ * Which failure NetworkErrorDialog tells of: no connection, or a request the server refused.
+ */
+enum class ErrorType {
+    INTERNET,
+    API
+}
