@@ -211,6 +211,7 @@ object ImageUtils {
     fun getLargeTempImagePath(): String {
         return getImageDirectory() + "snap_edit_temp_large.jpg"
     }
+    @JvmOverloads
     fun saveImageToGallery(
         bitmap: Bitmap,
         folderName: String = IxveLioApplication.instance.getString(R.string.app_name),

@@ -57,7 +57,7 @@ public final class EditorSaveImageJob extends SuspendLambda implements Function2
         ResultKt.throwOnFailure(obj);
         EditorViewModel editorViewModel = this.viewModel;
         // A null result leaves everything unchanged: nothing is recorded, published or reported.
-        SaveImageResult saveImageToGallery = ImageUtils.saveImageToGallery(editorViewModel.appContext, this.bitmap, this.name, null, false, 28);
+        SaveImageResult saveImageToGallery = ImageUtils.INSTANCE.saveImageToGallery(this.bitmap, this.name);
         if (saveImageToGallery != null) {
             EditorState editorState = (EditorState) editorViewModel.history.current();
             if (editorState != null) {

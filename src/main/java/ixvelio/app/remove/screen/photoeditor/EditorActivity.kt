@@ -1,0 +1,57 @@
+package ixvelio.app.remove.screen.photoeditor
+
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.IntentCompat
+import androidx.lifecycle.lifecycleScope
+import ixvelio.app.remove.databinding.ActivityPhotoEditorBinding
+import ixvelio.app.remove.screen.photoeditor.navigation.EditorTool
+import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import photoeditor.callbacks.EditorViewModel
+import photoeditor.callbacks.SaveBitmapToGallery
+
+/**
+ * The local photo editor: opened from the pickers with the picked image as the "uri" extra; the
+ * image is its first history state.
+ */
+class EditorActivity : AppCompatActivity() {
+    val viewModel by viewModel<EditorViewModel>()
+    lateinit var binding: ActivityPhotoEditorBinding
+
+    /** Set once an interstitial was shown for this editor; the saved popup counts saves then. */
+    var showInterAd: Boolean? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityPhotoEditorBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        binding.back.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
+        lifecycleScope.launch { startEditor(this@EditorActivity) }
+    }
+
+    /** The picture as edited, drawn at the source's size; null before the image has loaded. */
+    fun renderResultBitmap(): Bitmap? = viewModel.sourceBitmap?.copy(Bitmap.Config.ARGB_8888, false)
+
+    fun saveImage() {
+        lifecycleScope.launch { SaveBitmapToGallery(this@EditorActivity).save() }
+    }
+
+    companion object {
+        const val companionId = 0
+
+        /** Opens the picked image as the first state, with the filter menu, and shows it. */
+        @JvmStatic
+        suspend fun startEditor(activity: EditorActivity) {
+            val viewModel = activity.viewModel
+            if (viewModel.history.current() == null) {
+                val uri = IntentCompat.getParcelableExtra(activity.intent, "uri", Uri::class.java) ?: return
+                viewModel.setEditorState(EditorState(EditorTool.FILTER, uri))
+            }
+            EditorViewModel.loadEditorState(viewModel)
+            activity.binding.imageView.setImageBitmap(viewModel.sourceBitmap)
+        }
+    }
+}
