@@ -74,7 +74,7 @@ import passportphoto.PassportPhotoViewModel
 import passportsize.PassportSizeListViewModel
 import passportsize.PassportSizeViewModel
 import passport.PassportTemplateLoader
-import photoeditor.PhotoEditorCallbackViewModel
+import photoeditor.callbacks.EditorViewModel as PhotoEditorCallbackViewModel
 import plans.PremiumPlanSheet
 import premium.PremiumViewModel
 import app.melvovan.templatecategory.ProSubscriptionViewModel

@@ -16,7 +16,7 @@ import org.koin.core.scope.Scope
 import app.calterix.PassportEditorViewModel
 import app.norvitra.NorviTraEditorViewModel
 import passportscreen.ScreenMode
-import photoeditor.PhotoEditorCallbacksViewModel
+import photoeditor.callbacks.EditorViewModel as PhotoEditorCallbacksViewModel
 import app.removeobject.RemoveObjectViewModel
 import app.restoration.RestorationViewModel
 import settings.SettingsViewModel
