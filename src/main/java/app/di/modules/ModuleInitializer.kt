@@ -73,7 +73,7 @@ import support.SubscriptionViewModel as PassportPhotoViewModel
 import app.passport.NorviTraViewModel
 import app.passport.SavedImagesViewModel
 import passport.PassportTemplateLoader
-import photoeditor.PhotoEditorCallbacksViewModel as PhotoEditorCallbackViewModel
+import photoeditor.callbacks.EditorViewModel as PhotoEditorCallbackViewModel
 import retrofit2.Retrofit as PremiumPlanSheet
 import subscription.SubscriptionStatusViewModel as PremiumViewModel
 import app.melvovan.templatecategory.ProSubscriptionViewModel
