@@ -10,9 +10,9 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.cardview.widget.CardView
-import databinding.SnackMessageViewBinding
+import app.ui.binding.HomeTemplateEmptyItemBinding
 import app.face.AnalyticsEvent
-import app.util.d_2
+import androidx.core.view.doOnPreDraw
 import ixvelio.app.remove.R
 import androidx.viewbinding.ViewBindings
 import android.view.View
@@ -26,10 +26,10 @@ class SnackBar(builder: ToastBuilder) {
     private val message: String = builder.message
     private val icon: Int = builder.icon
     private val color: Int = builder.type.color
-    private val duration: Long = builder.duration.millis
-    private val onShowListener: AnalyticsEvent? = builder.onShowListener
-    private val onActionListener: AnalyticsEvent? = builder.onActionListener
-    private val onDismissListener: AnalyticsEvent? = builder.onDismissListener
+    private val duration: Long = builder.duration
+    private val onShowListener: AnalyticsEvent? = builder.launchEvent
+    private val onActionListener: AnalyticsEvent? = builder.tapCloseEvent
+    private val onDismissListener: AnalyticsEvent? = builder.autoDismissEvent
 
     lateinit var enterAnimation: Animation
     lateinit var exitAnimation: Animation
@@ -95,7 +95,7 @@ class SnackBar(builder: ToastBuilder) {
                             missingId = R.id.tsbRoot
                             val tsbRoot = ViewBindings.findChildViewById<View>(view, R.id.tsbRoot) as CardView?
                             if (tsbRoot != null) {
-                                return@run SnackMessageViewBinding(
+                                return@run HomeTemplateEmptyItemBinding(
                                     view as FrameLayout,
                                     tsbIcon,
                                     tsbMessage,
@@ -117,7 +117,7 @@ class SnackBar(builder: ToastBuilder) {
             snackMessageView.setMessage(snackBar.message)
             snackMessageView.setColor(snackBar.color)
 
-            snackMessageView.setOnClosePressedListener(qo.e_2(snackBar, 9))
+            snackMessageView.setOnClosePressedListener { snackBar.dismiss() }
 
             // Without a window nothing is added, the animations stay unset and the show listener
             // never fires.
@@ -138,7 +138,7 @@ class SnackBar(builder: ToastBuilder) {
                 }
 
                 decorView.addView(snackMessageView)
-                d_2.r(snackBar.rootView) {
+                snackBar.rootView.doOnPreDraw {
                     snackMessageView.startAnimation(snackBar.enterAnimation)
 
                     // A duration of zero or less keeps the bar shown until it is dismissed

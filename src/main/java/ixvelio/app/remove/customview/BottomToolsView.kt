@@ -12,12 +12,11 @@ import com.google.android.material.tabs.TabLayout
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
 import app.remove.listeners.AutoAiMode
-import listeners.ToolSelectedListener
 import ixvelio.app.remove.R
 
 class BottomToolsView(context: Context, attrs: AttributeSet?) : TabLayout(context, attrs) {
 
-    var onToolSelectedListener: ToolSelectedListener? = null
+    var onToolSelectedListener: ((AutoAiMode) -> Unit)? = null
 
     private var selectedTool = AutoAiMode.MANUAL
 

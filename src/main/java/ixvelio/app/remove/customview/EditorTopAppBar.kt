@@ -10,7 +10,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import app.ui.binding.HomeTemplateEmptyItemBinding
 import app.remove.listeners.SaveButtonState
+import app.remove.listeners.TopAppBarActionListener
 import app.remove.listeners.TopAppBarCallbacks
+import app.remove.listeners.TopAppBarLongClickListener
 import ixvelio.app.remove.R
 import androidx.viewbinding.ViewBindings
 
@@ -38,21 +40,12 @@ class EditorTopAppBar(context: Context, attrs: AttributeSet?) : ConstraintLayout
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.tvSave))
         binding = HomeTemplateEmptyItemBinding(this, redo, undo, back, save, 12)
         // set up on click listeners
-        back.setOnClickListener {
-            onClicksListener?.onBackPressed()
-        }
-        undo.setOnClickListener {
-            onClicksListener?.onUndo()
-        }
-        // A long press on undo calls onOriginal instead. Returning true consumes the press, so
-        // releasing the button does not also trigger onUndo.
-        undo.setOnLongClickListener {
-            onClicksListener?.onOriginal()
-            true
-        }
-        redo.setOnClickListener {
-            onClicksListener?.onRedo()
-        }
+        back.setOnClickListener(TopAppBarActionListener(this, 0))
+        undo.setOnClickListener(TopAppBarActionListener(this, 1))
+        // A long press on undo shows the original instead; it consumes the press, so releasing the
+        // button does not also undo.
+        undo.setOnLongClickListener(TopAppBarLongClickListener(this))
+        redo.setOnClickListener(TopAppBarActionListener(this, 2))
         save.setOnClick {
             onClicksListener?.onSave()
         }

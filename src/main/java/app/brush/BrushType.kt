@@ -1,0 +1,10 @@
+package app.brush
+
+/** The manual tools: brush or lasso, each adding to (PLUS) or taking from (MINUS) the mask, and restore. */
+enum class BrushType {
+    BRUSH_MINUS,
+    BRUSH_PLUS,
+    LASSO_MINUS,
+    LASSO_PLUS,
+    RESTORE
+}
