@@ -80,7 +80,7 @@ public final class BrushAction {
     public final int hashCode() {
         // Mixes the fields with multiplier 31 in the same order equals compares them, so equal
         // actions hash alike.
-        return this.pathPoints.hashCode() + ((this.path.hashCode() + p1.a_2.d(this.brushSize, k9.c_2.d(this.brushShapes, this.brushType.hashCode() * 31, 31), 31)) * 31);
+        return this.pathPoints.hashCode() + ((this.path.hashCode() + ((((this.brushType.hashCode() * 31 + this.brushShapes.hashCode()) * 31) + Float.hashCode(this.brushSize)) * 31)) * 31);
     }
 
     @Override

@@ -9,8 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 
 import app.ui.binding.HomeTemplateEmptyItemBinding;
-import app.ui.listeners.ClickHandler;
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -29,7 +28,7 @@ public final class SnackMessageView extends LinearLayout {
      */
     public final void setColor(int colorRes) {
         HomeTemplateEmptyItemBinding homeTemplateEmptyItemBinding = binding;
-        ((CardView) homeTemplateEmptyItemBinding.cardView).setCardBackgroundColor(ContextColors.getColor(getContext(), colorRes));
+        ((CardView) homeTemplateEmptyItemBinding.cardView).setCardBackgroundColor(ContextCompat.getColor(getContext(), colorRes));
     }
 
     /**
@@ -52,7 +51,7 @@ public final class SnackMessageView extends LinearLayout {
     public final void setOnClosePressedListener(Function0 onClose) {
         Intrinsics.checkNotNullParameter(onClose, "onClose");
         HomeTemplateEmptyItemBinding homeTemplateEmptyItemBinding = binding;
-        ((AppCompatImageButton) homeTemplateEmptyItemBinding.closeButton).setOnClickListener(new ClickHandler(onClose, 13));
+        ((AppCompatImageButton) homeTemplateEmptyItemBinding.closeButton).setOnClickListener(v -> onClose.invoke());
     }
 
     public SnackMessageView(Context context) {

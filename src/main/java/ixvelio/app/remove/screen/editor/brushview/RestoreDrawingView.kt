@@ -90,7 +90,7 @@ class RestoreDrawingView : View {
                 }
 
                 for (brushAction in brushActions) {
-                    brushAction.shapes.forEach { shape ->
+                    brushAction.brushShapes.forEach { shape ->
                         val brushWidth = brushAction.brushSize
                         when (shape) {
                             is BrushLine -> {

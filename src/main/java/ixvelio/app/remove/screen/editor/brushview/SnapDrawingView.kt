@@ -18,10 +18,10 @@ import app.remove.listeners.AutoAiTab
 import app.brush.BrushAction
 import app.brush.BrushCircle
 import app.brush.BrushLine
-import brush.BrushType
-import dimens.toPx
+import app.brush.BrushType
+import app.util.dpToPx as toPx
 import app.crashlytics.LayoutNotReadyException
-import imaging.decodeBase64Image
+import app.onboarding.UiHelpers.decodeBase64Image
 import timber.log.Timber
 import ixvelio.app.remove.R
 import ixvelio.app.remove.network.model.DetectObjectModel
@@ -39,7 +39,7 @@ class SnapDrawingView : View {
     private var restoreMode: Boolean = false
     private var toggleMaskSelect: ((String, Boolean) -> Unit)? = null
     private var onBrushChange: (() -> Unit)? = null
-    private val maskSelectedIds = ArrayList<String>()
+    val maskSelectedIds = ArrayList<String>()
 
     /**
      * Null when there are no brush actions, even if the bitmap was created.
@@ -168,7 +168,7 @@ class SnapDrawingView : View {
         //draw auto ai box
         if (selectedAIMode == AutoAiMode.AUTO) {
             autoBoxRects.forEach { (model, rect) ->
-                if (!selectedMaskIds.contains(model.getRequiredMaskId())) {
+                if (!selectedMaskIds.contains(model.requiredMaskId)) {
                     canvas.drawRoundRect(rect, 8f, 8f, autoBoxPaint)
                 }
             }
@@ -229,9 +229,9 @@ class SnapDrawingView : View {
 
         brushActions?.forEach { brushAction ->
             when (brushAction.brushType) {
-                BrushType.KEEP -> {
+                BrushType.BRUSH_PLUS -> {
                     val width = brushAction.brushSize
-                    brushAction.shapes.forEach {
+                    brushAction.brushShapes.forEach {
                         if (it is BrushLine) {
                             // brushSize acts as a radius: size 10 gives a 20 px wide line. Circles
                             // use their radius unchanged.
@@ -242,9 +242,9 @@ class SnapDrawingView : View {
                         }
                     }
                 }
-                BrushType.ERASE -> {
+                BrushType.BRUSH_MINUS -> {
                     val size = brushAction.brushSize
-                    brushAction.shapes.forEach {
+                    brushAction.brushShapes.forEach {
                         if (it is BrushLine) {
                             // CLEAR makes the covered pixels fully transparent, erasing strokes
                             // drawn before it.
@@ -256,7 +256,7 @@ class SnapDrawingView : View {
                         }
                     }
                 }
-                BrushType.LASSO_KEEP -> {
+                BrushType.LASSO_PLUS -> {
                     val path = brushAction.path
                     val progressPoint = brushAction.pathPoints
                     // pathPoints must not be empty, or first() throws. A lasso counts as closed
@@ -268,7 +268,7 @@ class SnapDrawingView : View {
                         brushCanvas?.drawPath(path, whitePaint)
                     }
                 }
-                BrushType.LASSO_ERASE -> {
+                BrushType.LASSO_MINUS -> {
                     val path = brushAction.path
                     val progressPoint = brushAction.pathPoints
 
@@ -279,6 +279,8 @@ class SnapDrawingView : View {
                         brushCanvas?.drawPath(path, whitePaint)
                     }
                 }
+                // Restore strokes are drawn by RestoreDrawingView.
+                BrushType.RESTORE -> Unit
             }
         }
 

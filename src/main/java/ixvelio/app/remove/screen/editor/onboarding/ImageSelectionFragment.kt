@@ -118,4 +118,8 @@ class ImageSelectionFragment : Fragment() {
     fun navigateToDemo(i: Int) {
         findNavController().navigate(ToEditorDirections(i))
     }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
 }
