@@ -130,8 +130,8 @@ public final class DrawingToolBinding implements ViewBinding {
                 if (switchMaterial != null) {
                     // The title id is taken from another package's R class, so the layout must
                     // carry that exact id for the lookup to match.
-                    i = com.inmobi.ads.R.id.title;
-                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, com.inmobi.ads.R.id.title);
+                    i = R.id.title;
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.title);
                     if (textView2 != null) {
                         i = R.id.view_indicator;
                         View viewG = ViewBindings.findChildViewById(view, R.id.view_indicator);
