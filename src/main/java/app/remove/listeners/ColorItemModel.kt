@@ -29,7 +29,7 @@ class ColorItemModel : EpoxyModel<ColorOptionView>(), GeneratedModel<ColorOption
     var clickListener: WrappedEpoxyModelClickListener<*, *>? = null
 
     override fun addTo(controller: EpoxyController) {
-        controller.addInternal(this)
+        super.addTo(controller)
         addWithDebugValidation(controller)
         // Checked after registering with the controller, so a missing color throws only after the
         // model was added.

@@ -57,6 +57,10 @@ public final class ColorOptionView extends CardView {
 		iconSizeDp = size;
 	}
 
+	public final boolean getItemSelected() {
+		return selected;
+	}
+
 	public final void setItemSelected(boolean itemSelected) {
 		selected = itemSelected;
 	}
