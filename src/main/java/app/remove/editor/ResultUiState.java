@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import strings.MathUtil;
 
 /**
  * Immutable state of the result screen; a change means building a new instance, usually through
@@ -74,6 +73,6 @@ public final class ResultUiState {
    @Override
    public final String toString() {
       StringBuilder builder = (new StringBuilder("UiState(beforeImage=")).append(this.beforeImage).append(", afterImage=").append(this.afterImage).append(", showSavedMessage=");
-      return MathUtil.appendAndBuild(builder, this.showSavedMessage, ")");
+      return builder.append(this.showSavedMessage).append(")").toString();
    }
 }
