@@ -42,7 +42,7 @@ public final class BrushFlagCollector extends SuspendLambda implements Function2
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       ResultKt.throwOnFailure(result);
       boolean enabled = this.enabled;
-      MutableStateFlow uiState = this.viewModel.uiState;
+      MutableStateFlow uiState = this.viewModel.editorUiState;
 
       // Retries until the state update is applied atomically
       while (true) {
@@ -50,7 +50,7 @@ public final class BrushFlagCollector extends SuspendLambda implements Function2
          EditorUiState state = (EditorUiState) current;
          // The copy is built from the state just read, so the other fields keep whatever that
          // snapshot held.
-         EditorUiState updated = EditorUiState.copy$default(state, null, null, false, false, false, false, false, enabled, 511);
+         EditorUiState updated = state.copy(state.getMasks(), state.getPrompt(), state.getNegativePrompt(), state.getPromptApplied(), state.getNegativePromptApplied(), state.getSuperEraseAvailable(), state.isPopupShown(), state.isPremium(), enabled);
          // compareAndSet succeeds only if the state is still the instance read above. On failure
          // the loop re-reads and rebuilds, so a concurrent update is not overwritten.
          if (uiState.compareAndSet(current, updated)) {

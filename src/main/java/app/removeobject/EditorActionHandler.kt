@@ -45,14 +45,14 @@ class EditorActionHandler(private val activity: RemoveObjectActivity, private va
                 Firebase.analytics.logEvent("POPUP_BACK_CLICK_CANCEL", extras)
             }
             5 -> {
-                val stateFlow = activity.viewModel().uiState
+                val stateFlow = activity.viewModel().editorUiState
                 // Only the popup flag changes. update retries the copy if another writer changes
                 // the state first.
                 stateFlow.update { it.copy(isPopupShown = false) }
             }
             6 -> {
                 // Case 7 reaches this only through the action gate.
-                activity.viewModel().setMaskMode(QualityLevel.HIGH, activity.binding().padView.getRestoreMaskBitmap())
+                activity.viewModel().setMaskMode(QualityLevel.HIGH, activity.binding().vSnapPad.getRestoreMaskBitmap())
             }
             7 -> {
                 // The high-quality restore runs once the gate lets it through.

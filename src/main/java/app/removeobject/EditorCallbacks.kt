@@ -24,7 +24,7 @@ class EditorCallbacks(private val activity: RemoveObjectActivity, private val ac
         when (actionId) {
             0 -> {
                 val type = p1 as BrushType
-                val pad = activity.binding().padView
+                val pad = activity.binding().vSnapPad
                 // Restore mode on the drawing view follows the brush type, so the two always
                 // change together.
                 pad.brush.type = type
@@ -35,14 +35,14 @@ class EditorCallbacks(private val activity: RemoveObjectActivity, private val ac
                 val index = (p1 as Number).toInt()
                 // Index 2 drops selected ids, the active path and state before clearing the mask.
                 if (index == 2) {
-                    val pad = activity.binding().padView
+                    val pad = activity.binding().vSnapPad
                     val viewHolder = pad.binding
                     val drawing = viewHolder.drawingView as SnapDrawingView
                     drawing.maskSelectedIds.clear()
                     drawing.activePath = null
                     drawing.resetState()
                     drawing.invalidate()
-                    activity.binding().padView.clearMask()
+                    activity.binding().vSnapPad.clearMask()
                 }
                 // Index 1 logs lasso. Any other index, including 2, logs brush.
                 if (index == 1) {

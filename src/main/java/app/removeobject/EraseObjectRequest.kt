@@ -59,7 +59,7 @@ class EraseObjectRequest(
             if (currentEdit != null && !currentEdit.isConsumed) currentEdit.maskBase64 else null
         } else null
 
-        val uiState = viewModel.uiState
+        val uiState = viewModel.editorUiState
         val currentImageState = uiState.value
         // This cast throws if uiState holds any other state type.
         val currentImageState1 = currentImageState as EditorUiState

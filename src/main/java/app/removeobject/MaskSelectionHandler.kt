@@ -29,7 +29,7 @@ class MaskSelectionHandler(private val activity: RemoveObjectActivity, private v
                     params.height = sizePx
                     activity.binding().brushPreview.layoutParams = params
                     activity.binding().brushPreview.invalidate()
-                    val pad = activity.binding().padView
+                    val pad = activity.binding().vSnapPad
                     val radiusScreen = sizePx.toFloat()
                     pad.brushSize = radiusScreen
                     val drawingView = pad.getEngine()
@@ -61,7 +61,7 @@ class MaskSelectionHandler(private val activity: RemoveObjectActivity, private v
                     val extras = bundleOf("session_id" to activity.sessionId(), "mask_id" to maskId.toInt())
                     Firebase.analytics.logEvent("REMOVE_OBJECT_OBJECT_DESELECT", extras)
                 }
-                val pad = activity.binding().padView
+                val pad = activity.binding().vSnapPad
                 val drawingView = pad.binding
                 val view = drawingView.drawingView as SnapDrawingView
                 val ids = view.maskSelectedIds
@@ -78,7 +78,7 @@ class MaskSelectionHandler(private val activity: RemoveObjectActivity, private v
             2 -> {
                 val ids = first as List<*>
                 val isSelected = second as Boolean
-                activity.binding().padView.selectMasks(ids, isSelected)
+                activity.binding().vSnapPad.selectMasks(ids, isSelected)
                 activity.showRevertDialog()
             }
             else -> {

@@ -1,0 +1,4 @@
+package app.removeobject
+
+/** The action an erase error is reported under. */
+object EraseErrorAction

@@ -1,0 +1,145 @@
+package app.removeobject
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.net.Uri
+import android.util.Base64
+import androidx.lifecycle.viewModelScope
+import app.base.SubscriptionViewModel
+import app.imagesave.BitmapComposer
+import app.imagesave.ImageSaveRepository
+import app.imagesave.ImageUtils
+import app.imagesave.PendingSelection
+import editor.ApiError
+import editor.DeleteObjectSuccess
+import editor.EditorState2
+import editor.InternetError
+import editor.Nothing
+import ixvelio.app.remove.network.model.EraseObjectResponse
+import ixvelio.app.remove.repository.SubscriptionRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import network.AppPreferences
+
+/**
+ * Holds the picked image, the erase history and the editor state of the remove-object screen, and
+ * sends the marked area to the server through EraseObjectRequest.
+ */
+class RemoveObjectViewModel(
+    imageUtils: ImageUtils,
+    subscriptionRepository: SubscriptionRepository,
+    val context: Context,
+    preferences: AppPreferences,
+    bitmapComposer: BitmapComposer,
+    @JvmField val result: ImageSaveRepository,
+    @JvmField val selection: PendingSelection
+) : SubscriptionViewModel(imageUtils, subscriptionRepository, context, preferences) {
+
+    /** The erase API. */
+    val eraseRepository: AppPreferences = preferences
+
+    /** Lays returned masks over the full-size image. */
+    val maskRepository: BitmapComposer = bitmapComposer
+
+    @JvmField
+    val editorUiState = MutableStateFlow(EditorUiState())
+
+    @JvmField
+    val screenState = MutableStateFlow<EditorState2>(Nothing.instance)
+
+    /** The picked image as the pad shows it. */
+    class OriginalImage {
+        val bitmap = MutableStateFlow<Bitmap?>(null)
+    }
+
+    val originalImage = OriginalImage()
+
+    @JvmField
+    var highQualityBitmap: Bitmap? = null
+
+    @JvmField
+    val editHistory = EditHistory()
+
+    var sessionId: String? = null
+
+    val removedMaskIds = MutableStateFlow<Set<String>>(emptySet())
+
+    var refineMaskEnabled = false
+
+    var previousMask: Bitmap? = null
+
+    @JvmField
+    var saveResult: Uri? = null
+
+    private var resultBitmap: Bitmap? = null
+
+    fun loadImage(uri: Uri) {
+        viewModelScope.launch(Dispatchers.IO) {
+            val bitmap = context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) }
+            highQualityBitmap = bitmap
+            originalImage.bitmap.value = bitmap
+        }
+    }
+
+    fun handleError(errorCode: Int, action: EraseErrorAction) {
+        screenState.value = if (errorCode == 1600) InternetError.instance else ApiError.instance
+    }
+
+    fun currentImageId(): String = editHistory.items.lastOrNull()?.imageId ?: ""
+
+    fun setResultBitmap(bitmap: Bitmap?) {
+        resultBitmap = bitmap
+    }
+
+    /** The server's image becomes the one shown; its mask is kept for the next erase. */
+    fun applyEraseResult(response: EraseObjectResponse, objects: Any?, usePrompt: Boolean, useNegativePrompt: Boolean) {
+        val image = response.editedImage
+        editHistory.items.lastOrNull()?.isConsumed = true
+        editHistory.items.add(EditEntry(image?.imageId, image?.mask))
+        val bytes = image?.image?.let { Base64.decode(it, Base64.DEFAULT) }
+        val bitmap = bytes?.let { BitmapFactory.decodeByteArray(it, 0, it.size) } ?: resultBitmap
+        if (bitmap != null) {
+            highQualityBitmap = bitmap
+            originalImage.bitmap.value = bitmap
+        }
+        val state = editorUiState.value
+        editorUiState.value = state.copy(masks = null, promptApplied = state.promptApplied || usePrompt, negativePromptApplied = state.negativePromptApplied || useNegativePrompt)
+    }
+
+    fun finishErase() {
+        screenState.value = DeleteObjectSuccess.instance
+    }
+
+    private var pendingRequest: EraseObjectRequest? = null
+
+    fun removeObjects(ids: List<String>, objectTypes: List<String>, brushBitmap: Bitmap?, restoreMask: Bitmap?, brushPaths: Any?, restorePaths: Any?) {
+        previousMask = restoreMask
+        pendingRequest = EraseObjectRequest(this, originalImage.bitmap.value, brushBitmap, ids, true, true)
+    }
+
+    fun applyRemoval() {
+        val request = pendingRequest ?: return
+        pendingRequest = null
+        viewModelScope.launch { request(this) }
+    }
+
+    fun saveImage(level: QualityLevel, restoreMask: Bitmap?) {
+        val bitmap = originalImage.bitmap.value ?: return
+        viewModelScope.launch(Dispatchers.IO) {
+            saveResult = Uri.fromFile(bitmapHandler.saveAsPng(bitmap, "remove_object_" + level.name.lowercase() + ".png"))
+            screenState.value = editor.SaveDone.instance
+        }
+    }
+
+    fun setMaskMode(level: QualityLevel, restoreMask: Bitmap?) {
+        saveImage(level, restoreMask)
+    }
+
+    fun onDismiss() {
+        screenState.value = Nothing.instance
+    }
+
+    fun getSaveLabel(): String = "remove_object"
+}

@@ -1,0 +1,85 @@
+package ixvelio.app.remove.screen.editor
+
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import app.base.BaseToolActivity
+import app.remove.listeners.LazyViewStub
+import app.removeobject.RemoveClickListener
+import app.removeobject.RemoveObjectViewModel
+import app.removeobject.ScreenStateCollector
+import app.ui.binding.EditorPreviewBinding
+import app.ui.binding.RemoveObjectBinding
+import ixvelio.app.remove.screen.editor.brushview.IxveLioPadView
+import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.viewModel as koinViewModel
+
+/**
+ * Remove-object editor: the pad (brush, lasso, AI boxes) over the picked image, the Auto-AI list,
+ * and the remove button that sends the marked area to the view model.
+ */
+class RemoveObjectActivity : BaseToolActivity() {
+
+    private val removeViewModel: RemoveObjectViewModel by koinViewModel()
+
+    private val removeBinding: RemoveObjectBinding by lazy(LazyThreadSafetyMode.NONE) {
+        RemoveObjectBinding.inflate(layoutInflater)
+    }
+
+    @JvmField
+    var tutorialBinding: EditorPreviewBinding? = null
+
+    @JvmField
+    var viewStub: LazyViewStub? = null
+
+    @JvmField
+    val tag: String = "RemoveObjectActivity"
+
+    @JvmName("getBinding")
+    fun binding(): RemoveObjectBinding = removeBinding
+
+    @JvmName("getViewModel")
+    fun viewModel(): RemoveObjectViewModel = removeViewModel
+
+    @JvmName("getSessionId")
+    fun sessionId(): String = removeViewModel.sessionId ?: ""
+
+    override fun onCreate(state: Bundle?) {
+        super.onCreate(state)
+        setContentView(removeBinding.root)
+        isSampleImage = intent.getBooleanExtra("ARG_IS_SAMPLE_IMAGE", false)
+        removeBinding.btnRemove.setOnClickListener(RemoveClickListener(this, 0))
+        intent.getParcelableExtra<Uri>("uri")?.let { removeViewModel.loadImage(it) }
+    }
+
+    override fun onInitialized() {
+        lifecycleScope.launch { removeViewModel.screenState.collect(ScreenStateCollector(this@RemoveObjectActivity, 0)) }
+        lifecycleScope.launch { removeViewModel.originalImage.bitmap.collect(ScreenStateCollector(this@RemoveObjectActivity, 1)) }
+        lifecycleScope.launch { removeViewModel.removedMaskIds.collect(ScreenStateCollector(this@RemoveObjectActivity, 2)) }
+    }
+
+    fun showEditorUi() {
+        removeBinding.root.visibility = View.VISIBLE
+    }
+
+    /** The pad gets the picked image once it is laid out. */
+    fun loadBitmap(padView: IxveLioPadView, bitmap: Bitmap) {
+        padView.post { padView.setImageBitmap(bitmap) }
+    }
+
+    companion object {
+        @JvmField
+        val REQUEST_CODE = 0
+
+        @JvmField
+        val DEFAULT_VALUE = 0
+
+        @JvmField
+        val initMarker = 0
+
+        @JvmField
+        val stableFlag = 0
+    }
+}
