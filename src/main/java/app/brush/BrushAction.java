@@ -1,6 +1,7 @@
 package app.brush;
 
 import android.graphics.Path;
+import android.graphics.PointF;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,10 +13,10 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class BrushAction {
     public final BrushType brushType;
-    public final List brushShapes;
+    public final List<BrushShape> brushShapes;
     public final float brushSize;
     public final Path path;
-    public final List pathPoints;
+    public final List<PointF> pathPoints;
 
     public BrushAction(BrushType brushType, List brushShapes, float brushSize, Path path, List pathPoints) {
         Intrinsics.checkNotNullParameter(brushType, "brushType");

@@ -1,4 +1,4 @@
 package app.brush
 
 /** A brush dot, in image coordinates. */
-data class BrushCircle(val x: Float, val y: Float, val radius: Float)
+data class BrushCircle(val cx: Float, val cy: Float, val radius: Float) : BrushShape()

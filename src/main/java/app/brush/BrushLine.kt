@@ -1,4 +1,4 @@
 package app.brush
 
 /** A brush stroke segment, in image coordinates. */
-data class BrushLine(val startX: Float, val startY: Float, val endX: Float, val endY: Float)
+data class BrushLine(val x1: Float, val y1: Float, val x2: Float, val y2: Float) : BrushShape()

@@ -19,10 +19,10 @@ public final class BrushRecorder {
    public BrushAction currentAction;
    public BrushType brushType = BrushType.BRUSH_PLUS;
    public final PointF lastPoint = new PointF((float)0.0F, (float)0.0F);
-   public final Stack redoStack = new Stack();
+   public final Stack<BrushAction> redoStack = new Stack();
    public RectF selectionBounds = new RectF();
    public float strokeSize = (float)35;
-   public final Stack actionHistory = new Stack();
+   public final Stack<BrushAction> actionHistory = new Stack();
    public BrushViewUpdater viewUpdater;
 
    /**
@@ -104,7 +104,7 @@ public final class BrushRecorder {
     * Non-RESTORE actions in history order. Together with getRestoreActions this splits the history
     * with no overlap.
     */
-   public final ArrayList getBrushActions() {
+   public final ArrayList<BrushAction> getBrushActions() {
       Stack history = this.actionHistory;
       Collection result = (Collection)(new ArrayList());
       Iterator iterator = history.iterator();
@@ -119,7 +119,7 @@ public final class BrushRecorder {
       return (ArrayList)result;
    }
 
-   public final ArrayList getRestoreActions() {
+   public final ArrayList<BrushAction> getRestoreActions() {
       Stack history = this.actionHistory;
       Collection result = (Collection)(new ArrayList());
       Iterator iterator = history.iterator();

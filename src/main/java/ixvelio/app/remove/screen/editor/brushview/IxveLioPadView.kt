@@ -28,7 +28,6 @@ import app.brush.BrushViewUpdater
 import brush.TouchMode
 import com.otaliastudios.zoom.ZoomLayout
 import app.ui.binding.DrawingToolBinding
-import databinding.WatermarkBinding
 import graphics.mapDrawableRect
 import ixvelio.app.remove.R
 import ixvelio.app.remove.customview.MiniMapImageView
@@ -39,6 +38,13 @@ import ui.afterDelay
 import java.util.Stack
 import kotlin.math.abs
 import kotlin.math.sqrt
+
+// The pad's views under the names it gives them in the shared drawing binding.
+val DrawingToolBinding.imgMain get() = previewImage as ImageView
+val DrawingToolBinding.imgMainHighQuality get() = rootLayout as ImageView
+val DrawingToolBinding.imgOriginal get() = maskImage as ImageView
+val DrawingToolBinding.restoreDrawingView get() = drawingView as RestoreDrawingView
+val DrawingToolBinding.vIxveLio get() = toolView as SnapDrawingView
 
 class IxveLioPadView @JvmOverloads constructor(
     context: Context,
@@ -70,7 +76,8 @@ class IxveLioPadView @JvmOverloads constructor(
     // Encapsulated brush state
     private val brushState = BrushRecorder()
 
-    private val binding: DrawingToolBinding
+    @JvmField
+    val binding: DrawingToolBinding
 
     init {
         // Zoom is limited to 1x..4x. One-finger scroll and fling start disabled to match the
@@ -116,7 +123,7 @@ class IxveLioPadView @JvmOverloads constructor(
             imgOriginal,
             restoreDrawingView,
             vIxveLio,
-            WatermarkBinding(watermarkContainer as ConstraintLayout)
+            null
         )
         vIxveLio.setToggleMaskSelect { maskId, selected -> toggleMaskSelect?.invoke(maskId, selected) }
         binding.vIxveLio.setOnBrushChange { onBrushChange?.invoke() }
@@ -144,9 +151,9 @@ class IxveLioPadView @JvmOverloads constructor(
     }
 
 
-    fun getBrushBitmap(): Bitmap? = binding.vIxveLio.brushBitmap
+    fun getBrushBitmap(): Bitmap? = binding.vIxveLio.getBrushBitmap()
 
-    fun getRestoreMaskBitmap(): Bitmap? = binding.restoreDrawingView.maskBitmap
+    fun getRestoreMaskBitmap(): Bitmap? = binding.restoreDrawingView.getMaskBitmap()
     fun clearActions() {
         // Both history and redo are emptied, then each drawing view gets an empty action list so
         // it stops rendering old strokes.
@@ -458,10 +465,7 @@ class IxveLioPadView @JvmOverloads constructor(
                         }
 
                         rescaled.push(
-                            action.copy(
-                                path = newPath,
-                                pathPoints = newPathPoints.toMutableList()
-                            )
+                            BrushAction(action.brushType, action.brushShapes, action.brushSize, newPath, newPathPoints.toMutableList())
                         )
                     }
 
@@ -484,10 +488,8 @@ class IxveLioPadView @JvmOverloads constructor(
                         }
 
                         rescaled.push(
-                            action.copy(
-                                brushShapes = newShapes.toMutableList(),
-                                brushSize = action.brushSize * scale  // ← Approximate uniform for size
-                            )
+                            // Size scales uniformly, as an approximation
+                            BrushAction(action.brushType, newShapes.toMutableList(), action.brushSize * scale, action.path, action.pathPoints)
                         )
                     }
                 }

@@ -98,13 +98,13 @@ class RestoreDrawingView : View {
                                 // The blur radius equals the brush width. A size missing from the
                                 // map gives null, which draws the line unblurred.
                                 strokePaint.maskFilter = blurFilters[brushWidth]
-                                maskCanvas?.drawLine(shape.startX, shape.startY, shape.endX, shape.endY, strokePaint)
+                                maskCanvas?.drawLine(shape.x1, shape.y1, shape.x2, shape.y2, strokePaint)
                             }
                             is BrushCircle -> {
                                 fillPaint.maskFilter = blurFilters[brushWidth]
                                 // Radius is halved here, so a circle with radius 20 paints a 10 px
                                 // dot.
-                                maskCanvas?.drawCircle(shape.x, shape.y, (shape.radius/2), fillPaint)
+                                maskCanvas?.drawCircle(shape.cx, shape.cy, (shape.radius/2), fillPaint)
                             }
                         }
                     }

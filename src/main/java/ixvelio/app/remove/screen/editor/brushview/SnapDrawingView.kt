@@ -133,12 +133,13 @@ class SnapDrawingView : View {
         xfermode = PorterDuffXfermode(PorterDuff.Mode.CLEAR)
     }
 
-    private var imageRect = RectF()
+    var imageRect = RectF()
     private val matrix = Matrix()
-    private val autoBoxRects = HashMap<DetectObjectModel, RectF>()
+    val autoBoxRects = HashMap<DetectObjectModel, RectF>()
 
-    private val maskInfoById = LinkedHashMap<String, Pair<String?, RectF?>>()
-    private val selectedMaskIds = LinkedHashSet<String>()
+    val maskInfoById = LinkedHashMap<String, Pair<String?, RectF?>>()
+    @JvmField
+    val selectedMaskIds = LinkedHashSet<String>()
     private var selectedAutoAiTab: AutoAiTab = AutoAiTab.OBJECTS
     private var selectedAIMode: AutoAiMode = AutoAiMode.MANUAL
 
@@ -236,9 +237,9 @@ class SnapDrawingView : View {
                             // brushSize acts as a radius: size 10 gives a 20 px wide line. Circles
                             // use their radius unchanged.
                             redStrokePaint.strokeWidth = width * 2
-                            brushCanvas?.drawLine(it.startX, it.startY, it.endX, it.endY, redStrokePaint)
+                            brushCanvas?.drawLine(it.x1, it.y1, it.x2, it.y2, redStrokePaint)
                         } else if (it is BrushCircle) {
-                            brushCanvas?.drawCircle(it.x, it.y, it.radius, fillPaint)
+                            brushCanvas?.drawCircle(it.cx, it.cy, it.radius, fillPaint)
                         }
                     }
                 }
@@ -249,10 +250,10 @@ class SnapDrawingView : View {
                             // CLEAR makes the covered pixels fully transparent, erasing strokes
                             // drawn before it.
                             eraserStrokePaint.strokeWidth = size * 2
-                            brushCanvas?.drawLine(it.startX, it.startY, it.endX, it.endY, eraserStrokePaint)
+                            brushCanvas?.drawLine(it.x1, it.y1, it.x2, it.y2, eraserStrokePaint)
 
                         } else if (it is BrushCircle) {
-                            brushCanvas?.drawCircle(it.x, it.y, it.radius, eraserDotPaint)
+                            brushCanvas?.drawCircle(it.cx, it.cy, it.radius, eraserDotPaint)
                         }
                     }
                 }
