@@ -18,6 +18,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.customview.SnapZoomLayout;
+import app.ui.binding.TabItemBinding;
 import ixvelio.app.remove.screen.editor.brushview.RestoreDrawingView;
 import ixvelio.app.remove.screen.editor.brushview.SnapDrawingView;
 import androidx.viewbinding.ViewBinding;

@@ -74,7 +74,8 @@ class IxveLioPadView @JvmOverloads constructor(
     private var lassoRadius = 70f
 
     // Encapsulated brush state
-    private val brushState = BrushRecorder()
+    @JvmField
+    val brushState = BrushRecorder()
 
     @JvmField
     val binding: DrawingToolBinding
@@ -168,8 +169,8 @@ class IxveLioPadView @JvmOverloads constructor(
         }
     }
 
-    fun canUndo(): Boolean = binding.vIxveLio.canUndo()
-    fun canRedo(): Boolean = binding.vIxveLio.canRedo()
+    fun canUndo(): Boolean = brushState.actionHistory.isNotEmpty()
+    fun canRedo(): Boolean = brushState.redoStack.isNotEmpty()
     fun getSelectedIds(): List<String> = binding.vIxveLio.maskSelectedIds
     fun getSelectedObjectTypes(): List<String> {
         val e = binding.vIxveLio
@@ -511,8 +512,8 @@ class IxveLioPadView @JvmOverloads constructor(
             val d1 = padView.binding.restoreDrawingView
             val a1 = padView.brushState
             val a2 = a1.getRestoreActions()
-            val oldDrawingRect = d1.imageRect
-            d1.imageRect = rect
+            val oldDrawingRect = d1.maskRect
+            d1.maskRect = rect
             if (rect != oldDrawingRect) {
                 // Recreate the drawing bitmap for the new image area
                 if (!(rect.width() <= 0f) && !(rect.height() <= 0f)) {
@@ -521,9 +522,9 @@ class IxveLioPadView @JvmOverloads constructor(
                         rect.height().toInt(),
                         Bitmap.Config.ARGB_8888
                     )
-                    d1.drawingCanvas = Canvas(bitmap)
-                    d1.drawingBitmap = bitmap
-                    d1.bitmapRect = RectF(0f, 0f, rect.width(), rect.height())
+                    d1.maskCanvas = Canvas(bitmap)
+                    d1.maskBitmap = bitmap
+                    d1.originalRect = RectF(0f, 0f, rect.width(), rect.height())
                 }
                 d1.setBrushActions(a2)
             }

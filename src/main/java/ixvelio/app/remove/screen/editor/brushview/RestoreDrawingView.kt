@@ -26,8 +26,9 @@ class RestoreDrawingView : View {
     private var brushActions: List<BrushAction>? = null
 
     private var originalBitmap: Bitmap? = null
-    private var maskBitmap: Bitmap? = null
-    private var maskCanvas: Canvas? = null
+    @get:JvmName("drawingBitmap")
+    var maskBitmap: Bitmap? = null
+    var maskCanvas: Canvas? = null
 
     private val bitmapPaint = Paint()
     /**
@@ -54,8 +55,8 @@ class RestoreDrawingView : View {
         maskFilter = BlurMaskFilter(8f, BlurMaskFilter.Blur.NORMAL)
     }
 
-    private var maskRect = RectF()
-    private var originalRect = RectF()
+    var maskRect = RectF()
+    var originalRect = RectF()
 
     /**
      * Returns null when there are no brush actions, even if a mask bitmap exists.

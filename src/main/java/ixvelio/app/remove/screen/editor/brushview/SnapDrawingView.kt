@@ -142,6 +142,13 @@ class SnapDrawingView : View {
     val selectedMaskIds = LinkedHashSet<String>()
     private var selectedAutoAiTab: AutoAiTab = AutoAiTab.OBJECTS
     private var selectedAIMode: AutoAiMode = AutoAiMode.MANUAL
+    var toolMode: AutoAiMode by this::selectedAIMode
+    val boxMatrix: Matrix get() = matrix
+    // The last auto mask drawing, dropped when the tool or image changes.
+    var cachedMask: Bitmap? = null
+    val autoMaskDrawn: Boolean get() = selectedMaskIds.isNotEmpty()
+    // Masks already removed, which a tap no longer selects.
+    val excludedMaskIds = LinkedHashSet<String>()
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, 0)
 
