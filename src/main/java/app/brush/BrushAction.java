@@ -1,6 +1,7 @@
 package app.brush;
 
 import android.graphics.Path;
+import android.graphics.PointF;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,10 +13,10 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class BrushAction {
     public final BrushType brushType;
-    public final List brushShapes;
+    public final List<BrushShape> brushShapes;
     public final float brushSize;
     public final Path path;
-    public final List pathPoints;
+    public final List<PointF> pathPoints;
 
     public BrushAction(BrushType brushType, List brushShapes, float brushSize, Path path, List pathPoints) {
         Intrinsics.checkNotNullParameter(brushType, "brushType");
@@ -80,7 +81,7 @@ public final class BrushAction {
     public final int hashCode() {
         // Mixes the fields with multiplier 31 in the same order equals compares them, so equal
         // actions hash alike.
-        return this.pathPoints.hashCode() + ((this.path.hashCode() + p1.a_2.d(this.brushSize, k9.c_2.d(this.brushShapes, this.brushType.hashCode() * 31, 31), 31)) * 31);
+        return this.pathPoints.hashCode() + ((this.path.hashCode() + ((((this.brushType.hashCode() * 31 + this.brushShapes.hashCode()) * 31) + Float.hashCode(this.brushSize)) * 31)) * 31);
     }
 
     @Override

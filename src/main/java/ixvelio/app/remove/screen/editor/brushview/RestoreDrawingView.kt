@@ -26,8 +26,9 @@ class RestoreDrawingView : View {
     private var brushActions: List<BrushAction>? = null
 
     private var originalBitmap: Bitmap? = null
-    private var maskBitmap: Bitmap? = null
-    private var maskCanvas: Canvas? = null
+    @get:JvmName("drawingBitmap")
+    var maskBitmap: Bitmap? = null
+    var maskCanvas: Canvas? = null
 
     private val bitmapPaint = Paint()
     /**
@@ -54,8 +55,8 @@ class RestoreDrawingView : View {
         maskFilter = BlurMaskFilter(8f, BlurMaskFilter.Blur.NORMAL)
     }
 
-    private var maskRect = RectF()
-    private var originalRect = RectF()
+    var maskRect = RectF()
+    var originalRect = RectF()
 
     /**
      * Returns null when there are no brush actions, even if a mask bitmap exists.
@@ -90,7 +91,7 @@ class RestoreDrawingView : View {
                 }
 
                 for (brushAction in brushActions) {
-                    brushAction.shapes.forEach { shape ->
+                    brushAction.brushShapes.forEach { shape ->
                         val brushWidth = brushAction.brushSize
                         when (shape) {
                             is BrushLine -> {
@@ -98,13 +99,13 @@ class RestoreDrawingView : View {
                                 // The blur radius equals the brush width. A size missing from the
                                 // map gives null, which draws the line unblurred.
                                 strokePaint.maskFilter = blurFilters[brushWidth]
-                                maskCanvas?.drawLine(shape.startX, shape.startY, shape.endX, shape.endY, strokePaint)
+                                maskCanvas?.drawLine(shape.x1, shape.y1, shape.x2, shape.y2, strokePaint)
                             }
                             is BrushCircle -> {
                                 fillPaint.maskFilter = blurFilters[brushWidth]
                                 // Radius is halved here, so a circle with radius 20 paints a 10 px
                                 // dot.
-                                maskCanvas?.drawCircle(shape.x, shape.y, (shape.radius/2), fillPaint)
+                                maskCanvas?.drawCircle(shape.cx, shape.cy, (shape.radius/2), fillPaint)
                             }
                         }
                     }

@@ -18,10 +18,10 @@ import app.remove.listeners.AutoAiTab
 import app.brush.BrushAction
 import app.brush.BrushCircle
 import app.brush.BrushLine
-import brush.BrushType
-import dimens.toPx
+import app.brush.BrushType
+import app.util.dpToPx as toPx
 import app.crashlytics.LayoutNotReadyException
-import imaging.decodeBase64Image
+import app.onboarding.UiHelpers.decodeBase64Image
 import timber.log.Timber
 import ixvelio.app.remove.R
 import ixvelio.app.remove.network.model.DetectObjectModel
@@ -39,7 +39,7 @@ class SnapDrawingView : View {
     private var restoreMode: Boolean = false
     private var toggleMaskSelect: ((String, Boolean) -> Unit)? = null
     private var onBrushChange: (() -> Unit)? = null
-    private val maskSelectedIds = ArrayList<String>()
+    val maskSelectedIds = ArrayList<String>()
 
     /**
      * Null when there are no brush actions, even if the bitmap was created.
@@ -133,14 +133,22 @@ class SnapDrawingView : View {
         xfermode = PorterDuffXfermode(PorterDuff.Mode.CLEAR)
     }
 
-    private var imageRect = RectF()
+    var imageRect = RectF()
     private val matrix = Matrix()
-    private val autoBoxRects = HashMap<DetectObjectModel, RectF>()
+    val autoBoxRects = HashMap<DetectObjectModel, RectF>()
 
-    private val maskInfoById = LinkedHashMap<String, Pair<String?, RectF?>>()
-    private val selectedMaskIds = LinkedHashSet<String>()
+    val maskInfoById = LinkedHashMap<String, Pair<String?, RectF?>>()
+    @JvmField
+    val selectedMaskIds = LinkedHashSet<String>()
     private var selectedAutoAiTab: AutoAiTab = AutoAiTab.OBJECTS
     private var selectedAIMode: AutoAiMode = AutoAiMode.MANUAL
+    var toolMode: AutoAiMode by this::selectedAIMode
+    val boxMatrix: Matrix get() = matrix
+    // The last auto mask drawing, dropped when the tool or image changes.
+    var cachedMask: Bitmap? = null
+    val autoMaskDrawn: Boolean get() = selectedMaskIds.isNotEmpty()
+    // Masks already removed, which a tap no longer selects.
+    val excludedMaskIds = LinkedHashSet<String>()
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, 0)
 
@@ -168,7 +176,7 @@ class SnapDrawingView : View {
         //draw auto ai box
         if (selectedAIMode == AutoAiMode.AUTO) {
             autoBoxRects.forEach { (model, rect) ->
-                if (!selectedMaskIds.contains(model.getRequiredMaskId())) {
+                if (!selectedMaskIds.contains(model.requiredMaskId)) {
                     canvas.drawRoundRect(rect, 8f, 8f, autoBoxPaint)
                 }
             }
@@ -229,34 +237,34 @@ class SnapDrawingView : View {
 
         brushActions?.forEach { brushAction ->
             when (brushAction.brushType) {
-                BrushType.KEEP -> {
+                BrushType.BRUSH_PLUS -> {
                     val width = brushAction.brushSize
-                    brushAction.shapes.forEach {
+                    brushAction.brushShapes.forEach {
                         if (it is BrushLine) {
                             // brushSize acts as a radius: size 10 gives a 20 px wide line. Circles
                             // use their radius unchanged.
                             redStrokePaint.strokeWidth = width * 2
-                            brushCanvas?.drawLine(it.startX, it.startY, it.endX, it.endY, redStrokePaint)
+                            brushCanvas?.drawLine(it.x1, it.y1, it.x2, it.y2, redStrokePaint)
                         } else if (it is BrushCircle) {
-                            brushCanvas?.drawCircle(it.x, it.y, it.radius, fillPaint)
+                            brushCanvas?.drawCircle(it.cx, it.cy, it.radius, fillPaint)
                         }
                     }
                 }
-                BrushType.ERASE -> {
+                BrushType.BRUSH_MINUS -> {
                     val size = brushAction.brushSize
-                    brushAction.shapes.forEach {
+                    brushAction.brushShapes.forEach {
                         if (it is BrushLine) {
                             // CLEAR makes the covered pixels fully transparent, erasing strokes
                             // drawn before it.
                             eraserStrokePaint.strokeWidth = size * 2
-                            brushCanvas?.drawLine(it.startX, it.startY, it.endX, it.endY, eraserStrokePaint)
+                            brushCanvas?.drawLine(it.x1, it.y1, it.x2, it.y2, eraserStrokePaint)
 
                         } else if (it is BrushCircle) {
-                            brushCanvas?.drawCircle(it.x, it.y, it.radius, eraserDotPaint)
+                            brushCanvas?.drawCircle(it.cx, it.cy, it.radius, eraserDotPaint)
                         }
                     }
                 }
-                BrushType.LASSO_KEEP -> {
+                BrushType.LASSO_PLUS -> {
                     val path = brushAction.path
                     val progressPoint = brushAction.pathPoints
                     // pathPoints must not be empty, or first() throws. A lasso counts as closed
@@ -268,7 +276,7 @@ class SnapDrawingView : View {
                         brushCanvas?.drawPath(path, whitePaint)
                     }
                 }
-                BrushType.LASSO_ERASE -> {
+                BrushType.LASSO_MINUS -> {
                     val path = brushAction.path
                     val progressPoint = brushAction.pathPoints
 
@@ -279,6 +287,8 @@ class SnapDrawingView : View {
                         brushCanvas?.drawPath(path, whitePaint)
                     }
                 }
+                // Restore strokes are drawn by RestoreDrawingView.
+                BrushType.RESTORE -> Unit
             }
         }
 
