@@ -3,9 +3,9 @@ package ixvelio.app.remove.service
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 
-import container.EntryPoint
+import org.koin.core.Koin
 
-import entrypoint.EntryPointProvider
+import org.koin.core.component.KoinComponent
 
 import kotlin.coroutines.CoroutineContext
 
@@ -17,7 +17,7 @@ import org.koin.core.context.GlobalContext
 
 class IxveLioFirebaseMessagingService : 
     FirebaseMessagingService(), 
-    EntryPointProvider, 
+    KoinComponent, 
     CoroutineScope {
 
     /**
@@ -46,7 +46,7 @@ class IxveLioFirebaseMessagingService :
     override val coroutineContext: CoroutineContext
         get() = Dispatchers.IO
 
-    override fun getEntryPoint(): EntryPoint {
+    override fun getKoin(): Koin {
         return GlobalContext.get()
     }
 }

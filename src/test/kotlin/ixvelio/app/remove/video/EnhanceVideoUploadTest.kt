@@ -1,5 +1,7 @@
 package ixvelio.app.remove.video
 
+import android.app.Notification
+import android.app.NotificationManager
 import android.os.Looper
 import androidx.room.Room
 import androidx.work.Configuration
@@ -14,6 +16,8 @@ import ixvelio.app.remove.network.BackendStandIn
 import ixvelio.app.remove.network.model.EnhanceVideoTask
 import ixvelio.app.remove.repository.room.IxveLioDatabase
 import ixvelio.app.remove.screen.video.enhance.worker.EnhanceVideoUploadWorker
+import ixvelio.app.remove.service.IxveLioFirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
 import java.io.File
 import java.util.UUID
 import java.util.concurrent.Executors
@@ -33,6 +37,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -111,5 +116,28 @@ class EnhanceVideoUploadTest {
         val failed = reopened.taskDao().getTask("unknown")!!
         assertEquals(EnhanceVideoTask.FAILED, failed.status)
         assertNull(failed.uploadedVideoAt)
+    }
+
+    @Test
+    fun aPushMessageMarksTheStoredTaskDoneOrFailedAndTellsTheUser() = runBlocking {
+        val db = database()
+        loadKoinModules(module { single { LocalImageDataSource(app, api(BackendStandIn.URL), FileCopier(app), db) } })
+        db.taskDao().update(EnhanceVideoTask("done", uploadedVideoAt = 1L))
+        db.taskDao().update(EnhanceVideoTask("refused", uploadedVideoAt = 1L))
+        val service = Robolectric.buildService(IxveLioFirebaseMessagingService::class.java).create().get()
+        fun push(vararg data: Pair<String, String>) =
+            service.onMessageReceived(RemoteMessage.Builder("app@fcm.googleapis.com").setData(mapOf("service" to "enhance_video", *data)).build())
+
+        push("task_id" to "done", "download_signed_url" to "http://localhost:8765/done.mp4")
+        push("task_id" to "refused", "status" to "Failed")
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        repeat(100) { if (notifications.allNotifications.size < 2) Thread.sleep(50) }
+
+        val done = db.taskDao().getTask("done")!!
+        assertEquals("http://localhost:8765/done.mp4", done.enhancePath)
+        assertEquals(100, done.progress)
+        assertEquals(EnhanceVideoTask.FAILED, db.taskDao().getTask("refused")!!.status)
+        val texts = notifications.allNotifications.map { it.extras.getString(Notification.EXTRA_TEXT) }
+        assertEquals(setOf("Your enhanced video is ready", "The video could not be enhanced"), texts.toSet())
     }
 }
