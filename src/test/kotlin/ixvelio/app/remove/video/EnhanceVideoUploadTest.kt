@@ -5,6 +5,7 @@ import android.app.NotificationManager
 import android.os.Looper
 import androidx.room.Room
 import androidx.work.Configuration
+import androidx.work.OneTimeWorkRequest
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
@@ -15,6 +16,7 @@ import ixvelio.app.remove.AppHost
 import ixvelio.app.remove.network.BackendStandIn
 import ixvelio.app.remove.network.model.EnhanceVideoTask
 import ixvelio.app.remove.repository.room.IxveLioDatabase
+import ixvelio.app.remove.screen.video.enhance.worker.EnhanceVideoClearWorker
 import ixvelio.app.remove.screen.video.enhance.worker.EnhanceVideoUploadWorker
 import ixvelio.app.remove.service.IxveLioFirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
@@ -68,10 +70,13 @@ class EnhanceVideoUploadTest {
         return retrofit.client(client).build().create(AppPreferences::class.java)
     }
 
-    private fun upload(task: EnhanceVideoTask): WorkInfo.State {
-        val request = OneTimeWorkRequestBuilder<EnhanceVideoUploadWorker>()
+    private fun upload(task: EnhanceVideoTask) = run(
+        OneTimeWorkRequestBuilder<EnhanceVideoUploadWorker>()
             .setInputData(workDataOf("path" to task.originPath, "task_id" to task.taskId, "url" to task.signedUrl))
             .build()
+    )
+
+    private fun run(request: OneTimeWorkRequest): WorkInfo.State {
         val workManager = WorkManager.getInstance(app)
         workManager.enqueue(request)
         var state = WorkInfo.State.ENQUEUED
@@ -81,7 +86,7 @@ class EnhanceVideoUploadTest {
             Thread.sleep(50)
             shadowOf(Looper.getMainLooper()).idle()
         }
-        error("upload did not finish: $state")
+        error("work did not finish: $state")
     }
 
     @Test
@@ -139,5 +144,19 @@ class EnhanceVideoUploadTest {
         assertEquals(EnhanceVideoTask.FAILED, db.taskDao().getTask("refused")!!.status)
         val texts = notifications.allNotifications.map { it.extras.getString(Notification.EXTRA_TEXT) }
         assertEquals(setOf("Your enhanced video is ready", "The video could not be enhanced"), texts.toSet())
+    }
+
+    @Test
+    fun theClearWorkerForgetsTasksWhoseResultHasExpired() = runBlocking {
+        val db = database()
+        loadKoinModules(module { single { LocalImageDataSource(app, api(BackendStandIn.URL), FileCopier(app), db) } })
+        WorkManager.initialize(app, Configuration.Builder().setDefaultProcessName(app.packageName).setExecutor(Executors.newSingleThreadExecutor()).build())
+        val now = System.currentTimeMillis()
+        db.taskDao().update(EnhanceVideoTask("expired", enhancePath = "http://localhost/e.mp4", aiCompletedAt = now - 2 * 3_600_000))
+        db.taskDao().update(EnhanceVideoTask("ready", enhancePath = "http://localhost/r.mp4", aiCompletedAt = now))
+        db.taskDao().update(EnhanceVideoTask("processing", uploadedVideoAt = now))
+
+        assertEquals(WorkInfo.State.SUCCEEDED, run(OneTimeWorkRequestBuilder<EnhanceVideoClearWorker>().build()))
+        assertEquals(setOf("ready", "processing"), db.taskDao().getTasks().map { it.taskId }.toSet())
     }
 }
