@@ -1,7 +1,5 @@
 package app.video;
 
-import a2.MathUtil;
-
 import android.content.Context;
 
 import java.io.File;
@@ -9,7 +7,6 @@ import java.util.Formatter;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import x2.MessageBuilder;
 import kotlin.math.MathKt;
 
 public final class MediaUtils {
@@ -59,11 +56,10 @@ public final class MediaUtils {
         try {
             Intrinsics.checkNotNullParameter(context, "context");
 
-            String prefix = MessageBuilder.build("temp_file_",
-                    String.valueOf(System.currentTimeMillis()));
+            String prefix = "temp_file_" + System.currentTimeMillis();
 
             File videoEnhancerDir = new File(
-                    MathUtil.join(context.getFilesDir().getAbsolutePath(), "/video_enhancer")
+                    context.getFilesDir().getAbsolutePath() + "/video_enhancer"
             );
 
             // The result of mkdir is ignored. If the directory still does not exist,

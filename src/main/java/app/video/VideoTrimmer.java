@@ -4,11 +4,9 @@ import android.net.Uri;
 
 import app.imagesave.AppConfig;
 
-import com.arthenica.ffmpegkit.FFmpegKitConfig;
+import com.arthenica.ffmpegkit.FFmpegKit;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-
-import d.HashUtil;
 
 import kotlin.Unit;
 
@@ -79,11 +77,8 @@ public final class VideoTrimmer extends SuspendLambda implements Function2<Objec
         }
 
         // Format the final command
-        String finalCommand = HashUtil.format(new Object[]{
-                formattedStartTime, formattedEndTime, inputPath, outputPath
-        }, 4, trimCommandTemplate, "format(...)");
-
-        int sessionId = FFmpegKitConfig.a;
+        String finalCommand = String.format(trimCommandTemplate,
+                formattedStartTime, formattedEndTime, inputPath, outputPath);
 
         // Split the command into arguments on spaces outside unescaped single or double quotes
         ArrayList<String> arguments = new ArrayList<>();
@@ -138,7 +133,7 @@ public final class VideoTrimmer extends SuspendLambda implements Function2<Objec
         String[] stringArray = arguments.toArray(new String[0]);
 
         // Execute the command
-        FFmpegKitConfig.b(new k9.b_2(stringArray, FFmpegKitConfig.i));
+        FFmpegKit.executeWithArguments(stringArray);
 
         return Uri.parse(outputPath);
     }
