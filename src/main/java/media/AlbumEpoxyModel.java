@@ -35,7 +35,7 @@ public final class AlbumEpoxyModel extends EpoxyModelWithHolder implements
     * Both bind entry points go through bindHolder so the two paths stay identical.
     */
    @Override
-   public final void a(EpoxyHolder holderBase) {
+   public final void bind(EpoxyHolder holderBase) {
       AlbumHolder holder = (AlbumHolder)holderBase;
       bindHolder(holder);
    }
@@ -50,7 +50,7 @@ public final class AlbumEpoxyModel extends EpoxyModelWithHolder implements
       bindHolder(holder);
    }
    @Override
-   public final EpoxyHolder b() {
+   public final EpoxyHolder createNewHolder(android.view.ViewParent parent) {
       return new AlbumHolder();
    }
    /**

@@ -25,7 +25,7 @@ public final class CameraEpoxyModel extends EpoxyModelWithHolder implements Gene
      * other.
      */
     @Override
-    public final void a(EpoxyHolder holderBase) {
+    public final void bind(EpoxyHolder holderBase) {
         CameraHolder holder = (CameraHolder) holderBase;
         Intrinsics.checkNotNullParameter(holder, "holder");
 
@@ -63,7 +63,7 @@ public final class CameraEpoxyModel extends EpoxyModelWithHolder implements Gene
     }
 
     @Override
-    public final EpoxyHolder b() {
+    public final EpoxyHolder createNewHolder(android.view.ViewParent parent) {
         return new CameraHolder();
     }
 

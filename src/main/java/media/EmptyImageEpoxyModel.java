@@ -22,7 +22,7 @@ public final class EmptyImageEpoxyModel extends EpoxyModelWithHolder implements
  GeneratedModel {
    public View.OnClickListener clickListener;
    @Override
-   public final void a(EpoxyHolder holderBase) {
+   public final void bind(EpoxyHolder holderBase) {
       EmptyVideoHolder holder = (EmptyVideoHolder)holderBase;
       bindHolder(holder);
    }
@@ -37,7 +37,7 @@ public final class EmptyImageEpoxyModel extends EpoxyModelWithHolder implements
       bindHolder(holder);
    }
    @Override
-   public final EpoxyHolder b() {
+   public final EpoxyHolder createNewHolder(android.view.ViewParent parent) {
       return new EmptyVideoHolder();
    }
    /**

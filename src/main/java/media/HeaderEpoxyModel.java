@@ -30,7 +30,7 @@ public final class HeaderEpoxyModel extends EpoxyModelWithHolder implements
    public CharSequence title;
 
    @Override
-   public final void a(EpoxyHolder holderBase) {
+   public final void bind(EpoxyHolder holderBase) {
       HeaderHolder holder = (HeaderHolder)holderBase;
       bindHolder(holder);
    }
@@ -45,7 +45,7 @@ public final class HeaderEpoxyModel extends EpoxyModelWithHolder implements
       bindHolder(holder);
    }
    @Override
-   public final EpoxyHolder b() {
+   public final EpoxyHolder createNewHolder(android.view.ViewParent parent) {
       return new HeaderHolder();
    }
    public final void bindHolder(HeaderHolder holder) {

@@ -38,7 +38,7 @@ public final class SnapVideoEpoxyModel extends EpoxyModelWithHolder implements
    public Uri imageUri;
    public View.OnClickListener clickListener;
    @Override
-   public final void a(EpoxyHolder holderBase) {
+   public final void bind(EpoxyHolder holderBase) {
       SnapVideoHolder holder = (SnapVideoHolder)holderBase;
       bindHolder(holder);
    }
@@ -53,7 +53,7 @@ public final class SnapVideoEpoxyModel extends EpoxyModelWithHolder implements
       bindHolder(holder);
    }
    @Override
-   public final EpoxyHolder b() {
+   public final EpoxyHolder createNewHolder(android.view.ViewParent parent) {
       return new SnapVideoHolder();
    }
    public final void bindHolder(SnapVideoHolder holder) {

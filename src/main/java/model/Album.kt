@@ -1,0 +1,13 @@
+package model
+
+import android.net.Uri
+
+/**
+ * One media bucket as the bucket loaders list it: its id, name, first item as cover and item count.
+ */
+data class Album(
+    @JvmField val id: String,
+    @JvmField val name: String,
+    @JvmField val cover: Uri?,
+    @JvmField val count: Int
+)
