@@ -10,6 +10,7 @@ import okhttp3.RequestBody.Companion.asRequestBody
 import retrofit2.HttpException
 import storage.FileCopier
 import java.io.File
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * The video enhance tasks on this device: kept in IxveLioDatabase, their videos uploaded to the
@@ -47,5 +48,20 @@ class LocalImageDataSource(
     /** Forgets the tasks that can no longer be shown. */
     suspend fun clearUploads() {
         taskDao.getTasks().filterNot { it.isValidToShow() }.forEach { taskDao.delete(it.taskId) }
+    }
+
+    /** The task on show in the video enhancer: the last one stored or loaded here. */
+    val enhanceVideoTask = MutableStateFlow<EnhanceVideoTask?>(null)
+
+    suspend fun getEnhanceVideoTask(taskId: String) = appPreferences.fetchTask(taskId)
+
+    suspend fun updateEnhanceVideoTask(task: EnhanceVideoTask) {
+        saveTask(task)
+        enhanceVideoTask.value = task
+    }
+
+    /** Shows the stored task, as the upload worker and the push left it. */
+    suspend fun observeTaskResult(taskId: String) {
+        taskDao.getTask(taskId)?.also { enhanceVideoTask.value = it }
     }
 }

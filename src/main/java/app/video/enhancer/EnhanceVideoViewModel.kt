@@ -7,7 +7,7 @@ import app.base.SubscriptionViewModel
 import network.AppPreferences as EnhanceService
 import app.imagesave.AppConfig
 import app.imagesave.ImageUtils
-import app.imagesave.VideoRepository
+import data.LocalImageDataSource as VideoRepository
 import app.onboarding.UiHelpers
 import app.util.AppUtils
 import kotlinx.coroutines.Dispatchers
