@@ -172,14 +172,14 @@ class ResultUiUpdater(private val receiver: Any, val mode: Int) {
             ActionSheetDialog().apply {
                 this.title = title
                 message = body
-                onPositive = DialogActionCallback(fragment, 1)
-                onNegative = null
+                positiveAction = DialogActionCallback(fragment, 1)
+                negativeAction = null
                 // The user must use the positive action to leave, since back and outside taps do
                 // not dismiss.
                 isCancelable = false
                 icon = R.drawable.ic_server_outage
                 gravity = Gravity.CENTER
-                onDismiss = null
+                dismissAction = null
             }.show(fragment.supportFragmentManager, null)
             // Cleared so the rate-limit sheet opens once per retryAfter value.
             fragment.viewModel.uiState.update { it.copy(retryAfter = null) }

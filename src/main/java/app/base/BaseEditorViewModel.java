@@ -17,7 +17,7 @@ import network.AppPreferences;
 import ixvelio.app.remove.repository.SubscriptionRepository;
 
 
-import util.BooleanExtensions;
+import app.util.AppUtils;
 
 public abstract class BaseEditorViewModel extends SubscriptionViewModel {
     public final StateFlow counter;
@@ -42,6 +42,6 @@ public abstract class BaseEditorViewModel extends SubscriptionViewModel {
      */
     public final boolean isEmpty() {
         Number value = (Integer) this.counter.getValue();
-        return BooleanExtensions.toBooleanValue(value != null ? Boolean.valueOf(value.intValue() <= 0) : null);
+        return AppUtils.orFalse(value != null ? Boolean.valueOf(value.intValue() <= 0) : null);
     }
 }

@@ -65,7 +65,6 @@ import pickup.PickRestyle;
 import pickup.PickSkyWizard;
 import editor.ProcessPickEditorImageDone;
 import share.SharedImageAction;
-import sheets.BottomErrorDialog;
 import app.lambdas.SwitchedLambda;
 import app.remove.listeners.SnackBar;
 import app.remove.listeners.ToastBuilder;
@@ -571,7 +570,7 @@ public abstract class BaseToolActivity extends BaseActivity {
         Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
         toastBuilder.message = message;
 
-        toastBuilder.iconRes = R.drawable.ic_warning;
+        toastBuilder.icon = R.drawable.ic_warning;
         toastBuilder.launchEvent = new AnalyticsEvent("TOAST_WATCH_ENTIRED_AD_LAUNCH");
         toastBuilder.autoDismissEvent = new AnalyticsEvent("TOAST_WATCH_ENTIRED_AD_AUTO_DISMISS");
         toastBuilder.tapCloseEvent = new AnalyticsEvent("TOAST_WATCH_ENTIRED_AD_TAP_CLOSE");
@@ -1127,7 +1126,7 @@ public abstract class BaseToolActivity extends BaseActivity {
 
             Integer icon = resourceError.getIconRes();
 
-            BottomErrorDialog errorDialog = new BottomErrorDialog();
+            ActionSheetDialog errorDialog = new ActionSheetDialog();
             errorDialog.title = titleText;
             errorDialog.message = messageText;
             errorDialog.title = titleText;

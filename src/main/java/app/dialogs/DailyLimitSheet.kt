@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import androidx.viewbinding.ViewBindings
-import app.base.ActionSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import base.BaseActivity
 import app.base.BaseBottomSheet
 import app.ext.doOnGlobalLayout
@@ -61,7 +61,7 @@ class DailyLimitSheet : BaseBottomSheet() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
-        ActionSheetDialog(requireContext(), R.style.ActionSheetStyle)
+        BottomSheetDialog(requireContext(), R.style.ActionSheetStyle)
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -22,7 +22,7 @@ public final class DialogButtonListener2 implements View.OnClickListener {
         switch (i) {
             case 0:
                 int i2 = ActionSheetDialog.DEFAULT_VALUE;
-                DialogOptionCallback primaryCallback = dialog.primaryCallback;
+                DialogOptionCallback primaryCallback = dialog.positiveAction;
                 // If no callback is set the click does nothing. The dialog is not dismissed here
                 // in either case.
                 if (primaryCallback != null) {
@@ -32,7 +32,7 @@ public final class DialogButtonListener2 implements View.OnClickListener {
                 return;
             default:
                 int i3 = ActionSheetDialog.DEFAULT_VALUE;
-                DialogOptionCallback secondaryCallback = dialog.secondaryCallback;
+                DialogOptionCallback secondaryCallback = dialog.negativeAction;
                 if (secondaryCallback != null) {
                     secondaryCallback.onSelected(dialog.getDialog());
                     return;

@@ -123,12 +123,12 @@ public final class EnhanceStateObserver extends SuspendLambda implements Functio
                 actionSheetDialog.title = "";
                 actionSheetDialog.message = string2;
                 actionSheetDialog.title = "";
-                actionSheetDialog.secondaryButton = null;
-                actionSheetDialog.primaryButton = dialogButton;
+                actionSheetDialog.negativeAction = null;
+                actionSheetDialog.positiveAction = dialogButton;
                 // Not cancelable, so the dialog closes only through its primary button.
                 actionSheetDialog.setCancelable(false);
-                actionSheetDialog.onDismiss = null;
-                actionSheetDialog.messageGravity = 17;
+                actionSheetDialog.dismissAction = null;
+                actionSheetDialog.gravity = 17;
                 actionSheetDialog.icon = null;
                 actionSheetDialog.show(enhanceImageActivity.getSupportFragmentManager(), null);
             } else if (Intrinsics.areEqual(action2, EditorAction.actionSeven)) {
