@@ -213,6 +213,10 @@ class IxveLioApplication : Application(), KoinComponent {
         fun registerDefaultToken(application: IxveLioApplication) {
             application.registerDeviceToken("")
         }
+
+        /** The application, for code that runs outside a component. */
+        @JvmStatic
+        fun appContext(): IxveLioApplication = instance!!
     }
 
 }

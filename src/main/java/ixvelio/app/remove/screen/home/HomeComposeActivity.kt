@@ -48,7 +48,7 @@ class HomeComposeActivity: BaseToolActivity() {
         if (Build.VERSION.SDK_INT >= 33) {
             // 0 is PackageManager.PERMISSION_GRANTED; any other result triggers the request.
             if (ContextCompat.checkSelfPermission(
-                    notificationPermission.context,
+                    notificationPermission.activity,
                     "android.permission.POST_NOTIFICATIONS"
                 ) != 0
             ) {
@@ -79,7 +79,7 @@ class HomeComposeActivity: BaseToolActivity() {
         super.onDestroy()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         openPreviewFromIntent(intent)
         // Handle URI from bundle
@@ -120,8 +120,8 @@ class HomeComposeActivity: BaseToolActivity() {
         if (1 == 0) {
             dismissAllDialogs()
             RatingDialogFragment().apply {
-                withDismiss = { }
-                crop = { deleteTempFiles() }
+                onRate = { }
+                onLater = { deleteTempFiles() }
             }.show(supportFragmentManager,"")
             return
         }
@@ -158,7 +158,7 @@ class HomeComposeActivity: BaseToolActivity() {
 
     fun deleteTempFiles() {
         toolHelper.storage()
-        val dir = File(ImageUtils.getImageDirectoryPath())
+        val dir = File(ImageUtils.getImageDirectory())
         // Only entries prefixed temp_ are removed; deleteRecursively also clears a directory's
         // contents.
         dir.listFiles().filter {

@@ -1,0 +1,24 @@
+package home
+
+import app.base.BaseToolActivity
+
+/**
+ * Opens a service from home, a deep link or a shortcut: each tool through its picker and launcher
+ * on the activity, the video enhancer through its video picker.
+ */
+class Navigator(private val activity: BaseToolActivity, private val intentHandler: IntentHandler) {
+    fun openService(service: String) {
+        // The pick that comes back may switch tools only while the picker is active.
+        activity.isPickerActive = true
+        when (service) {
+            "anime" -> activity.openAnimePicker()
+            "editor" -> activity.openEditorPicker()
+            "enhance_image" -> activity.openEnhanceImagePicker()
+            "remove_background" -> activity.openRemoveBackgroundPicker()
+            "restyle" -> activity.openRestylePicker()
+            "sky_wizard" -> activity.openSkyWizardPicker()
+            "enhance_video" -> activity.openVideoEnhancer()
+            else -> activity.removeObjectLauncher.launch(intentHandler.pickerIntent(activity, service))
+        }
+    }
+}
