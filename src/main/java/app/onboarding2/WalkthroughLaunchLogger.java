@@ -1,8 +1,8 @@
 package app.onboarding2;
 
 import android.os.Bundle;
+import androidx.compose.foundation.pager.PagerState;
 
-import helpers.HashUtil;
 
 import kotlin.Unit;
 import kotlin.Pair;
@@ -24,9 +24,9 @@ import com.google.firebase.analytics.AnalyticsKt;
  * Coroutine body that logs one analytics event when the walkthrough launches.
  */
 public final class WalkthroughLaunchLogger extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final b0.i0_2 state;
+    public final PagerState state;
 
-    public WalkthroughLaunchLogger(b0.i0_2 walkthroughState, Continuation continuation2) {
+    public WalkthroughLaunchLogger(PagerState walkthroughState, Continuation continuation2) {
         super(2, continuation2);
         this.state = walkthroughState;
     }
@@ -47,7 +47,7 @@ public final class WalkthroughLaunchLogger extends SuspendLambda implements Func
         ResultKt.throwOnFailure(object);
         // The step parameter is built from "step_" and the value read from the state at the moment
         // this body runs.
-        Pair[] pairArray = new Pair[]{new Pair("step", HashUtil.concatWithPrefix("step_", this.state.e.b.f()))};
+        Pair[] pairArray = new Pair[]{new Pair("step", "step_" + this.state.getCurrentPage())};
         Bundle bundle = BundleKt.bundleOf(pairArray);
         // The event carries only the step parameter.
         AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("ONBOARD_WALKTHROUGH_LAUNCH", bundle);
