@@ -1,7 +1,7 @@
 package app.setting.ui
 
-import androidx.compose.ui.platform.m3_2
-import flows.FlowSources
+import androidx.core.view.isVisible
+import util.SnapEditPrefs as FlowSources
 import ixvelio.app.remove.screen.setting.SettingActivity
 
 /**
@@ -10,6 +10,7 @@ import ixvelio.app.remove.screen.setting.SettingActivity
 internal suspend fun SettingFlowCollector(activity: SettingActivity) {
     FlowSources.createCombinedFlow()
         .collect(
-            m3_2(activity, 7)
+            // Subscribers see no unlock-pro banner.
+            { isPremium -> activity.binding.unlockProBanner.isVisible = !isPremium }
         )
 }

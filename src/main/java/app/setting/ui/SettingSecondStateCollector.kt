@@ -1,16 +1,15 @@
 package app.setting.ui
 
-import coroutines.FlowCollectors
+import kotlinx.coroutines.flow.collectLatest
 import ixvelio.app.remove.screen.setting.SettingActivity
 
 /**
- * Sends every uiState5 emission to a LoginStateCollector bound to activity.
+ * Sends every uiState emission to a LoginStateCollector bound to activity.
  */
 internal suspend fun SettingSecondStateCollector(activity: SettingActivity) {
-    FlowCollectors.collect(
-        activity.viewModel.uiState5,
+    activity.viewModel.uiState.collectLatest(
         LoginStateCollector(
-            activity
-        )
+            activity, null
+        ) as suspend (Any?) -> Unit
     )
 }

@@ -65,7 +65,7 @@ class HomeComposeActivity: BaseToolActivity() {
             HomeContent(activity = this@HomeComposeActivity)
         }
 
-        toolHelper.initialize()
+        toolHelper.refreshAll()
 
         if (intent.rootUri != null) {
             openPreviewFromIntent(intent)
@@ -157,7 +157,7 @@ class HomeComposeActivity: BaseToolActivity() {
     }
 
     fun deleteTempFiles() {
-        toolHelper.storage()
+        toolHelper.releaseResources()
         val dir = File(ImageUtils.getImageDirectory())
         // Only entries prefixed temp_ are removed; deleteRecursively also clears a directory's
         // contents.

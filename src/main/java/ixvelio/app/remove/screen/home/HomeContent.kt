@@ -31,6 +31,7 @@ import home.Navigator
 import ixvelio.app.remove.R
 import ixvelio.app.remove.screen.home.service.model.HomeServiceItem
 import ixvelio.app.remove.screen.premium.PremiumPlanActivity
+import ixvelio.app.remove.screen.setting.SettingActivity
 import util.SnapEditPrefs
 
 /** The services home offers, by the service keys the pickers and tools route on. */
@@ -65,6 +66,10 @@ fun HomeContent(activity: HomeComposeActivity) {
         verticalArrangement = Arrangement.spacedBy(12.dp)
     ) {
         Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+            Image(
+                painterResource(R.drawable.ic_menu), stringResource(R.string.setting_title),
+                Modifier.size(40.dp).clickable { activity.startActivity(Intent(activity, SettingActivity::class.java)) }.padding(8.dp)
+            )
             Text(stringResource(R.string.app_name), Modifier.weight(1f), fontSize = 24.sp, fontWeight = FontWeight.Bold)
             if (!isPremium) {
                 Row(
