@@ -2,7 +2,7 @@ package app.onboarding2;
 
 import android.content.Context;
 
-import app.editor.helpers.ColorPickerTag;
+import ixvelio.app.remove.screen.home.HomeComposeActivity;
 
 import kotlin.Unit;
 
@@ -50,7 +50,7 @@ public final class LaunchHomeAction extends SuspendLambda implements Function2<O
         if (this.shouldLaunchHome) {
             // onLaunched runs only after launch returns, so the callback never fires when the flag
             // is false.
-            ColorPickerTag.launch(this.context, false, null, null, 14);
+            HomeComposeActivity.start(this.context);
             this.onLaunched.invoke();
         }
         return Unit.INSTANCE;

@@ -1,5 +1,6 @@
 package ixvelio.app.remove.screen.home
 
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
@@ -169,5 +170,25 @@ class HomeComposeActivity: BaseToolActivity() {
 
         // Cleanup always ends by finishing, so back always closes the home screen.
         finish()
+    }
+
+    companion object {
+        const val DEFAULT_FLAG = 0
+
+        /**
+         * Opens home with an optional service to open (with the image it gets) and the flag that
+         * lets home offer premium. A running home gets them through onNewIntent.
+         */
+        @JvmStatic
+        @JvmOverloads
+        fun start(context: Context, shouldOpenPremium: Boolean = false, tool: String? = null, uri: Uri? = null) {
+            context.startActivity(
+                Intent(context, HomeComposeActivity::class.java)
+                    .putExtra("bundle_should_open_premium", shouldOpenPremium)
+                    .putExtra("open_service", tool)
+                    .putExtra("bundle_uri", uri)
+                    .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
+            )
+        }
     }
 }

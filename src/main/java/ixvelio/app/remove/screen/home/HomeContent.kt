@@ -68,7 +68,7 @@ fun HomeContent(activity: HomeComposeActivity) {
         Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
             Image(
                 painterResource(R.drawable.ic_menu), stringResource(R.string.setting_title),
-                Modifier.size(40.dp).clickable { activity.startActivity(Intent(activity, SettingActivity::class.java)) }.padding(8.dp)
+                Modifier.clickable { activity.startActivity(Intent(activity, SettingActivity::class.java)) }.size(24.dp)
             )
             Text(stringResource(R.string.app_name), Modifier.weight(1f), fontSize = 24.sp, fontWeight = FontWeight.Bold)
             if (!isPremium) {
@@ -78,8 +78,8 @@ fun HomeContent(activity: HomeComposeActivity) {
                     }.padding(horizontal = 12.dp, vertical = 6.dp),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    Image(painterResource(R.drawable.ic_diamond_magic_fill), null, Modifier.size(16.dp))
-                    Text(stringResource(R.string.premium_plan_label_pro), Modifier.padding(start = 4.dp), color = Color.White, fontWeight = FontWeight.Bold)
+                    Image(painterResource(R.drawable.ic_diamond_magic_fill), null, Modifier.size(20.dp))
+                    Text(stringResource(R.string.premium_plan_label_pro), Modifier.padding(start = 7.dp), color = Color.White, fontWeight = FontWeight.Bold)
                 }
             }
         }
