@@ -14,6 +14,7 @@ import network.AppPreferences;
 
 import ixvelio.app.remove.repository.SubscriptionRepository;
 import com.google.firebase.analytics.AnalyticsKt;
+import com.google.firebase.Firebase;
 
 public final class SurveyViewModel extends SubscriptionViewModel {
     public final MutableStateFlow uiState;

@@ -19,6 +19,7 @@ import kotlin.ResultKt;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import androidx.core.os.BundleKt;
 import com.google.firebase.analytics.AnalyticsKt;
+import com.google.firebase.Firebase;
 
 /**
  * Coroutine body that logs one analytics event when the walkthrough launches.

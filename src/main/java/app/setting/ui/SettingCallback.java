@@ -2,14 +2,15 @@ package app.setting.ui;
 
 import ixvelio.app.remove.screen.setting.SettingActivity;
 
-import xd.b_2;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.FormError;
 
 /**
  * Callback for the consent branch. Its method has no effect on the screen.
  */
-public final class SettingCallback implements b_2 {
+public final class SettingCallback implements ConsentForm.OnConsentFormDismissedListener {
     @Override
-    public final void a() {
+    public final void onConsentFormDismissed(FormError formError) {
         final int settingInit = SettingActivity.classInit;
     }
 }

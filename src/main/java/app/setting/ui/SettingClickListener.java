@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
-import com.google.android.gms.internal.consent_sdk.zzc;
+import com.google.android.ump.UserMessagingPlatform;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
 import app.ads2.ConsentManager;
@@ -16,7 +16,7 @@ import app.onboarding.UiHelpers;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import premium.PremiumIntents;
+import app.core.AppLauncher;
 
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.screen.account.AccountInfoActivity;
@@ -93,7 +93,7 @@ public final class SettingClickListener implements View.OnClickListener {
                 final SettingCallback callback = new SettingCallback();
                 // getClass throws NullPointerException when the lazy yields null.
                 consentManager.getClass();
-                zzc.zza(activity).zzc().zze(activity, callback);
+                UserMessagingPlatform.showPrivacyOptionsForm(activity, callback);
                 return;
             }
             case 5: {
@@ -144,14 +144,14 @@ public final class SettingClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 final int premiumInit = PremiumPlanActivity.classInit;
                 // Cases 9 and 10 build the same intent and differ only in the source string.
-                activity.startActivity(PremiumIntents.newIntent(activity, "setting_premium_plan", null, 12));
+                activity.startActivity(AppLauncher.createPremiumPlanIntent(activity, "setting_premium_plan", null, 12));
                 return;
             }
             case 10: {
                 final int settingInit = SettingActivity.classInit;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 final int premiumInit = PremiumPlanActivity.classInit;
-                activity.startActivity(PremiumIntents.newIntent(activity, "setting_premium_banner", null, 12));
+                activity.startActivity(AppLauncher.createPremiumPlanIntent(activity, "setting_premium_banner", null, 12));
                 return;
             }
             default: {
