@@ -84,4 +84,7 @@ object UiUtils {
         WindowCompat.getInsetsController(activity.window, activity.window.decorView)
             .isAppearanceLightStatusBars = !lightIcons
     }
+
+    /** The settings back arrow, built on its first use (SettingIconContent). */
+    var instance: androidx.compose.ui.graphics.vector.ImageVector? = null
 }
