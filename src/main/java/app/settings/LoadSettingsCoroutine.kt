@@ -9,7 +9,7 @@ import ixvelio.app.remove.IxveLioApplication
 import ixvelio.app.remove.screen.setting.PendingShapeAction
 
 suspend fun LoadSettingsCoroutine(owner: PendingShapeAction) {
-    val enabledFlow = IxveLioApplication.appContext().dataStore.data.map { it.enableSuperErase }
+    val enabledFlow = IxveLioApplication.instance.dataStore.data.map { it.enableSuperErase }
     // Repeated equal values are skipped, and a newer value cancels the handler still running for
     // the previous one.
     enabledFlow.distinctUntilChanged().collectLatest(ColorPickerDialog(owner))

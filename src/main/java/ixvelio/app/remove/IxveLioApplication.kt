@@ -206,17 +206,15 @@ class IxveLioApplication : Application(), KoinComponent {
         /**
          * Null until onCreate runs.
          */
-        @JvmField
-        var instance: IxveLioApplication? = null
+        lateinit var instance: IxveLioApplication
 
         @JvmStatic
         fun registerDefaultToken(application: IxveLioApplication) {
             application.registerDeviceToken("")
         }
 
-        /** The application, for code that runs outside a component. */
         @JvmStatic
-        fun appContext(): IxveLioApplication = instance!!
+        fun appContext(): Context = instance
     }
 
 }
