@@ -45,11 +45,11 @@ public final class SkyWizardAverageColorUpdater extends SuspendLambda implements
         // If compareAndSet fails, another writer changed the state. The loop rereads and rebuilds
         // from the new value, so that writer's changes are kept. Mask 12287 clears only bit 4096,
         // so only availableSaveCount changes.
-        MutableStateFlow uiState = this.viewModel.uiState;
+        MutableStateFlow uiState = this.viewModel.uiState13;
         // Store the available save count, retrying if the state changed concurrently.
         while (true) {
             Object value = uiState.getValue();
-            if (uiState.compareAndSet(value, SkyWizardUiModel.copy$default((SkyWizardUiModel) value, null, null, null, 0, null, 0.0f, 0.0f, null, null, null, false, false, num, null, 12287))) {
+            if (uiState.compareAndSet(value, SkyWizardUiModel.copy((SkyWizardUiModel) value, null, null, null, 0, null, 0.0f, 0.0f, null, null, null, false, false, num, null, 12287))) {
                 return Unit.INSTANCE;
             }
         }
