@@ -201,4 +201,35 @@ public final class CollectionCategoryItemModel extends EpoxyModel implements Gen
     public final void unbind(Object obj) {
         ((CollectionCategoryView) obj).setClickListener((View.OnClickListener) null);
     }
+
+    @Override
+    public final CollectionCategoryItemModel id(CharSequence id) {
+        super.id(id);
+        return this;
+    }
+
+    public final CollectionCategoryItemModel title(String title) {
+        this.requiredFlags.set(0);
+        onMutation();
+        this.title = title;
+        return this;
+    }
+
+    public final CollectionCategoryItemModel url(String url) {
+        onMutation();
+        this.url = url;
+        return this;
+    }
+
+    public final CollectionCategoryItemModel itemSelected(boolean itemSelected) {
+        onMutation();
+        this.itemSelected = itemSelected;
+        return this;
+    }
+
+    public final CollectionCategoryItemModel clickListener(com.airbnb.epoxy.OnModelClickListener<CollectionCategoryItemModel, CollectionCategoryView> clickListener) {
+        onMutation();
+        this.clickListener = clickListener == null ? null : new WrappedEpoxyModelClickListener(clickListener);
+        return this;
+    }
 }

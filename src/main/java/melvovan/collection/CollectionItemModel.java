@@ -189,4 +189,29 @@ public final class CollectionItemModel extends EpoxyModel implements GeneratedMo
     public final void unbind(Object obj) {
         ((CollectionItemView) obj).setClickListener((View.OnClickListener) null);
     }
+
+    @Override
+    public final CollectionItemModel id(CharSequence id) {
+        super.id(id);
+        return this;
+    }
+
+    public final CollectionItemModel url(String url) {
+        this.requiredFlags.set(0);
+        onMutation();
+        this.url = url;
+        return this;
+    }
+
+    public final CollectionItemModel requirePro(boolean requirePro) {
+        onMutation();
+        this.requirePro = requirePro;
+        return this;
+    }
+
+    public final CollectionItemModel clickListener(com.airbnb.epoxy.OnModelClickListener<CollectionItemModel, CollectionItemView> clickListener) {
+        onMutation();
+        this.clickListener = clickListener == null ? null : new WrappedEpoxyModelClickListener(clickListener);
+        return this;
+    }
 }

@@ -113,7 +113,7 @@ class ControllerFactory(private val id: Int) : Function0<Any> {
                 }
                 // The list is set before the controller is returned, so the caller gets it already
                 // populated.
-                controller.setItems(list)
+                controller.items = list
                 return controller
             }
             else -> {

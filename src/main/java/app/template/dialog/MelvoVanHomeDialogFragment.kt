@@ -16,9 +16,9 @@ import app.media.dpToPx
 
 import app.ui.binding.ClothItemBinding
 
-import app.ui.click.setOnClick
+import app.ui.onClick as setOnClick
 
-import app.ui.view.findChildViewById
+import androidx.viewbinding.ViewBindings.findChildViewById
 
 import ixvelio.app.remove.R
 
@@ -36,19 +36,19 @@ class MelvoVanHomeDialogFragment : DialogFragment() {
         val root = inflater.inflate(R.layout.dialog_fragment_melvovan_home, null, false)
         // Tracks the view that is looked up, for the error message if it is missing
         var missingId = R.id.btn_try_now
-        val btnTryNow = findChildViewById(R.id.btn_try_now, root) as TextView?
+        val btnTryNow = findChildViewById(root, R.id.btn_try_now) as TextView?
         if (btnTryNow != null) {
             missingId = R.id.im_bg
-            val imBg = findChildViewById(R.id.im_bg, root) as ImageView?
+            val imBg = findChildViewById(root, R.id.im_bg) as ImageView?
             if (imBg != null) {
                 missingId = R.id.iv_close
-                val ivClose = findChildViewById(R.id.iv_close, root) as ImageView?
+                val ivClose = findChildViewById(root, R.id.iv_close) as ImageView?
                 if (ivClose != null) {
                     missingId = R.id.tv_des
-                    val tvDes = findChildViewById(R.id.tv_des, root) as TextView?
+                    val tvDes = findChildViewById(root, R.id.tv_des) as TextView?
                     if (tvDes != null) {
                         missingId = R.id.tv_title
-                        val tvTitle = findChildViewById(R.id.tv_title, root) as TextView?
+                        val tvTitle = findChildViewById(root, R.id.tv_title) as TextView?
                         if (tvTitle != null) {
                             // The layout root must be a FrameLayout, otherwise this cast throws.
                             val layout = root as FrameLayout
@@ -66,7 +66,7 @@ class MelvoVanHomeDialogFragment : DialogFragment() {
     override fun onStart() {
         super.onStart()
         // Screen width minus 16dp on each side, e.g. 1080px minus 2×48px gives 984px.
-        val width = (resources.displayMetrics.widthPixels - 16f.dpToPx * 2)
+        val width = (resources.displayMetrics.widthPixels - 16f.dpToPx() * 2)
         // The dialog's window exists by onStart; when there is no dialog, these calls do nothing.
         dialog?.window?.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT)
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))

@@ -187,4 +187,29 @@ public final class CategoryItemModel extends EpoxyModel implements GeneratedMode
     public String toString() {
         return "TemplateCategoryItemViewModel_{title_String=" + title + ", itemSelected_Boolean=" + itemSelected + ", clickListener_OnClickListener=" + clickListener + "}" + super.toString();
     }
+
+    @Override
+    public CategoryItemModel id(CharSequence id) {
+        super.id(id);
+        return this;
+    }
+
+    public CategoryItemModel title(String title) {
+        requiredFlags.set(0);
+        onMutation();
+        this.title = title;
+        return this;
+    }
+
+    public CategoryItemModel itemSelected(boolean itemSelected) {
+        onMutation();
+        this.itemSelected = itemSelected;
+        return this;
+    }
+
+    public CategoryItemModel clickListener(com.airbnb.epoxy.OnModelClickListener<CategoryItemModel, CategoryItemView> clickListener) {
+        onMutation();
+        this.clickListener = clickListener == null ? null : new WrappedEpoxyModelClickListener(clickListener);
+        return this;
+    }
 }

@@ -7,7 +7,7 @@ class TemplateCategoryController : BaseListEpoxyController<MelvoVanHomeTemplateC
 
     override fun buildModels() {
         for ((index, item) in items.withIndex()) {
-            CategoryItemModel_()
+            CategoryItemModel()
                 .id("" + item)
                 .title(item.titleName)
                 .itemSelected(selectedItem == item)

@@ -1,6 +1,6 @@
 package ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.collection
 
-import melvovan.collection.CollectionCategoryItemModel_
+import melvovan.collection.CollectionCategoryItemModel
 import ixvelio.app.remove.melvovan.data.editor.ImageGraphicCategory
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.graphic.BaseListEpoxyController
 
@@ -12,7 +12,7 @@ class CollectionCategoryEpoxyController :
         // as built.
         items.forEachIndexed { index, item ->
             add(
-                CollectionCategoryItemModel_()
+                CollectionCategoryItemModel()
                     .id(item.id)
                     .title(item.title.orEmpty())
                     .url(item.thumbnailPath)

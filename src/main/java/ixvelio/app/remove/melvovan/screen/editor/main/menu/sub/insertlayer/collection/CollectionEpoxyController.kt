@@ -1,6 +1,6 @@
 package ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.collection
 
-import melvovan.collection.CollectionItemModel_
+import melvovan.collection.CollectionItemModel
 import app.util.orFalse
 import ixvelio.app.remove.melvovan.data.editor.ImageGraphicShape
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.graphic.BaseListEpoxyController
@@ -11,7 +11,7 @@ class CollectionEpoxyController : BaseListEpoxyController<ImageGraphicShape>() {
         // A null thumbnailPath throws and aborts the whole build, not just this row.
         items.forEachIndexed { index, item ->
             add(
-                CollectionItemModel_()
+                CollectionItemModel()
                     .id("$item")
                     .url(item.thumbnailPath ?: throw IllegalArgumentException("url cannot be null"))
                     .requirePro(item.requiredPro.orFalse())
