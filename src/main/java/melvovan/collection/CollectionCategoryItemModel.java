@@ -227,7 +227,7 @@ public final class CollectionCategoryItemModel extends EpoxyModel implements Gen
         return this;
     }
 
-    public final CollectionCategoryItemModel clickListener(com.airbnb.epoxy.OnModelClickListener<CollectionCategoryItemModel, CollectionCategoryView> clickListener) {
+    public final CollectionCategoryItemModel clickListener(com.airbnb.epoxy.OnModelClickListener clickListener) {
         onMutation();
         this.clickListener = clickListener == null ? null : new WrappedEpoxyModelClickListener(clickListener);
         return this;

@@ -209,7 +209,7 @@ public final class CollectionItemModel extends EpoxyModel implements GeneratedMo
         return this;
     }
 
-    public final CollectionItemModel clickListener(com.airbnb.epoxy.OnModelClickListener<CollectionItemModel, CollectionItemView> clickListener) {
+    public final CollectionItemModel clickListener(com.airbnb.epoxy.OnModelClickListener clickListener) {
         onMutation();
         this.clickListener = clickListener == null ? null : new WrappedEpoxyModelClickListener(clickListener);
         return this;

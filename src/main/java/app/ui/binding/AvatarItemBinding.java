@@ -10,14 +10,14 @@ import androidx.viewbinding.ViewBinding;
  * Go by the types: avatarView holds the TextView and captionView the ShapeableImageView.
  */
 public final class AvatarItemBinding implements ViewBinding {
-    public final TextView avatarView;
-    public final ShapeableImageView captionView;
+    public final ShapeableImageView avatarView;
+    public final TextView captionView;
     public final View rootView;
 
     public AvatarItemBinding(View view, ShapeableImageView shapeableImageView, TextView textView) {
         rootView = view;
-        captionView = shapeableImageView;
-        avatarView = textView;
+        avatarView = shapeableImageView;
+        captionView = textView;
     }
 
     @Override

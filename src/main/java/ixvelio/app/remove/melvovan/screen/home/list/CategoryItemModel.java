@@ -207,7 +207,7 @@ public final class CategoryItemModel extends EpoxyModel implements GeneratedMode
         return this;
     }
 
-    public CategoryItemModel clickListener(com.airbnb.epoxy.OnModelClickListener<CategoryItemModel, CategoryItemView> clickListener) {
+    public CategoryItemModel clickListener(com.airbnb.epoxy.OnModelClickListener clickListener) {
         onMutation();
         this.clickListener = clickListener == null ? null : new WrappedEpoxyModelClickListener(clickListener);
         return this;
