@@ -1,5 +1,6 @@
 package ixvelio.app.remove.screen.home
 
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
@@ -48,7 +49,7 @@ class HomeComposeActivity: BaseToolActivity() {
         if (Build.VERSION.SDK_INT >= 33) {
             // 0 is PackageManager.PERMISSION_GRANTED; any other result triggers the request.
             if (ContextCompat.checkSelfPermission(
-                    notificationPermission.context,
+                    notificationPermission.activity,
                     "android.permission.POST_NOTIFICATIONS"
                 ) != 0
             ) {
@@ -65,7 +66,7 @@ class HomeComposeActivity: BaseToolActivity() {
             HomeContent(activity = this@HomeComposeActivity)
         }
 
-        toolHelper.initialize()
+        toolHelper.refreshAll()
 
         if (intent.rootUri != null) {
             openPreviewFromIntent(intent)
@@ -79,7 +80,7 @@ class HomeComposeActivity: BaseToolActivity() {
         super.onDestroy()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         openPreviewFromIntent(intent)
         // Handle URI from bundle
@@ -120,8 +121,8 @@ class HomeComposeActivity: BaseToolActivity() {
         if (1 == 0) {
             dismissAllDialogs()
             RatingDialogFragment().apply {
-                withDismiss = { }
-                crop = { deleteTempFiles() }
+                onRate = { }
+                onLater = { deleteTempFiles() }
             }.show(supportFragmentManager,"")
             return
         }
@@ -157,8 +158,8 @@ class HomeComposeActivity: BaseToolActivity() {
     }
 
     fun deleteTempFiles() {
-        toolHelper.storage()
-        val dir = File(ImageUtils.getImageDirectoryPath())
+        toolHelper.releaseResources()
+        val dir = File(ImageUtils.getImageDirectory())
         // Only entries prefixed temp_ are removed; deleteRecursively also clears a directory's
         // contents.
         dir.listFiles().filter {
@@ -169,5 +170,25 @@ class HomeComposeActivity: BaseToolActivity() {
 
         // Cleanup always ends by finishing, so back always closes the home screen.
         finish()
+    }
+
+    companion object {
+        const val DEFAULT_FLAG = 0
+
+        /**
+         * Opens home with an optional service to open (with the image it gets) and the flag that
+         * lets home offer premium. A running home gets them through onNewIntent.
+         */
+        @JvmStatic
+        @JvmOverloads
+        fun start(context: Context, shouldOpenPremium: Boolean = false, tool: String? = null, uri: Uri? = null) {
+            context.startActivity(
+                Intent(context, HomeComposeActivity::class.java)
+                    .putExtra("bundle_should_open_premium", shouldOpenPremium)
+                    .putExtra("open_service", tool)
+                    .putExtra("bundle_uri", uri)
+                    .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
+            )
+        }
     }
 }
