@@ -12,7 +12,7 @@ import coil.size.Scale
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import app.base.BaseEditorViewModel
-import imaging.ImageBitmapHandler
+import app.imagesave.ImageUtils as ImageBitmapHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import network.AppPreferences
-import shared.PlanPeriod
+import network.LoadingStage as PlanPeriod
 import ixvelio.app.remove.R
 import ixvelio.app.remove.data.SaveImageResult
 import ixvelio.app.remove.network.model.AdditionFaceResponse
@@ -31,15 +31,15 @@ class EnhanceViewModel(
     val config: ImageBitmapHandler,
     override val subscriptionRepository: SubscriptionRepository,
     private val appContext: Context,
-    private val dispatcherProvider: AppPreferences,
+    val dispatcherProvider: AppPreferences,
     private val resultStore: ImageLoader,
 ) : BaseEditorViewModel(
-    config = config,
-    subscriptionRepository = subscriptionRepository,
-    appContext = appContext,
-    dispatcherProvider = dispatcherProvider
+    config,
+    subscriptionRepository,
+    appContext,
+    dispatcherProvider
 ) {
-    override val title: String = "enhance_image"
+    override fun getTitle(): String = "enhance_image"
     override val bitmapHandler: ImageBitmapHandler
         get() = config
 
@@ -48,8 +48,8 @@ class EnhanceViewModel(
      */
     private val mutableFaces = MutableStateFlow(
         value = AdditionalFaceState(
-            imageStyle = 3,
-            faces = emptyList()
+            3,
+            emptyList<AdditionFaceResponse>()
         )
     )
     val faceStateFlow = mutableFaces.asStateFlow()
@@ -69,8 +69,8 @@ class EnhanceViewModel(
      * receiveAsFlow hands each event to only one collector, and BUFFERED holds events sent while
      * nobody collects.
      */
-    val events = Channel<Any>(Channel.BUFFERED)
-    val eventFlow = events.receiveAsFlow()
+    val uiEvents = Channel<Any>(Channel.BUFFERED)
+    val uiEventFlow = uiEvents.receiveAsFlow()
 
     private val mutableState = MutableStateFlow<Any?>(null)
     val stateFlow = mutableState.asStateFlow()
@@ -112,7 +112,7 @@ class EnhanceViewModel(
     fun updateLoadingText(period: PlanPeriod) {
         val message = when (period) {
             // Only Monthly gets the enhancing text. Every other period gets the finishing text.
-            PlanPeriod.Monthly -> R.string.popup_loading_enhancing
+            PlanPeriod.CALL_START -> R.string.popup_loading_enhancing
             else -> R.string.popup_loading_finishing
         }
         // Cancel the previous message job so only the latest one runs.
@@ -146,10 +146,10 @@ class EnhanceViewModel(
                 // Every face maps to the same index. The faceId!! throws if any face has no id.
                 val mapValue = faces.associate { it.faceId!! to index }
                 stateJob = viewModelScope.launch(Dispatchers.IO) {
-                    FaceMergeJob(
+                    faceMergeJob(
                         viewModel = this@EnhanceViewModel,
-                        face = mapValue
-                    )()
+                        faceIndexById = mapValue
+                    )
                 }
             }
 
@@ -188,16 +188,16 @@ class EnhanceViewModel(
         when (state) {
             is DefaultFaceState -> {
                 viewModelScope.launch {
-                    EnhanceMarker(viewModel = this@EnhanceViewModel)()
+                    startEnhanceJob(viewModel = this@EnhanceViewModel)
                 }
             }
 
             is FaceId -> {
                 stateJob = viewModelScope.launch {
-                    SelectFaceJob(
+                    cropFaceJob(
                         viewModel = this@EnhanceViewModel,
-                        face = state
-                    )()
+                        target = state
+                    )
                 }
             }
 

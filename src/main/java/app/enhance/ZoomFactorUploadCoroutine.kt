@@ -11,7 +11,7 @@ suspend fun EnhanceViewModel.zoomFactorUpload(
     // A null factor is sent as the text "null", because Int?.toString() never returns null.
     dispatcherProvider.enhancePro(
         MultipartBody.Part.createFormData("zoom_factor", factor.toString()),
-        com.bumptech.glide.c_2.N0(imageUtils.getTempImageFile(), "input_image"),
+        multipart.FileParts.filePart(config.getTempImageFile(), "input_image"),
         viewModelHolder,
         null
     )
@@ -19,7 +19,7 @@ suspend fun EnhanceViewModel.zoomFactorUpload(
     // Same parts as the pro call, only the endpoint differs.
     dispatcherProvider.enhance(
         MultipartBody.Part.createFormData("zoom_factor", factor.toString()),
-        com.bumptech.glide.c_2.N0(imageUtils.getTempImageFile(), "input_image"),
+        multipart.FileParts.filePart(config.getTempImageFile(), "input_image"),
         viewModelHolder,
         null
     )

@@ -12,7 +12,6 @@ import androidx.core.content.res.use
 import androidx.core.view.isVisible
 
 import app.ui.binding.HomeTemplateEmptyItemBinding
-import callbacks.ClickCallback
 import ixvelio.app.remove.R.styleable as ProgressStyleable
 import androidx.viewbinding.ViewBindings
 import app.remove.listeners.SaveButtonClickListener
@@ -29,7 +28,7 @@ class SaveButton(
 ) : FrameLayout(context, attrs) {
 
     @JvmField
-    var clickListener: ClickCallback? = null
+    var clickListener: (() -> Unit)? = null
     @JvmField
     val binding: HomeTemplateEmptyItemBinding
     @JvmField
@@ -88,7 +87,7 @@ class SaveButton(
             }
 
             // Only visibility changes here; actionView keeps whatever enabled flag it had.
-            SaveButtonState.REACH_LIMIT -> {
+            SaveButtonState.LIMIT -> {
                 (binding.actionView as LinearLayout).visibility = View.GONE
                 (binding.reachLimit as LinearLayout).visibility = View.VISIBLE
             }
@@ -103,7 +102,7 @@ class SaveButton(
         (binding.counter as TextView).text = counter?.toString() ?: ""
     }
 
-    fun setOnClick(onClick: ClickCallback?) {
+    fun setOnClick(onClick: (() -> Unit)?) {
         clickListener = onClick
     }
 

@@ -21,6 +21,7 @@ import app.dialogs.TierSelectionCallback
 import app.enhance.EnhanceImageAction
 import app.enhance.EnhanceMarker
 import app.enhance.EnhanceViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.remove.listeners.SaveButtonState
 import app.remove.listeners.ZoomCallbacks
 import app.ui.util.UiUtils
@@ -44,9 +45,9 @@ class EnhanceImageActivity : BaseEditorActivity(), EnhanceMarker, ZoomCallbacks,
         EnhanceImageBinding.inflate(layoutInflater)
     }
 
-    override val viewModel: EnhanceViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        getViewModel(EnhanceViewModel::class.java)
-    }
+    private val enhanceViewModel: EnhanceViewModel by viewModel()
+
+    override fun getViewModel(): EnhanceViewModel = enhanceViewModel
 
     var tutorialBinding: ProStateBinding? = null
 

@@ -1,0 +1,21 @@
+package app.enhance
+
+import app.imagesave.ImageUtils
+
+/**
+ * Saves the image on screen (the chosen face or the whole enhanced image) to the gallery and
+ * sends the save result as an event.
+ */
+class EnhanceRefreshJob(
+    private val viewModel: EnhanceViewModel,
+) {
+    suspend operator fun invoke() {
+        val path = viewModel.faceImagePath.value ?: viewModel.imageKey ?: return
+        viewModel.mutableLoading.emit(true)
+        val result = ImageUtils.saveImageToGallery(ImageUtils.decodeBitmapFile(path))
+        if (result != null) {
+            viewModel.uiEvents.send(result)
+        }
+        viewModel.mutableLoading.emit(false)
+    }
+}

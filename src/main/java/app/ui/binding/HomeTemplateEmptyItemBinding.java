@@ -1,0 +1,77 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBinding;
+
+import ixvelio.app.remove.customview.SaveButton;
+
+/**
+ * Holds views for several small layouts. Each constructor fills the fields of its own layout and
+ * leaves the others null; actionView is the save button's save part or the super-erase switch.
+ * Fields are typed View, so check which constructor built an instance before casting a field.
+ */
+public final class HomeTemplateEmptyItemBinding implements ViewBinding {
+    private final View root;
+    public View actionView;
+    public View reachLimit;
+    public View counter;
+    public View titleText;
+    public View redoButton;
+    public View undoButton;
+    public View backImage;
+    public View saveButton;
+    public View iconView;
+    public View messageText;
+    public View closeButton;
+    public View cardView;
+
+    /** editor_top_app_bar; the last argument is the layout's tag. */
+    public HomeTemplateEmptyItemBinding(View rootView, ImageButton redo, ImageButton undo, ImageView back, SaveButton save, int tag) {
+        this.root = rootView;
+        this.redoButton = redo;
+        this.undoButton = undo;
+        this.backImage = back;
+        this.saveButton = save;
+    }
+
+    /** save_button. */
+    public HomeTemplateEmptyItemBinding(View rootView, TextView counter, LinearLayout reachLimit, LinearLayout saveAvailable, TextView title) {
+        this.root = rootView;
+        this.counter = counter;
+        this.reachLimit = reachLimit;
+        this.actionView = saveAvailable;
+        this.titleText = title;
+    }
+
+    /** super_erase_switch_view. */
+    public HomeTemplateEmptyItemBinding(View rootView, ImageView diamondIcon, SwitchCompat superEraseSwitch, TextView tagNew, TextView title) {
+        this.root = rootView;
+        this.iconView = diamondIcon;
+        this.actionView = superEraseSwitch;
+        this.counter = tagNew;
+        this.titleText = title;
+    }
+
+    /** snack_message_view. */
+    public HomeTemplateEmptyItemBinding(View rootView, AppCompatImageView tsbIcon, TextView tsbMessage, AppCompatImageButton tsbPrimaryAction, CardView tsbRoot) {
+        this.root = rootView;
+        this.iconView = tsbIcon;
+        this.messageText = tsbMessage;
+        this.closeButton = tsbPrimaryAction;
+        this.cardView = tsbRoot;
+    }
+
+    @Override
+    public View getRoot() {
+        return root;
+    }
+}

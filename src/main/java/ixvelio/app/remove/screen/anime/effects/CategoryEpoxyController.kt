@@ -1,0 +1,37 @@
+package ixvelio.app.remove.screen.anime.effects
+
+import android.view.ViewGroup
+import com.airbnb.epoxy.EpoxyController
+import com.airbnb.epoxy.EpoxyModel
+
+/** The category tabs of the style picker; the selected category is marked. */
+class CategoryEpoxyController : EpoxyController() {
+    private var selectedCategory: Category? = null
+    private var categories: List<Category> = emptyList()
+
+    fun setCategories(selectedCategory: Category?, categories: List<Category>) {
+        this.selectedCategory = selectedCategory
+        this.categories = categories
+        requestModelBuild()
+    }
+
+    override fun buildModels() {
+        categories.forEach { category ->
+            CategoryModel(category.categoryName, category == selectedCategory)
+                .id(category.categoryName)
+                .addTo(this)
+        }
+    }
+
+    private data class CategoryModel(val name: String, val selected: Boolean) : EpoxyModel<CategoryItemView>() {
+        override fun getDefaultLayout(): Int = 0
+
+        override fun buildView(parent: ViewGroup): CategoryItemView = CategoryItemView(parent.context)
+
+        override fun bind(view: CategoryItemView) {
+            view.setCategoryName(name)
+            view.setItemSelected(selected)
+            view.setItemEnabled(true)
+        }
+    }
+}
