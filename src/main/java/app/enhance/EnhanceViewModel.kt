@@ -60,7 +60,7 @@ class EnhanceViewModel(
     val faceImagePath = mutableFaceImagePath.asStateFlow()
 
     val mutableLoading = MutableStateFlow(false)
-    val loadingFlow = mutableLoading.asStateFlow()
+    val loadingFlow = mutableLoading
 
     private var loading: Boolean = false
     private var stateReady: Boolean = false
@@ -79,7 +79,7 @@ class EnhanceViewModel(
     val faceBitmapFlow = mutableFaceBitmap.asStateFlow()
 
     var imageKey: String? = ""
-    private var imageUrl = ""
+    var imageUrl = ""
     private var faceMap: Map<Int, Int>
     private var faceBitmaps = mutableMapOf<Int, Bitmap>()
     var faceIndex = 0
