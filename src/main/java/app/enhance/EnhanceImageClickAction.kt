@@ -61,7 +61,7 @@ class EnhanceImageClickAction(
                 // Everyone else gets the service dialog.
                 if (SnapEditPrefs.isSubscriptionValid()) {
                     enhanceImageActivity.viewModel.refreshFaces()
-                } else if (enhanceImageActivity.viewModel.isLimitReached("enhance_image")) {
+                } else if (enhanceImageActivity.viewModel.isDailyLimitReached("enhance_image")) {
                     DailyLimitSheet.show(
                         enhanceImageActivity.supportFragmentManager,
                         "enhance_image"

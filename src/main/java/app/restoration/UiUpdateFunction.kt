@@ -2,7 +2,6 @@ package app.restoration
 
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.common.FeatureLimits
 import core.AppContext
 import app.dialog.DialogUtils
 import util.SnapEditPrefs as AppPrefs
@@ -91,7 +90,7 @@ class UiUpdateFunction(private val receiver: Any, private val kind: Int) : suspe
 
                 // When the limit is reached, the diamond replaces the counter; otherwise the
                 // counter and its layout show only when availableSaveCount is non-null.
-                if (FeatureLimits.isLimitReached(activity.viewModel(), "restoration")) {
+                if (activity.viewModel().isDailyLimitReached("restoration")) {
                     activity.binding().counterGroup.counter.visibility = View.GONE
                     activity.binding().counterGroup.diamond.visibility = View.VISIBLE
                 } else {
