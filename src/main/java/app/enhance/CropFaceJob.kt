@@ -41,7 +41,7 @@ suspend fun cropFaceJob(viewModel: EnhanceViewModel, target: FaceId) {
 
     // The cropped original is shown first, then the composite.
     viewModel.imageUrlFlow.emit(tempPath)
-    val compositeResult = viewModel.imageUtils.compositeBitmapToFile(
+    val compositeResult = viewModel.config.compositeBitmapToFile(
         viewModel.imageKey ?: "",
         faceBitmap,
         box,
@@ -49,6 +49,6 @@ suspend fun cropFaceJob(viewModel: EnhanceViewModel, target: FaceId) {
         faceWidth,
         faceHeight,
     )
-    viewModel.compositeFlow.emit(compositeResult)
+    viewModel.mutableFaceImagePath.emit(compositeResult)
     viewModel.loadingFlow.emit(false)
 }

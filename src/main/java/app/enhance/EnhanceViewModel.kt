@@ -30,9 +30,9 @@ import ixvelio.app.remove.repository.SubscriptionRepository
 class EnhanceViewModel(
     val config: ImageBitmapHandler,
     override val subscriptionRepository: SubscriptionRepository,
-    private val appContext: Context,
+    val appContext: Context,
     val dispatcherProvider: AppPreferences,
-    private val resultStore: ImageLoader,
+    val resultStore: ImageLoader,
 ) : BaseEditorViewModel(
     config,
     subscriptionRepository,

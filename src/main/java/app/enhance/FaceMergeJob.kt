@@ -52,7 +52,7 @@ suspend fun faceMergeJob(viewModel: EnhanceViewModel, faceIndexById: Map<Int, In
     val outputPath = ImageUtils.getImageDirectory() + "Temp_image" + System.currentTimeMillis()
     ImageUtils.saveBitmapPath(baseBitmap, outputPath, Bitmap.CompressFormat.JPEG)
     baseBitmap.recycle()
-    viewModel.compositeFlow.value = outputPath
+    viewModel.mutableFaceImagePath.value = outputPath
 
     val logger = Timber.Forest
     logger.tag("LogService")

@@ -15,7 +15,7 @@ class FindFaceBitmapJob(
         // If no bitmap is loaded, the face image path keeps its previous value.
         if (bitmap != null) {
             viewModel.mutableFaceImagePath.emit(
-                viewModel.config.saveFaceImage(
+                viewModel.config.compositeBitmapToFile(
                     viewModel.imageKey ?: "",
                     bitmap,
                     (item.box ?: emptyList()).toIntArray(),

@@ -11,5 +11,5 @@ suspend fun EnhanceViewModel.saveFaceRequest(imagePath: String) {
     builder.allowHardware(false)
     builder.scale(Scale.FILL)
     val request = builder.build()
-    runBlocking { imageLoader.execute(request) }
+    runBlocking { resultStore.execute(request) }
 }
