@@ -59,6 +59,9 @@ class EnhanceViewModel(
     val mutableFaceImagePath = MutableStateFlow<String?>(null)
     val faceImagePath = mutableFaceImagePath.asStateFlow()
 
+    /** The before image: the original, or the cropped original face while one face is chosen. */
+    val imageUrlFlow = MutableStateFlow<String?>(null)
+
     val mutableLoading = MutableStateFlow(false)
     val loadingFlow = mutableLoading
 

@@ -13,6 +13,7 @@ class LoadFacesJob(
         viewModel.mutableLoading.emit(true)
         // The upload sends the temp image, so it stays the original that faces are cropped from.
         viewModel.imageUrl = ImageUtils.getTempImagePath()
+        viewModel.imageUrlFlow.emit(viewModel.imageUrl)
         val response = viewModel.zoomFactorUpload(viewModel.imageStyle, ViewModelHolder(viewModel))
         viewModel.faces = response.additionalFaces ?: emptyList()
         // The first output image is the enhanced one; without it imageKey stays as it was.
