@@ -16,4 +16,13 @@ class AdsViewModel(context: Context) : ViewModel() {
     }
 
     fun shouldShowAd(): Boolean = AppConfig.isAdsEnabled() && !AppPrefs.isSubscriptionValid()
+
+    /** True while the interstitial is being fetched; RefreshJob starts no second load then. */
+    val isLoading: Boolean
+        get() = interstitialAdLazy.isInitialized() && interstitialAdLazy.value.isLoading
+
+    /** Preloads the interstitial (the manager loads on first use and ignores a load in flight). */
+    fun load(context: Context) {
+        interstitialAdLazy.value.loadAd()
+    }
 }

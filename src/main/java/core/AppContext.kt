@@ -2,6 +2,7 @@ package core
 
 import android.app.Application
 import android.content.Context
+import android.content.Intent
 import ixvelio.app.remove.IxveLioApplication
 
 /**
@@ -21,4 +22,11 @@ object AppContext {
 
     @JvmStatic
     fun getContext(): Context = app
+
+    /**
+     * The anime tool's screen, named by class so that this holder builds without the screens.
+     */
+    @JvmStatic
+    fun createAnimeIntent(context: Context): Intent =
+        Intent().setClassName(context, "ixvelio.app.remove.screen.anime.result.AnimeResultActivity")
 }

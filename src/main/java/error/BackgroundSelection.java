@@ -4,7 +4,7 @@ package error;
  * A progress message to show while work runs: the string resource of the message. Two are equal
  * when they show the same message.
  */
-public final class BackgroundSelection {
+public final class BackgroundSelection implements BackgroundState {
     public final int messageResId;
 
     public BackgroundSelection(int messageResId) {

@@ -36,7 +36,7 @@ public abstract class BaseEditorActivity extends BaseToolActivity {
         String string = getString(titleRes);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         editorBottomBar.setTitle(StringsKt.replace(string, "\n", " ", false));
-        editorBottomBar.setCallbacks(new androidx.appcompat.app.s_2(this, 0));
+        editorBottomBar.setCallbacks(new BottomBarCallbacks(this, 0));
     }
 
     /**

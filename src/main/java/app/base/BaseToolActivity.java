@@ -48,9 +48,9 @@ import error.ErrorKind;
 import error.FatalError;
 import error.ResourceError;
 import app.face.AnalyticsEvent;
-import app.referrer.SheetBindingFactory;
+import ixvelio.app.remove.SheetBindingFactory;
 import app.remove.ui.MultiCaseLambda;
-import navigation.AppContext;
+import core.AppContext;
 import pickup.PickAnime;
 import pickup.PickEditor;
 import pickup.PickEnhanceImage;
@@ -234,14 +234,14 @@ public abstract class BaseToolActivity extends BaseActivity {
             imageId = null;
         }
         if ((flags & 8) != 0) {
-            onToolAction = new SaveResultHandler(2, activity, BaseToolActivity.class, "onSavedImageAction", "onSavedImageAction(Lsnapedit/app/remove/data/SaveImageResult;Ljava/lang/String;)V", 0);
+            onToolAction = new SaveResultHandler(activity);
         }
         if ((flags & 16) != 0) {
-            onAddNewAction = new DefaultSaveAction(activity, 0);
+            onAddNewAction = new HomeActionHandler(activity, 0);
         }
-        DefaultSaveAction onGoHome;
+        HomeActionHandler onGoHome;
         if ((flags & 32) != 0) {
-            onGoHome = new DefaultSaveAction(activity, 1);
+            onGoHome = new HomeActionHandler(activity, 1);
         } else {
             onGoHome = null;
         }
@@ -396,7 +396,7 @@ public abstract class BaseToolActivity extends BaseActivity {
         LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(this);
         CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         MainCoroutineDispatcher dispatcher = Dispatchers.getMain();
-        BuildersKt.launch(scope, dispatcher, CoroutineStart.DEFAULT, new LifecycleCollector(this, null));
+        BuildersKt.launch(scope, dispatcher, CoroutineStart.DEFAULT, LifecycleCollectorKt.LifecycleCollector(this));
     }
 
     public void onInitialized() {
@@ -819,9 +819,9 @@ public abstract class BaseToolActivity extends BaseActivity {
         LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(this);
         CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         MainCoroutineDispatcher dispatcher = Dispatchers.getMain();
-        BuildersKt.launch(scope, dispatcher, CoroutineStart.DEFAULT, new DelayedCleanupJob(this, null));
+        BuildersKt.launch(scope, dispatcher, CoroutineStart.DEFAULT, (s, cont) -> new DelayedCleanupJob(this).run(cont));
 
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), dispatcher, CoroutineStart.DEFAULT, new LifecycleLaunchCoroutine(this, null));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), dispatcher, CoroutineStart.DEFAULT, (s, cont) -> LifecycleLaunchCoroutineKt.lifecycleLaunchCoroutine(this, cont));
 
         observeFlows();
         Intent intent = getIntent();
@@ -902,18 +902,18 @@ public abstract class BaseToolActivity extends BaseActivity {
                 } else {
                     Lifecycle lifecycle = getLifecycle();
                     Intrinsics.checkNotNullExpressionValue(lifecycle, "<get-lifecycle>(...)");
-                    BuildersKt.launch(LifecycleKt.getCoroutineScope(lifecycle), dispatcher, CoroutineStart.DEFAULT, new RefreshJob(this, null));
+                    BuildersKt.launch(LifecycleKt.getCoroutineScope(lifecycle), dispatcher, CoroutineStart.DEFAULT, (s, cont) -> new RefreshJob(this).run(cont));
                 }
             }
         } else {
             Lifecycle lifecycle = getLifecycle();
             Intrinsics.checkNotNullExpressionValue(lifecycle, "<get-lifecycle>(...)");
-            BuildersKt.launch(LifecycleKt.getCoroutineScope(lifecycle), dispatcher, CoroutineStart.DEFAULT, new DelayedResetJob(this, null));
+            BuildersKt.launch(LifecycleKt.getCoroutineScope(lifecycle), dispatcher, CoroutineStart.DEFAULT, (s, cont) -> new DelayedResetJob(this).run(cont));
         }
         this.onReady();
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WatermarkSetupCoroutine(this, null));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, cont) -> WatermarkSetupCoroutineKt.watermarkSetupCoroutine(this, cont));
         this.onInitialized();
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WatermarkFlowCollectCoroutine(this, null));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, cont) -> WatermarkFlowCollectCoroutineKt.watermarkFlowCollectCoroutine(this, cont));
     }
 
     @Override
@@ -1055,12 +1055,12 @@ public abstract class BaseToolActivity extends BaseActivity {
      */
     public final void saveBitmapFromView(View view, Bitmap bitmap) {
         Intrinsics.checkNotNullParameter(bitmap, "bitmap");
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DelayedWatermarkApply(this, view, bitmap, null));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, cont) -> DelayedWatermarkApplyKt.runDelayedWatermarkApply(this, view, bitmap, cont));
     }
 
     public final void saveUriFromView(View view, Uri uri) {
         Intrinsics.checkNotNullParameter(uri, "uri");
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadWatermarkTask(this, uri, view, null));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, cont) -> LoadWatermarkTaskKt.runLoadWatermarkTask(this, uri, view, cont));
     }
 
     /**
@@ -1094,7 +1094,7 @@ public abstract class BaseToolActivity extends BaseActivity {
             ErrorKind errorType = errorInfo.errorType;
             String message = errorInfo.message;
 
-            MultiCaseLambda action = new MultiCaseLambda(14, this, errorState);
+            Function1 action = dialog -> { if (dialog != null) ((android.app.Dialog) dialog).dismiss(); return kotlin.Unit.INSTANCE; };
             showErrorDialog(errorType, message, action);
 
         } else if (errorState instanceof ResourceError) {
@@ -1188,5 +1188,24 @@ public abstract class BaseToolActivity extends BaseActivity {
                 getToolHelper().removeBackground(uri);
                 break;
         }
+    }
+
+    /**
+     * "New" on the saved-image popup: pick another image for this tool.
+     */
+    public void onSaveActionAddNew() {
+        finishWithResult();
+    }
+
+    /**
+     * The resource error sheet's main button; a screen that offers an action for it overrides this.
+     */
+    public void handleMessageErrorAction(ResourceError state) {
+    }
+
+    /**
+     * The resource error sheet's second button; a screen that offers an action for it overrides this.
+     */
+    public void handleMessageErrorSubAction(ResourceError state) {
     }
 }

@@ -40,7 +40,7 @@ public final class EditorFlowCollector implements FlowCollector {
                 } else if (Intrinsics.areEqual(loadingState, BackgroundIdle.INSTANCE)) {
                     baseToolActivity.dismissLoadingDialog();
                 } else if (loadingState instanceof BackgroundSelection) {
-                    String string = baseToolActivity.getString(((BackgroundSelection) loadingState).messageRes);
+                    String string = baseToolActivity.getString(((BackgroundSelection) loadingState).messageResId);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     // States other than progress, idle and selection are ignored.
                     baseToolActivity.showLoading(string);

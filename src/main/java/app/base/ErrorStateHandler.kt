@@ -1,6 +1,6 @@
 package app.base
 
-import error.ErrorState
+import error.ResourceError as ErrorState
 
 /**
  * Forwards an [ErrorState] to the activity: kind 0 to

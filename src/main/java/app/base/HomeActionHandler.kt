@@ -2,8 +2,8 @@ package app.base
 
 import ixvelio.app.remove.screen.home.HomeComposeActivity
 
-class HomeActionHandler(private val activity: BaseToolActivity, private val actionIndex: Int) {
-    operator fun invoke() {
+class HomeActionHandler(private val activity: BaseToolActivity, private val actionIndex: Int) : () -> Unit {
+    override operator fun invoke() {
         dispatchAction()
     }
 

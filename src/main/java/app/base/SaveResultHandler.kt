@@ -4,13 +4,11 @@ import com.google.firebase.analytics.analytics
 import com.google.firebase.Firebase
 import android.os.Bundle
 import ixvelio.app.remove.data.SaveImageResult
-import com.google.firebase.Firebase
-import com.google.firebase.analytics.analytics
 
 class SaveResultHandler(
     private val activity: BaseToolActivity
-) {
-    operator fun invoke(result: SaveImageResult?, toolType: String) {
+) : (SaveImageResult?, String) -> Unit {
+    override operator fun invoke(result: SaveImageResult?, toolType: String) {
         // With no result or no non-watermark URI, nothing is logged or opened.
         val uri = result?.nonWatermarkUri ?: return
 
@@ -24,19 +22,19 @@ class SaveResultHandler(
             else ->{}
         }
         when (toolType) {
-            "passport_maker" -> activity.toolHelper.openNorviTra(uri)
-            "editor" -> activity.toolHelper.openEditor(uri)
+            "passport_maker" -> activity.toolHelper.saveImage(uri)
+            "editor" -> activity.toolHelper.exportImage(uri)
             "enhance_image" -> {
                 Firebase.analytics.logEvent("POPUP_SAVED_IMAGE_CLICK_ENHANCE_IMAGE",Bundle())
-                activity.toolHelper.openEnhance(uri)
+                activity.toolHelper.shareImage(uri)
             }
-            "anime" -> activity.toolHelper.openAnime(uri)
-            "remove_background" -> activity.toolHelper.openRemoveBackground(uri)
-            "restoration" -> activity.toolHelper.openRestoration(uri)
-            "restyle" -> activity.toolHelper.openRestyle(uri)
-            "sky_wizard" -> activity.toolHelper.openSkyWizard(uri)
-            "remove_object" -> activity.toolHelper.openRemoveObject(uri)
-            "one_touch" -> activity.toolHelper.openRemoveObject(uri)
+            "anime" -> activity.toolHelper.importImage(uri)
+            "remove_background" -> activity.toolHelper.editImage(uri)
+            "restoration" -> activity.toolHelper.uploadImage(uri)
+            "restyle" -> activity.toolHelper.cropImage(uri)
+            "sky_wizard" -> activity.toolHelper.previewImage(uri)
+            "remove_object" -> activity.toolHelper.removeBackground(uri)
+            "one_touch" -> activity.toolHelper.removeBackground(uri)
             else -> {
             }
         }

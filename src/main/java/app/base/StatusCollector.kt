@@ -6,5 +6,5 @@ import kotlinx.coroutines.CoroutineScope
  * uiState never completes, so collection lasts until this scope is cancelled.
  */
 internal fun StatusCollector(owner: BaseToolActivity): suspend CoroutineScope.() -> Unit = {
-    owner.viewModel.uiState.collect(EditorFlowCollector(owner, 1))
+    owner.toolHelper.uiState.collect(EditorFlowCollector(owner, 1))
 }

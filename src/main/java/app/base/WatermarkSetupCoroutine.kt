@@ -5,6 +5,7 @@ import app.dialogs.RemoveWatermarkSheet
 import kotlinx.coroutines.delay
 import ixvelio.app.remove.R
 import app.ui.onClick
+import app.util.AppUtils
 
 suspend fun BaseToolActivity.watermarkSetupCoroutine() {
     // The container is looked up after 200 ms; if it is absent, no click or visibility binding is
@@ -15,10 +16,9 @@ suspend fun BaseToolActivity.watermarkSetupCoroutine() {
         RemoveWatermarkSheet.show(
             this@watermarkSetupCoroutine.supportFragmentManager,
             this@watermarkSetupCoroutine,
-            ColorPickerDialog
         )
     }
-    com.bumptech.glide.c_2.u0(
+    AppUtils.collectWhileCreated(
         this@watermarkSetupCoroutine.toolHelper.watermarkEnabled,
         this@watermarkSetupCoroutine
     ) { state: Boolean ->

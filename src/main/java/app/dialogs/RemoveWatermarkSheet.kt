@@ -17,6 +17,8 @@ import initializers.FragmentLazyInitializer
 import ixvelio.app.remove.R
 import app.util.AppUtils
 import androidx.viewbinding.ViewBindings
+import androidx.fragment.app.FragmentManager
+import app.base.BaseToolActivity
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.analytics
 
@@ -25,7 +27,12 @@ import com.google.firebase.analytics.analytics
  */
 class RemoveWatermarkSheet : BottomSheetBase() {
 
-    companion object
+    companion object {
+        /** Shows the sheet over the tool screen whose watermark it offers to remove. */
+        fun show(fragmentManager: FragmentManager, activity: BaseToolActivity) {
+            RemoveWatermarkSheet().show(fragmentManager, "RemoveWatermarkSheet")
+        }
+    }
 
     var _binding: BottomSheetRemoveWatermarkBinding? = null
 

@@ -23,6 +23,7 @@ import app.dialogs.NetworkErrorDialog;
 import app.editor2.EditorViewModel;
 import app.editor2.EraseObjectCoroutine;
 import app.base.BaseEditorActivity;
+import app.base.BottomBarCallbacks;
 import app.dispatch.CallbackDispatcher;
 import app.remove.listeners.EditorBottomBarCallbacks;
 import autoai.DetectObjectAdapter;
@@ -266,7 +267,7 @@ public final class ClickHandler implements View.OnClickListener {
                     // The callback's field a decides how b is cast. Value 0 expects a
                     // BaseEditorActivity; any other value expects a
                     // RemoveBackgroundMainEditorFragment.
-                    androidx.appcompat.app.s_2 callback2 = (androidx.appcompat.app.s_2) callback;
+                    BottomBarCallbacks callback2 = (BottomBarCallbacks) callback;
                     int currentMethod = callback2.a;
                     Object object = callback2.b;
                     switch (currentMethod) {

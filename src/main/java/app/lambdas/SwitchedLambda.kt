@@ -1,0 +1,18 @@
+package app.lambdas
+
+import app.base.BaseToolActivity
+
+/**
+ * Cancelling the saved-image popup (kind 13): the screen stays as it is and the popup leaves the
+ * tracked dialogs.
+ */
+class SwitchedLambda(
+    val sessionId: String?,
+    val imageId: String?,
+    private val activity: BaseToolActivity,
+    val kind: Int,
+) : () -> Unit {
+    override fun invoke() {
+        activity.dialogStack.remove(activity.saveResultDialog)
+    }
+}

@@ -1,0 +1,16 @@
+package collectors
+
+import android.view.View
+import app.base.BaseToolActivity
+import ixvelio.app.remove.R
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Applies a tool screen's flow values to its views; kind 2: the watermark state shows or hides
+ * the watermark container.
+ */
+class ActivityFlowCollector(private val activity: BaseToolActivity, val kind: Int) : FlowCollector<Boolean> {
+    override suspend fun emit(value: Boolean) {
+        activity.findViewById<View>(R.id.watermark_container)?.visibility = if (value) View.VISIBLE else View.GONE
+    }
+}
