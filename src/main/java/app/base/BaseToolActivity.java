@@ -760,8 +760,8 @@ public abstract class BaseToolActivity extends BaseActivity {
 
         LoadingDialogFragment.Companion.getClass();
         LoadingDialogFragment dialog = new LoadingDialogFragment();
-        dialog.dialogTitle.setValue(dialog, LoadingDialogFragment.delegatedProperties[0], withTitle);
-        dialog.cancelable.setValue(dialog, LoadingDialogFragment.delegatedProperties[1], cancelable);
+        dialog.setDialogTitle(withTitle);
+        dialog.setCanDismiss(cancelable);
 
         this.loadingDialog = dialog;
         dialog.show(getSupportFragmentManager(), "LoadingDialogFragment");

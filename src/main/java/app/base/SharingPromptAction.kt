@@ -6,7 +6,8 @@ import session.SessionState
 import util.SnapEditPrefs as AppPrefs
 
 class SharingPromptAction(
-    private val activity: HomeActivity,
+    private val activity: BaseToolActivity,
+    val kind: Int,
 ): () -> Unit {
     override fun invoke() {
         // Shown only if sharing was never submitted, not yet shown this session, and there is no

@@ -8,7 +8,7 @@ import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 import app.delegates.preferenceKey
-import app.ui.binding.CardItemBinding
+import ixvelio.app.remove.databinding.DialogLoadingBinding
 import app.util.AppUtils
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -20,11 +20,11 @@ import ixvelio.app.remove.R
  */
 class LoadingDialogFragment: DialogFragment() {
 
-    private val dialogTitle by preferenceKey("", "dialog_title")
-    private val canDismiss by preferenceKey(false, "cancelable")
-    private val binding by lazy { CardItemBinding.inflate(layoutInflater) }
+    var dialogTitle by preferenceKey("", "dialog_title")
+    var canDismiss by preferenceKey(false, "cancelable")
+    private val binding by lazy { DialogLoadingBinding.inflate(layoutInflater) }
 
-    companion object
+    companion object {}
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_TITLE, R.style.LoadingDialogStyle)

@@ -11,9 +11,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import androidx.viewbinding.ViewBindings
-import com.google.firebase.analytics.analytics
-import com.google.firebase.Firebase
-import app.ui.binding.ManualToolsBinding
+import android.content.DialogInterface
+import ixvelio.app.remove.databinding.DialogShareBinding
 import ixvelio.app.remove.R
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.analytics
@@ -25,7 +24,7 @@ import com.google.firebase.analytics.analytics
 class ShareDialogFragment : DialogFragment() {
 
     var onShareParent: (() -> Unit)? = null
-    private var binding: ManualToolsBinding? = null
+    private var binding: DialogShareBinding? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -71,10 +70,7 @@ class ShareDialogFragment : DialogFragment() {
                                     if (tvShareTitle != null) {
                                         // The layout root must be a ConstraintLayout or this cast
                                         // throws.
-                                        return ManualToolsBinding(
-                                            view as ConstraintLayout, btnClose, btnExit, btnShare, ivShareImage,
-                                            tvCancel, tvConfirm, tvShareBody, tvShareTitle
-                                        ).also { binding = it }.root
+                                        return DialogShareBinding.bind(view as ConstraintLayout).also { binding = it }.root
                                     }
                                 }
                             }
@@ -119,5 +115,13 @@ class ShareDialogFragment : DialogFragment() {
 
     companion object {
         const val DEFAULT_FLAG = 0
+    }
+
+    /** Runs whenever the prompt closes. */
+    var dismissAction: (() -> Any?)? = null
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        dismissAction?.invoke()
     }
 }
