@@ -29,7 +29,7 @@ public abstract class BaseEditorActivity extends BaseToolActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Collection starts only after super.onCreate has finished.
-        UiHelpers.launchInActivityScope(this, new EditorStateCollectCoroutine(this, null));
+        UiHelpers.launchInActivityScope(this, (s, cont) -> EditorStateCollectCoroutineKt.editorStateCollectCoroutine(this, cont));
     }
 
     public final void setupBottomBar(EditorBottomBar editorBottomBar, int titleRes) {

@@ -48,7 +48,7 @@ public final class LaunchTaskCollector extends SuspendLambda implements Function
         long delayMs = this.delayMs;
         // Any wait belongs to the launched coroutine. This block finishes without suspending, so
         // its caller is not held up by delayMs.
-        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DelayedFinishCoroutine(delayMs, viewModel, null));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, cont) -> DelayedFinishCoroutineKt.delayedFinishCoroutine(viewModel, delayMs, cont));
         return Unit.INSTANCE;
     }
 }

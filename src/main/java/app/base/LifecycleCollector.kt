@@ -10,6 +10,6 @@ import kotlinx.coroutines.CoroutineScope
 fun LifecycleCollector(owner: BaseToolActivity): suspend CoroutineScope.() -> Unit = {
     owner.repeatOnLifecycle(
         Lifecycle.State.STARTED,
-        StatusCollector(owner)
+        ScopedLauncher(owner, null) as suspend CoroutineScope.() -> Unit
     )
 }

@@ -39,7 +39,7 @@ public final class ScopedLauncher extends SuspendLambda implements Function2<Obj
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         // The scope is only set by create, so this runs only on an instance built there.
-        BuildersKt.launch((CoroutineScope) this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StatusCollector(this.host, null));
+        BuildersKt.launch((CoroutineScope) this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, StatusCollectorKt.StatusCollector(this.host));
         return Unit.INSTANCE;
     }
 }

@@ -13,11 +13,9 @@ import ads.InterstitialAdManager;
 import com.google.firebase.analytics.AnalyticsKt;
 import com.google.firebase.Firebase;
 
-import app.core.AppLauncher;
+import base.BaseActivity;
 
-import companions.RemoveWatermarkSheetCompanion;
 
-import ixvelio.app.remove.screen.premium.PremiumPlanActivity;
 import com.google.firebase.Firebase;
 import com.google.firebase.analytics.AnalyticsKt;
 
@@ -40,24 +38,23 @@ public final class LogoRemovePopupClickListener implements View.OnClickListener 
         RemoveWatermarkSheet dialog = this.dialog;
         switch (i) {
             case 0:
-                RemoveWatermarkSheetCompanion companion = RemoveWatermarkSheet.Companion;
+                RemoveWatermarkSheet.Companion companion = RemoveWatermarkSheet.Companion;
                 dialog.dismissAllowingStateLoss();
                 Bundle bundle = new Bundle();
                 AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("LOGO_REMOVE_POPUP_CLICK_CLOSE", bundle);
                 return;
             case 1:
-                RemoveWatermarkSheetCompanion companion2 = RemoveWatermarkSheet.Companion;
-                int i2 = PremiumPlanActivity.DEFAULT_VALUE;
+                RemoveWatermarkSheet.Companion companion2 = RemoveWatermarkSheet.Companion;
                 Context requireContext = dialog.requireContext();
                 // The premium screen is started before the sheet is dismissed, while its context
                 // is still attached. State loss is allowed when dismissing.
-                dialog.startActivity(AppLauncher.createPremiumPlanIntent(requireContext, "remove_watermark_popup", null, 12));
+                ((BaseActivity) dialog.requireActivity()).openPremium("remove_watermark_popup");
                 Bundle bundle2 = new Bundle();
                 AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("LOGO_REMOVE_POPUPCLICK_PRO", bundle2);
                 dialog.dismissAllowingStateLoss();
                 return;
             default:
-                RemoveWatermarkSheetCompanion companion4 = RemoveWatermarkSheet.Companion;
+                RemoveWatermarkSheet.Companion companion4 = RemoveWatermarkSheet.Companion;
                 Bundle bundle3 = new Bundle();
                 AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("LOGO_REMOVE_POPUPCLICK_ADS", bundle3);
                 AdsViewModel access = (AdsViewModel) dialog.adsViewModel.getValue();

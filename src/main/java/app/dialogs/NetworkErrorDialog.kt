@@ -16,7 +16,7 @@ class NetworkErrorDialog: DialogFragment() {
      * Read only in onViewCreated, so set it before the dialog is shown. It is a plain field, so a
      * recreated dialog falls back to INTERNET.
      */
-    var errorType = ErrorType.INTERNET
+    @JvmField var errorType = ErrorType.INTERNET
 
     companion object {
         const val DEFAULT_VALUE = 0

@@ -1,7 +1,5 @@
 package app.dialogs
 
-import com.google.firebase.analytics.analytics
-import com.google.firebase.Firebase
 import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -10,10 +8,10 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import bottomsheet.BottomSheetBase
-import bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BottomSheetBase
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import databinding.BottomSheetRemoveWatermarkBinding
-import initializers.FragmentLazyInitializer
+import ixvelio.app.remove.SheetBindingFactory
 import ixvelio.app.remove.R
 import app.util.AppUtils
 import androidx.viewbinding.ViewBindings
@@ -39,8 +37,8 @@ class RemoveWatermarkSheet : BottomSheetBase() {
     /**
      * Built on first access under a lock, so concurrent readers share one instance.
      */
-    val viewModelLazy: Lazy<Any?> =
-        lazy(LazyThreadSafetyMode.SYNCHRONIZED, FragmentLazyInitializer(this, 7))
+    @JvmField val adsViewModel: Lazy<Any?> =
+        lazy(LazyThreadSafetyMode.SYNCHRONIZED) { SheetBindingFactory(requireActivity(), 5)() }
 
     /**
      * Throws IllegalArgumentException if read before onCreateView has set _binding.
@@ -83,30 +81,23 @@ class RemoveWatermarkSheet : BottomSheetBase() {
                         if ((ViewBindings.findChildViewById(view, R.id.earn_save_title_pro) as TextView?) != null) {
                             missingId = R.id.error_image
                             if ((ViewBindings.findChildViewById(view, R.id.error_image) as ImageView?) != null) {
-                                // This ID and the title ID below come from com.inmobi.ads.R, not
-                                // from the app's R.
-                                missingId = com.inmobi.ads.R.id.icon
-                                if ((ViewBindings.findChildViewById(view, com.inmobi.ads.R.id.icon) as ImageView?) != null) {
+                                missingId = R.id.icon
+                                if ((ViewBindings.findChildViewById(view, R.id.icon) as ImageView?) != null) {
                                     missingId = R.id.icon_pro
                                     if ((ViewBindings.findChildViewById(view, R.id.icon_pro) as ImageView?) != null) {
                                         missingId = R.id.remove_limit
                                         val removeLimit =
                                             ViewBindings.findChildViewById(view, R.id.remove_limit) as ConstraintLayout?
                                         if (removeLimit != null) {
-                                            missingId = com.inmobi.ads.R.id.title
-                                            if ((ViewBindings.findChildViewById(view, com.inmobi.ads.R.id.title) as TextView?) != null) {
+                                            missingId = R.id.title
+                                            if ((ViewBindings.findChildViewById(view, R.id.title) as TextView?) != null) {
                                                 missingId = R.id.watch_ads
                                                 val watchAds =
                                                     ViewBindings.findChildViewById(view, R.id.watch_ads) as ConstraintLayout?
                                                 if (watchAds != null) {
                                                     // Only close, removeLimit and watchAds are kept; the
                                                     // other views are only checked for presence.
-                                                    _binding = BottomSheetRemoveWatermarkBinding(
-                                                        view as ConstraintLayout,
-                                                        close,
-                                                        removeLimit,
-                                                        watchAds
-                                                    )
+                                                    _binding = BottomSheetRemoveWatermarkBinding.bind(view as ConstraintLayout)
                                                     val root = binding.root
                                                     return root
                                                 }
@@ -129,9 +120,9 @@ class RemoveWatermarkSheet : BottomSheetBase() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Indexes 0, 1 and 2 tell the shared listener class which view was clicked.
-        binding.iconView.setOnClickListener(LogoRemovePopupClickListener(this, 0))
-        binding.leftPanel.setOnClickListener(LogoRemovePopupClickListener(this, 1))
-        binding.rightPanel.setOnClickListener(LogoRemovePopupClickListener(this, 2))
+        binding.close.setOnClickListener(LogoRemovePopupClickListener(this, 0))
+        binding.removeLimit.setOnClickListener(LogoRemovePopupClickListener(this, 1))
+        binding.watchAds.setOnClickListener(LogoRemovePopupClickListener(this, 2))
         // The sheet height is applied only after the root has been measured, because
         // measuredHeight is 0 before that.
         AppUtils.afterMeasured(view, RemoveSheetLambda(this, 0))

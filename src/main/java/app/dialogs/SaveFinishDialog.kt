@@ -43,7 +43,7 @@ import java.text.DecimalFormat
  * here restores them after recreation.
  */
 class SaveFinishDialog : DialogFragment() {
-    var services: Set<String>? = null
+    var services: Collection<String>? = null
     var resultUri: Uri? = null
     var resultSize: Pair<Int, Int>? = null
     var onShareAction: (() -> Unit)? = null

@@ -118,7 +118,7 @@ class ShareDialogFragment : DialogFragment() {
     }
 
     /** Runs whenever the prompt closes. */
-    var dismissAction: (() -> Any?)? = null
+    @JvmField var dismissAction: (() -> Any?)? = null
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)

@@ -14,10 +14,10 @@ import ixvelio.app.remove.R
  */
 class TextDialogFragment : DialogFragment() {
 
-    var titleText: String = ""
-    var positiveText: String = ""
-    var negativeText: String = ""
-    var messageText: String = ""
+    @JvmField var titleText: String = ""
+    @JvmField var positiveText: String = ""
+    @JvmField var negativeText: String = ""
+    @JvmField var messageText: String = ""
 
     @JvmField
     var onPositiveClick: (() -> Unit)? = null

@@ -477,6 +477,7 @@ object ImageUtils {
      * Decode only the bounds of [this] URI and return (width, height);
      * null on failure. Does not decode pixels.
      */
+    @JvmStatic
     fun Uri?.decodeImageSize(): Pair<Int, Int>? {
         if (this == null) return null
         return try {

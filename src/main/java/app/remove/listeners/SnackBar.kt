@@ -70,6 +70,7 @@ class SnackBar(builder: ToastBuilder) {
 
     companion object {
 
+        @JvmStatic
         fun show(snackBar: SnackBar, activity: Activity) {
             val snackMessageView = SnackMessageView(activity)
             val view = LayoutInflater.from(activity).inflate(
