@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
-import app.ui.binding.DualListBinding
+import ixvelio.app.remove.databinding.DialogConfirmBinding
 import ixvelio.app.remove.R
 
 /**
@@ -17,7 +17,7 @@ class ConfirmDialogFragment : DialogFragment() {
     companion object {
         const val DEFAULT_VALUE = 0
     }
-    private val binding by lazy { DualListBinding.inflate(layoutInflater) }
+    private val binding by lazy { DialogConfirmBinding.inflate(layoutInflater) }
 
     /**
      * Runs only from rightList, after dismiss. It is a plain field, so it is null again if the
