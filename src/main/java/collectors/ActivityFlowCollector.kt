@@ -1,7 +1,7 @@
 package collectors
 
 import android.view.View
-import app.base.BaseToolActivity
+import android.app.Activity
 import ixvelio.app.remove.R
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Applies a tool screen's flow values to its views; kind 2: the watermark state shows or hides
  * the watermark container.
  */
-class ActivityFlowCollector(private val activity: BaseToolActivity, val kind: Int) : FlowCollector<Boolean> {
+class ActivityFlowCollector(private val activity: Activity, val kind: Int) : FlowCollector<Boolean> {
     override suspend fun emit(value: Boolean) {
         activity.findViewById<View>(R.id.watermark_container)?.visibility = if (value) View.VISIBLE else View.GONE
     }

@@ -16,7 +16,7 @@ import ixvelio.app.remove.R
 import app.util.AppUtils
 import androidx.viewbinding.ViewBindings
 import androidx.fragment.app.FragmentManager
-import app.base.BaseToolActivity
+import androidx.fragment.app.FragmentActivity
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.analytics
 
@@ -27,7 +27,7 @@ class RemoveWatermarkSheet : BottomSheetBase() {
 
     companion object {
         /** Shows the sheet over the tool screen whose watermark it offers to remove. */
-        fun show(fragmentManager: FragmentManager, activity: BaseToolActivity) {
+        fun show(fragmentManager: FragmentManager, activity: FragmentActivity) {
             RemoveWatermarkSheet().show(fragmentManager, "RemoveWatermarkSheet")
         }
     }
