@@ -14,7 +14,7 @@ import com.airbnb.epoxy.GeneratedModel;
 
 import androidx.core.content.ContextCompat;
 
-import model.ItemKey;
+import service.ItemKey;
 
 import ixvelio.app.remove.R;
 
@@ -33,7 +33,6 @@ public final class ServiceEpoxyModel extends EpoxyModelWithHolder implements
    /**
     * Both bind entry points go through bindHolder so the two paths stay identical.
     */
-   @Override
    public final void a(EpoxyHolder holderBase) {
       ServiceItemViewHolder holder = (ServiceItemViewHolder)holderBase;
       bindHolder(holder);
@@ -49,7 +48,7 @@ public final class ServiceEpoxyModel extends EpoxyModelWithHolder implements
       bindHolder(holder);
    }
    @Override
-   public final EpoxyHolder b() {
+   public final EpoxyHolder createNewHolder(android.view.ViewParent parent) {
       return new ServiceItemViewHolder();
    }
    /**
@@ -58,14 +57,12 @@ public final class ServiceEpoxyModel extends EpoxyModelWithHolder implements
     */
    public final void bindHolder(ServiceItemViewHolder holder) {
       Intrinsics.checkNotNullParameter(holder,"holder");
-      View container = holder.container;
+      View container = holder.getItemView();
       if(container == null) {
          Intrinsics.throwUninitializedPropertyAccessException("container");
       }
       container.setOnClickListener(clickListener);
-      // The index picks the holder's delegated property and has to stay in step with
-      // ServiceItemViewHolder.delegatedProperties.
-      ImageView iconView = (ImageView) holder.iconView.getValue(holder, ServiceItemViewHolder.delegatedProperties[1]);
+      ImageView iconView = holder.getIcon();
       iconView.setImageResource(getService().iconRes);
 
       int textStyle;
@@ -86,7 +83,7 @@ public final class ServiceEpoxyModel extends EpoxyModelWithHolder implements
          layout.setOrientation(1);
       }
 
-      TextView tv = (TextView) holder.badgeView.getValue(holder, ServiceItemViewHolder.delegatedProperties[2]);
+      TextView tv = holder.getBadge();
       // The badge is VISIBLE (0) only for the key remove_object. Otherwise it is INVISIBLE (4), so
       // it still takes up its layout space.
       int visibility = 0;
@@ -195,4 +192,19 @@ public final class ServiceEpoxyModel extends EpoxyModelWithHolder implements
       style = ServiceStyle.SMALL;
    }
 
+   public final ServiceEpoxyModel service(ItemKey service) {
+      this.service = service;
+      return this;
+   }
+   public final ItemKey service() {
+      return getService();
+   }
+   public final ServiceEpoxyModel style(ServiceStyle style) {
+      this.style = style;
+      return this;
+   }
+   public final ServiceEpoxyModel clickListener(com.airbnb.epoxy.OnModelClickListener<ServiceEpoxyModel, ServiceItemViewHolder> listener) {
+      this.clickListener = listener == null ? null : new com.airbnb.epoxy.WrappedEpoxyModelClickListener(listener);
+      return this;
+   }
 }

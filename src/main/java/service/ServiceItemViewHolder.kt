@@ -12,7 +12,7 @@ class ServiceItemViewHolder : ViewBindingFragment() {
      */
     var itemView: View? = null
 
-    val title: TextView by ViewBindingFragment.bind(R.id.tvServiceLabel)
+    val title2: TextView by ViewBindingFragment.bind(R.id.tvServiceLabel)
 
     val icon: ImageView by ViewBindingFragment.bind(R.id.ivServiceIcon)
 

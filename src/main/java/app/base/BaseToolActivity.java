@@ -293,7 +293,8 @@ public abstract class BaseToolActivity extends BaseActivity {
         // returns.
         SaveFinishDialog shownDialog = activity.saveResultDialog;
         if (shownDialog != null) {
-            shownDialog.onServiceSelected = new MultiCaseLambda(15, onToolAction, saveImageResult);
+            Function2 toolAction = onToolAction;
+            shownDialog.onServiceSelected = service -> { toolAction.invoke(saveImageResult, service.key); return kotlin.Unit.INSTANCE; };
         }
         if (shownDialog != null) {
             shownDialog.onCloseAction = new SaveFinishAction(sessionId, imageId, onAddNewAction, 0);
@@ -1094,7 +1095,7 @@ public abstract class BaseToolActivity extends BaseActivity {
             ErrorKind errorType = errorInfo.errorType;
             String message = errorInfo.message;
 
-            Function1 action = dialog -> { if (dialog != null) ((android.app.Dialog) dialog).dismiss(); return kotlin.Unit.INSTANCE; };
+            Function1 action = dialog -> { if (dialog != null) ((android.app.Dialog) dialog).dismiss(); handleError(errorInfo.action); return kotlin.Unit.INSTANCE; };
             showErrorDialog(errorType, message, action);
 
         } else if (errorState instanceof ResourceError) {
@@ -1207,5 +1208,12 @@ public abstract class BaseToolActivity extends BaseActivity {
      * The resource error sheet's second button; a screen that offers an action for it overrides this.
      */
     public void handleMessageErrorSubAction(ResourceError state) {
+    }
+
+    /**
+     * The error dialog's retry: repeats the request the error names; a screen whose requests can be
+     * repeated overrides this.
+     */
+    public void handleError(error.EditorParams action) {
     }
 }

@@ -1,6 +1,6 @@
 package app.dialogs
 
-import app.model.ItemKey
+import service.ItemKey
 
 /**
  * Passed to filter when picking which services to suggest.

@@ -1,6 +1,6 @@
 package app.dialogs
 
-import items.ItemKey
+import service.ItemKey
 import kotlin.jvm.internal.Lambda
 import app.core.AppLauncher
 import app.util.AppUtils
@@ -25,9 +25,9 @@ class PremiumLaunchLambda(
         }
         else -> {
             val objects = fragment.services
-            // The result is negated, so it is true when p1's logicalClock is not reported as
+            // The result is negated, so it is true when p1's key is not reported as
             // contained.
-            !AppUtils.orFalse(objects?.contains((p1 as ItemKey).logicalClock))
+            !AppUtils.orFalse(objects?.contains((p1 as ItemKey).key))
         }
     }
 }

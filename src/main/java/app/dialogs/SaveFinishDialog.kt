@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.viewbinding.ViewBindings
 import base.BaseActivity
 import app.imagesave.AppConfig
-import app.model.ItemKey
+import service.ItemKey
 import util.SnapEditPrefs
 import app.ui.binding.SaveFinishBinding
 import app.ui.onClick
@@ -33,7 +33,7 @@ import coil.request.ImageRequest
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyRecyclerView
 import service.ServiceEpoxyModel
-import service.ServiceInfo
+import service.ServiceStyle
 import ixvelio.app.remove.R
 import java.io.FileNotFoundException
 import java.text.DecimalFormat
@@ -61,7 +61,7 @@ class SaveFinishDialog : DialogFragment() {
         controller: EpoxyController,
         service: ItemKey,
         spanSize: Int,
-        style: ServiceInfo
+        style: ServiceStyle
     ) {
         ServiceEpoxyModel().apply {
             // Keyed by the service key, which is why the list is de-duplicated by key beforehand.
@@ -220,7 +220,7 @@ class SaveFinishDialog : DialogFragment() {
                         informationalItems.forEachIndexed { index, infoService ->
                             val spanSize =
                                 if (index == informationalItems.size - 1 && informationalItems.size % 2 == 1) 12 else 6
-                            addServiceModel(this, infoService, spanSize, ServiceInfo.DEFAULT)
+                            addServiceModel(this, infoService, spanSize, ServiceStyle.DEFAULT)
                         }
                     }
                     // The divider is shown only when there are exactly 2 suggestions.

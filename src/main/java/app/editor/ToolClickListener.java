@@ -10,7 +10,7 @@ import com.google.firebase.Firebase;
 import app.dialogs.DailyLimitSheet;
 import app.util.AppUtils;
 import kotlin.Pair;
-import model.ItemKey;
+import service.ItemKey;
 import core.AppContext;
 import runtime.Intrinsics;
 import ixvelio.app.remove.screen.preview.EditorPreviewActivity;

@@ -242,4 +242,11 @@ object AppConfig {
     @JvmStatic
     fun getPremiumPlans(): List<PremiumPlan>? =
         fromJson(Array<PremiumPlan>::class.java, remoteConfig().getString("PREMIUM_PLANS"))?.toList()
+
+    /** The app's services, as the saved-image popup suggests and the editor offers them. */
+    @JvmStatic
+    fun getServices(): List<service.ItemKey> = service.ItemKey.entries
+
+    @JvmStatic
+    fun getServiceConfigs(): List<service.ItemKey> = getServices()
 }

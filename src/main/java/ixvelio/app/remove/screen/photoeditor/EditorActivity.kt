@@ -3,7 +3,8 @@ package ixvelio.app.remove.screen.photoeditor
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
+import app.base.BaseToolActivity
+import app.base.SubscriptionViewModel
 import androidx.core.content.IntentCompat
 import androidx.lifecycle.lifecycleScope
 import ixvelio.app.remove.databinding.ActivityPhotoEditorBinding
@@ -17,9 +18,12 @@ import photoeditor.callbacks.SaveBitmapToGallery
  * The local photo editor: opened from the pickers with the picked image as the "uri" extra; the
  * image is its first history state.
  */
-class EditorActivity : AppCompatActivity() {
+class EditorActivity : BaseToolActivity() {
     val viewModel by viewModel<EditorViewModel>()
     lateinit var binding: ActivityPhotoEditorBinding
+
+    /** The base's tool helper is the editor's own view model. */
+    override fun getToolHelper(): SubscriptionViewModel = viewModel
 
     /** Set once an interstitial was shown for this editor; the saved popup counts saves then. */
     var showInterAd: Boolean? = null

@@ -1,0 +1,4 @@
+package service
+
+/** What a service works on: the editor offers the PHOTO ones. */
+enum class MediaType { PHOTO, VIDEO }
