@@ -203,8 +203,12 @@ public final class ServiceEpoxyModel extends EpoxyModelWithHolder implements
       this.style = style;
       return this;
    }
-   public final ServiceEpoxyModel clickListener(com.airbnb.epoxy.OnModelClickListener<ServiceEpoxyModel, ServiceItemViewHolder> listener) {
-      this.clickListener = listener == null ? null : new com.airbnb.epoxy.WrappedEpoxyModelClickListener(listener);
+   /**
+    * Epoxy's click listener: the model, its holder, the clicked view and the position.
+    */
+   public final ServiceEpoxyModel clickListener(kotlin.jvm.functions.Function4<ServiceEpoxyModel, ServiceItemViewHolder, View, Integer, kotlin.Unit> listener) {
+      this.clickListener = listener == null ? null : new com.airbnb.epoxy.WrappedEpoxyModelClickListener(
+            (com.airbnb.epoxy.OnModelClickListener) (model, parentView, clickedView, position) -> listener.invoke((ServiceEpoxyModel) model, (ServiceItemViewHolder) parentView, clickedView, position));
       return this;
    }
 }

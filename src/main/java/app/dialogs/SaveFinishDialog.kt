@@ -43,14 +43,14 @@ import java.text.DecimalFormat
  * here restores them after recreation.
  */
 class SaveFinishDialog : DialogFragment() {
-    var services: Collection<String>? = null
-    var resultUri: Uri? = null
-    var resultSize: Pair<Int, Int>? = null
-    var onShareAction: (() -> Unit)? = null
-    var onCancelAction: (() -> Unit)? = null
-    var onCloseAction: (() -> Unit)? = null
-    var onHomeAction: (() -> Unit)? = null
-    var onServiceSelected: ((ItemKey) -> Unit)? = null
+    @JvmField var services: Collection<String>? = null
+    @JvmField var resultUri: Uri? = null
+    @JvmField var resultSize: Pair<Int, Int>? = null
+    @JvmField var onShareAction: (() -> Unit)? = null
+    @JvmField var onCancelAction: (() -> Unit)? = null
+    @JvmField var onCloseAction: (() -> Unit)? = null
+    @JvmField var onHomeAction: (() -> Unit)? = null
+    @JvmField var onServiceSelected: ((ItemKey) -> Unit)? = null
 
     private var binding: SaveFinishBinding? = null
 
