@@ -49,7 +49,6 @@ import error.FatalError;
 import error.ResourceError;
 import app.face.AnalyticsEvent;
 import ixvelio.app.remove.SheetBindingFactory;
-import app.remove.ui.MultiCaseLambda;
 import core.AppContext;
 import pickup.PickAnime;
 import pickup.PickEditor;
