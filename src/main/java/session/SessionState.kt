@@ -1,8 +1,13 @@
 package session
 
+import ixvelio.app.remove.data.AnimeEffect
+
 /**
- * What happened in this run of the app; isInitialized: the share prompt was offered.
+ * The anime effect picked in this session and the result it goes with; isInitialized: the share
+ * prompt was offered in this run of the app.
  */
-object SessionState {
-    var isInitialized: Boolean = false
+class SessionState(@JvmField val effect: AnimeEffect?, @JvmField val result: String) {
+    companion object {
+        var isInitialized: Boolean = false
+    }
 }
