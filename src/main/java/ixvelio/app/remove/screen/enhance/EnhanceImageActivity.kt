@@ -232,7 +232,7 @@ class EnhanceImageActivity : BaseEditorActivity(), EnhanceMarker, ZoomCallbacks,
         }
     }
 
-    override fun showErrorDialog(errorType: ErrorKind, message: String?, callback: ((Boolean) -> Unit)?) {
+    override fun showErrorDialog(errorType: ErrorKind, message: String?, callback: Function1<Any?, Any?>?) {
         super.showErrorDialog(errorType, message, callback)
         // Retry is offered only for network and API errors. The retry click hides the button
         // again.

@@ -21,7 +21,7 @@ import app.core.AppLauncher
 import app.dialogs.TierSelectionCallback
 import app.dispatch.CallbackDispatcher
 import app.ui.binding.AnimeResultBinding
-import contracts.StartForResultContract
+import androidx.activity.result.contract.ActivityResultContracts
 import app.onboarding.UiHelpers.launchInActivityScope
 import error.BackgroundEvent
 import error.UiAction
@@ -36,6 +36,7 @@ import ixvelio.app.remove.customview.EditorBottomBar
  */
 class AnimeResultActivity : BaseEditorActivity(), TierSelectionCallback {
 
+    @get:JvmName("animeResultViewModel")
     private val viewModel: AnimeResultViewModel by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(this)[AnimeResultViewModel::class.java]
     }
@@ -46,9 +47,9 @@ class AnimeResultActivity : BaseEditorActivity(), TierSelectionCallback {
      * The same view model serves as both the subscription and the editor model the base activity
      * expects.
      */
-    override val subscriptionViewModel: SubscriptionViewModel get() = viewModel
-    override val editorViewModel: AnimeResultViewModel get() = viewModel
-    override val bottomBar: EditorBottomBar get() = binding.bottomBar
+    override fun getToolHelper(): SubscriptionViewModel = viewModel
+    override fun getViewModel(): AnimeResultViewModel = viewModel
+    override fun getBottomBar(): EditorBottomBar = binding.bottomBar
 
     /**
      * The premium-plan screen's result is handled by PremiumPlanResultCallback with code 18.
