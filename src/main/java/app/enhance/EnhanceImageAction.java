@@ -1,12 +1,12 @@
 package app.enhance;
 
-import error.ErrorType;
+import error.ErrorEvent;
 import textutil.StringUtil;
 
 /**
  * Error-type value carrying a factor. Two instances are equal when their factors match.
  */
-public final class EnhanceImageAction implements ErrorType {
+public final class EnhanceImageAction implements ErrorEvent {
     public final int factor;
 
     public EnhanceImageAction(int i) {

@@ -14,6 +14,7 @@ class EnhanceRefreshJob(
         viewModel.mutableLoading.emit(true)
         val result = ImageUtils.saveImageToGallery(ImageUtils.decodeBitmapFile(path))
         if (result != null) {
+            viewModel.resultSaved = true
             viewModel.uiEvents.send(result)
         }
         viewModel.mutableLoading.emit(false)

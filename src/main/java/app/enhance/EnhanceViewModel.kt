@@ -1,6 +1,7 @@
 package app.enhance
 
 import android.content.Context
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.os.Bundle
@@ -12,6 +13,8 @@ import coil.size.Scale
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import app.base.BaseEditorViewModel
+import app.util.AppUtils
+import java.io.File
 import app.imagesave.ImageUtils as ImageBitmapHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -206,5 +209,37 @@ class EnhanceViewModel(
 
             else -> {}
         }
+    }
+
+    /** The before image, under the name the screen reads. */
+    val originalImage get() = imageUrlFlow
+
+    /** Set once the result reached the gallery. */
+    var resultSaved = false
+
+    /** Back asks while an enhanced image is on screen and not saved. */
+    val canGoBack: Boolean
+        get() = faceImagePath.value != null && !resultSaved
+
+    fun downloadResult() = refreshFaces()
+
+    fun share() {
+        val path = faceImagePath.value ?: imageKey
+        if (path.isNullOrEmpty()) return
+        val intent = Intent(Intent.ACTION_SEND).setType("image/*")
+            .putExtra(Intent.EXTRA_STREAM, AppUtils.getFileUri(appContext, File(path)))
+            .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        appContext.startActivity(Intent.createChooser(intent, null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
+
+    fun retry() = loadImage()
+
+    /** A newly picked image: enhance it again. */
+    suspend fun observeAlterState() = LoadFacesJob(this)()
+
+    /** Enhance again at the given zoom factor. */
+    fun runEnhance(factor: Int) {
+        imageStyle = factor
+        loadImage()
     }
 }

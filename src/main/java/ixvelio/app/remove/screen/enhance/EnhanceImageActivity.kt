@@ -169,11 +169,11 @@ class EnhanceImageActivity : BaseEditorActivity(), EnhanceMarker, ZoomCallbacks,
 
         (tutorialBinding?.actionButton as Button?)?.let { button ->
             val params = button.layoutParams as ConstraintLayout.LayoutParams
-            params.k = R.id.line2
-            params.t = R.id.line2
+            params.bottomToTop = R.id.line2
+            params.startToStart = R.id.line2
             // Only the start margin comes from a resource. Elevation is not touched here.
             params.marginStart = resources.getDimensionPixelSize(R.dimen.margin_2)
-            params.E = 0f
+            params.horizontalBias = 0f
             button.layoutParams = params
         }
         tutorialBinding?.bottomText?.setText(R.string.tutorial_enhance_button_select_model)
@@ -208,7 +208,7 @@ class EnhanceImageActivity : BaseEditorActivity(), EnhanceMarker, ZoomCallbacks,
     }
 
     override fun setupEditor() {
-        val imagePath = viewModel.resultImage.path.value as String?
+        val imagePath = viewModel.faceImagePath.value
         val path = if (imagePath.isNullOrEmpty()) null else imagePath
         val uri = path?.let { Uri.fromFile(File(it)) }
         if (uri != null) {

@@ -24,7 +24,7 @@ import app.ui.binding.AnimeResultBinding
 import androidx.activity.result.contract.ActivityResultContracts
 import app.onboarding.UiHelpers.launchInActivityScope
 import error.BackgroundEvent
-import error.UiAction
+import error.ErrorEvent
 import java.io.File
 import results.PremiumPlanResultCallback
 import ixvelio.app.remove.R
@@ -56,7 +56,7 @@ class AnimeResultActivity : BaseEditorActivity(), TierSelectionCallback {
      */
     private val pickImageLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PremiumPlanResultCallback(this, 18))
 
-    override fun onEvent(event: UiAction) {
+    override fun onEvent(event: ErrorEvent) {
         when (event) {
             AnimeResultEvent.primary -> viewModel.onPrimaryAction()
             AnimeResultEvent.secondary -> viewModel.onSecondaryAction()
