@@ -1,7 +1,6 @@
 package error
 
 /**
- * An event a tool screen's view model hands to its activity (BaseToolActivity.onEvent), e.g. a
- * re-run of the enhance at a zoom factor or the anime result's primary/secondary action.
+ * An event a tool screen's view model sends to BaseToolActivity.onEvent.
  */
 interface ErrorEvent
