@@ -12,6 +12,8 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.appopen.AppOpenAd
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
+import com.google.android.gms.ads.rewarded.RewardedAd
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -79,6 +81,16 @@ class AdManager(val context: Context) {
      * Ads show only when the remote config enables them and the user has no subscription.
      */
     fun isAdsEnabled(): Boolean = AppConfig.isAdsEnabled() && !SnapEditPrefs.isSubscriptionActive()
+
+    /**
+     * Loads a rewarded ad and shows it; [onRewarded] runs once the user earned the reward. With no
+     * ad to show, nothing runs.
+     */
+    fun showRewardedAd(activity: Activity, onRewarded: () -> Unit) {
+        RewardedAd.load(context, "YOUR_REWARDED_AD_UNIT_ID", AdRequest.Builder().build(), object : RewardedAdLoadCallback() {
+            override fun onAdLoaded(ad: RewardedAd) = ad.show(activity) { onRewarded() }
+        })
+    }
 
     /**
      * Resumes a show with true once the ad is closed, or false when it could not be shown.

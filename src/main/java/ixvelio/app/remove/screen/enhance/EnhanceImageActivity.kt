@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.Group
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import ads.AdsManager
+import ads.AdManager
 import app.base.BaseEditorActivity
 import app.base.SubscriptionViewModel
 import app.base.showConfirmDialog
@@ -22,6 +22,7 @@ import app.enhance.EnhanceImageAction
 import app.enhance.EnhanceMarker
 import app.enhance.EnhanceViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.android.ext.android.get
 import app.remove.listeners.SaveButtonState
 import app.remove.listeners.ZoomCallbacks
 import app.ui.util.UiUtils
@@ -52,7 +53,7 @@ class EnhanceImageActivity : BaseEditorActivity(), EnhanceMarker, ZoomCallbacks,
     var tutorialBinding: ProStateBinding? = null
 
     private val subscriptionViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getViewModel(AdsManager::class.java)
+        get<AdManager>()
     }
 
     lateinit var faceController: FacesController
@@ -72,7 +73,7 @@ class EnhanceImageActivity : BaseEditorActivity(), EnhanceMarker, ZoomCallbacks,
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setContentView(binding.rootLayout)
+        setContentView(binding.root)
 
         faceController = FacesController(this)
         // The controller casts this listener to EnhanceImageActivity on clicks, so it must be set
@@ -196,7 +197,7 @@ class EnhanceImageActivity : BaseEditorActivity(), EnhanceMarker, ZoomCallbacks,
         if (viewModel.canGoBack) {
             val message = getString(R.string.popup_back_body)
             showConfirmDialog(
-                this, null, message, null,
+                null, message, null,
                 {
                     finish()
                 }, {
@@ -249,7 +250,7 @@ class EnhanceImageActivity : BaseEditorActivity(), EnhanceMarker, ZoomCallbacks,
     }
 
     override fun onProSelected() {
-        val intent = AppLauncher.createPremiumPlanIntent(this, "select_enhance_download_popup")
+        val intent = AppLauncher.createPremiumPlanIntent(this, "select_enhance_download_popup", null, 12)
         // Going through downloadLauncher means the download starts only when the premium screen
         // returns RESULT_OK.
         downloadLauncher.launch(intent)
@@ -275,7 +276,7 @@ class EnhanceImageActivity : BaseEditorActivity(), EnhanceMarker, ZoomCallbacks,
             // example, a reached limit with enabled = true gives LIMIT on save and an enabled done
             // button.
             val state = when {
-                SubscriptionViewModel.isLimitReached(activity.viewModel, "enhance_image") -> SaveButtonState.LIMIT
+                activity.viewModel.isDailyLimitReached("enhance_image") -> SaveButtonState.LIMIT
                 isAvailable -> SaveButtonState.ENABLE
                 else -> SaveButtonState.DISABLE
             }

@@ -140,7 +140,7 @@ class AnimeResultActivity : BaseEditorActivity(), TierSelectionCallback {
     }
 
     override fun onProSelected() {
-        pickImageLauncher.launch(AppLauncher.createPremiumPlanIntent(this, "select_anime_popup"))
+        pickImageLauncher.launch(AppLauncher.createPremiumPlanIntent(this, "select_anime_popup", null, 12))
     }
 
     override fun onStandardSelected() {
