@@ -8,10 +8,10 @@ import kotlin.jvm.internal.Intrinsics;
  * Value type. Equality compares modelCount and the faces list by content.
  */
 public final class AdditionalFaceState {
-    public final List faces;
+    public final List<FaceItem> faces;
     public final int modelCount;
 
-    public AdditionalFaceState(int i, List list) {
+    public AdditionalFaceState(int i, List<FaceItem> list) {
         this.modelCount = i;
         this.faces = list;
     }

@@ -5,7 +5,6 @@ import android.view.View
 import app.dialogs.DailyLimitSheet
 import app.dialogs.ServiceDialogFragment
 import app.face.FaceModelJsonFormatter
-import app.limits.isLimitReached
 import util.SnapEditPrefs
 import ixvelio.app.remove.screen.enhance.EnhanceImageActivity
 import androidx.core.os.bundleOf
@@ -30,8 +29,8 @@ class EnhanceImageClickAction(
                 Firebase.analytics.logEvent("EDITOR_ENHANCE_CLICK_SAVE", bundle)
                 // States other than these two log only the click event.
                 when (val screenState = enhanceImageActivity.viewModel.state) {
-                    is OriginalEnhanceResult -> {
-                        val faces = enhanceImageActivity.viewModel.fullEnhancedImage.value.faces
+                    is DefaultFaceState -> {
+                        val faces = enhanceImageActivity.viewModel.faceStateFlow.value.faces
                         // Only selectable faces are reported, and each is paired with the same
                         // current faceIndex. For example, ids 3 and 5 with faceIndex 2 give (3,2)
                         // and (5,2), written as one bracketed list.
@@ -49,7 +48,7 @@ class EnhanceImageClickAction(
                         Firebase.analytics.logEvent("EDITOR_ENHANCE_SAVE_IMAGE", bundle1)
                     }
 
-                    is FaceEnhanceResult -> {
+                    is FaceId -> {
                         val pair = "face_id" to screenState.id
                         val pair2 = "model" to enhanceImageActivity.viewModel.faceIndex
                         val bundle1 = Bundle()

@@ -49,10 +49,10 @@ class EnhanceViewModel(
     /**
      * Starts with imageStyle 3 and no faces until faces are loaded.
      */
-    private val mutableFaces = MutableStateFlow(
+    val mutableFaces = MutableStateFlow(
         value = AdditionalFaceState(
             3,
-            emptyList<AdditionFaceResponse>()
+            emptyList<FaceItem>()
         )
     )
     val faceStateFlow = mutableFaces.asStateFlow()
@@ -92,7 +92,8 @@ class EnhanceViewModel(
     var faces = emptyList<AdditionFaceResponse>()
     private var loadingJob: Job? = null
     var imageStyle = 1
-    private var state: Any = DefaultFaceState.INSTANCE
+    var state: Any = DefaultFaceState.INSTANCE
+        private set
 
     init {
         // faceMap has to be set before loadImage starts its job, because that job runs with this

@@ -1,6 +1,8 @@
 package app.enhance
 
+import android.graphics.Bitmap
 import app.imagesave.ImageUtils
+import util.SnapEditPrefs
 
 /**
  * Sends the picked image to the enhance endpoint at the current zoom, keeps the enhanced image as
@@ -16,6 +18,7 @@ class LoadFacesJob(
         viewModel.imageUrlFlow.emit(viewModel.imageUrl)
         val response = viewModel.zoomFactorUpload(viewModel.imageStyle, ViewModelHolder(viewModel))
         viewModel.faces = response.additionalFaces ?: emptyList()
+        viewModel.mutableFaces.value = AdditionalFaceState(response.numOfModels ?: 0, faceItems(viewModel))
         // The first output image is the enhanced one; without it imageKey stays as it was.
         val bitmap = response.outputImages?.firstOrNull()?.let { viewModel.loadFaceBitmap(it) }
         if (bitmap != null) {
@@ -23,5 +26,21 @@ class LoadFacesJob(
             viewModel.mutableFaceImagePath.emit(viewModel.imageKey)
         }
         viewModel.mutableLoading.emit(false)
+    }
+}
+
+/**
+ * Each detected face cut from the original at its box (x, y, width, height in the original's
+ * pixels); only subscribers may pick a face, for others it shows locked.
+ */
+private fun faceItems(viewModel: EnhanceViewModel): List<FaceItem> {
+    val original = ImageUtils.decodeBitmapFile(viewModel.imageUrl)
+    return viewModel.faces.mapNotNull { face ->
+        val id = face.faceId ?: return@mapNotNull null
+        val box = face.box?.takeIf { it.size >= 4 } ?: return@mapNotNull null
+        val x = box[0].coerceIn(0, original.width - 1)
+        val y = box[1].coerceIn(0, original.height - 1)
+        val crop = Bitmap.createBitmap(original, x, y, box[2].coerceIn(1, original.width - x), box[3].coerceIn(1, original.height - y))
+        FaceItem(id, crop, SnapEditPrefs.isSubscriptionValid())
     }
 }

@@ -122,7 +122,7 @@ class EnhanceImageActivity : BaseEditorActivity(), EnhanceMarker, ZoomCallbacks,
 
         // All the work happens in onEach, so the observer's own block is empty. Every emitted
         // state replaces the face list and rebuilds the list.
-        val stateFlow = viewModel.state.onEach { state ->
+        val stateFlow = viewModel.faceStateFlow.onEach { state ->
             faceController.additionalFaces = state.faces
             faceController.requestModelBuild()
         }
