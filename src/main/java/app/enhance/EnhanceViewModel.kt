@@ -243,4 +243,7 @@ class EnhanceViewModel(
         imageStyle = factor
         loadImage()
     }
+
+    /** The tapped entry of the face list: the whole image (DefaultFaceState) or one face (FaceId). */
+    fun selectFace(state: Any) = setState(state)
 }

@@ -60,8 +60,8 @@ class FacesController(
                             // The listener must be an EnhanceImageActivity; any other
                             // EnhanceMarker throws ClassCastException here.
                             val activity = listener as EnhanceImageActivity
-                            activity.binding.zoomView.setResetZoom(true)
-                            activity.viewModel.selectFace(DefaultFaceState)
+                            activity.binding.zoomView.resetZoom = true
+                            activity.viewModel.selectFace(DefaultFaceState.INSTANCE)
                         }
                         requestModelBuild()
                         Firebase.analytics.logEvent("EDITOR_ENHANCE_CLICK_IMAGE", Bundle())
@@ -111,7 +111,7 @@ class FacesController(
                                 val listener = listener
                                 if (listener != null) {
                                     val activity = listener as EnhanceImageActivity
-                                    activity.binding.zoomView.setResetZoom(true)
+                                    activity.binding.zoomView.resetZoom = true
                                     activity.viewModel.selectFace(FaceId(model.faceId))
                                 }
                             }
