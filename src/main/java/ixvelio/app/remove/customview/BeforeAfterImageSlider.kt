@@ -24,7 +24,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import androidx.lifecycle.lifecycleScope
 import app.remove.listeners.ClipImageController
-import listeners.SliderListener
+import app.remove.listeners.ZoomCallbacks as SliderListener
 import listeners.SliderOwner
 import com.otaliastudios.zoom.ZoomEngine
 import ixvelio.app.remove.R

@@ -116,7 +116,7 @@ class EnhanceImageActivity : BaseEditorActivity(), EnhanceMarker, ZoomCallbacks,
             viewModel.retry()
         }
 
-        binding.zoomView.setListener(this)
+        binding.zoomView.listener = this
 
         setupBottomBar(binding.bottomBar, R.string.service_enhance_title)
 
@@ -261,6 +261,11 @@ class EnhanceImageActivity : BaseEditorActivity(), EnhanceMarker, ZoomCallbacks,
         subscriptionViewModel.showRewardedAd(this) {
             viewModel.downloadResult()
         }
+    }
+
+    /** The before/after preview could not be laid out: the retry is offered. */
+    fun onImagePreviewError() {
+        binding.btnRetry.visibility = View.VISIBLE
     }
 
     fun hideOverlay() {
