@@ -1,0 +1,73 @@
+package ixvelio.app.remove.screen.anime.effects
+
+import android.os.Bundle
+import android.view.View
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.base.BaseToolActivity
+import app.onboarding.UiHelpers
+import app.ui.binding.ManualToolsBinding
+import ixvelio.app.remove.data.AnimeEffect
+import ixvelio.app.remove.databinding.EffectSelectionBinding
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.viewModel as koinViewModel
+
+/**
+ * The anime style picker: the styles fetched from the backend in a pager by category (the
+ * category list above it), the guideline overlay once, then the picked photo goes to the result.
+ */
+class EffectSelectionActivity : BaseToolActivity() {
+
+    val binding: EffectSelectionBinding by lazy(LazyThreadSafetyMode.NONE) {
+        EffectSelectionBinding.inflate(layoutInflater)
+    }
+
+    private val model: EffectsViewModel by koinViewModel()
+
+    val categoryController = lazy(LazyThreadSafetyMode.NONE) { CategoryEpoxyController() }
+
+    /** The guideline overlay, once its stub is inflated. */
+    @JvmField
+    var tutorialBinding: ManualToolsBinding? = null
+
+    val manualToolsBinding: ManualToolsBinding?
+        get() = tutorialBinding
+
+    /** The result screen; an OK passes its data on and closes this screen. */
+    val resultLauncher = registerForActivityResult(StartActivityForResult()) { result ->
+        if (result.resultCode == RESULT_OK) {
+            setResult(RESULT_OK, result.data)
+            finish()
+        }
+    }
+
+    fun viewModel(): EffectsViewModel = model
+
+    fun getViewModel(): EffectsViewModel = model
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+        binding.backButton.setOnClickListener(EffectSelectionClickListener(this, 0))
+        binding.categories.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+        binding.categories.setController(categoryController.value)
+        UiHelpers.launchInActivityScope(this) { UiStateCollector(this@EffectSelectionActivity).collect() }
+    }
+
+    fun showLoading(show: Boolean) {
+        @Suppress("UNCHECKED_CAST")
+        lifecycleScope.launch(block = EffectSelectionToggleLambda(show, this, null) as suspend CoroutineScope.() -> Unit)
+    }
+
+    /** Fills the inflated guideline with the sample style. */
+    fun bindGuideline(inflated: View, effect: AnimeEffect) {
+        ViewStubInflateListener(this, effect, 0).onInflate(null, inflated)
+    }
+
+    companion object {
+        @JvmField
+        val initMarker = 0
+    }
+}
