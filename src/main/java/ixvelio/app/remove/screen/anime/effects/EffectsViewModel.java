@@ -97,12 +97,4 @@ public final class EffectsViewModel extends SubscriptionViewModel {
             stateFlow = this.uiState9;
         } while (!stateFlow.compareAndSet(value = stateFlow.getValue(), EffectSelectionUiModel.copy((EffectSelectionUiModel) value, null, category, null, false, false, false, false, false, 509)));
     }
-
-    /**
-     * The screen state, under the name the screen's Kotlin code reads.
-     */
-    @SuppressWarnings("unchecked")
-    public final MutableStateFlow<EffectSelectionUiModel> getUiState() {
-        return (MutableStateFlow<EffectSelectionUiModel>) this.uiState9;
-    }
 }

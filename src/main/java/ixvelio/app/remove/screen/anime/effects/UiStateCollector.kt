@@ -5,6 +5,6 @@ import kotlinx.coroutines.flow.collectLatest
 class UiStateCollector(private val activity: EffectSelectionActivity) {
     suspend fun collect() {
         // Every emitted state, including flag resets, re-runs updateUi.
-        activity.viewModel().uiState.collectLatest(activity::updateUi)
+        activity.viewModel().uiState9.collectLatest { activity.updateUi(it as EffectSelectionUiModel) }
     }
 }
