@@ -1,6 +1,7 @@
 package anime.result;
 
 import android.view.View;
+import result.SocialPlatform;
 
 import androidx.fragment.app.FragmentManager;
 
@@ -71,22 +72,22 @@ public final class AnimeResultClickListener implements View.OnClickListener {
             case 2:
                 int i4 = AnimeResultActivity.defaultMode;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                activity.getViewModel().share(ResizeCoroutine.ALL);
+                activity.getViewModel().share(SocialPlatform.ALL);
                 return;
             case 3:
                 int i5 = AnimeResultActivity.defaultMode;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                activity.getViewModel().share(ResizeCoroutine.FB);
+                activity.getViewModel().share(SocialPlatform.FB);
                 return;
             case 4:
                 int i6 = AnimeResultActivity.defaultMode;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                activity.getViewModel().share(ResizeCoroutine.INSTA);
+                activity.getViewModel().share(SocialPlatform.INSTA);
                 return;
             case 5:
                 int i7 = AnimeResultActivity.defaultMode;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                activity.getViewModel().share(ResizeCoroutine.TIKTOK);
+                activity.getViewModel().share(SocialPlatform.TIKTOK);
                 return;
             case 6:
                 int i8 = AnimeResultActivity.defaultMode;

@@ -15,7 +15,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.ResultKt;
 
 /**
- * Writes each emitted save count, which may be null, into uiState's availableSaveCount.
+ * Writes each emitted save count, which may be null, into resultState's availableSaveCount.
  */
 public final class AvailableSaveCountUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object saveCount;
@@ -45,7 +45,7 @@ public final class AvailableSaveCountUpdater extends SuspendLambda implements Fu
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         Integer num = (Integer) this.saveCount;
-        MutableStateFlow stateFlow = this.viewModel.uiState;
+        MutableStateFlow stateFlow = this.viewModel.resultState;
         // Retries from the latest state until compareAndSet succeeds, so concurrent changes to
         // other fields are kept.
         do {

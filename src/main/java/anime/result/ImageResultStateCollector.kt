@@ -6,6 +6,6 @@ class ImageResultStateCollector(private val fragment: AnimeImageResultFragment) 
 
     suspend fun collect() {
         // Mode 0 makes ResultUiUpdater treat this fragment as AnimeImageResultFragment.
-        fragment.viewModel.uiState.collectLatest(ResultUiUpdater(fragment, 0)::invoke)
+        fragment.viewModel.resultState.collectLatest(ResultUiUpdater(fragment, 0)::invoke)
     }
 }

@@ -30,7 +30,7 @@ public final class ResultNavigationListener implements View.OnClickListener {
             case 0:
                 int i2 = AnimeImageResultFragment.initialValue;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                MutableStateFlow stateFlow = fragment.getViewModel().uiState;
+                MutableStateFlow stateFlow = fragment.getViewModel().resultState;
                 AnimeMediaResult animeMediaResult = ((AnimeResultUiModel) stateFlow.getValue()).currentResult;
                 if (animeMediaResult != null) {
                     // indexOf uses AnimeMediaResult.equals, so an equal copy of the current result
@@ -64,7 +64,7 @@ public final class ResultNavigationListener implements View.OnClickListener {
             default:
                 int i5 = AnimeImageResultFragment.initialValue;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                MutableStateFlow stateFlow2 = fragment.getViewModel().uiState;
+                MutableStateFlow stateFlow2 = fragment.getViewModel().resultState;
                 AnimeMediaResult animeMediaResult3 = ((AnimeResultUiModel) stateFlow2.getValue()).currentResult;
                 if (animeMediaResult3 != null) {
                     List results2 = ((AnimeResultUiModel) stateFlow2.getValue()).results;

@@ -113,7 +113,7 @@ class ResultUiUpdater(private val receiver: Any, val mode: Int) {
             }
             // Clearing the flag makes the message one-shot. Without it, every later state emission
             // would open the dialog again.
-            fragment.viewModel.uiState.update { it.copy(showImageSavedMessage = false) }
+            fragment.viewModel.resultState.update { it.copy(showImageSavedMessage = false) }
         }
 
         if (model.showVideoSavedMessage) {
@@ -126,7 +126,7 @@ class ResultUiUpdater(private val receiver: Any, val mode: Int) {
             SnapEditPrefs.putIntPref(AppContext.get(), savedAnimeImageCount, "SAVED_ANIME_IMAGE_COUNT")
             DialogsHelper.show(fragment.supportFragmentManager, fragment.getString(R.string.popup_saved_video_title))
             // Cleared so the saved-video dialog is not shown again on the next emission.
-            fragment.viewModel.uiState.update { it.copy(showVideoSavedMessage = false) }
+            fragment.viewModel.resultState.update { it.copy(showVideoSavedMessage = false) }
         }
 
         if (model.animeResultTab == AnimeResultTab.IMAGE) {
@@ -146,7 +146,7 @@ class ResultUiUpdater(private val receiver: Any, val mode: Int) {
             TooltipHelper.showTooltip(binding.anchor, PopupType.ANIME_REFRESH, Gravity.BOTTOM, null)
             SnapEditPrefs.putBooleanPref(AppContext.get(), "IS_ANIME_REFRESH_TOOLTIP_SHOWED", true)
             // Cleared so the tooltip shows once per request rather than on every emission.
-            fragment.viewModel.uiState.update { it.copy(showRefreshTooltip = false) }
+            fragment.viewModel.resultState.update { it.copy(showRefreshTooltip = false) }
         }
 
         if (model.isEffectNotExists) {
@@ -182,7 +182,7 @@ class ResultUiUpdater(private val receiver: Any, val mode: Int) {
                 dismissAction = null
             }.show(fragment.supportFragmentManager, null)
             // Cleared so the rate-limit sheet opens once per retryAfter value.
-            fragment.viewModel.uiState.update { it.copy(retryAfter = null) }
+            fragment.viewModel.resultState.update { it.copy(retryAfter = null) }
         }
 
         if (fragment.viewModel.isLimitReached("anime")) {

@@ -7,7 +7,7 @@ class VideoResultStateCollector(private val fragment: AnimeVideoResultFragment) 
     suspend fun collect() {
         // collectLatest cancels a binding still running for an older state once a newer state
         // arrives.
-        fragment.viewModel.uiState.collectLatest { state ->
+        fragment.viewModel.resultState.collectLatest { state ->
             AnimeImageBinder(fragment).invoke(state)
         }
     }

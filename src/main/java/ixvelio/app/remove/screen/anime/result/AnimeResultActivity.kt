@@ -4,7 +4,7 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
-import actions.StandardTierAction
+import ads.AdManager
 import com.google.firebase.analytics.analytics
 import com.google.firebase.Firebase
 import anime.result.AnimeImageResultFragment
@@ -19,14 +19,13 @@ import app.base.SubscriptionViewModel
 import app.base.showConfirmDialog
 import app.core.AppLauncher
 import app.dialogs.TierSelectionCallback
-import app.dispatch.CallbackDispatcher
 import app.ui.binding.AnimeResultBinding
 import androidx.activity.result.contract.ActivityResultContracts
 import app.onboarding.UiHelpers.launchInActivityScope
 import error.BackgroundEvent
 import error.ErrorEvent
 import java.io.File
-import results.PremiumPlanResultCallback
+import org.koin.android.ext.android.get
 import ixvelio.app.remove.R
 import ixvelio.app.remove.customview.EditorBottomBar
 
@@ -40,8 +39,8 @@ class AnimeResultActivity : BaseEditorActivity(), TierSelectionCallback {
     private val viewModel: AnimeResultViewModel by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(this)[AnimeResultViewModel::class.java]
     }
-    private val binding: AnimeResultBinding by lazy(LazyThreadSafetyMode.NONE) { AnimeResultBinding.inflate(layoutInflater) }
-    private val eventSource by lazy { CallbackDispatcher(this) }
+    val binding: AnimeResultBinding by lazy(LazyThreadSafetyMode.NONE) { AnimeResultBinding.inflate(layoutInflater) }
+    private val eventSource by lazy { get<AdManager>() }
 
     /**
      * The same view model serves as both the subscription and the editor model the base activity
@@ -52,9 +51,9 @@ class AnimeResultActivity : BaseEditorActivity(), TierSelectionCallback {
     override fun getBottomBar(): EditorBottomBar = binding.bottomBar
 
     /**
-     * The premium-plan screen's result is handled by PremiumPlanResultCallback with code 18.
+     * The premium-plan screen's result: subscribed, the save goes on.
      */
-    private val pickImageLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PremiumPlanResultCallback(this, 18))
+    private val pickImageLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { if (it.resultCode == RESULT_OK) viewModel.onResultOk() }
 
     override fun onEvent(event: ErrorEvent) {
         when (event) {
@@ -78,7 +77,7 @@ class AnimeResultActivity : BaseEditorActivity(), TierSelectionCallback {
 
         with(binding) {
             backButton.setOnClickListener(AnimeResultClickListener(this@AnimeResultActivity, 6))
-            effectNameText.text = viewModel.args.selection.effect?.name.orEmpty()
+            effectNameText.text = viewModel.args.session.effect?.name.orEmpty()
 
             editButton.setOnClickListener(AnimeResultClickListener(this@AnimeResultActivity, 7))
             // The tooltip visibility is read once at creation, so later changes to showTooltip are
@@ -108,7 +107,7 @@ class AnimeResultActivity : BaseEditorActivity(), TierSelectionCallback {
     }
 
     override fun onBackPressed() {
-        val result = viewModel.uiState.value.currentResult
+        val result = viewModel.resultState.value.currentResult
         // Ask for confirmation only when a result image exists but nothing has reached the
         // gallery: no image URI and no video path. Otherwise close straight away.
         if(result != null && result.animeImagePath.isNotEmpty() && result.animeImageGalleryUri == null && result.videoGalleryPath.isEmpty()) {
@@ -124,7 +123,7 @@ class AnimeResultActivity : BaseEditorActivity(), TierSelectionCallback {
         Firebase.analytics.logEvent("ANIME_EDITOR_CLICK_BACK", bundle)
     }
 
-    private fun showResultFragment() {
+    fun showResultFragment() {
         // After recreation the fragment manager restores the fragment by this tag, so adding it
         // again would stack a second copy.
         if (supportFragmentManager.findFragmentByTag("AnimeImageResultFragment") != null) return
@@ -135,7 +134,7 @@ class AnimeResultActivity : BaseEditorActivity(), TierSelectionCallback {
 
     override fun setupEditor() {
         // With no current result there is no URI, and nothing is returned.
-        val uri = viewModel.uiState.value.currentResult?.let { Uri.fromFile(File(it.animeImagePath)) }
+        val uri = viewModel.resultState.value.currentResult?.let { Uri.fromFile(File(it.animeImagePath)) }
         uri?.let { finishWithResult(it, "anime") }
     }
 
@@ -144,6 +143,6 @@ class AnimeResultActivity : BaseEditorActivity(), TierSelectionCallback {
     }
 
     override fun onStandardSelected() {
-        eventSource.dispatch(this, StandardTierAction(this, 9))
+        eventSource.showRewardedAd(this) { viewModel.unlockResult() }
     }
 }
