@@ -2,13 +2,14 @@ package anime.result
 
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import coil.imageLoader
 import coil.request.ImageRequest
-import app.ui.binding.DrawingToolBinding
+import ixvelio.app.remove.databinding.FragmentAnimeImageResultBinding
 import extensions.bindFragmentViewModel
 import app.onboarding.launchInViewLifecycleScope
 import extensions.resumeFragmentViewModel
@@ -16,7 +17,7 @@ import java.io.File
 import ixvelio.app.remove.R
 
 class AnimeImageResultFragment : Fragment(R.layout.fragment_anime_image_result) {
-        private var _binding: DrawingToolBinding? = null
+        private var _binding: FragmentAnimeImageResultBinding? = null
      /**
       * Valid only between onCreateView and onDestroyView. Outside that span requireNotNull throws
       * IllegalArgumentException.
@@ -27,7 +28,15 @@ class AnimeImageResultFragment : Fragment(R.layout.fragment_anime_image_result) 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.apply {
-            btnCompare.setOnTouchListener(com.google.android.material.textfield.h_2(this@AnimeImageResultFragment, 2))
+            btnCompare.setOnTouchListener { _, event ->
+                // Held down, the original shows; let go, the result again.
+                val state = viewModel.resultState.value
+                when (event.action) {
+                    MotionEvent.ACTION_DOWN -> loadImage(state.originalImagePath)
+                    MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> state.currentResult?.let { loadImage(it.animeImagePath) }
+                }
+                true
+            }
             btnUndo.setOnClickListener{
                 viewModel.undo()
             }
@@ -46,7 +55,7 @@ class AnimeImageResultFragment : Fragment(R.layout.fragment_anime_image_result) 
     ): View? {
         val view = super.onCreateView(inflater, container, savedInstanceState)
         _binding = view?.let{
-            DrawingToolBinding.bind(it)
+            FragmentAnimeImageResultBinding.bind(it)
         }
         return view
     }
@@ -62,11 +71,11 @@ class AnimeImageResultFragment : Fragment(R.layout.fragment_anime_image_result) 
     }
 
     fun loadImage(imagePath: String) {
-        binding.zoomLayout.engine.c()
+        binding.zoomLayout.engine.zoomTo(1f, false)
         // newBuilder makes a separate loader, so its settings leave the app-wide imageLoader
         // unchanged.
         val imageLoader = requireContext().imageLoader.newBuilder()
-            .b()
+            .crossfade(true)
             .build()
         val request = ImageRequest.Builder(binding.vSnapPad.context)
             .data(File(imagePath))

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.media3.exoplayer.ExoPlayer
-import app.ui.binding.ThumbnailItemBinding
+import ixvelio.app.remove.databinding.FragmentAnimeVideoResultBinding
 import app.onboarding.launchInViewLifecycleScope
 import ixvelio.app.remove.R
 
@@ -19,12 +19,12 @@ class AnimeVideoResultFragment : Fragment(R.layout.fragment_anime_video_result) 
     private var playWhenReady = true
     private var resumeWindowIndex = 0
     private var resumePosition: Long = 0L
-    private var _binding: ThumbnailItemBinding? = null
+    private var _binding: FragmentAnimeVideoResultBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView. Reading it outside that span throws
      * IllegalArgumentException.
      */
-    private val binding:ThumbnailItemBinding
+    val binding:FragmentAnimeVideoResultBinding
         get() = requireNotNull(_binding)
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -34,7 +34,7 @@ class AnimeVideoResultFragment : Fragment(R.layout.fragment_anime_video_result) 
         // super inflates the layout given to the constructor, so the binding wraps that view.
         val view = super.onCreateView(inflater, container, savedInstanceState)
         _binding = view?.let{
-            ThumbnailItemBinding.bind(it)
+            FragmentAnimeVideoResultBinding.bind(it)
         }
         return view
     }

@@ -8,7 +8,7 @@ class VideoResultStateCollector(private val fragment: AnimeVideoResultFragment) 
         // collectLatest cancels a binding still running for an older state once a newer state
         // arrives.
         fragment.viewModel.resultState.collectLatest { state ->
-            AnimeImageBinder(fragment).invoke(state)
+            AnimeImageBinder(fragment, null).invoke(state, null)
         }
     }
 }
