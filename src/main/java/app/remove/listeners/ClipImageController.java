@@ -15,6 +15,7 @@ import ixvelio.app.remove.customview.UnSeekableSeekBar;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.JobKt;
+import listeners.SliderOwner;
 
 /**
  * Manages an image view with clip capability
@@ -31,7 +32,7 @@ public final class ClipImageController implements CoroutineScope {
     public final int offset;
     public final int length;
 
-    public final ColorPickerDialog slider;
+    public final SliderOwner slider;
 
     @Override // CoroutineScope
     public final CoroutineContext getCoroutineContext() {
@@ -45,7 +46,7 @@ public final class ClipImageController implements CoroutineScope {
             int clipStart,
             int offset,
             int length,
-            ColorPickerDialog sliderView
+            SliderOwner sliderView
     ) {
         this.clipStart = clipStart;
         this.offset = offset;

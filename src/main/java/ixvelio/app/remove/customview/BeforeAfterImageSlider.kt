@@ -34,6 +34,8 @@ import timber.log.Timber
 import coil.Coil
 import java.io.File
 import kotlin.math.abs
+import app.remove.listeners.ClipImageTask
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 class BeforeAfterImageSlider(
     context: Context,
@@ -51,7 +53,7 @@ class BeforeAfterImageSlider(
     private var pendingImagePath: String? = null
 
     private var animationJob: Job? = null
-    private var imageCache: ImageUtils? = ImageUtils()
+    private var imageCache: ImageUtils? = ImageUtils
     private var imageReady = false
 
     private var imageSize: Pair<Int, Int> = Pair(0, 0)
@@ -175,7 +177,7 @@ class BeforeAfterImageSlider(
         animationJob?.cancel(null)
         val controller = ClipImageController(
             common.primaryIcon,
-            common.countText,
+            common.countText as UnSeekableSeekBar,
             engine.computeHorizontalScrollOffset(),
             computeHorizontalScrollRange(),
             engine.computeHorizontalScrollRange(),
@@ -193,7 +195,7 @@ class BeforeAfterImageSlider(
     fun updateSliderPosition(progress: Int) {
         val totalWidth = measuredWidth
         val binding = this.binding
-        val slider = binding.countText
+        val slider = binding.countText as UnSeekableSeekBar
 
         // Example: width 1080, slider 1000, max 100, progress 50 gives margin 40 and thumb 540.
         // Multiplying before dividing keeps integer precision, and a max of 0 throws.
@@ -266,14 +268,14 @@ class BeforeAfterImageSlider(
         // imageSize.a stays 0 until setBeforeImage reads a size.
         val sizeRatio = afterSize.first / imageSize.first
 
-        val sliderZoom = ui.toolbarLayout
+        val sliderZoom = ui.toolbarLayout as SnapZoomLayout
         sliderZoom.engine.computeHorizontalScrollOffset()
 
         // Cancel the previous job and start a new one
         animationJob?.cancel(null)
         val controller = ClipImageController(
             ui.primaryIcon,
-            ui.countText,
+            ui.countText as UnSeekableSeekBar,
             sliderZoom.engine.computeHorizontalScrollOffset(),
             computeHorizontalScrollRange(),
             sliderZoom.engine.computeHorizontalScrollRange(),
@@ -318,7 +320,7 @@ class BeforeAfterImageSlider(
     }
 
     fun updateSeekbarWidth(engine: ZoomEngine) {
-        val slider = binding.countText
+        val slider = binding.countText as UnSeekableSeekBar
         (slider.layoutParams as ConstraintLayout.LayoutParams).run {
             width = if (engine.computeHorizontalScrollOffset() < 0) {
                 engine.computeHorizontalScrollRange()
@@ -328,7 +330,7 @@ class BeforeAfterImageSlider(
 
             // Runs 200 ms later so the slider's measured width reflects the new width.
             postDelayed({
-                updateSliderPosition(binding.countText.progress)
+                updateSliderPosition((binding.countText as UnSeekableSeekBar).progress)
             }, 200)
             slider.layoutParams = this
         }
@@ -345,16 +347,16 @@ class BeforeAfterImageSlider(
         this.beforeImagePath = file
         imageReady = false
         val bindings = binding
-        bindings.toolbarLayout.engine.removeListener(this)
+        (bindings.toolbarLayout as SnapZoomLayout).engine.removeListener(this)
         pendingImagePath = null
 
         animationJob?.cancel(null)
 
         // Reset zoom
         if (resetZoom) {
-            val zoomEngine = bindings.toolbarLayout.engine
-            zoomEngine.zoomTo(zoomEngine.minZoom * 1f, false)
-            bindings.toolbarLayout.engine.setMaxZoom(1f, 0)
+            val zoomEngine = (bindings.toolbarLayout as SnapZoomLayout).engine
+            zoomEngine.zoomTo(zoomEngine.getMinZoom() * 1f, false)
+            (bindings.toolbarLayout as SnapZoomLayout).engine.setMaxZoom(1f, 0)
         }
 
         // Hide the after views and load the before image
@@ -385,3 +387,7 @@ class BeforeAfterImageSlider(
         imageLoader.enqueue(request.build())
     }
 }
+
+/** Loads the after image and clips it to the slider through ClipImageTask. */
+private suspend fun ClipImageController.loadImage(path: String): Any? =
+    suspendCoroutineUninterceptedOrReturn { ClipImageTask(this, path, null).invoke(this, it) }

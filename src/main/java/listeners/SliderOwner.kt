@@ -1,0 +1,6 @@
+package listeners
+
+/**
+ * A view that hosts a before/after slider (BeforeAfterImageSlider).
+ */
+interface SliderOwner
