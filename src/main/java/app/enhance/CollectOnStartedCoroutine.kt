@@ -2,6 +2,7 @@ package app.enhance
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import ixvelio.app.remove.screen.enhance.EnhanceImageActivity
 
 class CollectOnStartedCoroutine(
@@ -12,9 +13,7 @@ class CollectOnStartedCoroutine(
             // Starts the block on STARTED, cancels it on STOPPED and restarts it on the next
             // start. Suspends until the activity is destroyed.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                EnhanceLaunchLambda(
-                    activity = activity
-                )()
+                suspendCoroutineUninterceptedOrReturn { EnhanceLaunchLambda(activity, null).invoke(this, it) }
             }
         }
     }

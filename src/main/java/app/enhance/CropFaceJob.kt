@@ -44,7 +44,7 @@ suspend fun cropFaceJob(viewModel: EnhanceViewModel, target: FaceId) {
     val compositeResult = viewModel.config.compositeBitmapToFile(
         viewModel.imageKey ?: "",
         faceBitmap,
-        box,
+        ArrayList(box),
         viewModel.imageStyle,
         faceWidth,
         faceHeight,

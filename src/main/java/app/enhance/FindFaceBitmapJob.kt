@@ -18,7 +18,7 @@ class FindFaceBitmapJob(
                 viewModel.config.compositeBitmapToFile(
                     viewModel.imageKey ?: "",
                     bitmap,
-                    (item.box ?: emptyList()).toIntArray(),
+                    ArrayList(item.box ?: emptyList()),
                     viewModel.imageStyle,
                     bitmap.width,
                     bitmap.height
