@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.Group
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import ads.AdsManager
+import ads.AdManager
 import app.base.BaseEditorActivity
 import app.base.SubscriptionViewModel
 import app.base.showConfirmDialog
@@ -22,6 +22,7 @@ import app.enhance.EnhanceImageAction
 import app.enhance.EnhanceMarker
 import app.enhance.EnhanceViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.android.ext.android.get
 import app.remove.listeners.SaveButtonState
 import app.remove.listeners.ZoomCallbacks
 import app.ui.util.UiUtils
@@ -52,7 +53,7 @@ class EnhanceImageActivity : BaseEditorActivity(), EnhanceMarker, ZoomCallbacks,
     var tutorialBinding: ProStateBinding? = null
 
     private val subscriptionViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getViewModel(AdsManager::class.java)
+        get<AdManager>()
     }
 
     lateinit var faceController: FacesController
@@ -72,7 +73,7 @@ class EnhanceImageActivity : BaseEditorActivity(), EnhanceMarker, ZoomCallbacks,
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setContentView(binding.rootLayout)
+        setContentView(binding.root)
 
         faceController = FacesController(this)
         // The controller casts this listener to EnhanceImageActivity on clicks, so it must be set
@@ -115,13 +116,13 @@ class EnhanceImageActivity : BaseEditorActivity(), EnhanceMarker, ZoomCallbacks,
             viewModel.retry()
         }
 
-        binding.zoomView.setListener(this)
+        binding.zoomView.listener = this
 
         setupBottomBar(binding.bottomBar, R.string.service_enhance_title)
 
         // All the work happens in onEach, so the observer's own block is empty. Every emitted
         // state replaces the face list and rebuilds the list.
-        val stateFlow = viewModel.state.onEach { state ->
+        val stateFlow = viewModel.faceStateFlow.onEach { state ->
             faceController.additionalFaces = state.faces
             faceController.requestModelBuild()
         }
@@ -169,11 +170,11 @@ class EnhanceImageActivity : BaseEditorActivity(), EnhanceMarker, ZoomCallbacks,
 
         (tutorialBinding?.actionButton as Button?)?.let { button ->
             val params = button.layoutParams as ConstraintLayout.LayoutParams
-            params.k = R.id.line2
-            params.t = R.id.line2
+            params.bottomToTop = R.id.line2
+            params.startToStart = R.id.line2
             // Only the start margin comes from a resource. Elevation is not touched here.
             params.marginStart = resources.getDimensionPixelSize(R.dimen.margin_2)
-            params.E = 0f
+            params.horizontalBias = 0f
             button.layoutParams = params
         }
         tutorialBinding?.bottomText?.setText(R.string.tutorial_enhance_button_select_model)
@@ -196,7 +197,7 @@ class EnhanceImageActivity : BaseEditorActivity(), EnhanceMarker, ZoomCallbacks,
         if (viewModel.canGoBack) {
             val message = getString(R.string.popup_back_body)
             showConfirmDialog(
-                this, null, message, null,
+                null, message, null,
                 {
                     finish()
                 }, {
@@ -208,7 +209,7 @@ class EnhanceImageActivity : BaseEditorActivity(), EnhanceMarker, ZoomCallbacks,
     }
 
     override fun setupEditor() {
-        val imagePath = viewModel.resultImage.path.value as String?
+        val imagePath = viewModel.faceImagePath.value
         val path = if (imagePath.isNullOrEmpty()) null else imagePath
         val uri = path?.let { Uri.fromFile(File(it)) }
         if (uri != null) {
@@ -232,7 +233,7 @@ class EnhanceImageActivity : BaseEditorActivity(), EnhanceMarker, ZoomCallbacks,
         }
     }
 
-    override fun showErrorDialog(errorType: ErrorKind, message: String?, callback: ((Boolean) -> Unit)?) {
+    override fun showErrorDialog(errorType: ErrorKind, message: String?, callback: Function1<Any?, Any?>?) {
         super.showErrorDialog(errorType, message, callback)
         // Retry is offered only for network and API errors. The retry click hides the button
         // again.
@@ -249,7 +250,7 @@ class EnhanceImageActivity : BaseEditorActivity(), EnhanceMarker, ZoomCallbacks,
     }
 
     override fun onProSelected() {
-        val intent = AppLauncher.createPremiumPlanIntent(this, "select_enhance_download_popup")
+        val intent = AppLauncher.createPremiumPlanIntent(this, "select_enhance_download_popup", null, 12)
         // Going through downloadLauncher means the download starts only when the premium screen
         // returns RESULT_OK.
         downloadLauncher.launch(intent)
@@ -260,6 +261,11 @@ class EnhanceImageActivity : BaseEditorActivity(), EnhanceMarker, ZoomCallbacks,
         subscriptionViewModel.showRewardedAd(this) {
             viewModel.downloadResult()
         }
+    }
+
+    /** The before/after preview could not be laid out: the retry is offered. */
+    fun onImagePreviewError() {
+        binding.btnRetry.visibility = View.VISIBLE
     }
 
     fun hideOverlay() {
@@ -275,7 +281,7 @@ class EnhanceImageActivity : BaseEditorActivity(), EnhanceMarker, ZoomCallbacks,
             // example, a reached limit with enabled = true gives LIMIT on save and an enabled done
             // button.
             val state = when {
-                SubscriptionViewModel.isLimitReached(activity.viewModel, "enhance_image") -> SaveButtonState.LIMIT
+                activity.viewModel.isDailyLimitReached("enhance_image") -> SaveButtonState.LIMIT
                 isAvailable -> SaveButtonState.ENABLE
                 else -> SaveButtonState.DISABLE
             }
