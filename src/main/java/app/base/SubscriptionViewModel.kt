@@ -258,7 +258,7 @@ open class SubscriptionViewModel(
     /**
      * Each call starts a separate IO coroutine, so repeated calls are not serialized.
      */
-    fun removeBackground(uri: Uri) {
+    open fun removeBackground(uri: Uri) {
         viewModelScope.launch(Dispatchers.IO, block = OpenImageTask(this, uri))
     }
 

@@ -9,4 +9,6 @@ class AnalyticsEvent(val name: String) {
     operator fun invoke() {
         Firebase.analytics.logEvent(name, Bundle())
     }
+
+    fun send() = invoke()
 }

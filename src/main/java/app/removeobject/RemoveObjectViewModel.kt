@@ -79,8 +79,19 @@ class RemoveObjectViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             val bitmap = context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) }
             highQualityBitmap = bitmap
+            pickedBitmap = bitmap
             originalImage.bitmap.value = bitmap
         }
+    }
+
+    private var pickedBitmap: Bitmap? = null
+
+    /** Back to the picked image, with no erase in the history. */
+    fun revert() {
+        editHistory.items.clear()
+        highQualityBitmap = pickedBitmap
+        originalImage.bitmap.value = pickedBitmap
+        screenState.value = editor.ResetDone.instance
     }
 
     fun handleError(errorCode: Int, action: EraseErrorAction) {

@@ -171,7 +171,7 @@ public final class ScreenStateCollector implements FlowCollector {
                             removeObjectActivity.dismissLoadingDialog();
                         }
                     } else if (editorState2 instanceof ExportDone) {
-                        removeObjectActivity.processExport(((ExportDone) editorState2).uri, "remove_object");
+                        removeObjectActivity.processTool(((ExportDone) editorState2).uri, "remove_object");
                     } else {
                         // Nothing needs no handling; the comparison result is discarded.
                         Intrinsics.areEqual(editorState2, Nothing.instance);

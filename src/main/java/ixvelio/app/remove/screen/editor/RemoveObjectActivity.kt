@@ -7,11 +7,14 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseToolActivity
 import app.remove.listeners.LazyViewStub
+import app.removeobject.EditorActionHandler
 import app.removeobject.RemoveClickListener
+import app.removeobject.RewardGate
 import app.removeobject.RemoveObjectViewModel
 import app.removeobject.ScreenStateCollector
 import app.ui.binding.EditorPreviewBinding
 import app.ui.binding.RemoveObjectBinding
+import ixvelio.app.remove.R
 import ixvelio.app.remove.screen.editor.brushview.IxveLioPadView
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel as koinViewModel
@@ -68,6 +71,15 @@ class RemoveObjectActivity : BaseToolActivity() {
     fun loadBitmap(padView: IxveLioPadView, bitmap: Bitmap) {
         padView.post { padView.setImageBitmap(bitmap) }
     }
+
+    fun showRevertDialog() {
+        showConfirmDialog(
+            getString(R.string.popup_revert_title), getString(R.string.popup_revert_body), getString(R.string.common_cancel),
+            getString(R.string.popup_revert_button), { EditorActionHandler(this, 0).handleAction() }, { EditorActionHandler(this, 1).handleAction() }
+        )
+    }
+
+    fun actionGate(): RewardGate = RewardGate
 
     companion object {
         @JvmField

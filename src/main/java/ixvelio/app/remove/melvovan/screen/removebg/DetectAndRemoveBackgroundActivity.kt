@@ -2,12 +2,13 @@ package ixvelio.app.remove.melvovan.screen.removebg
 
 import com.google.firebase.analytics.analytics
 import com.google.firebase.Firebase
+import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.base.BaseToolActivity
 import app.base.SubscriptionViewModel
-import app.ui.binding.ConstraintItemBinding
+import ixvelio.app.remove.databinding.DetectAndRemoveBackgroundBinding as ConstraintItemBinding
 import error.BackgroundEvent
 import error.NetworkError
 import error.TimeoutError
@@ -19,6 +20,7 @@ import tracking.EventTracker
 import utils.createLaunchEvent
 import utils.makeStatusBarTransparent
 import app.ui.onClick as bindClick
+import ixvelio.app.remove.screen.picker.PermissionHelper as TemplateEventPageBinding
 
 class DetectAndRemoveBackgroundActivity : BaseToolActivity() {
     val binding by lazy(LazyThreadSafetyMode.NONE) {
@@ -74,6 +76,7 @@ class DetectAndRemoveBackgroundActivity : BaseToolActivity() {
         viewModel.uiState.collectWhileCreated(this) {
         }
         viewModel.uiEvent.collectWhileCreated(this) {
+            if (it is RemovedImageData) { setResult(RESULT_OK, Intent().putExtra("data", it)); finish() } else onNonFatalError(it as BackgroundEvent)
         }
         processIntentData()
         analytics.createLaunchEvent().send()

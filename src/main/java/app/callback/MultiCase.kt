@@ -1,0 +1,31 @@
+package app.callback
+
+import android.app.Activity
+import app.face.AnalyticsEvent
+import app.remove.listeners.SnackBar
+import app.remove.listeners.ToastBuilder
+import app.remove.listeners.ToastType
+import ixvelio.app.remove.R
+
+/**
+ * A rewarded-ad gate's answer for a held action (case 24 of app.remove.ui.MultiCaseLambda, which
+ * stays out of the build): a watched ad runs the action, else a warning tells the user the ad
+ * wasn't watched to the end.
+ */
+class MultiCase(private val caseId: Int, private val action: Any?, private val activity: Any?) : (Boolean) -> Unit {
+    override fun invoke(success: Boolean) {
+        if (success) {
+            (action as Function0<*>).invoke()
+        } else {
+            val host = activity as Activity
+            val builder = ToastBuilder()
+            builder.type = ToastType.WARNING
+            builder.message = host.getString(R.string.toast_not_watch_ads)
+            builder.icon = R.drawable.ic_warning
+            builder.launchEvent = AnalyticsEvent("TOAST_WATCH_ENTIRED_AD_LAUNCH")
+            builder.autoDismissEvent = AnalyticsEvent("TOAST_WATCH_ENTIRED_AD_AUTO_DISMISS")
+            builder.tapCloseEvent = AnalyticsEvent("TOAST_WATCH_ENTIRED_AD_TAP_CLOSE")
+            SnackBar.show(SnackBar(builder), host)
+        }
+    }
+}

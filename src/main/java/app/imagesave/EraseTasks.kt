@@ -1,0 +1,91 @@
+package app.imagesave
+
+import android.graphics.Bitmap
+import app.codec.BitmapCodec
+import app.core.MaskUtils
+import ixvelio.app.remove.network.model.CustomResult
+import ixvelio.app.remove.network.model.EraseObjectResponse
+import java.io.ByteArrayOutputStream
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import network.AppPreferences
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.toRequestBody
+
+/** The source scaled to the original image's size. */
+class ScaleBitmapTask(private val source: Bitmap, private val width: Int, private val height: Int) : suspend (CoroutineScope) -> Bitmap {
+    override suspend fun invoke(scope: CoroutineScope): Bitmap =
+        if (source.width == width && source.height == height) source else Bitmap.createScaledBitmap(source, width, height, true)
+}
+
+/** The drawn mask brought to the original image's size. */
+class MaskMergeTask(private val api: AppPreferences, private val mask: Bitmap, private val original: Bitmap) : suspend (CoroutineScope) -> Bitmap {
+    override suspend fun invoke(scope: CoroutineScope): Bitmap = Bitmap.createScaledBitmap(mask, original.width, original.height, true)
+}
+
+/** The returned mask joined with the server's result mask and the previous edit's mask. */
+class MaskComposeTask(
+    private val mask: Bitmap?,
+    private val resultMask: Bitmap?,
+    private val composer: BitmapComposer,
+    private val previousMask: Bitmap?,
+) : suspend (CoroutineScope) -> Bitmap? {
+    override suspend fun invoke(scope: CoroutineScope): Bitmap? {
+        val base = mask ?: resultMask ?: return previousMask
+        return MaskUtils.combine(MaskUtils.combine(base, resultMask), previousMask)
+    }
+}
+
+/** What an erase returns: the response, its image decoded, and the objects it names. */
+class EraseResult(val response: EraseObjectResponse, val resultBitmap: Bitmap?, val objects: Any?)
+
+/**
+ * Sends one erase to the server: the image (or the last edit's id), the mask and the session.
+ * A failed call comes back as CustomResult.Error with code 1600 offline, else 1500.
+ */
+class EraseRequestTask(
+    private val imageId: String,
+    private val mask: Bitmap?,
+    private val api: AppPreferences,
+    private val previousMask: String?,
+    private val source: Bitmap?,
+    private val prompt: String?,
+    private val negativePrompt: String?,
+    private val superErase: Boolean,
+    private val sessionId: String,
+    private val masks: List<*>,
+    private val textMasks: List<*>,
+    private val maskIds: List<*>?,
+    private val removedMaskIds: MutableStateFlow<Set<String>>,
+) : suspend (CoroutineScope) -> CustomResult<EraseResult> {
+
+    override suspend fun invoke(scope: CoroutineScope): CustomResult<EraseResult> = try {
+        val response = api.eraseObjects(
+            textPart("original_session_id", sessionId),
+            textPart("session_id", sessionId),
+            source?.let { pngPart("original_preview_image", it) },
+            mask?.takeIf { imageId.isEmpty() }?.let { pngPart("mask_base", it) },
+            null,
+            null,
+            null,
+            null,
+            superErase,
+        )
+        maskIds?.let { ids -> removedMaskIds.value = removedMaskIds.value + ids.map { it.toString() } }
+        CustomResult.Success(EraseResult(response, response.editedImage?.image?.let { BitmapCodec.decodeBase64(it) }, maskIds))
+    } catch (e: java.io.IOException) {
+        CustomResult.Error(1600, e)
+    } catch (e: Exception) {
+        CustomResult.Error(1500, e)
+    }
+
+    private fun textPart(name: String, value: String): MultipartBody.Part? =
+        if (value.isEmpty()) null else MultipartBody.Part.createFormData(name, value)
+
+    private fun pngPart(name: String, bitmap: Bitmap): MultipartBody.Part {
+        val out = ByteArrayOutputStream()
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)
+        return MultipartBody.Part.createFormData(name, "$name.png", out.toByteArray().toRequestBody("image/png".toMediaTypeOrNull()))
+    }
+}

@@ -1,0 +1,6 @@
+package error
+
+/**
+ * The server took longer than the request timeout.
+ */
+class TimeoutError : BackgroundEvent
