@@ -48,7 +48,7 @@ public final class BitmapComposer {
         BitmapFactory.Options options = new BitmapFactory.Options();
         // Only the bounds of the temp image are read, to size the output without decoding pixels.
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(ImageUtils.getLargeTempImagePath(), options);
+        BitmapFactory.decodeFile(bitmapComposer.saver.getLargeTempImagePath(), options);
         int height = options.outHeight;
         int width = options.outWidth;
         // Keeps the aspect ratio while capping the longer side. For example, 4000x3000 with a cap
@@ -61,10 +61,10 @@ public final class BitmapComposer {
             height = Math.min(height, maxSize);
             width = (int) (height * f);
         }
-        Bitmap bitmapDecodeBitmapFile = ImageUtils.decodeBitmapFile(ImageUtils.getLargeTempImagePath());
+        Bitmap bitmapDecodeBitmapFile = bitmapComposer.saver.decodeBitmapFile(bitmapComposer.saver.getLargeTempImagePath());
         // This scaled image is the background drawn under the cut-out, and it sets the overlay's
         // size.
-        Bitmap bitmapScaleToFit2 = ImageUtils.scaleToFit(bitmapDecodeBitmapFile, maxSize);
+        Bitmap bitmapScaleToFit2 = bitmapComposer.saver.scaleToFit(bitmapDecodeBitmapFile, maxSize);
         if (bitmapScaleToFit2 != null && bitmap != null) {
             // A mutable ARGB_8888 copy is used, so the caller's bitmap is not changed.
             Bitmap bitmapCopy = bitmap.copy(Bitmap.Config.ARGB_8888, true);

@@ -8,9 +8,9 @@ import androidx.lifecycle.Lifecycle;
 
 import com.google.firebase.Firebase;
 import com.google.firebase.analytics.AnalyticsKt;
-import app.autoai.AutoAiAdapter;
+import adapters.ObjectListAdapter;
 import app.base.BaseToolActivity;
-import app.bundles.BundleUtils;
+import androidx.core.os.BundleKt;
 import core.AppContext;
 import timber.log.Timber;
 import timber.log.Timber.Forest;
@@ -142,7 +142,7 @@ public final class ScreenStateCollector implements FlowCollector {
                         RemoveObjectViewModel viewModel = removeObjectActivity.getViewModel();
                         BaseToolActivity.showSavedImagePopup(removeObjectActivity, viewModel.saveResult, removeObjectActivity.getSessionId(), removeObjectActivity.getViewModel().getSaveLabel(), null, null, 56);
                     } else if (Intrinsics.areEqual(editorState2, ApiError.instance)) {
-                        Bundle bundle = BundleUtils.bundleOf("session_id", removeObjectActivity.getSessionId());
+                        Bundle bundle = BundleKt.bundleOf(new kotlin.Pair("session_id", removeObjectActivity.getSessionId()));
                         AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("POPUP_SOMEWTHING_WRONG_LAUNCH", bundle);
                         removeObjectActivity.showApiErrorDialog();
                     } else if (Intrinsics.areEqual(editorState2, InternetError.instance)) {
@@ -230,7 +230,7 @@ public final class ScreenStateCollector implements FlowCollector {
                 drawingView.invalidate();
 
                 AutoAiToolView autoAiTool = removeObjectActivity.getBinding().autoAiTool;
-                AutoAiAdapter adapter = autoAiTool.adapter;
+                ObjectListAdapter adapter = autoAiTool.adapter;
                 Set removedIds = adapter.removedIds;
                 removedIds.clear();
                 removedIds.addAll(idCollection);
@@ -247,7 +247,7 @@ public final class ScreenStateCollector implements FlowCollector {
                 }
                 // The whole list is rebound because any item's flags may have changed.
                 adapter.notifyDataSetChanged();
-                autoAiTool.refreshUi();
+                autoAiTool.updateSelectAllState();
                 return Unit.INSTANCE;
             }
         }

@@ -53,4 +53,14 @@ public final class GraphicSubMenuBinding implements ViewBinding {
     public View getRoot() {
         return this.rootView;
     }
+
+    /** The remove button's inner button, as RemoveObjectButton names it (the second constructor's last view). */
+    public final View getVRemove() {
+        return categoryList;
+    }
+
+    /** The remove button's rotating ring, as RemoveObjectButton names it (the second constructor's image). */
+    public final View getGradientBg() {
+        return itemList;
+    }
 }

@@ -20,7 +20,7 @@ import ixvelio.app.remove.network.model.DetectObjectModel
 
 class AutoAiToolView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
     private val binding = bindViews(context)
-    private val adapter = ObjectListAdapter()
+    @JvmField val adapter = ObjectListAdapter()
     private val objects = mutableListOf<DetectObjectModel>()
 
     var empty = false

@@ -53,7 +53,7 @@ class RemoveObjectActivity : BaseToolActivity() {
         super.onCreate(state)
         setContentView(removeBinding.root)
         isSampleImage = intent.getBooleanExtra("ARG_IS_SAMPLE_IMAGE", false)
-        removeBinding.btnRemove.setOnClickListener(RemoveClickListener(this, 0))
+        removeBinding.btnRemove.setClickListener(RemoveClickListener(this, 0))
         intent.getParcelableExtra<Uri>("uri")?.let { removeViewModel.loadImage(it) }
     }
 

@@ -14,7 +14,7 @@ import app.ui.binding.GraphicSubMenuBinding
 import app.removeobject.ObjectButtonType
 import ixvelio.app.remove.R
 import app.util.dpToPx
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Frame holding the remove button (vRemove) over a rotating gradient image (gradientBg); the look

@@ -155,6 +155,11 @@ class IxveLioPadView @JvmOverloads constructor(
     fun getBrushBitmap(): Bitmap? = binding.vIxveLio.getBrushBitmap()
 
     fun getRestoreMaskBitmap(): Bitmap? = binding.restoreDrawingView.getMaskBitmap()
+
+    /** The strokes drawn so far: brush and lasso ones, and restore ones. */
+    fun getBrushPaths(): List<BrushAction> = brushState.actionHistory.filter { it.brushType != BrushType.RESTORE }
+
+    fun getRestorePaths(): List<BrushAction> = brushState.actionHistory.filter { it.brushType == BrushType.RESTORE }
     fun clearActions() {
         // Both history and redo are emptied, then each drawing view gets an empty action list so
         // it stops rendering old strokes.

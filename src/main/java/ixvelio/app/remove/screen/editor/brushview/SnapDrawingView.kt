@@ -39,7 +39,7 @@ class SnapDrawingView : View {
     private var restoreMode: Boolean = false
     private var toggleMaskSelect: ((String, Boolean) -> Unit)? = null
     private var onBrushChange: (() -> Unit)? = null
-    val maskSelectedIds = ArrayList<String>()
+    @JvmField val maskSelectedIds = ArrayList<String>()
 
     /**
      * Null when there are no brush actions, even if the bitmap was created.
@@ -62,7 +62,7 @@ class SnapDrawingView : View {
     val shouldDrawWireMask: Boolean
         get() = selectedAutoAiTab == AutoAiTab.WIRE && wireMaskVisible && wireMaskBitmap != null && (!restoreMode || selectedAIMode == AutoAiMode.AUTO)
 
-    private var brushBitmap: Bitmap? = null
+    @JvmField var brushBitmap: Bitmap? = null
     private var brushCanvas: Canvas? = null
     private var brushActions: List<BrushAction>? = null
 
