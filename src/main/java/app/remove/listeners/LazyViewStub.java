@@ -3,7 +3,6 @@ package app.remove.listeners;
 import android.view.View;
 import android.view.ViewStub;
 
-import androidx.appcompat.widget.y2_2;
 import androidx.core.view.ViewCompat;
 import androidx.lifecycle.LifecycleCoroutineScopeImpl;
 
@@ -101,7 +100,7 @@ public final class LazyViewStub implements Lazy {
 						}
 					}
 					else {
-						inflatedView.addOnLayoutChangeListener(new y2_2(this, 4));
+						inflatedView.addOnLayoutChangeListener(new LayoutReadyListener(this, 4));
 					}
 				}
 			}

@@ -4,13 +4,10 @@ import android.view.View;
 import android.view.ViewPropertyAnimator;
 import android.view.animation.DecelerateInterpolator;
 
-import androidx.appcompat.widget.y2_2;
 import androidx.core.view.ViewCompat;
 
-import com.vungle.ads.d1_2;
 
 import kotlin.jvm.internal.Intrinsics;
-import tasks.EndActionTask;
 import kotlin.NoWhenBranchMatchedException;
 
 /**
@@ -35,7 +32,7 @@ public final class SlideVisibilityAnimator {
             applyTranslation(this, view, position.axis, position.hiddenOffset(view));
             view.setVisibility(View.GONE);
         } else {
-            view.addOnLayoutChangeListener(new y2_2(this, 3));
+            view.addOnLayoutChangeListener(new LayoutReadyListener(this, 3));
         }
     }
 
@@ -70,7 +67,7 @@ public final class SlideVisibilityAnimator {
                 view.setVisibility(View.VISIBLE);
                 ViewPropertyAnimator animate = view.animate();
                 Intrinsics.checkNotNullExpressionValue(animate, "animate(...)");
-                animateTranslation(animate, viewPosition.axis, 0.0f).setDuration(200L).setInterpolator(interpolator).withEndAction(new EndActionTask(null, 14));
+                animateTranslation(animate, viewPosition.axis, 0.0f).setDuration(200L).setInterpolator(interpolator);
                 return;
             }
             return;
@@ -82,7 +79,7 @@ public final class SlideVisibilityAnimator {
             Intrinsics.checkNotNullExpressionValue(animate2, "animate(...)");
             animateTranslation(animate2, viewPosition.axis, viewPosition.hiddenOffset(view))
                 .setDuration(200L)
-                .setInterpolator(interpolator).withEndAction(new d1_2(7, slideVisibilityAnimator, null));
+                .setInterpolator(interpolator).withEndAction(() -> view.setVisibility(View.GONE));
         }
     }
 
