@@ -30,7 +30,7 @@ import network.AppPreferences
 class RemoveObjectViewModel(
     imageUtils: ImageUtils,
     subscriptionRepository: SubscriptionRepository,
-    val context: Context,
+    @JvmField val context: Context,
     preferences: AppPreferences,
     bitmapComposer: BitmapComposer,
     @JvmField val result: ImageSaveRepository,
