@@ -16,7 +16,7 @@ public final class ImageSaveRepository {
 
     public final AppPreferences preferences;
 
-    public SessionState sessionState;
+    public SessionState session;
 
     public final FileCopier fileCopier;
 
@@ -24,7 +24,7 @@ public final class ImageSaveRepository {
         this.context = application;
         this.preferences = appPreferences;
         this.fileCopier = fileCopier;
-        // sessionState is not final, so this starting value may be replaced later.
-        this.sessionState = new SessionState(null, "1");
+        // session is not final, so this starting value may be replaced later.
+        this.session = new SessionState(null, "1");
     }
 }

@@ -16,6 +16,7 @@ import editor.DeleteObjectSuccess
 import editor.EditorState2
 import editor.InternetError
 import editor.Nothing
+import ixvelio.app.remove.data.SaveImageResult
 import ixvelio.app.remove.network.model.EraseObjectResponse
 import ixvelio.app.remove.repository.SubscriptionRepository
 import kotlinx.coroutines.Dispatchers
@@ -71,7 +72,7 @@ class RemoveObjectViewModel(
     var previousMask: Bitmap? = null
 
     @JvmField
-    var saveResult: Uri? = null
+    var saveResult: SaveImageResult? = null
 
     private var resultBitmap: Bitmap? = null
 
@@ -139,7 +140,8 @@ class RemoveObjectViewModel(
     fun saveImage(level: QualityLevel, restoreMask: Bitmap?) {
         val bitmap = originalImage.bitmap.value ?: return
         viewModelScope.launch(Dispatchers.IO) {
-            saveResult = Uri.fromFile(bitmapHandler.saveAsPng(bitmap, "remove_object_" + level.name.lowercase() + ".png"))
+            val uri = Uri.fromFile(bitmapHandler.saveAsPng(bitmap, "remove_object_" + level.name.lowercase() + ".png"))
+            saveResult = SaveImageResult(uri, uri)
             screenState.value = editor.SaveDone.instance
         }
     }

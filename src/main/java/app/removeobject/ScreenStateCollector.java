@@ -118,11 +118,11 @@ public final class ScreenStateCollector implements FlowCollector {
                         removeObjectActivity.dismissAllDialogs();
                         removeObjectActivity.getBinding().vSnapPad.clearActions();
 
-                        ManualToolsBinding manualTools = removeObjectActivity.getBinding().toolsContainer.manualTools;
+                        ImageView toggleButton = removeObjectActivity.getBinding().toggleButton;
                         // The toggle is clicked only when unselected, so repeated successes never
                         // switch it back off.
-                        if (!((ImageView) manualTools.toggleButton).isSelected()) {
-                            ((ImageView) manualTools.toggleButton).performClick();
+                        if (!toggleButton.isSelected()) {
+                            toggleButton.performClick();
                         }
                         removeObjectActivity.showEditorUi();
                         AppUtils.vibrate(removeObjectActivity);
@@ -140,7 +140,7 @@ public final class ScreenStateCollector implements FlowCollector {
                         removeObjectActivity.dismissAllDialogs();
 
                         RemoveObjectViewModel viewModel = removeObjectActivity.getViewModel();
-                        BaseToolActivity.showSavedImagePopup(removeObjectActivity, viewModel.saveResult, removeObjectActivity.getSessionId(), removeObjectActivity.getViewModel().getSaveLabel(), null, null, 56);
+                        BaseToolActivity.showSavedImageDialog(removeObjectActivity, viewModel.saveResult, removeObjectActivity.getSessionId(), removeObjectActivity.getViewModel().getSaveLabel(), null, null, 56);
                     } else if (Intrinsics.areEqual(editorState2, ApiError.instance)) {
                         Bundle bundle = BundleKt.bundleOf(new kotlin.Pair("session_id", removeObjectActivity.getSessionId()));
                         AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("POPUP_SOMEWTHING_WRONG_LAUNCH", bundle);

@@ -1,12 +1,9 @@
 package app.editor.state;
 
-import hashes.BooleanHashHelper;
 
-import hashing.HashHelper;
 
 import java.util.List;
 
-import strings.MathUtil;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -98,7 +95,7 @@ public final class ErasedState {
         if (imageId != null) {
             imageIdHash = imageId.hashCode();
         }
-        return Boolean.hashCode(this.textRemoved) + BooleanHashHelper.combine(this.wiredRemoved, BooleanHashHelper.combine(this.superErase, HashHelper.combine(this.deletedObjectIds, (hash + imageIdHash) * 31, 31), 31), 31);
+        return Boolean.hashCode(this.textRemoved) + (((((hash + imageIdHash) * 31 + this.deletedObjectIds.hashCode()) * 31 + Boolean.hashCode(this.superErase)) * 31 + Boolean.hashCode(this.wiredRemoved)) * 31);
     }
 
     @Override
@@ -122,6 +119,6 @@ public final class ErasedState {
         builder.append(", isWireRemoved=");
         builder.append(this.wiredRemoved);
         builder.append(", isTextRemoved=");
-        return MathUtil.finishWithBoolean(builder, this.textRemoved, ")");
+        return builder.append(this.textRemoved).append(")").toString();
     }
 }
