@@ -10,12 +10,11 @@ import androidx.lifecycle.viewModelScope
 import app.base.SubscriptionViewModel
 import app.imagesave.AppConfig
 import app.imagesave.ImageUtils
-import error.BackgroundEvent
-import error.NetworkError
+import error.ResourceError
+import ixvelio.app.remove.R
 import ixvelio.app.remove.melvovan.screen.removebg.RemovedImageData
 import ixvelio.app.remove.repository.SubscriptionRepository
 import java.io.File
-import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
@@ -28,7 +27,7 @@ import util.SnapEditPrefs
 /**
  * Sends the picked photo to the server's background removal and hands the result on through
  * uiEvent as RemovedImageData (the photo, its subject mask, the cut-out and the subject alone,
- * with their boxes), or a BackgroundEvent when it fails or finds no subject.
+ * with their boxes); a failure, or no subject found, goes to the error channel as UnknownError.
  */
 class DetectAndRemoveBackgroundViewModel(
     imageUtils: ImageUtils,
@@ -45,15 +44,9 @@ class DetectAndRemoveBackgroundViewModel(
 
     override fun removeBackground(uri: Uri) {
         viewModelScope.launch(Dispatchers.IO) {
-            events.send(
-                try {
-                    detect(uri) ?: UnknownError
-                } catch (e: IOException) {
-                    NetworkError()
-                } catch (e: Exception) {
-                    UnknownError
-                }
-            )
+            // Failures go to the error channel that BaseToolActivity shows; its OK runs onFatalError.
+            val data = try { detect(uri) } catch (e: Exception) { null }
+            if (data != null) events.send(data) else sendError(UnknownError)
         }
     }
 
@@ -88,5 +81,5 @@ class DetectAndRemoveBackgroundViewModel(
     }
 }
 
-/** The removal failed for a reason the screen doesn't tell apart, or found no subject. */
-object UnknownError : BackgroundEvent
+/** The removal failed (no answer, no subject): the sheet offers a retry. */
+object UnknownError : ResourceError(R.string.popup_error_unknown_title, R.string.popup_error_unknown_body, null)

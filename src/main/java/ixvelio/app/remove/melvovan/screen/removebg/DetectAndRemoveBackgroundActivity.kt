@@ -11,6 +11,7 @@ import app.base.SubscriptionViewModel
 import ixvelio.app.remove.databinding.DetectAndRemoveBackgroundBinding as ConstraintItemBinding
 import error.BackgroundEvent
 import error.NetworkError
+import error.ResourceError
 import error.TimeoutError
 import app.util.collectWhileCreated
 import kotlinx.coroutines.launch
@@ -64,6 +65,11 @@ class DetectAndRemoveBackgroundActivity : BaseToolActivity() {
         finish()
     }
 
+    /** The error sheet's OK retries through onFatalError; its cancel closes through onNonFatalError. */
+    override fun handleMessageErrorAction(state: ResourceError) = onFatalError(state)
+
+    override fun handleMessageErrorSubAction(state: ResourceError) = onNonFatalError(state)
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
@@ -76,7 +82,7 @@ class DetectAndRemoveBackgroundActivity : BaseToolActivity() {
         viewModel.uiState.collectWhileCreated(this) {
         }
         viewModel.uiEvent.collectWhileCreated(this) {
-            if (it is RemovedImageData) { setResult(RESULT_OK, Intent().putExtra("data", it)); finish() } else onNonFatalError(it as BackgroundEvent)
+            if (it is RemovedImageData) { setResult(RESULT_OK, Intent().putExtra("data", it)); finish() }
         }
         processIntentData()
         analytics.createLaunchEvent().send()
