@@ -1,6 +1,7 @@
 package ads
 
 import android.content.Context
+import android.view.View
 import androidx.lifecycle.ViewModel
 import app.imagesave.AppConfig
 import util.SnapEditPrefs as AppPrefs
@@ -16,4 +17,16 @@ class AdsViewModel(context: Context) : ViewModel() {
     }
 
     fun shouldShowAd(): Boolean = AppConfig.isAdsEnabled() && !AppPrefs.isSubscriptionValid()
+
+    /** True while the interstitial is being fetched; RefreshJob starts no second load then. */
+    val isLoading: Boolean
+        get() = interstitialAdLazy.isInitialized() && interstitialAdLazy.value.isLoading
+
+    /** Preloads the interstitial (the manager loads on first use and ignores a load in flight). */
+    fun load(context: Context) {
+        interstitialAdLazy.value.loadAd()
+    }
+
+    /** The pickers' banner: none, as no ad network fills one here (the ad SDK stand-in never loads an ad). */
+    fun getBannerAdView(): View? = null
 }

@@ -29,14 +29,14 @@ public abstract class BaseEditorActivity extends BaseToolActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Collection starts only after super.onCreate has finished.
-        UiHelpers.launchInActivityScope(this, new EditorStateCollectCoroutine(this, null));
+        UiHelpers.launchInActivityScope(this, (s, cont) -> EditorStateCollectCoroutineKt.editorStateCollectCoroutine(this, cont));
     }
 
     public final void setupBottomBar(EditorBottomBar editorBottomBar, int titleRes) {
         String string = getString(titleRes);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         editorBottomBar.setTitle(StringsKt.replace(string, "\n", " ", false));
-        editorBottomBar.setCallbacks(new androidx.appcompat.app.s_2(this, 0));
+        editorBottomBar.setCallbacks(new BottomBarCallbacks(this, 0));
     }
 
     /**
