@@ -15,13 +15,13 @@ import androidx.core.view.doOnLayout
 import androidx.core.view.isVisible
 import dt.BrushMode
 import databinding.RemoveBackgroundEditorViewBinding
-import editor.TouchMode
+import brush.TouchMode
 import app.crashlytics.LayoutNotReadyException
 import kotlinx.coroutines.launch
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.analytics
-import scope.viewScope
-import app.core.m_2
+import app.ui.util.viewScope
+import com.otaliastudios.zoom.ZoomLayout as m_2
 import ixvelio.app.remove.customview.MiniMapImageView
 import util.getVisibleImageRect
 import timber.log.Timber
@@ -151,9 +151,7 @@ class RemoveBackgroundEditorView @JvmOverloads constructor(
         if (brushView.drawable == null) return
 
         val frame = RectF().apply { set(brushView.drawable.bounds) }
-        val controller = engine.i
-        val matrix = controller.i
-        matrix.set(controller.g)
+        val matrix = engine.matrix
         val visible = getVisibleImageRect(brushView, matrix)
 
         // The edit bitmap is reallocated only when the visible rect changes. A new bitmap starts
@@ -197,7 +195,7 @@ class RemoveBackgroundEditorView @JvmOverloads constructor(
         // Gates the transparent background until the canvas matches the visible rect.
         maskReady = true
         updateBackgroundVisibility(brushView.brushMode == BrushMode.RESTORE)
-        engine.c()
+        engine.cancelAnimations()
     }
 
     /** Delivers the edited mask to [onResultCall], or null when nothing was drawn and no mask is set. */
@@ -265,7 +263,7 @@ class RemoveBackgroundEditorView @JvmOverloads constructor(
     fun setBrushSize(size: Float) {
         brushSize = size
         val editor = binding.brushImageView as BrushImageView
-        val scale = engine.i.e()
+        val scale = engine.realZoom
         // With size 70 and a scale of 2, the stroke is 70 / 2 / 2 = 17.5.
         editor.circleStroke = size / scale / 2
         editor.circleRadius = scale

@@ -1,0 +1,19 @@
+package util
+
+import android.graphics.Matrix
+import android.graphics.RectF
+import android.view.View
+import android.widget.ImageView
+
+/**
+ * The part of the image that shows on screen, in the image view's own (unzoomed) coordinates: the
+ * drawable's bounds as the view fits them, cut to the window of the zoom
+ * layout around it (the view's grandparent) under [matrix], the zoom.
+ */
+fun getVisibleImageRect(view: ImageView, matrix: Matrix): RectF {
+    val image = RectF(view.drawable.bounds).also { view.imageMatrix.mapRect(it) }
+    val container = (view.parent?.parent as? View) ?: view
+    val window = RectF(0f, 0f, container.width.toFloat(), container.height.toFloat())
+    Matrix().also { matrix.invert(it) }.mapRect(window)
+    return if (image.intersect(window)) image else RectF()
+}
