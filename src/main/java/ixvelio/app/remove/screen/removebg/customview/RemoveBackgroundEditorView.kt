@@ -38,7 +38,7 @@ class RemoveBackgroundEditorView @JvmOverloads constructor(
     attrs: AttributeSet
 ) : m_2(context, attrs, DEFAULT_STYLE) {
 
-    private val binding: RemoveBackgroundEditorViewBinding =
+    val binding: RemoveBackgroundEditorViewBinding =
         RemoveBackgroundEditorViewBinding.inflate(LayoutInflater.from(context), this, true)
 
     private var mode = TouchMode.NONE
@@ -339,6 +339,16 @@ class RemoveBackgroundEditorView @JvmOverloads constructor(
         onBrushChange: (Stack<Triple<BrushMode, Path, Float>?>, Stack<Triple<BrushMode, Path, Float>?>) -> Unit
     ) {
         (binding.brushImageView as BrushImageView).setOnBrushChange(onBrushChange)
+    }
+
+    /** Drops every stroke, drawn or taken back. */
+    fun clearAll() {
+        (binding.brushImageView as BrushImageView).apply {
+            undoStack.clear()
+            redoStack.clear()
+            invalidate()
+            stateUpdateListener?.invoke(undoStack, redoStack)
+        }
     }
 
     companion object {

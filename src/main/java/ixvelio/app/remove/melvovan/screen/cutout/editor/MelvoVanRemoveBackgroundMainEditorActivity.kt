@@ -1,5 +1,8 @@
 package ixvelio.app.remove.melvovan.screen.cutout.editor
 
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,10 +13,11 @@ import com.google.firebase.analytics.analytics
 import com.google.firebase.Firebase
 import com.google.android.material.slider.Slider
 import com.google.android.material.tabs.TabLayout
-import cutouteditor.AnimeResultUiModel
+import dt.RemoveBackgroundEditorViewModel as AnimeResultUiModel
 import databinding.MainEditorBinding
 import app.ui.binding.TabItemBinding
 import editorstate.EditorParams
+import dt.RemoveBackgroundEditorUiState
 import java.util.Stack
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -42,7 +46,7 @@ class MelvoVanRemoveBackgroundMainEditorActivity : BaseToolActivity() {
         val hasEdits = getToolHelper().editState.hasEdits()
 
         if (canGoBack || hasEdits) {
-            showConfirmDialog(this, null, getString(R.string.popup_back_body), null, { finish() }, {})
+            showConfirmDialogDefault(this, null, getString(R.string.popup_back_body), null, { finish() }, {}, 13)
         } else {
             finish()
         }
@@ -64,7 +68,7 @@ class MelvoVanRemoveBackgroundMainEditorActivity : BaseToolActivity() {
             val originalBitmap = helper.imageUtils.decodeBitmapFile(originPath)
             val maskPath = data.maskUri.path ?: ""
             val maskBitmap = helper.imageUtils.decodeBitmapFile(maskPath)
-            helper.uiState.update {
+            helper.editorState.update {
                 it.copy(
                     originalBitmap = originalBitmap,
                     maskBitmap = maskBitmap,
@@ -146,7 +150,7 @@ class MelvoVanRemoveBackgroundMainEditorActivity : BaseToolActivity() {
         })
         // Tab positions double as brush mode ordinals. Tab 0 is erase and tab 1 is restore, so the
         // tab order must match the enum order.
-        binding.tabLayout.getTabAt(getToolHelper().uiState.value.brushMode.ordinal)?.select()
+        binding.tabLayout.getTabAt(getToolHelper().editorState.value.brushMode.ordinal)?.select()
 
         // Brush size slider
         binding.brushSizeSlider.apply {
@@ -167,7 +171,7 @@ class MelvoVanRemoveBackgroundMainEditorActivity : BaseToolActivity() {
 
         // Brush size changes from the editor take the same path, so the preview and the brush stay
         // the same size.
-        binding.editorView.setOnBrushChangeListener(::resizeBrushPreview)
+        binding.editorView.setOnBrushChangeListener { _, _ -> updateButtonStates() }
 
         // Set minimap view
         binding.editorView.setMiniMapView(binding.minimap)
@@ -179,7 +183,7 @@ class MelvoVanRemoveBackgroundMainEditorActivity : BaseToolActivity() {
 
     private fun observeStates() {
         // Button states are recomputed on every state emission, not only after button taps.
-        launchInActivityScope { viewModel.uiState.collect { updateButtonStates() } }
+        launchInActivityScope { viewModel.editorState.collect { applyState(it); updateButtonStates() } }
         launchInActivityScope { viewModel.editResult.collect { applyEditResult(it) } }
     }
 
@@ -192,7 +196,7 @@ class MelvoVanRemoveBackgroundMainEditorActivity : BaseToolActivity() {
         params.width = sizePx
         params.height = sizePx
         binding.brushSize.layoutParams = params
-        binding.editorView.setBrushSize(sizePx)
+        binding.editorView.setBrushSize(sizePx.toFloat())
     }
 
     fun updateButtonStates() {
@@ -200,7 +204,7 @@ class MelvoVanRemoveBackgroundMainEditorActivity : BaseToolActivity() {
         binding.undoButton.isEnabled = hasStrokes || viewModel.editState.hasEdits()
         // Clear depends on the strokes actually present and on pending edits, while undo depends
         // on canUndo. The cast fails if brushImage is not a BrushImageView.
-        binding.clearButton.isEnabled = (binding.editorView.binding.brushImage as BrushImageView).strokes.isNotEmpty()
+        binding.clearButton.isEnabled = (binding.editorView.binding.brushImageView as BrushImageView).strokes.isNotEmpty()
                 || viewModel.editState.pendingEdits.isNotEmpty()
     }
 
@@ -217,7 +221,7 @@ class MelvoVanRemoveBackgroundMainEditorActivity : BaseToolActivity() {
         helper.viewModelScope.launch {
             val bitmap = helper.imageUtils.decodeBitmapFile(bitmapPath)
             val maskBitmap = helper.imageUtils.decodeBitmapFile(maskBitmapPath)
-            helper.uiState.update {
+            helper.editorState.update {
                 it.copy(
                     originalBitmap = bitmap,
                     maskBitmap = maskBitmap,
@@ -231,4 +235,24 @@ class MelvoVanRemoveBackgroundMainEditorActivity : BaseToolActivity() {
         binding.editorView.setHistory(result.undoStack, result.redoStack)
     }
 
+    private var shownBitmap: Bitmap? = null
+
+    /** Puts the state's brush on the editor, and its photo and mask when the photo is a new one. */
+    private fun applyState(state: RemoveBackgroundEditorUiState) {
+        binding.editorView.setBrushMode(state.brushMode)
+        val bitmap = state.originalBitmap ?: return
+        if (bitmap === shownBitmap) return
+        shownBitmap = bitmap
+        binding.editorView.setInitialImageBitmap(bitmap)
+        state.maskBitmap?.let { binding.editorView.setMaskBitmap(it) }
+    }
+
+    /** Done: hands the touched-up mask (null when nothing changed) back to the screen that opened this one. */
+    private fun onProcess() {
+        binding.editorView.exportMask { mask ->
+            val uri = mask?.let { Uri.fromFile(getToolHelper().imageUtils.saveAsPng(it, "rmbg_mask_edit_${System.currentTimeMillis()}.png")) }
+            setResult(RESULT_OK, Intent().putExtra("mask", uri))
+            finish()
+        }
+    }
 }

@@ -1,0 +1,15 @@
+package editorstate
+
+import android.graphics.Path
+import android.graphics.RectF
+import dt.BrushMode
+import java.util.Stack
+
+/** One saved edit of the mask touch-up: the crop, the edited photo and mask files, and the brush history with them. */
+data class EditorParams(
+    val cropRect: RectF?,
+    val editingBitmapPath: String,
+    val maskBitmapPath: String,
+    val undoStack: Stack<Triple<BrushMode, Path, Float>?>,
+    val redoStack: Stack<Triple<BrushMode, Path, Float>?>,
+)
