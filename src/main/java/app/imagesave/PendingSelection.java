@@ -31,7 +31,7 @@ public final class PendingSelection {
         while (it.hasNext()) {
             Object next = it.next();
             ErasedState state = (ErasedState) next;
-            Pair pair = new Pair(state.currentSessionId, state.isSuperErase);
+            Pair pair = new Pair(state.sessionId, state.superErase);
             // add returns false for a pair already seen, so older states with the same session and
             // mode are dropped.
             if (seen.add(pair)) {
@@ -64,7 +64,7 @@ public final class PendingSelection {
         }
         Iterator it = collection.iterator();
         while (it.hasNext()) {
-            if (((ErasedState) it.next()).isFlagged) {
+            if (((ErasedState) it.next()).wiredRemoved) {
                 return true;
             }
         }
@@ -78,7 +78,7 @@ public final class PendingSelection {
         }
         Iterator it = collection.iterator();
         while (it.hasNext()) {
-            if (((ErasedState) it.next()).isHidden) {
+            if (((ErasedState) it.next()).textRemoved) {
                 return true;
             }
         }
