@@ -16,6 +16,7 @@ import editor.DeleteObjectSuccess
 import editor.EditorState2
 import editor.InternetError
 import editor.Nothing
+import ixvelio.app.remove.data.SaveImageResult
 import ixvelio.app.remove.network.model.EraseObjectResponse
 import ixvelio.app.remove.repository.SubscriptionRepository
 import kotlinx.coroutines.Dispatchers
@@ -30,7 +31,7 @@ import network.AppPreferences
 class RemoveObjectViewModel(
     imageUtils: ImageUtils,
     subscriptionRepository: SubscriptionRepository,
-    val context: Context,
+    @JvmField val context: Context,
     preferences: AppPreferences,
     bitmapComposer: BitmapComposer,
     @JvmField val result: ImageSaveRepository,
@@ -71,7 +72,7 @@ class RemoveObjectViewModel(
     var previousMask: Bitmap? = null
 
     @JvmField
-    var saveResult: Uri? = null
+    var saveResult: SaveImageResult? = null
 
     private var resultBitmap: Bitmap? = null
 
@@ -79,8 +80,19 @@ class RemoveObjectViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             val bitmap = context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) }
             highQualityBitmap = bitmap
+            pickedBitmap = bitmap
             originalImage.bitmap.value = bitmap
         }
+    }
+
+    private var pickedBitmap: Bitmap? = null
+
+    /** Back to the picked image, with no erase in the history. */
+    fun revert() {
+        editHistory.items.clear()
+        highQualityBitmap = pickedBitmap
+        originalImage.bitmap.value = pickedBitmap
+        screenState.value = editor.ResetDone.instance
     }
 
     fun handleError(errorCode: Int, action: EraseErrorAction) {
@@ -128,7 +140,8 @@ class RemoveObjectViewModel(
     fun saveImage(level: QualityLevel, restoreMask: Bitmap?) {
         val bitmap = originalImage.bitmap.value ?: return
         viewModelScope.launch(Dispatchers.IO) {
-            saveResult = Uri.fromFile(bitmapHandler.saveAsPng(bitmap, "remove_object_" + level.name.lowercase() + ".png"))
+            val uri = Uri.fromFile(bitmapHandler.saveAsPng(bitmap, "remove_object_" + level.name.lowercase() + ".png"))
+            saveResult = SaveImageResult(uri, uri)
             screenState.value = editor.SaveDone.instance
         }
     }

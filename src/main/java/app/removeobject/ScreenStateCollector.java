@@ -8,9 +8,9 @@ import androidx.lifecycle.Lifecycle;
 
 import com.google.firebase.Firebase;
 import com.google.firebase.analytics.AnalyticsKt;
-import app.autoai.AutoAiAdapter;
+import adapters.ObjectListAdapter;
 import app.base.BaseToolActivity;
-import app.bundles.BundleUtils;
+import androidx.core.os.BundleKt;
 import core.AppContext;
 import timber.log.Timber;
 import timber.log.Timber.Forest;
@@ -118,11 +118,11 @@ public final class ScreenStateCollector implements FlowCollector {
                         removeObjectActivity.dismissAllDialogs();
                         removeObjectActivity.getBinding().vSnapPad.clearActions();
 
-                        ManualToolsBinding manualTools = removeObjectActivity.getBinding().toolsContainer.manualTools;
+                        ImageView toggleButton = removeObjectActivity.getBinding().toggleButton;
                         // The toggle is clicked only when unselected, so repeated successes never
                         // switch it back off.
-                        if (!((ImageView) manualTools.toggleButton).isSelected()) {
-                            ((ImageView) manualTools.toggleButton).performClick();
+                        if (!toggleButton.isSelected()) {
+                            toggleButton.performClick();
                         }
                         removeObjectActivity.showEditorUi();
                         AppUtils.vibrate(removeObjectActivity);
@@ -140,9 +140,9 @@ public final class ScreenStateCollector implements FlowCollector {
                         removeObjectActivity.dismissAllDialogs();
 
                         RemoveObjectViewModel viewModel = removeObjectActivity.getViewModel();
-                        BaseToolActivity.showSavedImagePopup(removeObjectActivity, viewModel.saveResult, removeObjectActivity.getSessionId(), removeObjectActivity.getViewModel().getSaveLabel(), null, null, 56);
+                        BaseToolActivity.showSavedImageDialog(removeObjectActivity, viewModel.saveResult, removeObjectActivity.getSessionId(), removeObjectActivity.getViewModel().getSaveLabel(), null, null, 56);
                     } else if (Intrinsics.areEqual(editorState2, ApiError.instance)) {
-                        Bundle bundle = BundleUtils.bundleOf("session_id", removeObjectActivity.getSessionId());
+                        Bundle bundle = BundleKt.bundleOf(new kotlin.Pair("session_id", removeObjectActivity.getSessionId()));
                         AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("POPUP_SOMEWTHING_WRONG_LAUNCH", bundle);
                         removeObjectActivity.showApiErrorDialog();
                     } else if (Intrinsics.areEqual(editorState2, InternetError.instance)) {
@@ -171,7 +171,7 @@ public final class ScreenStateCollector implements FlowCollector {
                             removeObjectActivity.dismissLoadingDialog();
                         }
                     } else if (editorState2 instanceof ExportDone) {
-                        removeObjectActivity.processExport(((ExportDone) editorState2).uri, "remove_object");
+                        removeObjectActivity.processTool(((ExportDone) editorState2).uri, "remove_object");
                     } else {
                         // Nothing needs no handling; the comparison result is discarded.
                         Intrinsics.areEqual(editorState2, Nothing.instance);
@@ -230,7 +230,7 @@ public final class ScreenStateCollector implements FlowCollector {
                 drawingView.invalidate();
 
                 AutoAiToolView autoAiTool = removeObjectActivity.getBinding().autoAiTool;
-                AutoAiAdapter adapter = autoAiTool.adapter;
+                ObjectListAdapter adapter = autoAiTool.adapter;
                 Set removedIds = adapter.removedIds;
                 removedIds.clear();
                 removedIds.addAll(idCollection);
@@ -247,7 +247,7 @@ public final class ScreenStateCollector implements FlowCollector {
                 }
                 // The whole list is rebound because any item's flags may have changed.
                 adapter.notifyDataSetChanged();
-                autoAiTool.refreshUi();
+                autoAiTool.updateSelectAllState();
                 return Unit.INSTANCE;
             }
         }

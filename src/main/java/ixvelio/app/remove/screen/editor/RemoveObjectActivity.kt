@@ -7,11 +7,14 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseToolActivity
 import app.remove.listeners.LazyViewStub
+import app.removeobject.EditorActionHandler
 import app.removeobject.RemoveClickListener
+import app.removeobject.RewardGate
 import app.removeobject.RemoveObjectViewModel
 import app.removeobject.ScreenStateCollector
 import app.ui.binding.EditorPreviewBinding
 import app.ui.binding.RemoveObjectBinding
+import ixvelio.app.remove.R
 import ixvelio.app.remove.screen.editor.brushview.IxveLioPadView
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel as koinViewModel
@@ -50,7 +53,7 @@ class RemoveObjectActivity : BaseToolActivity() {
         super.onCreate(state)
         setContentView(removeBinding.root)
         isSampleImage = intent.getBooleanExtra("ARG_IS_SAMPLE_IMAGE", false)
-        removeBinding.btnRemove.setOnClickListener(RemoveClickListener(this, 0))
+        removeBinding.btnRemove.setClickListener(RemoveClickListener(this, 0))
         intent.getParcelableExtra<Uri>("uri")?.let { removeViewModel.loadImage(it) }
     }
 
@@ -68,6 +71,15 @@ class RemoveObjectActivity : BaseToolActivity() {
     fun loadBitmap(padView: IxveLioPadView, bitmap: Bitmap) {
         padView.post { padView.setImageBitmap(bitmap) }
     }
+
+    fun showRevertDialog() {
+        showConfirmDialog(
+            getString(R.string.popup_revert_title), getString(R.string.popup_revert_body), getString(R.string.common_cancel),
+            getString(R.string.popup_revert_button), { EditorActionHandler(this, 0).handleAction() }, { EditorActionHandler(this, 1).handleAction() }
+        )
+    }
+
+    fun actionGate(): RewardGate = RewardGate
 
     companion object {
         @JvmField

@@ -2,14 +2,16 @@ package ixvelio.app.remove.melvovan.screen.removebg
 
 import com.google.firebase.analytics.analytics
 import com.google.firebase.Firebase
+import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.base.BaseToolActivity
 import app.base.SubscriptionViewModel
-import app.ui.binding.ConstraintItemBinding
+import ixvelio.app.remove.databinding.DetectAndRemoveBackgroundBinding as ConstraintItemBinding
 import error.BackgroundEvent
 import error.NetworkError
+import error.ResourceError
 import error.TimeoutError
 import app.util.collectWhileCreated
 import kotlinx.coroutines.launch
@@ -19,6 +21,7 @@ import tracking.EventTracker
 import utils.createLaunchEvent
 import utils.makeStatusBarTransparent
 import app.ui.onClick as bindClick
+import ixvelio.app.remove.screen.picker.PermissionHelper as TemplateEventPageBinding
 
 class DetectAndRemoveBackgroundActivity : BaseToolActivity() {
     val binding by lazy(LazyThreadSafetyMode.NONE) {
@@ -62,6 +65,11 @@ class DetectAndRemoveBackgroundActivity : BaseToolActivity() {
         finish()
     }
 
+    /** The error sheet's OK retries through onFatalError; its cancel closes through onNonFatalError. */
+    override fun handleMessageErrorAction(state: ResourceError) = onFatalError(state)
+
+    override fun handleMessageErrorSubAction(state: ResourceError) = onNonFatalError(state)
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
@@ -74,6 +82,7 @@ class DetectAndRemoveBackgroundActivity : BaseToolActivity() {
         viewModel.uiState.collectWhileCreated(this) {
         }
         viewModel.uiEvent.collectWhileCreated(this) {
+            if (it is RemovedImageData) { setResult(RESULT_OK, Intent().putExtra("data", it)); finish() }
         }
         processIntentData()
         analytics.createLaunchEvent().send()
