@@ -9,7 +9,7 @@ import androidx.room.Room
 import category.CategoryRepository
 import cutout.CutoutViewModel
 import app.imagesave.AppConfig
-import data.AuxiliaryRepository
+import androidx.lifecycle.SavedStateHandle as AuxiliaryRepository
 import app.imagesave.ImageQueryProjections
 import app.imagesave.ImageQueryProjectionsAlt
 import app.imagesave.ImageSaveRepository
@@ -21,7 +21,7 @@ import app.imagesave.SubscriptionManager
 import app.video.enhancer.EnhanceVideoViewModel2
 import app.video.enhancer.EnhanceVideoViewModel
 import enhancevideo.EnhanceVideoScreenViewModel
-import files.FileCopier
+import storage.FileCopier
 import files.FileResolver
 import image.ImageRepository
 import okhttp3.OkHttpClient
@@ -44,7 +44,7 @@ import ixvelio.app.remove.screen.anime.effects.EffectsViewModel
 import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundViewModel
 import app.startup.StartupViewModel
 import app.dialogs.SubscriptionViewModel
-import tool.ToolViewModel
+import background.BackgroundViewModel as ToolViewModel
 
 /**
  * Koin definitions; the index picks which dependency this instance builds.

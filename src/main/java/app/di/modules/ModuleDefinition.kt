@@ -7,7 +7,7 @@ import app.imagesave.BitmapComposer
 import app.imagesave.ImageQueryProjections
 import app.imagesave.ImageUtils
 import app.imagesave.SubscriptionManager
-import core.VideoQueryProjections
+import app.imagesave.ImageQueryProjectionsAlt as VideoQueryProjections
 import app.editor.EditorViewModel
 import app.editor.UndoRedoStacks
 import app.enhance.EnhanceViewModel
@@ -29,7 +29,7 @@ import ixvelio.app.remove.screen.picker.ImagePickerViewModel
 import ixvelio.app.remove.screen.video.picker.VideoPickerViewModel
 import subscription.SubscriptionStatusViewModel
 import support.SubscriptionViewModel
-import tool.ToolViewModel
+import background.BackgroundListViewModel as ToolViewModel
 import videoenhancer.VideoEnhancerViewModel
 
 // Koin definitions; the index picks which object is built from the scope.

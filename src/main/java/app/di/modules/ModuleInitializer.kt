@@ -21,13 +21,13 @@ import background.BackgroundViewModel
 import dt.RemoveBackgroundEditorViewModel
 import cutout.CutoutViewModel as BackgroundRemoverViewModel
 import okhttp3.logging.HttpLoggingInterceptor as ApiCache
-import content.CategoryRepository
+import category.CategoryRepository
 import home.HomeRepository
 import app.billing.BillingClientManager as StockRepository
 import retrofit2.converter.gson.GsonConverterFactory as JsonConverterFactory
 import app.imagesave.AppConfig
 import app.imagesave.BitmapComposer
-import data.ImageCache
+import data.LocalImageDataSource as ImageCache
 import app.imagesave.SaveManager as ImageCleaner
 import app.imagesave.ExportSession as ImageExporter
 import app.imagesave.ImageQueryProjections
@@ -54,7 +54,7 @@ import collection.CollectionViewModel as LayerEditViewModel
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.graphic.GraphicViewModel as LayersViewModel
 import app.debug.DebugInterceptor as LegacyApi
 import coil.ImageLoader as EventLogger
-import media.ImageRepository
+import image.ImageRepository
 import activityresult.NotificationChannelHelper
 import app.onboarding2.OnboardingViewModel
 import app.onboarding2.SurveyViewModel
@@ -68,7 +68,7 @@ import org.koin.core.registry.ScopeRegistry
 import app.calterix.PassportEditorViewModel
 import app.editor.UndoRedoStacks
 import app.norvitra.NorviTraEditorViewModel
-import passportscreen.ScreenMode as NorviTraScreenMode
+import passporthome.NorviTraHomeViewModel as NorviTraScreenMode
 import support.SubscriptionViewModel as PassportPhotoViewModel
 import app.passport.NorviTraViewModel
 import app.passport.SavedImagesViewModel
@@ -83,7 +83,7 @@ import result.ResultViewModel
 import app.setting.ui.SettingViewModel
 import settings.SettingsViewModel
 import login.LoginViewModel
-import hometemplate.HomeTemplateViewModel as MelvoVanViewModel
+import ixvelio.app.remove.melvovan.screen.home.MelvoVanHomeViewModel as MelvoVanViewModel
 import ixvelio.app.remove.repository.SubscriptionRepository
 import ixvelio.app.remove.repository.room.IxveLioDatabase
 import ixvelio.app.remove.screen.anime.effects.EffectsViewModel
@@ -104,12 +104,12 @@ import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.stock
 import ixvelio.app.remove.melvovan.screen.home.list.HomeListViewModel
 import app.startup.StartupViewModel
 import storage.FileCopier
-import storage.FileStorage
+import files.FileResolver as FileStorage
 import app.base.SubscriptionViewModel as SubscriptionViewModelBase
 import app.remove.editor.SuperEraseEditorViewModel
 import app.remove.editor.SuperEraseResources
 import app.remove.editor.SuperEraseResultViewModel
-import template.TemplateViewModel
+import templatebase.TemplateViewModel
 import com.lyft.kronos.KronosClock as UserSession
 import org.koin.core.instance.SingleInstanceFactory
 import app.video.enhancer.EnhanceVideoViewModel

@@ -22,7 +22,7 @@ import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.lyft.kronos.AndroidClockFactory
 import com.lyft.kronos.KronosClock
-import com.vungle.ads.internal.network.o_2
+import com.chuckerteam.chucker.api.ChuckerInterceptor
 import network.AppPreferences
 import network.AuthInterceptor
 import network.TimeoutInterceptor as HeaderInterceptor
@@ -94,7 +94,7 @@ data object ServiceDefinition {
     }
 
     val adsNetworkComponent = { scope: Scope, _: ParametersHolder ->
-        o_2(scope.androidApplication(), 1)
+        ChuckerInterceptor(scope.androidApplication())
     }
 
     // Client used for authenticated calls; resolved under the "auth" qualifier.

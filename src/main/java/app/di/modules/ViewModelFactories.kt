@@ -7,7 +7,7 @@ import editor.EditorCallbackViewModel
 import editor.EditorViewModel2
 import enhance.anime.result.EnhanceAnimeViewModel
 import home.HomeViewModel
-import hometemplate.HomeTemplateViewModel
+import ixvelio.app.remove.melvovan.screen.home.MelvoVanHomeViewModel as HomeTemplateViewModel
 import app.insertlayer.ui.InsertLayerViewModel
 import kotlin.jvm.internal.Lambda
 import org.koin.android.ext.koin.androidContext
@@ -15,7 +15,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.calterix.PassportEditorViewModel
 import app.norvitra.NorviTraEditorViewModel
-import passportscreen.ScreenMode
+import passporthome.NorviTraHomeViewModel as ScreenMode
 import photoeditor.callbacks.EditorViewModel as PhotoEditorCallbacksViewModel
 import app.removeobject.RemoveObjectViewModel
 import app.restoration.RestorationViewModel
@@ -32,7 +32,7 @@ import ixvelio.app.remove.melvovan.screen.home.list.HomeListViewModel
 import app.remove.editor.SuperEraseEditorViewModel
 import app.remove.editor.SuperEraseResources
 import app.remove.editor.SuperEraseResultViewModel
-import template.TemplateViewModel
+import templatebase.TemplateViewModel
 import app.melvovan.templatecategory.ProSubscriptionViewModel
 
 // Koin definitions; the id selects which object this instance creates.

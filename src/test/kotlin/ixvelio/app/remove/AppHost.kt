@@ -13,6 +13,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.startup.InitializationProvider
+import androidx.work.impl.WorkManagerImpl
 import com.google.firebase.FirebaseApp
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
@@ -35,11 +36,12 @@ object AppHost {
     }
 
     /**
-     * Drops what a started app leaves in process-wide state (Koin, Firebase apps, Timber trees),
+     * Drops what a started app leaves in process-wide state (Koin, WorkManager, Firebase apps, Timber trees),
      * so the next test's Application can start again.
      */
     fun stop() {
         stopKoin()
+        WorkManagerImpl.setDelegate(null)
         FirebaseApp.clearInstancesForTest()
         timber.log.Timber.uprootAll()
     }
