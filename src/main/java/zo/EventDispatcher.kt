@@ -313,6 +313,8 @@ class EventDispatcher(
                 workerFactory.addFactory(KoinWorkerFactory())
                 val builder = Configuration.Builder()
                 builder.setWorkerFactory(workerFactory)
+                // The app runs in one process, named as its package.
+                builder.setDefaultProcessName(application.packageName)
                 val configuration = builder.build()
                 // WorkManager starts only after all modules are loaded, because its Context comes
                 // from the container.

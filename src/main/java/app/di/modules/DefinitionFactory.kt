@@ -2,7 +2,7 @@ package app.di.modules
 
 import android.content.Context
 import ads.AdManager
-import animeresult.AnimeResultViewModel
+import anime.result.AnimeResultViewModel
 import network.AppPreferences
 import network.TokenApi
 import androidx.room.Room

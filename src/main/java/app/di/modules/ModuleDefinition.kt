@@ -28,9 +28,9 @@ import ixvelio.app.remove.repository.SubscriptionRepository
 import ixvelio.app.remove.screen.picker.ImagePickerViewModel
 import ixvelio.app.remove.screen.video.picker.VideoPickerViewModel
 import subscription.SubscriptionStatusViewModel
-import support.SubscriptionViewModel
+import app.remove.support.SubscriptionViewModel
 import background.BackgroundListViewModel as ToolViewModel
-import videoenhancer.VideoEnhancerViewModel
+import video.VideoEnhancerViewModel
 
 // Koin definitions; the index picks which object is built from the scope.
 class ModuleDefinition(

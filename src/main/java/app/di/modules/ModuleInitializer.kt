@@ -5,9 +5,10 @@
 package app.di.modules
 
 import app.ads2.ConsentManager
+import ads.AdManager
 import ixvelio.app.remove.ads.admob.OpenAdsManager
 import androidx.work.ListenableWorker
-import anime.AnimeResultViewModel
+import anime.result.AnimeResultViewModel
 import enhance.anime.result.EnhanceAnimeViewModel
 import network.AppPreferences
 import network.AuthInterceptor
@@ -40,7 +41,7 @@ import app.imagesave.SubscriptionManager
 import app.dialogs.PlanViewModel
 import app.dialogs.SubscriptionViewModel
 import editor.EditorCallbackViewModel as EditorCallbacksViewModel
-import editor.EditorViewModel
+import editor.LayerEditorViewModel as EditorViewModel
 import app.enhance.EnhanceViewModel
 import home.HomeViewModel as HomeScreenViewModel
 import app.time.TimeProvider as HomeViewModel
@@ -69,7 +70,7 @@ import app.calterix.PassportEditorViewModel
 import app.editor.UndoRedoStacks
 import app.norvitra.NorviTraEditorViewModel
 import passporthome.NorviTraHomeViewModel as NorviTraScreenMode
-import support.SubscriptionViewModel as PassportPhotoViewModel
+import app.remove.support.SubscriptionViewModel as PassportPhotoViewModel
 import app.passport.NorviTraViewModel
 import app.passport.SavedImagesViewModel
 import passport.PassportTemplateLoader
@@ -194,6 +195,8 @@ class ModuleInitializer(
                 key3.secondaryTypes = key3.secondaryTypes.plus(key2)
                 val key4 = indexKey(key2, key3.qualifier, key3.scopeQualifier)
                 session.mappings.put(key4, clearWorkerProvider)
+                val adManagerRecord = SingleInstanceFactory(BeanDefinition(rootScope, AdManager::class, null, ServiceDefinition.adManager, Kind.Singleton)).also { session.indexPrimaryType(it) }
+                if (session._createdAtStart) session.eagerInstances.add(adManagerRecord)
             }
 
             1 -> {

@@ -1,6 +1,7 @@
 package app.di.modules
 
 import android.content.Context
+import ads.AdManager
 import androidx.work.WorkerParameters
 import app.billing.BillingClientManager
 import home.HomeRepository as PurchaseRepository
@@ -282,5 +283,10 @@ data object ServiceDefinition {
 
     val purchaseRepository = { scope: Scope, _: ParametersHolder ->
         PurchaseRepository(scope.get<AppPreferences>())
+    }
+
+    // The splash's ads (StartupViewModel): one for the app.
+    val adManager = { scope: Scope, _: ParametersHolder ->
+        AdManager(scope.androidContext())
     }
 }

@@ -4,7 +4,7 @@ import app.base.SubscriptionViewModel
 import collection.CollectionViewModel
 import app.dialogs.PlanViewModel
 import editor.EditorCallbackViewModel
-import editor.EditorViewModel2
+import editor.LayerEditorViewModel as EditorViewModel2
 import enhance.anime.result.EnhanceAnimeViewModel
 import home.HomeViewModel
 import ixvelio.app.remove.melvovan.screen.home.MelvoVanHomeViewModel as HomeTemplateViewModel
@@ -96,11 +96,11 @@ class ViewModelFactories(@JvmField val id: Int) : Lambda<Any>(2),
             // except 8 depends on it. Named arguments make the written order irrelevant to the
             // constructor's parameter order, but resolution still runs top to bottom.
             0 -> CropViewModel(
-                imageUtils = p1.get(),
-                subscriptionRepository = p1.get(),
-                context = p1.androidContext(),
-                preferences = p1.get(),
-                settings = p1.get()
+                p1.get(),
+                p1.get(),
+                p1.androidContext(),
+                p1.get(),
+                p1.get()
             )
 
             1 -> PhotoEditorCallbacksViewModel(
@@ -111,32 +111,32 @@ class ViewModelFactories(@JvmField val id: Int) : Lambda<Any>(2),
             )
 
             2 -> PhotoEditorViewModel(
-                imageUtils = p1.get(),
-                subscriptionRepository = p1.get(),
-                context = p1.androidContext(),
-                preferences = p1.get()
+                p1.get(),
+                p1.get(),
+                p1.androidContext(),
+                p1.get()
             )
 
             3 -> SkyWizardViewModel(
-                imageUtils = p1.get(),
-                subscriptionRepository = p1.get(),
-                context = p1.androidContext(),
-                preferences = p1.get()
+                p1.get(),
+                p1.get(),
+                p1.androidContext(),
+                p1.get()
             )
 
             4 -> RestorationViewModel(
-                imageUtils = p1.get(),
-                subscriptionRepository = p1.get(),
-                context = p1.androidContext(),
-                preferences = p1.get(),
-                imageSaveRepository = p1.get()
+                p1.get(),
+                p1.get(),
+                p1.androidContext(),
+                p1.get(),
+                p1.get()
             )
 
             5 -> ProfilePhotoViewModel(
-                imageUtils = p1.get(),
-                subscriptionRepository = p1.get(),
-                context = p1.androidContext(),
-                preferences = p1.get()
+                p1.get(),
+                p1.get(),
+                p1.androidContext(),
+                p1.get()
             )
 
             6 -> PlanViewModel(
@@ -159,36 +159,36 @@ class ViewModelFactories(@JvmField val id: Int) : Lambda<Any>(2),
             // The return type is Any, so non-view-model types such as this one are produced by the
             // same dispatcher.
             9 -> SuperEraseResources(
-                context = p1.androidContext(),
-                imageUtils = p1.get()
+                p1.androidContext(),
+                p1.get()
             )
 
             // resources is resolved by type. Whichever definition supplies that type must be
             // registered in the same Koin setup, or ids 10 and 11 throw on creation.
             10 -> SuperEraseEditorViewModel(
-                imageUtils = p1.get(),
-                subscriptionRepository = p1.get(),
-                context = p1.androidContext(),
-                preferences = p1.get(),
-                resources = p1.get()
+                p1.get(),
+                p1.get(),
+                p1.androidContext(),
+                p1.get(),
+                p1.get()
             )
 
             11 -> SuperEraseResultViewModel(
-                imageUtils = p1.get(),
-                subscriptionRepository = p1.get(),
-                context = p1.androidContext(),
-                preferences = p1.get(),
-                resources = p1.get()
+                p1.get(),
+                p1.get(),
+                p1.androidContext(),
+                p1.get(),
+                p1.get()
             )
 
             // savedStateHandle comes from the scope like any other dependency. This id, and 18,
             // only resolve where the scope can supply a SavedStateHandle.
             12 -> EnhanceAnimeViewModel(
-                savedStateHandle = p1.get(),
-                imageUtils = p1.get(),
-                subscriptionRepository = p1.get(),
-                context = p1.androidContext(),
-                preferences = p1.get(),
+                p1.androidContext(),
+                p1.get(),
+                p1.get(),
+                p1.get(),
+                p1.get(),
             )
 
             // This takes both homeRepository and imageRepository, unlike 14, 15 and 16, which take
@@ -203,19 +203,19 @@ class ViewModelFactories(@JvmField val id: Int) : Lambda<Any>(2),
             )
 
             14 -> HomeListViewModel(
-                homeRepository = p1.get(),
-                imageUtils = p1.get(),
-                subscriptionRepository = p1.get(),
-                context = p1.androidContext(),
-                preferences = p1.get(),
+                p1.get(),
+                p1.get(),
+                p1.get(),
+                p1.androidContext(),
+                p1.get(),
             )
 
             15 -> ProSubscriptionViewModel(
-                homeRepository = p1.get(),
-                imageUtils = p1.get(),
-                subscriptionRepository = p1.get(),
-                context = p1.androidContext(),
-                preferences = p1.get(),
+                p1.get(),
+                p1.get(),
+                p1.get(),
+                p1.androidContext(),
+                p1.get(),
             )
 
             16 -> HomeTemplateViewModel(
@@ -268,11 +268,11 @@ class ViewModelFactories(@JvmField val id: Int) : Lambda<Any>(2),
             )
 
             22 -> StockViewModel(
-                stockRepository = p1.get(),
-                imageUtils = p1.get(),
-                subscriptionRepository = p1.get(),
-                context = p1.androidContext(),
-                preferences = p1.get()
+                p1.get(),
+                p1.get(),
+                p1.get(),
+                p1.androidContext(),
+                p1.get()
             )
 
             23 -> BackgroundGenerationViewModel(
@@ -292,11 +292,11 @@ class ViewModelFactories(@JvmField val id: Int) : Lambda<Any>(2),
             // projections is resolved from the scope like every other dependency, so it needs its
             // own definition there.
             25 -> GalleryPickerViewModel(
-                projections = p1.get(),
-                imageUtils = p1.get(),
-                subscriptionRepository = p1.get(),
-                context = p1.androidContext(),
-                preferences = p1.get()
+                p1.androidContext(),
+                p1.get(),
+                p1.get(),
+                p1.get(),
+                p1.get()
             )
 
             // The return type is Any, so ScreenMode is built here alongside the view models. Its
@@ -310,10 +310,10 @@ class ViewModelFactories(@JvmField val id: Int) : Lambda<Any>(2),
             )
 
             27 -> PassportEditorViewModel(
-                imageUtils = p1.get(),
-                subscriptionRepository = p1.get(),
-                context = p1.androidContext(),
-                preferences = p1.get()
+                p1.get(),
+                p1.get(),
+                p1.androidContext(),
+                p1.get()
             )
 
             28 -> NorviTraEditorViewModel(
