@@ -23,7 +23,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.passport.NorviTraViewModel
 import app.passport.SavedImagesViewModel
-import premium.AnimeResultViewModel
+import result.ResultViewModel as AnimeResultViewModel
 import ixvelio.app.remove.repository.SubscriptionRepository
 import ixvelio.app.remove.screen.picker.ImagePickerViewModel
 import ixvelio.app.remove.screen.video.picker.VideoPickerViewModel
