@@ -208,6 +208,7 @@ object ImageUtils {
     fun getTempImageFile(): File {
         return File(getTempImagePath())
     }
+    @JvmStatic
     fun getLargeTempImagePath(): String {
         return getImageDirectory() + "snap_edit_temp_large.jpg"
     }
@@ -447,6 +448,7 @@ object ImageUtils {
         return outputPath
     }
 
+    @JvmStatic
     fun decodeBitmapFile(path: String): Bitmap {
         val fileStream = FileInputStream(path)
         val bitmap = BitmapFactory.decodeStream(fileStream)
@@ -496,6 +498,7 @@ object ImageUtils {
 
     fun getImageSizeFromPath(filePath: String): Pair<Int, Int>? = Uri.fromFile(File(filePath)).decodeImageSize()
 
+    @JvmStatic
     fun Bitmap?.scaleToFit(targetPixels: Int): Bitmap? {
         val inputBitmap = this ?: return null
         inputBitmap.run {
