@@ -30,7 +30,7 @@ import ixvelio.app.remove.screen.video.picker.VideoPickerViewModel
 import subscription.SubscriptionStatusViewModel
 import app.remove.support.SubscriptionViewModel
 import background.BackgroundListViewModel as ToolViewModel
-import video.VideoEnhancerViewModel
+import app.video.enhancer.VideoEnhancerViewModel
 
 // Koin definitions; the index picks which object is built from the scope.
 class ModuleDefinition(

@@ -24,7 +24,7 @@ import cutout.CutoutViewModel as BackgroundRemoverViewModel
 import okhttp3.logging.HttpLoggingInterceptor as ApiCache
 import category.CategoryRepository
 import home.HomeRepository
-import app.billing.BillingClientManager as StockRepository
+import stock.StockRepository
 import retrofit2.converter.gson.GsonConverterFactory as JsonConverterFactory
 import app.imagesave.AppConfig
 import app.imagesave.BitmapComposer
@@ -115,7 +115,7 @@ import com.lyft.kronos.KronosClock as UserSession
 import org.koin.core.instance.SingleInstanceFactory
 import app.video.enhancer.EnhanceVideoViewModel
 import app.video.enhancer.EnhanceVideoViewModel2
-import video.VideoEnhancerViewModel
+import app.video.enhancer.VideoEnhancerViewModel
 import enhancevideo.EnhanceVideoScreenViewModel as MelroTiaViewModel
 
 /**

@@ -3,7 +3,7 @@ package app.di.modules
 import android.content.Context
 import ads.AdManager
 import androidx.work.WorkerParameters
-import app.billing.BillingClientManager
+import stock.StockRepository as BillingClientManager
 import home.HomeRepository as PurchaseRepository
 import app.debug.DebugInterceptor
 import app.imagesave.AppConfig

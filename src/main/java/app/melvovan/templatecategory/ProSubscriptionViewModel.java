@@ -4,11 +4,11 @@ import android.content.Context;
 
 import app.imagesave.ImageUtils;
 
-import bu.HomeRepository;
+import home.HomeRepository;
 
 import network.AppPreferences;
 
-import nu.BaseSubscriptionViewModel;
+import viewmodel.BaseHomeViewModel;
 
 import ixvelio.app.remove.repository.SubscriptionRepository;
 
@@ -16,7 +16,7 @@ import ixvelio.app.remove.repository.SubscriptionRepository;
  * Adds nothing to BaseSubscriptionViewModel. The five dependencies are passed through in the same
  * order.
  */
-public final class ProSubscriptionViewModel extends BaseSubscriptionViewModel {
+public final class ProSubscriptionViewModel extends BaseHomeViewModel {
     public ProSubscriptionViewModel(HomeRepository serviceLocator, ImageUtils imageUtils, SubscriptionRepository subscriptionRepository, Context context, AppPreferences appPrefs) {
         super(serviceLocator, imageUtils, subscriptionRepository, context, appPrefs);
     }

@@ -2,7 +2,7 @@ package ixvelio.app.remove.melvovan.screen.home.list;
 
 import android.content.Context;
 
-import data.HomeRepository;
+import home.HomeRepository;
 
 import app.imagesave.ImageUtils;
 
