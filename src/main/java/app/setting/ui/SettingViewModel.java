@@ -2,6 +2,10 @@ package app.setting.ui;
 
 import android.content.Context;
 
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+
 import app.base.SubscriptionViewModel;
 import app.imagesave.ImageUtils;
 
@@ -21,5 +25,11 @@ public final class SettingViewModel extends SubscriptionViewModel {
         this.uiState = StateFlowKt.MutableStateFlow(new UiState(false, null));
         // This runs after uiState is assigned, so uiState is already non-null when refresh starts.
         this.refresh();
+    }
+
+    /** Reads the sign-in state of the "sign_in_firebase" app into uiState, the account's e-mail as its name. */
+    public final void refresh() {
+        FirebaseUser user = FirebaseAuth.getInstance(FirebaseApp.getInstance("sign_in_firebase")).getCurrentUser();
+        this.uiState.setValue(new UiState(user != null, user != null ? user.getEmail() : null));
     }
 }
