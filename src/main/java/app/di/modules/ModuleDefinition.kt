@@ -165,7 +165,7 @@ class ModuleDefinition(
             scope.get<SubscriptionRepository>(null, null),
             scope.get<Context>(null, null),
             scope.get<AppPreferences>(null, null),
-            scope.get<AppConfig>(null, null),
+            scope.get<coil.ImageLoader>(null, null),
         )
 
         else -> VideoEnhancerViewModel(

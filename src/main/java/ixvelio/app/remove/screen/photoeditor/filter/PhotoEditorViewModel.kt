@@ -1,13 +1,13 @@
 package ixvelio.app.remove.screen.photoeditor.filter
 
 import android.content.Context
-import core.BitmapHandler
+import app.imagesave.ImageUtils as BitmapHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.withContext
 import ixvelio.app.remove.repository.SubscriptionRepository
-import state.StateHandle
+import network.AppPreferences as StateHandle
 import app.base.SubscriptionViewModel
 
 open class PhotoEditorViewModel(
