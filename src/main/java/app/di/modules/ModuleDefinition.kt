@@ -7,7 +7,7 @@ import app.imagesave.BitmapComposer
 import app.imagesave.ImageQueryProjections
 import app.imagesave.ImageUtils
 import app.imagesave.SubscriptionManager
-import core.VideoQueryProjections
+import app.imagesave.ImageQueryProjectionsAlt as VideoQueryProjections
 import app.editor.EditorViewModel
 import app.editor.UndoRedoStacks
 import app.enhance.EnhanceViewModel
@@ -23,14 +23,14 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.passport.NorviTraViewModel
 import app.passport.SavedImagesViewModel
-import premium.AnimeResultViewModel
+import result.ResultViewModel as AnimeResultViewModel
 import ixvelio.app.remove.repository.SubscriptionRepository
 import ixvelio.app.remove.screen.picker.ImagePickerViewModel
 import ixvelio.app.remove.screen.video.picker.VideoPickerViewModel
 import subscription.SubscriptionStatusViewModel
-import support.SubscriptionViewModel
-import tool.ToolViewModel
-import videoenhancer.VideoEnhancerViewModel
+import app.remove.support.SubscriptionViewModel
+import background.BackgroundListViewModel as ToolViewModel
+import app.video.enhancer.VideoEnhancerViewModel
 
 // Koin definitions; the index picks which object is built from the scope.
 class ModuleDefinition(
@@ -165,7 +165,7 @@ class ModuleDefinition(
             scope.get<SubscriptionRepository>(null, null),
             scope.get<Context>(null, null),
             scope.get<AppPreferences>(null, null),
-            scope.get<AppConfig>(null, null),
+            scope.get<coil.ImageLoader>(null, null),
         )
 
         else -> VideoEnhancerViewModel(

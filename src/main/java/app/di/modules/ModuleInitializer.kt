@@ -5,9 +5,10 @@
 package app.di.modules
 
 import app.ads2.ConsentManager
+import ads.AdManager
 import ixvelio.app.remove.ads.admob.OpenAdsManager
 import androidx.work.ListenableWorker
-import anime.AnimeResultViewModel
+import anime.result.AnimeResultViewModel
 import enhance.anime.result.EnhanceAnimeViewModel
 import network.AppPreferences
 import network.AuthInterceptor
@@ -21,13 +22,13 @@ import background.BackgroundViewModel
 import dt.RemoveBackgroundEditorViewModel
 import cutout.CutoutViewModel as BackgroundRemoverViewModel
 import okhttp3.logging.HttpLoggingInterceptor as ApiCache
-import content.CategoryRepository
+import category.CategoryRepository
 import home.HomeRepository
-import app.billing.BillingClientManager as StockRepository
+import stock.StockRepository
 import retrofit2.converter.gson.GsonConverterFactory as JsonConverterFactory
 import app.imagesave.AppConfig
 import app.imagesave.BitmapComposer
-import data.ImageCache
+import data.LocalImageDataSource as ImageCache
 import app.imagesave.SaveManager as ImageCleaner
 import app.imagesave.ExportSession as ImageExporter
 import app.imagesave.ImageQueryProjections
@@ -40,7 +41,7 @@ import app.imagesave.SubscriptionManager
 import app.dialogs.PlanViewModel
 import app.dialogs.SubscriptionViewModel
 import editor.EditorCallbackViewModel as EditorCallbacksViewModel
-import editor.EditorViewModel
+import editor.LayerEditorViewModel as EditorViewModel
 import app.enhance.EnhanceViewModel
 import home.HomeViewModel as HomeScreenViewModel
 import app.time.TimeProvider as HomeViewModel
@@ -54,7 +55,7 @@ import collection.CollectionViewModel as LayerEditViewModel
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.graphic.GraphicViewModel as LayersViewModel
 import app.debug.DebugInterceptor as LegacyApi
 import coil.ImageLoader as EventLogger
-import media.ImageRepository
+import image.ImageRepository
 import activityresult.NotificationChannelHelper
 import app.onboarding2.OnboardingViewModel
 import app.onboarding2.SurveyViewModel
@@ -68,8 +69,8 @@ import org.koin.core.registry.ScopeRegistry
 import app.calterix.PassportEditorViewModel
 import app.editor.UndoRedoStacks
 import app.norvitra.NorviTraEditorViewModel
-import passportscreen.ScreenMode as NorviTraScreenMode
-import support.SubscriptionViewModel as PassportPhotoViewModel
+import passporthome.NorviTraHomeViewModel as NorviTraScreenMode
+import app.remove.support.SubscriptionViewModel as PassportPhotoViewModel
 import app.passport.NorviTraViewModel
 import app.passport.SavedImagesViewModel
 import passport.PassportTemplateLoader
@@ -83,7 +84,7 @@ import result.ResultViewModel
 import app.setting.ui.SettingViewModel
 import settings.SettingsViewModel
 import login.LoginViewModel
-import hometemplate.HomeTemplateViewModel as MelvoVanViewModel
+import ixvelio.app.remove.melvovan.screen.home.MelvoVanHomeViewModel as MelvoVanViewModel
 import ixvelio.app.remove.repository.SubscriptionRepository
 import ixvelio.app.remove.repository.room.IxveLioDatabase
 import ixvelio.app.remove.screen.anime.effects.EffectsViewModel
@@ -104,17 +105,17 @@ import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.stock
 import ixvelio.app.remove.melvovan.screen.home.list.HomeListViewModel
 import app.startup.StartupViewModel
 import storage.FileCopier
-import storage.FileStorage
+import files.FileResolver as FileStorage
 import app.base.SubscriptionViewModel as SubscriptionViewModelBase
 import app.remove.editor.SuperEraseEditorViewModel
 import app.remove.editor.SuperEraseResources
 import app.remove.editor.SuperEraseResultViewModel
-import template.TemplateViewModel
+import templatebase.TemplateViewModel
 import com.lyft.kronos.KronosClock as UserSession
 import org.koin.core.instance.SingleInstanceFactory
 import app.video.enhancer.EnhanceVideoViewModel
 import app.video.enhancer.EnhanceVideoViewModel2
-import video.VideoEnhancerViewModel
+import app.video.enhancer.VideoEnhancerViewModel
 import enhancevideo.EnhanceVideoScreenViewModel as MelroTiaViewModel
 
 /**
@@ -194,6 +195,8 @@ class ModuleInitializer(
                 key3.secondaryTypes = key3.secondaryTypes.plus(key2)
                 val key4 = indexKey(key2, key3.qualifier, key3.scopeQualifier)
                 session.mappings.put(key4, clearWorkerProvider)
+                val adManagerRecord = SingleInstanceFactory(BeanDefinition(rootScope, AdManager::class, null, ServiceDefinition.adManager, Kind.Singleton)).also { session.indexPrimaryType(it) }
+                if (session._createdAtStart) session.eagerInstances.add(adManagerRecord)
             }
 
             1 -> {

@@ -1,8 +1,9 @@
 package app.di.modules
 
 import android.content.Context
+import ads.AdManager
 import androidx.work.WorkerParameters
-import app.billing.BillingClientManager
+import stock.StockRepository as BillingClientManager
 import home.HomeRepository as PurchaseRepository
 import app.debug.DebugInterceptor
 import app.imagesave.AppConfig
@@ -22,7 +23,7 @@ import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.lyft.kronos.AndroidClockFactory
 import com.lyft.kronos.KronosClock
-import com.vungle.ads.internal.network.o_2
+import com.chuckerteam.chucker.api.ChuckerInterceptor
 import network.AppPreferences
 import network.AuthInterceptor
 import network.TimeoutInterceptor as HeaderInterceptor
@@ -94,7 +95,7 @@ data object ServiceDefinition {
     }
 
     val adsNetworkComponent = { scope: Scope, _: ParametersHolder ->
-        o_2(scope.androidApplication(), 1)
+        ChuckerInterceptor(scope.androidApplication())
     }
 
     // Client used for authenticated calls; resolved under the "auth" qualifier.
@@ -282,5 +283,10 @@ data object ServiceDefinition {
 
     val purchaseRepository = { scope: Scope, _: ParametersHolder ->
         PurchaseRepository(scope.get<AppPreferences>())
+    }
+
+    // The splash's ads (StartupViewModel): one for the app.
+    val adManager = { scope: Scope, _: ParametersHolder ->
+        AdManager(scope.androidContext())
     }
 }
