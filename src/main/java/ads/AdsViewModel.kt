@@ -1,6 +1,7 @@
 package ads
 
 import android.content.Context
+import android.view.View
 import androidx.lifecycle.ViewModel
 import app.imagesave.AppConfig
 import util.SnapEditPrefs as AppPrefs
@@ -16,4 +17,7 @@ class AdsViewModel(context: Context) : ViewModel() {
     }
 
     fun shouldShowAd(): Boolean = AppConfig.isAdsEnabled() && !AppPrefs.isSubscriptionValid()
+
+    /** The pickers' banner: none, as no ad network fills one here (the ad SDK stand-in never loads an ad). */
+    fun getBannerAdView(): View? = null
 }

@@ -16,7 +16,7 @@ import app.util.ConceptMapper
 import layer2.LayerBitmapUtils
 import galrelor.LayerContent
 import galrelor.GalreLorView
-import app.util.PagedImage
+import model.PagedImage
 import layer2.TextItemView
 import app.util.TextStyleHelper
 import editor.layer.actions.LayerActionInfo

@@ -5,6 +5,7 @@
 package com.airbnb.epoxy.paging3
 
 import androidx.paging.AsyncPagingDataDiffer
+import androidx.paging.CombinedLoadStates
 import androidx.paging.PagingData
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListUpdateCallback
@@ -52,5 +53,9 @@ abstract class PagingDataEpoxyController<T : Any> : EpoxyController() {
 
     open suspend fun submitData(pagingData: PagingData<T>) {
         differ.submitData(pagingData)
+    }
+
+    fun addLoadStateListener(listener: (CombinedLoadStates) -> Unit) {
+        differ.addLoadStateListener(listener)
     }
 }

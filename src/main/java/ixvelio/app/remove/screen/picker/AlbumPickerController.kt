@@ -2,7 +2,7 @@ package ixvelio.app.remove.screen.picker
 
 import albumitem.AlbumItemModel
 import com.airbnb.epoxy.EpoxyController
-import gallery.Album
+import model.Album
 import kotlin.properties.Delegates
 
 /**

@@ -26,7 +26,7 @@ import app.dialogs.ImagePreviewDialogFragment
 import app.dialogs.LoadingDialogFragment
 import app.dispatch.CallbackDispatcher
 import app.util.getFileUri
-import gallery.Album
+import model.Album
 import app.editor.helpers.EditorHelper
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.Dispatchers

@@ -1,6 +1,6 @@
 package ixvelio.app.remove.screen.picker;
 
-import cr.Album;
+import model.Album;
 import kotlin.Unit;
 import app.ui.binding.ImagePickerBinding;
 import kotlin.coroutines.Continuation;

@@ -13,8 +13,8 @@ import com.airbnb.epoxy.OnModelClickListener
 import com.airbnb.epoxy.paging3.PagingDataEpoxyController
 import app.imagesave.AppConfig
 import core.AppContext
-import gallery.Album
-import gallery.PagedImage
+import model.Album
+import model.PagedImage
 import app.remove.epoxy.CameraEpoxyModel
 import app.remove.epoxy.EmptyImageEpoxyModel
 import app.remove.epoxy.HeaderEpoxyModel

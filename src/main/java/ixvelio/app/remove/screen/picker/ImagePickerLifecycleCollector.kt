@@ -2,7 +2,7 @@ package ixvelio.app.remove.screen.picker
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import gallery.Album
+import model.Album
 import kotlinx.coroutines.flow.collectLatest
 
 internal suspend fun ImagePickerActivity.imagePickerLifecycleCollector(

@@ -1,6 +1,6 @@
 package ixvelio.app.remove.screen.picker
 
-import gallery.Album
+import model.Album
 
 internal suspend fun ImagePickerActivity.imagePickerStateCollector(
         selectedAlbum: Album

@@ -2,7 +2,7 @@ package ixvelio.app.remove.screen.picker;
 
 import java.util.List;
 
-import cr.Album;
+import model.Album;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 

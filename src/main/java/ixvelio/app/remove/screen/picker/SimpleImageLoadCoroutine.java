@@ -1,6 +1,6 @@
 package ixvelio.app.remove.screen.picker;
 
-import cr.Album;
+import model.Album;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;

@@ -5,7 +5,7 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
 
-import media.Album
+import model.Album
 
 suspend fun VideoPickerActivity.collectAlbumVideos(album: Album) {
     val pickerViewModel = viewModel

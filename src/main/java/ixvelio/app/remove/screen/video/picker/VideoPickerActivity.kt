@@ -30,6 +30,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import model.Album
+import ixvelio.app.remove.screen.picker.ImagePickerUiModel
 import app.restoration.RestorationCallbacks
 import ixvelio.app.remove.R
 import timber.log.Timber
@@ -37,7 +38,7 @@ import app.util.AppUtils
 import java.io.IOException
 
 open class VideoPickerActivity :
-    BaseToolActivity<VideoPickerViewModel>(),
+    BaseToolActivity(),
     PickerListener,
     AlbumSelectionListener {
 
@@ -45,13 +46,15 @@ open class VideoPickerActivity :
         VideoPickerBinding.inflate(layoutInflater)
     }
 
-    override val toolHelper: VideoPickerViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    val viewModel: VideoPickerViewModel by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(this)[VideoPickerViewModel::class.java]
     }
 
+    override fun getToolHelper(): VideoPickerViewModel = viewModel
+
     override fun onInitialized() {
         launchInLifecycle {
-            toolHelper.albumsFlow.collectLatest(VideoPickerAlbumCollector(this@VideoPickerActivity))
+            toolHelper.albumsFlow.collectLatest { VideoPickerAlbumCollector(this@VideoPickerActivity, null).invoke(it, null) }
         }
     }
 
@@ -128,7 +131,7 @@ open class VideoPickerActivity :
         Firebase.analytics.logEvent("VIDEO_PICKER_LAUNCH", bundle)
         setContentView(binding.root)
 
-        val adView = adsViewModel.bannerAdView()
+        val adView = getAdsViewModel().getBannerAdView()
         if (adView == null) {
             binding.adView.visibility = View.GONE
         } else {
@@ -144,7 +147,7 @@ open class VideoPickerActivity :
 
                 false
             )
-            lifecycleScope.launch(block = VideoPickerStartupTask(this@VideoPickerActivity))
+            lifecycleScope.launch { submitVideoData() }
         }
     }
 
@@ -195,7 +198,7 @@ open class VideoPickerActivity :
 
     override fun onAlbumSelected(album: Album) {
         setAlbumExpanded(false)
-        toolHelper.albumsFlow.update { it.copy(album = album) }
+        toolHelper.albumsFlow.update { ImagePickerUiModel((it as ImagePickerUiModel).allAlbums, album) }
     }
 
     fun setAlbumExpanded(

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import media.Album;
+import model.Album;
 
 import kotlin.ResultKt;
 

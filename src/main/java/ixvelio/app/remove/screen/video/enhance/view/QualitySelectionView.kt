@@ -13,7 +13,7 @@ import androidx.core.view.isVisible
 import app.ui.onClick as bindClick
 import app.ui.binding.ManualToolsBinding
 import ixvelio.app.remove.R
-import melrotia.ColorBackground
+import app.melrotia.listeners.VideoQuality as ColorBackground
 import androidx.viewbinding.ViewBindings
 
 class QualitySelectionView @JvmOverloads constructor(
