@@ -156,4 +156,21 @@ public final class AlbumEpoxyModel extends EpoxyModelWithHolder implements
    public final String toString() {
       return "AlbumEpoxyModel_{album=" + this.album + ", listener=" + this.listener + "}" + super.toString();
    }
+
+   // Setters as Epoxy's processor generates them for the controllers.
+   public final AlbumEpoxyModel album(Album album) {
+      onMutation();
+      this.album = album;
+      return this;
+   }
+
+   public final Album album() {
+      return this.album;
+   }
+
+   public final AlbumEpoxyModel listener(com.airbnb.epoxy.OnModelClickListener listener) {
+      onMutation();
+      this.listener = listener == null ? null : new com.airbnb.epoxy.WrappedEpoxyModelClickListener(listener);
+      return this;
+   }
 }

@@ -103,4 +103,11 @@ public final class EmptyImageEpoxyModel extends EpoxyModelWithHolder implements
    public final String toString() {
       return "EmptyImageEpoxyModel_{clickListener=" + this.clickListener + "}" + super.toString();
    }
+
+   // Setters as Epoxy's processor generates them for the controllers.
+   public final EmptyImageEpoxyModel clickListener(com.airbnb.epoxy.OnModelClickListener clickListener) {
+      onMutation();
+      this.clickListener = clickListener == null ? null : new com.airbnb.epoxy.WrappedEpoxyModelClickListener(clickListener);
+      return this;
+   }
 }

@@ -180,4 +180,23 @@ public final class HeaderEpoxyModel extends EpoxyModelWithHolder implements
    public final String toString() {
       return "HeaderEpoxyModel_{title=" + this.title + ", imageCount=" + this.imageCount + ", suffixImageRes=" + this.suffixImageRes + "}" + super.toString();
    }
+
+   // Setters as Epoxy's processor generates them for the controllers.
+   public final HeaderEpoxyModel title(CharSequence title) {
+      onMutation();
+      this.title = title;
+      return this;
+   }
+
+   public final HeaderEpoxyModel imageCount(String imageCount) {
+      onMutation();
+      this.imageCount = imageCount;
+      return this;
+   }
+
+   public final HeaderEpoxyModel suffixImageRes(int suffixImageRes) {
+      onMutation();
+      this.suffixImageRes = suffixImageRes;
+      return this;
+   }
 }

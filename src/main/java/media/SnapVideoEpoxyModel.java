@@ -159,4 +159,21 @@ public final class SnapVideoEpoxyModel extends EpoxyModelWithHolder implements
    public final String toString() {
       return "SnapVideoEpoxyModel_{imageUri=" + this.imageUri + ", clickListener=" + this.clickListener + "}" + super.toString();
    }
+
+   // Setters as Epoxy's processor generates them for the controllers.
+   public final SnapVideoEpoxyModel clickListener(com.airbnb.epoxy.OnModelClickListener clickListener) {
+      onMutation();
+      this.clickListener = clickListener == null ? null : new com.airbnb.epoxy.WrappedEpoxyModelClickListener(clickListener);
+      return this;
+   }
+
+   public final SnapVideoEpoxyModel imageUri(Uri imageUri) {
+      onMutation();
+      this.imageUri = imageUri;
+      return this;
+   }
+
+   public final Uri imageUri() {
+      return this.imageUri;
+   }
 }

@@ -128,4 +128,11 @@ public final class CameraEpoxyModel extends EpoxyModelWithHolder implements Gene
     public final int getDefaultLayout() {
         return R.layout.view_camera;
     }
+
+  // Setters as Epoxy's processor generates them for the controllers.
+  public final CameraEpoxyModel clickListener(com.airbnb.epoxy.OnModelClickListener clickListener) {
+    onMutation();
+    this.clickListener = clickListener == null ? null : new com.airbnb.epoxy.WrappedEpoxyModelClickListener(clickListener);
+    return this;
+  }
 }

@@ -115,4 +115,11 @@ public final class EmptyImageEpoxyModel
     public final int getDefaultLayout() {
         return R.layout.view_empty_image_layout;
     }
+
+  // Setters as Epoxy's processor generates them for the controllers.
+  public final EmptyImageEpoxyModel clickListener(com.airbnb.epoxy.OnModelClickListener clickListener) {
+    onMutation();
+    this.clickListener = clickListener == null ? null : new com.airbnb.epoxy.WrappedEpoxyModelClickListener(clickListener);
+    return this;
+  }
 }

@@ -131,4 +131,21 @@ public final class SnapImageEpoxyModel
   public final int getDefaultLayout() {
     return R.layout.view_snap_image_view;
   }
+
+  // Setters as Epoxy's processor generates them for the controllers.
+  public final SnapImageEpoxyModel clickListener(com.airbnb.epoxy.OnModelClickListener clickListener) {
+    onMutation();
+    this.clickListener = clickListener == null ? null : new com.airbnb.epoxy.WrappedEpoxyModelClickListener(clickListener);
+    return this;
+  }
+
+  public final SnapImageEpoxyModel imageUri(Uri imageUri) {
+    onMutation();
+    this.imageUri = imageUri;
+    return this;
+  }
+
+  public final Uri imageUri() {
+    return imageUri;
+  }
 }

@@ -1,6 +1,6 @@
 package ixvelio.app.remove.screen.picker
 
-import albumitem.AlbumItemModel
+import media.AlbumEpoxyModel as AlbumItemModel
 import com.airbnb.epoxy.EpoxyController
 import model.Album
 import kotlin.properties.Delegates
@@ -14,7 +14,7 @@ class AlbumPickerController : EpoxyController() {
         requestModelBuild()
     }
 
-    var listener: EditorParams? = null
+    var listener: AlbumSelectionListener? = null
 
     override fun buildModels() {
         albums.forEach { album ->
@@ -22,7 +22,7 @@ class AlbumPickerController : EpoxyController() {
                 // album.id serves as the model id, so it must be unique per album.
                 id(album.id)
                 this.album(album)
-                clickListener { model, _, _, _ ->
+                listener { model, _, _, _ ->
                     this@AlbumPickerController.listener?.onAlbumSelected(model.album())
                 }
             }.addTo(this)

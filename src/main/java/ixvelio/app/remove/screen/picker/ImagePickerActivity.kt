@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import core.AppContext
+import app.imagesave.ImageUtils
 import databinding.ActivityImagePickerBinding
 import app.dialogs.ImagePreviewDialogFragment
 import app.dialogs.LoadingDialogFragment
@@ -51,17 +52,18 @@ import timber.log.Timber
 import app.base.BaseToolActivity
 import editor.PickEvent
 import editor.ProcessPickEditorImageDone
-import z2.m_2
+import app.base.PresetSubmitJob
+import insets.DefaultApplyWindowInsetsListener
 
 /**
  * Unified image picker for all tool modes.
  * Supports gallery and camera modes.
  */
-class ImagePickerActivity : BaseToolActivity(), ImagePickerListener, EditorParams {
+class ImagePickerActivity : BaseToolActivity(), ImagePickerListener, AlbumSelectionListener {
 
     private var binding: ActivityImagePickerBinding? = null
 
-    private lateinit var imagePickerController: ImagePickerController
+    lateinit var imagePickerController: ImagePickerController
     private lateinit var albumPickerController: AlbumPickerController
 
     var job: Job? = null
@@ -72,10 +74,10 @@ class ImagePickerActivity : BaseToolActivity(), ImagePickerListener, EditorParam
      * Set false on the first selection and never set back in this class, so later taps in the same
      * activity instance are ignored.
      */
-    private var canPickImage = true
+    var canPickImage = true
 
     private val cameraLauncher = registerForActivityResult(StartActivityForResult()) {
-        getToolHelper().onPickImageFromCamera(it.resultCode)
+        if (it.resultCode == RESULT_OK) getToolHelper().cameraImageFile?.let { file -> onImageSelected(Uri.fromFile(file), false) }
     }
 
     /**
@@ -90,7 +92,7 @@ class ImagePickerActivity : BaseToolActivity(), ImagePickerListener, EditorParam
         getToolHelper().handleEditorResult(this, result)
     }
     private val galleryLauncher = registerForActivityResult(StartActivityForResult()) {
-        getToolHelper().onPickImageFromGallery(it.resultCode, it.data)
+        if (it.resultCode == RESULT_OK) it.data?.data?.let { uri -> onImageSelected(uri, false) }
     }
 
     val permissionHelper: PermissionHelper by lazy { PermissionHelper(this) }
@@ -266,7 +268,7 @@ class ImagePickerActivity : BaseToolActivity(), ImagePickerListener, EditorParam
         }
         canPickImage = false
         lifecycleScope.launch {
-            ImageUriShowCoroutine()
+            imagePickerDelayedEnabler()
         }
 
         // Stored before any tool starts because every switchTo method forwards this value as the
@@ -308,7 +310,7 @@ class ImagePickerActivity : BaseToolActivity(), ImagePickerListener, EditorParam
 
     override fun onAlbumSelected(album: Album) {
         toggleAlbumLayout(false)
-        getToolHelper().uiState.update { it.copy(selectedAlbum = album) }
+        getToolHelper().uiState10.update { ImagePickerUiModel((it as ImagePickerUiModel).allAlbums, album) }
     }
 
     override fun launchCamera() {
@@ -318,8 +320,8 @@ class ImagePickerActivity : BaseToolActivity(), ImagePickerListener, EditorParam
                 val toolHelper = getToolHelper()
                 // The camera result callback receives only the result code, so the output file is
                 // kept on the helper before launching.
-                toolHelper.imageFileHelper.createTempImageFile().also {
-                    toolHelper.cameraTempFile = it
+                ImageUtils.createCameraTempFile().also {
+                    toolHelper.cameraImageFile = it
                 }
             } catch (ex: IOException) {
                 Timber.tag("LogService")
@@ -374,7 +376,7 @@ class ImagePickerActivity : BaseToolActivity(), ImagePickerListener, EditorParam
             binding!!.adView.isVisible = false
         }
 
-        m_2().b(binding!!.root)
+        DefaultApplyWindowInsetsListener().attachTo(binding!!.root)
 
         imagePickerController = ImagePickerController(
             pickerType, applicationContext, this
@@ -440,14 +442,14 @@ class ImagePickerActivity : BaseToolActivity(), ImagePickerListener, EditorParam
         if (!permissionHelper.hasAllPermissions()) {
             permissionHelper.requestPermissions({ getToolHelper().refreshAlbums() }, false)
             lifecycleScope.launch {
-                ImagePickerSubmitCoroutine()
+                imagePickerSubmitCoroutine()
             }
         } else {
             getToolHelper().refreshAlbums()
         }
 
         CallbackDispatcher.repeatOnStarted(this) {
-            LaunchFlowCoroutine()
+            imagePickerFlowCollector()
         }
 
         // After recreation a restored loading dialog would stay on screen. Only the first fragment
@@ -533,8 +535,8 @@ class ImagePickerActivity : BaseToolActivity(), ImagePickerListener, EditorParam
             // The callback does nothing, so the tool step below starts without waiting for the
             // interstitial to close.
             val onAdDone: (Boolean) -> Unit = { }
-            if (adsViewModel.shouldShowInterstitial()) {
-                adsViewModel.interstitialManager.show(this, onAdDone)
+            if (adsViewModel.shouldShowAd()) {
+                adsViewModel.interstitialAdLazy.value.showAd(this, onAdDone)
             } else {
                 onAdDone(true)
             }
@@ -542,15 +544,15 @@ class ImagePickerActivity : BaseToolActivity(), ImagePickerListener, EditorParam
             when (pickerType) {
 
                 "passport_maker" -> {
-                    getToolHelper().exportImage(uri)
+                    getToolHelper().saveImage(uri)
                 }
 
                 "editor" -> {
-                    getToolHelper().openEditor(uri)
+                    getToolHelper().exportImage(uri)
                 }
 
                 "enhance_image" -> {
-                    getToolHelper().enhanceImage(uri)
+                    getToolHelper().shareImage(uri)
                 }
 
                 "remove_text" -> {
@@ -570,34 +572,34 @@ class ImagePickerActivity : BaseToolActivity(), ImagePickerListener, EditorParam
                 }
 
                 "anime" -> {
-                    getToolHelper().editImage(uri)
+                    getToolHelper().importImage(uri)
                 }
 
                 "remove_background" -> {
-                    getToolHelper().removeBackground(uri)
+                    getToolHelper().editImage(uri)
                 }
 
                 "restoration" -> {
-                    getToolHelper().restoreImage(uri)
+                    getToolHelper().uploadImage(uri)
                 }
 
                 "restyle" -> {
-                    getToolHelper().previewImage(uri)
+                    getToolHelper().cropImage(uri)
                 }
 
                 "sky_wizard" -> {
-                    getToolHelper().replaceSky(uri)
+                    getToolHelper().previewImage(uri)
                 }
 
                 "remove_object" -> {
-                    getToolHelper().removeObject(uri)
+                    getToolHelper().removeBackground(uri)
                 }
 
                 else -> {
                     // Any other picker type, including an empty one, is passed to PresetSubmitJob
                     // together with the uri.
                     getToolHelper().viewModelScope.launch {
-                        PresetSubmitJob(uri, pickerType)
+                        PresetSubmitJob(getToolHelper(), uri, pickerType).run()
                     }
                 }
             }

@@ -214,10 +214,10 @@ class ImagePickerController(
     list += HeaderEpoxyModel().apply {
       id("SELECTED_ALBUM_IMAGE_ID")
       title(
-        album?.title ?: context.getString(R.string.image_picker_section_all_photos)
+        album?.name ?: context.getString(R.string.image_picker_section_all_photos)
       )
       suffixImageRes(-1)
-      imageCount(album?.bucketId?.toString() ?: "")
+      imageCount(album?.count?.toString() ?: "")
       spanSizeOverride { _, _, _ -> FULL_ROW_SPAN_COUNT }
     }
 
@@ -227,7 +227,7 @@ class ImagePickerController(
         id("EmptyImageEpoxyModel")
         spanSizeOverride { _, _, _ -> FULL_ROW_SPAN_COUNT }
         clickListener { model, holder, view, position ->
-          listener.onAddImage()
+          listener.launchCamera()
         }
       }
     } else {
@@ -247,7 +247,7 @@ class ImagePickerController(
         list += CameraEpoxyModel().apply {
           id("CameraModelView")
           clickListener { model, holder, view, position ->
-            listener.onAddImage()
+            listener.launchCamera()
           }
         }
       }

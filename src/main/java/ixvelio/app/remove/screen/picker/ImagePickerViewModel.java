@@ -1,6 +1,10 @@
 package ixvelio.app.remove.screen.picker;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+
+import androidx.activity.result.ActivityResult;
 import android.net.Uri;
 
 import androidx.paging.Pager;
@@ -32,6 +36,7 @@ import photoeditor.callbacks.PhotoEditorCallback;
 
 import x3.IndexedFlow;
 
+import app.base.BaseToolActivity;
 import app.base.SubscriptionViewModel;
 
 /**
@@ -93,5 +98,21 @@ public final class ImagePickerViewModel extends SubscriptionViewModel {
     @Override
     public final SubscriptionRepository getSubscriptionRepository() {
         return subscriptionRepository4;
+    }
+
+    /**
+     * A tool opened from the picker came back: one that closed itself (extra_close) closes the
+     * picker too; one that asks for another tool (EXTRA_NEW_SERVICE) has the picker open it.
+     */
+    public final void handleEditorResult(BaseToolActivity activity, ActivityResult result) {
+        Intent data = result.getData();
+        if (result.getResultCode() != Activity.RESULT_OK || data == null) {
+            return;
+        }
+        if (data.getBooleanExtra("extra_close", false)) {
+            activity.finish();
+        } else if (data.getStringExtra("EXTRA_NEW_SERVICE") != null) {
+            activity.openFeature(data.getStringExtra("EXTRA_NEW_SERVICE"));
+        }
     }
 }

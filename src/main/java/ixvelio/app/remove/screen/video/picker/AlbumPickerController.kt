@@ -7,6 +7,7 @@ import media.AlbumEpoxyModel
 import media.AlbumHolder
 import media.albumEpoxyModel
 import model.Album
+import ixvelio.app.remove.screen.picker.AlbumSelectionListener
 
 class AlbumPickerController : EpoxyController() {
 

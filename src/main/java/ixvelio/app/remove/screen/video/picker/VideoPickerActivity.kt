@@ -30,8 +30,8 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import model.Album
+import ixvelio.app.remove.screen.picker.AlbumSelectionListener
 import ixvelio.app.remove.screen.picker.ImagePickerUiModel
-import app.restoration.RestorationCallbacks
 import ixvelio.app.remove.R
 import timber.log.Timber
 import app.util.AppUtils
@@ -92,8 +92,14 @@ open class VideoPickerActivity :
 
     private val cameraLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        RestorationCallbacks(this, 6)
-    )
+    ) { result ->
+        // The camera's video, from the file made before the capture; logged once handed on.
+        val file = viewModel.cacheDir
+        if (result.resultCode == RESULT_OK && file != null) {
+            deliverImage(Uri.fromFile(file), false)
+            Firebase.analytics.logEvent("VIDEO_PICKER_PICKER_CAMERA", Bundle())
+        }
+    }
 
     override fun launchCamera() {
         val captureIntent = Intent(MediaStore.ACTION_VIDEO_CAPTURE)

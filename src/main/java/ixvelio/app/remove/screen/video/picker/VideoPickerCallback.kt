@@ -5,6 +5,7 @@ import android.net.Uri
 import android.provider.Settings
 import androidx.core.view.isVisible
 import androidx.paging.CombinedLoadStates
+import ixvelio.app.remove.screen.picker.UpdatePermissionAction as PermissionOption
 
 // Handles permission results (0, 1), permission dialog options (2) and load states (other) by [action].
 class VideoPickerCallback(

@@ -16,7 +16,7 @@ import media.CameraHolder
 import media.EmptyImageEpoxyModel
 import media.EmptyVideoHolder
 import media.HeaderEpoxyModel
-import media.LoadingEpoxyModel
+import app.remove.epoxy.LoadingModel as LoadingEpoxyModel
 import media.SnapVideoEpoxyModel
 import media.SnapVideoHolder
 import model.Album
