@@ -18,6 +18,15 @@ class AdsViewModel(context: Context) : ViewModel() {
 
     fun shouldShowAd(): Boolean = AppConfig.isAdsEnabled() && !AppPrefs.isSubscriptionValid()
 
+    /** True while the interstitial is being fetched; RefreshJob starts no second load then. */
+    val isLoading: Boolean
+        get() = interstitialAdLazy.isInitialized() && interstitialAdLazy.value.isLoading
+
+    /** Preloads the interstitial (the manager loads on first use and ignores a load in flight). */
+    fun load(context: Context) {
+        interstitialAdLazy.value.loadAd()
+    }
+
     /** The pickers' banner: none, as no ad network fills one here (the ad SDK stand-in never loads an ad). */
     fun getBannerAdView(): View? = null
 }

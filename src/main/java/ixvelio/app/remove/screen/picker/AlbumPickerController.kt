@@ -23,7 +23,7 @@ class AlbumPickerController : EpoxyController() {
                 id(album.id)
                 this.album(album)
                 listener { model, _, _, _ ->
-                    this@AlbumPickerController.listener?.onAlbumSelected(model.album())
+                    this@AlbumPickerController.listener?.onAlbumSelected((model as AlbumItemModel).album())
                 }
             }.addTo(this)
         }

@@ -25,7 +25,8 @@ import app.imagesave.ImageUtils
 import databinding.ActivityImagePickerBinding
 import app.dialogs.ImagePreviewDialogFragment
 import app.dialogs.LoadingDialogFragment
-import app.dispatch.CallbackDispatcher
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 import app.util.getFileUri
 import model.Album
 import app.editor.helpers.EditorHelper
@@ -64,7 +65,7 @@ class ImagePickerActivity : BaseToolActivity(), ImagePickerListener, AlbumSelect
     private var binding: ActivityImagePickerBinding? = null
 
     lateinit var imagePickerController: ImagePickerController
-    private lateinit var albumPickerController: AlbumPickerController
+    lateinit var albumPickerController: AlbumPickerController
 
     var job: Job? = null
 
@@ -175,7 +176,7 @@ class ImagePickerActivity : BaseToolActivity(), ImagePickerListener, AlbumSelect
             putExtra("uri", getToolHelper().cameraImageUri)
         }
         // Only this tool also receives the extras this picker was started with.
-        CallbackDispatcher.copyExtras(intent, getIntent())
+        intent.putExtras(getIntent())
 
         // Launch the new Activity
         editorLauncher2.launch(intent)
@@ -448,9 +449,9 @@ class ImagePickerActivity : BaseToolActivity(), ImagePickerListener, AlbumSelect
             getToolHelper().refreshAlbums()
         }
 
-        CallbackDispatcher.repeatOnStarted(this) {
+        lifecycleScope.launch { repeatOnLifecycle(Lifecycle.State.STARTED) {
             imagePickerFlowCollector()
-        }
+        } }
 
         // After recreation a restored loading dialog would stay on screen. Only the first fragment
         // is checked.

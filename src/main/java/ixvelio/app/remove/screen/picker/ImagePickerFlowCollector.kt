@@ -5,6 +5,6 @@ import kotlinx.coroutines.flow.collectLatest
 internal suspend fun ImagePickerActivity.imagePickerFlowCollector() {
         toolHelper.uiState10
             .collectLatest {
-                imagePickerAlbumCoroutine(it)
+                ImagePickerAlbumCoroutine(this, null).invoke(it, null)
             }
     }

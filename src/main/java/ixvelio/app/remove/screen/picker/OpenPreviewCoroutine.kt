@@ -12,7 +12,7 @@ suspend fun OpenPreviewCoroutine(activity: ImagePickerActivity, event: ProcessPi
     activity.getToolHelper().awaitIdle()
     val uri = event.uri
     val service = event.service
-    activity.onOpenPreview()
+    activity.dismissLoadingDialog()
     val isSampleImage = activity.isSampleImage
     val intent = Intent(activity, EditorPreviewActivity::class.java)
     intent.putExtra("uri", uri)

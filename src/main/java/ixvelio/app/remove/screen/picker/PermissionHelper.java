@@ -69,7 +69,7 @@ public final class PermissionHelper {
         return hasAllPermissions() || hasPartialMediaAccess();
     }
 
-    public final void requestPermissions(Function1 booleanCallback, boolean allowPartialAccess) {
+    public final void requestPermissions(Function1<? super Boolean, kotlin.Unit> booleanCallback, boolean allowPartialAccess) {
         // Partial access skips the request only when allowPartialAccess is true. With no request
         // needed, the callback gets TRUE at once.
         if (!hasAllPermissions() && (!allowPartialAccess || !hasPartialMediaAccess())) {

@@ -33,8 +33,9 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import model.Album
+import model.PagedImage
 import ixvelio.app.remove.R
-import state.PickupImageState
+import editor.PickEvent as PickupImageState
 import timber.log.Timber
 import app.util.AppUtils
 import java.io.File
@@ -44,7 +45,7 @@ import java.io.IOException
  * Picker screen: an accepted pick is returned to the caller through setResult and then the screen
  * finishes.
  */
-class SimpleImagePickerActivity : BaseToolActivity(), ImagePickerListener, AlbumPickerListener {
+class SimpleImagePickerActivity : BaseToolActivity(), ImagePickerListener, AlbumSelectionListener {
 
     private var binding: ImagePickerBinding? = null
     private val viewModel by lazy(LazyThreadSafetyMode.NONE) {
@@ -59,7 +60,7 @@ class SimpleImagePickerActivity : BaseToolActivity(), ImagePickerListener, Album
     private val cameraLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == RESULT_OK) {
-                viewModel.cameraImageFile?.let { onImagePicked(Uri.fromFile(it), false) }
+                viewModel.cameraImageFile?.let { onImageSelected(Uri.fromFile(it), false) }
             }
         }
     val permissionManager: PermissionHelper by lazy {
@@ -82,14 +83,14 @@ class SimpleImagePickerActivity : BaseToolActivity(), ImagePickerListener, Album
         }
     }
 
-    override fun onPrepare() = prepareScreen("")
+    override fun onPrepare() = showLoading("")
 
     /**
      * After one call is accepted, further calls are ignored for 1000 ms, so repeated taps return
      * only the first image. The result holds the uri as data and the sample flag under
      * "ARG_IS_SAMPLE_IMAGE".
      */
-    override fun onImagePicked(uri: Uri, isSampleImage: Boolean) {
+    override fun onImageSelected(uri: Uri, isSampleImage: Boolean) {
         if (!sampleImageEnabled) {
             return
         }
@@ -107,9 +108,9 @@ class SimpleImagePickerActivity : BaseToolActivity(), ImagePickerListener, Album
         finish()
     }
 
-    override fun updateAlbumSelection(album: Album) {
+    override fun onAlbumSelected(album: Album) {
         setAlbumExpanded(false)
-        viewModel.uiState.update { it.copy(selectedAlbum = album) }
+        viewModel.uiState10.update { ImagePickerUiModel((it as ImagePickerUiModel).allAlbums, album) }
     }
 
     /**
@@ -164,7 +165,7 @@ class SimpleImagePickerActivity : BaseToolActivity(), ImagePickerListener, Album
         DefaultApplyWindowInsetsListener().attachTo(binding!!.root)
         imagePickerController = ImagePickerController("", applicationContext, this)
         albumPickerController = AlbumPickerController()
-        albumPickerController.setListener(this)
+        albumPickerController.listener = this
         binding!!.imageList.setController(imagePickerController)
         binding!!.imageList.setItemSpacingRes(R.dimen.space_tiny)
         // Three-column grid.
@@ -210,24 +211,24 @@ class SimpleImagePickerActivity : BaseToolActivity(), ImagePickerListener, Album
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             binding!!.permissionText.text = SpannedString(sb)
-            binding!!.layoutUpdatePermission.isVisible = permissionManager.shouldShowUpdatePermissionLayout()
+            binding!!.layoutUpdatePermission.isVisible = permissionManager.hasPartialMediaAccess()
             binding!!.layoutUpdatePermission.setOnClickListener {
-                permissionManager.request({ granted ->
-                    binding!!.layoutUpdatePermission.isVisible = permissionManager.shouldShowUpdatePermissionLayout()
+                permissionManager.requestPermissions({ granted ->
+                    binding!!.layoutUpdatePermission.isVisible = permissionManager.hasPartialMediaAccess()
                     if (granted) {
-                        viewModel.onPermissionGranted()
+                        viewModel.refreshAlbums()
                     }
                 }, false)
             }
         }
 
         // Without permission, the image list gets empty paging data until permission is granted.
-        if (permissionManager.hasPermission()) {
-            viewModel.onPermissionGranted()
+        if (permissionManager.hasAllPermissions()) {
+            viewModel.refreshAlbums()
         } else {
-            permissionManager.request({ granted ->
+            permissionManager.requestPermissions({ granted ->
                 if (granted) {
-                    viewModel.onPermissionGranted()
+                    viewModel.refreshAlbums()
                 }
             }, false)
             lifecycleScope.launch {
@@ -238,20 +239,12 @@ class SimpleImagePickerActivity : BaseToolActivity(), ImagePickerListener, Album
         // collectLatest cancels the running block when a newer state arrives, so only the latest
         // state is applied.
         launchInActivityScope {
-            viewModel.uiState.collectLatest { uiState ->
-                imagePickerController.sourceUri = uiState.sourceUri
-                imagePickerController.selectedUri = uiState.cameraImageUri
-
-                imagePickerController.currentAlbumId = uiState.selectedAlbum.id
-                binding!!.albumToggleText.text = uiState.selectedAlbum.name
-
-                val albumList = uiState.albumList
-                    .map { Album(it.id, it.getNameText(resources)) }
-
-                albumPickerController.setData(
-                    albumList,
-                    uiState.selectedAlbum,
-                )
+            viewModel.uiState10.collectLatest { uiState ->
+                uiState as ImagePickerUiModel
+                albumPickerController.albums = uiState.allAlbums.filterIsInstance<Album>()
+                imagePickerController.album = uiState.selectedAlbum
+                binding!!.albumToggleText.text = uiState.selectedAlbum?.name.orEmpty()
+                uiState.selectedAlbum?.let { viewModel.albumFlow(it.id).collectLatest { data -> imagePickerController.submitData(data as PagingData<PagedImage>) } }
             }
         }
 
@@ -271,9 +264,9 @@ class SimpleImagePickerActivity : BaseToolActivity(), ImagePickerListener, Album
     override fun onStart() {
         super.onStart()
         binding?.apply {
-            if (layoutUpdatePermission.isVisible && !permissionManager.shouldShowUpdatePermissionLayout()) {
+            if (layoutUpdatePermission.isVisible && !permissionManager.hasPartialMediaAccess()) {
                 layoutUpdatePermission.isVisible = false
-                viewModel.onPermissionGranted()
+                viewModel.refreshAlbums()
             }
         }
     }

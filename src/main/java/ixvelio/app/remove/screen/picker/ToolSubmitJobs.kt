@@ -15,3 +15,10 @@ internal suspend fun ImagePickerActivity.RemoveTextSubmitJob(uri: Uri) {
 internal suspend fun ImagePickerActivity.RemoveWireSubmitJob(uri: Uri) {
     getToolHelper().eventChannel.send(PickRemoveWire)
 }
+
+/**
+ * The anime style step: the picked image goes on to the anime tool, whose screen offers the styles.
+ */
+internal suspend fun ImagePickerActivity.AnimeStyleSelectCoroutine(uri: Uri) {
+    processSelectedImage(uri)
+}

@@ -22,7 +22,7 @@ class AlbumPickerController : EpoxyController() {
             albumEpoxyModel {
                 id(album.id)
                 album(album)
-                listener(::onAlbumClicked)
+                listener { model, holder, v, position -> onAlbumClicked(model as AlbumEpoxyModel, holder as AlbumHolder, v, position) }
             }
         }
     }

@@ -40,7 +40,7 @@ class VideoPickerController(
             SnapVideoEpoxyModel().apply {
                 imageUri(item.uri)
                 id(item.id)
-                clickListener(::onGalleryImageClicked)
+                clickListener { model, holder, v, position -> onGalleryImageClicked(model as SnapVideoEpoxyModel, holder as SnapVideoHolder, v, position) }
             }
         } else {
             LoadingEpoxyModel().apply {
@@ -79,7 +79,7 @@ class VideoPickerController(
                         id("SnapImageModelView", uri.toString())
                         imageUri(uri)
                         clickListener { model, holder, v, position ->
-                            onSuggestedImageClicked(index, model, holder, v, position)
+                            onSuggestedImageClicked(index, model as SnapVideoEpoxyModel, holder as SnapVideoHolder, v, position)
                         }
                     }.also(supplementPhotos::add)
                 }
@@ -98,12 +98,12 @@ class VideoPickerController(
             EmptyImageEpoxyModel().apply {
                 id("EmptyImageEpoxyModel")
                 spanSizeOverride(::getEmptySpanSize)
-                clickListener(::onEmptyImageClicked)
+                clickListener { model, holder, v, position -> onEmptyImageClicked(model as EmptyImageEpoxyModel, holder as EmptyVideoHolder, v, position) }
             }.also(supplementPhotos::add)
         } else if (service == "enhance_video") {
             CameraEpoxyModel().apply {
                 id("CameraModelView")
-                clickListener(::onCameraTileClicked)
+                clickListener { model, holder, v, position -> onCameraTileClicked(model as CameraEpoxyModel, holder as CameraHolder, v, position) }
             }.also(supplementPhotos::add)
         }
 
