@@ -140,23 +140,4 @@ public final class HeaderEpoxyModel
     public final int getDefaultLayout() {
         return R.layout.view_header_layout;
     }
-
-    // Setters as Epoxy's processor generates them for the controllers.
-    public final HeaderEpoxyModel title(CharSequence title) {
-        onMutation();
-        this.title = title;
-        return this;
-    }
-
-    public final HeaderEpoxyModel imageCount(String imageCount) {
-        onMutation();
-        this.imageCount = imageCount;
-        return this;
-    }
-
-    public final HeaderEpoxyModel suffixImageRes(int suffixImageRes) {
-        onMutation();
-        this.suffixImageRes = suffixImageRes;
-        return this;
-    }
 }

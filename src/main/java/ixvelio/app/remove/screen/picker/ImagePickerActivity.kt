@@ -62,7 +62,7 @@ import insets.DefaultApplyWindowInsetsListener
  */
 class ImagePickerActivity : BaseToolActivity(), ImagePickerListener, AlbumSelectionListener {
 
-    private var binding: ActivityImagePickerBinding? = null
+    var binding: ActivityImagePickerBinding? = null
 
     lateinit var imagePickerController: ImagePickerController
     lateinit var albumPickerController: AlbumPickerController

@@ -2,7 +2,7 @@ package ixvelio.app.remove.screen.picker;
 
 import model.Album;
 import kotlin.Unit;
-import app.ui.binding.ImagePickerBinding;
+import databinding.ActivityImagePickerBinding;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.Job;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -61,7 +61,7 @@ public final class ImagePickerAlbumCoroutine extends SuspendLambda implements Fu
         }
         Album album = imagePickerUiModel.selectedAlbum;
         imagePickerController.setAlbum(album);
-        ImagePickerBinding imagePickerBinding = imagePickerActivity.binding;
+        ActivityImagePickerBinding imagePickerBinding = imagePickerActivity.getBinding();
         Intrinsics.checkNotNull(imagePickerBinding);
         String str = album != null ? album.name : null;
         // A null selection or album name shows an empty title.
@@ -71,16 +71,16 @@ public final class ImagePickerAlbumCoroutine extends SuspendLambda implements Fu
         imagePickerBinding.albumTitle.setText(str);
         // When nothing is selected, the running interstitialHelper job is left alone.
         if (album != null) {
-            Job job = imagePickerActivity.interstitialHelper;
+            Job job = imagePickerActivity.getJob();
             // Cancels the previous album's job so that a single album load stays active.
             if (job != null && job.isActive()) {
-                Job job2 = imagePickerActivity.interstitialHelper;
+                Job job2 = imagePickerActivity.getJob();
                 if (job2 != null) {
                     job2.cancel(null);
                 }
             }
             // The new job is stored in interstitialHelper by ImagePickerLoadCoroutine, not here.
-            BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(imagePickerActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ImagePickerLifecycleCollector(imagePickerActivity, album, null));
+            BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(imagePickerActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, ImagePickerLifecycleCollectorKt.lifecycleCollectorTask(imagePickerActivity, album));
         }
         return Unit.INSTANCE;
     }

@@ -17,7 +17,7 @@ import model.Album
 import model.PagedImage
 import app.remove.epoxy.CameraEpoxyModel
 import app.remove.epoxy.EmptyImageEpoxyModel
-import app.remove.epoxy.HeaderEpoxyModel
+import media.HeaderEpoxyModel
 import app.remove.epoxy.LoadingModel
 import app.remove.epoxy.SnapImageEpoxyModel
 import app.remove.epoxy.SnapImageHolder

@@ -1,5 +1,6 @@
 package ixvelio.app.remove.screen.picker
 
+import kotlinx.coroutines.CoroutineScope
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import model.Album
@@ -10,10 +11,13 @@ internal suspend fun ImagePickerActivity.imagePickerLifecycleCollector(
             ) {
                 // Runs again each time the activity returns to STARTED and reloads the album.
                 repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    getImageLoaderManager().load(context = this@imagePickerLifecycleCollector, params = filter).collectLatest {
-                        // Loading is cleared on every emission before the page set is shown.
-                        setLoading(false)
-                        imagePickerController.submitData(limitDataSet(it))
-                    }
+                    (ImagePickerLoadCoroutine(this@imagePickerLifecycleCollector, filter, null) as suspend CoroutineScope.() -> Unit)(this)
                 }
             }
+
+/**
+ * The album's load as a coroutine block, for ImagePickerAlbumCoroutine to launch.
+ */
+fun lifecycleCollectorTask(activity: ImagePickerActivity, album: Album): suspend CoroutineScope.() -> Unit = {
+    activity.imagePickerLifecycleCollector(album)
+}

@@ -48,7 +48,7 @@ public final class ImagePickerLoadCoroutine extends SuspendLambda implements Fun
         ImagePickerActivity imagePickerActivity = this.activity;
         // Overwrites interstitialHelper without cancelling. ImagePickerAlbumCoroutine cancels the
         // old job first.
-        imagePickerActivity.interstitialHelper = BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ImagePickerStateCollector(imagePickerActivity, this.album, null));
+        imagePickerActivity.setJob(BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, ImagePickerStateCollectorKt.stateCollectorTask(imagePickerActivity, this.album)));
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,9 @@
 package ixvelio.app.remove.screen.picker
 
+import androidx.paging.PagingData
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import model.PagedImage
 import model.Album
 
 internal suspend fun ImagePickerActivity.imagePickerStateCollector(
@@ -7,7 +11,14 @@ internal suspend fun ImagePickerActivity.imagePickerStateCollector(
     ) {
         // Uses collect, not collectLatest, so each emission waits until the previous submit
         // returns.
-        toolHelper.imagesFlow(selectedAlbum.id).collect {
+        (toolHelper.albumFlow(selectedAlbum.id) as Flow<PagingData<PagedImage>>).collect {
             imagePickerController.submitData(it)
         }
     }
+
+/**
+ * The album's pages as a coroutine block, for ImagePickerLoadCoroutine to launch.
+ */
+fun stateCollectorTask(activity: ImagePickerActivity, album: Album): suspend CoroutineScope.() -> Unit = {
+    activity.imagePickerStateCollector(album)
+}

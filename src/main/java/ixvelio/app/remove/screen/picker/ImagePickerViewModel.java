@@ -34,8 +34,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import photoeditor.callbacks.PhotoEditorCallback;
 
-import x3.IndexedFlow;
-
 import app.base.BaseToolActivity;
 import app.base.SubscriptionViewModel;
 
@@ -80,13 +78,13 @@ public final class ImagePickerViewModel extends SubscriptionViewModel {
 
     public final void refreshAlbums() {
         // Each call launches another load; calls that overlap are not merged here.
-        BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ImagePickerViewModelLoader(this, null));
+        BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, ImagePickerViewModelLoaderKt.albumLoadTask(this));
     }
 
     public final Object awaitIdle(Continuation continuation2) {
-        // Collects loadingState through IndexedFlow. The suspend marker is returned while waiting,
-        // and Unit once collection ends.
-        Object objCollect = FlowKt.collect(new IndexedFlow(this.loadingState, 13), continuation2);
+        // Waits for the first time loadingState is false. The suspend marker is returned while
+        // waiting, and Unit once it is idle.
+        Object objCollect = FlowKt.first(this.loadingState, (loading, continuation) -> !((Boolean) loading), continuation2);
         return objCollect == CoroutineSingletons.COROUTINE_SUSPENDED ? objCollect : Unit.INSTANCE;
     }
 

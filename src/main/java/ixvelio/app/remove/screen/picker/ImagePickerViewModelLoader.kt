@@ -1,6 +1,9 @@
 package ixvelio.app.remove.screen.picker
 
+import app.imagesave.ImageBucketLoader
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import model.Album
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 
@@ -8,12 +11,19 @@ internal suspend
         fun ImagePickerViewModel.imagePickerViewModelLoader() {
             // The album query runs on the IO dispatcher, off the main thread.
             val albumList = withContext(Dispatchers.IO) {
-                imageBucketLoader.load()
+                (ImageBucketLoader(pickerSource, null) as suspend CoroutineScope.() -> List<Album>)(this)
             }
             uiState10.update {
                 ImagePickerUiModel(
-                    albumList = albumList,
-                    selectedAlbum = albumList.first()
+                    albumList,
+                    albumList.first()
                 )
             }
         }
+
+/**
+ * The album load as a coroutine block, for refreshAlbums to launch.
+ */
+fun albumLoadTask(viewModel: ImagePickerViewModel): suspend CoroutineScope.() -> Unit = {
+    viewModel.imagePickerViewModelLoader()
+}
