@@ -32,7 +32,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import photoeditor.callbacks.PhotoEditorCallback;
+import android.provider.MediaStore;
 
 import app.base.BaseToolActivity;
 import app.base.SubscriptionViewModel;
@@ -73,7 +73,7 @@ public final class ImagePickerViewModel extends SubscriptionViewModel {
     public final Flow albumFlow(String album) {
         Intrinsics.checkNotNullParameter(album, "album");
         PagingConfig pagingConfig = new PagingConfig(20);
-        return androidx.paging.CachedPagingDataKt.cachedIn((Flow) new Pager(pagingConfig, new PhotoEditorCallback(2, this, album)).getFlow(), androidx.lifecycle.ViewModelKt.getViewModelScope(this));
+        return androidx.paging.CachedPagingDataKt.cachedIn((Flow) new Pager(pagingConfig, () -> new MediaPagingSource(this.context, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, album)).getFlow(), androidx.lifecycle.ViewModelKt.getViewModelScope(this));
     }
 
     public final void refreshAlbums() {

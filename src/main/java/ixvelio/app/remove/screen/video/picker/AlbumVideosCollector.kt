@@ -1,5 +1,6 @@
 package ixvelio.app.remove.screen.video.picker
 
+import kotlinx.coroutines.CoroutineScope
 import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
@@ -17,4 +18,11 @@ suspend fun VideoPickerActivity.collectAlbumVideos(album: Album) {
         .collect {
             pickerController.submitData(it)
         }
+}
+
+/**
+ * The album's pages as a coroutine block, for VideoPickerAlbumLoader to launch.
+ */
+fun albumVideosTask(activity: VideoPickerActivity, album: Album): suspend CoroutineScope.() -> Unit = {
+    activity.collectAlbumVideos(album)
 }

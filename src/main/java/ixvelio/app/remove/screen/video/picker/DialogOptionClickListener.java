@@ -32,8 +32,8 @@ public final class DialogOptionClickListener implements View.OnClickListener {
         switch (option) {
             case 0:
                 int viewType = UpdatePermissionSheet.DEFAULT_VIEW_TYPE;
-                NullChecks.checkParameterNotNull((BottomSheetBase) obj, "this$0");
-                KeyValue[] elements = {new KeyValue("selected_option", 0)};
+                Intrinsics.checkNotNullParameter(obj, "this$0");
+                Pair[] elements = {new Pair("selected_option", 0)};
                 Bundle bundleOf = BundleKt.bundleOf(elements);
                 // The result is set before dismissing so the listener registered on that key still
                 // receives it. Dismissing with state loss avoids an exception once state is saved.
@@ -42,11 +42,11 @@ public final class DialogOptionClickListener implements View.OnClickListener {
                 return;
             default:
                 int viewType2 = UpdatePermissionSheet.DEFAULT_VIEW_TYPE;
-                NullChecks.checkParameterNotNull((BottomSheetBase) obj, "this$0");
-                KeyValue[] elements_2 = {new KeyValue("selected_option", 1)};
+                Intrinsics.checkNotNullParameter(obj, "this$0");
+                Pair[] elements_2 = {new Pair("selected_option", 1)};
                 Bundle bundleOf_2 = BundleKt.bundleOf(elements_2);
-                FragmentResults.setFragmentResult(bundleOf_2, "update_permission", (BottomSheetBase) obj);
-                ((BottomSheetBase) obj).dismissAllowingStateLoss();
+                FragmentKt.setFragmentResult((BottomSheetDialogFragment) obj, "update_permission", bundleOf_2);
+                ((BottomSheetDialogFragment) obj).dismissAllowingStateLoss();
                 return;
         }
     }

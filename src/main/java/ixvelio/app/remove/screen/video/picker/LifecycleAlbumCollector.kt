@@ -1,5 +1,6 @@
 package ixvelio.app.remove.screen.video.picker
 
+import kotlinx.coroutines.CoroutineScope
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 
@@ -8,6 +9,13 @@ import model.Album
 suspend fun VideoPickerActivity.collectWhenStarted(album: Album) {
     // Collection restarts on every STARTED and is cancelled when the activity stops.
     repeatOnLifecycle(Lifecycle.State.STARTED) {
-        collectAlbumVideos(album)
+        (VideoPickerAlbumLoader(this@collectWhenStarted, album, null) as suspend CoroutineScope.() -> Unit)(this)
     }
+}
+
+/**
+ * The album's load as a coroutine block, for VideoPickerAlbumCollector to launch.
+ */
+fun lifecycleAlbumTask(activity: VideoPickerActivity, album: Album): suspend CoroutineScope.() -> Unit = {
+    activity.collectWhenStarted(album)
 }

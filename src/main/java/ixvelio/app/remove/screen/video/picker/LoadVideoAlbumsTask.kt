@@ -4,16 +4,26 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 
-import ixvelio.app.remove.screen.picker.AlbumPickerState
+import app.imagesave.VideoBucketLoader
+import ixvelio.app.remove.screen.picker.ImagePickerUiModel
+import kotlinx.coroutines.CoroutineScope
+import model.Album
 
 suspend fun VideoPickerViewModel.loadVideoAlbums() {
-    val loader = videoBucketLoader
+    val loader = VideoBucketLoader(savedStateHandle, null) as suspend CoroutineScope.() -> List<Album>
     // The album query runs off the main thread.
     val albums = withContext(Dispatchers.IO) {
-        loader.queryVideoAlbums()
+        loader(this)
     }
     // With no albums, the state is published with a null selection.
     val selectedAlbum = albums.firstOrNull()
 
-    _albumsFlow.update { AlbumPickerState(albums, selectedAlbum) }
+    albumsFlow.update { ImagePickerUiModel(albums, selectedAlbum) }
+}
+
+/**
+ * The album load as a coroutine block, for refreshAlbums to launch.
+ */
+fun loadVideoAlbumsTask(viewModel: VideoPickerViewModel): suspend CoroutineScope.() -> Unit = {
+    viewModel.loadVideoAlbums()
 }

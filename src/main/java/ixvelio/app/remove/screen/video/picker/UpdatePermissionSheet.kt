@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
-import databinding.RetrySaveJob
+import ixvelio.app.remove.databinding.BottomSheetVideoUpdatePermissionBinding
 
 import ixvelio.app.remove.R
 
@@ -20,7 +20,7 @@ class UpdatePermissionSheet : BottomSheetDialogFragment() {
      * Null until onCreateView runs; the requireNotNull calls in onViewCreated throw if it is still
      * unset.
      */
-    private var binding: RetrySaveJob? = null
+    private var binding: BottomSheetVideoUpdatePermissionBinding? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -39,7 +39,7 @@ class UpdatePermissionSheet : BottomSheetDialogFragment() {
             )
         // The layout root must be a LinearLayout, or this cast throws.
         val root = view as LinearLayout
-        binding = RetrySaveJob(root, selectMorePhoto, updatePermission, 1)
+        binding = BottomSheetVideoUpdatePermissionBinding.bind(root)
         return root
     }
 
@@ -50,12 +50,16 @@ class UpdatePermissionSheet : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Both buttons share one listener type; the trailing number tells them apart.
-        requireNotNull(binding).btSelectPhoto.setOnClickListener(
+        requireNotNull(binding).selectMorePhoto.setOnClickListener(
             DialogOptionClickListener(this, 0)
         )
 
-        requireNotNull(binding).btUpdatePermission.setOnClickListener(
+        requireNotNull(binding).updatePermission.setOnClickListener(
             DialogOptionClickListener(this, 1)
         )
+    }
+
+    companion object {
+        const val DEFAULT_VIEW_TYPE = 0
     }
 }

@@ -1,5 +1,6 @@
 package ixvelio.app.remove.screen.video.picker;
 
+import ixvelio.app.remove.screen.picker.UpdatePermissionAction;
 import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
@@ -50,7 +51,7 @@ public final class VideoPickerActionListener implements View.OnClickListener {
                 VideoPickerCallback videoPickerCallback = new VideoPickerCallback((VideoPickerActivity) obj, 2);
                 // Registered before the sheet is shown, under the same "update_permission" key the
                 // sheet's buttons post to. It is tied to the activity's lifecycle.
-                supportFragmentManager.setFragmentResultListener("update_permission", (VideoPickerActivity) obj, new com.facebook.login.o_2(7, videoPickerCallback));
+                supportFragmentManager.setFragmentResultListener("update_permission", (VideoPickerActivity) obj, (requestKey, bundle) -> videoPickerCallback.invoke(UpdatePermissionAction.values()[bundle.getInt("selected_option")]));
                 UpdatePermissionSheet updatePermissionSheet = new UpdatePermissionSheet();
                 updatePermissionSheet.show(supportFragmentManager, (String) null);
                 return;

@@ -178,7 +178,7 @@ open class VideoPickerActivity :
         )
     }
 
-    private val albumController by lazy {
+    val albumController by lazy {
         AlbumPickerController().also { controller ->
             controller.listener = this
         }
@@ -225,5 +225,9 @@ open class VideoPickerActivity :
             fillAfter = true
             binding.ivAlbumArrow.startAnimation(this)
         }
+    }
+
+    companion object {
+        const val DEFAULT_ARG = 0
     }
 }

@@ -61,7 +61,7 @@ public final class VideoPickerAlbumCollector extends SuspendLambda implements Fu
         ImagePickerUiModel imagePickerUiModel = (ImagePickerUiModel) this.albumState;
         int default_arg = VideoPickerActivity.DEFAULT_ARG;
         VideoPickerActivity videoPickerActivity = this.activity;
-        ((AlbumPickerController) videoPickerActivity.albumController.getValue()).setAlbums(imagePickerUiModel.allAlbums);
+        videoPickerActivity.getAlbumController().setAlbums(imagePickerUiModel.allAlbums);
         VideoPickerController pickerController = videoPickerActivity.getPickerController();
         Album album = imagePickerUiModel.selectedAlbum;
         pickerController.setAlbum(album);
@@ -81,7 +81,7 @@ public final class VideoPickerAlbumCollector extends SuspendLambda implements Fu
             }
             // Loading is launched in the activity-bound scope for the chosen album. When
             // selectedAlbum is null, nothing is loaded.
-            BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(videoPickerActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LifecycleAlbumCollector(videoPickerActivity, album, null));
+            BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(videoPickerActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, LifecycleAlbumCollectorKt.lifecycleAlbumTask(videoPickerActivity, album));
         }
         return Unit.INSTANCE;
     }

@@ -60,7 +60,7 @@ public final class VideoPickerAlbumLoader extends SuspendLambda implements Funct
         Album album = this.album;
         // Stored in pendingResult, which VideoPickerAlbumCollector cancels when another album is
         // selected. This stops two albums from loading into the picker at once.
-        videoPickerActivity.pendingResult = BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AlbumVideosCollector(videoPickerActivity, album, null));
+        videoPickerActivity.pendingResult = BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, AlbumVideosCollectorKt.albumVideosTask(videoPickerActivity, album));
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,8 @@
 package ixvelio.app.remove.screen.video.picker;
 
+import android.provider.MediaStore;
+
+import ixvelio.app.remove.screen.picker.MediaPagingSource;
 import android.content.Context;
 
 import app.base.SubscriptionViewModel;
@@ -69,6 +72,13 @@ public final class VideoPickerViewModel extends SubscriptionViewModel {
      * not cancelled here.
      */
     public final void refreshAlbums() {
-        BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadVideoAlbumsTask(this, null));
+        BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, LoadVideoAlbumsTaskKt.loadVideoAlbumsTask(this));
+    }
+
+    /**
+     * The paged videos of one album, for the grid's pager.
+     */
+    public final MediaPagingSource createVideoPagingSource(String album) {
+        return new MediaPagingSource(this.context, MediaStore.Video.Media.EXTERNAL_CONTENT_URI, album);
     }
 }
