@@ -21,9 +21,8 @@ import ixvelio.app.remove.R;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import scope.ConceptMapper;
+import geometry.ConceptMapper;
 
-import app.restoration.CallbackAdapter;
 
 import app.ui.ClickBinder;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -86,7 +85,7 @@ public final class SnapVideoEpoxyModel extends EpoxyModelWithHolder implements
 
       // Clicks on the thumbnail go through ClickBinder with an adapter wrapping this model, not by
       // setting clickListener on the view.
-      ClickBinder.bind(clickTarget, new CallbackAdapter(this, 2));
+      ClickBinder.bind(clickTarget, view -> { if (clickListener != null) clickListener.onClick(view); return null; });
       // The duration view is handed to the loader below together with this model and the holder.
       TextView duration = holder.duration;
       if(duration == null) {
@@ -94,7 +93,7 @@ public final class SnapVideoEpoxyModel extends EpoxyModelWithHolder implements
       }
 
       // Fills in the video duration asynchronously in the view's scope.
-      BuildersKt.launch(ConceptMapper.scopeOf(duration), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DurationLoader(duration, this, holder, null));
+      BuildersKt.launch(ConceptMapper.scopeOf(duration), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, DurationLoaderKt.durationTask(duration, uri));
    }
 
    @Override

@@ -45,7 +45,9 @@ import ixvelio.app.remove.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import zo.EventDispatcher;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import java.util.Comparator;
 import kotlin.io.CloseableKt;
 
 /**
@@ -100,7 +102,8 @@ public final class ImageBucketLoader extends SuspendLambda implements Function2<
             try {
                 // Rows the mapper turns into null are dropped before grouping, so they count
                 // toward no album.
-                Iterable iterable = (Iterable) SequencesKt.toList(SequencesKt.filterNotNull(SequencesKt.map(SequencesKt.generateSequence(new CursorSource(query, query, 0)), new EventDispatcher(projections, 7))));
+                final Cursor rows = query;
+                Iterable iterable = (Iterable) SequencesKt.toList(SequencesKt.filterNotNull(SequencesKt.map(SequencesKt.generateSequence((Function0<Cursor>) () -> rows.moveToNext() ? rows : null), (Function1<Cursor, ImageEntry>) row -> ImageEntry.fromCursor(row, MediaStore.Images.Media.EXTERNAL_CONTENT_URI))));
                 // Groups keep the cursor's newest-first order inside each bucket.
                 LinkedHashMap linkedHashMap = new LinkedHashMap();
                 for (Object item : iterable) {
@@ -113,7 +116,7 @@ public final class ImageBucketLoader extends SuspendLambda implements Function2<
                     ((List) group).add(item);
                 }
                 // Albums are ordered by bucket name with the ASCENDING comparator, not by recency.
-                TreeMap sortedMap = (TreeMap) MapsKt.toSortedMap(linkedHashMap, new androidx.compose.ui.platform.z_2(CaseInsensitiveComparator.ASCENDING, 1));
+                TreeMap sortedMap = (TreeMap) MapsKt.toSortedMap(linkedHashMap, (Comparator<Object>) (a, b) -> CaseInsensitiveComparator.Companion.getASCENDING().invoke((String) a, (String) b));
                 ArrayList arrayList = new ArrayList(sortedMap.size());
                 for (Map.Entry entry : (Set<Map.Entry>) sortedMap.entrySet()) {
                     Object key = entry.getKey();
@@ -153,7 +156,7 @@ public final class ImageBucketLoader extends SuspendLambda implements Function2<
         // not be the newest image overall.
         Album firstAlbum = (Album) CollectionsKt.firstOrNull(list);
         if (firstAlbum != null) {
-            coverUri = firstAlbum.uri;
+            coverUri = firstAlbum.cover;
         }
         Iterable albums = (Iterable) list;
         for (Album album : (Iterable<Album>) albums) {

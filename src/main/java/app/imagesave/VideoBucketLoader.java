@@ -45,7 +45,9 @@ import ixvelio.app.remove.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import zo.EventDispatcher;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import java.util.Comparator;
 import kotlin.io.CloseableKt;
 
 /**
@@ -99,7 +101,8 @@ public final class VideoBucketLoader extends SuspendLambda implements Function2<
             try {
                 // Rows the mapper turns into null are dropped here, so they appear in no album and
                 // no count.
-                Iterable iterable = (Iterable) SequencesKt.toList(SequencesKt.filterNotNull(SequencesKt.map(SequencesKt.generateSequence(new CursorSource(query, query, 1)), new EventDispatcher(imageQueryProjectionsAlt, 8))));
+                final Cursor rows = query;
+                Iterable iterable = (Iterable) SequencesKt.toList(SequencesKt.filterNotNull(SequencesKt.map(SequencesKt.generateSequence((Function0<Cursor>) () -> rows.moveToNext() ? rows : null), (Function1<Cursor, ImageEntry>) row -> ImageEntry.fromCursor(row, MediaStore.Video.Media.EXTERNAL_CONTENT_URI))));
                 // Each bucket keeps the cursor's newest-first order.
                 LinkedHashMap linkedHashMap = new LinkedHashMap();
                 for (Object item : iterable) {
@@ -113,7 +116,7 @@ public final class VideoBucketLoader extends SuspendLambda implements Function2<
                 }
                 // Albums use the DESCENDING comparator here, unlike the image loader's ASCENDING
                 // order.
-                TreeMap sortedMap = (TreeMap) MapsKt.toSortedMap(linkedHashMap, new androidx.compose.ui.platform.z_2(CaseInsensitiveComparator.DESCENDING, 2));
+                TreeMap sortedMap = (TreeMap) MapsKt.toSortedMap(linkedHashMap, (Comparator<Object>) (a, b) -> CaseInsensitiveComparator.Companion.getDESCENDING().invoke((String) a, (String) b));
                 ArrayList arrayList = new ArrayList(sortedMap.size());
                 for (Map.Entry entry : (Set<Map.Entry>) sortedMap.entrySet()) {
                     Object key = entry.getKey();
@@ -153,7 +156,7 @@ public final class VideoBucketLoader extends SuspendLambda implements Function2<
         // not necessarily the newest video overall.
         Album firstAlbum = (Album) CollectionsKt.firstOrNull(list);
         if (firstAlbum != null) {
-            coverUri = firstAlbum.uri;
+            coverUri = firstAlbum.cover;
         }
         Iterable albums = (Iterable) list;
         for (Album album : (Iterable<Album>) albums) {

@@ -14,7 +14,7 @@ import java.util.List;
 import app.dialogs.ConfirmDialogFragment;
 import com.google.firebase.analytics.AnalyticsKt;
 import com.google.firebase.Firebase;
-import ql.BooleanCallback;
+import kotlin.jvm.functions.Function1;
 import app.util.AppUtils;
 import ixvelio.app.remove.screen.photoeditor.filter.ViewFactory;
 import ixvelio.app.remove.screen.video.picker.VideoPermissionHelper;
