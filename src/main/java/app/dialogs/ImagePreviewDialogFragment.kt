@@ -11,7 +11,9 @@ import coil.load
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import app.util.orFalse
 import ixvelio.app.remove.R
+import ixvelio.app.remove.databinding.ImagePreviewBinding
 
 class ImagePreviewDialogFragment : BottomSheetDialogFragment() {
     private val binding by lazy {
@@ -65,5 +67,8 @@ class ImagePreviewDialogFragment : BottomSheetDialogFragment() {
 
     companion object {
         const val DEFAULT_FLAG = 0
+
+        /** The fragment result key under which "use image" hands the picked image back. */
+        const val REQUEST_KEY_IMAGE_PICKED = "REQUEST_KEY_IMAGE_PICKED"
     }
 }

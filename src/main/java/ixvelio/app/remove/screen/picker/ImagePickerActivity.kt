@@ -29,7 +29,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import app.util.getFileUri
 import model.Album
-import app.editor.helpers.EditorHelper
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.Dispatchers
 import java.io.File
@@ -186,7 +185,7 @@ class ImagePickerActivity : BaseToolActivity(), ImagePickerListener, AlbumSelect
     override fun switchToRemoveText() {
         dismissAllDialogs()
 
-        val intent = EditorHelper.createRemoveWireIntent(this, "remove_text").apply {
+        val intent = Intent().setClassName(this, REMOVE_WIRE_TEXT_ACTIVITY).putExtra("service", "remove_text").apply {
             putExtra("ARG_IS_SAMPLE_IMAGE", isSampleImage)
             putExtra("uri", getToolHelper().cameraImageUri)
         }
@@ -198,7 +197,7 @@ class ImagePickerActivity : BaseToolActivity(), ImagePickerListener, AlbumSelect
     override fun switchToRemoveWire() {
         dismissAllDialogs()
 
-        val intent = EditorHelper.createRemoveWireIntent(this, "remove_wire").apply {
+        val intent = Intent().setClassName(this, REMOVE_WIRE_TEXT_ACTIVITY).putExtra("service", "remove_wire").apply {
             putExtra("ARG_IS_SAMPLE_IMAGE", isSampleImage)
             putExtra("uri", getToolHelper().cameraImageUri)
         }
@@ -455,6 +454,12 @@ class ImagePickerActivity : BaseToolActivity(), ImagePickerListener, AlbumSelect
 
         // After recreation a restored loading dialog would stay on screen. Only the first fragment
         // is checked.
+        // The enhance preview's "use image" goes on with that image.
+        supportFragmentManager.setFragmentResultListener(ImagePreviewDialogFragment.REQUEST_KEY_IMAGE_PICKED, this) { _, result ->
+            @Suppress("DEPRECATION")
+            result.getParcelable<Uri>("IMAGE_URI")?.let { processSelectedImage(it) }
+        }
+
         if (savedInstanceState != null) {
             supportFragmentManager.fragments.firstOrNull()
                 .let { it as? LoadingDialogFragment }
@@ -605,5 +610,10 @@ class ImagePickerActivity : BaseToolActivity(), ImagePickerListener, AlbumSelect
                 }
             }
         }
+    }
+
+    companion object {
+        /** The remove wire/text screen, by name: it builds after the picker (EditorHelper's intent). */
+        private const val REMOVE_WIRE_TEXT_ACTIVITY = "ixvelio.app.remove.screen.editor.remvovewire.RemoveWireTextActivity"
     }
 }

@@ -2,7 +2,6 @@ package ixvelio.app.remove.screen.picker
 
 import android.content.Intent
 import android.os.Parcelable
-import ixvelio.app.remove.screen.preview.EditorPreviewActivity
 import editor.ProcessPickEditorImageDone
 
 /**
@@ -14,7 +13,8 @@ suspend fun OpenPreviewCoroutine(activity: ImagePickerActivity, event: ProcessPi
     val service = event.service
     activity.dismissLoadingDialog()
     val isSampleImage = activity.isSampleImage
-    val intent = Intent(activity, EditorPreviewActivity::class.java)
+    // By name: the preview screen builds after the tool screens it opens, not before the picker.
+    val intent = Intent().setClassName(activity, "ixvelio.app.remove.screen.preview.EditorPreviewActivity")
     intent.putExtra("uri", uri)
     intent.putExtra("service", service)
     intent.putExtra("ARG_IS_SAMPLE_IMAGE", isSampleImage)
