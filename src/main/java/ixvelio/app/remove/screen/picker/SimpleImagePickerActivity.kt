@@ -15,7 +15,7 @@ import android.view.animation.Animation
 import android.view.animation.RotateAnimation
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.isVisible
-import androidx.lifecycle.ViewModelProvider
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.PagingData
 import androidx.recyclerview.widget.GridLayoutManager
@@ -49,7 +49,7 @@ class SimpleImagePickerActivity : BaseToolActivity(), ImagePickerListener, Album
 
     private var binding: ImagePickerBinding? = null
     private val viewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelProvider(this)[ImagePickerViewModel::class.java]
+        getViewModel<ImagePickerViewModel>()
     }
     // Guards against handling several picks in quick succession
     private var sampleImageEnabled = true

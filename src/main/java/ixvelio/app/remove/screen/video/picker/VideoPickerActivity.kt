@@ -15,7 +15,7 @@ import android.view.animation.Animation
 import android.view.animation.RotateAnimation
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.isVisible
-import androidx.lifecycle.ViewModelProvider
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -47,7 +47,7 @@ open class VideoPickerActivity :
     }
 
     val viewModel: VideoPickerViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelProvider(this)[VideoPickerViewModel::class.java]
+        getViewModel<VideoPickerViewModel>()
     }
 
     override fun getToolHelper(): VideoPickerViewModel = viewModel
