@@ -6,6 +6,7 @@ import android.provider.Settings
 import android.view.View
 import androidx.paging.CombinedLoadStates
 import kotlinx.coroutines.flow.update
+import ixvelio.app.remove.screen.picker.UpdatePermissionAction as PurchaseState
 
 /**
  * The type selects the behaviour: 0 and 3 take a permission result, 1 locks actions, 2 takes
@@ -35,7 +36,7 @@ class ImagePickerOptionHandler(
                 // Ordinal 0 asks for permission again with a type-3 handler. Ordinal 1 opens this
                 // app's system settings page. Other ordinals do nothing.
                 when (option.ordinal) {
-                    0 -> activity.permissionManager.request(
+                    0 -> activity.permissionHelper.requestPermissions(
                         ImagePickerOptionHandler(3, activity),
                         false
                     )
@@ -53,16 +54,16 @@ class ImagePickerOptionHandler(
     fun invokeBoolean(value: Boolean) {
         when (type) {
             0 -> if (value) {
-                activity.getToolHelper().onPermissionGranted()
+                activity.getToolHelper().refreshAlbums()
             }
             // The value is ignored for this type.
-            1 -> activity.getToolHelper().isActionLocked.update { true }
+            1 -> activity.getToolHelper().loadingState.update { true }
             else -> {
                 // The prompt's visibility is refreshed whether or not permission was granted.
                 activity.binding!!.layoutUpdatePermission
-                    .setVisibility(if (activity.permissionManager.shouldShowUpdatePermissionLayout()) View.VISIBLE else View.GONE)
+                    .setVisibility(if (activity.permissionHelper.hasPartialMediaAccess()) View.VISIBLE else View.GONE)
                 if (value) {
-                    activity.getToolHelper().onPermissionGranted()
+                    activity.getToolHelper().refreshAlbums()
                 }
             }
         }

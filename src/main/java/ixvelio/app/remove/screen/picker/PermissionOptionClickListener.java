@@ -4,11 +4,11 @@ import androidx.fragment.app.FragmentKt;
 import androidx.core.os.BundleKt;
 import android.view.View;
 
-import bd.BottomSheetBase;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import kotlin.Pair;
 import app.ui.util.UiUtils;
 import app.util.AppUtils;
-import uj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two option buttons on the update-permission sheet. Type 0 reports option 0, and any other type

@@ -47,7 +47,7 @@ import java.io.IOException
  */
 class SimpleImagePickerActivity : BaseToolActivity(), ImagePickerListener, AlbumSelectionListener {
 
-    private var binding: ImagePickerBinding? = null
+    var binding: ImagePickerBinding? = null
     private val viewModel by lazy(LazyThreadSafetyMode.NONE) {
         getViewModel<ImagePickerViewModel>()
     }

@@ -8,7 +8,7 @@ import androidx.paging.CombinedLoadStates
 internal fun SimpleImagePickerActivity.onPermissionResult(granted: Boolean) {
     // A denial leaves the current list as it is.
     if (granted) {
-        toolHelper.reload()
+        toolHelper.refreshAlbums()
     }
 }
 
@@ -22,17 +22,17 @@ internal fun SimpleImagePickerActivity.onLoadStatesChanged(it: CombinedLoadState
 internal fun SimpleImagePickerActivity.onPermissionUpdated(p1: Boolean) {
                 // The banner is shown only while access is partial, and binding must exist here.
                 binding!!.layoutUpdatePermission.isVisible =
-                    permissionManager.isPartialAccessGranted()
+                    permissionManager.hasPartialMediaAccess()
 
                 if (p1) {
-                    toolHelper.reload()
+                    toolHelper.refreshAlbums()
                 }
             }
 
 internal fun SimpleImagePickerActivity.onUpdatePermissionOption(option: UpdatePermissionAction) {
     when (option) {
         UpdatePermissionAction.SELECT_MORE_PHOTO ->
-            permissionManager.requestPermission({ onPermissionUpdated(it) }, false)
+            permissionManager.requestPermissions({ onPermissionUpdated(it) }, false)
         UpdatePermissionAction.UPDATE_PERMISSION -> {
             // Opens this app's page in the system settings
             val intent = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")

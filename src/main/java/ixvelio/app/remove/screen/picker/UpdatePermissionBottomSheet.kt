@@ -46,4 +46,8 @@ internal class UpdatePermissionBottomSheet : BottomSheetDialogFragment() {
         // Closes after sending, so each tap delivers one result and ends the sheet.
         dismiss()
     }
+
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
 }
