@@ -1,6 +1,6 @@
 package app.video.enhancer
 
-import android.app.Application
+import android.content.Context
 import androidx.lifecycle.viewModelScope
 import androidx.work.WorkManager
 import app.base.SubscriptionViewModel
@@ -8,7 +8,8 @@ import network.AppPreferences as EnhanceService
 import app.imagesave.AppConfig
 import app.imagesave.ImageUtils
 import data.LocalImageDataSource as VideoRepository
-import app.onboarding.UiHelpers
+import app.network.safeApiCall
+import core.AppContext
 import app.util.AppUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -25,7 +26,7 @@ import java.util.UUID
 class EnhanceVideoViewModel : SubscriptionViewModel
 {
     constructor(
-        application: Application,
+        application: Context,
         enhanceService: EnhanceService,
         imageUtils: ImageUtils,
         videoRepository: VideoRepository,
@@ -33,6 +34,7 @@ class EnhanceVideoViewModel : SubscriptionViewModel
     ) : super(imageUtils, repository, application, enhanceService)
     {
         this.videoRepository = videoRepository
+        this.appPreferences = enhanceService
         taskState = MutableStateFlow(EnhanceVideoTask())
         taskStateFlow = taskState.asStateFlow()
         // Only non-null tasks replace the state, so a null emission keeps the last task.
@@ -53,18 +55,18 @@ class EnhanceVideoViewModel : SubscriptionViewModel
     // Returns true only on an API error, which ends the polling loop; every other result returns
     // false.
     suspend fun fetchTaskStatus(): Boolean {
-        val result = UiHelpers.safeApiCall { videoRepository.getEnhanceVideoTask(currentTaskId()) }
+        val result = safeApiCall { videoRepository.getEnhanceVideoTask(currentTaskId()) }
         if (result is CustomResult.Success) {
             val data = result.data
             // A task that is already completed is never overwritten by a late poll response.
-            if (!taskState.value.isCompleted) {
+            if (!taskState.value.isCompleted()) {
                 val downloadUrl = data.downloadUrl
                 val task = if (downloadUrl != null && !downloadUrl.isBlank()) {
                     taskState.value.toCompletedTask(downloadUrl)
                 } else {
                     // progress values below 20 are ignored and the last known progress is kept
                     taskState.value.copy(
-                        downloadUrl = data.downloadUrl,
+                        enhancePath = data.downloadUrl,
                         progress = data.progress?.takeIf { it >= 20 } ?: taskState.value.progress,
                         status = data.status
                     )
@@ -82,7 +84,7 @@ class EnhanceVideoViewModel : SubscriptionViewModel
         // 1000 s of polling.
         val repeatCount = AppConfig.getEnhanceVideoConfig().taskCheckRepeatTime ?: 100
         // Polling needs a task id and a finished upload.
-        if (!currentTaskId().isBlank() && taskState.value.isVideoUploaded) {
+        if (!currentTaskId().isBlank() && taskState.value.isVideoUploaded()) {
             if (!AppUtils.orFalse(uploadJob?.isActive)) {
                 val intervalMillis = ((AppConfig.getEnhanceVideoConfig().taskCheckInterval ?: 10) * 1000).toLong()
                 uploadJob?.cancel()
@@ -90,7 +92,7 @@ class EnhanceVideoViewModel : SubscriptionViewModel
                     for (attempt in 0 until repeatCount) {
                         // Stops when the task completes, on an API error, or after repeatCount
                         // attempts.
-                        if (taskState.value.isCompleted || fetchTaskStatus()) break
+                        if (taskState.value.isCompleted() || fetchTaskStatus()) break
                         delay(intervalMillis)
                     }
                 }
@@ -111,7 +113,7 @@ class EnhanceVideoViewModel : SubscriptionViewModel
         val requestId = localVideoUuid
             ?: taskState.value.uploadedVideoLocalUUID?.let(UUID::fromString)
         if (requestId != null) {
-            WorkManager.getInstance(context).cancelWorkById(requestId)
+            WorkManager.getInstance(AppContext.get()).cancelWorkById(requestId)
         }
     }
 
@@ -119,6 +121,9 @@ class EnhanceVideoViewModel : SubscriptionViewModel
     val taskStateFlow: StateFlow<EnhanceVideoTask>
 
     internal val videoRepository: VideoRepository
+
+    /** The backend API the task calls go to (fetch, quality). */
+    internal val appPreferences: EnhanceService
 
     internal var localVideoUuid: UUID? = null
 

@@ -3,6 +3,7 @@ package app.video.enhancer
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import androidx.work.workDataOf
+import core.AppContext
 import ixvelio.app.remove.screen.video.enhance.worker.EnhanceVideoUploadWorker
 
 internal suspend fun EnhanceVideoViewModel.retrySaveJob() {
@@ -17,7 +18,7 @@ internal suspend fun EnhanceVideoViewModel.retrySaveJob() {
         "url" to currentTask.signedUrl.orEmpty()
     ))
 
-    val workManager = WorkManager.getInstance(context)
+    val workManager = WorkManager.getInstance(AppContext.get())
     val saveRequest = uploadWorker.build()
     // The request id is saved in the task before enqueueing, so observeEnhanceWork can still
     // cancel this work when localVideoUuid is null.
