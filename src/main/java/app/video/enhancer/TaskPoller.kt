@@ -9,7 +9,7 @@ class TaskPoller(private val maxAttempts: Int, private val viewModel: EnhanceVid
             }
             // At most maxAttempts polls, with intervalMillis between; a true result or completed
             // task stops early.
-            if (viewModel.pollTaskStatus()) {
+            if (viewModel.fetchTaskStatus()) {
                 break
             }
             kotlinx.coroutines.delay(intervalMillis)

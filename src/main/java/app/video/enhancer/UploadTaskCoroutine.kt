@@ -1,6 +1,7 @@
 package app.video.enhancer
 
 import androidx.lifecycle.viewModelScope
+import app.network.safeApiCall
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -8,7 +9,7 @@ import ixvelio.app.remove.network.model.CustomResult
 
 suspend fun EnhanceVideoViewModel.uploadTaskCoroutine(videoId: String) {
     // Only Success and Error change state; any other result leaves taskState untouched.
-    val result = runOnIoDispatcherAsync { submitQualityCoroutine(videoId) }
+    val result = safeApiCall { submitQualityCoroutine(videoId) }
     if (result is CustomResult.Success) {
         // An accepted upload starts at progress 5; a null taskId becomes "".
         val task2 = taskState.value.copy(
@@ -26,12 +27,12 @@ suspend fun EnhanceVideoViewModel.uploadTaskCoroutine(videoId: String) {
                 videoRepository.saveTask(this@run)
             }
             withContext(Dispatchers.IO) {
-                videoRepository.removeFinishedTasks()
+                videoRepository.clearUploads()
             }
         }
         // Not awaited; cancelled when viewModelScope is cleared.
         viewModelScope.launch {
-            RetrySaveJob()
+            retrySaveJob()
         }
     } else if (result is CustomResult.Error) {
         taskState.value = taskState.value.toFailedTask()
