@@ -16,7 +16,9 @@ import com.google.firebase.analytics.AnalyticsKt;
 import com.google.firebase.Firebase;
 import kotlin.jvm.functions.Function1;
 import app.util.AppUtils;
-import ixvelio.app.remove.screen.photoeditor.filter.ViewFactory;
+import android.content.Intent;
+import android.net.Uri;
+import kotlin.Unit;
 import ixvelio.app.remove.screen.video.picker.VideoPermissionHelper;
 
 /**
@@ -80,7 +82,7 @@ public final class PermissionsResultListener implements MultiplePermissionsListe
                             AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("POPUP_PERMISSION_LAUNCH", bundle);
                             ConfirmDialogFragment confirmDialogFragment = new ConfirmDialogFragment();
                             confirmDialogFragment.show(fragmentActivity.getSupportFragmentManager(), "");
-                            confirmDialogFragment.listener = new ViewFactory((PermissionHelper) obj, 5);
+                            confirmDialogFragment.setCallback(() -> openAppSettings(fragmentActivity));
                         }
                     }
                     // Reports false whether or not the dialog appeared.
@@ -101,7 +103,7 @@ public final class PermissionsResultListener implements MultiplePermissionsListe
                             AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("POPUP_PERMISSION_LAUNCH", bundle2);
                             ConfirmDialogFragment confirmDialogFragment2 = new ConfirmDialogFragment();
                             confirmDialogFragment2.show(fragmentActivity2.getSupportFragmentManager(), "");
-                            confirmDialogFragment2.listener = new ViewFactory((VideoPermissionHelper) obj, 12);
+                            confirmDialogFragment2.setCallback(() -> openAppSettings(fragmentActivity2));
                         }
                     }
                     // Denial still reports false after any dialog.
@@ -111,5 +113,15 @@ public final class PermissionsResultListener implements MultiplePermissionsListe
                 booleanCallback.invoke(Boolean.TRUE);
                 return;
         }
+    }
+
+    /**
+     * The confirm dialog's "go to settings": this app's page in the system settings.
+     */
+    private static Unit openAppSettings(FragmentActivity activity) {
+        Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+        intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
+        activity.startActivity(intent);
+        return Unit.INSTANCE;
     }
 }
