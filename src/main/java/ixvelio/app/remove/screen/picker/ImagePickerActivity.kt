@@ -81,11 +81,11 @@ class ImagePickerActivity : BaseToolActivity(), ImagePickerListener, AlbumSelect
     }
 
     /**
-     * Read once from the "service" extra. A missing extra becomes empty, which matches no case and
-     * falls to the else branches.
+     * Read once from the "FEATURE" extra, as every caller sets it. A missing extra becomes empty,
+     * which matches no case and falls to the else branches.
      */
     private val pickerType: String by lazy {
-        intent.getStringExtra("service").orEmpty()
+        intent.getStringExtra("FEATURE").orEmpty()
     }
 
     private val editorLauncher2 = registerForActivityResult(StartActivityForResult()) { result ->
