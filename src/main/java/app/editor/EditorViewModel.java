@@ -258,4 +258,30 @@ public final class EditorViewModel extends PhotoEditorViewModel {
             }
         }
     }
+
+    /**
+     * A tool's result: RESULT_OK with a uri becomes a history entry (when asked); any other result
+     * clears the selected template.
+     */
+    public final void onNavigateFromRemoveObjectFeature(final androidx.activity.result.ActivityResult result, final boolean addHistory) {
+        final android.content.Intent data = result.getData();
+        final Uri uri = data != null ? (Uri) data.getParcelableExtra("uri") : null;
+        if (result.getResultCode() != -1) {
+            selectTemplate(null);
+        } else if (uri != null && addHistory) {
+            addHistoryEntry(uri, data.getStringExtra("service"));
+        }
+    }
+
+    /** On every resume the top bar is refreshed (undo, redo, save button). */
+    public final void onResumed() {
+        updateTopAppBarState();
+    }
+
+    /** The preview's selected tool tab. */
+    public final MutableStateFlow<editorpreview.EditorTool> selectedTool = StateFlowKt.MutableStateFlow(editorpreview.EditorTool.TOOLS);
+
+    public final void onToolClick(final editorpreview.EditorTool tool) {
+        this.selectedTool.setValue(tool);
+    }
 }

@@ -18,10 +18,10 @@ import databinding.EditorPreviewBinding
 import editor.PickEvent
 import editorpreview.EditorTool
 import app.editor.EditorViewModel
-import app.editor.SaveStateObserver
+import app.editor.observeSaveState
 import editorpreview.ToolTabCallbacks
-import app.editor.TopAppBarStateObserver
-import app.editor.UiStateObserver
+import app.editor.observeTopAppBarState
+import app.editor.observeUiState
 import app.onboarding.launchInLifecycle as launchInActivityScope
 import ext.viewBinding
 import app.editor.helpers.EditorHelper
@@ -40,7 +40,6 @@ import ixvelio.app.remove.screen.restore.RestorationActivity
 import ixvelio.app.remove.screen.restyle.RestyleActivity
 import ixvelio.app.remove.screen.skywizard.SkyWizardActivity
 import ixvelio.app.remove.melvovan.data.template.Template
-import ixvelio.app.remove.melvovan.screen.editor.main.LayerEditorActivity
 import ixvelio.app.remove.melvovan.screen.removebg.DetectAndRemoveBackgroundActivity
 import app.util.orFalse
 
@@ -226,9 +225,9 @@ class EditorPreviewActivity : BaseToolActivity() {
     }
 
     // Observe
-    launchInActivityScope(UiStateObserver(this, null))
-    launchInActivityScope(TopAppBarStateObserver(this, null))
-    launchInActivityScope(SaveStateObserver(this, null))
+    launchInActivityScope { observeUiState() }
+    launchInActivityScope { observeTopAppBarState() }
+    launchInActivityScope { observeSaveState() }
 
     Firebase.analytics.logEvent("PREVIEW_LAUNCH", Bundle())
   }
@@ -274,8 +273,8 @@ class EditorPreviewActivity : BaseToolActivity() {
     val layer = TemplateLayers.toLayers(removedImageData, template)
     // The editor gets a copy with the generated layers; the template in uiState keeps its own.
     editorLauncher3.launch(
-      Intent(this, LayerEditorActivity::class.java)
-        .putExtra("data", template.copy(layers = layer))
+      Intent().setClassName(this, "ixvelio.app.remove.melvovan.screen.editor.main.LayerEditorActivity")
+        .putExtra("data", template.copy(concepts = layer))
         .putExtra("ARG_BACKGROUND_SELECTED", false)
         .putExtra("ARG_BACKGROUND_STOCK_OPEN", false)
     )
