@@ -18,7 +18,7 @@ suspend fun EditorPreviewActivity.observeUiState() {
     val vm = getToolHelper()
     // collectLatest cancels the handling of a state that is still running when a newer one
     // arrives.
-    vm.uiState4.collectLatest { state ->
+    vm.uiState.collectLatest { state ->
         // Image URI
         val canvas = binding.editorCanvas
         val imageLoader = canvas.context.imageLoader
@@ -62,14 +62,14 @@ suspend fun EditorPreviewActivity.observeUiState() {
 
         // One-shot service navigation — always consume the event
         state.initialService?.let { service ->
-            if (AppUtils.orFalse(service.affectedByLimit) && state.reachLimit) {
+            if (AppUtils.orFalse(service.hasDailyLimit) && state.reachLimit) {
                 DailyLimitSheet.DEFAULT.showSheet(supportFragmentManager, "editor_preview")
             } else {
                 vm.openService(service.id)
             }
             // Resetting initialService makes the event one-shot; otherwise every later state would
             // reopen the sheet or the service.
-            vm.uiState4.update { it.copy(initialService = null) }
+            vm.uiState.update { it.copy(initialService = null) }
         }
     }
 }
