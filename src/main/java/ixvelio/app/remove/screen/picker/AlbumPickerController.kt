@@ -1,8 +1,8 @@
 package ixvelio.app.remove.screen.picker
 
-import albumitem.AlbumItemModel
+import media.AlbumEpoxyModel as AlbumItemModel
 import com.airbnb.epoxy.EpoxyController
-import gallery.Album
+import model.Album
 import kotlin.properties.Delegates
 
 /**
@@ -14,7 +14,7 @@ class AlbumPickerController : EpoxyController() {
         requestModelBuild()
     }
 
-    var listener: EditorParams? = null
+    var listener: AlbumSelectionListener? = null
 
     override fun buildModels() {
         albums.forEach { album ->
@@ -22,8 +22,8 @@ class AlbumPickerController : EpoxyController() {
                 // album.id serves as the model id, so it must be unique per album.
                 id(album.id)
                 this.album(album)
-                clickListener { model, _, _, _ ->
-                    this@AlbumPickerController.listener?.onAlbumSelected(model.album())
+                listener { model, _, _, _ ->
+                    this@AlbumPickerController.listener?.onAlbumSelected((model as AlbumItemModel).album())
                 }
             }.addTo(this)
         }

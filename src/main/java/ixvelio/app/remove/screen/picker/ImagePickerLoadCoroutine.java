@@ -1,6 +1,6 @@
 package ixvelio.app.remove.screen.picker;
 
-import cr.Album;
+import model.Album;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
@@ -48,7 +48,7 @@ public final class ImagePickerLoadCoroutine extends SuspendLambda implements Fun
         ImagePickerActivity imagePickerActivity = this.activity;
         // Overwrites interstitialHelper without cancelling. ImagePickerAlbumCoroutine cancels the
         // old job first.
-        imagePickerActivity.interstitialHelper = BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ImagePickerStateCollector(imagePickerActivity, this.album, null));
+        imagePickerActivity.setJob(BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, ImagePickerStateCollectorKt.stateCollectorTask(imagePickerActivity, this.album)));
         return Unit.INSTANCE;
     }
 }

@@ -1,13 +1,24 @@
 package ixvelio.app.remove.screen.picker
 
-import gallery.Album
+import androidx.paging.PagingData
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import model.PagedImage
+import model.Album
 
 internal suspend fun ImagePickerActivity.imagePickerStateCollector(
         selectedAlbum: Album
     ) {
         // Uses collect, not collectLatest, so each emission waits until the previous submit
         // returns.
-        toolHelper.imagesFlow(selectedAlbum.id).collect {
+        (toolHelper.albumFlow(selectedAlbum.id) as Flow<PagingData<PagedImage>>).collect {
             imagePickerController.submitData(it)
         }
     }
+
+/**
+ * The album's pages as a coroutine block, for ImagePickerLoadCoroutine to launch.
+ */
+fun stateCollectorTask(activity: ImagePickerActivity, album: Album): suspend CoroutineScope.() -> Unit = {
+    activity.imagePickerStateCollector(album)
+}

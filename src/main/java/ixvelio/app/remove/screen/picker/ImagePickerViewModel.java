@@ -1,6 +1,10 @@
 package ixvelio.app.remove.screen.picker;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+
+import androidx.activity.result.ActivityResult;
 import android.net.Uri;
 
 import androidx.paging.Pager;
@@ -28,10 +32,9 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import photoeditor.callbacks.PhotoEditorCallback;
+import android.provider.MediaStore;
 
-import x3.IndexedFlow;
-
+import app.base.BaseToolActivity;
 import app.base.SubscriptionViewModel;
 
 /**
@@ -70,18 +73,18 @@ public final class ImagePickerViewModel extends SubscriptionViewModel {
     public final Flow albumFlow(String album) {
         Intrinsics.checkNotNullParameter(album, "album");
         PagingConfig pagingConfig = new PagingConfig(20);
-        return androidx.paging.CachedPagingDataKt.cachedIn((Flow) new Pager(pagingConfig, new PhotoEditorCallback(2, this, album)).getFlow(), androidx.lifecycle.ViewModelKt.getViewModelScope(this));
+        return androidx.paging.CachedPagingDataKt.cachedIn((Flow) new Pager(pagingConfig, () -> new MediaPagingSource(this.context, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, album)).getFlow(), androidx.lifecycle.ViewModelKt.getViewModelScope(this));
     }
 
     public final void refreshAlbums() {
         // Each call launches another load; calls that overlap are not merged here.
-        BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ImagePickerViewModelLoader(this, null));
+        BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, ImagePickerViewModelLoaderKt.albumLoadTask(this));
     }
 
     public final Object awaitIdle(Continuation continuation2) {
-        // Collects loadingState through IndexedFlow. The suspend marker is returned while waiting,
-        // and Unit once collection ends.
-        Object objCollect = FlowKt.collect(new IndexedFlow(this.loadingState, 13), continuation2);
+        // Waits for the first time loadingState is false. The suspend marker is returned while
+        // waiting, and Unit once it is idle.
+        Object objCollect = FlowKt.first(this.loadingState, (loading, continuation) -> !((Boolean) loading), continuation2);
         return objCollect == CoroutineSingletons.COROUTINE_SUSPENDED ? objCollect : Unit.INSTANCE;
     }
 
@@ -93,5 +96,21 @@ public final class ImagePickerViewModel extends SubscriptionViewModel {
     @Override
     public final SubscriptionRepository getSubscriptionRepository() {
         return subscriptionRepository4;
+    }
+
+    /**
+     * A tool opened from the picker came back: one that closed itself (extra_close) closes the
+     * picker too; one that asks for another tool (EXTRA_NEW_SERVICE) has the picker open it.
+     */
+    public final void handleEditorResult(BaseToolActivity activity, ActivityResult result) {
+        Intent data = result.getData();
+        if (result.getResultCode() != Activity.RESULT_OK || data == null) {
+            return;
+        }
+        if (data.getBooleanExtra("extra_close", false)) {
+            activity.finish();
+        } else if (data.getStringExtra("EXTRA_NEW_SERVICE") != null) {
+            activity.openFeature(data.getStringExtra("EXTRA_NEW_SERVICE"));
+        }
     }
 }

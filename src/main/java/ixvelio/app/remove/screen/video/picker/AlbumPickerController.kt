@@ -7,6 +7,7 @@ import media.AlbumEpoxyModel
 import media.AlbumHolder
 import media.albumEpoxyModel
 import model.Album
+import ixvelio.app.remove.screen.picker.AlbumSelectionListener
 
 class AlbumPickerController : EpoxyController() {
 
@@ -21,7 +22,7 @@ class AlbumPickerController : EpoxyController() {
             albumEpoxyModel {
                 id(album.id)
                 album(album)
-                listener(::onAlbumClicked)
+                listener { model, holder, v, position -> onAlbumClicked(model as AlbumEpoxyModel, holder as AlbumHolder, v, position) }
             }
         }
     }

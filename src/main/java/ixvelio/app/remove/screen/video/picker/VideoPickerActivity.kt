@@ -15,7 +15,7 @@ import android.view.animation.Animation
 import android.view.animation.RotateAnimation
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.isVisible
-import androidx.lifecycle.ViewModelProvider
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -30,14 +30,15 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import model.Album
-import app.restoration.RestorationCallbacks
+import ixvelio.app.remove.screen.picker.AlbumSelectionListener
+import ixvelio.app.remove.screen.picker.ImagePickerUiModel
 import ixvelio.app.remove.R
 import timber.log.Timber
 import app.util.AppUtils
 import java.io.IOException
 
 open class VideoPickerActivity :
-    BaseToolActivity<VideoPickerViewModel>(),
+    BaseToolActivity(),
     PickerListener,
     AlbumSelectionListener {
 
@@ -45,13 +46,15 @@ open class VideoPickerActivity :
         VideoPickerBinding.inflate(layoutInflater)
     }
 
-    override val toolHelper: VideoPickerViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelProvider(this)[VideoPickerViewModel::class.java]
+    val viewModel: VideoPickerViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        getViewModel<VideoPickerViewModel>()
     }
+
+    override fun getToolHelper(): VideoPickerViewModel = viewModel
 
     override fun onInitialized() {
         launchInLifecycle {
-            toolHelper.albumsFlow.collectLatest(VideoPickerAlbumCollector(this@VideoPickerActivity))
+            toolHelper.albumsFlow.collectLatest { VideoPickerAlbumCollector(this@VideoPickerActivity, null).invoke(it, null) }
         }
     }
 
@@ -89,8 +92,14 @@ open class VideoPickerActivity :
 
     private val cameraLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        RestorationCallbacks(this, 6)
-    )
+    ) { result ->
+        // The camera's video, from the file made before the capture; logged once handed on.
+        val file = viewModel.cacheDir
+        if (result.resultCode == RESULT_OK && file != null) {
+            deliverImage(Uri.fromFile(file), false)
+            Firebase.analytics.logEvent("VIDEO_PICKER_PICKER_CAMERA", Bundle())
+        }
+    }
 
     override fun launchCamera() {
         val captureIntent = Intent(MediaStore.ACTION_VIDEO_CAPTURE)
@@ -128,7 +137,7 @@ open class VideoPickerActivity :
         Firebase.analytics.logEvent("VIDEO_PICKER_LAUNCH", bundle)
         setContentView(binding.root)
 
-        val adView = adsViewModel.bannerAdView()
+        val adView = getAdsViewModel().getBannerAdView()
         if (adView == null) {
             binding.adView.visibility = View.GONE
         } else {
@@ -144,7 +153,7 @@ open class VideoPickerActivity :
 
                 false
             )
-            lifecycleScope.launch(block = VideoPickerStartupTask(this@VideoPickerActivity))
+            lifecycleScope.launch { submitVideoData() }
         }
     }
 
@@ -169,7 +178,7 @@ open class VideoPickerActivity :
         )
     }
 
-    private val albumController by lazy {
+    val albumController by lazy {
         AlbumPickerController().also { controller ->
             controller.listener = this
         }
@@ -195,7 +204,7 @@ open class VideoPickerActivity :
 
     override fun onAlbumSelected(album: Album) {
         setAlbumExpanded(false)
-        toolHelper.albumsFlow.update { it.copy(album = album) }
+        toolHelper.albumsFlow.update { ImagePickerUiModel((it as ImagePickerUiModel).allAlbums, album) }
     }
 
     fun setAlbumExpanded(
@@ -216,5 +225,9 @@ open class VideoPickerActivity :
             fillAfter = true
             binding.ivAlbumArrow.startAnimation(this)
         }
+    }
+
+    companion object {
+        const val DEFAULT_ARG = 0
     }
 }
