@@ -22,8 +22,6 @@ import home.Navigator
 import app.imagesave.AppConfig
 import app.imagesave.ImageUtils
 import intents.rootUri
-import plugin.hooks.ActivityHook
-import plugin.hooks.ActivityProcessor
 import ixvelio.app.remove.IxveLioApplication
 import ixvelio.app.remove.repository.SubscriptionRepository
 import ixvelio.app.remove.screen.preview.EditorPreviewActivity
@@ -109,8 +107,6 @@ class HomeComposeActivity: BaseToolActivity() {
     }
 
     override fun onResume() {
-        ActivityProcessor.process(this)
-        ActivityHook.onResume(this)
         super.onResume()
         AppPrefs.putBoolean(IxveLioApplication.appContext(), "disable_watermark_by_watch_ads", false)
     }
@@ -158,7 +154,7 @@ class HomeComposeActivity: BaseToolActivity() {
     }
 
     fun deleteTempFiles() {
-        toolHelper.releaseResources()
+        toolHelper.syncPurchases()
         val dir = File(ImageUtils.getImageDirectory())
         // Only entries prefixed temp_ are removed; deleteRecursively also clears a directory's
         // contents.

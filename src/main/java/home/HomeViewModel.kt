@@ -1,0 +1,24 @@
+package home
+
+import android.content.Context
+import ads.AdManager
+import androidx.lifecycle.SavedStateHandle
+import app.base.SubscriptionViewModel
+import app.imagesave.ImageUtils
+import app.imagesave.ProjectRepository
+import ixvelio.app.remove.repository.SubscriptionRepository
+import network.AppPreferences
+
+/**
+ * The home screen's view model: the subscription state of every tool screen, with the extras home
+ * was opened with (bundle_should_open_premium, open_service) in savedStateHandle.
+ */
+class HomeViewModel(
+    val savedStateHandle: SavedStateHandle,
+    imageUtils: ImageUtils,
+    subscriptionRepository: SubscriptionRepository,
+    context: Context,
+    preferences: AppPreferences,
+    val projectRepository: ProjectRepository,
+    val adsLoader: AdManager,
+) : SubscriptionViewModel(imageUtils, subscriptionRepository, context, preferences)
