@@ -11,7 +11,7 @@ class CropResultObserver(
         val photoInfo = value as EditingPhotoInfo?
         if (photoInfo != null) {
             val activity = activity
-            activity.binding.previewImage.setImageURI(photoInfo.uri)
+            activity.binding.imProfile.setImageURI(photoInfo.uri)
             val ratio = photoInfo.photoRatio
             if (ratio != null) {
                 // Builds a 3.5 cm wide ratio whose height is 3.5 / ratio, so a ratio of 0.7 gives
@@ -21,7 +21,7 @@ class CropResultObserver(
                     (3.5f / ratio).toString(),
                     "cm",
                 )
-                activity.ratioController.setSelectedItem(selected)
+                activity.ratioController.selectedItem = selected
                 ProfilePhotoActivity.applyRatioLayout(activity, selected)
             }
         }

@@ -7,6 +7,8 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.base.BaseEditorActivity
 import app.base.SubscriptionViewModel
+import app.util.AppUtils
+import ads.AdsViewModel as ToolHelper
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import app.imagesave.AppConfig
@@ -14,7 +16,7 @@ import databinding.ProfilePhotoBinding
 import dialog.ColorPickerFragment
 import events.ProfilePhotoCallbacks
 import app.ui.onClick as setOnClick
-import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.update
@@ -22,26 +24,24 @@ import ixvelio.app.remove.R
 import ixvelio.app.remove.customview.EditorBottomBar
 import ixvelio.app.remove.data.ProfilePhotoConfig.ProfilePhotoRatio
 import kotlin.LazyThreadSafetyMode
+import org.koin.androidx.viewmodel.ext.android.viewModel as koinViewModel
 
 class ProfilePhotoActivity :
-    BaseEditorActivity<ProfilePhotoBinding, ProfilePhotoViewModel, ProfilePhotoCallbacks>() {
+    BaseEditorActivity() {
 
     @JvmField
     var pendingAction: (() -> Unit)? = null
 
-    override val bottomBar: EditorBottomBar
-        get() {
+    override fun getBottomBar(): EditorBottomBar {
             return binding.bottomBar
         }
 
     /**
      * With NONE there is no locking, so this must only be read from the main thread.
      */
-    private val viewModel: ProfilePhotoViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ProfilePhotoViewModel()
-    }
+    internal val viewModel: ProfilePhotoViewModel by koinViewModel()
 
-    private val binding by lazy(LazyThreadSafetyMode.NONE) {
+    internal val binding by lazy(LazyThreadSafetyMode.NONE) {
         ProfilePhotoBinding.inflate(layoutInflater)
     }
 
@@ -57,8 +57,14 @@ class ProfilePhotoActivity :
         onGalleryResult(it)
     }
 
+    /** A photo picked from the gallery replaces the one being edited. */
+    fun onGalleryResult(uri: Uri?) {
+        viewModel.imageUri = viewModel.imageProcessor.copyUriToTempFile(uri ?: return, AppConfig.getMaxDimension()) ?: return
+        viewModel.startSaving()
+    }
+
     private val colorController by lazy { ProfilePhotoColorEpoxyController() }
-    private val ratioController by lazy { ProfilePhotoRatioEpoxyController() }
+    internal val ratioController by lazy { ProfilePhotoRatioEpoxyController() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -68,16 +74,16 @@ class ProfilePhotoActivity :
         viewModel.apply {
             // Without an EXTRA_STREAM extra, the temp image file is used instead.
             val originPhoto = intent.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)
-                ?: Uri.fromFile(imageUtils.getTempImageFile())
-            originUri = originPhoto
+                ?: Uri.fromFile(imageProcessor.getTempImageFile())
+            imageUri = originPhoto
 
-            val imageSize = imageUtils.imageSize(originUri)
+            val imageSize = imageProcessor.decodeImageSize(imageUri)
 
             // First over second as a float, e.g. 1200 and 1600 give 0.75. Null when imageSize
             // returns null.
             val originRatio = imageSize?.let { it.first / it.second.toFloat() }
 
-            originImage.update { EditingPhotoInfo(originUri, originRatio) }
+            croppedState.update { EditingPhotoInfo(imageUri, originRatio) }
             startSaving()
         }
 
@@ -85,12 +91,12 @@ class ProfilePhotoActivity :
         // Controllers are attached to the lists before onInitialized starts collecting the flows.
         onReady()
 
-        binding.back.setOnClick(ProfilePhotoRatioObserver(this, 4))
+        binding.back.setOnClick(ProfilePhotoCallback(this, 4))
 
-        binding.btnSave.setOnClick(SaveClickCallback(this))
-        binding.btnRetry.setOnClick(ProfilePhotoRatioObserver(this, 5))
+        binding.btnSave.setOnClick(SaveClickHandler(this))
+        binding.btnRetry.setOnClick(ProfilePhotoCallback(this, 5))
 
-        binding.btnShare.setOnClick(ShareClickCallback(this))
+        binding.btnShare.setOnClick(ShareClickHandler(this))
 
 
         onInitialized()
@@ -102,22 +108,22 @@ class ProfilePhotoActivity :
 
     override fun getViewModel(): ProfilePhotoViewModel = viewModel
 
-    override fun getSubscriptionViewModel(): SubscriptionViewModel {
+    override fun getToolHelper(): SubscriptionViewModel {
         return viewModel
     }
 
     override fun onInitialized() {
         viewModel.also { vm ->
-            com.bumptech.glide.c_2.u0(vm.uiState, this, CropResultObserver(this))
+            AppUtils.collectWhileCreated(vm.croppedFlow, this, CropResultObserver(this))
 
-            com.bumptech.glide.c_2.u0(vm.isLoading.asStateFlow(), this, ProfilePhotoRatioObserver(this, 1))
+            AppUtils.collectWhileCreated(vm.saveState, this, ProfilePhotoCallback(this, 1))
 
-            com.bumptech.glide.c_2.u0(vm.title, this, ProfilePhotoRatioObserver(this, 2))
+            AppUtils.collectWhileCreated(vm.isLoading, this, ProfilePhotoCallback(this, 2))
 
-            com.bumptech.glide.c_2.u0(
-                vm.isLoadingState.filterNotNull().distinctUntilChanged(),
+            AppUtils.collectWhileCreated(
+                vm.bannerState.map { it.getCounter("passport_maker") }.filterNotNull().distinctUntilChanged(),
                 this,
-                ProfilePhotoRatioObserver(this, 3)
+                ProfilePhotoCallback(this, 3)
             )
         }
     }
@@ -144,12 +150,21 @@ class ProfilePhotoActivity :
         binding.recyclerViewRatio.setItemSpacingDp(8)
 
         setupBottomBar(binding.bottomBar, R.string.home_all_tool_passport_maker)
+        // The colours come from the remote config; a tapped colour or size is shown at once.
+        colorController.colors = AppConfig.getProfilePhotoConfig().colors.orEmpty()
+        colorController.callbacks = { ProfilePhotoCallback(this, 0)(it) }
+        ratioController.callbacks = { RatioSelectedHandler(this)(it) }
+    }
+
+    /** The bottom bar's done saves, as the save button does. */
+    override fun setupEditor() {
+        SaveClickHandler(this)(null)
     }
 
     /**
      * Null until both a color and a ratio have been picked.
      */
-    fun buildSelection(): ProfilePhotoInfo? {
+    fun getSelectedPhotoInfo(): ProfilePhotoInfo? {
         val color = colorController.selectedItem ?: return null
 
         val ratio = ratioController.selectedItem ?: return null
@@ -157,15 +172,15 @@ class ProfilePhotoActivity :
         return ProfilePhotoInfo(color, ratio, getImageAlignment())
     }
 
-    override fun onFatalErrorDisplay() {
+    fun onFatalErrorDisplay() {
         // Nothing is prepared while the selection is incomplete.
-        buildSelection()?.let { viewModel.launchSharePreparation(it) }
+        getSelectedPhotoInfo()?.let { viewModel.shareImage(it) }
     }
 
     // The photo sits at the bottom when it is at least as wide as the selected frame ratio
     fun getImageAlignment(): ImageAlignment {
         // With no photo ratio or no selected frame, the photo defaults to BOTTOM.
-        val imageRatio = viewModel.uiState.value?.ratio ?: return ImageAlignment.BOTTOM
+        val imageRatio = viewModel.croppedFlow.value?.photoRatio ?: return ImageAlignment.BOTTOM
 
         val ratio = ratioController.selectedItem ?: return ImageAlignment.BOTTOM
 
@@ -181,7 +196,7 @@ class ProfilePhotoActivity :
         const val DEFAULT_VALUE = 0
 
         @JvmStatic
-        fun runOrShowDialog(activity: ProfilePhotoActivity, action: () -> Unit) {
+        fun runOrShowDialog(activity: ProfilePhotoActivity, action: () -> Any) {
             // In the passport flow, the action runs only from the dialog's callback; otherwise it
             // runs at once.
             if (AppConfig.isPassportFlow()) {
@@ -209,7 +224,7 @@ class ProfilePhotoActivity :
             }
 
             // Skipped until uiState carries a photo ratio.
-            activity.viewModel.uiState.value?.ratio?.let { originRatio ->
+            activity.viewModel.croppedFlow.value?.photoRatio?.let { originRatio ->
                 activity.binding.imProfile.run {
                     (layoutParams as ConstraintLayout.LayoutParams).apply {
                         // A plain float string such as "0.75" is read as width over height.

@@ -7,8 +7,7 @@ import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
-import base.canProcessImage
-import base.showSaveResult
+import app.base.BaseToolActivity
 import kotlinx.coroutines.flow.update
 import androidx.core.os.bundleOf
 
@@ -26,7 +25,7 @@ class ProfilePhotoCallback(
         when (action) {
             0 -> {
                 val color = p as String
-                activity.binding.previewCard.setCardBackgroundColor(Color.parseColor(color))
+                activity.binding.imBackground.setBackgroundColor(Color.parseColor(color))
                 Firebase.analytics.logEvent(
                     "PROFILE_PHOTO_CLICK_COLOR",
                     bundleOf("color" to color)
@@ -36,22 +35,22 @@ class ProfilePhotoCallback(
             1 -> {
                 val uiState = p as SaveGalleryUiModel
                 uiState.exportedUri?.let { uri ->
-                    activity.saveUriAndFinish(uri, "passport_maker")
+                    activity.finishWithResult(uri, "passport_maker")
                 } ?: run {
                     // Reached only when there is no exported URI. Type is reset to NONE after
                     // sharing or saving so a re-emitted state does not repeat the action.
                     when (uiState.type) {
                         PhotoAction.SHARE -> {
                             activity.shareImage(uiState.saveImageResult?.savedUri)
-                            activity.viewModel.uiState.update { it.copy(type = PhotoAction.NONE) }
+                            activity.viewModel.saveState.update { SaveGalleryUiModel.copy(it, null, PhotoAction.NONE, 7) }
                         }
 
                         PhotoAction.SAVE -> {
-                            showSaveResult(
+                            BaseToolActivity.showSavedImageDialog(
                                 activity,
-                                uiState.saveImageResult
+                                uiState.saveImageResult, null, null, null, null, 62
                             )
-                            activity.viewModel.uiState.update { it.copy(type = PhotoAction.NONE) }
+                            activity.viewModel.saveState.update { SaveGalleryUiModel.copy(it, null, PhotoAction.NONE, 7) }
                         }
 
                         else -> Unit
@@ -64,7 +63,7 @@ class ProfilePhotoCallback(
                 val remainingCount = (p as Int?)
                 // When canProcessImage is true the diamond replaces the counter. Otherwise a null
                 // count hides the counter.
-                if (activity.viewModel.canProcessImage("passport_maker")) {
+                if (activity.viewModel.isDailyLimitReached("passport_maker")) {
                     activity.binding.counter.visibility = View.GONE
                     activity.binding.diamond.visibility = View.VISIBLE
                 } else {

@@ -36,16 +36,16 @@ class ProfilePhotoViewModel(
 
     lateinit var imageUri: Uri
 
-    private val croppedState: MutableStateFlow<EditingPhotoInfo?> = MutableStateFlow(null)
+    val croppedState: MutableStateFlow<EditingPhotoInfo?> = MutableStateFlow(null)
     val croppedFlow: StateFlow<EditingPhotoInfo?> = croppedState.asStateFlow()
     val sharedPhotos: LinkedHashSet<SaveGalleryUiModel> = linkedSetOf()
-    val uiState: MutableStateFlow<SaveGalleryUiModel> = MutableStateFlow(SaveGalleryUiModel())
+    val saveState: MutableStateFlow<SaveGalleryUiModel> = MutableStateFlow(SaveGalleryUiModel(null, null, PhotoAction.NONE, 14))
     val isLoading: MutableStateFlow<Boolean> = MutableStateFlow(false)
 
     // Draws the cropped photo onto a canvas of the selected ratio filled with the background color
     private fun composePhoto(photoInfo: ProfilePhotoInfo): Bitmap {
         val path = croppedState.value?.uri?.path.orEmpty()
-        val source = imageProcessor.decodeBitmap(path)
+        val source = imageProcessor.decodeBitmapFile(path)
         val ratio = photoInfo.ratio
         val aspect = ratio.width.toFloat() / ratio.height.toFloat()
         // Height comes from the source width and the selected ratio. For example, 3.5 x 4.5 gives
@@ -73,7 +73,7 @@ class ProfilePhotoViewModel(
         if (dimension != null) {
             // A configured dimension takes precedence over physical print size. If scaling returns
             // null, the unscaled composite is used.
-            return imageProcessor.scaleToMaxSize(bitmap, dimension) ?: bitmap
+            return with(imageProcessor) { bitmap.scaleToFit(dimension) } ?: bitmap
         }
         // Print size at 300 dpi: 118 px per cm, 300 px per inch
         val pixelsPerUnit = if (ratio.unit == "cm") 118 else 300
@@ -86,7 +86,7 @@ class ProfilePhotoViewModel(
 
     private suspend fun saveCroppedBitmap(bitmap: Bitmap) {
         val uri = withContext(Dispatchers.Default) {
-            imageProcessor.saveToCache(appContext, bitmap)
+            imageProcessor.saveTempBitmap(bitmap)
         }
         if (uri != null) {
             // State changes only when the cache write returned a URI. The stored ratio is the
@@ -96,10 +96,6 @@ class ProfilePhotoViewModel(
     }
 
     override fun getTitle(): String = "passport_maker"
-
-    override fun getSubscriptionRepository(): SubscriptionRepository = subscriptionRepo
-
-    override fun getBitmapHandler(): ImageUtils = imageProcessor
 
     fun startSaving() {
         isLoading.update { false }
@@ -111,7 +107,7 @@ class ProfilePhotoViewModel(
         // cropped photo, nothing happens.
         val cached = sharedPhotos.firstOrNull { it.photoInfo == photoInfo }
         if (cached != null) {
-            uiState.update { cached.copy(type = PhotoAction.SHARE) }
+            saveState.update { SaveGalleryUiModel.copy(cached, null, PhotoAction.SHARE, 7) }
         } else if (croppedState.value != null) {
             saveProfilePhoto(photoInfo, PhotoAction.SHARE)
         }
@@ -129,14 +125,14 @@ class ProfilePhotoViewModel(
      */
     fun exportPhoto(photoInfo: ProfilePhotoInfo, action: PhotoAction) {
         val photo = resizeForPrint(composePhoto(photoInfo), photoInfo.ratio)
-        val result = imageProcessor.saveToGallery(appContext, photo)
-        val model = SaveGalleryUiModel(saveImageResult = result, photoInfo = photoInfo, type = action)
+        val result = imageProcessor.saveImageToGallery(photo)
+        val model = SaveGalleryUiModel(null, result, photoInfo, action)
         sharedPhotos.add(model)
-        uiState.update { model }
+        saveState.update { model }
     }
 
     private fun launchSaving() = viewModelScope.launch {
         // imageUri must be assigned before this runs; reading an unset lateinit throws.
-        saveCroppedBitmap(imageProcessor.decodeBitmap(imageUri.path.orEmpty()))
+        saveCroppedBitmap(imageProcessor.decodeBitmapFile(imageUri.path.orEmpty()))
     }
 }

@@ -3,7 +3,6 @@ package ixvelio.app.remove.screen.profilephoto
 import androidx.core.os.bundleOf
 import com.google.firebase.analytics.analytics
 import com.google.firebase.Firebase
-import base.canProcessImage
 import app.dialogs.DailyLimitSheet
 import util.SnapEditPrefs as UserPrefs
 import app.util.AppUtils
@@ -32,7 +31,7 @@ class SaveClickHandler(
                 }
             }
 
-            activity.viewModel.canProcessImage("passport_maker") ->
+            activity.viewModel.isDailyLimitReached("passport_maker") ->
                 DailyLimitSheet.show(activity.supportFragmentManager, "passport_maker")
 
             else -> ProfilePhotoActivity.runOrShowDialog(activity, SaveOrShareAction(activity, selectedPhotoInfo, 0))

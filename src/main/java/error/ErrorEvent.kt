@@ -1,0 +1,6 @@
+package error
+
+/**
+ * An event a tool screen's view model sends to BaseToolActivity.onEvent.
+ */
+interface ErrorEvent

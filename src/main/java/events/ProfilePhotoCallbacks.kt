@@ -1,0 +1,4 @@
+package events
+
+/** The profile photo screen's events, as BaseToolActivity.onEvent receives them. */
+typealias ProfilePhotoCallbacks = error.ErrorEvent
