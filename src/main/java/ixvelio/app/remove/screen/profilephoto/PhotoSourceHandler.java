@@ -40,7 +40,7 @@ public final class PhotoSourceHandler implements TierSelectionCallback {
                 ProfilePhotoActivity profilePhotoActivity = (ProfilePhotoActivity) obj;
                 // The callback is stored on the activity before the premium plan screen is
                 // launched through the activity's launcher.
-                profilePhotoActivity.mediaHolder = function0;
+                profilePhotoActivity.pendingAction = function0;
                 int i2 = PremiumPlanActivity.DEFAULT_FLAG;
                 Intent createPremiumPlanIntent$default = AppLauncher.createPremiumPlanIntent$default(profilePhotoActivity, "select_profile_photo_popup", null, 12);
                 profilePhotoActivity.galleryLauncher.launch(createPremiumPlanIntent$default);

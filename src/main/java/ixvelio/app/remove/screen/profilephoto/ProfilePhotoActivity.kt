@@ -3,6 +3,7 @@ package ixvelio.app.remove.screen.profilephoto
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.base.BaseEditorActivity
@@ -12,8 +13,9 @@ import ads.AdsViewModel as ToolHelper
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import app.imagesave.AppConfig
+import util.SnapEditPrefs
 import databinding.ProfilePhotoBinding
-import dialog.ColorPickerFragment
+import app.dialogs.ServiceDialogFragment
 import events.ProfilePhotoCallbacks
 import app.ui.onClick as setOnClick
 import kotlinx.coroutines.flow.map
@@ -45,7 +47,8 @@ class ProfilePhotoActivity :
         ProfilePhotoBinding.inflate(layoutInflater)
     }
 
-    private val helper by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    @JvmField
+    val helper = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         ToolHelper(this)
     }
 
@@ -53,14 +56,18 @@ class ProfilePhotoActivity :
      * Must be registered while the activity is being constructed; registering after it starts
      * throws.
      */
-    private val galleryLauncher = registerForActivityResult(ActivityResultContracts.GetContent()) {
+    @JvmField
+    val galleryLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         onGalleryResult(it)
     }
 
-    /** A photo picked from the gallery replaces the one being edited. */
-    fun onGalleryResult(uri: Uri?) {
-        viewModel.imageUri = viewModel.imageProcessor.copyUriToTempFile(uri ?: return, AppConfig.getMaxDimension()) ?: return
-        viewModel.startSaving()
+    /**
+     * Back from the premium plan the tier sheet opened (PhotoSourceHandler): the save or share
+     * left pending runs once the user is subscribed.
+     */
+    fun onGalleryResult(result: ActivityResult) {
+        if (SnapEditPrefs.isSubscriptionValid()) pendingAction?.invoke()
+        pendingAction = null
     }
 
     private val colorController by lazy { ProfilePhotoColorEpoxyController() }
@@ -200,9 +207,9 @@ class ProfilePhotoActivity :
             // In the passport flow, the action runs only from the dialog's callback; otherwise it
             // runs at once.
             if (AppConfig.isPassportFlow()) {
-                ColorPickerFragment.show(activity.supportFragmentManager, "passport_maker") {
-                    action()
-                }
+                // The service's tier sheet: pro opens the premium plan, standard an interstitial;
+                // PhotoSourceHandler runs the action after either.
+                ServiceDialogFragment.show(activity.supportFragmentManager, "passport_maker", PhotoSourceHandler(activity, action, 0))
             } else {
                 action()
             }
