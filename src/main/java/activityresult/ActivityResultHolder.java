@@ -3,11 +3,9 @@ package activityresult;
 import androidx.activity.ComponentActivity;
 import androidx.activity.result.ActivityResultLauncher;
 
-import callbacks.ResultCallback;
+import androidx.activity.result.contract.ActivityResultContracts;
 
-import contracts.ResultContract;
-
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ActivityResultHolder {
 
@@ -19,7 +17,7 @@ public final class ActivityResultHolder {
       this.activity = activity;
       // Registration throws once the activity is started, so this holder must be built before
       // then, for example during field setup or onCreate.
-      ActivityResultLauncher launcher = activity.registerForActivityResult(new ResultContract(1), new ResultCallback(19));
+      ActivityResultLauncher launcher = activity.registerForActivityResult(new ActivityResultContracts.RequestPermission(), granted -> { });
       Intrinsics.checkNotNullExpressionValue(launcher, "registerForActivityResult(...)");
       this.launcher = launcher;
    }
