@@ -18,8 +18,6 @@ import app.ui.binding.ProStateBinding
 import androidx.viewbinding.ViewBindings
 import com.airbnb.lottie.LottieAnimationView
 import ixvelio.app.remove.R
-import com.google.firebase.Firebase
-import com.google.firebase.analytics.analytics
 
 /**
  * Rating prompt whose views are looked up by hand into ProStateBinding. It logs
@@ -47,7 +45,7 @@ class RatingDialogFragment : DialogFragment() {
         val list = listOf(binding?.imageOne, binding?.imageTwo, binding?.endGuideline, binding?.firstGroup, binding?.secondGroup)
         list.forEachIndexed { index, imageView ->
             val img = if (index < rating) R.drawable.ic_star_highlight else R.drawable.ic_star_normal
-            imageView?.setImageResource(img)
+            (imageView as? ImageView)?.setImageResource(img)
         }
         // Exactly 5 swaps animationView for secondGroup. isInvisible keeps their space, so the
         // layout does not shift.
@@ -110,7 +108,7 @@ class RatingDialogFragment : DialogFragment() {
         // With no view, no listeners are attached.
         val binding = this.binding ?: return
         binding.actionButton.setOnClickListener { dismiss() }
-        binding.btnExit.apply {
+        binding.buttonRow.apply {
             setOnClickListener {
                 dismiss()
                 onLater?.invoke()
