@@ -14,16 +14,18 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import kotlinx.coroutines.flow.collectLatest
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ixvelio.app.remove.R
-import com.google.firebase.Firebase
-import com.google.firebase.analytics.analytics
+import androidx.fragment.app.FragmentManager
+import app.ui.onClick as setOnSingleClickListener
+import ixvelio.app.remove.databinding.PriceListBinding
 
 class ServiceDialogFragment : BottomSheetDialogFragment() {
 
     /**
-     * Set only when the host context implements ResultViewModel. Otherwise the buttons and close
-     * do nothing.
+     * Set by show(), else when the host context implements TierSelectionCallback. Otherwise the
+     * buttons only log and dismiss.
      */
-    private var listener: ResultViewModel? = null
+    @JvmField
+    var listener: TierSelectionCallback? = null
     private val binding by lazy {
         PriceListBinding.inflate(layoutInflater)
     }
@@ -31,7 +33,7 @@ class ServiceDialogFragment : BottomSheetDialogFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        if (context is ResultViewModel) {
+        if (listener == null && context is TierSelectionCallback) {
             listener = context
         }
     }
@@ -52,12 +54,8 @@ class ServiceDialogFragment : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.btnPro.setOnClickListener {
-            listener?.onUpgradeClicked()
-        }
-        binding.btnStandard.setOnClickListener {
-            listener?.onStandardClicked()
-        }
+        binding.btnPro.setOnClickListener(TierPlanClickListener(this, 1))
+        binding.btnStandard.setOnClickListener(TierPlanClickListener(this, 0))
 
         // Read once so that both events log the same service_mode. It is empty when BUNDLE_SERVICE
         // is absent.
@@ -71,8 +69,7 @@ class ServiceDialogFragment : BottomSheetDialogFragment() {
                     bundleOf("service_mode" to serviceName)
                 )
             })
-            // Close does not dismiss the sheet itself. The listener's onCancel must do it.
-            listener?.onCancel()
+            dismiss()
         }
 
         // Logged on each onViewCreated, so a recreated view logs the launch again.
@@ -83,12 +80,6 @@ class ServiceDialogFragment : BottomSheetDialogFragment() {
                 bundleOf("service_mode" to serviceName)
             )
         })
-
-        observe {
-            viewModel.uiState.collectLatest { state ->
-                binding.tvSaleOff.visible(state is SubscriptionUiState.SaleOff)
-            }
-        }
     }
 
     val serviceName: String
@@ -96,5 +87,13 @@ class ServiceDialogFragment : BottomSheetDialogFragment() {
 
     companion object {
         const val DEFAULT_FLAG = 0
+
+        fun newInstance(service: String) = ServiceDialogFragment().apply {
+            arguments = bundleOf("BUNDLE_SERVICE" to service)
+        }
+
+        fun show(fragmentManager: FragmentManager, service: String, listener: TierSelectionCallback) {
+            newInstance(service).also { it.listener = listener }.show(fragmentManager, "ServiceDialogFragment")
+        }
     }
 }

@@ -3,7 +3,6 @@ package app.dialogs;
 import android.os.Bundle;
 import android.view.View;
 
-import bundles.BundleFactory;
 
 import androidx.core.os.BundleKt;
 import kotlin.Pair;
@@ -33,7 +32,7 @@ public final class TierPlanClickListener implements View.OnClickListener {
                 int defaultFlag = ServiceDialogFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(serviceDialogFragment, "this$0");
                 String serviceName = serviceDialogFragment.getServiceName();
-                Bundle bundle = BundleFactory.withString("session_id", "");
+                Bundle bundle = BundleKt.bundleOf(new Pair("session_id", ""));
                 bundle.putAll(BundleKt.bundleOf(new Pair("tier", "standard"), new Pair("service_mode", serviceName)));
                 AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("POPUP_SELECT_TIER_TAP", bundle);
                 // Without a listener the tap is only logged and the dialog dismissed.
@@ -49,7 +48,7 @@ public final class TierPlanClickListener implements View.OnClickListener {
                 int defaultFlag2 = ServiceDialogFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(serviceDialogFragment, "this$0");
                 String serviceName2 = serviceDialogFragment.getServiceName();
-                Bundle bundle2 = BundleFactory.withString("session_id", "");
+                Bundle bundle2 = BundleKt.bundleOf(new Pair("session_id", ""));
                 bundle2.putAll(BundleKt.bundleOf(new Pair("tier", "pro"), new Pair("service_mode", serviceName2)));
                 AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("POPUP_SELECT_TIER_TAP", bundle2);
                 TierSelectionCallback tierSelectionCallback2 = serviceDialogFragment.listener;

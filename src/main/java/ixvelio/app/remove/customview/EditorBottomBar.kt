@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.ui.binding.ThumbnailItemBinding
+import ixvelio.app.remove.databinding.EditorBottomBarBinding
 import app.remove.listeners.EditorBottomBarCallbacks
 import app.remove.listeners.SaveButtonState
 import ixvelio.app.remove.R
@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings
  */
 class EditorBottomBar(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
 
-    private val binding: ThumbnailItemBinding
+    private val binding: EditorBottomBarBinding
     var callbacks: EditorBottomBarCallbacks? = null
 
     init {
@@ -32,17 +32,17 @@ class EditorBottomBar(context: Context, attrs: AttributeSet?) : ConstraintLayout
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.done))
         val title = ViewBindings.findChildViewById<TextView>(this, R.id.title)
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.title))
-        binding = ThumbnailItemBinding(this, close, done, title, 5)
+        binding = EditorBottomBarBinding.bind(this)
         close.setOnClickListener { callbacks?.onClose() }
         done.setOnClick { callbacks?.onDone() }
     }
 
     fun setTitle(title: String) {
-        (binding.thumbnailImage as TextView).text = title
+        binding.title.text = title
     }
 
     private fun setButtonDoneState(state: SaveButtonState) {
-        (binding.videoView as SaveButton).state = state
+        binding.done.state = state
     }
 
     fun setButtonDoneEnabled(isEnabled: Boolean) {
@@ -51,7 +51,7 @@ class EditorBottomBar(context: Context, attrs: AttributeSet?) : ConstraintLayout
     }
 
     fun setCount(count: Int?) {
-        (binding.videoView as SaveButton).setCounter(count)
+        binding.done.setCounter(count)
     }
 
     companion object {

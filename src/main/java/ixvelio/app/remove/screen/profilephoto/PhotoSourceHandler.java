@@ -2,16 +2,15 @@ package ixvelio.app.remove.screen.profilephoto;
 
 import android.content.Intent;
 
-import ads.AdsHelper;
+import ads.AdsViewModel;
 
 import app.base.BaseToolActivity;
 import app.core.AppLauncher;
 import app.dialogs.TierSelectionCallback;
-import app.editor.EditorActionHandler;
-import app.remove.lambdas.AdResultLambda;
-import app.ui.DispatchLambda;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import ixvelio.app.remove.screen.premium.PremiumPlanActivity;
 import ixvelio.app.remove.screen.video.enhance.VideoEnhancerActivity;
@@ -63,26 +62,32 @@ public final class PhotoSourceHandler implements TierSelectionCallback {
         switch (this.implicitId) {
             case 0:
                 ProfilePhotoActivity profilePhotoActivity = (ProfilePhotoActivity) obj;
-                ((AdsHelper) profilePhotoActivity.helper.getValue()).showInterstitial(profilePhotoActivity, new AdResultLambda(2, function0, profilePhotoActivity));
+                AdsViewModel ads = (AdsViewModel) profilePhotoActivity.helper.getValue();
+                // The action runs once the interstitial closes, shown or not.
+                Function1<Boolean, Unit> afterAd = shown -> {
+                    function0.invoke();
+                    return Unit.INSTANCE;
+                };
+                if (!ads.shouldShowAd()) {
+                    afterAd.invoke(Boolean.TRUE);
+                } else {
+                    ads.interstitialAdLazy.getValue().showAd(profilePhotoActivity, afterAd);
+                }
                 return;
             default:
                 VideoEnhancerActivity videoEnhancerActivity = (VideoEnhancerActivity) obj;
-                // The callback is wrapped twice here: first in EditorActionHandler, then in
-                // AdResultLambda.
-                EditorActionHandler actionHandler = new EditorActionHandler(21, function0);
-                AdsHelper adsHelper = (AdsHelper) videoEnhancerActivity.component.getValue();
-                AdResultLambda adResult = new AdResultLambda(6, actionHandler, videoEnhancerActivity);
-                // There are three paths. With ads off, the result runs at once with TRUE. If an ad
-                // is already loaded, it is shown directly. Otherwise a load starts and showAd
-                // receives the result wrapped in DispatchLambda.
-                if (!adsHelper.shouldShowAds()) {
+                AdsViewModel adsHelper = (AdsViewModel) videoEnhancerActivity.component.getValue();
+                Function1<Boolean, Unit> adResult = shown -> {
+                    function0.invoke();
+                    return Unit.INSTANCE;
+                };
+                // With ads off the result runs at once with TRUE; otherwise showAd shows a loaded
+                // ad, or reports FALSE and starts a load.
+                if (!adsHelper.shouldShowAd()) {
                     // Ads are off: continue right away
                     adResult.invoke(Boolean.TRUE);
-                } else if (adsHelper.getInterstitialManager().interstitialAd != null) {
-                    adsHelper.getInterstitialManager().showAd(videoEnhancerActivity, adResult);
                 } else {
-                    adsHelper.getInterstitialManager().load();
-                    adsHelper.getInterstitialManager().showAd(videoEnhancerActivity, new DispatchLambda(17, adResult));
+                    adsHelper.interstitialAdLazy.getValue().showAd(videoEnhancerActivity, adResult);
                 }
                 return;
         }
