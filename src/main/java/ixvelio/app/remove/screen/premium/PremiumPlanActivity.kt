@@ -105,4 +105,9 @@ class PremiumPlanActivity : BaseToolActivity() {
 
     getToolHelper().refresh()
   }
+
+  companion object {
+    const val DEFAULT_FLAG = 0
+    const val DEFAULT_VALUE = 0
+  }
 }

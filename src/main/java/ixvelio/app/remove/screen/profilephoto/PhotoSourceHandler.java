@@ -41,7 +41,7 @@ public final class PhotoSourceHandler implements TierSelectionCallback {
                 // launched through the activity's launcher.
                 profilePhotoActivity.pendingAction = function0;
                 int i2 = PremiumPlanActivity.DEFAULT_FLAG;
-                Intent createPremiumPlanIntent$default = AppLauncher.createPremiumPlanIntent$default(profilePhotoActivity, "select_profile_photo_popup", null, 12);
+                Intent createPremiumPlanIntent$default = AppLauncher.createPremiumPlanIntent(profilePhotoActivity, "select_profile_photo_popup", null, 12);
                 profilePhotoActivity.galleryLauncher.launch(createPremiumPlanIntent$default);
                 return;
             default:
@@ -49,7 +49,7 @@ public final class PhotoSourceHandler implements TierSelectionCallback {
                 videoEnhancerActivity.state = function0;
                 int i10 = PremiumPlanActivity.DEFAULT_FLAG;
                 // Same flow as case 0, but with its own source string, launcher and field.
-                Intent createPremiumPlanIntent$default2 = AppLauncher.createPremiumPlanIntent$default(videoEnhancerActivity, "snap_bg_select_save_option", null, 12);
+                Intent createPremiumPlanIntent$default2 = AppLauncher.createPremiumPlanIntent(videoEnhancerActivity, "snap_bg_select_save_option", null, 12);
                 videoEnhancerActivity.resultLauncher.launch(createPremiumPlanIntent$default2);
                 return;
         }
