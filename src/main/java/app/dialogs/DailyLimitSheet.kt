@@ -20,10 +20,11 @@ import androidx.fragment.app.FragmentManager
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import base.BaseActivity
+import ads.AdManager
 import app.base.BaseBottomSheet
-import app.ext.doOnGlobalLayout
+import app.util.afterMeasured
 import app.imagesave.AppConfig
-import app.model.MediaType
+import service.MediaType
 import app.ui.binding.DailyLimitSheetBinding
 import app.util.loadRaw
 import com.google.firebase.analytics.ktx.analytics
@@ -84,16 +85,16 @@ class DailyLimitSheet : BaseBottomSheet() {
             val earnSaveTitle = ViewBindings.findChildViewById<TextView>(view, R.id.earn_save_title) ?: return@run
             missingId = R.id.error_image
             val errorImage = ViewBindings.findChildViewById<ImageView>(view, R.id.error_image) ?: return@run
-            missingId = com.inmobi.ads.R.id.icon
-            val icon = ViewBindings.findChildViewById<ImageView>(view, com.inmobi.ads.R.id.icon) ?: return@run
+            missingId = R.id.icon
+            val icon = ViewBindings.findChildViewById<ImageView>(view, R.id.icon) ?: return@run
             missingId = R.id.ivAction
             val ivAction = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.ivAction) ?: return@run
             missingId = R.id.remove_limit
             val removeLimit = ViewBindings.findChildViewById<LinearLayout>(view, R.id.remove_limit) ?: return@run
             missingId = R.id.save_badge
             val saveBadge = ViewBindings.findChildViewById<TextView>(view, R.id.save_badge) ?: return@run
-            missingId = com.inmobi.ads.R.id.title
-            val title = ViewBindings.findChildViewById<TextView>(view, com.inmobi.ads.R.id.title) ?: return@run
+            missingId = R.id.title
+            val title = ViewBindings.findChildViewById<TextView>(view, R.id.title) ?: return@run
             missingId = R.id.tvAction
             val tvAction = ViewBindings.findChildViewById<TextView>(view, R.id.tvAction) ?: return@run
             missingId = R.id.watch_ads
@@ -141,7 +142,7 @@ class DailyLimitSheet : BaseBottomSheet() {
 
         // The reward animation is loaded only after a layout pass, with looping on and no fallback
         // load on error.
-        view.doOnGlobalLayout {
+        view.afterMeasured {
             requireBinding().ivAction.loadRaw(
                 R.raw.raw_reward_ads,
                 secondaryLoadWhenError = false,
