@@ -159,7 +159,6 @@ class DailyLimitSheet : BaseBottomSheet() {
         /**
          * Shows the sheet for the service whose daily limit was reached.
          */
-        @JvmStatic
         @JvmOverloads
         fun show(fragmentManager: FragmentManager, service: String, mediaType: MediaType? = null) {
             val sheet = DailyLimitSheet()

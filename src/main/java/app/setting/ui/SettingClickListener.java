@@ -157,34 +157,9 @@ public final class SettingClickListener implements View.OnClickListener {
             default: {
                 final int settingInit = SettingActivity.classInit;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                // The companion's class id decides which screen the intent opens
-                if (((UiState) ((SettingViewModel) activity.viewModelLazy.getValue()).uiState.getValue()).isLoggedIn) {
-                    Intent intent;
-                    // When logged in, AccountInfoActivity's classId decides: 20 opens account
-                    // info, anything else opens login.
-                    switch (AccountInfoActivity.Companion.classId) {
-                        case 20:
-                            intent = new Intent(activity, AccountInfoActivity.class);
-                            break;
-                        default:
-                            intent = new Intent(activity, LoginActivity.class);
-                            break;
-                    }
-                    activity.startActivity(intent);
-                } else {
-                    Intent intent;
-                    // When logged out, LoginActivity's classId is checked instead, with the same
-                    // 20 rule.
-                    switch (LoginActivity.Companion.classId) {
-                        case 20:
-                            intent = new Intent(activity, AccountInfoActivity.class);
-                            break;
-                        default:
-                            intent = new Intent(activity, LoginActivity.class);
-                            break;
-                    }
-                    activity.startActivity(intent);
-                }
+                // A logged-in user opens the account info, anyone else the login screen.
+                final boolean isLoggedIn = ((UiState) ((SettingViewModel) activity.viewModelLazy.getValue()).uiState.getValue()).isLoggedIn;
+                activity.startActivity(new Intent(activity, isLoggedIn ? AccountInfoActivity.class : LoginActivity.class));
                 return;
             }
         }
