@@ -39,4 +39,8 @@ class VideoEnhancerActivity : BaseToolActivity() {
         binding.btnBack.setOnClickListener { onBackPressed() }
         binding.tvQuality.text = task?.getQualityTitle()
     }
+
+    /** The interstitial before a standard-tier save (PhotoSourceHandler). */
+    @JvmField
+    val component = lazy { ads.AdsViewModel(this) }
 }
