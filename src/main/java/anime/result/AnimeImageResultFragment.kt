@@ -85,4 +85,9 @@ class AnimeImageResultFragment : Fragment(R.layout.fragment_anime_image_result) 
         // earlier request may still finish afterwards.
         imageLoader.enqueue(request)
     }
+
+    companion object {
+        /** Read by the Java navigation listener; carries no state. */
+        const val initialValue = 0
+    }
 }

@@ -15,7 +15,7 @@ class AnimeVideoResultFragment : Fragment(R.layout.fragment_anime_video_result) 
 
     val viewModel by activityViewModels<AnimeResultViewModel>()
 
-    private  var player: ExoPlayer? = null
+    @JvmField var player: ExoPlayer? = null
     private var playWhenReady = true
     private var resumeWindowIndex = 0
     private var resumePosition: Long = 0L
@@ -94,5 +94,10 @@ class AnimeVideoResultFragment : Fragment(R.layout.fragment_anime_video_result) 
         launchInViewLifecycleScope {
             VideoResultStateCollector(this@AnimeVideoResultFragment).collect() }
         viewModel.loadResults()
+    }
+
+    companion object {
+        /** Read by the Java state binder; carries no state. */
+        const val initialValue = 0
     }
 }

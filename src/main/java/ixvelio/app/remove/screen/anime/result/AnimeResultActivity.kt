@@ -145,4 +145,9 @@ class AnimeResultActivity : BaseEditorActivity(), TierSelectionCallback {
     override fun onStandardSelected() {
         eventSource.showRewardedAd(this) { viewModel.unlockResult() }
     }
+
+    companion object {
+        /** Read by AnimeResultClickListener; carries no state. */
+        const val defaultMode = 0
+    }
 }

@@ -1,0 +1,19 @@
+package anime.result
+
+import androidx.fragment.app.Fragment
+import androidx.media3.common.Player
+
+/**
+ * Player events of a result screen's video. Mode 0: the anime video result, whose video starts
+ * again from the beginning when it ends.
+ */
+class VideoPlayerListener(private val mode: Int, private val fragment: Fragment) : Player.Listener {
+
+    override fun onPlaybackStateChanged(playbackState: Int) {
+        if (mode == 0 && playbackState == Player.STATE_ENDED) {
+            val player = (fragment as AnimeVideoResultFragment).binding.videoView.player ?: return
+            player.seekTo(0)
+            player.play()
+        }
+    }
+}
