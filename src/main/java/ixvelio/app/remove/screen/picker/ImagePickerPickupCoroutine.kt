@@ -1,11 +1,11 @@
 package ixvelio.app.remove.screen.picker
 
-import state.PickupImageState
+import editor.PickEvent as PickupImageState
 
 /**
  * Waits until the tool helper is idle before dispatching the state.
  */
 suspend fun ImagePickerPickupCoroutine(activity: ImagePickerActivity, pickupImageState: PickupImageState) {
     activity.getToolHelper().awaitIdle()
-    ImagePickerActivity.dispatchPickupImageState(activity, pickupImageState)
+    activity.onPickupImageState(pickupImageState)
 }

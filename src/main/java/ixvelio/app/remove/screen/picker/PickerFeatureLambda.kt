@@ -1,6 +1,6 @@
 package ixvelio.app.remove.screen.picker
 
-import ixvelio.app.remove.screen.premium.PremiumPlanActivity
+import app.core.AppLauncher
 
 // Feature requested through the deep link or the intent extra, object removal when none is given
 internal fun ImagePickerActivity.readFeature(): String =
@@ -10,12 +10,12 @@ internal fun ImagePickerActivity.readFeature(): String =
         ?: "remove_object"
 
 internal fun ImagePickerActivity.createPickerListener(): ImagePickerListener =
-    ImagePickerListener(this)
+    this
 
 /**
- * Uses premiumLauncher so the plan screen's result returns here, tagged with the
+ * Opens the plan screen, tagged with the
  * select_anime_quality source.
  */
 internal fun ImagePickerActivity.openAnimeQualityPremium() {
-    premiumLauncher.launch(PremiumPlanActivity.createIntent(this, "select_anime_quality"))
+    startActivity(AppLauncher.createPremiumPlanIntent(this, "select_anime_quality"))
 }
