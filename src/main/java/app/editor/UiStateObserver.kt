@@ -63,7 +63,7 @@ suspend fun EditorPreviewActivity.observeUiState() {
         // One-shot service navigation — always consume the event
         state.initialService?.let { service ->
             if (AppUtils.orFalse(service.hasDailyLimit) && state.reachLimit) {
-                DailyLimitSheet.DEFAULT.showSheet(supportFragmentManager, "editor_preview")
+                DailyLimitSheet.show(supportFragmentManager, "editor_preview")
             } else {
                 vm.openService(service.id)
             }

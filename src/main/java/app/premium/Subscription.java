@@ -65,7 +65,7 @@ public final class Subscription {
 
     @Override
     public final int hashCode() {
-        return this.nextBillingDate.hashCode() + p1.a_2.g(this.isLifetime, d.b_2.i(this.type, Boolean.hashCode(this.isPro) * 31, 31), 31);
+        return this.nextBillingDate.hashCode() + (Boolean.hashCode(this.isLifetime) + (this.type.hashCode() + Boolean.hashCode(this.isPro) * 31) * 31) * 31;
     }
 
     @Override

@@ -3,6 +3,7 @@ package app.premium;
 import java.util.List;
 
 import billing.BillingPlan;
+import premium.ScreenMode;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -207,10 +208,10 @@ public final class UiState {
 
         boolean obj1 = this.toggleFreeTrialEnabled;
 
-        hashCode = p1.a_2.g(obj1, hashCode, 31);
-        hashCode = p1.a_2.g(switchOn, hashCode, 31);
-        hashCode = p1.a_2.e(this.startCountdownMillis, hashCode, 31);
-        hashCode = p1.a_2.e(this.durationMillis, hashCode, 31);
+        hashCode = (hashCode + Boolean.hashCode(obj1)) * 31;
+        hashCode = (hashCode + Boolean.hashCode(switchOn)) * 31;
+        hashCode = (hashCode + Long.hashCode(this.startCountdownMillis)) * 31;
+        hashCode = (hashCode + Long.hashCode(this.durationMillis)) * 31;
 
         obj = this.limitedDealExpiryDate;
 
@@ -251,6 +252,6 @@ public final class UiState {
         builder.append(this.limitedDealExpiryDate);
         builder.append(", selectedService=");
 
-        return a2.t_2.o(builder, this.selectedService, ")");
+        return builder.append(this.selectedService).append(")").toString();
     }
 }

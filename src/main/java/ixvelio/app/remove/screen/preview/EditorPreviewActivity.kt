@@ -42,6 +42,7 @@ import ixvelio.app.remove.screen.skywizard.SkyWizardActivity
 import ixvelio.app.remove.melvovan.data.template.Template
 import ixvelio.app.remove.melvovan.screen.removebg.DetectAndRemoveBackgroundActivity
 import app.util.orFalse
+import ixvelio.app.remove.data.SaveImageResult
 
 class EditorPreviewActivity : BaseToolActivity() {
 
@@ -279,4 +280,11 @@ class EditorPreviewActivity : BaseToolActivity() {
         .putExtra("ARG_BACKGROUND_STOCK_OPEN", false)
     )
   }
+
+  /** The saved-image popup (ids cleared, the default tool and home actions); "create another" runs the given action. */
+  fun showSavedImagePopup(saveResult: SaveImageResult?, onCreateAnotherClick: () -> Unit) =
+    showSavedImageDialog(this, saveResult, null, null, null, onCreateAnotherClick, 46)
+
+  /** Picks another picture from the gallery. */
+  fun openGallery() = openEditorPicker()
 }
