@@ -7,6 +7,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.binding.BannerBinding
 import app.onboarding.UiHelpers
+import extensions.bindFragmentViewModel
+import extensions.resumeFragmentViewModel
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import ixvelio.app.remove.R
 import ixvelio.app.remove.customview.BeforeAfterImageSlider
@@ -49,7 +51,7 @@ class RestorationImageResultFragment : Fragment(R.layout.fragment_restoration_im
 
     override fun onResume() {
         super.onResume()
-        UiHelpers.clearViewModelIfAttached(this, viewModel)
+        resumeFragmentViewModel(viewModel)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -57,7 +59,7 @@ class RestorationImageResultFragment : Fragment(R.layout.fragment_restoration_im
         // The collection runs in the view lifecycle scope, so it stops when the view is destroyed.
         UiHelpers.launchInViewLifecycleScope(this) { ViewStateCollector(this@RestorationImageResultFragment).invoke(this) }
 
-        UiHelpers.bindFragmentViewModel(this, viewModel)
+        bindFragmentViewModel(viewModel)
     }
 
     companion object

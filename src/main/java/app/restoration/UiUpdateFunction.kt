@@ -46,7 +46,7 @@ class UiUpdateFunction(private val receiver: Any, private val kind: Int) : suspe
                     DialogUtils.showSavedDialog(fragmentManager, string)
                     // The flag is cleared after the dialog is shown, so later state emissions do
                     // not show it again.
-                    activity.viewModel().state.update { it.copy(showImageSavedMessage = false) }
+                    activity.viewModel().state.update { RestorationUiModel.`copy$default`(it as RestorationUiModel, null, null, null, null, false, null, false, false, null, null, null, null, null, 16255) }
                 }
 
                 if (model.showVideoSavedMessage) {
@@ -65,7 +65,7 @@ class UiUpdateFunction(private val receiver: Any, private val kind: Int) : suspe
                     DialogUtils.showSavedDialog(fragmentManager, string)
                     // Cleared for the same reason as the image flag, so the video dialog appears
                     // once per save.
-                    activity.viewModel().state.update { it.copy(showVideoSavedMessage = false) }
+                    activity.viewModel().state.update { RestorationUiModel.`copy$default`(it as RestorationUiModel, null, null, null, null, false, null, false, false, null, null, null, null, null, 16127) }
                 }
 
                 val imageTab = AnimeResultTab.IMAGE

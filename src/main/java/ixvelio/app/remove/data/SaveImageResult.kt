@@ -38,4 +38,11 @@ data class SaveImageResult(
             override fun newArray(size: Int): Array<SaveImageResult?> = arrayOfNulls(size)
         }
     }
+
+    /**
+     * The message about this save as a string resource: none (0) when the image reached the
+     * gallery, the save error when it did not.
+     */
+    val label: Int?
+        get() = if (savedUri == null) ixvelio.app.remove.R.string.save_image_failed else 0
 }
