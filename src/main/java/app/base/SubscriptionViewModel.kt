@@ -326,4 +326,10 @@ open class SubscriptionViewModel(
      */
     val eventChannel = Channel<PickEvent>()
     val eventFlow = eventChannel.receiveAsFlow()
+
+    companion object {
+        /** The screens' form of isDailyLimitReached. */
+        @JvmStatic
+        fun isLimitReached(viewModel: SubscriptionViewModel, tool: String): Boolean = viewModel.isDailyLimitReached(tool)
+    }
 }

@@ -5,10 +5,6 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
 
-import dialogs.DialogFactory;
-
-import helpers.AppHelpers;
-
 import util.SnapEditPrefs;
 
 import anime.result.AnimeResultTab;
@@ -22,6 +18,7 @@ import ixvelio.app.remove.screen.restore.RestorationActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.base.SubscriptionViewModel;
+import com.google.firebase.Firebase;
 import com.google.firebase.analytics.AnalyticsKt;
 
 /**
@@ -87,13 +84,13 @@ public final class RestorationClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "getSupportFragmentManager(...)");
                     // Uses the same "restoration" key as the limit check above. Change both
                     // together.
-                    AppHelpers.showDailyLimitSheet(supportFragmentManager, "restoration");
+                    DailyLimitSheet.Companion.show(supportFragmentManager, "restoration");
                     break;
                 } else {
                     int dialogFlag = ServiceDialogFragment.DEFAULT_FLAG;
                     // Shown under the tag "DownloadEnhanceImageFragment", the name by which the
                     // fragment manager can find it.
-                    DialogFactory.newDownloadDialog("enhance_image").show(activity.getSupportFragmentManager(),
+                    ServiceDialogFragment.Companion.newInstance("enhance_image").show(activity.getSupportFragmentManager(),
                             "DownloadEnhanceImageFragment");
                     break;
                 }

@@ -2,7 +2,7 @@ package app.restoration;
 
 import android.graphics.Bitmap;
 
-import com.karumi.dexter.R;
+import ixvelio.app.remove.R;
 
 import app.imagesave.ImageUtils;
 
@@ -55,13 +55,13 @@ public final class SaveImageSuspend extends SuspendLambda implements Function2<O
         String outputFilePath = ((RestorationUiModel) restorationViewModel.state.getValue()).outputFilePath;
         // A null or empty output path does nothing: no save, no state change and no purchase flow.
         if (outputFilePath != null && outputFilePath.length() != 0) {
-            ImageUtils imageUtils = restorationViewModel.bitmapHandler;
+            ImageUtils imageUtils = restorationViewModel.getBitmapHandler();
             imageUtils.getClass();
             Bitmap bitmap = ImageUtils.decodeBitmapFile(outputFilePath);
-            ImageUtils galleryImageUtils = restorationViewModel.bitmapHandler;
-            String string = restorationViewModel.context.getString(R.string.app_name);
+            ImageUtils galleryImageUtils = restorationViewModel.getBitmapHandler();
+            String string = core.AppContext.get().getString(R.string.app_name);
             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-            SaveImageResult saveImageResult = ImageUtils.saveImageToGallery$default(galleryImageUtils, bitmap, string, null, false, 28);
+            SaveImageResult saveImageResult = galleryImageUtils.saveImageToGallery(bitmap, string);
             MutableStateFlow stateFlow = restorationViewModel.state;
             Object value;
             // Each retry rebuilds the copy from the latest state and keeps the same save result.
@@ -70,7 +70,7 @@ public final class SaveImageSuspend extends SuspendLambda implements Function2<O
                 copy = RestorationUiModel.copy$default((RestorationUiModel) value, null, null, null, null, false, saveImageResult, true, false, null, null, null, null, null, 16191);
             } while (!stateFlow.compareAndSet(value, copy));
             // Starts only after the save result has been written to state.
-            restorationViewModel.startPurchase("restoration");
+            restorationViewModel.recordToolUsage("restoration");
         }
         return Unit.INSTANCE;
     }

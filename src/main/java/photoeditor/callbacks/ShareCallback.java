@@ -1,0 +1,38 @@
+package photoeditor.callbacks;
+
+import app.restoration.RestorationUiModel;
+import app.restoration.RestorationViewModel;
+
+import core.AppContext;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import result.SocialPlatform;
+import result.SocialShare;
+
+/**
+ * Runs once a result is saved and shares it. Kind 4 is the restoration screen: its saved video
+ * goes to the chosen platform.
+ */
+public final class ShareCallback implements Function0<Unit> {
+    public final int kind;
+    public final Object owner;
+    public final SocialPlatform platform;
+
+    public ShareCallback(int kind, Object owner, SocialPlatform platform) {
+        this.kind = kind;
+        this.owner = owner;
+        this.platform = platform;
+    }
+
+    @Override
+    public Unit invoke() {
+        RestorationViewModel viewModel = (RestorationViewModel) this.owner;
+        String path = ((RestorationUiModel) viewModel.state.getValue()).getVideoSource();
+        if (path.length() > 0) {
+            SocialShare.shareMedia(AppContext.get(), path, "video/*", this.platform);
+        }
+        return Unit.INSTANCE;
+    }
+}
