@@ -12,9 +12,8 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.core.text.buildSpannedString
 import core.AppContext
-import common.DialogActionCallback
-import common.isLimitReached
-import dialogs.DialogsHelper
+import app.base.DialogButton as DialogActionCallback
+import anime.result.SavedImagePopup as DialogsHelper
 import enhance.anime.result.EnhanceAnimeResultFragment
 import extensions.loadImageUri
 import java.io.File
@@ -81,14 +80,14 @@ class ResultUiUpdater(private val receiver: Any, val mode: Int) {
      */
     private fun updateActivity(fragment: AnimeResultActivity, model: AnimeResultUiModel) {
         val binding = fragment.binding
-        binding.blockView.visibility = if (model.error != null || model.hasError) View.VISIBLE else View.GONE
+        binding.blockView.visibility = if (model.progressLoading != null || model.hasError) View.VISIBLE else View.GONE
         binding.btnRetry.visibility = if (model.hasError) View.VISIBLE else View.GONE
 
-        // When error is null, showLoading runs instead of the error dialog.
-        model.error?.let { error ->
-            val message = fragment.getString(error.message)
-            fragment.showErrorDialog(message)
-        } ?: fragment.showLoading()
+        // While nothing loads, the loading dialog closes.
+        model.progressLoading?.let { loading ->
+            val message = fragment.getString(loading.messageResId)
+            fragment.showLoading(message)
+        } ?: fragment.dismissLoadingDialog()
 
         if (model.showImageSavedMessage) {
             val imagePath = model.currentResult?.animeImagePath
@@ -185,7 +184,7 @@ class ResultUiUpdater(private val receiver: Any, val mode: Int) {
             fragment.viewModel.resultState.update { it.copy(retryAfter = null) }
         }
 
-        if (fragment.viewModel.isLimitReached("anime")) {
+        if (fragment.viewModel.isDailyLimitReached("anime")) {
             // At the limit, the counter is swapped for the diamond; saveCountLayout keeps whatever
             // visibility it had.
             binding.layoutSaveCount.counter.visibility = View.GONE

@@ -26,15 +26,15 @@ object TooltipHelper {
 
     fun showTooltip(
         anchorView: View, popupType: PopupType, gravity: Int,
-        onDismissListener: () -> Unit
+        onDismissListener: (() -> Unit)?
     ): PopupWindow? {
         // Returns null while any tooltip is recorded, whatever its type.
         if (shownTooltips.isNotEmpty()) return null
         val popupView: View
         val layout = when(popupType) {
             PopupType.ENHANCE_SLIDER -> R.layout.tooltip_enhance_slider
-            PopupType.ANIME_REFRESH_HINT -> R.layout.tooltip_refresh_anime
-            PopupType.ERASER_TOOL_ONBOARDING -> R.layout.tooltip_super_erase_onboarding
+            PopupType.ANIME_REFRESH -> R.layout.tooltip_refresh_anime
+            PopupType.SUPER_ERASE_ONBOARDING -> R.layout.tooltip_super_erase_onboarding
             else -> R.layout.tool_tip_removal
         }
         val popupWindow = PopupWindow(anchorView.context)

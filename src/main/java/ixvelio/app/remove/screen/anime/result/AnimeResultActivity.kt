@@ -150,4 +150,7 @@ class AnimeResultActivity : BaseEditorActivity(), TierSelectionCallback {
         /** Read by AnimeResultClickListener; carries no state. */
         const val defaultMode = 0
     }
+
+    /** While the result is being recorded, a video save leaves the general saved-image count alone. */
+    var isRecording = false
 }
