@@ -7,10 +7,14 @@ import android.content.Intent
 import android.content.res.Resources
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.util.Base64
 import ixvelio.app.remove.network.model.CustomResult
 import androidx.fragment.app.Fragment
+import coil.imageLoader
+import coil.request.ImageRequest
+import coil.request.SuccessResult
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.CoroutineScope
@@ -119,6 +123,15 @@ object UiHelpers {
     @JvmStatic
     fun launchInViewLifecycleScope(fragment: Fragment, block: suspend CoroutineScope.() -> Unit): Job =
         launchInLifecycle(fragment.viewLifecycleOwner, block)
+
+    /**
+     * The image at url, downloaded and decoded in software; null when it can't be had.
+     */
+    @JvmStatic
+    suspend fun loadBitmap(context: Context, url: String): Bitmap? {
+        val request = ImageRequest.Builder(context).data(url).allowHardware(false).build()
+        return ((context.imageLoader.execute(request) as? SuccessResult)?.drawable as? BitmapDrawable)?.bitmap
+    }
 }
 
 fun LifecycleOwner.launchInLifecycle(block: suspend CoroutineScope.() -> Unit): Job =

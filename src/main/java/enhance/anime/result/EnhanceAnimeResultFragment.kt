@@ -13,18 +13,18 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.viewbinding.ViewBindings
 import anime.result.SavedImagePopup
-import app.referrer.SheetBindingFactory
-import app.ui.binding.EditorPreviewBinding
+import ads.AdManager
+import ixvelio.app.remove.databinding.BottomSheetEnhanceAnimeResultBinding as EditorPreviewBinding
 import app.util.afterMeasured
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.inmobi.ads.R as InmobiR
-import contracts.ResultContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as ResultContract
 import app.onboarding.UiHelpers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.android.ext.android.get
 import ixvelio.app.remove.R
 import ixvelio.app.remove.customview.BeforeAfterImageSlider
 import text.SpanUtils
@@ -42,7 +42,7 @@ class EnhanceAnimeResultFragment : BottomSheetDialogFragment() {
 
     val viewModel: EnhanceAnimeViewModel by viewModel()
 
-    val adBindingFactory by lazy { SheetBindingFactory(this) }
+    val adBindingFactory by lazy { get<AdManager>() }
 
     /**
      * Registered as a field initializer because registerForActivityResult must be called before
@@ -90,31 +90,11 @@ class EnhanceAnimeResultFragment : BottomSheetDialogFragment() {
         val lottieAnimationView = requireChild<LottieAnimationView>(R.id.lottieAnimationView)
         val proUserButtons = requireChild<Group>(R.id.pro_user_buttons)
         val subtitle = requireChild<TextView>(R.id.subtitle)
-        // This ID comes from the InMobi library's R, not the app's, so the layout must use that
-        // same ID.
-        val title = requireChild<TextView>(InmobiR.id.title)
+        val title = requireChild<TextView>(R.id.title)
 
         // Assumes the layout root is a LinearLayout; any other root throws ClassCastException.
         val root = rootView as LinearLayout
-        binding = EditorPreviewBinding(
-            root,
-            beforeAfterView,
-            buttonBuyPro,
-            buttonOverlay,
-            buttonSave,
-            buttonSavePro,
-            buttonTryAnother,
-            close,
-            freeUserButtons,
-            layoutBeforeAfter,
-            layoutTitleSaveWithAds,
-            layoutTitleSaveWithoutAds,
-            loadingLayout,
-            lottieAnimationView,
-            proUserButtons,
-            subtitle,
-            title
-        )
+        binding = EditorPreviewBinding.bind(root)
         return root
     }
 
@@ -149,7 +129,7 @@ class EnhanceAnimeResultFragment : BottomSheetDialogFragment() {
                 viewBinding.beforeAfterView.let { slider ->
                     state.inputPath?.let { path ->
                         slider.setPlaceholder(path)
-                        slider.beforeImage = path
+                        slider.setBeforeImage(path)
                     }
                     state.outputPath?.let {
                         // Set on every outcome by the processor; on failure it holds the input

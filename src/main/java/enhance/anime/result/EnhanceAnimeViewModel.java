@@ -35,10 +35,13 @@ import com.google.firebase.analytics.ktx.AnalyticsKt;
 public final class EnhanceAnimeViewModel extends SubscriptionViewModel {
     public final SavedStateHandle savedState;
 
-    public final MutableStateFlow state;
+    public final MutableStateFlow<UiState> state;
 
     public EnhanceAnimeViewModel(Context context, SavedStateHandle savedState, AppPreferences appPreferences, ImageUtils bitmapHandler, SubscriptionRepository repository) {
         super(bitmapHandler, repository, context, appPreferences);
+        this.appContext = context;
+        this.api = appPreferences;
+        this.imageUtils = bitmapHandler;
 
         this.savedState = savedState;
         // Starts with no paths, not loading, zoomFactor 2 and isProUser false. Later changes go
@@ -81,10 +84,10 @@ public final class EnhanceAnimeViewModel extends SubscriptionViewModel {
         if (str == null) {
             return;
         }
-        this.bitmapHandler.getClass();
+        this.imageUtils.getClass();
         Bitmap bitmap = ImageUtils.decodeBitmapFile(str);
-        ImageUtils bitmapHandler = this.bitmapHandler;
-        String string = this.context.getString(R.string.app_name);
+        ImageUtils bitmapHandler = this.imageUtils;
+        String string = this.appContext.getString(R.string.app_name);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         // The saved-message flag is set only when the gallery save returns non-null; mask 47 keeps
         // every other field.
@@ -98,4 +101,9 @@ public final class EnhanceAnimeViewModel extends SubscriptionViewModel {
             } while (!stateFlow.compareAndSet(value, copy));
         }
     }
+
+    /** What the base model keeps to itself: the app context, the backend and the image helper. */
+    public final Context appContext;
+    public final AppPreferences api;
+    public final ImageUtils imageUtils;
 }

@@ -2,15 +2,23 @@ package enhance.anime.result
 
 import app.imagesave.AppConfig
 import app.imagesave.ImageUtils
+import app.network.safeApiCall
 import app.onboarding.UiHelpers
+import kotlin.coroutines.Continuation
 import kotlin.math.min
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 import util.SnapEditPrefs as AppPrefs
 import ixvelio.app.remove.network.model.CustomResult
 import ixvelio.app.remove.network.model.EnhanceImageResponse
 
 class EnhanceImageProcessor(private val viewModel: EnhanceAnimeViewModel,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /** As the view model's coroutine body. */
+    constructor(viewModel: EnhanceAnimeViewModel, continuation: Continuation<*>?) : this(viewModel)
+
+    override suspend fun invoke(scope: CoroutineScope) = process()
+
     suspend fun process() {
 
         viewModel.state.update { it.copy(isLoading = true) }
@@ -31,13 +39,12 @@ class EnhanceImageProcessor(private val viewModel: EnhanceAnimeViewModel,
         val scaledBitmapSize = if (maxImageSize > maxSupportedImageSize) {
             maxSupportedImageSize
         } else min(maxImageSize, uploadSize)
-        val bitmap = ImageUtils.scaleToFit(
-            originalBitmap,
+        val bitmap = with(ImageUtils) { originalBitmap.scaleToFit(
             scaledBitmapSize
-        )
+        ) }
         // When scaling yields null, inputPath and zoomFactor keep their earlier values.
         if (bitmap != null) {
-            val inputPath = viewModel.imageUtils.saveBitmap(bitmap)
+            val inputPath = viewModel.imageUtils.saveTempBitmapPath(bitmap)
             // Zoom 1 when the image sits at the maximum size, otherwise 2, so the output is not
             // enlarged past it.
             val zoomFactor = if (scaledBitmapSize == maxSupportedImageSize) 1 else 2
@@ -48,7 +55,7 @@ class EnhanceImageProcessor(private val viewModel: EnhanceAnimeViewModel,
                 )
             }
         }
-        val result = UiHelpers.safeApiCall { EnhanceRequestLoader(viewModel).load() }
+        val result = safeApiCall { EnhanceRequestLoader(viewModel).load() }
 
         // On error the input image is reused as output so loading ends and the slider is not left
         // empty.
@@ -63,7 +70,7 @@ class EnhanceImageProcessor(private val viewModel: EnhanceAnimeViewModel,
         } else if (result is CustomResult.Success) {
             val response = result.data as EnhanceImageResponse
             val enhanceBitmap = response.outputImages?.firstOrNull()?.let {
-                UiHelpers.loadBitmap(viewModel.context, it)
+                UiHelpers.loadBitmap(viewModel.appContext, it)
             }
 
             // A response without images or a failed download also falls back to the input image.
@@ -72,7 +79,7 @@ class EnhanceImageProcessor(private val viewModel: EnhanceAnimeViewModel,
                     it.copy(isLoading = false, outputPath = it.inputPath ?: viewModel.path)
                 }
             } else {
-                val outputPath = viewModel.imageUtils.saveBitmap(enhanceBitmap)
+                val outputPath = viewModel.imageUtils.saveTempBitmapPath(enhanceBitmap)
                 viewModel.state.update {
                     it.copy(isLoading = false, outputPath = outputPath)
                 }
@@ -80,3 +87,13 @@ class EnhanceImageProcessor(private val viewModel: EnhanceAnimeViewModel,
         }
     }
 }
+
+/** The Java state copied with the fields named, as its Kotlin callers write it. */
+fun UiState.copy(
+    inputPath: String? = this.inputPath,
+    outputPath: String? = this.outputPath,
+    isLoading: Boolean = this.isLoading,
+    zoomFactor: Int = this.zoomFactor,
+    showImageSavedMessage: Boolean = this.showImageSavedMessage,
+    isProUser: Boolean = this.isProUser,
+) = UiState(inputPath, outputPath, isLoading, zoomFactor, showImageSavedMessage, isProUser)

@@ -53,9 +53,9 @@ class SheetSetupLambda(
                     builder.type = ToastType.WARNING
                     builder.message = fragment.getString(R.string.toast_not_watch_ads)
                     builder.icon = R.drawable.ic_warning
-                    builder.onShow = AnalyticsEvent("TOAST_WATCH_ENTIRED_AD_LAUNCH")
-                    builder.onAutoDismiss = AnalyticsEvent("TOAST_WATCH_ENTIRED_AD_AUTO_DISMISS")
-                    builder.onTapClose = AnalyticsEvent("TOAST_WATCH_ENTIRED_AD_TAP_CLOSE")
+                    builder.launchEvent = AnalyticsEvent("TOAST_WATCH_ENTIRED_AD_LAUNCH")
+                    builder.autoDismissEvent = AnalyticsEvent("TOAST_WATCH_ENTIRED_AD_AUTO_DISMISS")
+                    builder.tapCloseEvent = AnalyticsEvent("TOAST_WATCH_ENTIRED_AD_TAP_CLOSE")
                     SnackBar.show(
                         SnackBar(builder),
                         fragment.requireActivity()
