@@ -163,4 +163,9 @@ class EnhanceAnimeResultFragment : BottomSheetDialogFragment() {
             }
         }
     }
+
+    companion object {
+        /** Read by the Java click listener; carries no state. */
+        const val NO_REQUEST_CODE = 0
+    }
 }

@@ -91,7 +91,7 @@ public final class EnhanceAnimeViewModel extends SubscriptionViewModel {
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         // The saved-message flag is set only when the gallery save returns non-null; mask 47 keeps
         // every other field.
-        if (ImageUtils.saveImageToGallery(bitmapHandler, bitmap, string, null, false, 28) != null) {
+        if (ImageUtils.INSTANCE.saveImageToGallery(bitmap, string) != null) {
             Object value;
             UiState copy;
             do {

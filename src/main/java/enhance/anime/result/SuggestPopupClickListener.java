@@ -14,9 +14,8 @@ import app.core.AppLauncher;
 import ixvelio.app.remove.screen.home.HomeComposeActivity;
 import ixvelio.app.remove.screen.premium.PremiumPlanActivity;
 
-import app.editor.helpers.ColorPickerTag;
-
-import ads.AdsManager;
+import ads.AdManager;
+import kotlin.Unit;
 import com.google.firebase.ktx.Firebase;
 import com.google.firebase.analytics.ktx.AnalyticsKt;
 
@@ -62,7 +61,7 @@ public final class SuggestPopupClickListener implements View.OnClickListener {
                 Intent premiumPlanIntent = AppLauncher.createPremiumPlanIntent(context, "select_anime_popup", null, 12);
                 // Launched through the fragment's result launcher so that the premium screen's
                 // result comes back to this fragment.
-                f.resultLauncher.launch(premiumPlanIntent);
+                f.getResultLauncher().launch(premiumPlanIntent);
 
                 Bundle bundle2 = new Bundle();
                 AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("SUGGEST_ENHANCE_POPUP_SHOW_PREMIUM", bundle2);
@@ -71,10 +70,10 @@ public final class SuggestPopupClickListener implements View.OnClickListener {
 
                 int i4 = EnhanceAnimeResultFragment.NO_REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(f, "this$0");
-                AdsManager value = (AdsManager) f.sharedLazy.getValue();
+                AdManager value = f.getAdBindingFactory();
                 FragmentActivity activity = f.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
-                value.show(activity, new SheetSetupLambda(f, 1));
+                value.showRewardedAd(activity, () -> { new SheetSetupLambda(f, 1).invoke(true); return Unit.INSTANCE; });
 
                 Bundle bundle3 = new Bundle();
                 AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("SUGGEST_ENHANCE_POPUP_SAVE_FREE", bundle3);
@@ -98,7 +97,7 @@ public final class SuggestPopupClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(context2, "requireContext(...)");
 
 
-                ColorPickerTag.openHome(context2, false, "enhance_image", null, 8);
+                HomeComposeActivity.Companion.start(context2, false, "enhance_image", null);
                 Bundle bundle5 = new Bundle();
                 AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("SUGGEST_ENHANCE_POPUP_TRY_ANOTHER", bundle5);
                 return;
