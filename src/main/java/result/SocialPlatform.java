@@ -14,4 +14,18 @@ public enum SocialPlatform {
     SocialPlatform(String packageName) {
         this.packageName = packageName;
     }
+
+    /**
+     * Sends the file at path with this platform's app, or through the chooser when that app is
+     * missing or the platform is ALL.
+     */
+    public final void share(android.content.Context context, String path, String mimeType) {
+        android.content.Intent send = new android.content.Intent(android.content.Intent.ACTION_SEND).setType(mimeType)
+                .putExtra(android.content.Intent.EXTRA_STREAM, app.util.AppUtils.getFileUri(context, new java.io.File(path)))
+                .addFlags(android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                .setPackage(this.packageName);
+        android.content.Intent intent = this.packageName != null && send.resolveActivity(context.getPackageManager()) != null
+                ? send : android.content.Intent.createChooser(send.setPackage(null), null);
+        context.startActivity(intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
 }

@@ -9,8 +9,6 @@ import app.dialogs.DailyLimitSheet;
 
 import app.dialogs.ServiceDialogFragment;
 
-import app.editor.helpers.ColorPickerTag;
-
 import util.SnapEditPrefs;
 
 import kotlinx.coroutines.BuildersKt;
@@ -54,19 +52,19 @@ public final class AnimeResultClickListener implements View.OnClickListener {
                 int i3 = AnimeResultActivity.defaultMode;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Subscribers save straight away. Others get the daily-limit sheet once the
-                // "anime" limit is reached, and otherwise the dialog from ColorPickerTag.create.
+                // "anime" limit is reached, and otherwise the service dialog.
                 if (SnapEditPrefs.isSubscriptionValid()) {
                     activity.getViewModel().saveCurrentResult();
                     return;
-                } else if (SubscriptionViewModel.isLimitReached(activity.getViewModel(), "anime")) {
+                } else if (activity.getViewModel().isDailyLimitReached("anime")) {
                     int i12 = DailyLimitSheet.DEFAULT;
                     FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
                     Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "getSupportFragmentManager(...)");
-                    DailyLimitSheet.show(supportFragmentManager, "anime");
+                    DailyLimitSheet.Companion.show(supportFragmentManager, "anime");
                     return;
                 } else {
                     int i13 = ServiceDialogFragment.DEFAULT_FLAG;
-                    ColorPickerTag.create("enhance_image").show(activity.getSupportFragmentManager(), "DownloadEnhanceImageFragment");
+                    ServiceDialogFragment.Companion.newInstance("enhance_image").show(activity.getSupportFragmentManager(), "DownloadEnhanceImageFragment");
                     return;
                 }
             case 2:

@@ -41,7 +41,7 @@ public final class PermissionPopupClickListener implements View.OnClickListener 
                 // The popup is dismissed before the callback runs. Without a callback, the
                 // settings click only logs the event and closes the popup.
                 confirmDialogFragment2.dismiss();
-                Function0 function0 = confirmDialogFragment2.callback;
+                Function0 function0 = confirmDialogFragment2.getCallback();
                 if (function0 != null) {
                     function0.invoke();
                     return;

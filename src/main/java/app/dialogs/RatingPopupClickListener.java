@@ -54,7 +54,7 @@ public final class RatingPopupClickListener implements View.OnClickListener {
                 int i2 = RatingDialogFragment.DEFAULT_VALUE;
                 Bundle bundle2 = new Bundle();
                 AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("POPUP_RATE_APP_CLICK_CLOSE", bundle2);
-                Action function0 = ratingDialogFragment2.onRate;
+                Function0 function0 = ratingDialogFragment2.getOnRate();
                 if (function0 != null) {
                     function0.invoke();
                     return;
@@ -65,11 +65,11 @@ public final class RatingPopupClickListener implements View.OnClickListener {
                 int i3 = RatingDialogFragment.DEFAULT_VALUE;
                 // Submit branches on the chosen rating. Exactly 5 opens the store. 1 to 4 opens a
                 // feedback email. 0 or below shows a toast and keeps the dialog open.
-                if (ratingDialogFragment3.rating != 5) {
-                    if (ratingDialogFragment3.rating > 0) {
+                if (ratingDialogFragment3.getRating() != 5) {
+                    if (ratingDialogFragment3.getRating() > 0) {
                         Bundle bundle3 = new Bundle();
                         AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("POPUP_RATE_APP_CLICK_DISLIKE", bundle3);
-                        Action function02 = ratingDialogFragment3.onLater;
+                        Function0 function02 = ratingDialogFragment3.getOnLater();
                         if (function02 != null) {
                             function02.invoke();
                         }
@@ -102,7 +102,7 @@ public final class RatingPopupClickListener implements View.OnClickListener {
                 // The submitted flag, onLater and dismiss run after the store is opened, whichever
                 // link was used.
                 SnapEditPrefs.putBooleanPref(AppContext.get(), "submitted_rating", true);
-                Function0 function03 = ratingDialogFragment3.onLater;
+                Function0 function03 = ratingDialogFragment3.getOnLater();
                 if (function03 != null) {
                     function03.invoke();
                 }

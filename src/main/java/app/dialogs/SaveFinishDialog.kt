@@ -301,4 +301,9 @@ class SaveFinishDialog : DialogFragment() {
             }
         }
     }
+
+    companion object {
+        /** Read by FragmentButtonListener; carries no state. */
+        const val DEFAULT_VALUE = 0
+    }
 }

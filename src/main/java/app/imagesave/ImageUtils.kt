@@ -98,6 +98,7 @@ object ImageUtils {
     }
 
 
+    @JvmStatic
     fun transformBitmap(
         bitmap: Bitmap,
         width: Int,
@@ -196,11 +197,13 @@ object ImageUtils {
     }
 
 
+    @JvmStatic
     fun loadTempBitmap(): Bitmap {
         val tempPath: String = getTempImagePath()
         return decodeBitmapFile(tempPath)
     }
 
+    @JvmStatic
     fun getTempImagePath(): String {
         return getImageDirectory() + "snap_edit_temp.jpg"
     }

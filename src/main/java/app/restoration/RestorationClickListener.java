@@ -5,10 +5,6 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
 
-import dialogs.DialogFactory;
-
-import helpers.AppHelpers;
-
 import util.SnapEditPrefs;
 
 import anime.result.AnimeResultTab;
@@ -23,6 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.base.SubscriptionViewModel;
 import com.google.firebase.analytics.AnalyticsKt;
+import com.google.firebase.Firebase;
 
 /**
  * One listener per RestorationActivity button, with mCode choosing the action. Codes 5 to 7 share
@@ -81,19 +78,19 @@ public final class RestorationClickListener implements View.OnClickListener {
                 if (SnapEditPrefs.isSubscriptionActive()) {
                     activity.getViewModel().onSaveClick();
                     break;
-                } else if (SubscriptionViewModel.isLimitReached(activity.getViewModel(), "restoration")) {
+                } else if (activity.getViewModel().isDailyLimitReached("restoration")) {
                     int sheetFlag = DailyLimitSheet.DEFAULT_FLAG;
                     FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
                     Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "getSupportFragmentManager(...)");
                     // Uses the same "restoration" key as the limit check above. Change both
                     // together.
-                    AppHelpers.showDailyLimitSheet(supportFragmentManager, "restoration");
+                    DailyLimitSheet.Companion.show(supportFragmentManager, "restoration");
                     break;
                 } else {
                     int dialogFlag = ServiceDialogFragment.DEFAULT_FLAG;
                     // Shown under the tag "DownloadEnhanceImageFragment", the name by which the
                     // fragment manager can find it.
-                    DialogFactory.newDownloadDialog("enhance_image").show(activity.getSupportFragmentManager(),
+                    ServiceDialogFragment.Companion.newInstance("enhance_image").show(activity.getSupportFragmentManager(),
                             "DownloadEnhanceImageFragment");
                     break;
                 }

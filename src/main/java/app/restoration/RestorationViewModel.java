@@ -3,8 +3,8 @@ package app.restoration;
 import android.content.Context;
 import android.os.Bundle;
 
-import anime.result.MediaType;
-import anime.result.ShareTarget;
+import anime.result.AnimeResultTab;
+import result.SocialPlatform;
 
 import app.base.BaseEditorViewModel;
 import app.imagesave.ImageSaveRepository;
@@ -31,18 +31,21 @@ import androidx.lifecycle.ViewModelKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
 import com.google.firebase.analytics.AnalyticsKt;
+import com.google.firebase.Firebase;
 
 public final class RestorationViewModel extends BaseEditorViewModel {
-    public final Lazy defaultImage$delegate = LazyKt.lazy(FlagSupplier.INSTANCE);
+    public final Lazy defaultImage$delegate = LazyKt.lazy(FlagSupplier.VIDEO_FLAG_SUPPLIER);
     public final ImageSaveRepository tools;
     public final MutableStateFlow state;
+    public final Context context;
 
     public RestorationViewModel(ImageUtils imageUtils, SubscriptionRepository subscriptionRepository, Context context, AppPreferences appPreferences, ImageSaveRepository imageSaveRepository) {
         super(imageUtils, subscriptionRepository, context, appPreferences);
         this.tools = imageSaveRepository;
+        this.context = context;
         // The initial state holds the temp image path and opens on the image tab. It is assigned
         // before the two coroutines below are launched with this view model.
-        this.state = StateFlowKt.MutableStateFlow(new RestorationUiModel(ImageUtils.getTempImagePath(), null, null, null, null, false, null, false, false, null, null, null, MediaType.IMAGE, null));
+        this.state = StateFlowKt.MutableStateFlow(new RestorationUiModel(ImageUtils.getTempImagePath(), null, null, null, null, false, null, false, false, null, null, null, AnimeResultTab.IMAGE, null));
         loadInitial();
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InitSuspend(this, null));
     }
@@ -93,7 +96,7 @@ public final class RestorationViewModel extends BaseEditorViewModel {
     public final void onSaveClick() {
         // Only the image tab saves an image. Every other tab goes through saveVideo with the popup
         // shown.
-        if (((RestorationUiModel) this.state.getValue()).tab == MediaType.IMAGE) {
+        if (((RestorationUiModel) this.state.getValue()).tab == AnimeResultTab.IMAGE) {
             BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveImageSuspend(this, null));
             AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("RESTORATION_CLICK_SAVE_IMAGE", new Bundle());
             return;
@@ -123,7 +126,7 @@ public final class RestorationViewModel extends BaseEditorViewModel {
         }
     }
 
-    public final void setMode(MediaType mediaType) {
+    public final void setMode(AnimeResultTab mediaType) {
         MutableStateFlow stateFlow = this.state;
         while (true) {
             Object value = stateFlow.getValue();
@@ -133,16 +136,16 @@ public final class RestorationViewModel extends BaseEditorViewModel {
         }
     }
 
-    public final void onShareClick(ShareTarget shareTarget) {
+    public final void onShareClick(SocialPlatform shareTarget) {
         MutableStateFlow stateFlow = this.state;
         // Image sharing needs a non-empty output path; otherwise nothing is shared and nothing is
         // logged.
-        if (((RestorationUiModel) stateFlow.getValue()).tab == MediaType.IMAGE) {
+        if (((RestorationUiModel) stateFlow.getValue()).tab == AnimeResultTab.IMAGE) {
             String outputFilePath = ((RestorationUiModel) stateFlow.getValue()).outputFilePath;
             if (outputFilePath != null) {
                 String path = outputFilePath.length() > 0 ? outputFilePath : null;
                 if (path != null) {
-                    com.facebook.appevents.k_2.T(this.context, path, "image/*", shareTarget);
+                    shareTarget.share(this.context, path, "image/*");
                     AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("RESTORATION_CLICK_SHARE_IMAGE", new Bundle());
                     return;
                 }

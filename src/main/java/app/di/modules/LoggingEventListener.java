@@ -9,7 +9,7 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import network.LoadingStage;
 import network.NetworkTag;
-import reporting.CrashReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import okhttp3.Call;
 import okhttp3.Connection;
 import okhttp3.EventListener;
@@ -20,56 +20,56 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Each override writes one breadcrumb line naming its request stage to CrashReporter.logger. Every
+ * Each override writes one breadcrumb line naming its request stage to FirebaseCrashlytics.getInstance(). Every
  * callback rejects a null call before doing anything else.
  */
 public final class LoggingEventListener extends EventListener {
     @Override
     public final void satisfactionFailure(final Call call, final Response response) {
         Intrinsics.checkNotNullParameter(call, "call");
-        CrashReporter.logger.log("Request satisfactionFailure");
+        FirebaseCrashlytics.getInstance().log("Request satisfactionFailure");
     }
 
     @Override
     public final void secureConnectEnd(final Call call, final Handshake handshake) {
         Intrinsics.checkNotNullParameter(call, "call");
-        CrashReporter.logger.log("Request secureConnectEnd");
+        FirebaseCrashlytics.getInstance().log("Request secureConnectEnd");
     }
 
     @Override
     public final void secureConnectStart(final Call call) {
         Intrinsics.checkNotNullParameter(call, "call");
-        CrashReporter.logger.log("Request secureConnectStart");
+        FirebaseCrashlytics.getInstance().log("Request secureConnectStart");
     }
 
     @Override
     public final void cacheConditionalHit(final Call call, final Response response) {
         Intrinsics.checkNotNullParameter(call, "call");
-        CrashReporter.logger.log("Request cacheConditionalHit");
+        FirebaseCrashlytics.getInstance().log("Request cacheConditionalHit");
     }
 
     @Override
     public final void cacheHit(final Call call, final Response response) {
         Intrinsics.checkNotNullParameter(call, "call");
-        CrashReporter.logger.log("Request cacheHit");
+        FirebaseCrashlytics.getInstance().log("Request cacheHit");
     }
 
     @Override
     public final void cacheMiss(final Call call) {
         Intrinsics.checkNotNullParameter(call, "call");
-        CrashReporter.logger.log("Request cacheMiss");
+        FirebaseCrashlytics.getInstance().log("Request cacheMiss");
     }
 
     @Override
     public final void callEnd(final Call call) {
         Intrinsics.checkNotNullParameter(call, "call");
-        CrashReporter.logger.log("Request callEnd");
+        FirebaseCrashlytics.getInstance().log("Request callEnd");
     }
 
     @Override
     public final void callFailed(final Call call, final IOException ex) {
         Intrinsics.checkNotNullParameter(call, "call");
-        CrashReporter.logger.log("Request callFailed");
+        FirebaseCrashlytics.getInstance().log("Request callFailed");
     }
 
     @Override
@@ -84,16 +84,16 @@ public final class LoggingEventListener extends EventListener {
             final ViewModelHolder holder = (ViewModelHolder) networkTag;
             final LoadingStage stage = LoadingStage.CALL_START;
             // CALL_START is the first loading text shown for a tagged request.
-            EnhanceViewModel.updateLoadingText(holder.viewModel, stage);
+            holder.viewModel.updateLoadingText(stage);
         }
 
-        CrashReporter.logger.log("Request callStart");
+        FirebaseCrashlytics.getInstance().log("Request callStart");
     }
 
     @Override
     public final void canceled(final Call call) {
         Intrinsics.checkNotNullParameter(call, "call");
-        CrashReporter.logger.log("Request canceled");
+        FirebaseCrashlytics.getInstance().log("Request canceled");
     }
 
     @Override
@@ -102,7 +102,7 @@ public final class LoggingEventListener extends EventListener {
         Intrinsics.checkNotNullParameter(inetSocketAddress, "inetSocketAddress");
         Intrinsics.checkNotNullParameter(proxy, "proxy");
         super.connectEnd(call, inetSocketAddress, proxy, handshake);
-        CrashReporter.logger.log("Request connectEnd");
+        FirebaseCrashlytics.getInstance().log("Request connectEnd");
     }
 
     @Override
@@ -113,7 +113,7 @@ public final class LoggingEventListener extends EventListener {
         super.connectFailed(call, inetSocketAddress, proxy, protocol, ex);
         // Connect failure is the only stage recorded as an exception. callFailed, requestFailed
         // and responseFailed log just their name and drop the IOException.
-        CrashReporter.logger.recordException(ex);
+        FirebaseCrashlytics.getInstance().recordException(ex);
     }
 
     @Override
@@ -121,31 +121,31 @@ public final class LoggingEventListener extends EventListener {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(inetSocketAddress, "inetSocketAddress");
         super.connectStart(call, inetSocketAddress, proxy);
-        CrashReporter.logger.log("Request connectStart");
+        FirebaseCrashlytics.getInstance().log("Request connectStart");
     }
 
     @Override
     public final void connectionAcquired(final Call call, final Connection connection) {
         Intrinsics.checkNotNullParameter(call, "call");
-        CrashReporter.logger.log("Request connectionAcquired");
+        FirebaseCrashlytics.getInstance().log("Request connectionAcquired");
     }
 
     @Override
     public final void connectionReleased(final Call call, final Connection connection) {
         Intrinsics.checkNotNullParameter(call, "call");
-        CrashReporter.logger.log("Request connectionReleased");
+        FirebaseCrashlytics.getInstance().log("Request connectionReleased");
     }
 
     @Override
     public final void dnsEnd(final Call call, final String s, final List list) {
         Intrinsics.checkNotNullParameter(call, "call");
-        CrashReporter.logger.log("Request dnsEnd");
+        FirebaseCrashlytics.getInstance().log("Request dnsEnd");
     }
 
     @Override
     public final void dnsStart(final Call call, final String s) {
         Intrinsics.checkNotNullParameter(call, "call");
-        CrashReporter.logger.log("Request dnsStart");
+        FirebaseCrashlytics.getInstance().log("Request dnsStart");
     }
 
     @Override
@@ -153,7 +153,7 @@ public final class LoggingEventListener extends EventListener {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(httpUrl, "url");
         super.proxySelectEnd(call, httpUrl, list);
-        CrashReporter.logger.log("Request proxySelectEnd");
+        FirebaseCrashlytics.getInstance().log("Request proxySelectEnd");
     }
 
     @Override
@@ -161,19 +161,19 @@ public final class LoggingEventListener extends EventListener {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(httpUrl, "url");
         super.proxySelectStart(call, httpUrl);
-        CrashReporter.logger.log("Request proxySelectStart");
+        FirebaseCrashlytics.getInstance().log("Request proxySelectStart");
     }
 
     @Override
     public final void requestBodyEnd(final Call call, final long byteCount) {
         Intrinsics.checkNotNullParameter(call, "call");
-        CrashReporter.logger.log("Request requestBodyEnd");
+        FirebaseCrashlytics.getInstance().log("Request requestBodyEnd");
     }
 
     @Override
     public final void requestBodyStart(final Call call) {
         Intrinsics.checkNotNullParameter(call, "call");
-        CrashReporter.logger.log("Request requestBodyStart");
+        FirebaseCrashlytics.getInstance().log("Request requestBodyStart");
     }
 
     @Override
@@ -182,25 +182,25 @@ public final class LoggingEventListener extends EventListener {
         // Unlike connectFailed, a null IOException here throws before anything is logged.
         Intrinsics.checkNotNullParameter(ex, "ioe");
         super.requestFailed(call, ex);
-        CrashReporter.logger.log("Request requestFailed");
+        FirebaseCrashlytics.getInstance().log("Request requestFailed");
     }
 
     @Override
     public final void requestHeadersEnd(final Call call, final Request headers) {
         Intrinsics.checkNotNullParameter(call, "call");
-        CrashReporter.logger.log("Request requestHeadersEnd");
+        FirebaseCrashlytics.getInstance().log("Request requestHeadersEnd");
     }
 
     @Override
     public final void requestHeadersStart(final Call call) {
         Intrinsics.checkNotNullParameter(call, "call");
-        CrashReporter.logger.log("Request requestHeadersStart");
+        FirebaseCrashlytics.getInstance().log("Request requestHeadersStart");
     }
 
     @Override
     public final void responseBodyEnd(final Call call, final long byteCount) {
         Intrinsics.checkNotNullParameter(call, "call");
-        CrashReporter.logger.log("Request responseBodyEnd");
+        FirebaseCrashlytics.getInstance().log("Request responseBodyEnd");
     }
 
     @Override
@@ -213,10 +213,10 @@ public final class LoggingEventListener extends EventListener {
         if (networkTag != null) {
             final ViewModelHolder holder = (ViewModelHolder) networkTag;
             final LoadingStage stage = LoadingStage.RESPONSE_BODY_START;
-            EnhanceViewModel.updateLoadingText(holder.viewModel, stage);
+            holder.viewModel.updateLoadingText(stage);
         }
 
-        CrashReporter.logger.log("Request responseBodyStart");
+        FirebaseCrashlytics.getInstance().log("Request responseBodyStart");
     }
 
     @Override
@@ -225,18 +225,18 @@ public final class LoggingEventListener extends EventListener {
         // A null IOException throws here too.
         Intrinsics.checkNotNullParameter(ex, "ioe");
         super.responseFailed(call, ex);
-        CrashReporter.logger.log("Request responseFailed");
+        FirebaseCrashlytics.getInstance().log("Request responseFailed");
     }
 
     @Override
     public final void responseHeadersEnd(final Call call, final Response response) {
         Intrinsics.checkNotNullParameter(call, "call");
-        CrashReporter.logger.log("Request responseHeadersEnd");
+        FirebaseCrashlytics.getInstance().log("Request responseHeadersEnd");
     }
 
     @Override
     public final void responseHeadersStart(final Call call) {
         Intrinsics.checkNotNullParameter(call, "call");
-        CrashReporter.logger.log("Request responseHeadersStart");
+        FirebaseCrashlytics.getInstance().log("Request responseHeadersStart");
     }
 }

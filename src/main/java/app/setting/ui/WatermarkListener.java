@@ -10,6 +10,7 @@ import util.SnapEditPrefs;
 import ixvelio.app.remove.IxveLioApplication;
 import ixvelio.app.remove.screen.setting.SettingActivity;
 import com.google.firebase.analytics.AnalyticsKt;
+import com.google.firebase.Firebase;
 
 /**
  * Runs on every checked change, including setChecked calls. It stores the new value under

@@ -30,7 +30,7 @@ public final class ColorItemView extends CardView {
 
     public ColorItemView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        this.binding = ColorItemBinding.inflate(LayoutInflater.from(context), this);
+        this.binding = ColorItemBinding.inflate(LayoutInflater.from(context), this, true);
         // Icon size defaults to 40 and is kept in dp, not pixels.
         this.iconSizeDp = 40.0F;
         setCardElevation((float) getResources().getDimensionPixelSize(R.dimen.card_elevation_default));

@@ -109,5 +109,6 @@ class PremiumPlanActivity : BaseToolActivity() {
   companion object {
     const val DEFAULT_FLAG = 0
     const val DEFAULT_VALUE = 0
+    const val initMarker = 0
   }
 }

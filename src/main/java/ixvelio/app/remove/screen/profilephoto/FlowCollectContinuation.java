@@ -12,8 +12,8 @@ public final class FlowCollectContinuation extends ContinuationImpl {
     public int label;
 
     public FlowCollectContinuation(final FlowCollector $collector, final Continuation $completion) {
-        this.$collector = $collector;
         super($completion);
+        this.$collector = $collector;
     }
 
     @Override

@@ -7,9 +7,11 @@ import java.util.Stack;
 
 import com.google.firebase.analytics.AnalyticsKt;
 import com.google.firebase.Firebase;
-import flows.StateFlow;
-import support.BuildersKt;
-import support.Intrinsics;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One class serves several buttons. Type 0 reloads, 1 undoes, 2 redoes, and any other type acts as

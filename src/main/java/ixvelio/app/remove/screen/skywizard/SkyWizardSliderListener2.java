@@ -82,7 +82,7 @@ public final class SkyWizardSliderListener2 implements Slider.OnSliderTouchListe
             default:
                 Intrinsics.checkNotNullParameter(slider, "slider");
                 // The slider value is truncated to an int, so 17.8 is sent as 17.
-                a_2.a().a.zzy("SNAP_BG_TEXT_EDITOR_CLICK_TEXT_SIZE", BundleKt.bundleOf(new Pair("text_size", Integer.valueOf((int) slider.getValue()))));
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("SNAP_BG_TEXT_EDITOR_CLICK_TEXT_SIZE", BundleKt.bundleOf(new Pair("text_size", Integer.valueOf((int) slider.getValue()))));
                 return;
         }
     }

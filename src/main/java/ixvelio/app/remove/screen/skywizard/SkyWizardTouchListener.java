@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.google.firebase.analytics.AnalyticsKt;
 import com.google.firebase.Firebase;
-import support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SkyWizardTouchListener implements View.OnTouchListener {
     public final int type;

@@ -36,7 +36,6 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import util.SnapEditPrefs;
 
 import com.google.android.material.tabs.TabLayout;
-import rd.j_2;
 
 import ixvelio.app.remove.IxveLioApplication;
 import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundItem;
@@ -108,7 +107,8 @@ public final class SkyWizardUiUpdater extends SuspendLambda implements Function2
                 ImageRequest.Builder imageRequestBuilder = new ImageRequest.Builder(context);
                 imageRequestBuilder.data(str);
                 imageRequestBuilder.crossfade(0);
-                imageRequestBuilder.K = 4;
+                // The build set an unboxed enum field to 4, the fourth CachePolicy: DISABLED.
+                imageRequestBuilder.memoryCachePolicy(coil.request.CachePolicy.DISABLED);
                 imageRequestBuilder.target(new SkyWizardImageLoadCallback(skyWizardEditorView, onLoadingChanged, onImageReady));
                 ImageRequest request = imageRequestBuilder.build();
                 // Any earlier request handle is disposed before the new one replaces it, so the
@@ -143,7 +143,7 @@ public final class SkyWizardUiUpdater extends SuspendLambda implements Function2
                         tab.setText(editBackgroundItem.name);
                         skyWizardActivity.getBinding().tabLayout.addTab(tab);
                     }
-                    skyWizardActivity.getBinding().tabLayout.addOnTabSelectedListener(new j_2(skyWizardActivity, 8));
+                    skyWizardActivity.getBinding().tabLayout.addOnTabSelectedListener(new SkyTabSelectedListener(skyWizardActivity));
                 }
                 int selectedTabPosition = skyWizardActivity.getBinding().tabLayout.getSelectedTabPosition();
                 int selectedTabIndex = skyWizardUiModel.selectedTabIndex;

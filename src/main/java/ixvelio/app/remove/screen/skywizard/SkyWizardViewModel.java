@@ -44,7 +44,7 @@ public final class SkyWizardViewModel extends BaseEditorViewModel {
 
     // Draws the scaled bitmap with the given opacity (0-100) and cuts the mask out of it.
     public static final Bitmap composeMaskedBitmap(SkyWizardViewModel skyWizardViewModel, Bitmap bitmap, Bitmap maskBitmap, float f, int width, int height) {
-        skyWizardViewModel.bitmapHandler.getClass();
+        skyWizardViewModel.getBitmapHandler().getClass();
         Bitmap transformBitmap = ImageUtils.transformBitmap(bitmap, width, height, null);
         Bitmap createBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Intrinsics.checkNotNullExpressionValue(createBitmap, "createBitmap(...)");

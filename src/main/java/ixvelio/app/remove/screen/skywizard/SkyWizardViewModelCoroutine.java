@@ -37,7 +37,7 @@ public final class SkyWizardViewModelCoroutine extends SuspendLambda implements 
         // A failure passed in on resume is rethrown before any work is done.
         ResultKt.throwOnFailure(obj);
         // getClass only forces a null check on bitmapHandler. The load itself is a static call.
-        this.viewModel.bitmapHandler.getClass();
+        this.viewModel.getBitmapHandler().getClass();
         return ImageUtils.loadTempBitmap();
     }
 }

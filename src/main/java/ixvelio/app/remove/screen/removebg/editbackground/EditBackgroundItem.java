@@ -2,8 +2,6 @@ package ixvelio.app.remove.screen.removebg.editbackground;
 
 import java.util.List;
 
-import collections.ListHashCombiner;
-import format.MathUtil;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -43,7 +41,7 @@ public final class EditBackgroundItem extends BackgroundItem {
     @Override 
     public final int hashCode() {
         // isLocalPhoto is added last with no 31 multiplier after the list has been folded in.
-        return Boolean.hashCode(this.isLocalPhoto) + ListHashCombiner.combineList(this.backgrounds, this.name.hashCode() * 31, 31);
+        return Boolean.hashCode(this.isLocalPhoto) + (this.name.hashCode() * 31 + this.backgrounds.hashCode()) * 31;
     }
 
     @Override 
@@ -54,6 +52,6 @@ public final class EditBackgroundItem extends BackgroundItem {
         builder.append(this.backgrounds);
         builder.append(", isLocalPhoto=");
         // Prints the label Photo, not the class name.
-        return MathUtil.appendBooleanAndClose(builder, this.isLocalPhoto, ")");
+        return builder.append(this.isLocalPhoto).append(")").toString();
     }
 }

@@ -1,0 +1,9 @@
+package ixvelio.app.remove.screen.removebg.editbackground;
+
+/**
+ * A tab of the background picker: photos (EditBackgroundItem) or colours (ColorType), each under
+ * its tab's name.
+ */
+public abstract class BackgroundItem {
+    public abstract String name();
+}
