@@ -78,7 +78,7 @@ public final class RestorationClickListener implements View.OnClickListener {
                 if (SnapEditPrefs.isSubscriptionActive()) {
                     activity.getViewModel().onSaveClick();
                     break;
-                } else if (SubscriptionViewModel.isLimitReached(activity.getViewModel(), "restoration")) {
+                } else if (activity.getViewModel().isDailyLimitReached("restoration")) {
                     int sheetFlag = DailyLimitSheet.DEFAULT_FLAG;
                     FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
                     Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "getSupportFragmentManager(...)");

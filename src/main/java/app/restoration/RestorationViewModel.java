@@ -34,7 +34,7 @@ import com.google.firebase.Firebase;
 import com.google.firebase.analytics.AnalyticsKt;
 
 public final class RestorationViewModel extends BaseEditorViewModel {
-    public final Lazy defaultImage$delegate = LazyKt.lazy(FlagSupplier.INSTANCE);
+    public final Lazy defaultImage$delegate = LazyKt.lazy(FlagSupplier.VIDEO_FLAG_SUPPLIER);
     public final ImageSaveRepository tools;
     public final MutableStateFlow state;
     public final AppPreferences api;
