@@ -94,6 +94,9 @@ object AppConfig {
     @JvmStatic
     fun getAppSettings(): FetchConfig = getConfig()
 
+    @JvmStatic
+    fun settings(): FetchConfig = getConfig()
+
     /**
      * Saved images get the watermark only for users without a valid subscription.
      */

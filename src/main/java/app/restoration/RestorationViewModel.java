@@ -158,4 +158,11 @@ public final class RestorationViewModel extends BaseEditorViewModel {
         saveVideo(new ShareCallback(4, this, shareTarget), false);
         AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("RESTORATION_CLICK_SHARE_VIDEO", new Bundle());
     }
+
+    /** The import button's requests for the picker; RestorationActivity collects them and opens it. */
+    public final kotlinx.coroutines.flow.MutableSharedFlow importGallery = kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(0, 1, kotlinx.coroutines.channels.BufferOverflow.DROP_OLDEST);
+
+    public final void openImportGallery() {
+        this.importGallery.tryEmit(kotlin.Unit.INSTANCE);
+    }
 }

@@ -21,6 +21,7 @@ data class FetchConfig(
     @field:SerializedName("max_free_download_count") val maxFreeDownloadCount: Int?,
     @field:SerializedName("enhance_outline_size") val enhanceOutlineSize: Int? = null,
     @field:SerializedName("outline_cache_interval") val outlineCacheInterval: Int? = null,
+    @field:SerializedName("enable_video_restoration") val enableVideoRestoration: Boolean? = null,
 ) {
     /**
      * Every how many steps a growing layer outline is cached; a missing or non-positive value
@@ -50,4 +51,7 @@ data class FetchConfig(
             maxFreeDownloadCount = 5
         )
     }
+
+    /** Whether the restoration screen makes a video too; off unless the setting says on. */
+    fun isVideoEnabled(): Boolean? = enableVideoRestoration
 }

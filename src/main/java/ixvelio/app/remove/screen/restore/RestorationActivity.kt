@@ -1,5 +1,6 @@
 package ixvelio.app.remove.screen.restore
 
+import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
@@ -12,6 +13,7 @@ import app.restoration.RestorationViewModel
 import ixvelio.app.remove.R
 import ixvelio.app.remove.customview.EditorBottomBar
 import ixvelio.app.remove.databinding.RestorationBinding
+import ixvelio.app.remove.screen.picker.ImagePickerActivity
 import org.koin.androidx.viewmodel.ext.android.viewModel as koinViewModel
 import java.io.File
 
@@ -51,7 +53,14 @@ class RestorationActivity : BaseEditorActivity() {
         binding.shareButton.setOnClickListener(RestorationClickListener(this, 5))
         binding.btnRetry.setOnClickListener { model.loadInitial() }
         UiHelpers.launchInActivityScope(this) { RestorationStateCollector(this@RestorationActivity).invoke(this) }
+        UiHelpers.launchInActivityScope(this) { model.importGallery.collect { openImportGallery() } }
         model.loadIfNeeded()
+    }
+
+    /** The import button: the picker for another photo to restore, as the other tools open theirs. */
+    fun openImportGallery() {
+        isPickerActive = true
+        editorLauncher.launch(Intent(this, ImagePickerActivity::class.java).putExtra("FEATURE", "restoration").putExtra("SHOULD_SEND_RESULT", false))
     }
 
     fun showImageResult() {
