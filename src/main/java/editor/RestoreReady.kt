@@ -1,6 +1,10 @@
 package editor
 
+import pickup.PickRestoration
+
 /**
- * The picked image is prepared for the tool and written to the temp files.
+ * The picked image is prepared for the tool and written to the temp files: the pick of the
+ * restoration, which the screens receive as PickRestoration and answer with switchToRestoration.
  */
-object RestoreReady : PickEvent()
+@JvmField
+val RestoreReady: PickEvent = PickRestoration
