@@ -23,7 +23,7 @@ class EnhanceFlowCollector(
             0 -> handleImageUpdate(value as String?)
             1 -> {
                 val state = value as AdditionalFaceState
-                activity.faceController.setAdditionalFaces(state.faces)
+                activity.faceController.additionalFaces = state.faces
                 activity.faceController.requestModelBuild()
 
                 // All result views are reset to the ink600 colour first, so no earlier highlight
@@ -58,7 +58,7 @@ class EnhanceFlowCollector(
             else -> {
                 // A true value means loading, so faces become unselectable while it lasts.
                 val selectable = !(value as Boolean)
-                activity.faceController.setSelectable(selectable)
+                activity.faceController.selectable = selectable
                 EnhanceImageActivity.updateButtonState(activity, selectable)
             }
         }
@@ -83,7 +83,7 @@ class EnhanceFlowCollector(
             else -> {
                 if (path != null) {
                     activity.binding.zoomView.setPlaceholder(path)
-                    activity.faceController.setOriginalImage(path)
+                    activity.faceController.originalImage = path
                     activity.faceController.requestModelBuild()
                 }
             }

@@ -246,4 +246,7 @@ class EnhanceViewModel(
 
     /** The tapped entry of the face list: the whole image (DefaultFaceState) or one face (FaceId). */
     fun selectFace(state: Any) = setState(state)
+
+    /** The tapped result option: every face takes that variant. */
+    fun selectModel(index: Int) = updateFaceIndex(index)
 }

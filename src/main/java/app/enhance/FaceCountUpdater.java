@@ -41,12 +41,11 @@ public final class FaceCountUpdater extends SuspendLambda implements Function2<O
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         Integer num = (Integer) this.count;
-        int i = EnhanceImageActivity.INDEX;
         EnhanceImageActivity enhanceImageActivity = this.activity;
         enhanceImageActivity.getBinding().saveButton.setCounter(num);
         // The flag passed is true only when the view model's selection currently holds a non-null
         // value.
-        EnhanceImageActivity.updateButtonState(enhanceImageActivity, enhanceImageActivity.getViewModel().selection.state.getValue() != null);
+        EnhanceImageActivity.updateButtonState(enhanceImageActivity, enhanceImageActivity.getViewModel().getFaceImagePath().getValue() != null);
         return Unit.INSTANCE;
     }
 }

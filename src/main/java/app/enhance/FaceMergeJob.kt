@@ -10,7 +10,7 @@ import timber.log.Timber
 suspend fun faceMergeJob(viewModel: EnhanceViewModel, faceIndexById: Map<Int, Int>) {
     val start = System.currentTimeMillis()
     viewModel.loadingFlow.emit(true)
-    viewModel.actionSender.send(EditorAction.processingStarted)
+    viewModel.uiEvents.send(EditorAction.actionTwo)
 
     // Only faces whose id is in faceIndexById and which have at least one variant are merged; the
     // map picks the variant.
@@ -58,6 +58,6 @@ suspend fun faceMergeJob(viewModel: EnhanceViewModel, faceIndexById: Map<Int, In
     logger.tag("LogService")
     logger.d("processed within ${System.currentTimeMillis() - start} ms")
 
-    viewModel.actionSender.send(EditorAction.processingFinished)
+    viewModel.uiEvents.send(EditorAction.actionThree)
     viewModel.loadingFlow.emit(false)
 }

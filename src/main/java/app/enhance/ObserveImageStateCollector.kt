@@ -12,10 +12,8 @@ class ObserveImageStateCollector(
         with(activity) {
             // Skips nulls and repeated values. collectLatest cancels an unfinished face count
             // update when a newer state arrives.
-            viewModel.imageState.filterNotNull().distinctUntilChanged().collectLatest { value ->
-                FaceCountUpdater(
-                    activity = activity
-                )(value)
+            viewModel.counter.filterNotNull().distinctUntilChanged().collectLatest { value ->
+                FaceCountUpdater(activity, null).invoke(value, null)
             }
         }
     }

@@ -13,11 +13,12 @@ import ixvelio.app.remove.screen.enhance.FacesController;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Pair;
 import androidx.core.os.BundleKt;
+import com.google.firebase.Firebase;
 import com.google.firebase.analytics.AnalyticsKt;
 
 /**
- * Type 0 expects a PlaybackSpeedAdapter, where index points into speeds. Any other type expects an
- * EnhanceImageActivity, where index is the model to select.
+ * Type 0 was the playback-speed list of a copy of media3's PlayerControlView, which the real library
+ * now runs. Any other type expects an EnhanceImageActivity, where index is the model to select.
  */
 public final class OptionClickListener implements android.view.View.OnClickListener {
     public final Object target;
@@ -34,22 +35,12 @@ public final class OptionClickListener implements android.view.View.OnClickListe
     public void onClick(View v) {
 
         switch (type) {
-            case 0:
-                PlaybackSpeedAdapter adapter = (PlaybackSpeedAdapter) target;
-                // Tapping the current speed does not set it again, but the window is dismissed
-                // either way.
-                if (index != adapter.selectedIndex) {
-                    PlayerControls.setPlaybackSpeed(adapter.playerControls, adapter.speeds[index]);
-                }
-                adapter.playerControls.settingsWindow.dismiss();
-
-                break;
             default:
                 EnhanceImageActivity activity = (EnhanceImageActivity) target;
-                AdditionalFaceState state = (AdditionalFaceState) activity.getViewModel().facesState.a.getValue();
+                AdditionalFaceState state = (AdditionalFaceState) activity.getViewModel().getFaceStateFlow().getValue();
                 // The click is ignored while there are no faces or processing is running.
                 if (state.faces.isEmpty()
-                        || (Boolean) activity.getViewModel().isProcessing.a.getValue()
+                        || (Boolean) activity.getViewModel().getLoadingFlow().getValue()
                                 == true) {
                     return;
                 }
@@ -67,7 +58,7 @@ public final class OptionClickListener implements android.view.View.OnClickListe
 
                 activity.getViewModel().selectModel(index);
 
-                FacesController facesController = activity.facesController;
+                FacesController facesController = activity.faceController;
                 // If facesController is unset the click ends by throwing, after the model was
                 // already logged and selected in the view model.
                 if (facesController == null) {
