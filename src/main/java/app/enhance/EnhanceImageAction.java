@@ -1,7 +1,6 @@
 package app.enhance;
 
 import error.ErrorEvent;
-import textutil.StringUtil;
 
 /**
  * Error-type value carrying a factor. Two instances are equal when their factors match.
@@ -32,6 +31,6 @@ public final class EnhanceImageAction implements ErrorEvent {
     @Override
     public final String toString() {
         // For factor 2 this prints "EnhanceImage(factor=2)".
-        return StringUtil.appendInt(new StringBuilder("EnhanceImage(factor="), this.factor, ")");
+        return "EnhanceImage(factor=" + this.factor + ")";
     }
 }

@@ -89,6 +89,7 @@ class EnhanceViewModel(
     private var faceMap: Map<Int, Int>
     private var faceBitmaps = mutableMapOf<Int, Bitmap>()
     var faceIndex = 0
+        private set
     var faces = emptyList<AdditionFaceResponse>()
     private var loadingJob: Job? = null
     var imageStyle = 1

@@ -45,7 +45,7 @@ public final class FaceCountUpdater extends SuspendLambda implements Function2<O
         enhanceImageActivity.getBinding().saveButton.setCounter(num);
         // The flag passed is true only when the view model's selection currently holds a non-null
         // value.
-        EnhanceImageActivity.updateButtonState(enhanceImageActivity, enhanceImageActivity.getViewModel().getFaceImagePath().getValue() != null);
+        EnhanceImageActivity.Companion.updateButtonState(enhanceImageActivity, enhanceImageActivity.getViewModel().getFaceImagePath().getValue() != null);
         return Unit.INSTANCE;
     }
 }

@@ -84,7 +84,7 @@ public final class LoggingEventListener extends EventListener {
             final ViewModelHolder holder = (ViewModelHolder) networkTag;
             final LoadingStage stage = LoadingStage.CALL_START;
             // CALL_START is the first loading text shown for a tagged request.
-            EnhanceViewModel.updateLoadingText(holder.viewModel, stage);
+            holder.viewModel.updateLoadingText(stage);
         }
 
         CrashReporter.logger.log("Request callStart");
@@ -213,7 +213,7 @@ public final class LoggingEventListener extends EventListener {
         if (networkTag != null) {
             final ViewModelHolder holder = (ViewModelHolder) networkTag;
             final LoadingStage stage = LoadingStage.RESPONSE_BODY_START;
-            EnhanceViewModel.updateLoadingText(holder.viewModel, stage);
+            holder.viewModel.updateLoadingText(stage);
         }
 
         CrashReporter.logger.log("Request responseBodyStart");

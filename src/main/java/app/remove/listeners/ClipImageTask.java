@@ -8,7 +8,6 @@ import androidx.constraintlayout.widget.Group;
 
 import java.io.File;
 
-import reflect.types.SaveButtonClickListener;
 import app.ui.binding.EditorScreenBinding;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
@@ -20,7 +19,7 @@ import kotlin.ResultKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
-import viewutils.ClickBinder;
+import listeners.SliderOwner;
 
 import ixvelio.app.remove.customview.BeforeAfterImageSlider;
 import ixvelio.app.remove.customview.SnapZoomLayout;
@@ -92,7 +91,7 @@ public final class ClipImageTask extends SuspendLambda implements Function2<Obje
         if (imageView3 != null) {
             imageView3.setClipBounds(rect2);
         }
-        ColorPickerDialog sliderObject = clipImageController.slider;
+        SliderOwner sliderObject = clipImageController.slider;
         if (sliderObject != null) {
             BeforeAfterImageSlider slider = (BeforeAfterImageSlider) sliderObject;
             EditorScreenBinding editorScreenBinding = slider.binding;
@@ -107,14 +106,14 @@ public final class ClipImageTask extends SuspendLambda implements Function2<Obje
             if (!slider.imageReady) {
                 slider.imageReady = true;
                 SnapZoomLayout snapZoomLayout = (SnapZoomLayout) editorScreenBinding.toolbarLayout;
-                snapZoomLayout.getEngine().onEngineReady(slider);
+                snapZoomLayout.getEngine().addListener(slider);
                 // Layout params and seek bar width are adjusted only when the zoom is not exactly
                 // 4.0.
-                if (!(snapZoomLayout.getEngine().zoomState.zoom == 4.0f)) {
+                if (!(snapZoomLayout.getEngine().getZoom() == 4.0f)) {
                     slider.updateLayoutParams(snapZoomLayout.getEngine());
                     slider.updateSeekbarWidth(snapZoomLayout.getEngine());
                 }
-                ClickBinder.runDelayed(snapZoomLayout, 200L, new SaveButtonClickListener(slider, 6));
+                snapZoomLayout.postDelayed(() -> slider.updateSliderPosition(seekbar.getProgress()), 200L);
             }
         }
         SeekBar seekBar2 = (SeekBar) clipImageController.seekBarRef.get();

@@ -47,7 +47,7 @@ public final class SeekProgressListener implements SeekBar.OnSeekBarChangeListen
                     imageView2.setClipBounds(rect2);
                 }
                 // The slider receives the raw progress, not the derived clip level.
-                ColorPickerDialog sliderObject = clipImageController.slider;
+                listeners.SliderOwner sliderObject = clipImageController.slider;
                 if (sliderObject != null) {
                     ((BeforeAfterImageSlider) sliderObject).updateSliderPosition(progress);
                     return;

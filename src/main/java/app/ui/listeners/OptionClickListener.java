@@ -46,7 +46,7 @@ public final class OptionClickListener implements android.view.View.OnClickListe
                 }
                 // All result views are enabled, then the tapped one is disabled to mark the
                 // current choice.
-                for (TextView x : (List<TextView>) activity.resultViews) {
+                for (TextView x : (List<TextView>) activity.getResultViews()) {
                     x.setEnabled(true);
                 }
 

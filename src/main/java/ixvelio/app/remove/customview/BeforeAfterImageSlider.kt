@@ -43,7 +43,8 @@ class BeforeAfterImageSlider(
 ) : RelativeLayout(context, attrs), SliderOwner, ZoomEngine.Listener {
 
     // UI bindings
-    private val binding: EditorScreenBinding
+    @JvmField
+    val binding: EditorScreenBinding
 
     // State and data
     var resetZoom = true
@@ -54,7 +55,8 @@ class BeforeAfterImageSlider(
 
     private var animationJob: Job? = null
     private var imageCache: ImageUtils? = ImageUtils
-    private var imageReady = false
+    @JvmField
+    var imageReady = false
 
     private var imageSize: Pair<Int, Int> = Pair(0, 0)
 
