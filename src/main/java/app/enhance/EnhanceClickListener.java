@@ -47,7 +47,7 @@ public final class EnhanceClickListener implements View.OnClickListener {
                 // current factor, which case 4 relies on.
                 enhanceImageActivity.getBinding().btnZoom2x.setEnabled(false);
                 enhanceImageActivity.getBinding().btnZoom4x.setEnabled(true);
-                EnhanceViewModel.runEnhance(enhanceImageActivity.getViewModel(), 2);
+                enhanceImageActivity.getViewModel().runEnhance(2);
                 Bundle bundle = new Bundle();
                 bundle.putAll(BundleKt.bundleOf(new Pair[]{new Pair("zoom_factor", String.valueOf(2))}));
                 AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("EDITOR_ENHANCE_CLICK_ZOOM", bundle);
@@ -60,12 +60,12 @@ public final class EnhanceClickListener implements View.OnClickListener {
                 // the buttons and the enhance run stay unchanged.
                 if (!SnapEditPrefs.isSubscriptionValid()) {
                     int flag = PremiumPlanActivity.DEFAULT_FLAG;
-                    Intent intent = AppLauncher.createPremiumPlanIntent$default(enhanceImageActivity, "select_enhance_quality", null, 12);
-                    enhanceImageActivity.downloadLauncher.a(intent);
+                    Intent intent = AppLauncher.createPremiumPlanIntent(enhanceImageActivity, "select_enhance_quality", null, 12);
+                    enhanceImageActivity.getDownloadLauncher().launch(intent);
                 } else {
                     enhanceImageActivity.getBinding().btnZoom4x.setEnabled(false);
                     enhanceImageActivity.getBinding().btnZoom2x.setEnabled(true);
-                    EnhanceViewModel.runEnhance(enhanceImageActivity.getViewModel(), 4);
+                    enhanceImageActivity.getViewModel().runEnhance(4);
                     Bundle bundle = new Bundle();
                     bundle.putAll(BundleKt.bundleOf(new Pair[]{new Pair("zoom_factor", String.valueOf(4))}));
                     AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("EDITOR_ENHANCE_CLICK_ZOOM", bundle);
@@ -81,8 +81,8 @@ public final class EnhanceClickListener implements View.OnClickListener {
                 // premium screen opens.
                 unlockView.setVisibility(8);
                 int flag = PremiumPlanActivity.DEFAULT_FLAG;
-                Intent intent = AppLauncher.createPremiumPlanIntent$default(enhanceImageActivity, "image_enhance_more_face_detected", null, 12);
-                enhanceImageActivity.downloadLauncher.a(intent);
+                Intent intent = AppLauncher.createPremiumPlanIntent(enhanceImageActivity, "image_enhance_more_face_detected", null, 12);
+                enhanceImageActivity.getDownloadLauncher().launch(intent);
                 return;
             }
             case 4: {
@@ -93,7 +93,7 @@ public final class EnhanceClickListener implements View.OnClickListener {
                 if (!enhanceImageActivity.getBinding().btnZoom2x.isEnabled()) {
                     zoomFactor = 2;
                 }
-                EnhanceViewModel.runEnhance(enhanceImageActivity.getViewModel(), zoomFactor);
+                enhanceImageActivity.getViewModel().runEnhance(zoomFactor);
                 return;
             }
             case 5: {

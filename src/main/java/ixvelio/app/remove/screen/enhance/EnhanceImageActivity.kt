@@ -289,5 +289,8 @@ class EnhanceImageActivity : BaseEditorActivity(), EnhanceMarker, ZoomCallbacks,
             activity.binding.saveButton.setState(state)
             activity.binding.bottomBar.setButtonDoneEnabled(isAvailable)
         }
+
+        /** Read by the Java click listeners before each action; it carries no state. */
+        const val initMarker = 0
     }
 }
