@@ -49,12 +49,12 @@ public final class EnhanceLaunchLambda extends SuspendLambda implements Function
         EnhanceImageActivity enhanceImageActivity = this.activity;
         // None of these launches waits for another, so the collectors run side by side. Cancelling
         // the scope cancels all of them.
-        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CollectBeforeImageJob(enhanceImageActivity, null));
-        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CollectFacesJob(enhanceImageActivity, null));
-        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ObserveFlowHCollector(enhanceImageActivity, null));
-        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ObserveFlowBCollector(enhanceImageActivity, null));
-        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ObserveFlowJCollector(enhanceImageActivity, null));
-        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ObserveStateOCollector(enhanceImageActivity, null));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> CollectBeforeImageJobKt.collectBeforeImageJob(enhanceImageActivity, c));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> CollectFacesJobKt.collectFacesJob(enhanceImageActivity, c));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> new ObserveFaceImagePathCollector(enhanceImageActivity).invoke(c));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> new ObserveLoadingCollector(enhanceImageActivity).invoke(c));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> new ObserveImageStateCollector(enhanceImageActivity).invoke(c));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> new ObserveStateFlowCollector(enhanceImageActivity).invoke(c));
         return Unit.INSTANCE;
     }
 }

@@ -15,7 +15,8 @@ class EnhanceRefreshJob(
         val result = ImageUtils.saveImageToGallery(ImageUtils.decodeBitmapFile(path))
         if (result != null) {
             viewModel.resultSaved = true
-            viewModel.uiEvents.send(result)
+            viewModel.saveResult = result
+            viewModel.uiEvents.send(editor.EditorAction.actionEight)
         }
         viewModel.mutableLoading.emit(false)
     }

@@ -9,11 +9,15 @@ import app.base.BaseToolActivity;
 import app.base.DialogButton;
 import app.dialogs.ActionSheetDialog;
 import app.util.AppUtils;
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 import core.AppContext;
-import continuations.SuspendLambda;
-import core.Unit;
-import coroutines.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import editor.EditorAction;
 import editor.EditorAction2;
 import util.SnapEditPrefs;
@@ -60,7 +64,7 @@ public final class EnhanceStateObserver extends SuspendLambda implements Functio
         EnhanceImageActivity enhanceImageActivity = this.activity;
         // actionTwo blocks input with the overlay and hides the retry button.
         if (f) {
-            int i = EnhanceImageActivity.INDEX;
+            int i = EnhanceImageActivity.initMarker;
             View view = enhanceImageActivity.getBinding().blockView;
             Intrinsics.checkNotNullExpressionValue(view, "blockView");
             view.setVisibility(0);
@@ -68,7 +72,7 @@ public final class EnhanceStateObserver extends SuspendLambda implements Functio
             Intrinsics.checkNotNullExpressionValue(view2, "btnRetry");
             view2.setVisibility(8);
         } else if (Intrinsics.areEqual(action2, EditorAction.actionThree)) {
-            int i2 = EnhanceImageActivity.INDEX;
+            int i2 = EnhanceImageActivity.initMarker;
             // actionThree lifts the overlay, vibrates and may show the tutorial.
             View view3 = enhanceImageActivity.getBinding().blockView;
             Intrinsics.checkNotNullExpressionValue(view3, "blockView");
@@ -81,7 +85,7 @@ public final class EnhanceStateObserver extends SuspendLambda implements Functio
                 // The listener is set before inflating so it sees this inflate. Inflating only
                 // while tutorialBinding is null keeps the stub from being inflated twice.
                 enhanceImageActivity.getBinding().tutorialStub.setOnInflateListener(new EnhanceTutorialInflater(enhanceImageActivity));
-                if (enhanceImageActivity.tutorialBinding == null) {
+                if (enhanceImageActivity.getTutorialBinding() == null) {
                     enhanceImageActivity.getBinding().tutorialStub.inflate();
                 }
             }
@@ -109,11 +113,11 @@ public final class EnhanceStateObserver extends SuspendLambda implements Functio
                 SnapEditPrefs.putIntPref(AppContext.getApplication(), i3, "SAVED_ENHANCE_IMAGE_COUNT");
                 // Loading is dismissed before the saved-image popup opens.
                 enhanceImageActivity.dismissLoadingDialog();
-                BaseToolActivity.showSavedImagePopup(enhanceImageActivity, enhanceImageActivity.getViewModel().saveResult, "", "", null, null, 56);
+                BaseToolActivity.showSavedImageDialog(enhanceImageActivity, enhanceImageActivity.getViewModel().getSaveResult(), "", "", null, null, 56);
             } else if (Intrinsics.areEqual(action2, EditorAction.actionSix)) {
                 // With no faces detected, the result labels are tinted ink400 before the dialog
                 // appears.
-                for (TextView textView : (List<TextView>) enhanceImageActivity.resultViews) {
+                for (TextView textView : (List<TextView>) enhanceImageActivity.getResultViews()) {
                     textView.setTextColor(ContextCompat.getColor(enhanceImageActivity, R.color.ink400));
                 }
                 String string2 = enhanceImageActivity.getString(R.string.popup_no_detected_faces_body);
@@ -132,7 +136,7 @@ public final class EnhanceStateObserver extends SuspendLambda implements Functio
                 actionSheetDialog.icon = null;
                 actionSheetDialog.show(enhanceImageActivity.getSupportFragmentManager(), null);
             } else if (Intrinsics.areEqual(action2, EditorAction.actionSeven)) {
-                FacesController facesController = enhanceImageActivity.facesController;
+                FacesController facesController = enhanceImageActivity.getFaceController();
                 // Throws if facesController was never assigned; the message names it
                 // "faceController".
                 if (facesController == null) {

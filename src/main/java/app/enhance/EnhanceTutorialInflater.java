@@ -20,7 +20,10 @@ import util.SnapEditPrefs;
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.screen.enhance.EnhanceImageActivity;
 import app.ui.util.UiUtils;
-import uj.r1_2;
+import androidx.viewbinding.ViewBindings;
+import com.google.firebase.Firebase;
+import com.google.firebase.analytics.AnalyticsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds the tutorial overlay binding when its ViewStub inflates, places the overlay around the
@@ -83,14 +86,14 @@ public final class EnhanceTutorialInflater implements ViewStub.OnInflateListener
                                                             // with another root type fails here with
                                                             // ClassCastException. The binding must be stored
                                                             // before the guideline code below reads it back.
-                                                            enhanceImageActivity.tutorialBinding = new ProStateBinding((ConstraintLayout) view, button, model1View, model2View, model3View, guidelineBottom, guidelineTop, lineView, secondLineView, lottieAnimationView, groupModels, groupSlider, layoutResultModels, guidelineText);
+                                                            enhanceImageActivity.setTutorialBinding(new ProStateBinding((ConstraintLayout) view, button, model1View, model2View, model3View, guidelineBottom, guidelineTop, lineView, secondLineView, lottieAnimationView, groupModels, groupSlider, layoutResultModels, guidelineText));
                                                             // getHeight() returns 0 until the toolbar has been
                                                             // laid out, which would put this guideline at the
                                                             // very top.
                                                             guidelineTop.setGuidelineBegin(enhanceImageActivity.getBinding().toolbar.getHeight());
-                                                            ProStateBinding proStateBinding = enhanceImageActivity.tutorialBinding;
+                                                            ProStateBinding proStateBinding = enhanceImageActivity.getTutorialBinding();
                                                             if (proStateBinding != null) {
-                                                                Guideline bottomGuideline = (Guideline) proStateBinding.bottomGuideline;
+                                                                Guideline bottomGuideline = (Guideline) proStateBinding.startGuideline;
                                                                 if (bottomGuideline != null) {
                                                                     // The bottom guideline sits below toolbar plus image
                                                                     // area; for example, a 56 px toolbar and a 900 px
@@ -102,9 +105,9 @@ public final class EnhanceTutorialInflater implements ViewStub.OnInflateListener
                                                             // on its root, and action 6 on the button opens the
                                                             // tutorial.
                                                             view.setOnClickListener(new EnhanceClickListener(enhanceImageActivity, 5));
-                                                            ProStateBinding currentBinding = enhanceImageActivity.tutorialBinding;
+                                                            ProStateBinding currentBinding = enhanceImageActivity.getTutorialBinding();
                                                             if (currentBinding != null) {
-                                                                View actionView = (Button) currentBinding.primaryButton;
+                                                                View actionView = (Button) currentBinding.actionButton;
                                                                 if (actionView != null) {
                                                                     actionView.setOnClickListener(new EnhanceClickListener(enhanceImageActivity, 6));
                                                                 }

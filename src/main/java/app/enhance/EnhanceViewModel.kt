@@ -57,7 +57,7 @@ class EnhanceViewModel(
     )
     val faceStateFlow = mutableFaces.asStateFlow()
     private var stateJob: Job? = null
-    private var saveResult: SaveImageResult? = null
+    var saveResult: SaveImageResult? = null
 
     val mutableFaceImagePath = MutableStateFlow<String?>(null)
     val faceImagePath = mutableFaceImagePath.asStateFlow()

@@ -52,7 +52,7 @@ public final class FaceUrlsLoader extends SuspendLambda implements Function2<Obj
         ResultKt.throwOnFailure(result);
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         EnhanceViewModel enhanceViewModel = this.viewModel;
-        Iterable<AdditionFaceResponse> iterable = (Iterable) enhanceViewModel.faces;
+        Iterable<AdditionFaceResponse> iterable = (Iterable) enhanceViewModel.getFaces();
         ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (AdditionFaceResponse response : iterable) {
             List faces = response.getFaces();
@@ -72,7 +72,7 @@ public final class FaceUrlsLoader extends SuspendLambda implements Function2<Obj
                 String str = (String) next;
                 // Each save is launched separately, and the launched result is not kept or joined
                 // here.
-                BuildersKt.launch(coroutineScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new SaveFaceRequestCoroutine(enhanceViewModel, str, null));
+                BuildersKt.launch(coroutineScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, (s, c) -> SaveFaceRequestCoroutineKt.saveFaceRequest(enhanceViewModel, str, c));
                 index = nextIndex;
             } else {
                 CollectionsKt.throwIndexOverflow();

@@ -2,17 +2,16 @@ package app.enhance;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import flows.EmitCollector;
 
 /**
- * Holds the resume state for EmitCollector.emit.
+ * Holds the resume state for EnhanceFlowCollector.emit.
  */
 public final class FlowEmitContinuation extends ContinuationImpl {
     public Object result;
-    public final EmitCollector collector;
+    public final EnhanceFlowCollector collector;
     public int label;
 
-    public FlowEmitContinuation(EmitCollector emitCollector, Continuation continuation2) {
+    public FlowEmitContinuation(EnhanceFlowCollector emitCollector, Continuation continuation2) {
         super(continuation2);
         this.collector = emitCollector;
     }

@@ -42,7 +42,7 @@ public final class InitApiLambda extends SuspendLambda implements Function2<Obje
         // Rethrows if the resume value carries a failure, before any dialog is shown.
         ResultKt.throwOnFailure(obj);
         ErrorKind errorKind = ErrorKind.API;
-        int i = BaseToolActivity.REQUEST;
+        int i = BaseToolActivity.DEFAULT_VALUE;
         // Only the error kind is passed; both message arguments are null.
         this.activity.showErrorDialog(errorKind, null, null);
         return Unit.INSTANCE;

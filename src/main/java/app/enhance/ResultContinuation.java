@@ -22,6 +22,6 @@ public final class ResultContinuation extends ContinuationImpl {
         // Sign bit marks the continuation as resumed.
         this.label |= Integer.MIN_VALUE;
         // Re-enters the method with this object so it continues from the stored label and result.
-        return EnhanceViewModel.loadFaceBitmap(this.owner, null, this);
+        return this.owner.loadFaceBitmap(null, this);
     }
 }

@@ -18,7 +18,12 @@ import app.base.showConfirmDialog
 import core.AppContext
 import app.core.AppLauncher
 import app.dialogs.TierSelectionCallback
+import app.enhance.CollectOnStartedCoroutine
+import app.enhance.EnhanceClickListener
 import app.enhance.EnhanceImageAction
+import app.enhance.EnhanceStateObserver
+import editor.EditorAction2
+import kotlinx.coroutines.flow.filterIsInstance
 import app.enhance.EnhanceMarker
 import app.enhance.EnhanceViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -117,6 +122,10 @@ class EnhanceImageActivity : BaseEditorActivity(), EnhanceMarker, ZoomCallbacks,
         }
 
         binding.zoomView.listener = this
+        binding.btnZoom2x.setOnClickListener(EnhanceClickListener(this, 1))
+        binding.btnZoom4x.setOnClickListener(EnhanceClickListener(this, 2))
+        lifecycleScope.launch { CollectOnStartedCoroutine(this@EnhanceImageActivity)() }
+        FlowObserver(this, viewModel.uiEventFlow.filterIsInstance<EditorAction2>()) { EnhanceStateObserver(this, null).invoke(it, null) }
 
         setupBottomBar(binding.bottomBar, R.string.service_enhance_title)
 
