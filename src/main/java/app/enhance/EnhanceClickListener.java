@@ -60,8 +60,8 @@ public final class EnhanceClickListener implements View.OnClickListener {
                 // the buttons and the enhance run stay unchanged.
                 if (!SnapEditPrefs.isSubscriptionValid()) {
                     int flag = PremiumPlanActivity.DEFAULT_FLAG;
-                    Intent intent = AppLauncher.createPremiumPlanIntent$default(enhanceImageActivity, "select_enhance_quality", null, 12);
-                    enhanceImageActivity.downloadLauncher.a(intent);
+                    Intent intent = AppLauncher.createPremiumPlanIntent(enhanceImageActivity, "select_enhance_quality", null, 12);
+                    enhanceImageActivity.getDownloadLauncher().launch(intent);
                 } else {
                     enhanceImageActivity.getBinding().btnZoom4x.setEnabled(false);
                     enhanceImageActivity.getBinding().btnZoom2x.setEnabled(true);
@@ -81,8 +81,8 @@ public final class EnhanceClickListener implements View.OnClickListener {
                 // premium screen opens.
                 unlockView.setVisibility(8);
                 int flag = PremiumPlanActivity.DEFAULT_FLAG;
-                Intent intent = AppLauncher.createPremiumPlanIntent$default(enhanceImageActivity, "image_enhance_more_face_detected", null, 12);
-                enhanceImageActivity.downloadLauncher.a(intent);
+                Intent intent = AppLauncher.createPremiumPlanIntent(enhanceImageActivity, "image_enhance_more_face_detected", null, 12);
+                enhanceImageActivity.getDownloadLauncher().launch(intent);
                 return;
             }
             case 4: {

@@ -31,6 +31,6 @@ public final class EnhanceImageAction implements ErrorEvent {
     @Override
     public final String toString() {
         // For factor 2 this prints "EnhanceImage(factor=2)".
-        return new StringBuilder("EnhanceImage(factor=").append(this.factor).append(")").toString();
+        return "EnhanceImage(factor=" + this.factor + ")";
     }
 }
