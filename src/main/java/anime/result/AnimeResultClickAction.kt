@@ -1,16 +1,16 @@
 package anime.result
 
-import app.base.BaseEditorActivity
-import kotlin.coroutines.Continuation
+import ixvelio.app.remove.screen.anime.result.AnimeResultActivity
 import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 /**
- * The anime result's edit button (AnimeResultClickListener, action 7): the current result goes on
- * to the editor through the activity's setupEditor, on the activity's lifecycle scope.
+ * The result screen's edit button: the shown result goes on to the editor, as the bottom bar's
+ * done does.
  */
 class AnimeResultClickAction(
-    private val activity: BaseEditorActivity,
-    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+    private val activity: AnimeResultActivity,
+    continuation: Continuation<*>?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         activity.setupEditor()

@@ -52,7 +52,7 @@ public final class AnimeResultClickListener implements View.OnClickListener {
                 int i3 = AnimeResultActivity.defaultMode;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Subscribers save straight away. Others get the daily-limit sheet once the
-                // "anime" limit is reached, and otherwise the service dialog.
+                // "anime" limit is reached, and otherwise the dialog from ColorPickerTag.create.
                 if (SnapEditPrefs.isSubscriptionValid()) {
                     activity.getViewModel().saveCurrentResult();
                     return;
@@ -60,7 +60,7 @@ public final class AnimeResultClickListener implements View.OnClickListener {
                     int i12 = DailyLimitSheet.DEFAULT;
                     FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
                     Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "getSupportFragmentManager(...)");
-                    DailyLimitSheet.Companion.show(supportFragmentManager, "anime");
+                    DailyLimitSheet.Companion.show(supportFragmentManager, "anime", null);
                     return;
                 } else {
                     int i13 = ServiceDialogFragment.DEFAULT_FLAG;
