@@ -326,4 +326,14 @@ open class SubscriptionViewModel(
      */
     val eventChannel = Channel<PickEvent>()
     val eventFlow = eventChannel.receiveAsFlow()
+
+    companion object {
+        /**
+         * Free usage of [tool] remains while its daily limit isn't reached and, for an editor, the
+         * saves left today are above zero.
+         */
+        @JvmStatic
+        fun hasFreeUsage(viewModel: SubscriptionViewModel, tool: String): Boolean =
+            !viewModel.isDailyLimitReached(tool) && !(viewModel is BaseEditorViewModel && viewModel.isEmpty())
+    }
 }

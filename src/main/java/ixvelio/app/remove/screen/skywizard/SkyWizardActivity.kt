@@ -58,6 +58,8 @@ class SkyWizardActivity : BaseEditorActivity() {
         binding.skyAlphaSlider.addOnSliderTouchListener(SkyWizardSliderListener2(0))
         binding.filterAlphaSlider.addOnSliderTouchListener(SkyWizardSliderListener2(1))
         binding.saveButton.setOnClickListener { setupEditor() }
+        // "Save" in the free-usage dialog of the save gate.
+        supportFragmentManager.setFragmentResultListener("sky_wizard", this) { _, _ -> model.save() }
         lifecycleScope.launch {
             model.uiState13.collectLatest { state ->
                 // The compare preview shows the photo as picked.

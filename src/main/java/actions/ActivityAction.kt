@@ -1,0 +1,19 @@
+package actions
+
+import app.core.AppLauncher
+import ixvelio.app.remove.screen.skywizard.SkyWizardActivity
+
+/**
+ * The action selected by [kind] for the screen [target]. Kind 3 is the sky wizard's upgrade: it
+ * opens the premium plans from the save gate, and a purchase there saves at once.
+ */
+class ActivityAction(val target: Any, val kind: Int) : () -> Unit {
+    override fun invoke() {
+        when (kind) {
+            3 -> {
+                val activity = target as SkyWizardActivity
+                activity.pickerLauncher.launch(AppLauncher.createPremiumPlanIntent(activity, "select_sky_wizard_download_popup", null, 12))
+            }
+        }
+    }
+}
