@@ -227,4 +227,6 @@ class TemplateCategoryFragment : BaseTemplateFragment() {
 
     companion object
 
+    /** The category this page shows, from its KEY_CATEGORY argument. */
+    fun currentCategory(): MelvoVanHomeTemplateCategory? = selectedCategory
 }

@@ -20,12 +20,12 @@ import ixvelio.app.remove.screen.photoeditor.navigation.EditorNavigationEpoxyCon
 import ixvelio.app.remove.screen.photoeditor.stickers.StickerMenuView
 import ixvelio.app.remove.screen.photoeditor.stickers.StickerTabEpoxyController
 import ixvelio.app.remove.screen.photoeditor.stickers.pager.StickerItemEpoxyController
-import ixvelio.app.remove.screen.photoeditor.stickers.pager.StickerPage
+import ixvelio.app.remove.screen.photoeditor.stickers.pager.StickerPagerFragment as StickerPage
 import ixvelio.app.remove.screen.photoeditor.text.pager.TextItemEpoxyController
-import ixvelio.app.remove.screen.photoeditor.text.pager.TextPage
+import ixvelio.app.remove.screen.photoeditor.text.pager.TextPagerFragment as TextPage
 import ixvelio.app.remove.screen.picker.PermissionHelper
 import ixvelio.app.remove.screen.picker.SimpleImagePickerActivity
-import ixvelio.app.remove.screen.profilephoto.ColorCallback
+import ixvelio.app.remove.screen.profilephoto.ProfilePhotoCallback as ColorCallback
 import ixvelio.app.remove.screen.profilephoto.ProfilePhotoActivity
 import ixvelio.app.remove.screen.profilephoto.ProfilePhotoColorEpoxyController
 import ixvelio.app.remove.screen.removebg.customview.EditBackgroundView
@@ -34,7 +34,7 @@ import ixvelio.app.remove.screen.setting.editor.EditorSettingActivity
 import ixvelio.app.remove.screen.skywizard.SkyWizardActivity
 import ixvelio.app.remove.screen.video.picker.VideoPermissionHelper
 import ixvelio.app.remove.melvovan.screen.cutout.editor.MelvoVanRemoveBackgroundMainEditorActivity
-import ixvelio.app.remove.melvovan.screen.editor.addtext.AddTextFragment
+import ixvelio.app.remove.melvovan.screen.editor.addtext.AddTextDialogFragment as AddTextFragment
 import ixvelio.app.remove.melvovan.screen.home.category.TemplateCategoryItemController
 import ixvelio.app.remove.melvovan.screen.home.list.TemplateListFragment
 import app.melvovan.templatecategory.TemplateCategoryFragment
@@ -94,13 +94,13 @@ class ViewFactory(
                 // A null color list becomes empty. If the lookup below then yields null, nothing
                 // is preselected and the preview card keeps its color.
                 controller.colors = colors ?: emptyList()
-                controller.callbacks = ColorCallback(activity, 0)
+                controller.callbacks = { ColorCallback(activity, 0)(it) }
                 val firstColor = controller.colors.firstOrNull() as String?
                 if (firstColor != null) {
                     controller.selectedItem = firstColor
                     // Color.parseColor throws IllegalArgumentException for a string it cannot
                     // parse, such as one without a leading '#'.
-                    activity.binding.colorPreviewCard.setCardBackgroundColor(Color.parseColor(firstColor))
+                    activity.binding.imBackground.setBackgroundColor(Color.parseColor(firstColor))
                 }
                 controller
             }
@@ -178,7 +178,7 @@ class ViewFactory(
             15 -> {
                 val fragment = target as AddTextFragment
                 // The fragment shows everything first, then the event call runs.
-                fragment.showAll()
+                fragment.showStyleList()
                 val bundle = Bundle()
                 Firebase.analytics.logEvent("SNAP_BG_TEXT_EDITOR_CLICK_SHOW_ALL", bundle)
             }

@@ -145,4 +145,9 @@ internal class StickerMenuView(
             }
         }
     }
+
+    /** Turns the pager to the page of the tab at [position]. */
+    fun selectTab(position: Int) {
+        (binding.viewpager as ViewPager2).setCurrentItem(position, true)
+    }
 }

@@ -260,4 +260,10 @@ class EditBackgroundView @JvmOverloads constructor(
         // Shown only after it has been sized, so it never appears at a stale size.
         binding.transparentBackground.isVisible = true
     }
+
+    companion object {
+        /** The background's current transform, null while it is untransformed. */
+        @JvmStatic
+        fun currentTransform(view: EditBackgroundView): TransformInfo? = view.getBackgroundTransformInfo()
+    }
 }

@@ -1,0 +1,4 @@
+package pages
+
+/** A screen that owns pages; its [PageController] is made for it. */
+interface PageOwner
