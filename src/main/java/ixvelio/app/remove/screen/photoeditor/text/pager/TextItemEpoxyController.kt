@@ -13,8 +13,8 @@ class TextItemEpoxyController : EpoxyController() {
         // Models are keyed by styleId, so styles sharing an id collide. Each cell takes a fifth of
         // the grid, which is 1 of the fragment's 5 spans.
         items.forEach { item ->
-            TextItemViewModel_()
-                .id(item.styleId)
+            TextItemViewModel()
+                .id(item.id)
                 .item(item)
                 .clickListener { _, _, _, _ ->
                     callbacks?.invoke(item)

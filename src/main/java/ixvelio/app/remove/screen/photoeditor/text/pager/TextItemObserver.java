@@ -6,19 +6,19 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.reflect.KProperty;
 
-public final class TextItemObserver extends kotlin.properties.ObservableProperty {
+public final class TextItemObserver<T> extends kotlin.properties.ObservableProperty<T> {
     public final int variant;
     public final TextItemEpoxyController controller;
 
     public TextItemObserver(
-            EmptyList initialValue, TextItemEpoxyController textItemEpoxyController, int variant) {
+            T initialValue, TextItemEpoxyController textItemEpoxyController, int variant) {
         super(initialValue);
         this.variant = variant;
         this.controller = textItemEpoxyController;
     }
 
     @Override
-    public final void afterChange(KProperty property, Object oldValue, Object newValue) {
+    public final void afterChange(KProperty<?> property, T oldValue, T newValue) {
         switch (this.variant) {
             case 0:
                 Intrinsics.checkNotNullParameter(property, "property");

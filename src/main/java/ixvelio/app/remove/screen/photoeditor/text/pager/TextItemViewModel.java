@@ -153,4 +153,28 @@ public final class TextItemViewModel
         + "}"
         + super.toString();
   }
+
+  public TextItemViewModel id(CharSequence id) {
+    super.id(id);
+    return this;
+  }
+
+  /** Sets the style the cell shows; required before the model is added. */
+  public TextItemViewModel item(TextStyleBuilder item) {
+    assignedProperties.set(0);
+    onMutation();
+    this.item_TextStyleBuilder = item;
+    return this;
+  }
+
+  public TextItemViewModel clickListener(com.airbnb.epoxy.OnModelClickListener<TextItemViewModel, TextItemView> clickListener) {
+    onMutation();
+    this.clickListener_OnClickListener = clickListener == null ? null : new WrappedEpoxyModelClickListener(clickListener);
+    return this;
+  }
+
+  public TextItemViewModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback callback) {
+    super.spanSizeOverride(callback);
+    return this;
+  }
 }
