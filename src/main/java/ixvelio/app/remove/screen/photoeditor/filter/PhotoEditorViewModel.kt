@@ -9,6 +9,8 @@ import kotlinx.coroutines.withContext
 import ixvelio.app.remove.repository.SubscriptionRepository
 import network.AppPreferences as StateHandle
 import app.base.SubscriptionViewModel
+import rendering.FilterRenderer
+import rendering.release
 
 open class PhotoEditorViewModel(
     final override val bitmapHandler: BitmapHandler,
@@ -30,7 +32,7 @@ open class PhotoEditorViewModel(
     final override fun onCleared() {
         job?.cancel(null)
         (filterRenderer.value as FilterRenderer).processor.value.release()
-        bitmapHandler.clear()
+        bitmapHandler.deleteFilterThumbnails()
     }
 
     /**

@@ -42,6 +42,7 @@ import app.util.orFalse
 import app.base.SubscriptionViewModel
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.analytics
+import rendering.FilterRenderer
 
 // Creates the object or runs the action selected by [kind] for [target].
 class ViewFactory(
