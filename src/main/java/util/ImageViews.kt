@@ -17,3 +17,21 @@ fun getVisibleImageRect(view: ImageView, matrix: Matrix): RectF {
     Matrix().also { matrix.invert(it) }.mapRect(window)
     return if (image.intersect(window)) image else RectF()
 }
+
+/**
+ * Sizes the view to the largest [ratio] (width / height) box that fits in [maxWidth] x [maxHeight]
+ * less [padding] on each side.
+ */
+fun View.resizeView(ratio: Float, maxWidth: Int, maxHeight: Int, padding: Float) {
+    val availableWidth = maxWidth - 2 * padding
+    val availableHeight = maxHeight - 2 * padding
+    val params = layoutParams
+    if (availableWidth / availableHeight > ratio) {
+        params.height = availableHeight.toInt()
+        params.width = (availableHeight * ratio).toInt()
+    } else {
+        params.width = availableWidth.toInt()
+        params.height = (availableWidth / ratio).toInt()
+    }
+    layoutParams = params
+}

@@ -20,7 +20,7 @@ import coil.request.ImageRequest
 import databinding.EditBackgroundViewBinding
 import editor.BlurTransformation
 import multitouch.MultiTouchListener
-import multitouch.TransformInfo
+import transform.TransformInfo
 import ixvelio.app.remove.R
 import ixvelio.app.remove.customview.layer.SnapLayerImageView
 import util.resizeView
@@ -188,7 +188,7 @@ class EditBackgroundView @JvmOverloads constructor(
      * appears behind the empty (letterboxed) parts of the image.
      */
     fun resizeTransparentBackground(drawable: Drawable? = null) {
-        val mapImg = binding.imgOriginalContainer.getImageView()
+        val mapImg = binding.imgOriginalContainer.imageView
 
         // The drawable is scaled to cover the image view. For a 1000x500 view (aspect 2), aspect 3
         // gives 1500x500 and aspect 1 gives 1000x1000.
@@ -235,10 +235,10 @@ class EditBackgroundView @JvmOverloads constructor(
             // Insets the image by the rotate handle's half size on each side, so a 1080 px view
             // with a 24 px half size leaves 1032 px.
             val baseSize = mapLayer.resources.getDimensionPixelSize(R.dimen.ic_layer_rotate_half_size)
-            mapLayer.getImageView().resizeView(imgRatio, viewWidth - baseSize * 2, viewHeight - baseSize * 2, 0f)
+            mapLayer.imageView.resizeView(imgRatio, viewWidth - baseSize * 2, viewHeight - baseSize * 2, 0f)
         }
 
-        binding.imgOriginalContainer.getImageView().apply {
+        binding.imgOriginalContainer.imageView.apply {
             setImageBitmap(bitmap)
             // The background copies the image view's size, so it is synced only after that view is
             // laid out.
@@ -249,7 +249,7 @@ class EditBackgroundView @JvmOverloads constructor(
     }
 
     private fun syncBackgroundToImage() {
-        val mapImg = binding.imgOriginalContainer.getImageView()
+        val mapImg = binding.imgOriginalContainer.imageView
         binding.bgContainer.apply {
             this.updateLayoutParams<ViewGroup.LayoutParams> {
                 width = mapImg.width
