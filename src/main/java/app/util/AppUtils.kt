@@ -25,6 +25,7 @@ import java.io.File
 import java.util.Calendar
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
+import transform.TransformInfo
 
 object AppUtils {
     /**
@@ -120,6 +121,19 @@ object AppUtils {
                 }
             }
         })
+    }
+
+    /**
+     * Puts a saved transform back on a view: rotation, one scale for both axes, and the translation
+     * rescaled from the width it was measured against to the view's own width.
+     */
+    fun applyTransform(view: View, info: TransformInfo) {
+        val ratio = if (info.referenceWidth > 0 && view.width > 0) view.width.toFloat() / info.referenceWidth else 1f
+        view.rotation = info.rotation
+        view.scaleX = info.scale
+        view.scaleY = info.scale
+        view.translationX = info.translationX * ratio
+        view.translationY = info.translationY * ratio
     }
 }
 

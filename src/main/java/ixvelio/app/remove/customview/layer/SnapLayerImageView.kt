@@ -13,7 +13,7 @@ import zo.EventDispatcher
 import gesture.EditorParams
 import gesture.LayerTouchListener
 import gesture.PlanPeriod
-import gesture.TransformInfo
+import transform.TransformInfo
 import app.ui.listeners.ClickHandler
 import ixvelio.app.remove.R
 import app.util.AppUtils
