@@ -14,6 +14,7 @@ import primitives.BooleanHash;
 import service.ItemKey;
 
 import ixvelio.app.remove.melvovan.data.template.Template;
+import ixvelio.app.remove.melvovan.data.MelvoVanHomeTemplateCategory;
 import ixvelio.app.remove.melvovan.screen.removebg.RemovedImageData;
 
 /**
@@ -28,11 +29,11 @@ public final /* data */ class EditorUiState {
 
     public final RemovedImageData removedImageData;
 
-    public final List allTools;
+    public final List<ItemKey> allTools;
 
-    public final List portraitTools;
+    public final List<ItemKey> portraitTools;
 
-    public final List templates;
+    public final List<MelvoVanHomeTemplateCategory> templates;
 
     public final Template currentAppliedTemplate;
 
@@ -48,7 +49,7 @@ public final /* data */ class EditorUiState {
      * allTools, portraitTools and templates must be non-null. The Uri, service, image data and
      * both templates may be null here, though copy$default rejects a null editingUri.
      */
-    public EditorUiState(final Uri editingUri, final ItemKey initialService, final RemovedImageData removedImageData, final List<ItemKey> allTools, final List<ItemKey> portraitTools, final List<Template> templates, final Template currentAppliedTemplate, final Template selectedTemplate, final boolean isTemplateLoading, final boolean isTemplateLoadFailed, final boolean reachLimit) {
+    public EditorUiState(final Uri editingUri, final ItemKey initialService, final RemovedImageData removedImageData, final List<ItemKey> allTools, final List<ItemKey> portraitTools, final List<MelvoVanHomeTemplateCategory> templates, final Template currentAppliedTemplate, final Template selectedTemplate, final boolean isTemplateLoading, final boolean isTemplateLoadFailed, final boolean reachLimit) {
         super();
         Intrinsics.checkNotNullParameter(allTools, "allTools");
         Intrinsics.checkNotNullParameter(portraitTools, "portraitTools");

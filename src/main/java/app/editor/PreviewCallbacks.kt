@@ -25,8 +25,8 @@ class PreviewCallbacks(private val activity: EditorPreviewActivity, private val 
                 // The compareAndSet retry loop keeps a concurrent update from being overwritten by
                 // a stale copy.
                 do {
-                    val prev = vm.uiState4.value
-                } while (!vm.uiState4.compareAndSet(prev, prev.copy(
+                    val prev = vm.uiState.value
+                } while (!vm.uiState.compareAndSet(prev, prev.copy(
                     editingUri = editingUri,
                     removedImageData = if (action != null) action.removedImageData else null,
                     currentAppliedTemplate = if (action != null) action.appliedTemplate else null
@@ -43,8 +43,8 @@ class PreviewCallbacks(private val activity: EditorPreviewActivity, private val 
                     redoStack.clear()
                 }
                 do {
-                    val prev = vm.uiState4.value
-                } while (!vm.uiState4.compareAndSet(prev, prev.copy(
+                    val prev = vm.uiState.value
+                } while (!vm.uiState.compareAndSet(prev, prev.copy(
                     editingUri = vm.getInitialUri(),
                     removedImageData = null,
                     currentAppliedTemplate = null

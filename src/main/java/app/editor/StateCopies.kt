@@ -1,15 +1,24 @@
 package app.editor
 
+import android.net.Uri
+import ixvelio.app.remove.melvovan.data.MelvoVanHomeTemplateCategory
 import ixvelio.app.remove.melvovan.data.template.Template
+import ixvelio.app.remove.melvovan.screen.removebg.RemovedImageData
 import service.ItemKey
 
-/** The preview state with another one-shot service (null once it was handled); the rest kept. */
-@Suppress("UNCHECKED_CAST")
-fun EditorUiState.copy(initialService: ItemKey? = this.initialService): EditorUiState =
+/** The preview state with the named parts changed (initialService null once it was handled); the rest kept. */
+fun EditorUiState.copy(
+    editingUri: Uri? = this.editingUri,
+    initialService: ItemKey? = this.initialService,
+    removedImageData: RemovedImageData? = this.removedImageData,
+    templates: List<MelvoVanHomeTemplateCategory> = this.templates,
+    currentAppliedTemplate: Template? = this.currentAppliedTemplate,
+    isTemplateLoading: Boolean = this.isTemplateLoading,
+    isTemplateLoadFailed: Boolean = this.isTemplateLoadFailed,
+): EditorUiState =
     EditorUiState(
-        editingUri, initialService, removedImageData, allTools as List<ItemKey>,
-        portraitTools as List<ItemKey>, templates as List<Template>, currentAppliedTemplate,
-        selectedTemplate, isTemplateLoading, isTemplateLoadFailed, reachLimit
+        editingUri, initialService, removedImageData, allTools, portraitTools, templates,
+        currentAppliedTemplate, selectedTemplate, isTemplateLoading, isTemplateLoadFailed, reachLimit
     )
 
 /** The save state with the popup flag changed; the result kept. */

@@ -40,21 +40,21 @@ suspend fun EditorPreviewActivity.observeUiState() {
         binding.menuView.setSelectedTemplate(state.currentAppliedTemplate)
 
         // Template loading state
-        ((binding.menuView.binding.templateMenu as TemplateMenuView)
-            .binding.loadingView as TemplateMenuLoadingView).binding
+        ((binding.menuView.binding.menuTemplate as TemplateMenuView)
+            .binding.loading as TemplateMenuLoadingView).binding
             .run {
                 if (state.isTemplateLoading) {
                     loading.visibility = View.VISIBLE
                     loading.startShimmer()
                 } else {
-                    loading.b()
+                    loading.stopShimmer()
                     loading.visibility = View.GONE
                 }
                 // Show retry UI on error
                 if (!state.isTemplateLoading && state.isTemplateLoadFailed) {
                     retryLayout.visibility = View.VISIBLE
                     loading.visibility = View.VISIBLE
-                    loading.b()
+                    loading.stopShimmer()
                 } else {
                     retryLayout.visibility = View.GONE
                 }

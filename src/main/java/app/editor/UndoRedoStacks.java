@@ -7,7 +7,7 @@ import java.util.Stack;
  */
 public final class UndoRedoStacks {
 
-    public final Stack undoStack = new Stack();
+    public final Stack<EditorAction> undoStack = new Stack<>();
 
-    public final Stack redoStack = new Stack();
+    public final Stack<EditorAction> redoStack = new Stack<>();
 }

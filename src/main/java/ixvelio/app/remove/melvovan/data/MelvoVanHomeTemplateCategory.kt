@@ -37,7 +37,7 @@ data class MelvoVanHomeTemplateCategory(@SerializedName("section") val section: 
     }
 
     // Falls back to a title built from the section name without the "template" and "title" parts.
-    fun getTitleName() : String ? {
+    val titleName: String? get() {
         val context = AppContext.getContext()
         // The named string resource wins, then title. For example, section "template_new_arrivals"
         // becomes "New Arrivals", and a null section gives "".

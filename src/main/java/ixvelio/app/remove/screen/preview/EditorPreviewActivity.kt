@@ -20,6 +20,7 @@ import editorpreview.EditorTool
 import app.editor.EditorViewModel
 import app.editor.observeSaveState
 import editorpreview.ToolTabCallbacks
+import app.editor.ToolClickListener
 import app.editor.observeTopAppBarState
 import app.editor.observeUiState
 import app.onboarding.launchInLifecycle as launchInActivityScope
@@ -188,6 +189,7 @@ class EditorPreviewActivity : BaseToolActivity() {
     // ToolTabs
     binding.toolTabs.setSelectedTab(EditorTool.TOOLS)
     binding.toolTabs.setCallbacks(ToolTabCallbacks(this))
+    binding.menuView.setCallbacks(ToolClickListener(this))
 
     // Tools
     val tools = EditorTool.entries.filter { it != EditorTool.FILTERS }

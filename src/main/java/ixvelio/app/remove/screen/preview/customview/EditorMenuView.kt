@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.ui.binding.ThumbnailItemBinding
+import ixvelio.app.remove.databinding.EditorPreviewMenuToolsViewBinding as ThumbnailItemBinding
 import editor.EditorTab
 import service.ItemKey
 import ixvelio.app.remove.R
@@ -22,7 +22,7 @@ class EditorMenuView(
 
     private val allToolsController = ServicesEpoxyController()
     private val portraitToolsController = ServicesEpoxyController()
-    private val binding: ThumbnailItemBinding
+    val binding: ThumbnailItemBinding
 
     init {
         LayoutInflater.from(context).inflate(R.layout.editor_preview_menu_tools_view, this)
@@ -60,9 +60,9 @@ class EditorMenuView(
      * Read at click time, so clicks before setCallbacks are dropped and a later setCallbacks takes
      * effect without rebinding.
      */
-    internal var callbacks: ToolClickListener? = null
+    internal var callbacks: ToolClickCallback? = null
 
-    fun setCallbacks(callbacks: ToolClickListener) {
+    fun setCallbacks(callbacks: ToolClickCallback) {
         this.callbacks = callbacks
     }
 

@@ -38,11 +38,11 @@ class ServiceItemView(context: Context) : FrameLayout(context, null) {
         binding = DrawingToolBinding.bind(view)
 
         // 5.5 items fit across the screen width
-        val layoutParams = binding.itemRoot.layoutParams as ViewGroup.LayoutParams
+        val layoutParams = binding.maskImage.layoutParams as ViewGroup.LayoutParams
         // On a 1080 px screen at 3x density, 16dp is 48 px, so (1080 - 48) / 5.5 = 187.6,
         // truncated to 187 px.
         val columnWidth = (resources.displayMetrics.widthPixels - 16.dpToPx(context)) / 5.5f
         layoutParams.width = columnWidth.toInt()
-        binding.itemRoot.layoutParams = layoutParams
+        binding.maskImage.layoutParams = layoutParams
     }
 }

@@ -226,4 +226,32 @@ public final class ServiceItemViewModel extends EpoxyModel implements GeneratedM
     public final void unbind(Object obj) {
         ((ServiceItemView) obj).setOnItemClick(null);
     }
+
+    // The builder setters the controller chains; each one marks its attribute as set.
+    @Override
+    public final ServiceItemViewModel id(CharSequence key) {
+        super.id(key);
+        return this;
+    }
+
+    public final ServiceItemViewModel service(ItemKey service) {
+        this.assignedAttributes.set(0);
+        onMutation();
+        this.service = service;
+        return this;
+    }
+
+    public final ServiceItemViewModel reachLimit(boolean reachLimit) {
+        this.assignedAttributes.set(1);
+        onMutation();
+        this.reachLimit = reachLimit;
+        return this;
+    }
+
+    public final ServiceItemViewModel onItemClick(View.OnClickListener onItemClick) {
+        this.assignedAttributes.set(2);
+        onMutation();
+        this.onItemClick = onItemClick;
+        return this;
+    }
 }

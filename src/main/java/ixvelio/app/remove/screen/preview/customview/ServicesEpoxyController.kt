@@ -25,7 +25,7 @@ class ServicesEpoxyController : EpoxyController() {
     override fun buildModels() {
         services.forEach {
             add(
-                ServiceItemViewModel_()
+                ServiceItemViewModel()
                     .id(it.id)
                     .service(it)
                     .reachLimit(reachLimit)

@@ -19,7 +19,7 @@ class TemplateEpoxyController : BaseListEpoxyController<TemplateItem>() {
             // section uses the default one.
             if (categorySection == "template_white") {
                 add(
-                    TemplateMenuWhiteItemViewModel()
+                    TemplateMenuWhiteItemViewModel_()
                         .id(template.id)
                         .template(template)
                         .clickListener { view ->

@@ -163,4 +163,32 @@ public final class TemplateMenuItemViewModel extends EpoxyModel implements Gener
     public final void unbind(Object obj) {
         ((TemplateMenuItemView) obj).setClickListener(null);
     }
+
+    // The builder setters the controller chains; each one marks its attribute as set.
+    @Override
+    public final TemplateMenuItemViewModel id(CharSequence key) {
+        super.id(key);
+        return this;
+    }
+
+    public final TemplateMenuItemViewModel template(Template template) {
+        this.assignedAttributes.set(0);
+        onMutation();
+        this.template = template;
+        return this;
+    }
+
+    public final TemplateMenuItemViewModel itemSelected(boolean itemSelected) {
+        this.assignedAttributes.set(1);
+        onMutation();
+        this.itemSelected = itemSelected;
+        return this;
+    }
+
+    public final TemplateMenuItemViewModel clickListener(View.OnClickListener clickListener) {
+        this.assignedAttributes.set(2);
+        onMutation();
+        this.clickListener = clickListener;
+        return this;
+    }
 }

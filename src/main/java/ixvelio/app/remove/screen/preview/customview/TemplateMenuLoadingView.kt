@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import app.ui.binding.ThumbnailItemBinding
+import ixvelio.app.remove.databinding.TemplateMenuLoadingViewBinding as ThumbnailItemBinding
 import ixvelio.app.remove.R
 
 /**
@@ -16,7 +16,7 @@ class TemplateMenuLoadingView(
 
 
     private var callbacks: AnimeResultUiModel? = null
-    private val binding: ThumbnailItemBinding
+    val binding: ThumbnailItemBinding
 
     init {
         LayoutInflater.from(context).inflate(R.layout.template_menu_loading_view, this)

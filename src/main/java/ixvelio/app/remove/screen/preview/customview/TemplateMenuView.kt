@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
-import databinding.ColorPickerBinding
+import ixvelio.app.remove.databinding.EditorPreviewTemplateMenuViewBinding as ColorPickerBinding
 import app.remove.listeners.CenterSmoothScroller
 import ixvelio.app.remove.R
 import ixvelio.app.remove.melvovan.data.MelvoVanHomeTemplateCategory
@@ -39,7 +39,7 @@ class TemplateMenuView(
     private var selectedTabIndex = 0
     private var pendingScrollPosition = 0
 
-    private val binding: ColorPickerBinding
+    val binding: ColorPickerBinding
 
     init {
         LayoutInflater.from(context).inflate(R.layout.editor_preview_template_menu_view, this)

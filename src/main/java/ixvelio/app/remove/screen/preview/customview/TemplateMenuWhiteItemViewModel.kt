@@ -170,4 +170,31 @@ class TemplateMenuWhiteItemViewModel_ : EpoxyModel<TemplateMenuWhiteItemView>(),
     override fun unbind(view: TemplateMenuWhiteItemView) {
         view.setClickListener(null)
     }
+
+    // The builder setters the controller chains; each one marks its attribute as set.
+    override fun id(key: CharSequence?): TemplateMenuWhiteItemViewModel_ {
+        super.id(key)
+        return this
+    }
+
+    fun template(template: Template): TemplateMenuWhiteItemViewModel_ {
+        assignedAttributes.set(0)
+        onMutation()
+        template_Template = template
+        return this
+    }
+
+    fun itemSelected(itemSelected: Boolean): TemplateMenuWhiteItemViewModel_ {
+        assignedAttributes.set(1)
+        onMutation()
+        itemSelected_Boolean = itemSelected
+        return this
+    }
+
+    fun clickListener(clickListener: View.OnClickListener?): TemplateMenuWhiteItemViewModel_ {
+        assignedAttributes.set(2)
+        onMutation()
+        clickListener_OnClickListener = clickListener
+        return this
+    }
 }

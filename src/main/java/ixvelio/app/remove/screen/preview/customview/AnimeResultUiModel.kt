@@ -1,0 +1,6 @@
+package ixvelio.app.remove.screen.preview.customview
+
+/** The template loading view's retry button. */
+interface AnimeResultUiModel {
+    fun onRefreshTemplateClick()
+}

@@ -1,0 +1,46 @@
+package ixvelio.app.remove.screen.preview.customview
+
+import android.os.Bundle
+import app.editor.NoOpAction
+import app.editor.PreviewCallbacks
+import app.editor.ToolClickListener
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
+import ixvelio.app.remove.R
+import ixvelio.app.remove.melvovan.screen.home.list.TemplateItem
+
+/**
+ * The template menu's events, handed to the preview activity behind the menu's ToolClickListener;
+ * while the menu has no such callbacks, they are dropped.
+ */
+class EditorTemplateMenuCallbacks(private val owner: EditorMenuView) : TemplateMenuCallbacks {
+
+    private val activity get() = (owner.callbacks as? ToolClickListener)?.activity
+
+    override fun onTemplateClick(item: TemplateItem) {
+        activity?.onTemplateSelected(item.template)
+    }
+
+    /** Asks first; a confirmed revert drops the applied templates (PreviewCallbacks kind 0). */
+    override fun onRevertClick() {
+        val activity = activity ?: return
+        activity.showConfirmDialog(
+            activity.getString(R.string.popup_revert_title),
+            activity.getString(R.string.popup_revert_body),
+            activity.getString(R.string.common_cancel),
+            activity.getString(R.string.popup_revert_button),
+            PreviewCallbacks(activity, 0),
+            NoOpAction.noOpPrimary,
+        )
+        Firebase.analytics.logEvent("PREVIEW_TEMPLATE_CLICK_REVERT", Bundle())
+    }
+
+    /** The full template list (TemplateListFragment) stays out of the build; only the tap is logged. */
+    override fun onMoreClick() {
+        if (activity != null) Firebase.analytics.logEvent("PREVIEW_TEMPLATE_CLICK_MORE", Bundle())
+    }
+
+    override fun onRefreshTemplateClick() {
+        activity?.getToolHelper()?.refreshTemplates()
+    }
+}
