@@ -12,10 +12,6 @@ import com.google.android.material.card.MaterialCardView;
 
 import app.ui.binding.FrameItemBinding;
 
-import app.remove.lambdas.DispatchLambda;
-
-import app.editor.EditorActionHandler;
-
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.melvovan.data.template.Template;
 import ixvelio.app.remove.melvovan.screen.home.view.HomeTemplateUtils;
@@ -68,7 +64,11 @@ public class TemplateMenuItemView extends FrameLayout {
     public final void refresh() {
         setOnClickListener(this.clickListener);
         String optimizeThumbnailUrl = getTemplate().getOptimizeThumbnailUrl();
-        DispatchLambda dispatchLambda = new DispatchLambda(this, 26);
+        // A thumbnail that fails to load shows the placeholder instead.
+        kotlin.jvm.functions.Function2<Object, Object, kotlin.Unit> dispatchLambda = (request, result) -> {
+            if (result instanceof coil.request.ErrorResult) binding.icon.setImageResource(R.drawable.ic_anime_placeholder);
+            return kotlin.Unit.INSTANCE;
+        };
         // Disposes the previous thumbnail request so a recycled view does not receive a late image
         // from its old template.
         coil.request.Disposable disposable = this.thumbnailRequest;
@@ -83,7 +83,11 @@ public class TemplateMenuItemView extends FrameLayout {
             if (valueOf.intValue() <= 0) {
                 valueOf = null;
             }
-            HomeTemplateUtils.loadThumbnail(this, getTemplate(), valueOf != null ? valueOf.intValue() : Resources.getSystem().getDisplayMetrics().widthPixels / 2, new EditorActionHandler(1, this, dispatchLambda));
+            HomeTemplateUtils.loadThumbnail(this, getTemplate(), valueOf != null ? valueOf.intValue() : Resources.getSystem().getDisplayMetrics().widthPixels / 2, uri -> {
+                // The cached thumbnail file is loaded like a URL; the request is kept for the next refresh.
+                this.thumbnailRequest = coil.Coil.imageLoader(getContext()).enqueue(new coil.request.ImageRequest.Builder(getContext()).data(uri).target(binding.icon).listener(new ImageRequestCallback(dispatchLambda, 0)).build());
+                return kotlin.Unit.INSTANCE;
+            });
         } else {
             ImageView imageView = (ImageView) frameItemBinding.icon;
             Intrinsics.checkNotNullExpressionValue(imageView, "viewThumbnail");

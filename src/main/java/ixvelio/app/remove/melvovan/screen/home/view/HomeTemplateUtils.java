@@ -8,7 +8,7 @@ import cache.FileCache;
 
 import java.io.File;
 
-import scope.ConceptMapper;
+import geometry.ConceptMapper;
 
 import ixvelio.app.remove.melvovan.data.template.AspectRatio;
 import ixvelio.app.remove.melvovan.data.template.Background;
@@ -51,8 +51,8 @@ public abstract class HomeTemplateUtils {
         if (file.exists()) {
             listener.invoke(Uri.fromFile(file));
         } else {
-            kotlinx.coroutines.BuildersKt.launch(ConceptMapper.getScope(view), kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT,
-                    new ThumbnailSaveCoroutine(templateItem, view, gridCol, listener, thumbnailCache, file, null));
+            kotlinx.coroutines.BuildersKt.launch(ConceptMapper.scopeOf(view), kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT,
+                    (scope, continuation) -> ThumbnailSaveCoroutineKt.saveThumbnail(templateItem, view, gridCol, listener, thumbnailCache, file, continuation));
         }
     }
 }
