@@ -29,6 +29,13 @@ enum class ItemKey(
     @JvmField val shortName: Int = fullName
     @JvmField val iconRes: Int = R.drawable.ic_image_place_holder
     @JvmField val isEnabled: Boolean = true
+    @JvmField val titleRes: Int = fullName
+    /** The limit badge is for the services with a daily limit. */
+    @JvmField val hasUsageLimit: Boolean = hasDailyLimit
+    /** An animated or remote icon, a HOT/NEW badge: none of the services has one yet. */
+    @JvmField val lottieUrl: String? = null
+    @JvmField val iconUrl: String? = null
+    @JvmField val tag: ServiceTag? = null
 
     companion object {
         /** The service shown first and marked in blue. */

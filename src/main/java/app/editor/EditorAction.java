@@ -2,7 +2,6 @@ package app.editor;
 
 import android.net.Uri;
 
-import hashing.HashUtil;
 import kotlin.jvm.internal.Intrinsics;
 import ixvelio.app.remove.melvovan.data.template.Template;
 import ixvelio.app.remove.melvovan.screen.removebg.RemovedImageData;
@@ -51,7 +50,7 @@ public final class EditorAction {
 
     @Override
     public final int hashCode() {
-        int iHashCode = HashUtil.combineHash(this.service, this.uri.hashCode() * 31, 31);
+        int iHashCode = (this.uri.hashCode() * 31 + (this.service == null ? 0 : this.service.hashCode())) * 31;
         RemovedImageData removedImageData = this.removedImageData;
         int iHashCode2 = (iHashCode + (removedImageData == null ? 0 : removedImageData.hashCode())) * 31;
         Template template = this.appliedTemplate;

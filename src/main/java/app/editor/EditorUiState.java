@@ -2,14 +2,12 @@ package app.editor;
 
 import android.net.Uri;
 
-import hashing.CollectionHash;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import primitives.BooleanHash;
 
 import service.ItemKey;
 
@@ -170,12 +168,12 @@ public final /* data */ class EditorUiState {
         final int imageHash = (serviceHash + (this.removedImageData == null ? 0 : this.removedImageData.hashCode())) * 31;
         // The three lists continue the same multiply-by-31 chain, in the order allTools,
         // portraitTools, templates.
-        final int listsHash = CollectionHash.accumulate(this.templates, CollectionHash.accumulate(this.portraitTools, CollectionHash.accumulate(this.allTools, imageHash, 31), 31), 31);
+        final int listsHash = (((imageHash + this.allTools.hashCode()) * 31 + this.portraitTools.hashCode()) * 31 + this.templates.hashCode()) * 31;
         final int appliedHash = (listsHash + (this.currentAppliedTemplate == null ? 0 : this.currentAppliedTemplate.hashCode())) * 31;
         final int selectedHash = (appliedHash + (this.selectedTemplate != null ? this.selectedTemplate.hashCode() : 0)) * 31;
         // reachLimit is added last with no trailing multiply. Every field used in equals feeds the
         // hash, so equal states hash equally.
-        return Boolean.hashCode(this.reachLimit) + BooleanHash.accumulate(this.isTemplateLoadFailed, BooleanHash.accumulate(this.isTemplateLoading, selectedHash, 31), 31);
+        return Boolean.hashCode(this.reachLimit) + ((selectedHash + Boolean.hashCode(this.isTemplateLoading)) * 31 + Boolean.hashCode(this.isTemplateLoadFailed)) * 31;
     }
 
     @Override

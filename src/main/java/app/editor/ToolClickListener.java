@@ -12,7 +12,7 @@ import app.util.AppUtils;
 import kotlin.Pair;
 import service.ItemKey;
 import core.AppContext;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import ixvelio.app.remove.screen.preview.EditorPreviewActivity;
 import ixvelio.app.remove.screen.preview.customview.ToolClickCallback;
 import com.google.firebase.Firebase;
@@ -40,7 +40,7 @@ public final class ToolClickListener implements ToolClickCallback {
             int defaultFlag = DailyLimitSheet.DEFAULT;
             FragmentManager supportFragmentManager = editorPreviewActivity.getSupportFragmentManager();
             Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "getSupportFragmentManager(...)");
-            DailyLimitSheet.show(supportFragmentManager, "editor_preview");
+            DailyLimitSheet.Companion.show(supportFragmentManager, "editor_preview", null);
         } else {
             editorPreviewActivity.getToolHelper().openService(str);
         }

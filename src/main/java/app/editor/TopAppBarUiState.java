@@ -2,7 +2,6 @@ package app.editor;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import primitives.BooleanHash;
 
 import app.remove.listeners.SaveButtonState;
 
@@ -59,7 +58,7 @@ public final class TopAppBarUiState {
         // saveButtonState uses the enum's identity hash, so the result is stable only within one
         // process.
         final int i = Boolean.hashCode(this.isUndoAvailable);
-        final int g = BooleanHash.accumulate(this.isRedoAvailable, i * 31, 31);
+        final int g = (i * 31 + Boolean.hashCode(this.isRedoAvailable)) * 31;
         final int countHash = this.saveCount == null ? 0 : this.saveCount.hashCode();
         return this.saveButtonState.hashCode()
                 + ((g + countHash) * 31);

@@ -19,7 +19,7 @@ import app.util.dpToPx
 @ModelView
 class ServiceItemView(context: Context) : FrameLayout(context, null) {
 
-    private val binding: DrawingToolBinding
+    val binding: DrawingToolBinding
 
     @ModelProp
     lateinit var service: ItemKey

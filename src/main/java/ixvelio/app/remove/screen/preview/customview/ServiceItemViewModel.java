@@ -141,7 +141,7 @@ public final class ServiceItemViewModel extends EpoxyModel implements GeneratedM
         // Throws if the model was mutated after being added to the controller.
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
         String str = serviceItemView.getService().lottieUrl;
-        DrawingToolBinding drawingToolBinding = serviceItemView.binding;
+        DrawingToolBinding drawingToolBinding = serviceItemView.getBinding();
         if (str != null) {
             ImageView imageView = (ImageView) drawingToolBinding.previewImage;
             Intrinsics.checkNotNullExpressionValue(imageView, "iconImg");
@@ -177,7 +177,7 @@ public final class ServiceItemViewModel extends EpoxyModel implements GeneratedM
         ServiceTag serviceTag = serviceItemView.getService().tag;
         // Tag priority: the limit badge shows only when reachLimit is set and the service has a
         // usage limit. Otherwise HOT, then NEW, and any other tag gives no badge.
-        Integer intValue = (serviceItemView.reachLimit && serviceItemView.getService().hasUsageLimit) ? Integer.valueOf(R.drawable.ic_pro_diamond_limit_usage) : serviceTag == ServiceTag.HOT ? Integer.valueOf(R.drawable.hot_tag) : serviceTag == ServiceTag.NEW ? Integer.valueOf(R.drawable.new_tag) : null;
+        Integer intValue = (serviceItemView.getReachLimit() && serviceItemView.getService().hasUsageLimit) ? Integer.valueOf(R.drawable.ic_pro_diamond_limit_usage) : serviceTag == ServiceTag.HOT ? Integer.valueOf(R.drawable.hot_tag) : serviceTag == ServiceTag.NEW ? Integer.valueOf(R.drawable.new_tag) : null;
         if (intValue == null) {
             ImageView imageView5 = (ImageView) drawingToolBinding.toolView;
             Intrinsics.checkNotNullExpressionValue(imageView5, "tag");
@@ -190,7 +190,7 @@ public final class ServiceItemViewModel extends EpoxyModel implements GeneratedM
             ((ImageView) drawingToolBinding.toolView).setImageResource(intValue.intValue());
         }
         ((TextView) drawingToolBinding.zoomLayout).setText(serviceItemView.getResources().getString(serviceItemView.getService().titleRes));
-        ((ConstraintLayout) drawingToolBinding.maskImage).setOnClickListener(serviceItemView.onItemClick);
+        ((ConstraintLayout) drawingToolBinding.maskImage).setOnClickListener(serviceItemView.getOnItemClick());
     }
 
     @Override

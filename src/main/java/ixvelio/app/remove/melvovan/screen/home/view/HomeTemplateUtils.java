@@ -20,8 +20,8 @@ public abstract class HomeTemplateUtils {
     /**
      * Shared template with id "item_more", a 1:1 aspect ratio and otherwise default fields.
      */
-    public static final Template moreItem = new Template("item_more", null, null, null, null, null, null,
-            new AspectRatio(1, 1), new Background(null, null, null, null, null, null, 63, null), null, null, 1662, null);
+    public static final Template moreItem = new Template("item_more", null, null, false, null, null, false,
+            new AspectRatio(1, 1), new Background(), java.util.Collections.emptyList(), 0L);
 
     /**
      * Returns width and height in pixels, or null when parsing gridCol yields null.
