@@ -57,7 +57,7 @@ class EnhanceViewModel(
     )
     val faceStateFlow = mutableFaces.asStateFlow()
     private var stateJob: Job? = null
-    private var saveResult: SaveImageResult? = null
+    var saveResult: SaveImageResult? = null
 
     val mutableFaceImagePath = MutableStateFlow<String?>(null)
     val faceImagePath = mutableFaceImagePath.asStateFlow()
@@ -89,6 +89,7 @@ class EnhanceViewModel(
     private var faceMap: Map<Int, Int>
     private var faceBitmaps = mutableMapOf<Int, Bitmap>()
     var faceIndex = 0
+        private set
     var faces = emptyList<AdditionFaceResponse>()
     private var loadingJob: Job? = null
     var imageStyle = 1
@@ -246,4 +247,7 @@ class EnhanceViewModel(
 
     /** The tapped entry of the face list: the whole image (DefaultFaceState) or one face (FaceId). */
     fun selectFace(state: Any) = setState(state)
+
+    /** The tapped result option: every face takes that variant. */
+    fun selectModel(index: Int) = updateFaceIndex(index)
 }

@@ -8,7 +8,7 @@ import cache.FileCache;
 
 import java.io.File;
 
-import scope.ConceptMapper;
+import geometry.ConceptMapper;
 
 import ixvelio.app.remove.melvovan.data.template.AspectRatio;
 import ixvelio.app.remove.melvovan.data.template.Background;
@@ -20,8 +20,8 @@ public abstract class HomeTemplateUtils {
     /**
      * Shared template with id "item_more", a 1:1 aspect ratio and otherwise default fields.
      */
-    public static final Template moreItem = new Template("item_more", null, null, null, null, null, null,
-            new AspectRatio(1, 1), new Background(null, null, null, null, null, null, 63, null), null, null, 1662, null);
+    public static final Template moreItem = new Template("item_more", null, null, false, null, null, false,
+            new AspectRatio(1, 1), new Background(), java.util.Collections.emptyList(), 0L);
 
     /**
      * Returns width and height in pixels, or null when parsing gridCol yields null.
@@ -51,8 +51,8 @@ public abstract class HomeTemplateUtils {
         if (file.exists()) {
             listener.invoke(Uri.fromFile(file));
         } else {
-            kotlinx.coroutines.BuildersKt.launch(ConceptMapper.getScope(view), kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT,
-                    new ThumbnailSaveCoroutine(templateItem, view, gridCol, listener, thumbnailCache, file, null));
+            kotlinx.coroutines.BuildersKt.launch(ConceptMapper.scopeOf(view), kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT,
+                    (scope, continuation) -> ThumbnailSaveCoroutineKt.saveThumbnail(templateItem, view, gridCol, listener, thumbnailCache, file, continuation));
         }
     }
 }
