@@ -2,6 +2,7 @@ package base
 
 import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
+import app.base.Action
 
 /**
  * The app's screens: the loading dialog they show and the premium screen they open.
@@ -25,5 +26,9 @@ abstract class BaseActivity : AppCompatActivity() {
         val intent = Intent().setClassName(this, "ixvelio.app.remove.screen.premium.PremiumPlanActivity")
             .putExtra("source", premiumOrigin)
         startActivity(intent)
+    }
+
+    /** A one-off action from a fragment's view model; a screen that takes actions overrides this. */
+    open fun handleEvent(event: Action) {
     }
 }

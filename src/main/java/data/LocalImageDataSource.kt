@@ -5,7 +5,10 @@ import cs.TaskDao
 import ixvelio.app.remove.network.model.EnhanceVideoTask
 import ixvelio.app.remove.repository.room.IxveLioDatabase
 import network.AppPreferences
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.ResponseBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import retrofit2.HttpException
 import storage.FileCopier
@@ -63,5 +66,24 @@ class LocalImageDataSource(
     /** Shows the stored task, as the upload worker and the push left it. */
     suspend fun observeTaskResult(taskId: String) {
         taskDao.getTask(taskId)?.also { enhanceVideoTask.value = it }
+    }
+
+    /** Forgets the task, so that its video can be sent again. */
+    suspend fun resetTask(taskId: String) {
+        taskDao.delete(taskId)
+        if (enhanceVideoTask.value?.taskId == taskId) enhanceVideoTask.value = null
+    }
+
+    suspend fun updateTask(task: EnhanceVideoTask) = updateEnhanceVideoTask(task)
+
+    /** The enhanced video of the stored task whose result is at [url]. */
+    suspend fun fetchEnhancedVideo(url: String): ResponseBody =
+        appPreferences.downloadEnhancedVideo(taskDao.getTasks().first { it.enhancePath == url }.taskId)
+
+    /** Writes a downloaded video into the app's files and gives back the file. */
+    suspend fun downloadVideo(body: ResponseBody): File = withContext(Dispatchers.IO) {
+        val file = File(application.filesDir, "enhanced_${System.currentTimeMillis()}.mp4")
+        body.byteStream().use { input -> file.outputStream().use { input.copyTo(it) } }
+        file
     }
 }

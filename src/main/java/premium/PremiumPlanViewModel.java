@@ -38,4 +38,9 @@ public final class PremiumPlanViewModel extends SubscriptionViewModel {
     public final void refresh() {
         refreshSubscription();
     }
+
+    /** The screen is closing without a purchase. */
+    public final void onClose() {
+        com.google.firebase.analytics.ktx.AnalyticsKt.getAnalytics(com.google.firebase.ktx.Firebase.INSTANCE).logEvent("PREMIUM_PLAN_CLOSE", new android.os.Bundle());
+    }
 }

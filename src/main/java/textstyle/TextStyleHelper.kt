@@ -6,6 +6,7 @@ import android.net.Uri
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
+import ixvelio.app.remove.customview.layer.editor.TextStyleBuilder
 
 /**
  * Shows a text style (font resource and Typeface style) on a text view, and a background layer
@@ -30,5 +31,20 @@ object TextStyleHelper {
             uri != null -> view.setImageURI(uri)
             else -> view.setImageDrawable(null)
         }
+    }
+
+    /**
+     * Gives a text view a sticker's text style: size, colour, then each part the style sets
+     * (gravity, background, text appearance, font resource, paint flags).
+     */
+    @JvmStatic
+    fun apply(view: TextView, style: TextStyleBuilder) {
+        view.textSize = style.textSize
+        view.setTextColor(style.textColor)
+        style.gravity?.let { view.gravity = it }
+        style.backgroundColor?.let { view.setBackgroundColor(it) }
+        style.textAppearance?.let { view.setTextAppearance(it) }
+        style.typeface?.let { applyTextStyle(view, it, Typeface.NORMAL) }
+        style.paintFlag?.let { view.paintFlags = view.paintFlags or it }
     }
 }

@@ -23,13 +23,14 @@ import appmodules.UseCaseModule
 import appmodules.ViewModelModule
 
 import base.BaseActivity
-import base.BaseFragment
+import androidx.fragment.app.Fragment as BaseFragment
 
 import com.bumptech.glide.Glide
 import com.google.android.gms.common.internal.Preconditions
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.firebase.auth.ActionCodeSettings
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData
 import com.karumi.dexter.R
 
 import datamodules.DataModule
@@ -39,12 +40,12 @@ import dialog.OptionsDialog
 import editor.StickerBitmapCallback
 import editor.SwitchToolTask
 
-import events.ScreenEvent
+import app.base.Action as ScreenEvent
 
 import gallery.ImageItem
 
 import helpers.FirebaseHelper
-import helpers.TextStyleHelper
+import textstyle.TextStyleHelper
 
 import input.TextInputHandler
 
@@ -56,15 +57,14 @@ import kotlinx.coroutines.flow.MutableStateFlow
 
 import app.core.lifecycle.t2_2
 
-import passport.SaveOption
-import passport.SaveOptionsFragment
-import passport.SaveOptionsState
+import app.passport.EditorParams as SaveOption
+import app.passport.NorviTraFragment as SaveOptionsFragment
+import app.passport.PassportUiState as SaveOptionsState
 
 import premium.CloseScreenTask
 import premium.PlanOptionsSheet
 import premium.PurchaseResult
 
-import re.q_2
 
 import sheet.OptionsBottomSheet
 
@@ -95,18 +95,18 @@ import ixvelio.app.remove.screen.profilephoto.SaveGalleryUiModel
 
 import sticker.TextStickerView
 
-import supererase.SuperEraseViewModel
-import supererase.UnlockResultTask
+import app.remove.editor.SuperEraseResultViewModel as SuperEraseViewModel
+import app.remove.editor.SaveImageAction as UnlockResultTask
 
-import app.onboarding.c1_2
+import ixvelio.app.remove.screen.home.HomeComposeActivity
 
-import toast.AppToast
+import app.remove.listeners.SnackBar as AppToast
 import app.remove.listeners.ToastBuilder
 import app.remove.listeners.ToastType
 
 import tools.ToolRules
 
-import tracking.TrackingEvent
+import app.face.AnalyticsEvent as TrackingEvent
 
 import kotlinx.coroutines.launch
 
@@ -187,7 +187,7 @@ class EventDispatcher(
         when (mode) {
             3 -> {
                 // Mirror the transform of the touched layer onto the image
-                val image = (target as SnapLayerImageView).binding.image
+                val image = (target as SnapLayerImageView).imageView
                 image.translationX = view.translationX
                 image.translationY = view.translationY
                 image.scaleX = view.scaleX
@@ -202,10 +202,10 @@ class EventDispatcher(
                     val layout = dialog.findViewById<FrameLayout>(R.id.design_bottom_sheet)
                     if (layout != null) {
                         val behavior = BottomSheetBehavior.from(layout)
-                        behavior.C(3)
+                        behavior.state = 3
                         // Uses the view's measured height, so the view must have been measured
                         // before this runs.
-                        behavior.B(view.measuredHeight)
+                        behavior.peekHeight = view.measuredHeight
                     }
                 }
             }
@@ -215,8 +215,8 @@ class EventDispatcher(
                     val layout = dialog.findViewById<FrameLayout>(R.id.design_bottom_sheet)
                     if (layout != null) {
                         val behavior = BottomSheetBehavior.from(layout)
-                        behavior.C(3)
-                        behavior.B(view.measuredHeight)
+                        behavior.state = 3
+                        behavior.peekHeight = view.measuredHeight
                     }
                 }
             }
@@ -356,13 +356,13 @@ class EventDispatcher(
                     val bundle = Bundle()
                     Firebase.analytics.logEvent("PASSPORT_MAKER_SAVE_OPTION_CLICK_FREE", bundle)
                 }
-                val viewModel = (target as SaveOptionsFragment).viewModel()
+                val viewModel = (target as SaveOptionsFragment).viewModel
                 var state: MutableStateFlow<SaveOptionsState>
                 var value: Any?
                 do {
-                    state = viewModel.state
+                    state = viewModel.uiState as MutableStateFlow<SaveOptionsState>
                     value = state.value
-                } while (!state.compareAndSet(value, SaveOptionsState.copyDefault(value as SaveOptionsState, option, null, null, 6)))
+                } while (!state.compareAndSet(value, SaveOptionsState.`copy$default`(value as SaveOptionsState, option, null, null, 6)))
                 Unit
             }
             7 -> fromCursor(p1 as Cursor)
@@ -404,24 +404,18 @@ class EventDispatcher(
                 Unit
             }
             16 -> {
-                val pendingLink = p1 as if_.b_2?
+                val pendingLink = p1 as PendingDynamicLinkData?
                 var uri: Uri? = null
                 // Nothing happens when there is no pending link or it carries no deep link.
                 if (pendingLink != null) {
-                    val linkData = pendingLink.a
-                    if (linkData != null) {
-                        val deepLink = linkData.b
-                        if (deepLink != null) {
-                            uri = Uri.parse(deepLink)
-                        }
-                    }
+                    uri = pendingLink.link
                     val link = uri?.toString()
                     if (link != null) {
                         val activity = target as LoginActivity
                         // Only links with this exact, case-sensitive prefix start sign-in. Any
                         // other deep link is ignored.
                         if (link.startsWith("https://links.photoapp.example/SignIn", false)) {
-                            activity.viewModel().signInWithLink(link)
+                            activity.viewModel.handleEmailLink(link)
                         }
                     }
                 }
@@ -473,10 +467,10 @@ class EventDispatcher(
                 val listener = (target as EditorMainBottomNavigationView).listener
                 if (listener != null) {
                     val activity = listener as EditorActivity
-                    val previousTool = activity.viewModel().currentTool()
+                    val previousTool = activity.viewModel.currentTool()
                     // Picking the tool that is already current does nothing and logs no analytics.
                     // The previous tool is read first so the switch task knows what to leave.
-                    if (tool !== activity.viewModel().currentTool()) {
+                    if (tool !== activity.viewModel.currentTool()) {
                         val needsReload = ToolRules.needsReload(tool)
                         activity.lifecycleScope.launch(
                             EmptyCoroutineContext, CoroutineStart.DEFAULT,
@@ -513,10 +507,10 @@ class EventDispatcher(
                 if (!(p1 as PurchaseResult).success) {
                     val activity = target as PremiumPlanActivity
                     if (activity.intent.getBooleanExtra("should_open_home_screen_after_close", false)) {
-                        activity.viewModel().homeNavigator.openHome()
+                        HomeComposeActivity.start(activity)
                     }
-                    activity.viewModel().onClose()
-                    c1_2.x0(activity, CloseScreenTask(activity, null))
+                    activity.viewModel.onClose()
+                    activity.lifecycleScope.launch(block = CloseScreenTask(activity, null))
                 }
                 Unit
             }
@@ -524,7 +518,7 @@ class EventDispatcher(
                 onViewEvent(p1 as View)
                 Unit
             }
-            else -> (p1 as SaveGalleryUiModel).photoType == target
+            else -> (p1 as SaveGalleryUiModel).photoInfo == target
         }
 
     fun invoke(text: String) {
@@ -542,27 +536,25 @@ class EventDispatcher(
                         EmailSignInState.copyDefault(value as EmailSignInState, false, false, false, true, false, null, 55),
                     )
                 )
-                val builder = com.android.billingclient.api.h_2()
-                builder.a = "https://links.photoapp.example/SignIn"
-                builder.d = true
-                builder.b = "com.example.photoapp.ios"
-                builder.e = "com.example.photoapp"
-                builder.c = true
-                builder.f = null
-                val settings = ActionCodeSettings(builder)
+                val settings = ActionCodeSettings.newBuilder()
+                    .setUrl("https://links.photoapp.example/SignIn")
+                    .setHandleCodeInApp(true)
+                    .setIOSBundleId("com.example.photoapp.ios")
+                    .setAndroidPackageName("com.example.photoapp", true, null)
+                    .build()
                 val auth = FirebaseAuth.getInstance(FirebaseHelper.getApp("sign_in_firebase"))
                 // Throws on an empty address before any request is made.
                 Preconditions.checkNotEmpty(text)
                 Preconditions.checkNotNull(settings)
                 // Email-link sign-in throws here unless settings.g is set, so builder fields must
                 // keep that flag on.
-                if (!settings.g) {
+                if (!settings.canHandleCodeInApp()) {
                     throw IllegalArgumentException("You must set canHandleCodeInApp in your ActionCodeSettings to true for Email-Link Sign-in.")
                 }
                 // The completion listener gets both the address and the view model, so the outcome
                 // can be reported against the address that was used.
-                q_2(auth, text, settings).r0(auth, auth.i, auth.k)
-                    .addOnCompleteListener(androidx.fragment.app.d_2(2, text, viewModel))
+                auth.sendSignInLinkToEmail(text, settings)
+                    .addOnCompleteListener { task -> viewModel.onSignInLinkSent(text, task) }
             }
             else -> (target as NavHostController).navigate("walk_though/" + text)
         }
@@ -572,7 +564,7 @@ class EventDispatcher(
         when (mode) {
             // Not watching the whole ad shows a warning toast instead of unlocking.
             9 -> if (rewarded) {
-                (target as AnimeResultActivity).viewModel().unlockResult()
+                (target as AnimeResultActivity).viewModel.unlockResult()
             } else {
                 val builder = ToastBuilder()
                 builder.type = ToastType.WARNING
@@ -588,12 +580,12 @@ class EventDispatcher(
             // Without a reward, mode 11 does nothing.
             11 -> if (rewarded) {
                 val fragment = target as SuperEraseResultFragment
-                val viewModel = fragment.viewModelLazy.value as SuperEraseViewModel
+                val viewModel = fragment.viewModel as SuperEraseViewModel
                 // Unlocking runs as a task scoped to the view model, not to the fragment.
                 viewModel.viewModelScope.launch(EmptyCoroutineContext, CoroutineStart.DEFAULT, UnlockResultTask(viewModel, null) as suspend CoroutineScope.() -> Unit)
             }
             else -> if (rewarded) {
-                (target as EnhanceImageActivity).viewModel().unlockResult()
+                (target as EnhanceImageActivity).viewModel.unlockResult()
             } else {
                 val builder = ToastBuilder()
                 builder.type = ToastType.WARNING

@@ -10,6 +10,7 @@ import category.CategoryRepository
 import cutout.CutoutViewModel
 import app.imagesave.AppConfig
 import androidx.lifecycle.SavedStateHandle as AuxiliaryRepository
+import imagesave.EditBackgroundArgs
 import app.imagesave.ImageQueryProjections
 import app.imagesave.ImageQueryProjectionsAlt
 import app.imagesave.ImageSaveRepository
@@ -338,7 +339,7 @@ class DefinitionFactory(val index: Int) : (Scope, ParametersHolder) -> Any {
             else -> {
                 EditBackgroundViewModel(
                     scope.get<ImageUtils>(), scope.get<SubscriptionRepository>(),
-                    scope.androidContext(), scope.get<AppPreferences>(), scope.get<AuxiliaryRepository>()
+                    scope.androidContext(), scope.get<AppPreferences>(), EditBackgroundArgs.fromSavedStateHandle(scope.get<AuxiliaryRepository>())
                 )
             }
         }

@@ -92,6 +92,7 @@ import ixvelio.app.remove.screen.photoeditor.filter.PhotoEditorViewModel
 import ixvelio.app.remove.screen.picker.ImagePickerViewModel
 import ixvelio.app.remove.screen.profilephoto.ProfilePhotoViewModel
 import ixvelio.app.remove.screen.removebg.crop.CropViewModel
+import imaging.CropOptions
 import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundViewModel
 import ixvelio.app.remove.screen.skywizard.SkyWizardViewModel
 import ixvelio.app.remove.screen.video.enhance.worker.EnhanceVideoClearWorker
@@ -377,6 +378,7 @@ class ModuleInitializer(
                 session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, BackgroundViewModel::class, null, DefinitionFactory.definitionToolViewModel, Kind.Factory)))
                 session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, EditBackgroundViewModel::class, null, DefinitionFactory.definitionBackgroundViewModel, Kind.Factory)))
                 session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, CropViewModel::class, null, ViewModelFactories.FACTORY_0, Kind.Factory)))
+                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition<CropOptions>(rootScope, CropOptions::class, null, { CropOptions() }, Kind.Factory)))
                 session.indexPrimaryType(FactoryInstanceFactory(
                     BeanDefinition(
                         rootScope,

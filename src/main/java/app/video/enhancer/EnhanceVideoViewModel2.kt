@@ -4,11 +4,15 @@ import android.content.Context
 import android.net.Uri
 import androidx.lifecycle.viewModelScope
 import app.base.SubscriptionViewModel
-import app.imagesave.AppPreferences2
-import app.imagesave.EnhanceRepository
-import editor.EditorRepository
+import app.base.saveCounterUpdater
+import app.imagesave.ImageUtils as AppPreferences2
+import data.LocalImageDataSource as EnhanceRepository
+import network.AppPreferences as EditorRepository
+import error.BackgroundEvent
 import error.GenericError
-import error.NoInternetError
+import error.NetworkError as NoInternetError
+import kotlinx.coroutines.flow.MutableSharedFlow
+import premium.ScreenMode
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -25,7 +29,7 @@ import ixvelio.app.remove.repository.SubscriptionRepository
 import app.util.isNetworkAvailable
 
 class EnhanceVideoViewModel2(
-    context: Context,
+    private val context: Context,
     editorRepository: EditorRepository,
     prefs: AppPreferences2,
     val repository: EnhanceRepository,
@@ -42,7 +46,7 @@ class EnhanceVideoViewModel2(
      * Only isFailedAITask decides the branch; any other update replaces the state as it is.
      */
     fun handleTaskUpdate(task: EnhanceVideoTask) {
-        when (task.isFailedAITask) {
+        when (task.isFailedAITask()) {
             true -> {
                 // A failed task is dropped and the screen goes back to quality selection.
                 viewModelScope.launch {
@@ -71,19 +75,19 @@ class EnhanceVideoViewModel2(
             val path = repository.downloadVideo(body)
             // The copy is taken from the current state after the download finishes, so fields
             // changed meanwhile are kept.
-            val updatedTask = taskState.value.copy(aiImagePath = path.path)
+            val updatedTask = taskState.value.copy(enhancePath = path.path)
             taskState.update { updatedTask }
             repository.updateTask(updatedTask)
         } catch (e: Exception) {
             // Any failure in downloading or storing leaves the task without a new aiImagePath.
-            sendEvent(AppError.DEFAULT)
+            sendEvent(GenericError())
         }
     }
 
     var downloadJob: Job? = null
 
     fun downloadResult() {
-        if (task.value.isResultVideoDownloaded) {
+        if (task.value.isResultVideoDownloaded()) {
             return
         }
 
@@ -109,7 +113,7 @@ class EnhanceVideoViewModel2(
                 // For "out/tasks/result.mp4" the filename is "result.mp4". A trailing slash gives
                 // an empty name.
                 val filename = enhancePath.split("/").last()
-                val sourcePath = repository.fileStorage.getAbsolutePath(enhancePath, filename)
+                val sourcePath = repository.fileCopier.copyVideo(enhancePath, filename)
                 val savePath = Uri.parse(sourcePath)
 
                 saveResultState.update {
@@ -136,4 +140,16 @@ class EnhanceVideoViewModel2(
         }
     }
 
+    /** Screen changes (back to the quality choice) for the screen to show. */
+    val screenEvents = MutableSharedFlow<ScreenMode>(extraBufferCapacity = 1)
+
+    /** An error goes to the error flow the tool screen shows; a screen change to screenEvents. */
+    fun sendEvent(event: Any) {
+        if (event is BackgroundEvent) sendError(event) else screenEvents.tryEmit(event as ScreenMode)
+    }
+
+    /** The save is counted against the tool's daily limit. */
+    suspend fun trackPurchase(tool: String) = saveCounterUpdater(tool)
+
+    fun resetUiState() = setLoading(false)
 }

@@ -27,7 +27,7 @@ class LoginActivity: ComponentActivity() {
         private const val RC_SIGN_IN = 1
     }
 
-    private val viewModel: LoginViewModel by viewModel()
+    val viewModel: LoginViewModel by viewModel()
 
     /**
      * When activityCount is 1 or less, the splash screen is started before finishing so something

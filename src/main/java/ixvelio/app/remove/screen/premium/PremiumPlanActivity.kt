@@ -22,7 +22,7 @@ import app.util.orFalse
 
 class PremiumPlanActivity : BaseToolActivity() {
 
-  private val viewModel: PremiumPlanViewModel by viewModel()
+  val viewModel: PremiumPlanViewModel by viewModel()
 
   override fun onBackPressed() {
     // When this extra is true, back is swallowed: the screen stays open and no back event is

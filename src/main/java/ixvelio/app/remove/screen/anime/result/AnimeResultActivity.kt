@@ -36,7 +36,7 @@ import ixvelio.app.remove.customview.EditorBottomBar
 class AnimeResultActivity : BaseEditorActivity(), TierSelectionCallback {
 
     @get:JvmName("animeResultViewModel")
-    private val viewModel: AnimeResultViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    val viewModel: AnimeResultViewModel by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(this)[AnimeResultViewModel::class.java]
     }
     val binding: AnimeResultBinding by lazy(LazyThreadSafetyMode.NONE) { AnimeResultBinding.inflate(layoutInflater) }

@@ -1,0 +1,14 @@
+package imaging
+
+import android.graphics.Bitmap
+import app.imagesave.ImageUtils
+
+/**
+ * Where the crop screen keeps its work: each bitmap it is handed is saved as a temporary PNG
+ * named after its role ("edit_bitmap", "mask_bitmap").
+ */
+class CropOptions {
+    /** The saved file's path, or null when it could not be written. */
+    fun saveBitmap(bitmap: Bitmap, name: String): String? =
+        ImageUtils.saveTempBitmapPath(bitmap, name, Bitmap.CompressFormat.PNG)
+}
