@@ -12,7 +12,7 @@ import ixvelio.app.remove.R
 import ixvelio.app.remove.screen.photoeditor.stickers.pager.StickerItem
 import ixvelio.app.remove.screen.photoeditor.stickers.pager.StickerPagerAdapter
 import app.util.orFalse
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 import kotlin.math.min
 
 internal class StickerMenuView(
@@ -35,7 +35,7 @@ internal class StickerMenuView(
     private val tabEpoxyController: StickerTabEpoxyController by lazy {
         StickerTabEpoxyController().apply {
             callbacks = { _, position ->
-                (binding.viewpager as ViewPager2).setCurrentItem(position, true)
+                (binding.thumbnailImage as ViewPager2).setCurrentItem(position, true)
             }
         }
     }
@@ -102,7 +102,7 @@ internal class StickerMenuView(
         }
 
         adapter = stickerPagerAdapter
-        (binding.viewpager as ViewPager2)
+        (binding.thumbnailImage as ViewPager2)
             .also { viewPager2 ->
                 viewPager2.adapter = stickerPagerAdapter
                 viewPager2.setCurrentItem(selectedTabIndex, true)
@@ -148,6 +148,6 @@ internal class StickerMenuView(
 
     /** Turns the pager to the page of the tab at [position]. */
     fun selectTab(position: Int) {
-        (binding.viewpager as ViewPager2).setCurrentItem(position, true)
+        (binding.thumbnailImage as ViewPager2).setCurrentItem(position, true)
     }
 }

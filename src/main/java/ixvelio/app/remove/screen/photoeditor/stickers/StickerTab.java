@@ -2,10 +2,12 @@ package ixvelio.app.remove.screen.photoeditor.stickers;
 
 import java.util.List;
 
+import ixvelio.app.remove.screen.photoeditor.stickers.pager.StickerItem;
+
 import kotlin.jvm.internal.Intrinsics;
 
 public final class StickerTab {
-    public final List stickers;
+    public final List<StickerItem> stickers;
     public final String iconUrl;
     public final int resId;
 
@@ -13,7 +15,7 @@ public final class StickerTab {
      * The list reference is stored as given; later changes to that list show up in equals,
      * hashCode and toString.
      */
-    public StickerTab(List list, String iconUrl, int resId) {
+    public StickerTab(List<StickerItem> list, String iconUrl, int resId) {
         Intrinsics.checkNotNullParameter(iconUrl, "iconUrl");
         this.stickers = list;
         this.iconUrl = iconUrl;

@@ -16,7 +16,7 @@ class AddTextAllStyleController : EpoxyController() {
 
     override fun buildModels() {
         items.forEach { item ->
-            AddTextAllStyleItemModel_()
+            AddTextAllStyleItemModel()
                 .id(item.id)
                 .item(item)
                 .itemSelected(item.id == selectedId)

@@ -180,4 +180,29 @@ public final class AddTextAllStyleItemModel extends EpoxyModel implements Genera
         // the next bind.
         itemView.setClickListener(null);
     }
+
+    public AddTextAllStyleItemModel id(CharSequence id) {
+        super.id(id);
+        return this;
+    }
+
+    /** Sets the style the tile shows; required before the model is added. */
+    public AddTextAllStyleItemModel item(TextItem item) {
+        this.setFlags.set(0);
+        onMutation();
+        this.item = item;
+        return this;
+    }
+
+    public AddTextAllStyleItemModel itemSelected(boolean itemSelected) {
+        onMutation();
+        this.itemSelected = itemSelected;
+        return this;
+    }
+
+    public AddTextAllStyleItemModel clickListener(android.view.View.OnClickListener clickListener) {
+        onMutation();
+        this.clickListener = clickListener;
+        return this;
+    }
 }

@@ -152,25 +152,25 @@ internal class AddTextDialogFragment : DialogFragment() {
         ClickBinder.clickTracking(binding.gravityStart, EditorClickListener(this, 4))
         ClickBinder.clickTracking(binding.gravityEnd, EditorClickListener(this, 5))
 
-        binding.rcvStylesShort.itemSpacingDp = 8
+        binding.rcvStylesShort.setItemSpacingDp(8)
         // The short list shows at most the first 9 items; min keeps subList valid for shorter
         // lists.
-        controller.setItems(items.subList(0, min(9, items.size)))
-        controller.setSelectedId(selectedStyle2.id)
-        controller.setCallbacks(EditorClickListener(this, 6))
-        controller.setSeeAllCallback {
+        controller.items = items.subList(0, min(9, items.size))
+        controller.selectedId = selectedStyle2.id
+        controller.callbacks = EditorClickListener(this, 6)
+        controller.seeAllCallback = {
             showStyleList()
         }
         binding.rcvStylesShort.setController(controller)
 
 
-        binding.rcvStyles.itemSpacingDp = 8
+        binding.rcvStyles.setItemSpacingDp(8)
         val layoutManager = GridLayoutManager(requireContext(), 4)
 
         binding.rcvStyles.layoutManager = layoutManager
-        allStyleController.setItems(items)
-        allStyleController.setSelectedId(selectedStyle2.id)
-        allStyleController.setCallbacks(
+        allStyleController.items = items
+        allStyleController.selectedId = selectedStyle2.id
+        allStyleController.callbacks = (
             EditorClickListener(this, 7)
         )
         binding.rcvStyles.setController(allStyleController)
@@ -206,8 +206,8 @@ internal class AddTextDialogFragment : DialogFragment() {
      */
     internal fun applyTextItem(style: TextItem)  {
         selectedStyle = style
-        controller.setSelectedId(selectedStyle2.id)
-        allStyleController.setSelectedId(selectedStyle2.id)
+        controller.selectedId = selectedStyle2.id
+        allStyleController.selectedId = selectedStyle2.id
         val view = editText
         // Uppercasing rewrites the current text once, and picking a style without allCaps
         // afterwards does not restore the original case.

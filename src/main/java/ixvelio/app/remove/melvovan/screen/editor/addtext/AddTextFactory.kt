@@ -19,6 +19,14 @@ class AddTextFactory(private val kind: Int) :
         val allStyleControllerFactory  = AddTextFactory(0)
         val controllerFactory         = AddTextFactory(1)
         val defaultTextItemsFactory   = AddTextFactory(2)
+
+        /** A new strip controller, a new all-style controller and a new default style list. */
+        fun controller() = controllerFactory() as AddTextController
+
+        fun allStyleController() = allStyleControllerFactory() as AddTextAllStyleController
+
+        @Suppress("UNCHECKED_CAST")
+        fun defaultTextItems() = defaultTextItemsFactory() as List<TextItem>
     }
 
     override fun invoke(): Any {

@@ -178,4 +178,29 @@ public final class AddTextItemViewModel extends EpoxyModel implements GeneratedM
         // Only the listener is cleared; item and itemSelected remain until the next bind.
         itemView.setClickListener(null);
     }
+
+    public AddTextItemViewModel id(CharSequence id) {
+        super.id(id);
+        return this;
+    }
+
+    /** Sets the style the tile shows; required before the model is added. */
+    public AddTextItemViewModel item(TextItem item) {
+        this.setFlags.set(0);
+        onMutation();
+        this.item = item;
+        return this;
+    }
+
+    public AddTextItemViewModel itemSelected(boolean itemSelected) {
+        onMutation();
+        this.itemSelected = itemSelected;
+        return this;
+    }
+
+    public AddTextItemViewModel clickListener(android.view.View.OnClickListener clickListener) {
+        onMutation();
+        this.clickListener = clickListener;
+        return this;
+    }
 }

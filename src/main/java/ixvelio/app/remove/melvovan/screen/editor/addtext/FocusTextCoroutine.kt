@@ -1,14 +1,14 @@
 package ixvelio.app.remove.melvovan.screen.editor.addtext
 
 import kotlinx.coroutines.delay
-import viewutil.showKeyboard
+import geometry.ConceptMapper
 
 // Waits briefly, then enables the input, focuses it and shows the keyboard.
-suspend fun focusText(editor: AddTextDialogFragment) {
+internal suspend fun focusText(editor: AddTextDialogFragment) {
     // Waits 500 ms before focusing. The input is enabled before requestFocus because a disabled
     // view cannot take focus.
     delay(500)
     editor.editText.isEnabled = true
     editor.editText.requestFocus()
-    editor.editText.showKeyboard()
+    ConceptMapper.showKeyboard(editor.editText)
 }

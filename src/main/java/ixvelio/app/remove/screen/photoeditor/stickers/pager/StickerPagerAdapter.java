@@ -6,8 +6,6 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import java.util.List;
 
-import zo.EventDispatcher;
-
 import kotlin.jvm.functions.Function1;
 
 import ixvelio.app.remove.screen.photoeditor.stickers.StickerTab;
@@ -23,13 +21,13 @@ public final class StickerPagerAdapter extends FragmentStateAdapter {
      * The tabs list is kept by reference. The header fragment is created once here and gets only
      * the click listener, no stickers.
      */
-    public StickerPagerAdapter(FragmentActivity fragmentActivity, List list, EventDispatcher listener) {
+    public StickerPagerAdapter(FragmentActivity fragmentActivity, List list, Function1<StickerItem, kotlin.Unit> listener) {
         super(fragmentActivity);
         Intrinsics.checkNotNullParameter(list, "tabs");
         this.tabs = list;
         this.listener = listener;
         StickerPagerFragment stickerPagerFragment = new StickerPagerFragment();
-        stickerPagerFragment.onStickerClicked = listener;
+        stickerPagerFragment.setCallbacks(listener);
         this.headerFragment = stickerPagerFragment;
     }
 
@@ -44,9 +42,9 @@ public final class StickerPagerAdapter extends FragmentStateAdapter {
         List stickers = stickerTab.stickers;
         // The field and the controller both get the same list. The controller is filled here,
         // before the fragment is returned.
-        stickerPagerFragment.stickers = stickers;
-        ((StickerItemEpoxyController) stickerPagerFragment.controller.getValue()).setItems(stickers);
-        stickerPagerFragment.onStickerClicked = this.listener;
+        stickerPagerFragment.setItems(stickers);
+        stickerPagerFragment.setCallbacks(this.listener);
+        stickerPagerFragment.getController().setItems(stickers);
         return stickerPagerFragment;
     }
 

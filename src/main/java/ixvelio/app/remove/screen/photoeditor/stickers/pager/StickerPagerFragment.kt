@@ -16,7 +16,7 @@ class StickerPagerFragment : Fragment() {
      * The controller reads items and callbacks only when it is first built in onViewCreated, so
      * set both before the view is created.
      */
-    private val controller: StickerItemEpoxyController by lazy { buildStickerListController() }
+    val controller: StickerItemEpoxyController by lazy { buildStickerListController() }
 
     var items: List<StickerItem>? = null
 
