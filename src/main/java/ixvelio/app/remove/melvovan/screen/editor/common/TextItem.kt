@@ -9,13 +9,14 @@ import kotlinx.parcelize.Parcelize
 
 /**
  * A text layer's content and style; also one preset style of the add-text dialog (id, label).
+ * A preset's text is its label, which its tile shows; the dialog clears it for the user's text.
  */
 @Keep
 @Parcelize
 data class TextItem(
     val id: String = "",
     val label: String = "",
-    val text: String = "",
+    val text: String = label,
     val textSize: Float = 20f,
     val textColor: Int = Color.BLACK,
     val fontRes: Int = 0,
