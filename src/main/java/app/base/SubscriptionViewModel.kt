@@ -328,6 +328,10 @@ open class SubscriptionViewModel(
     val eventFlow = eventChannel.receiveAsFlow()
 
     companion object {
+        /** The screens' form of isDailyLimitReached. */
+        @JvmStatic
+        fun isLimitReached(viewModel: SubscriptionViewModel, tool: String): Boolean = viewModel.isDailyLimitReached(tool)
+
         /**
          * Free usage of [tool] remains while its daily limit isn't reached and, for an editor, the
          * saves left today are above zero.
