@@ -27,6 +27,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import ixvelio.app.remove.R
 import ixvelio.app.remove.melvovan.data.MelvoVanHomeTemplateCategory
 import ixvelio.app.remove.melvovan.screen.home.category.TemplateCategoryItemController
+import ixvelio.app.remove.screen.photoeditor.filter.ViewFactory
 import ixvelio.app.remove.melvovan.screen.removebg.RemovedImageData
 import nu.BaseTemplateFragment
 import templatelist.BaseTemplateViewModel
@@ -56,7 +57,7 @@ class TemplateCategoryFragment : BaseTemplateFragment() {
     val selectedCategory: MelvoVanHomeTemplateCategory? by argument("KEY_CATEGORY")
 
     private val categoryController by lazy {
-        TemplateCategoryItemController()
+        ViewFactory(this, 16)() as TemplateCategoryItemController
     }
 
     override fun observeViewModel() {
@@ -120,7 +121,7 @@ class TemplateCategoryFragment : BaseTemplateFragment() {
                 1
             )
         )
-        binding.tvTitle.text = selectedCategory?.titleName ?: ""
+        binding.tvTitle.text = selectedCategory?.getTitleName() ?: ""
         analytics.screenView().log()
     }
 

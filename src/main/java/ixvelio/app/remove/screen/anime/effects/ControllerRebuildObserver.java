@@ -13,20 +13,20 @@ import kotlin.jvm.internal.Intrinsics;
  * Observes a property and asks the held controller to rebuild its models after every change.
  * controllerKind must match the controller's real type.
  */
-public final class ControllerRebuildObserver extends kotlin.properties.ObservableProperty {
+public final class ControllerRebuildObserver<T> extends kotlin.properties.ObservableProperty<T> {
     // Selects which controller type is rebuilt when the property changes.
     public final int controllerKind;
 
     public final EpoxyController controller;
 
-    public ControllerRebuildObserver(kotlin.collections.EmptyList initialValue, EpoxyController controller, int controllerKind) {
+    public ControllerRebuildObserver(T initialValue, EpoxyController controller, int controllerKind) {
         super(initialValue);
         this.controllerKind = controllerKind;
         this.controller = controller;
     }
 
     @Override
-    public final void afterChange(kotlin.reflect.KProperty property, Object oldValue, Object newValue) {
+    public final void afterChange(kotlin.reflect.KProperty<?> property, T oldValue, T newValue) {
         int kind = this.controllerKind;
         // 0 is CategoryEpoxyController, 1 the picker AlbumPickerController, 2 the video picker
         // AlbumPickerController, 3 StockCollectionController, 4 StockPhotoController, and any

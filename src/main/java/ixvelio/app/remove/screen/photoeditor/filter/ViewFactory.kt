@@ -8,7 +8,7 @@ import android.os.Bundle
 import callbacks.TargetCallback
 import app.imagesave.AppConfig
 import dialogs.FreeUsageDialogs
-import extensions.isFeatured
+import extensions.isWhiteCategory
 import kotlin.jvm.internal.Lambda
 import listeners.TargetListener
 import pages.PageController
@@ -112,7 +112,7 @@ class ViewFactory(
                 val fragment = target as TemplateCategoryFragment
                 val category = fragment.currentCategory()
                 // A null category counts as not featured.
-                val featured = (category?.isFeatured()).orFalse()
+                val featured = (category?.isWhiteCategory()).orFalse()
                 TemplateCategoryItemController(featured)
             }
             else -> {

@@ -2,8 +2,8 @@ package ixvelio.app.remove.melvovan.screen.home.category
 
 import ixvelio.app.remove.melvovan.data.template.Template
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.graphic.BaseListEpoxyController
-import ixvelio.app.remove.melvovan.screen.home.list.TemplateListItemModel_
-import ixvelio.app.remove.melvovan.screen.home.list.TemplateListWhiteItemModel_
+import ixvelio.app.remove.melvovan.screen.home.list.TemplateListItemModel
+import ixvelio.app.remove.melvovan.screen.home.list.TemplateListWhiteItemModel
 
 class TemplateCategoryItemController(
     private val isTemplateWhite: Boolean
@@ -17,7 +17,7 @@ class TemplateCategoryItemController(
             if (isTemplateWhite) {
                 // Model ids come from each template's string form. Each cell spans exactly one
                 // grid column.
-                TemplateListWhiteItemModel_()
+                TemplateListWhiteItemModel()
                     .id("" + item)
                     .item(item)
                     .clickListener { _ ->
@@ -27,7 +27,7 @@ class TemplateCategoryItemController(
                         1
                     }
             } else {
-                TemplateListItemModel_()
+                TemplateListItemModel()
                     .id("" + item)
                     .item(item)
                     .gridCol("")

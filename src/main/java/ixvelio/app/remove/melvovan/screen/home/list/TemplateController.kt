@@ -19,7 +19,7 @@ class TemplateController : BaseListEpoxyController<TemplateItem>() {
             // row never passes the callback on.
             when (item.categorySection) {
                 "template_white" -> {
-                    TemplateListWhiteItemModel_()
+                    TemplateListWhiteItemModel()
                         .id("" + item)
                         .item(item.template)
                         .clickListener { _ ->
@@ -31,7 +31,7 @@ class TemplateController : BaseListEpoxyController<TemplateItem>() {
                 }
                 else -> {
                     // gridCol is set to an empty string for the standard cell.
-                    TemplateListItemModel_()
+                    TemplateListItemModel()
                         .id("" + item)
                         .item(item.template)
                         .gridCol("")

@@ -211,4 +211,42 @@ public final class TemplateListItemModel extends EpoxyModel implements Generated
     public String toString() {
         return "TemplateListItemViewModel_{item_Template=" + item + ", gridCol_String=" + gridCol + ", clickListener_OnClickListener=" + clickListener + "}" + super.toString();
     }
+
+    public TemplateListItemModel id(CharSequence id) {
+        super.id(id);
+        return this;
+    }
+
+    /** Sets the template the cell shows; required before the model is added. */
+    public TemplateListItemModel item(Template item) {
+        requiredFlags.set(0);
+        onMutation();
+        this.item = item;
+        return this;
+    }
+
+    /** Sets the grid column text; required before the model is added. */
+    public TemplateListItemModel gridCol(String gridCol) {
+        requiredFlags.set(1);
+        onMutation();
+        this.gridCol = gridCol;
+        return this;
+    }
+
+    public TemplateListItemModel loadMore(kotlin.jvm.functions.Function0 loadMore) {
+        onMutation();
+        this.loadMore = loadMore;
+        return this;
+    }
+
+    public TemplateListItemModel clickListener(View.OnClickListener clickListener) {
+        onMutation();
+        this.clickListener = clickListener;
+        return this;
+    }
+
+    public TemplateListItemModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback callback) {
+        super.spanSizeOverride(callback);
+        return this;
+    }
 }

@@ -52,7 +52,7 @@ class TemplateListWhiteItemModel : EpoxyModel<WhiteTemplateListItemView>(),
     }
 
     override fun buildView(parent: ViewGroup): WhiteTemplateListItemView {
-        return WhiteTemplateListItemView(parent.context).apply {
+        return WhiteTemplateListItemView(parent.context, null).apply {
             layoutParams = ViewGroup.MarginLayoutParams(-1, -2)
         }
     }
@@ -169,5 +169,29 @@ class TemplateListWhiteItemModel : EpoxyModel<WhiteTemplateListItemView>(),
 
     override fun toString(): String {
         return "TemplateListWhiteItemViewModel_{item_Template=" + template + ", clickListener_OnClickListener=" + clickListener + "}" + super.toString()
+    }
+
+    fun id(id: CharSequence): TemplateListWhiteItemModel {
+        super.id(id)
+        return this
+    }
+
+    /** Sets the template the cell shows; required before the model is added. */
+    fun item(item: Template): TemplateListWhiteItemModel {
+        setFlags.set(0)
+        onMutation()
+        template = item
+        return this
+    }
+
+    fun clickListener(clickListener: View.OnClickListener?): TemplateListWhiteItemModel {
+        onMutation()
+        this.clickListener = clickListener
+        return this
+    }
+
+    override fun spanSizeOverride(callback: SpanSizeOverrideCallback?): TemplateListWhiteItemModel {
+        super.spanSizeOverride(callback)
+        return this
     }
 }
