@@ -10,6 +10,7 @@ import mappers.toCategoryList
 import ixvelio.app.remove.network.model.CustomResult
 import ixvelio.app.remove.melvovan.data.MelvoVanHomeCategoryResponse
 import ixvelio.app.remove.melvovan.data.MelvoVanHomeTemplateCategory
+import app.melvovan.templatecategory.ProSubscriptionViewModel as TemplateCategoryViewModel
 
 fun TemplateCategoryViewModel.loadCategory(category: MelvoVanHomeTemplateCategory) {
     viewModelScope.launch {

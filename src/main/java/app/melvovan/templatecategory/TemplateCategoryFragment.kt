@@ -25,6 +25,7 @@ import helpers.argument
 import helpers.screenView
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ixvelio.app.remove.R
+import app.melvovan.templatecategory.ProSubscriptionViewModel as TemplateCategoryViewModel
 import ixvelio.app.remove.melvovan.data.MelvoVanHomeTemplateCategory
 import ixvelio.app.remove.melvovan.screen.home.category.TemplateCategoryItemController
 import ixvelio.app.remove.screen.photoeditor.filter.ViewFactory
