@@ -171,7 +171,7 @@ class TemplateListWhiteItemModel : EpoxyModel<WhiteTemplateListItemView>(),
         return "TemplateListWhiteItemViewModel_{item_Template=" + template + ", clickListener_OnClickListener=" + clickListener + "}" + super.toString()
     }
 
-    fun id(id: CharSequence): TemplateListWhiteItemModel {
+    override fun id(id: CharSequence?): TemplateListWhiteItemModel {
         super.id(id)
         return this
     }
