@@ -2,18 +2,17 @@ package app.editor;
 
 import android.net.Uri;
 
-import hashing.CollectionHash;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import primitives.BooleanHash;
 
 import service.ItemKey;
 
 import ixvelio.app.remove.melvovan.data.template.Template;
+import ixvelio.app.remove.melvovan.data.MelvoVanHomeTemplateCategory;
 import ixvelio.app.remove.melvovan.screen.removebg.RemovedImageData;
 
 /**
@@ -28,11 +27,11 @@ public final /* data */ class EditorUiState {
 
     public final RemovedImageData removedImageData;
 
-    public final List allTools;
+    public final List<ItemKey> allTools;
 
-    public final List portraitTools;
+    public final List<ItemKey> portraitTools;
 
-    public final List templates;
+    public final List<MelvoVanHomeTemplateCategory> templates;
 
     public final Template currentAppliedTemplate;
 
@@ -48,7 +47,7 @@ public final /* data */ class EditorUiState {
      * allTools, portraitTools and templates must be non-null. The Uri, service, image data and
      * both templates may be null here, though copy$default rejects a null editingUri.
      */
-    public EditorUiState(final Uri editingUri, final ItemKey initialService, final RemovedImageData removedImageData, final List<ItemKey> allTools, final List<ItemKey> portraitTools, final List<Template> templates, final Template currentAppliedTemplate, final Template selectedTemplate, final boolean isTemplateLoading, final boolean isTemplateLoadFailed, final boolean reachLimit) {
+    public EditorUiState(final Uri editingUri, final ItemKey initialService, final RemovedImageData removedImageData, final List<ItemKey> allTools, final List<ItemKey> portraitTools, final List<MelvoVanHomeTemplateCategory> templates, final Template currentAppliedTemplate, final Template selectedTemplate, final boolean isTemplateLoading, final boolean isTemplateLoadFailed, final boolean reachLimit) {
         super();
         Intrinsics.checkNotNullParameter(allTools, "allTools");
         Intrinsics.checkNotNullParameter(portraitTools, "portraitTools");
@@ -169,12 +168,12 @@ public final /* data */ class EditorUiState {
         final int imageHash = (serviceHash + (this.removedImageData == null ? 0 : this.removedImageData.hashCode())) * 31;
         // The three lists continue the same multiply-by-31 chain, in the order allTools,
         // portraitTools, templates.
-        final int listsHash = CollectionHash.accumulate(this.templates, CollectionHash.accumulate(this.portraitTools, CollectionHash.accumulate(this.allTools, imageHash, 31), 31), 31);
+        final int listsHash = (((imageHash + this.allTools.hashCode()) * 31 + this.portraitTools.hashCode()) * 31 + this.templates.hashCode()) * 31;
         final int appliedHash = (listsHash + (this.currentAppliedTemplate == null ? 0 : this.currentAppliedTemplate.hashCode())) * 31;
         final int selectedHash = (appliedHash + (this.selectedTemplate != null ? this.selectedTemplate.hashCode() : 0)) * 31;
         // reachLimit is added last with no trailing multiply. Every field used in equals feeds the
         // hash, so equal states hash equally.
-        return Boolean.hashCode(this.reachLimit) + BooleanHash.accumulate(this.isTemplateLoadFailed, BooleanHash.accumulate(this.isTemplateLoading, selectedHash, 31), 31);
+        return Boolean.hashCode(this.reachLimit) + ((selectedHash + Boolean.hashCode(this.isTemplateLoading)) * 31 + Boolean.hashCode(this.isTemplateLoadFailed)) * 31;
     }
 
     @Override
