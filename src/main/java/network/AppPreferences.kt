@@ -1,5 +1,6 @@
 package network
 
+import ixvelio.app.remove.melvovan.data.MelvoVanHomeCategoryResponse
 import ixvelio.app.remove.melvovan.data.backgroundgeneration.BackgroundGenerationResponse
 import ixvelio.app.remove.network.model.AnimeResponse
 import ixvelio.app.remove.network.model.AnimeVideoResponse
@@ -246,4 +247,11 @@ interface AppPreferences {
     @Streaming
     @GET("api/v1/video/tasks/{task_id}/download")
     suspend fun downloadEnhancedVideo(@Path("task_id") taskId: String): ResponseBody
+
+    /** The home feed's template categories, a page at a time; no page asks for the first one. */
+    @GET("api/templates/v1/categories")
+    suspend fun getHomeCategories(@Query("page") page: String?): MelvoVanHomeCategoryResponse
+
+    @GET("api/templates/v1/categories/{category_id}")
+    suspend fun getCategory(@Path("category_id") categoryId: String): MelvoVanHomeCategoryResponse
 }

@@ -11,13 +11,19 @@ import app.util.collectWhileCreated as observeWhileCreated
 import app.util.orFalse
 import app.core.AppLauncher
 import ixvelio.app.remove.melvovan.data.template.Template
-import t7.shouldShowSizeDialog
 import util.SnapEditPrefs
-import vt.BaseFragment
+import base.BaseFragment
 import app.base.BaseEditorActivity
+import app.base.BaseToolActivity
+import error.BackgroundEvent
+import error.ErrorKind
+import error.NetworkError
+import error.ServerOutageError
 import app.base.SubscriptionViewModel
 import app.premium.PremiumPlanDialog
 import app.template.dialog.CustomSizeDialog
+import viewmodel.BaseHomeViewModel as AddStockPhotoCoroutine
+import ixvelio.app.remove.melvovan.data.MelvoVanHomeTemplateCategory
 
 abstract class BaseTemplateFragment : BaseFragment() {
 
@@ -25,7 +31,7 @@ abstract class BaseTemplateFragment : BaseFragment() {
         const val DEFAULT_INT=0
     }
 
-    override fun baseViewModel(): SubscriptionViewModel {
+    open fun baseViewModel(): SubscriptionViewModel {
         return viewModel
     }
 
@@ -44,9 +50,9 @@ abstract class BaseTemplateFragment : BaseFragment() {
     }
 
 
-    abstract fun showCategories(categories: List<*>)
+    abstract fun showCategories(categories: List<MelvoVanHomeTemplateCategory>)
 
-    override fun setup() {
+    override fun setupView() {
         initViews()
         activityLauncher =
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
@@ -57,7 +63,7 @@ abstract class BaseTemplateFragment : BaseFragment() {
 
     override fun observeData() {
         super.observeData()
-        viewModel.uiState.observeWhileCreated(viewLifecycleOwner) { state ->
+        viewModel.categoryUiState.observeWhileCreated(viewLifecycleOwner) { state ->
             if (state.error != null) {
                 // An error takes precedence over any category data in the same state; an empty
                 // list with no error leaves the display unchanged.
@@ -75,8 +81,8 @@ abstract class BaseTemplateFragment : BaseFragment() {
         val uri = data?.getParcelableExtra<Uri>("uri") ?: return
         (activity as? BaseEditorActivity)
             ?.finishWithResult(
-                uri = uri,
-                resultAction = "remove_background"
+                uri,
+                "remove_background"
             )
     }
 
@@ -134,4 +140,24 @@ abstract class BaseTemplateFragment : BaseFragment() {
         intentLauncher.launch(intent)
     }
 
+
+    /** Sets the screen's lists up once its view exists: their layout, controllers and callbacks. */
+    open fun initViews() {
+    }
+
+    /** Leaves the screen, as its back button does. */
+    abstract fun closeScreen()
+
+    /**
+     * A load that failed: the hosting tool screen shows its error dialog, whose retry asks for the
+     * categories again.
+     */
+    open fun finishError(error: BackgroundEvent) {
+        val kind = when (error) {
+            is NetworkError -> ErrorKind.NETWORK
+            is ServerOutageError -> ErrorKind.SERVER_OUTAGE
+            else -> ErrorKind.API
+        }
+        (activity as? BaseToolActivity)?.showErrorDialog(kind, null) { _: Any? -> viewModel.reload() }
+    }
 }

@@ -8,6 +8,7 @@ import kotlinx.coroutines.withContext
 import core.AppContext
 import app.util.isNetworkAvailable
 import ixvelio.app.remove.network.model.CustomResult
+import viewmodel.BaseHomeViewModel as AddStockPhotoCoroutine
 
 suspend fun AddStockPhotoCoroutine.loadHomeCategories(
 ) {
@@ -25,7 +26,7 @@ suspend fun AddStockPhotoCoroutine.loadHomeCategories(
     }
     if (result is CustomResult.Success) {
         nextPage = result.data.nextPage
-        val currentData = _categoriesFlow.value.toMutableList()
+        val currentData = categories.value.toMutableList()
         val newData = result.data.data.orEmpty().mapNotNull {
             // Categories whose id is already loaded are dropped, so refetching a page adds no
             // duplicates.
@@ -35,7 +36,7 @@ suspend fun AddStockPhotoCoroutine.loadHomeCategories(
         }
 
         currentData.addAll(newData)
-        _categoriesFlow.update {
+        categories.update {
             currentData
         }
         delay(1000L)

@@ -22,6 +22,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import retrofit2.HttpException
 import retrofit2.Response
+import app.face.AnalyticsEvent
+import app.template.dialog.ColorPickerDialog
 
 /**
  * Small helpers shared by the screens: API calls, decoding, resources and versions.
@@ -131,6 +133,18 @@ object UiHelpers {
     suspend fun loadBitmap(context: Context, url: String): Bitmap? {
         val request = ImageRequest.Builder(context).data(url).allowHardware(false).build()
         return ((context.imageLoader.execute(request) as? SuccessResult)?.drawable as? BitmapDrawable)?.bitmap
+    }
+
+    private val trackedDialogs = mutableSetOf<String>()
+
+    /**
+     * The dialog's "shown" event ("<tag>_SHOW") the first time a dialog with this tag opens while
+     * the app runs; null after that.
+     */
+    @JvmStatic
+    fun trackIfFirstTime(dialogTag: ColorPickerDialog): AnalyticsEvent? {
+        val first = trackedDialogs.add(dialogTag.tag)
+        return if (first) AnalyticsEvent(dialogTag.tag + "_SHOW") else null
     }
 }
 

@@ -15,8 +15,8 @@ class CategoryCallback(
 		when (kind) {
 			0 -> owner.showCategories(it as List<MelvoVanHomeTemplateCategory>)
 			else -> { it as View
-				owner.analytics.clickBack().log()
-				owner.finishWithResult() }
+				owner.analytics.clickBack().send()
+				owner.closeScreen() }
 		}
 	}
 }

@@ -15,17 +15,17 @@ import app.melvovan.templatecategory.ProSubscriptionViewModel as TemplateCategor
 fun TemplateCategoryViewModel.loadCategory(category: MelvoVanHomeTemplateCategory) {
     viewModelScope.launch {
         // Seeds from the passed category so its items show before the fetch returns.
-        mutableCategories.update {
+        categories.update {
             category.toCategoryList()
         }
         setLoading(false)
         val id = category.id
         val response = withContext(Dispatchers.IO) {
-            repository.fetchCategory(id)
+            homeRepository.fetchCategory(id)
         }
         // On failure the seeded list stays; a null data field empties it.
         if (response is CustomResult.Success) {
-            mutableCategories.update {
+            categories.update {
                 (response.data as MelvoVanHomeCategoryResponse).data ?: listOf()
             }
         }

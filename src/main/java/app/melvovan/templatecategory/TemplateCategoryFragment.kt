@@ -18,10 +18,10 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import callbacks.TemplateItemCallback
 import com.airbnb.epoxy.EpoxyRecyclerView
-import app.ui.binding.HomeTemplateEmptyItemBinding
+import ixvelio.app.remove.databinding.FragmentTemplateCategoryBinding as HomeTemplateEmptyItemBinding
 import extensions.isStaggeredLayout
 import app.ui.onClick as setOnSingleClickListener
-import helpers.argument
+import app.delegates.preferenceKey
 import helpers.screenView
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ixvelio.app.remove.R
@@ -31,18 +31,18 @@ import ixvelio.app.remove.melvovan.screen.home.category.TemplateCategoryItemCont
 import ixvelio.app.remove.screen.photoeditor.filter.ViewFactory
 import ixvelio.app.remove.melvovan.screen.removebg.RemovedImageData
 import nu.BaseTemplateFragment
-import templatelist.BaseTemplateViewModel
+import viewmodel.BaseHomeViewModel as BaseTemplateViewModel
 import templates.withRemovedImage
 import tracking.TemplateCategoryEvents
 import app.media.dpToPx
 import app.util.collectWhileCreated as collectWithLifecycle
 import app.util.orFalse
-import utils.toBundle
+import androidx.core.os.bundleOf
 import app.base.SubscriptionViewModel as BaseViewModel
 import androidx.viewbinding.ViewBindings
 
 class TemplateCategoryFragment : BaseTemplateFragment() {
-    override fun createViewModel(): BaseViewModel = categoryViewModel
+    override fun baseViewModel(): BaseViewModel = categoryViewModel
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Loads in onCreate rather than per view, so recreating the view does not refetch; without
@@ -54,15 +54,15 @@ class TemplateCategoryFragment : BaseTemplateFragment() {
     private val categoryViewModel: TemplateCategoryViewModel by viewModel()
     val analytics = TemplateCategoryEvents
 
-    private val rmbg: RemovedImageData? by argument("KEY_IMAGE")
-    val selectedCategory: MelvoVanHomeTemplateCategory? by argument("KEY_CATEGORY")
+    private val rmbg: RemovedImageData? by preferenceKey(null, "KEY_IMAGE")
+    val selectedCategory: MelvoVanHomeTemplateCategory? by preferenceKey(null, "KEY_CATEGORY")
 
     private val categoryController by lazy {
         ViewFactory(this, 16)() as TemplateCategoryItemController
     }
 
-    override fun observeViewModel() {
-        super.observeViewModel()
+    override fun observeData() {
+        super.observeData()
         categoryViewModel.categories.collectWithLifecycle(
             viewLifecycleOwner,
             CategoryCallback(
@@ -95,7 +95,7 @@ class TemplateCategoryFragment : BaseTemplateFragment() {
                     missingId = R.id.tvTitle
                     val tvTitle = ViewBindings.findChildViewById<View>(v, R.id.tvTitle) as TextView?
                     if (tvTitle != null) {
-                        binding = HomeTemplateEmptyItemBinding(v as LinearLayout, ibBack, rcvList, toolbar, tvTitle, 3)
+                        binding = HomeTemplateEmptyItemBinding.bind(v)
                         return binding.root
                     }
                 }
@@ -122,12 +122,12 @@ class TemplateCategoryFragment : BaseTemplateFragment() {
                 1
             )
         )
-        binding.tvTitle.text = selectedCategory?.getTitleName() ?: ""
-        analytics.screenView().log()
+        binding.tvTitle.text = selectedCategory?.titleName ?: ""
+        analytics.screenView().send()
     }
 
-    override fun onGlobalLayout() {
-        super.onGlobalLayout()
+    override fun initViews() {
+        super.initViews()
         // A null category counts as not staggered and gets the plain two-column grid.
         if ((selectedCategory?.isStaggeredLayout()).orFalse()) {
             // Right padding is 4dp here against 16dp in the grid branch; this branch also adds a
@@ -162,16 +162,15 @@ class TemplateCategoryFragment : BaseTemplateFragment() {
         }
         // Callback and controller are set on every layout pass, after the layout manager is
         // chosen.
-        categoryController.setCallback(
+        categoryController.callback =
             TemplateItemCallback(
                 this,
                 2
             )
-        )
         binding.rcvList.setController(categoryController)
     }
 
-    override fun getViewModel(): BaseTemplateViewModel {
+    override val viewModel: BaseTemplateViewModel get() {
         return categoryViewModel
     }
 
@@ -180,7 +179,7 @@ class TemplateCategoryFragment : BaseTemplateFragment() {
         val uri = intent?.getParcelableExtra<Uri>("uri") ?: return
         activity?.run {
             setResult(
-                RESULT_OK,
+                Activity.RESULT_OK,
                 Intent().apply {
                     putExtra("uri", uri)
                     putExtra("service", "remove_background")
@@ -195,7 +194,7 @@ class TemplateCategoryFragment : BaseTemplateFragment() {
         // Only the first category is shown; an empty list clears the items instead of failing.
         val category =
             (if (rmbg == null) data else data.withRemovedImage(rmbg!!)).firstOrNull()
-        categoryController.setItems(category?.items ?: listOf())
+        categoryController.items = category?.items ?: listOf()
         return
     }
 
@@ -205,7 +204,7 @@ class TemplateCategoryFragment : BaseTemplateFragment() {
         }
     }
 
-    override fun finishWithResult() {
+    override fun closeScreen() {
         // With no loaded category or no category argument, the activity finishes without a result.
         val selected = categoryViewModel.categories.value.firstOrNull() ?: kotlin.run {
             requireActivity().finish()
@@ -221,7 +220,7 @@ class TemplateCategoryFragment : BaseTemplateFragment() {
         if ((selected.items ?: listOf()).size > (category.items ?: listOf()).size) {
             requireActivity().setResult(
                 Activity.RESULT_OK,
-                Intent().putExtras(("data" to selected).toBundle())
+                Intent().putExtras(bundleOf("data" to selected))
             )
         }
         requireActivity().finish()

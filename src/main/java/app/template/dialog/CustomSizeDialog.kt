@@ -12,6 +12,7 @@ import androidx.core.widget.doOnTextChanged
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.setFragmentResult
 import app.media.dpToPx
+import app.delegates.preferenceKey
 import app.onboarding.UiHelpers
 import app.ui.binding.DialogTemplateCustomSizeBinding
 import app.ui.onClick as setOnSingleClickListener
@@ -21,7 +22,7 @@ import ixvelio.app.remove.R
 import ixvelio.app.remove.melvovan.data.template.AspectRatio
 
 class CustomSizeDialog : DialogFragment() {
-    private val trackingPrefix: String by UiHelpers.createPreferenceKey("RESIZE", null)
+    var trackingPrefix: String by preferenceKey("RESIZE", "trackingPrefix")
 
     private lateinit var binding: DialogTemplateCustomSizeBinding
 
@@ -92,7 +93,7 @@ class CustomSizeDialog : DialogFragment() {
         binding.hEdt.doOnTextChanged { _, _, _, _ ->
             updateButton()
         }
-        UiHelpers.trackIfFirstTime(dialogTag).log()
+        UiHelpers.trackIfFirstTime(dialogTag)?.send()
     }
 
     private fun updateButton() {

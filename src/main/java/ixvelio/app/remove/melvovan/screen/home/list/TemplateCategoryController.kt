@@ -9,7 +9,7 @@ class TemplateCategoryController : BaseListEpoxyController<MelvoVanHomeTemplateC
         for ((index, item) in items.withIndex()) {
             CategoryItemModel()
                 .id("" + item)
-                .title(item.getTitleName())
+                .title(item.titleName)
                 .itemSelected(selectedItem == item)
                 .clickListener { _, _, _, _ ->
                     handleClickListener(item, index)

@@ -2,6 +2,7 @@ package ixvelio.app.remove.melvovan.screen.home.list
 
 import kotlin.jvm.internal.Lambda
 import ixvelio.app.remove.melvovan.data.MelvoVanHomeTemplateCategory
+import util.templateClick
 
 class TemplateListClickHandler(
     private val fragment: TemplateListFragment,
@@ -21,10 +22,7 @@ class TemplateListClickHandler(
             else -> {
                 val item = p1 as TemplateItem
                 // The dispatch with the template id runs before onTemplateSelected.
-                com.bumptech.glide.c_2.Z(
-                    fragment.dispatcher,
-                    item.template.id,
-                ).dispatch()
+                fragment.dispatcher.templateClick(item.template.id)
                 fragment.onTemplateSelected(item.template)
             }
         }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import androidx.viewbinding.ViewBindings
 import nu.BaseTemplateFragment
-import base.BaseTemplateViewModel
+import viewmodel.BaseHomeViewModel as BaseTemplateViewModel
 import com.airbnb.epoxy.EpoxyRecyclerView
 import app.base.SubscriptionViewModel as BaseViewModel
 import databinding.FragmentTemplateListBinding
@@ -30,7 +30,7 @@ import ixvelio.app.remove.R
 import ixvelio.app.remove.melvovan.data.MelvoVanHomeTemplateCategory
 import ixvelio.app.remove.melvovan.data.template.Template
 import ixvelio.app.remove.melvovan.screen.home.list.HomeListViewModel as TemplateListViewModel
-import util.arg
+import app.delegates.preferenceKey
 import app.media.dpToPx
 import app.ui.onClick
 import util.tracker
@@ -40,21 +40,19 @@ class TemplateListFragment : BaseTemplateFragment() {
     /**
      * The fragment clears this after its first use, so it only picks the opening category once.
      */
-    private var selectedCategoryId by arg<String?>("selectedCategory")
+    private var selectedCategoryId by preferenceKey<String?>(null, "selectedCategory")
 
-    private val categories by arg<List<MelvoVanHomeTemplateCategory>?>("categories")
+    private val categories by preferenceKey<List<MelvoVanHomeTemplateCategory>?>(null, "categories")
 
     var ignoreScroll = false
 
     var pendingState: Job? = null
 
-    private lateinit var binding: FragmentTemplateListBinding
+    lateinit var binding: FragmentTemplateListBinding
 
     private val viewModelLazy: Lazy<TemplateListViewModel> = viewModel()
 
-    private val viewModel: TemplateListViewModel by viewModelLazy
-
-    override fun getViewModel3(): BaseViewModel {
+    override fun baseViewModel(): BaseViewModel {
         return viewModelLazy.value
     }
 
@@ -62,11 +60,11 @@ class TemplateListFragment : BaseTemplateFragment() {
         requireActivity().finish();
     }
 
-    private val dispatcher = TemplateListScreen
+    val dispatcher = TemplateListScreen
 
-    private val categoryController by lazy { TemplateCategoryController() }
+    val categoryController by lazy { TemplateCategoryController() }
 
-    private val templateController by lazy { TemplateController() }
+    val templateController by lazy { TemplateController() }
 
     override fun onCreate(inState: Bundle?) {
         super.onCreate(inState)
@@ -95,10 +93,7 @@ class TemplateListFragment : BaseTemplateFragment() {
                     val toolbar = ViewBindings.findChildViewById<Toolbar>(view, R.id.toolbar)
                     if (toolbar != null) {
                         val root = view as LinearLayout
-                        binding = FragmentTemplateListBinding(
-                            root,
-                            ibBack, rcvCategory, rcvList, toolbar,
-                        )
+                        binding = FragmentTemplateListBinding.bind(root)
                         return root
                     }
                 }
@@ -111,12 +106,12 @@ class TemplateListFragment : BaseTemplateFragment() {
     override fun onViewCreated(view: View, inState: Bundle?) {
         super.onViewCreated(view, inState)
         binding.ibBack.onClick { closeScreen() }
-        dispatcher.tracker().track()
+        dispatcher.tracker().send()
     }
 
-    override fun setupRecyclerViews() {
-        super.setupRecyclerViews()
-        categoryController.setCallback(TemplateListClickHandler(this, 0))
+    override fun initViews() {
+        super.initViews()
+        categoryController.callback = TemplateListClickHandler(this, 0)
         binding.rcvCategory.apply {
             setItemSpacingDp(8)
             setController(categoryController)
@@ -144,7 +139,7 @@ class TemplateListFragment : BaseTemplateFragment() {
                 }
             )
         }
-        templateController.setCallback(TemplateListClickHandler(this, 1))
+        templateController.callback = TemplateListClickHandler(this, 1)
         binding.rcvList.setController(templateController)
         binding.rcvList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -185,12 +180,12 @@ class TemplateListFragment : BaseTemplateFragment() {
             }
         })
 
-        templateController.setLoadMoreCallback {
+        templateController.loadMoreCallback = {
             viewModel.loadMoreCollection()
         }
     }
 
-    override fun getViewModel2(): BaseTemplateViewModel {
+    override val viewModel: BaseTemplateViewModel get() {
         return viewModelLazy.value
     }
 
@@ -267,4 +262,12 @@ class TemplateListFragment : BaseTemplateFragment() {
 
     companion object
 
+    /** The category of the first template on screen, as the category strip holds it; null when none shows. */
+    private val TemplateController.firstVisibleItem: MelvoVanHomeTemplateCategory?
+        get() {
+            val layoutManager = binding.rcvList.layoutManager as? StaggeredGridLayoutManager ?: return null
+            val position = layoutManager.findFirstVisibleItemPositions(null).minOrNull() ?: return null
+            val item = items.getOrNull(position) ?: return null
+            return categoryController.items.firstOrNull { it.id == item.category }
+        }
 }

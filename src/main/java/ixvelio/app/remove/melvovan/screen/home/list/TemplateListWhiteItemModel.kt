@@ -10,12 +10,12 @@ import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
-import com.bumptech.glide.c_2
+import ixvelio.app.remove.databinding.TemplateListWhiteItemViewBinding
 import java.util.BitSet
 import ixvelio.app.remove.R
 import ixvelio.app.remove.melvovan.data.template.Template
 import ixvelio.app.remove.melvovan.screen.home.view.BlurHashLoader
-import util.getResourceId
+import app.onboarding.getStringResourceByName as getResourceId
 
 class TemplateListWhiteItemModel : EpoxyModel<WhiteTemplateListItemView>(),
     GeneratedModel<WhiteTemplateListItemView> {
@@ -81,9 +81,9 @@ class TemplateListWhiteItemModel : EpoxyModel<WhiteTemplateListItemView>(),
 
     override fun handlePostBind(view: WhiteTemplateListItemView, position: Int) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
-        view.binding.apply {
+        TemplateListWhiteItemViewBinding.bind(view).apply {
             val containerParams = container.layoutParams as ConstraintLayout.LayoutParams
-            containerParams.G = c_2.m0(view.item)
+            containerParams.dimensionRatio = view.item.dimensionRatio
             container.layoutParams = containerParams
             // Half the screen width in pixels, for example 540 on a 1080-pixel screen, sets the
             // width for the blur-hash image.

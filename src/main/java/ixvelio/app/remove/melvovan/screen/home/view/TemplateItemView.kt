@@ -13,7 +13,6 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
 import callback.TemplateLoadCallback
-import com.bumptech.glide.c_2
 import com.facebook.shimmer.ShimmerFrameLayout
 import databinding.HomeTemplateItemViewBinding
 import app.util.orFalse
@@ -48,14 +47,7 @@ open class TemplateItemView(
         // Fails with the id of the first child view the inflated layout lacks
         fun <T : View> requireChild(id: Int): T = findViewById<T>(id)
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(id))
-        binding = HomeTemplateItemViewBinding(
-            this,
-            requireChild<TextView>(R.id.icon_pro),
-            requireChild<CardView>(R.id.preview_with_thumbnail),
-            requireChild<ShimmerFrameLayout>(R.id.progress),
-            requireChild<TextView>(R.id.title),
-            requireChild<ImageView>(R.id.view_thumbnail),
-        )
+        binding = HomeTemplateItemViewBinding.bind(this)
     }
 
     fun bind() {
@@ -97,7 +89,7 @@ open class TemplateItemView(
         applyAspectRatio()
 
         // Width changes only when a size comes back; a null result keeps the current width.
-        val sizePair = HomeTemplateUtils.calculateItemSize(gridCol, c_2.l0(item))
+        val sizePair = HomeTemplateUtils.calculateItemSize(gridCol, item.aspectRatio.ratio)
         sizePair?.let {
             updateLayoutParams { width = it.first }
         }
@@ -131,7 +123,7 @@ open class TemplateItemView(
 
     open fun applyAspectRatio() {
         binding.previewWithThumbnail.updateLayoutParams<ConstraintLayout.LayoutParams> {
-            dimensionRatio = c_2.m0(item)
+            dimensionRatio = item.dimensionRatio
         }
     }
 }

@@ -1,0 +1,4 @@
+package event
+
+/** The full template list screen, as its analytics events name it. */
+object TemplateListScreen

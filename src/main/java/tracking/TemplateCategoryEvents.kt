@@ -1,0 +1,4 @@
+package tracking
+
+/** The template category screen's analytics events (see helpers.screenView, extensions.clickBack). */
+object TemplateCategoryEvents
