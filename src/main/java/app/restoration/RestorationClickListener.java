@@ -18,8 +18,8 @@ import ixvelio.app.remove.screen.restore.RestorationActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.base.SubscriptionViewModel;
-import com.google.firebase.analytics.AnalyticsKt;
 import com.google.firebase.Firebase;
+import com.google.firebase.analytics.AnalyticsKt;
 
 /**
  * One listener per RestorationActivity button, with mCode choosing the action. Codes 5 to 7 share

@@ -30,22 +30,22 @@ import kotlin.LazyKt;
 import androidx.lifecycle.ViewModelKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
-import com.google.firebase.analytics.AnalyticsKt;
 import com.google.firebase.Firebase;
+import com.google.firebase.analytics.AnalyticsKt;
 
 public final class RestorationViewModel extends BaseEditorViewModel {
     public final Lazy defaultImage$delegate = LazyKt.lazy(FlagSupplier.VIDEO_FLAG_SUPPLIER);
     public final ImageSaveRepository tools;
     public final MutableStateFlow state;
-    public final Context context;
+    public final AppPreferences api;
 
     public RestorationViewModel(ImageUtils imageUtils, SubscriptionRepository subscriptionRepository, Context context, AppPreferences appPreferences, ImageSaveRepository imageSaveRepository) {
         super(imageUtils, subscriptionRepository, context, appPreferences);
         this.tools = imageSaveRepository;
-        this.context = context;
+        this.api = appPreferences;
         // The initial state holds the temp image path and opens on the image tab. It is assigned
         // before the two coroutines below are launched with this view model.
-        this.state = StateFlowKt.MutableStateFlow(new RestorationUiModel(ImageUtils.getTempImagePath(), null, null, null, null, false, null, false, false, null, null, null, AnimeResultTab.IMAGE, null));
+        this.state = StateFlowKt.MutableStateFlow(new RestorationUiModel(imageUtils.getTempImagePath(), null, null, null, null, false, null, false, false, null, null, null, AnimeResultTab.IMAGE, null));
         loadInitial();
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InitSuspend(this, null));
     }
@@ -145,7 +145,7 @@ public final class RestorationViewModel extends BaseEditorViewModel {
             if (outputFilePath != null) {
                 String path = outputFilePath.length() > 0 ? outputFilePath : null;
                 if (path != null) {
-                    shareTarget.share(this.context, path, "image/*");
+                    result.SocialShare.shareMedia(core.AppContext.get(), path, "image/*", shareTarget);
                     AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("RESTORATION_CLICK_SHARE_IMAGE", new Bundle());
                     return;
                 }
