@@ -3,6 +3,9 @@ package app.remove.listeners;
 import android.view.View;
 
 import ixvelio.app.remove.customview.SaveButton;
+import ixvelio.app.remove.customview.layer.SnapLayerImageView;
+
+import gesture.EditorParams;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -14,10 +17,19 @@ import kotlin.jvm.internal.Intrinsics;
 public final class SaveButtonClickListener implements View.OnClickListener {
 	public final int mode;
 	public final SaveButton saveButton;
+	public final SnapLayerImageView layer;
 
 	public SaveButtonClickListener(SaveButton saveButton, int mode) {
 		this.mode = mode;
 		this.saveButton = saveButton;
+		this.layer = null;
+	}
+
+	/** Mode 10: a movable layer's transform ended; its listener gets the layer's new transform. */
+	public SaveButtonClickListener(SnapLayerImageView layer, int mode) {
+		this.mode = mode;
+		this.saveButton = null;
+		this.layer = layer;
 	}
 
 	@Override  // android.view.View$OnClickListener
@@ -29,6 +41,13 @@ public final class SaveButtonClickListener implements View.OnClickListener {
 				Function0 clickListener = this.saveButton.clickListener;
 				if(clickListener != null) {
 					clickListener.invoke();
+				}
+				return;
+			}
+			case 10: {
+				EditorParams listener = this.layer.getListener();
+				if(listener != null) {
+					listener.onLayerTransformEnd(this.layer.getTransformInfo());
 				}
 				return;
 			}

@@ -153,4 +153,9 @@ public final class DrawingToolBinding implements ViewBinding {
     public View getRoot() {
         return this.rootLayout;
     }
+
+    /** The layer's image in a SnapLayerImageView (the view given as drawingView). */
+    public View getImage() {
+        return drawingView;
+    }
 }

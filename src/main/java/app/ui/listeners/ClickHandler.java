@@ -372,7 +372,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 28:
                 EditBackgroundView controller28 = (EditBackgroundView) target;
 
-                ((SnapLayerImageView) controller28.binding.layerImageView).setBoundaryVisible(false);
+                controller28.getObjectLayerView().setBoundaryVisible(false);
                 break;
             // Also catches any type value not listed above.
             default:

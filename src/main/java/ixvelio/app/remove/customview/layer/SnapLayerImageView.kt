@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.DrawingToolBinding
-import reflect.types.SaveButtonClickListener
+import app.remove.listeners.SaveButtonClickListener
 import zo.EventDispatcher
 import gesture.EditorParams
 import gesture.LayerTouchListener

@@ -1,0 +1,169 @@
+package gesture
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.graphics.PointF
+import android.view.GestureDetector
+import android.view.MotionEvent
+import android.view.View
+import kotlin.math.atan2
+import kotlin.math.hypot
+
+/**
+ * The touch listener of a movable layer's boundary. One finger moves the layer, two fingers move,
+ * scale and rotate it; dragging [rotateView] turns it about its centre and dragging [resizeView]
+ * scales it by the finger's distance from the centre. [onTransform] gets the layer after every
+ * change, [onTransformEnd] when the finger that changed it lifts; taps and other gestures go to
+ * [gestureListener].
+ */
+@SuppressLint("ClickableViewAccessibility")
+class LayerTouchListener(
+    context: Context,
+    gestureListener: GestureDetector.OnGestureListener?,
+    private val rotateView: View?,
+    private val resizeView: View?,
+    private val onTransformEnd: View.OnClickListener?,
+    private val onTransform: ((View) -> Any?)?,
+) : View.OnTouchListener {
+
+    private val gestureDetector = gestureListener?.let { GestureDetector(context, it) }
+
+    /** The layer last touched; the handles act on it, or on their parent before any touch. */
+    private var layer: View? = null
+    private var lastCentroid: PointF? = null
+    private var lastDistance = 0f
+    private var lastAngle = 0f
+    private var transformed = false
+
+    // Handle drags, read in screen coordinates.
+    private var handleStartAngle = 0f
+    private var handleStartDistance = 0f
+    private var handleStartRotation = 0f
+    private var handleStartScale = 1f
+
+    init {
+        rotateView?.setOnTouchListener { handle, event -> onHandleTouch(handle, event, rotate = true) }
+        resizeView?.setOnTouchListener { handle, event -> onHandleTouch(handle, event, rotate = false) }
+    }
+
+    override fun onTouch(view: View, event: MotionEvent): Boolean {
+        layer = view
+        gestureDetector?.onTouchEvent(event)
+        when (event.actionMasked) {
+            MotionEvent.ACTION_DOWN -> {
+                transformed = false
+                remember(view, event, -1)
+            }
+            MotionEvent.ACTION_POINTER_DOWN -> remember(view, event, -1)
+            // The lifted pointer is still in this event, so it is left out of the new baseline.
+            MotionEvent.ACTION_POINTER_UP -> remember(view, event, event.actionIndex)
+            MotionEvent.ACTION_MOVE -> move(view, event)
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
+                lastCentroid = null
+                if (transformed) onTransformEnd?.onClick(view)
+                transformed = false
+            }
+        }
+        return true
+    }
+
+    private fun move(view: View, event: MotionEvent) {
+        val previous = lastCentroid ?: return
+        val points = parentPoints(view, event, -1)
+        val centroid = centroid(points)
+        view.translationX += centroid.x - previous.x
+        view.translationY += centroid.y - previous.y
+        if (points.size >= 2) {
+            val distance = distance(points)
+            if (lastDistance > 0f && distance > 0f) {
+                val scale = view.scaleX * distance / lastDistance
+                view.scaleX = scale
+                view.scaleY = scale
+            }
+            view.rotation += angle(points) - lastAngle
+        }
+        transformed = true
+        remember(view, event, -1)
+        onTransform?.invoke(view)
+    }
+
+    private fun onHandleTouch(handle: View, event: MotionEvent, rotate: Boolean): Boolean {
+        val view = layer ?: (handle.parent as? View) ?: return false
+        val center = screenCenter(view)
+        val dx = event.rawX - center.x
+        val dy = event.rawY - center.y
+        when (event.actionMasked) {
+            MotionEvent.ACTION_DOWN -> {
+                transformed = false
+                handleStartAngle = Math.toDegrees(atan2(dy.toDouble(), dx.toDouble())).toFloat()
+                handleStartDistance = hypot(dx, dy)
+                handleStartRotation = view.rotation
+                handleStartScale = view.scaleX
+            }
+            MotionEvent.ACTION_MOVE -> {
+                if (rotate) {
+                    val angle = Math.toDegrees(atan2(dy.toDouble(), dx.toDouble())).toFloat()
+                    view.rotation = handleStartRotation + angle - handleStartAngle
+                } else {
+                    val distance = hypot(dx, dy)
+                    if (handleStartDistance <= 0f || distance <= 0f) return true
+                    val scale = handleStartScale * distance / handleStartDistance
+                    view.scaleX = scale
+                    view.scaleY = scale
+                }
+                transformed = true
+                onTransform?.invoke(view)
+            }
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
+                if (transformed) onTransformEnd?.onClick(view)
+                transformed = false
+            }
+        }
+        return true
+    }
+
+    /** The layer's pivot (its centre unless changed), which rotation and scale leave in place, on screen. */
+    private fun screenCenter(view: View): PointF {
+        val location = IntArray(2)
+        val parent = view.parent as? View
+        parent?.getLocationOnScreen(location)
+        return PointF(
+            location[0] + view.left + view.pivotX + view.translationX,
+            location[1] + view.top + view.pivotY + view.translationY,
+        )
+    }
+
+    private fun remember(view: View, event: MotionEvent, skipIndex: Int) {
+        val points = parentPoints(view, event, skipIndex)
+        if (points.isEmpty()) {
+            lastCentroid = null
+            return
+        }
+        lastCentroid = centroid(points)
+        if (points.size >= 2) {
+            lastDistance = distance(points)
+            lastAngle = angle(points)
+        }
+    }
+
+    /** The first two pointers (but [skipIndex]) mapped from the view's coordinates to its parent's. */
+    private fun parentPoints(view: View, event: MotionEvent, skipIndex: Int): List<PointF> {
+        val points = ArrayList<PointF>(2)
+        for (i in 0 until event.pointerCount) {
+            if (i == skipIndex) continue
+            val xy = floatArrayOf(event.getX(i), event.getY(i))
+            view.matrix.mapPoints(xy)
+            points.add(PointF(xy[0] + view.left, xy[1] + view.top))
+            if (points.size == 2) break
+        }
+        return points
+    }
+
+    private fun centroid(points: List<PointF>) =
+        PointF(points.sumOf { it.x.toDouble() }.toFloat() / points.size, points.sumOf { it.y.toDouble() }.toFloat() / points.size)
+
+    private fun distance(points: List<PointF>) = hypot(points[1].x - points[0].x, points[1].y - points[0].y)
+
+    private fun angle(points: List<PointF>) =
+        Math.toDegrees(atan2((points[1].y - points[0].y).toDouble(), (points[1].x - points[0].x).toDouble())).toFloat()
+}
