@@ -10,7 +10,7 @@ import android.provider.MediaStore
 import android.view.View
 import android.widget.FrameLayout
 
-import androidx.compose.ui.platform.p2_2
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.media3.ui.PlayerView
 import org.koin.android.ext.koin.androidContext
 import androidx.work.WorkManager
@@ -55,7 +55,7 @@ import org.koin.core.Koin
 
 import kotlinx.coroutines.flow.MutableStateFlow
 
-import app.core.lifecycle.t2_2
+import androidx.compose.runtime.MutableFloatState
 
 import app.passport.EditorParams as SaveOption
 import app.passport.NorviTraFragment as SaveOptionsFragment
@@ -395,12 +395,12 @@ class EventDispatcher(
                 Unit
             }
             14 -> {
-                (target as t2_2).h((p1 as Number).toFloat())
+                (target as MutableFloatState).floatValue = (p1 as Number).toFloat()
                 Unit
             }
             15 -> {
-                val value = ((target as t.d_2).d() as Number).toFloat()
-                (p1 as h1.m0_2).c(value)
+                val value = ((target as androidx.compose.animation.core.Animatable<*, *>).value as Number).toFloat()
+                (p1 as androidx.compose.ui.graphics.GraphicsLayerScope).alpha = value
                 Unit
             }
             16 -> {
@@ -422,11 +422,11 @@ class EventDispatcher(
                 Unit
             }
             17 -> {
-                // Only acts when b() is true and a controller exists.
-                if ((p1 as f1.o_2).b()) {
-                    val controller = target as p2_2?
+                // Only acts when the field has focus and a controller exists.
+                if ((p1 as androidx.compose.ui.focus.FocusState).hasFocus) {
+                    val controller = target as SoftwareKeyboardController?
                     if (controller != null) {
-                        (controller as androidx.compose.ui.platform.r1_2).a()
+                        controller.show()
                     }
                 }
                 Unit
