@@ -2,8 +2,7 @@ package app.enhance;
 
 import android.view.View;
 
-import app.ui.face.FaceHolder;
-import app.ui.face.FaceResultView;
+import app.ui.face.AdditionalFaceModel;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.OnModelClickListener;
 import ixvelio.app.remove.screen.enhance.FacesController;
@@ -11,7 +10,7 @@ import ixvelio.app.remove.screen.enhance.FacesController;
 /**
  * One listener class serves two click targets, chosen by kind.
  */
-public final class FaceClickListener implements OnModelClickListener {
+public final class FaceClickListener implements OnModelClickListener<AdditionalFaceModel, View> {
     public final int kind;
     public final FacesController facesController;
 
@@ -21,13 +20,13 @@ public final class FaceClickListener implements OnModelClickListener {
     }
 
     @Override
-    public final void onClick(EpoxyModel epoxyModel, Object obj, View view, int i) {
+    public final void onClick(AdditionalFaceModel epoxyModel, View obj, View view, int i) {
         int i2 = this.kind;
         FacesController facesController = this.facesController;
         // These casts throw ClassCastException if the model is not a FaceHolder or the object is
         // not a FaceResultView.
-        FaceHolder faceHolder = (FaceHolder) epoxyModel;
-        FaceResultView faceResultView = (FaceResultView) obj;
+        AdditionalFaceModel faceHolder = (AdditionalFaceModel) epoxyModel;
+        View faceResultView = (View) obj;
         // kind 0 goes to onImageClicked. Any other value goes to onFaceClicked.
         switch (i2) {
             case 0:

@@ -6,6 +6,7 @@ import android.view.View
 import androidx.core.os.bundleOf
 import app.enhance.DefaultFaceState
 import app.enhance.EnhanceMarker
+import app.enhance.FaceClickListener
 import app.enhance.FaceId
 import app.enhance.FaceItem
 import app.ui.ClickBinder
@@ -50,23 +51,7 @@ class FacesController(
                 .subtitle(context.getString(R.string.editor_enhance_subtitle_image))
                 .selected(selectedFaceId != null && IMAGE_ID == selectedFaceId)
                 .selectable(true)
-                .clickListener { _, _, _, _ ->
-                    val selectedFaceId = selectedFaceId
-                    // Ignored when the image is already selected or selection is locked.
-                    if ((selectedFaceId == null || selectedFaceId != IMAGE_ID) && selectable) {
-                        this.selectedFaceId = IMAGE_ID
-                        val listener = listener
-                        if (listener != null) {
-                            // The listener must be an EnhanceImageActivity; any other
-                            // EnhanceMarker throws ClassCastException here.
-                            val activity = listener as EnhanceImageActivity
-                            activity.binding.zoomView.resetZoom = true
-                            activity.viewModel.selectFace(DefaultFaceState.INSTANCE)
-                        }
-                        requestModelBuild()
-                        Firebase.analytics.logEvent("EDITOR_ENHANCE_CLICK_IMAGE", Bundle())
-                    }
-                }
+                .clickListener(FaceClickListener(this, 0))
                 .addTo(this)
         }
         // Face models are keyed by face id, and the display number is id + 1, so face 0 is shown
@@ -80,48 +65,7 @@ class FacesController(
                 .subtitle(context.getString(R.string.editor_enhance_subtitle_face, it.id + 1))
                 .selected(selectedFaceId != null && it.id == selectedFaceId)
                 .selectable(it.selectable)
-                .clickListener { model, _, _, _ ->
-                    if (!selectable) {
-                        return@clickListener
-                    }
-                    // A locked face never changes the selection. It only reveals the unlock view
-                    // and logs the click.
-                    if (!model.selectable) {
-                        val listener = listener
-                        if (listener != null) {
-                            val activity = listener as EnhanceImageActivity
-                            activity.binding.vUnlockPro.visibility = View.VISIBLE
-                            ClickBinder.bindClick(activity.binding.vUnlockPro, 5000L) {
-                                activity.onProSelected()
-                            }
-                        }
-                        val bundle = Bundle()
-                        bundle.putAll(bundleOf("face_id" to model.faceId, "model" to selectedModel))
-                        Firebase.analytics.logEvent("EDITOR_ENHANCE_CLICK_FACE", bundle)
-                    } else {
-                        val selectedFaceId = selectedFaceId
-                        // The selection moves even if the face is missing from additionalFaces.
-                        // The view model is told only when the face is found.
-                        if (selectedFaceId == null || selectedFaceId != model.faceId) {
-                            this.selectedFaceId = model.faceId
-                            val face = additionalFaces.firstOrNull { face ->
-                                face.id == model.faceId
-                            }
-                            if (face != null) {
-                                val listener = listener
-                                if (listener != null) {
-                                    val activity = listener as EnhanceImageActivity
-                                    activity.binding.zoomView.resetZoom = true
-                                    activity.viewModel.selectFace(FaceId(model.faceId))
-                                }
-                            }
-                            requestModelBuild()
-                            val bundle = Bundle()
-                            bundle.putAll(bundleOf("face_id" to model.faceId, "model" to selectedModel))
-                            Firebase.analytics.logEvent("EDITOR_ENHANCE_CLICK_FACE", bundle)
-                        }
-                    }
-                }
+                .clickListener(FaceClickListener(this, 1))
                 .addTo(this)
         }
     }
@@ -136,5 +80,74 @@ class FacesController(
     companion object {
         // Face id used for the entry showing the original image
         private const val IMAGE_ID = -1000
+
+        /** The original image's click: selects it unless it is selected or selection is locked. */
+        @JvmStatic
+        fun onImageClicked(controller: FacesController, model: AdditionalFaceModel, view: View, clicked: View?, position: Int) {
+            with(controller) {
+                val selectedFaceId = selectedFaceId
+                // Ignored when the image is already selected or selection is locked.
+                if ((selectedFaceId == null || selectedFaceId != IMAGE_ID) && selectable) {
+                    this.selectedFaceId = IMAGE_ID
+                    val listener = listener
+                    if (listener != null) {
+                        // The listener must be an EnhanceImageActivity; any other
+                        // EnhanceMarker throws ClassCastException here.
+                        val activity = listener as EnhanceImageActivity
+                        activity.binding.zoomView.resetZoom = true
+                        activity.viewModel.selectFace(DefaultFaceState.INSTANCE)
+                    }
+                    requestModelBuild()
+                    Firebase.analytics.logEvent("EDITOR_ENHANCE_CLICK_IMAGE", Bundle())
+                }
+            }
+        }
+
+        /** A face's click: a locked face shows the unlock view, another face becomes the selection. */
+        @JvmStatic
+        fun onFaceClicked(controller: FacesController, model: AdditionalFaceModel, view: View, clicked: View?, position: Int) {
+            with(controller) {
+                if (!selectable) {
+                    return@with
+                }
+                // A locked face never changes the selection. It only reveals the unlock view
+                // and logs the click.
+                if (!model.selectable) {
+                    val listener = listener
+                    if (listener != null) {
+                        val activity = listener as EnhanceImageActivity
+                        activity.binding.vUnlockPro.visibility = View.VISIBLE
+                        ClickBinder.bindClick(activity.binding.vUnlockPro, 5000L) {
+                            activity.onProSelected()
+                        }
+                    }
+                    val bundle = Bundle()
+                    bundle.putAll(bundleOf("face_id" to model.faceId, "model" to selectedModel))
+                    Firebase.analytics.logEvent("EDITOR_ENHANCE_CLICK_FACE", bundle)
+                } else {
+                    val selectedFaceId = selectedFaceId
+                    // The selection moves even if the face is missing from additionalFaces.
+                    // The view model is told only when the face is found.
+                    if (selectedFaceId == null || selectedFaceId != model.faceId) {
+                        this.selectedFaceId = model.faceId
+                        val face = additionalFaces.firstOrNull { face ->
+                            face.id == model.faceId
+                        }
+                        if (face != null) {
+                            val listener = listener
+                            if (listener != null) {
+                                val activity = listener as EnhanceImageActivity
+                                activity.binding.zoomView.resetZoom = true
+                                activity.viewModel.selectFace(FaceId(model.faceId))
+                            }
+                        }
+                        requestModelBuild()
+                        val bundle = Bundle()
+                        bundle.putAll(bundleOf("face_id" to model.faceId, "model" to selectedModel))
+                        Firebase.analytics.logEvent("EDITOR_ENHANCE_CLICK_FACE", bundle)
+                    }
+                }
+            }
+        }
     }
 }
