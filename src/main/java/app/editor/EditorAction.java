@@ -50,7 +50,7 @@ public final class EditorAction {
 
     @Override
     public final int hashCode() {
-        int iHashCode = (this.uri.hashCode() * 31 + this.service.hashCode()) * 31;
+        int iHashCode = (this.uri.hashCode() * 31 + (this.service == null ? 0 : this.service.hashCode())) * 31;
         RemovedImageData removedImageData = this.removedImageData;
         int iHashCode2 = (iHashCode + (removedImageData == null ? 0 : removedImageData.hashCode())) * 31;
         Template template = this.appliedTemplate;

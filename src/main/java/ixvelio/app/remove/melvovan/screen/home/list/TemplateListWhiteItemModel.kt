@@ -10,12 +10,12 @@ import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
-import com.bumptech.glide.c_2
+import ixvelio.app.remove.databinding.TemplateListWhiteItemViewBinding
 import java.util.BitSet
 import ixvelio.app.remove.R
 import ixvelio.app.remove.melvovan.data.template.Template
 import ixvelio.app.remove.melvovan.screen.home.view.BlurHashLoader
-import util.getResourceId
+import app.onboarding.getStringResourceByName as getResourceId
 
 class TemplateListWhiteItemModel : EpoxyModel<WhiteTemplateListItemView>(),
     GeneratedModel<WhiteTemplateListItemView> {
@@ -52,7 +52,7 @@ class TemplateListWhiteItemModel : EpoxyModel<WhiteTemplateListItemView>(),
     }
 
     override fun buildView(parent: ViewGroup): WhiteTemplateListItemView {
-        return WhiteTemplateListItemView(parent.context).apply {
+        return WhiteTemplateListItemView(parent.context, null).apply {
             layoutParams = ViewGroup.MarginLayoutParams(-1, -2)
         }
     }
@@ -81,9 +81,9 @@ class TemplateListWhiteItemModel : EpoxyModel<WhiteTemplateListItemView>(),
 
     override fun handlePostBind(view: WhiteTemplateListItemView, position: Int) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
-        view.binding.apply {
+        TemplateListWhiteItemViewBinding.bind(view).apply {
             val containerParams = container.layoutParams as ConstraintLayout.LayoutParams
-            containerParams.G = c_2.m0(view.item)
+            containerParams.dimensionRatio = view.item.dimensionRatio
             container.layoutParams = containerParams
             // Half the screen width in pixels, for example 540 on a 1080-pixel screen, sets the
             // width for the blur-hash image.
@@ -169,5 +169,29 @@ class TemplateListWhiteItemModel : EpoxyModel<WhiteTemplateListItemView>(),
 
     override fun toString(): String {
         return "TemplateListWhiteItemViewModel_{item_Template=" + template + ", clickListener_OnClickListener=" + clickListener + "}" + super.toString()
+    }
+
+    override fun id(id: CharSequence?): TemplateListWhiteItemModel {
+        super.id(id)
+        return this
+    }
+
+    /** Sets the template the cell shows; required before the model is added. */
+    fun item(item: Template): TemplateListWhiteItemModel {
+        setFlags.set(0)
+        onMutation()
+        template = item
+        return this
+    }
+
+    fun clickListener(clickListener: View.OnClickListener?): TemplateListWhiteItemModel {
+        onMutation()
+        this.clickListener = clickListener
+        return this
+    }
+
+    override fun spanSizeOverride(callback: SpanSizeOverrideCallback?): TemplateListWhiteItemModel {
+        super.spanSizeOverride(callback)
+        return this
     }
 }
