@@ -2,15 +2,10 @@ package app.remove.editor;
 
 import android.graphics.Bitmap;
 
-import booleans.BooleanHashing;
-
-import hashing.ListHashing;
-
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import strings.MathUtil;
 
 /**
  * Immutable snapshot of the editor screen; a change means building a new instance, usually through
@@ -94,10 +89,10 @@ public final class EditorUiState {
       int bitmapHash = (bitmap == null ? 0 : bitmap.hashCode()) * 31;
       List detectedObjects = this.detectedObjects;
       int detectedHash = (bitmapHash + (detectedObjects != null ? detectedObjects.hashCode() : 0)) * 31;
-      int suggestedHash = ListHashing.combine(this.suggestedObjectIds, detectedHash, 31);
-      int scanningHash = BooleanHashing.combine(this.isScanning, suggestedHash, 31);
-      int removingHash = BooleanHashing.combine(this.isRemoving, scanningHash, 31);
-      int navigateHash = BooleanHashing.combine(this.navigateToResult, removingHash, 31);
+      int suggestedHash = (detectedHash + this.suggestedObjectIds.hashCode()) * 31;
+      int scanningHash = (suggestedHash + Boolean.hashCode(this.isScanning)) * 31;
+      int removingHash = (scanningHash + Boolean.hashCode(this.isRemoving)) * 31;
+      int navigateHash = (removingHash + Boolean.hashCode(this.navigateToResult)) * 31;
       // The last field is added without a further multiply by 31.
       return Boolean.hashCode(this.showTooltip) + navigateHash;
    }
@@ -105,6 +100,6 @@ public final class EditorUiState {
    @Override
    public final String toString() {
       StringBuilder builder = (new StringBuilder("UiState(bitmap=")).append(this.bitmap).append(", detectedObjects=").append(this.detectedObjects).append(", suggestedObjectIds=").append(this.suggestedObjectIds).append(", isScanning=").append(this.isScanning).append(", isRemoving=").append(this.isRemoving).append(", navigateToResult=").append(this.navigateToResult).append(", showTooltip=");
-      return MathUtil.appendAndBuild(builder, this.showTooltip, ")");
+      return builder.append(this.showTooltip).append(")").toString();
    }
 }

@@ -46,6 +46,6 @@ public final class CropViewModel extends SubscriptionViewModel {
             // Mask 126 is 0b1111110, which keeps every field except ratios and replaces only the
             // ratio list.
             value = this.uiState.getValue();
-        } while (!this.uiState.compareAndSet(value, CropUiModel.copy((CropUiModel) value, CollectionsKt.listOf(new Ratio[]{AspectRatioType.FREE, AspectRatioType.ORIGINAL, new CustomAspectRatio(1, 1), new CustomAspectRatio(2, 3), new CustomAspectRatio(3, 4), new CustomAspectRatio(16, 9), new CustomAspectRatio(3, 2), new CustomAspectRatio(4, 3)}), null, null, null, null, null, null, 126)));
+        } while (!this.uiState.compareAndSet(value, CropUiModel.copy((CropUiModel) value, CollectionsKt.listOf(new Ratio[]{RatioPreset.FREE, RatioPreset.ORIGINAL, new CustomRatio(1, 1), new CustomRatio(2, 3), new CustomRatio(3, 4), new CustomRatio(16, 9), new CustomRatio(3, 2), new CustomRatio(4, 3)}), null, null, null, null, null, null, 126)));
     }
 }
