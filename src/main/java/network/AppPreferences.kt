@@ -246,4 +246,10 @@ interface AppPreferences {
     @Streaming
     @GET("api/v1/video/tasks/{task_id}/download")
     suspend fun downloadEnhancedVideo(@Path("task_id") taskId: String): ResponseBody
+
+    /**
+     * url: the whole categories URL with its page query (api/templates/v1/categories).
+     */
+    @GET
+    suspend fun getCategories(@Url url: String): ixvelio.app.remove.melvovan.data.MelvoVanHomeCategoryResponse
 }

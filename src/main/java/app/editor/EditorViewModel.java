@@ -29,8 +29,8 @@ import kotlinx.coroutines.flow.StateFlowKt;
 
 import network.AppPreferences;
 
-import app.base.TextRemovalBitmapTask;
-import app.base.WireRemovalBitmapTask;
+import app.base.TextRemovalBitmapTaskKt;
+import app.base.WireRemovalBitmapTaskKt;
 
 import service.ItemKey;
 import service.MediaType;
@@ -123,7 +123,7 @@ public final class EditorViewModel extends PhotoEditorViewModel {
         if (uri != null) {
             this.addHistoryEntry(uri, str);
         }
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HomeCategoriesLoader(this, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (coroutineScope, continuation) -> HomeCategoriesLoaderKt.loadHomeCategories(this, continuation));
     }
 
     public final Uri getInitialUri() {
@@ -141,51 +141,51 @@ public final class EditorViewModel extends PhotoEditorViewModel {
         // Ids not listed start no task. "snap_bg" and "remove_background" take the same path.
         switch (service) {
             case "sky_wizard":
-                this.skyWizard(uri);
+                this.previewImage(uri);
                 break;
             case "remove_object":
-                this.removeObject(uri);
+                this.removeBackground(uri);
                 break;
             case "remove_wire":
                 Intrinsics.checkNotNullParameter(uri, "uri");
-                BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new WireRemovalBitmapTask(this, uri, null));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, (coroutineScope, continuation) -> WireRemovalBitmapTaskKt.runWireRemovalBitmapTask(this, uri, continuation));
                 break;
             case "restyle":
-                this.restyleImage(uri);
+                this.cropImage(uri);
                 break;
             case "remove_text":
                 Intrinsics.checkNotNullParameter(uri, "uri");
-                BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new TextRemovalBitmapTask(this, uri, null));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, (coroutineScope, continuation) -> TextRemovalBitmapTaskKt.runTextRemovalBitmapTask(this, uri, continuation));
                 break;
             case "passport_maker":
-                this.makePassport(uri);
+                this.saveImage(uri);
                 break;
             case "enhance_image":
-                this.enhanceImage(uri);
+                this.shareImage(uri);
                 break;
             case "remove_background":
-                this.removeBackground(uri);
+                this.editImage(uri);
                 break;
             case "editor":
-                this.openEditor(uri);
+                this.exportImage(uri);
                 break;
             case "snap_bg":
-                this.removeBackground(uri);
+                this.editImage(uri);
                 break;
             case "anime":
-                this.applyAnime(uri);
+                this.importImage(uri);
                 break;
             case "restoration":
-                this.restoreImage(uri);
+                this.uploadImage(uri);
                 break;
         }
         // This runs for every id, known or not, and overwrites pendingJob2 without cancelling the
         // job it held.
-        this.pendingJob2 = BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DelayCoroutine(2, null));
+        this.pendingJob2 = BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (coroutineScope, continuation) -> DelayCoroutineKt.delayCoroutine(continuation));
     }
 
     public final void refreshTemplates() {
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveImageCoroutine(this, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (coroutineScope, continuation) -> HomeCategoriesLoaderKt.loadHomeCategories(this, continuation));
     }
 
     public final void selectTemplate(final Template template) {
@@ -241,7 +241,7 @@ public final class EditorViewModel extends PhotoEditorViewModel {
             final Set<String> limitUsageServices = AppConfig.getLimitConfig().getLimitUsageServices();
             // A missing remote set counts as not limited.
             if (AppUtils.orFalse(limitUsageServices != null ? Boolean.valueOf(limitUsageServices.contains(str)) : null)) {
-                this.checkUsageLimit("editor_preview");
+                this.recordToolUsage("editor_preview");
             }
         }
     }

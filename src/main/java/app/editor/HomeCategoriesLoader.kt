@@ -27,7 +27,7 @@ suspend fun EditorViewModel.loadHomeCategories() {
     val url = "${baseUrl}api/templates/v1/categories" + "?page=0&page_size=10"
     // The network call runs on the IO dispatcher, and the result is handled back on the caller's
     // context.
-    when (val result = withContext(Dispatchers.IO) { repository.fetchCategories(url) }) {
+    when (val result = withContext(Dispatchers.IO) { paramsStore.fetchCategories(url) }) {
         is CustomResult.Error -> uiState.update { it.copy(isTemplateLoading = false, isTemplateLoadFailed = true) }
         is CustomResult.Success ->
             uiState.update {
