@@ -3,11 +3,9 @@ package ixvelio.app.remove.melvovan.data
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 
-/**
- * A page of template categories from api/templates/v1/categories; nextPage is null on the last page.
- */
+/** A page of template categories, with the cursor of the next page; none after the last. */
 @Keep
 data class MelvoVanHomeCategoryResponse(
-    @SerializedName("data") val data: List<MelvoVanHomeTemplateCategory>?,
+    @SerializedName("data") val data: List<MelvoVanHomeTemplateCategory>? = null,
     @SerializedName("next_page") val nextPage: String? = null,
 )
