@@ -1,6 +1,11 @@
 package editor
 
+import pickup.PickRemoveObject
+
 /**
- * The picked image is prepared for the tool and written to the temp files.
+ * The picked image is prepared for the tool and written to the temp files: the pick of the
+ * remove object tool, which the screens receive as PickRemoveObject and answer with
+ * switchToRemoveObject.
  */
-object ObjectRemovalReady : PickEvent()
+@JvmField
+val ObjectRemovalReady: PickEvent = PickRemoveObject

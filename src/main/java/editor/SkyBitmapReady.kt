@@ -1,6 +1,10 @@
 package editor
 
+import pickup.PickSkyWizard
+
 /**
- * The picked image is prepared for the tool and written to the temp files.
+ * The picked image is prepared for the tool and written to the temp files: the pick of the
+ * sky wizard, which the screens receive as PickSkyWizard and answer with switchToSkyWizard.
  */
-object SkyBitmapReady : PickEvent()
+@JvmField
+val SkyBitmapReady: PickEvent = PickSkyWizard

@@ -1,6 +1,10 @@
 package editor
 
+import pickup.PickRemoveText
+
 /**
- * The picked image is prepared for the tool and written to the temp files.
+ * The picked image is prepared for the tool and written to the temp files: the pick of the
+ * remove text tool, which the screens receive as PickRemoveText and answer with switchToRemoveText.
  */
-object TextRemovalReady : PickEvent()
+@JvmField
+val TextRemovalReady: PickEvent = PickRemoveText

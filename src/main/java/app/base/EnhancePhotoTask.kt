@@ -3,7 +3,7 @@ package app.base
 import android.net.Uri
 import app.imagesave.AppConfig
 import event.PickStarted
-import editor.ProcessPickEnhanceDone
+import pickup.PickEnhanceImage as ProcessPickEnhanceDone
 import editor.ProcessPickFailed
 import timber.log.Timber
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -55,7 +55,7 @@ class EnhancePhotoTask(
             if (!saved) {
                 FirebaseCrashlytics.getInstance().recordException(Throwable("Cannot init process bitmap for enhance with uri: ${uri.path}"))
             }
-            viewModel.eventChannel.send(ProcessPickEnhanceDone.instance)
+            viewModel.eventChannel.send(ProcessPickEnhanceDone)
         } catch (e: Exception) {
             Timber.tag("LogService")
             Timber.e(e, "Unable to pick photo")

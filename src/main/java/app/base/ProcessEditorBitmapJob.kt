@@ -27,7 +27,7 @@ class ProcessEditorBitmapJob(
             )
             // The Done event differs from the gallery job's; failures still send
             // ProcessPickImageFailed.
-            viewModel.eventChannel.send(editor.ProcessPickEditor.instance)
+            viewModel.eventChannel.send(pickup.PickEditor)
         } catch (t: Exception) {
             viewModel.eventChannel.send(editor.ProcessPickFailed.instance)
         }

@@ -28,7 +28,7 @@ class ProcessGalleryBitmapJob(
             if (!handler.resizeUriToFile(uri, maxBitmapDimension, tempFile)) {
                  logger.e(Throwable("Cannot init process bitmap for Anime with uri: ${uri.path}"))
             }
-            viewModel.eventChannel.send(editor.ProcessPickAnimeDone.instance)
+            viewModel.eventChannel.send(pickup.PickAnime)
         } catch (t: Exception) {
             viewModel.eventChannel.send(editor.ProcessPickFailed.instance)
         }

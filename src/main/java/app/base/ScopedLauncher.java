@@ -40,6 +40,8 @@ public final class ScopedLauncher extends SuspendLambda implements Function2<Obj
         ResultKt.throwOnFailure(result);
         // The scope is only set by create, so this runs only on an instance built there.
         BuildersKt.launch((CoroutineScope) this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, StatusCollectorKt.StatusCollector(this.host));
+        // The pick events of the same helper, beside its state.
+        BuildersKt.launch((CoroutineScope) this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, PickEventCollectorKt.PickEventCollector(this.host));
         return Unit.INSTANCE;
     }
 }

@@ -258,7 +258,7 @@ class ImagePickerActivity : BaseToolActivity(), ImagePickerListener, AlbumSelect
         lifecycleScope.launch {
             // Runs inside lifecycleScope, so the call is cancelled if the activity is destroyed
             // first.
-            super.onPickupImageState(pickupImageState)
+            ImagePickerPickupCoroutine(this@ImagePickerActivity, pickupImageState)
         }
     }
 
@@ -611,6 +611,9 @@ class ImagePickerActivity : BaseToolActivity(), ImagePickerListener, AlbumSelect
             }
         }
     }
+
+    /** The base screen's routing of a pick, for ImagePickerPickupCoroutine once the helper is idle. */
+    fun dispatchPickupImageState(pickupImageState: PickEvent) = super.onPickupImageState(pickupImageState)
 
     companion object {
         /** The remove wire/text screen, by name: it builds after the picker (EditorHelper's intent). */

@@ -7,5 +7,5 @@ import editor.PickEvent as PickupImageState
  */
 suspend fun ImagePickerPickupCoroutine(activity: ImagePickerActivity, pickupImageState: PickupImageState) {
     activity.getToolHelper().awaitIdle()
-    activity.onPickupImageState(pickupImageState)
+    activity.dispatchPickupImageState(pickupImageState)
 }

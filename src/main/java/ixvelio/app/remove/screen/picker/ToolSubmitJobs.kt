@@ -1,19 +1,19 @@
 package ixvelio.app.remove.screen.picker
 
 import android.net.Uri
-import pickup.PickRemoveText
-import pickup.PickRemoveWire
+import app.base.runTextRemovalBitmapTask
+import app.base.runWireRemovalBitmapTask
 
 /**
- * Remove text and remove wire take the picked image as it is (the tool opens with the uri kept on
- * the helper): the pick event for the tool, on the helper's channel.
+ * Remove text and remove wire prepare the picked image into the temp files as the editor's
+ * services do (EditorViewModel.openService); the task's ready event is the pick of the tool.
  */
 internal suspend fun ImagePickerActivity.RemoveTextSubmitJob(uri: Uri) {
-    getToolHelper().eventChannel.send(PickRemoveText)
+    getToolHelper().runTextRemovalBitmapTask(uri)
 }
 
 internal suspend fun ImagePickerActivity.RemoveWireSubmitJob(uri: Uri) {
-    getToolHelper().eventChannel.send(PickRemoveWire)
+    getToolHelper().runWireRemovalBitmapTask(uri)
 }
 
 /**
