@@ -254,4 +254,10 @@ interface AppPreferences {
 
     @GET("api/templates/v1/categories/{category_id}")
     suspend fun getCategory(@Path("category_id") categoryId: String): MelvoVanHomeCategoryResponse
+
+    /**
+     * url: the whole categories URL with its page query (api/templates/v1/categories).
+     */
+    @GET
+    suspend fun getCategories(@Url url: String): MelvoVanHomeCategoryResponse
 }
