@@ -2,6 +2,7 @@ package ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.stoc
 
 import android.view.View
 import com.airbnb.epoxy.EpoxyController
+import com.airbnb.epoxy.EpoxyModel
 import kotlin.properties.Delegates
 import ixvelio.app.remove.melvovan.data.editor.stock.StockCollectionItem
 
@@ -21,7 +22,7 @@ class StockCollectionController : EpoxyController() {
         // Each item spans totalSpanCount / spanCount cells. For example, with 6 total spans and
         // spanCount 3, each item takes 2 spans.
         items.forEach { item ->
-            StockCollectionItemViewModel_()
+            StockCollectionItemViewModel()
                 .id(item.id)
                 .item(item)
                 .clickListener { model, itemView, clickView, position ->
@@ -36,7 +37,7 @@ class StockCollectionController : EpoxyController() {
 
     private fun onItemClick(
         item: StockCollectionItem,
-        model: StockCollectionItemViewModel_,
+        model: EpoxyModel<*>,
         itemView: StockCollectionItemView,
         clickView: View,
         position: Int

@@ -181,4 +181,29 @@ public final class StockCollectionItemViewModel extends EpoxyModel implements Ge
     public final String toString() {
         return "StockCollectionItemViewModel_{item_StockCollectionItem=" + this.item + ", clickListener_OnClickListener=" + this.clickListener + "}" + super.toString();
     }
+
+    public StockCollectionItemViewModel id(CharSequence id) {
+        super.id(id);
+        return this;
+    }
+
+    /** Sets the item the cell shows; required before the model is added. */
+    public StockCollectionItemViewModel item(StockCollectionItem item) {
+        setFlags.set(0);
+        onMutation();
+        this.item = item;
+        return this;
+    }
+
+    /** The listener gets this model, its view, the clicked view and the adapter position. */
+    public StockCollectionItemViewModel clickListener(com.airbnb.epoxy.OnModelClickListener<EpoxyModel<?>, StockCollectionItemView> clickListener) {
+        onMutation();
+        this.clickListener = clickListener == null ? null : new WrappedEpoxyModelClickListener(clickListener);
+        return this;
+    }
+
+    public StockCollectionItemViewModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback callback) {
+        super.spanSizeOverride(callback);
+        return this;
+    }
 }

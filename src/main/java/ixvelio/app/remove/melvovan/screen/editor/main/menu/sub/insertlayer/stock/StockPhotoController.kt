@@ -2,6 +2,7 @@ package ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.stoc
 
 import android.view.View
 import com.airbnb.epoxy.EpoxyController
+import com.airbnb.epoxy.EpoxyModel
 import kotlin.properties.Delegates
 import ixvelio.app.remove.melvovan.data.editor.stock.StockPhotoItem
 
@@ -20,7 +21,7 @@ class StockPhotoController : EpoxyController() {
         // Each item spans totalSpanCount / spanCount cells. For example, with 4 total spans and
         // spanCount 2, each item takes 2 spans.
         items.forEach { item ->
-            StockPhotoItemViewModel_()
+            StockPhotoItemViewModel()
                 .id(item.id)
                 .item(item)
                 .clickListener { model, itemView, clickView, position ->
@@ -35,7 +36,7 @@ class StockPhotoController : EpoxyController() {
 
     private fun onItemClick(
         item: StockPhotoItem,
-        model: StockPhotoItemViewModel_,
+        model: EpoxyModel<*>,
         itemView: StockPhotoItemView,
         clickView: View,
         position: Int

@@ -190,4 +190,29 @@ public final class StockPhotoItemViewModel extends EpoxyModel implements Generat
     public final String toString() {
         return "StockPhotoItemViewModel_{item_StockPhotoItem=" + this.item + ", clickListener_OnClickListener=" + this.clickListener + "}" + super.toString();
     }
+
+    public StockPhotoItemViewModel id(CharSequence id) {
+        super.id(id);
+        return this;
+    }
+
+    /** Sets the item the cell shows; required before the model is added. */
+    public StockPhotoItemViewModel item(StockPhotoItem item) {
+        setFlags.set(0);
+        onMutation();
+        this.item = item;
+        return this;
+    }
+
+    /** The listener gets this model, its view, the clicked view and the adapter position. */
+    public StockPhotoItemViewModel clickListener(com.airbnb.epoxy.OnModelClickListener<EpoxyModel<?>, StockPhotoItemView> clickListener) {
+        onMutation();
+        this.clickListener = clickListener == null ? null : new WrappedEpoxyModelClickListener(clickListener);
+        return this;
+    }
+
+    public StockPhotoItemViewModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback callback) {
+        super.spanSizeOverride(callback);
+        return this;
+    }
 }
