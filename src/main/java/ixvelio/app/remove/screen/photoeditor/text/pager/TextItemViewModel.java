@@ -14,7 +14,7 @@ import java.util.BitSet;
 
 import ixvelio.app.remove.customview.layer.editor.TextStyleBuilder;
 
-import textstyle.TextStyleExtensions;
+import textstyle.TextStyleHelper;
 
 public final class TextItemViewModel
     extends EpoxyModel<TextItemView> implements GeneratedModel<TextItemView> {
@@ -124,8 +124,8 @@ public final class TextItemViewModel
     // Bind only stores fields on the view. The style and the click handler are applied here, after
     // both fields are set.
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
-    TextView text = object.binding.text;
-    TextStyleExtensions.applyTextStyle(text, object.getItem());
+    TextView text = object.binding.label;
+    TextStyleHelper.apply(text, object.getItem());
     object.setOnClickListener(object.clickListener);
   }
 
