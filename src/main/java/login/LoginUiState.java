@@ -2,7 +2,6 @@ package login;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import util.Hashing;
 
 /**
  * Immutable login screen state. Every change goes through copy, which builds a new instance.
@@ -89,13 +88,18 @@ public final class LoginUiState {
     public final int hashCode() {
         // Folds the five flags in field order, then adds the sentEmail hash, or 0 when it is null.
         // Keep this in step with equals.
-        final int g = Hashing.mix(this.isLoggedIn, Hashing.mix(this.isLoginFailed, Boolean.hashCode(this.isLoading) * 31, 31), 31);
-        return Hashing.mix(this.isEmailSent, Hashing.mix(this.sendingEmail, g, 31), 31) + (this.sentEmail == null ? 0 : this.sentEmail.hashCode());
+        final int g = mix(this.isLoggedIn, mix(this.isLoginFailed, Boolean.hashCode(this.isLoading) * 31, 31), 31);
+        return mix(this.isEmailSent, mix(this.sendingEmail, g, 31), 31) + (this.sentEmail == null ? 0 : this.sentEmail.hashCode());
     }
 
     @Override
     public final String toString() {
         // The text reads UiState, not LoginUiState.
         return "UiState(isLoading=" + this.isLoading + ", isLoginFailed=" + this.isLoginFailed + ", isLoggedIn=" + this.isLoggedIn + ", sendingEmail=" + this.sendingEmail + ", isEmailSent=" + this.isEmailSent + ", sentEmail=" + this.sentEmail + ")";
+    }
+
+    /** One hashCode step: (hash + the flag's hash) * multiplier. */
+    private static int mix(boolean value, int hash, int multiplier) {
+        return (hash + Boolean.hashCode(value)) * multiplier;
     }
 }

@@ -49,7 +49,7 @@ public final class PassportEditorViewModel extends SubscriptionViewModel {
         this.bitmapFlow = FlowKt.asStateFlow(this.bitmapState);
         StateFlowKt.MutableStateFlow(Boolean.FALSE);
         StateFlowKt.MutableStateFlow(Boolean.FALSE);
-        this.filterTypeFlow = FlowKt.asStateFlow(StateFlowKt.MutableStateFlow(PreviewFilterType.Adjust));
+        this.filterTypeFlow = FlowKt.asStateFlow(StateFlowKt.MutableStateFlow(PreviewFilterType.Rotation));
         LazyKt.lazy(ProviderFactory.INSTANCE);
         new Stack();
         new Stack();

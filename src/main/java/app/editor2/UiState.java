@@ -109,7 +109,7 @@ public final class UiState {
         Bitmap textMask = this.textMask;
         int hashCode = (textMask == null ? 0 : textMask.hashCode()) * 31;
         Bitmap wireMask = this.wireMask;
-        int combined = p1.HashCombiner.combine(this.shouldShowSuggestionMessage, p1.HashCombiner.combine(this.canRedo, p1.HashCombiner.combine(this.canUndo, (p1.HashCombiner.combine(this.hasError, p1.HashCombiner.combine(this.hasNoObjectDetected, p1.HashCombiner.combine(this.isWireRemoved, p1.HashCombiner.combine(this.isTextRemoved, (((wireMask == null ? 0 : wireMask.hashCode()) + hashCode) * 31), 31), 31), 31), 31) + (this.loadingMessage == null ? 0 : this.loadingMessage.hashCode())) * 31, 31), 31), 31);
+        int combined = combine(this.shouldShowSuggestionMessage, combine(this.canRedo, combine(this.canUndo, (combine(this.hasError, combine(this.hasNoObjectDetected, combine(this.isWireRemoved, combine(this.isTextRemoved, (((wireMask == null ? 0 : wireMask.hashCode()) + hashCode) * 31), 31), 31), 31), 31) + (this.loadingMessage == null ? 0 : this.loadingMessage.hashCode())) * 31, 31), 31), 31);
         Uri uri = this.exportUri;
         return combined + (uri != null ? uri.hashCode() : 0);
     }
@@ -155,5 +155,10 @@ public final class UiState {
         sb.append(uri);
         sb.append(")");
         return sb.toString();
+    }
+
+    /** One hashCode step: (hash + the flag's hash) * multiplier. */
+    private static int combine(boolean value, int hash, int multiplier) {
+        return (hash + Boolean.hashCode(value)) * multiplier;
     }
 }

@@ -6,9 +6,7 @@ import java.util.List;
 
 import kotlin.Pair;
 import error.BackgroundSelection;
-import hashing.HashCombiner;
 import kotlin.jvm.internal.Intrinsics;
-import numbers.HashUtil;
 import ixvelio.app.remove.data.SaveImageResult;
 import transform.TransformInfo;
 
@@ -93,16 +91,16 @@ public final class EditBackgroundState {
         int bitmapHash = (bitmap == null ? 0 : bitmap.hashCode()) * 31;
         List list = this.backgroundTypes;
         int typesHash = (bitmapHash + (list == null ? 0 : list.hashCode())) * 31;
-        int tabHash = HashUtil.combineInt(this.selectedTabIndex, typesHash, 31);
+        int tabHash = combineInt(this.selectedTabIndex, typesHash, 31);
         Pair selected = this.selectedItemId;
         int selectedHash = (tabHash + (selected == null ? 0 : selected.hashCode())) * 31;
-        int opacityHash = HashCombiner.combineFloat(this.opacity, selectedHash, 31);
-        int blurHash = HashCombiner.combineFloat(this.blur, opacityHash, 31);
+        int opacityHash = combineFloat(this.opacity, selectedHash, 31);
+        int blurHash = combineFloat(this.blur, opacityHash, 31);
         BackgroundSelection backgroundSelection = this.progressLoading;
         int progressHash = (blurHash + (backgroundSelection == null ? 0 : backgroundSelection.hashCode())) * 31;
         SaveImageResult saveImageResult = this.saveImageResult;
         int saveResultHash = (progressHash + (saveImageResult == null ? 0 : saveImageResult.hashCode())) * 31;
-        int popupHash = HashCombiner.combineBoolean(this.shouldShowSaveImagePopup, saveResultHash, 31);
+        int popupHash = combineBoolean(this.shouldShowSaveImagePopup, saveResultHash, 31);
         TransformInfo transformInfo = this.objectInfo;
         int objectHash = (popupHash + (transformInfo == null ? 0 : transformInfo.hashCode())) * 31;
         TransformInfo transformInfo2 = this.backgroundInfo;
@@ -120,5 +118,18 @@ public final class EditBackgroundState {
                 + ", saveImageResult=" + this.saveImageResult + ", shouldShowSaveImagePopup="
                 + this.shouldShowSaveImagePopup + ", objectInfo=" + this.objectInfo + ", backgroundInfo="
                 + this.backgroundInfo + ", availableSaveCount=" + this.availableSaveCount + ")";
+    }
+
+    /** One hashCode step: (hash + the field's hash) * multiplier. */
+    private static int combineInt(int value, int hash, int multiplier) {
+        return (hash + Integer.hashCode(value)) * multiplier;
+    }
+
+    private static int combineFloat(float value, int hash, int multiplier) {
+        return (hash + Float.hashCode(value)) * multiplier;
+    }
+
+    private static int combineBoolean(boolean value, int hash, int multiplier) {
+        return (hash + Boolean.hashCode(value)) * multiplier;
     }
 }

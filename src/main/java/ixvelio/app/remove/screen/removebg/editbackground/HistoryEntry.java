@@ -1,7 +1,6 @@
 package ixvelio.app.remove.screen.removebg.editbackground;
 
 import kotlin.Pair;
-import hashing.HashCombiner;
 import kotlin.jvm.internal.Intrinsics;
 import transform.TransformInfo;
 
@@ -41,7 +40,7 @@ public final class HistoryEntry {
         Pair selected = this.selectedItemId;
         // The hash is seeded from selectedItemId, with null counting as 0, and all five fields
         // contribute, in line with equals.
-        int combineFloat = HashCombiner.combineFloat(this.blur, HashCombiner.combineFloat(this.opacity, (selected == null ? 0 : selected.hashCode()) * 31, 31), 31);
+        int combineFloat = combineFloat(this.blur, combineFloat(this.opacity, (selected == null ? 0 : selected.hashCode()) * 31, 31), 31);
         TransformInfo transformInfo = this.objectInfo;
         int hashCode = (combineFloat + (transformInfo == null ? 0 : transformInfo.hashCode())) * 31;
         TransformInfo transformInfo2 = this.backgroundInfo;
@@ -52,5 +51,10 @@ public final class HistoryEntry {
     public final String toString() {
         // Prints the label HistoryParams, not the class name.
         return "HistoryParams(selectedItemId=" + this.selectedItemId + ", opacity=" + this.opacity + ", blur=" + this.blur + ", objectInfo=" + this.objectInfo + ", backgroundInfo=" + this.backgroundInfo + ")";
+    }
+
+    /** One hashCode step: (hash + the field's hash) * multiplier. */
+    private static int combineFloat(float value, int hash, int multiplier) {
+        return (hash + Float.hashCode(value)) * multiplier;
     }
 }
