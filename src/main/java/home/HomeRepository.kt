@@ -17,4 +17,7 @@ class HomeRepository(val preferences: AppPreferences) {
     /** The category [id] with all of its templates. */
     suspend fun fetchCategory(id: String): CustomResult<MelvoVanHomeCategoryResponse> =
         safeApiCall { preferences.getCategory(id) }
+
+    /** A page of template categories from the given categories URL, wrapped as safeApiCall does. */
+    suspend fun fetchCategories(url: String) = safeApiCall { preferences.getCategories(url) }
 }
