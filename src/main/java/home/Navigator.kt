@@ -1,6 +1,8 @@
 package home
 
+import android.content.Intent
 import app.base.BaseToolActivity
+import ixvelio.app.remove.norvitra.screen.home.NorviTraHomeComposeActivity
 
 /**
  * Opens a service from home, a deep link or a shortcut: each tool through its picker and launcher
@@ -18,6 +20,8 @@ class Navigator(private val activity: BaseToolActivity, private val intentHandle
             "restyle" -> activity.openRestylePicker()
             "sky_wizard" -> activity.openSkyWizardPicker()
             "enhance_video" -> activity.openVideoEnhancer()
+            // The passport / ID photo maker picks its photo itself, once a template is chosen.
+            "passport" -> activity.startActivity(Intent(activity, NorviTraHomeComposeActivity::class.java))
             else -> activity.removeObjectLauncher.launch(intentHandler.pickerIntent(activity, service))
         }
     }

@@ -44,7 +44,7 @@ class HomeClickActions(
                 pickerIntent.putExtra("SHOULD_SEND_RESULT", true)
                 // Goes through pickImageLauncher, not startActivity, so the picker's outcome is
                 // routed to that launcher.
-                act.pickImageLauncher.a(pickerIntent)
+                act.pickImageLauncher.launch(pickerIntent)
             }
         }
         return Unit

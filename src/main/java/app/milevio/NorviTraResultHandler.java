@@ -27,7 +27,6 @@ public final class NorviTraResultHandler implements ActivityResultCallback {
         switch (this.type) {
             case 0: {
                 ActivityResult activityResult = (ActivityResult) obj;
-                int flags = NorviTraHomeComposeActivity.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(norviTraHomeComposeActivity, "this$0");
                 int resultCode = activityResult.getResultCode();
                 // -1 is Activity.RESULT_OK. The preview opens only when the intent, its "data"
@@ -38,9 +37,8 @@ public final class NorviTraResultHandler implements ActivityResultCallback {
                     if (intent != null) {
                         NorviTraRemovedImageData norviTraRemovedImageData = (NorviTraRemovedImageData) intent.getParcelableExtra("data");
                         if (norviTraRemovedImageData != null) {
-                            PassportTemplate passportTemplate = norviTraHomeComposeActivity.selectedTemplate;
+                            PassportTemplate passportTemplate = norviTraHomeComposeActivity.getSelectedTemplate();
                             if (passportTemplate != null) {
-                                int previewFlags = NorviTraEditorPreviewActivity.DEFAULT_FLAGS;
                                 // The preview screen reads both KEY_TEMPLATE and KEY_REMOVE_DATA,
                                 // so neither extra can be left out.
                                 Intent putExtra = new Intent(norviTraHomeComposeActivity, NorviTraEditorPreviewActivity.class).putExtra("KEY_TEMPLATE", passportTemplate);
@@ -55,13 +53,12 @@ public final class NorviTraResultHandler implements ActivityResultCallback {
                     Intent intent2 = new Intent(norviTraHomeComposeActivity, ImagePickerActivity.class);
                     intent2.putExtra("FEATURE", "passport_maker");
                     intent2.putExtra("SHOULD_SEND_RESULT", true);
-                    norviTraHomeComposeActivity.pickImageLauncher.a(intent2);
+                    norviTraHomeComposeActivity.getPickImageLauncher().launch(intent2);
                 }
                 return;
             }
             default: {
                 ActivityResult activityResult = (ActivityResult) obj;
-                int flags = NorviTraHomeComposeActivity.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(norviTraHomeComposeActivity, "this$0");
                 // The result code is not checked here. Any result that carries a data Uri is
                 // treated as a picked image.

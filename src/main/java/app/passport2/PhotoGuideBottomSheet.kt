@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.media.FragmentBundleDelegate
 import app.ui.binding.ThumbnailItemBinding
-import bd.c_2
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.firebase.Firebase
@@ -37,8 +37,15 @@ class PhotoGuideBottomSheet : BottomSheetDialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val context = requireContext()
         val bottomSheetDialog = BottomSheetDialog(context, R.style.ActionSheetStyle)
-        bottomSheetDialog.j().C(3)
-        bottomSheetDialog.behavior.addBottomSheetCallback(c_2(bottomSheetDialog, 1))
+        bottomSheetDialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
+        bottomSheetDialog.behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
+            // Swiping the sheet down to hidden closes the dialog.
+            override fun onStateChanged(bottomSheet: View, newState: Int) {
+                if (newState == BottomSheetBehavior.STATE_HIDDEN) bottomSheetDialog.dismiss()
+            }
+
+            override fun onSlide(bottomSheet: View, slideOffset: Float) {}
+        })
         return bottomSheetDialog
     }
 
@@ -84,10 +91,10 @@ class PhotoGuideBottomSheet : BottomSheetDialogFragment() {
         var checked = binding.videoView as CheckBox
         // The checkbox and Next share the enableNext flag, so they are always shown or hidden
         // together.
-        checked.visibility = if (enableNext) View.VISIBLE else View.GONE
+        checked.visibility = if (enableNext == true) View.VISIBLE else View.GONE
         binding = this.binding!!
         var tvNext = binding.thumbnailImage as TextView
-        tvNext.visibility = if (enableNext) View.VISIBLE else View.GONE
+        tvNext.visibility = if (enableNext == true) View.VISIBLE else View.GONE
         binding = this.binding!!
         tvNext = binding.thumbnailImage as TextView
         ClickBinder.bind(tvNext, PhotoGuideClickListener(this, 1))

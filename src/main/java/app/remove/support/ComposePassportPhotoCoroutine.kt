@@ -4,7 +4,8 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Matrix
 import app.imagesave.AppConfig
-import app.geometry.ConceptMapper
+import geometry.ConceptMapper
+import error.GenericError
 import app.onboarding.UiHelpers
 import app.math.Interpolator
 import util.SnapEditPrefs
@@ -19,7 +20,7 @@ class ComposePassportPhotoCoroutine(
     private val viewModel: SubscriptionViewModel
 ) {
     suspend fun run() {
-        var decodedBitmap: Bitmap = UiHelpers.decodeBase64Bitmap(response.outputImage)
+        var decodedBitmap: Bitmap = UiHelpers.decodeBase64Bitmap(response.outputImage!!)
         // The decoded output is shown immediately with the finished flag set.
         viewModel.errorState.value = Pair(decodedBitmap, true)
         val faceLandmarks = response.middleTop ?: emptyList()
@@ -38,7 +39,7 @@ class ComposePassportPhotoCoroutine(
             val targetWidth = minOf(decodedBitmap.width, maxDim)
             val targetHeight = minOf(decodedBitmap.height, maxDim)
             val dimensions =
-                ConceptMapper.computeSize(
+                ConceptMapper.fitSize(
                     ratio,
                     targetWidth,
                     targetHeight
@@ -108,9 +109,9 @@ class ComposePassportPhotoCoroutine(
         }
 
         val finalBitmap =
-            viewModel.bitmapHandler.saveTempBitmap(decodedBitmap, format = Bitmap.CompressFormat.PNG)
+            viewModel.bitmapHandler.saveTempBitmap(decodedBitmap, compressFormat = Bitmap.CompressFormat.PNG)
         if (finalBitmap == null) {
-            viewModel.handleError(PlanPeriod)
+            viewModel.handleError(GenericError())
         } else {
             delay(150)
             viewModel.resultState.value = RemovedImageData(finalBitmap)

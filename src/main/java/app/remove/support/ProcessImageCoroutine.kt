@@ -2,7 +2,7 @@ package app.remove.support
 
 import android.net.Uri
 import app.imagesave.AppConfig
-import app.errors.ErrorInfo
+import error.GenericError as ErrorInfo
 import app.onboarding.UiHelpers
 import util.SnapEditPrefs
 import kotlinx.coroutines.Dispatchers
@@ -38,7 +38,7 @@ class ProcessImageCoroutine(
             // The multipart field is named "input_image".
             val requestBody = multipart.FileParts.filePart(imageFile, "input_image")
             
-            val result = UiHelpers.safeApiCall { UploadImageCoroutine(viewModel, requestBody).run() }
+            val result = app.network.safeApiCall { UploadImageCoroutine(viewModel, requestBody).run() }
             when (result) {
                 is CustomResult.Success -> {
                     val response = result.data as NorviTraResponse

@@ -1,14 +1,14 @@
 package app.remove.support
 
+import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.Group
-import app.remove.ui.MultiCaseLambda
 import app.ads2.NorviTraUiState
 import app.passport2.PhotoGuideBottomSheet
-import app.media.PrefsKt
+import app.media.dpToPx
 import com.google.firebase.analytics.analytics
 import com.google.firebase.Firebase
 import ixvelio.app.remove.R
@@ -33,7 +33,7 @@ class RemoveBackgroundHandler(
                     // Preview width is the screen width minus 32dp on each side, e.g. 1080px at
                     // density 3 gives 1080 - 192 = 888px.
                     val i: Int = this.activity.resources.displayMetrics.widthPixels -
-                            (2 * PrefsKt.dpToPx(32.0f)
+                            (2 * dpToPx(32.0f)
                             )
                     // Height keeps the bitmap's aspect ratio, e.g. a 1000x1500 bitmap at 888px
                     // wide gives 1332px.
@@ -63,12 +63,7 @@ class RemoveBackgroundHandler(
                     val uiState: NorviTraUiState = activity.state
                     // The same handler runs either as the ad callback or directly with true, so
                     // both paths continue identically.
-                    val handler: MultiCaseLambda =
-                        MultiCaseLambda(
-                            22,
-                            activity,
-                            norviTraRemovedImageData
-                        )
+                    val handler: (Boolean) -> Unit = { returnRemovedImage(norviTraRemovedImageData) }
                     // Shows an ad first when required, otherwise continues directly
                     if (uiState.shouldShowAd()) {
                         uiState.adManager.show(activity, handler)
@@ -123,5 +118,13 @@ class RemoveBackgroundHandler(
                 PhotoGuideBottomSheet().show(activity.supportFragmentManager, null as String?)
             }
         }
+    }
+
+    /** Ignores whether an ad was shown: hands the removed image back under "data" and closes. */
+    fun returnRemovedImage(data: NorviTraRemovedImageData) {
+        val intent = Intent()
+        intent.putExtra("data", data)
+        activity.setResult(-1, intent)
+        activity.finish()
     }
 }

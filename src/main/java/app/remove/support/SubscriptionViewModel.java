@@ -30,5 +30,28 @@ public final class SubscriptionViewModel extends app.base.SubscriptionViewModel 
         this.loadingState = StateFlowKt.MutableStateFlow(Boolean.FALSE);
         this.loadingFlow = FlowKt.asStateFlow(this.loadingState);
         this.errorState = StateFlowKt.MutableStateFlow(null);
+        this.apiCall = appPreferences;
+    }
+
+    /** The backend the photo is sent to (UploadImageCoroutine). */
+    public final AppPreferences apiCall;
+
+    public final MutableStateFlow enoughCredit = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+
+    public final void setEnoughCredit(boolean enough) {
+        this.enoughCredit.setValue(Boolean.valueOf(enough));
+    }
+
+    /**
+     * True once the background could not be removed (no image, no answer, an empty answer): the
+     * screen then offers to retry or to choose another image.
+     */
+    public final MutableStateFlow getBgRemoveFailed() {
+        return this.loadingState;
+    }
+
+    /** A removal that can't start: the loading stops and the failure stays on screen. */
+    public final void onRemoveError() {
+        setLoading(false);
     }
 }

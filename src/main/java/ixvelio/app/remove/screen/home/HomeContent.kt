@@ -42,6 +42,7 @@ private val homeServices = listOf(
     "anime" to R.string.service_anime_title,
     "sky_wizard" to R.string.service_sky_wizard_title,
     "passport_maker" to R.string.home_all_tool_passport_maker,
+    "passport" to R.string.id_photos_title,
     "restoration" to R.string.service_restoration_title,
     "remove_text" to R.string.service_remove_text_title,
     "remove_wire" to R.string.service_remove_wire_title,

@@ -6,20 +6,16 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.compose.foundation.lazy.layout.p0_2
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavHostController
-import androidx.navigation.compose.r_2
 import app.base.BaseToolActivity
-import base.SubscriptionViewModel
-import base.ViewModelProducer
-import callbacks.UriCallback
+import app.base.SubscriptionViewModel
 import common.PassportTemplatesScreen
 import common.getUri
-import di.DependencyProducer
 import extensions.setStatusBarColor
+import org.koin.androidx.viewmodel.ext.android.viewModel as koinViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import passporthome.HomeResultCallback
@@ -27,7 +23,6 @@ import passporthome.HomeScreenAction
 import passporthome.HomeScreenCallback
 import passporthome.NorviTraHomeNavHost
 import passporthome.NorviTraHomeViewModel
-import app.milevio.NorviTraStateRefresher
 import core.AppContext
 import ixvelio.app.remove.R
 import ixvelio.app.remove.norvitra.data.PassportTemplate
@@ -43,9 +38,7 @@ import ui.makeStatusBarTransparent
  */
 class NorviTraHomeComposeActivity : BaseToolActivity() {
 
-    val viewModel: NorviTraHomeViewModel by lazy(LazyThreadSafetyMode.NONE, ViewModelProducer(this, 4))
-
-    val sessionHolder by lazy(LazyThreadSafetyMode.SYNCHRONIZED, DependencyProducer(this, 9))
+    val viewModel: NorviTraHomeViewModel by koinViewModel()
 
     val imagePicker = PermissionHelper(this)
 
@@ -74,7 +67,7 @@ class NorviTraHomeComposeActivity : BaseToolActivity() {
         makeStatusBarTransparent(this)
         NorviTraHomeScreen(
             viewModel,
-            r_2(navController, 2),
+            { navController.navigate("templates") },
             HomeScreenCallback(this, 0),
             HomeScreenAction(this, 0),
             HomeScreenAction(this, 1),
@@ -98,9 +91,9 @@ class NorviTraHomeComposeActivity : BaseToolActivity() {
         if (uri != null) {
             // An image was shared before the template was chosen; use it directly
             pendingUri = null
-            imagePicker.requestPermission(p0_2(4, UriCallback(17, this, uri)), false)
+            imagePicker.requestPermissions({ granted -> if (granted) launchRemoveBackground(uri) }, false)
         } else {
-            imagePicker.requestPermission(p0_2(4, HomeScreenAction(this, 3)), false)
+            imagePicker.requestPermissions({ granted -> if (granted) HomeScreenAction(this, 3)() }, false)
         }
     }
 
@@ -122,14 +115,9 @@ class NorviTraHomeComposeActivity : BaseToolActivity() {
 
         readImageUri(intent)
 
-        lifecycleScope.launch {
-            NorviTraStateRefresher.waitForAppForegroundState(
-                activity = this@NorviTraHomeComposeActivity,
-            )
-        }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         readImageUri(intent)
     }
@@ -168,5 +156,10 @@ class NorviTraHomeComposeActivity : BaseToolActivity() {
         // The "first_launch" flag is cleared once this screen has been destroyed.
         putBoolean(AppContext.get(), "first_launch", false)
         super.onDestroy()
+    }
+
+    /** A picked image goes on to the background removal with the chosen template. */
+    fun onImagePicked(uri: Uri) {
+        launchRemoveBackground(uri)
     }
 }

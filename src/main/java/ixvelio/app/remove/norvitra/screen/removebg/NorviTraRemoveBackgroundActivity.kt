@@ -4,34 +4,34 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import app.base.BaseToolActivity
-import base.SubscriptionViewModel
-import base.ViewModelProducer
-import com.bumptech.glide.c_2
-import com.google.firebase.analytics.ktx.analytics
-import com.google.firebase.ktx.Firebase
-import databinding.PassportMakerRemoveBackgroundBinding
-import di.DependencyProducer
-import error.AiProcessingFailed
+import app.base.SubscriptionViewModel
+import app.remove.support.processPassportPhoto
+import app.util.AppUtils
+import app.ads2.NorviTraUiState
+import org.koin.androidx.viewmodel.ext.android.viewModel as koinViewModel
+import com.google.firebase.analytics.analytics
+import com.google.firebase.Firebase
+import ixvelio.app.remove.databinding.PassportMakerRemoveBackgroundBinding
+import error.GenericError as AiProcessingFailed
 import error.BackgroundEvent
-import error.NetworkUnavailable
+import error.NetworkError as NetworkUnavailable
 import app.ui.ClickBinder
 import kotlinx.coroutines.launch
 import passportremovebg.NorviTraRemoveBackgroundViewModel
 import passportremovebg.RemoveBgActivityAction
 import ixvelio.app.remove.norvitra.data.PassportTemplate
-import tracking.AnalyticsTracker
+import tracking.EventTracker as AnalyticsTracker
 import ui.makeStatusBarTransparent
-import viewbinding.BindingProducer
 
 class NorviTraRemoveBackgroundActivity : BaseToolActivity() {
 
-    val binding: PassportMakerRemoveBackgroundBinding by lazy(LazyThreadSafetyMode.NONE, BindingProducer(this, 2))
+    val binding: PassportMakerRemoveBackgroundBinding by lazy(LazyThreadSafetyMode.NONE) { PassportMakerRemoveBackgroundBinding.inflate(layoutInflater) }
 
-    val viewModel: NorviTraRemoveBackgroundViewModel by lazy(LazyThreadSafetyMode.NONE, ViewModelProducer(this, 5))
+    val viewModel: NorviTraRemoveBackgroundViewModel by koinViewModel()
 
     val tracker = AnalyticsTracker
 
-    val state by lazy(LazyThreadSafetyMode.SYNCHRONIZED, DependencyProducer(this, 10))
+    val state by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { NorviTraUiState(this) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -39,13 +39,13 @@ class NorviTraRemoveBackgroundActivity : BaseToolActivity() {
 
         makeStatusBarTransparent(this)
 
-        ClickBinder.bindClick(binding.tvCancel, RemoveBgActivityAction(this, 3))
+        ClickBinder.bindClick(binding.tvCancel, action = RemoveBgActivityAction(this, 3))
 
-        ClickBinder.bindClick(binding.tryAgain, RemoveBgActivityAction(this, 4))
+        ClickBinder.bindClick(binding.tryAgain, action = RemoveBgActivityAction(this, 4))
 
-        ClickBinder.bindClick(binding.chooseOtherImage, RemoveBgActivityAction(this, 5))
+        ClickBinder.bindClick(binding.chooseOtherImage, action = RemoveBgActivityAction(this, 5))
 
-        ClickBinder.bindClick(binding.readGuideLine, RemoveBgActivityAction(this, 6))
+        ClickBinder.bindClick(binding.readGuideLine, action = RemoveBgActivityAction(this, 6))
 
         startRemoval()
 
@@ -74,9 +74,9 @@ class NorviTraRemoveBackgroundActivity : BaseToolActivity() {
 
     override fun onInitialized() {
         // The state, credit and event streams are observed against this activity's lifecycle.
-        c_2.u0(viewModel.state, this, RemoveBgActivityAction(this, 0))
-        c_2.u0(viewModel.enoughCredit, this, RemoveBgActivityAction(this, 1))
-        c_2.u0(viewModel.events, this, RemoveBgActivityAction(this, 2))
+        AppUtils.collectWhileCreated(viewModel.errorState, this, RemoveBgActivityAction(this, 0))
+        AppUtils.collectWhileCreated(viewModel.resultState, this, RemoveBgActivityAction(this, 1))
+        AppUtils.collectWhileCreated(viewModel.bgRemoveFailed, this, RemoveBgActivityAction(this, 2))
     }
 
     override fun getToolHelper(): SubscriptionViewModel = viewModel

@@ -1,0 +1,29 @@
+package app.ads2
+
+import android.app.Activity
+import android.content.Context
+import ads.InterstitialAdManager
+import app.imagesave.AppConfig
+import util.SnapEditPrefs as AppPrefs
+
+/**
+ * The passport maker's ads: an interstitial before a result is handed on, only while ads are
+ * enabled in the remote config and the user has no valid subscription.
+ */
+class NorviTraUiState(context: Context) {
+    @JvmField
+    val interstitialAdManager: Lazy<InterstitialAdManager> = lazy {
+        InterstitialAdManager(context, "YOUR_INTERSTITIAL_AD_UNIT_ID").apply { loadAd() }
+    }
+
+    val adManager = PassportAdManager(interstitialAdManager)
+
+    fun shouldShowAd(): Boolean = AppConfig.isAdsEnabled() && !AppPrefs.isSubscriptionValid()
+}
+
+/** Shows the interstitial, then calls back with whether one was shown. */
+class PassportAdManager(private val interstitial: Lazy<InterstitialAdManager>) {
+    fun show(activity: Activity, callback: (Boolean) -> Unit) {
+        interstitial.value.showAd(activity, callback)
+    }
+}
