@@ -2,10 +2,12 @@ package util
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Matrix
 import android.graphics.Paint
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
 import android.graphics.Rect
+import ixvelio.app.remove.norvitra.screen.base.NorviTraLayerTransformInfo
 
 /**
  * Bitmap helpers shared by the editors.
@@ -23,5 +25,25 @@ object BitmapUtils {
         maskPaint.xfermode = PorterDuffXfermode(PorterDuff.Mode.DST_IN)
         Canvas(result).drawBitmap(shape, null, Rect(0, 0, result.width, result.height), maskPaint)
         return result
+    }
+
+    /**
+     * Draws the bitmap onto the canvas as the preview shows it: fitted and centred in the frame,
+     * then moved, scaled and turned as the user left its view (translations are in view pixels,
+     * taken to the canvas by the view's width).
+     */
+    @JvmStatic
+    fun drawTransformedBitmap(bitmap: Bitmap, canvas: Canvas, transform: NorviTraLayerTransformInfo) {
+        val fit = minOf(canvas.width.toFloat() / bitmap.width, canvas.height.toFloat() / bitmap.height)
+        val toCanvas = if (transform.imageWidth > 0) canvas.width.toFloat() / transform.imageWidth else 1f
+        val centerX = canvas.width / 2f
+        val centerY = canvas.height / 2f
+        val matrix = Matrix()
+        matrix.postScale(fit, fit)
+        matrix.postTranslate(centerX - bitmap.width * fit / 2f, centerY - bitmap.height * fit / 2f)
+        matrix.postScale(transform.scaleX, transform.scaleY, centerX, centerY)
+        matrix.postRotate(transform.rotation, centerX, centerY)
+        matrix.postTranslate(transform.translateX * toCanvas, transform.translateY * toCanvas)
+        canvas.drawBitmap(bitmap, matrix, Paint(Paint.ANTI_ALIAS_FLAG or Paint.FILTER_BITMAP_FLAG))
     }
 }

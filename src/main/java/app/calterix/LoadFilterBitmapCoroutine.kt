@@ -1,11 +1,12 @@
 package app.calterix
 
+import android.graphics.Bitmap
 import ixvelio.app.remove.norvitra.screen.removebg.NorviTraRemovedImageData
 
 suspend fun PassportEditorViewModel.loadFilterBitmap(data: NorviTraRemovedImageData) {
     // When the URI yields no bitmap, noFilterBitmap and the filter stay unchanged.
-    imageUtils.loadFromUri(data.objectUri)?.let { bitmap ->
-        noFilterBitmap = bitmap
+    bitmapHandler.loadFromUri(data.objectUri)?.let { bitmap ->
+        noFilterBitmap = bitmap as Bitmap
         applyFilter()
     }
 }

@@ -91,7 +91,7 @@ public final class SavePreviewCoroutine extends SuspendLambda implements Functio
             BitmapUtils.drawTransformedBitmap(bitmap, new Canvas(createBitmap), norviTraLayerTransformInfo);
             // PNG keeps the transparent area of the new bitmap that the transformed layer does not
             // cover.
-            uri = ImageUtils.saveTempBitmapWithDefaults(toolHelper.bitmapHandler, createBitmap, null, Bitmap.CompressFormat.PNG, 2);
+            uri = toolHelper.getBitmapHandler().saveTempBitmap(createBitmap, "", Bitmap.CompressFormat.PNG);
         } else {
             uri = null;
         }

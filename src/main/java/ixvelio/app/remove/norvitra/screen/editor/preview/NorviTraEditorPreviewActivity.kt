@@ -1,23 +1,29 @@
 package ixvelio.app.remove.norvitra.screen.editor.preview
 
+import android.graphics.Bitmap
 import android.os.Bundle
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
-import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.base.BaseToolActivity
-import com.bumptech.glide.c_2
+import app.calterix.SavePreviewCoroutine
+import app.calterix.applyFilterType
+import app.calterix.loadFilterBitmap
+import app.util.AppUtils
+import kotlinx.coroutines.CoroutineScope
+import org.koin.androidx.viewmodel.ext.android.viewModel as koinViewModel
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import app.util.orFalse
 import app.imagesave.AppConfig
-import app.ui.binding.NorviTraEditorPreviewBinding
+import ixvelio.app.remove.databinding.NorviTraEditorPreviewBinding
 import error.BackgroundEvent
 import app.ui.onClick as setDebouncedClickListener
 import extensions.setStatusBarStyle
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter
 import filters.TintFilter
-import gesture.TouchTransformListener
+import gesture.LayerTouchListener
 import kotlinx.coroutines.launch
 import app.calterix.EditorErrorState
 import app.calterix.PassportEditorViewModel
@@ -28,11 +34,11 @@ import ixvelio.app.remove.norvitra.screen.editor.preview.adjust.AdjustMenuEpoxyC
 import ixvelio.app.remove.norvitra.screen.editor.preview.adjust.FilterItem
 import ixvelio.app.remove.norvitra.screen.editor.preview.adjust.FilterType
 import ixvelio.app.remove.norvitra.screen.removebg.NorviTraRemovedImageData
-import touch.TouchGestureCallback
+import ixvelio.app.remove.norvitra.screen.base.NorviTraLayerTransformInfo
 import util.SnapEditPrefs
 
 class NorviTraEditorPreviewActivity :
-    BaseToolActivity<NorviTraEditorPreviewBinding, PassportEditorViewModel>() {
+    BaseToolActivity() {
 
     /**
      * Unsynchronized lazy; the shown code only reads it on the main thread.
@@ -66,9 +72,7 @@ class NorviTraEditorPreviewActivity :
         }
     }
 
-    override val viewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelProvider(this)[PassportEditorViewModel::class.java]
-    }
+    val viewModel: PassportEditorViewModel by koinViewModel()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -111,22 +115,24 @@ class NorviTraEditorPreviewActivity :
         binding.apply {
             // Setup recycler view
             recyclerView.setController(adjustController)
+            // Every adjustment is offered at once: rotate and flips, then auto light.
+            adjustController.items = rotationItems + lightItems
             // Setup slider
             slider.apply {
                 // The slider value is a Float; toInt() truncates it, so 42.9 becomes 42.
-                addListener { _, value, _ ->
+                addOnChangeListener { _, value, _ ->
                     viewModel.applyAlpha(value.toInt())
                 }
             }
             // Setup image preview
             imageContainer.apply {
                 val transformListener =
-                    TouchTransformListener(this@NorviTraEditorPreviewActivity, TouchGestureCallback())
+                    LayerTouchListener(this@NorviTraEditorPreviewActivity, null, null, null, null, null)
                 setOnTouchListener(transformListener)
             }
             // Setup save button
             btnNext.setDebouncedClickListener {
-                viewModel.savePassportImage()
+                savePassportImage()
             }
             // Setup close button
             ivClose.setDebouncedClickListener {
@@ -161,10 +167,10 @@ class NorviTraEditorPreviewActivity :
 
 
     override fun onInitialized() {
-        c_2.u0(viewModel.bitmapFlow, this) {
-            binding.previewImageView.setImageBitmap(it)
+        AppUtils.collectWhileCreated(viewModel.bitmapFlow, this) {
+            binding.previewImageView.setImageBitmap(it as Bitmap?)
         }
-        c_2.u0(viewModel.filterTypeFlow, this) {
+        AppUtils.collectWhileCreated(viewModel.filterTypeFlow, this) {
             // The slider is shown only while a filter type is selected.
             binding.slider.isVisible = it != null
         }
@@ -193,4 +199,18 @@ class NorviTraEditorPreviewActivity :
 
 
 
+    override fun getToolHelper(): PassportEditorViewModel = viewModel
+
+    /**
+     * Next: the photo as placed in the frame (moved, scaled, turned) is drawn at the template's
+     * ratio and the editor opens with it (SavePreviewCoroutine).
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun savePassportImage() {
+        val view = binding.imageContainer
+        val transform = NorviTraLayerTransformInfo(
+            view.rotation, view.scaleX, view.scaleY, view.translationX, view.translationY, view.width,
+        )
+        lifecycleScope.launch(block = SavePreviewCoroutine(this, transform, null) as suspend CoroutineScope.() -> Unit)
+    }
 }

@@ -185,4 +185,29 @@ public final class AdjustItemViewModel extends EpoxyModel implements GeneratedMo
     public final void unbind(Object obj) {
         ((AdjustItemView) obj).setClickListener(null);
     }
+
+    public final AdjustItemViewModel title(String title) {
+        this.requiredFieldsSet.set(0);
+        onMutation();
+        this.title = title;
+        return this;
+    }
+
+    public final AdjustItemViewModel icon(int icon) {
+        onMutation();
+        this.icon = icon;
+        return this;
+    }
+
+    public final AdjustItemViewModel itemSelected(boolean itemSelected) {
+        onMutation();
+        this.itemSelected = itemSelected;
+        return this;
+    }
+
+    public final AdjustItemViewModel clickListener(View.OnClickListener clickListener) {
+        onMutation();
+        this.clickListener = clickListener;
+        return this;
+    }
 }
