@@ -93,7 +93,7 @@ public final class EditorHelper {
     }
 
     // Writes the trie node for byteStrings[fromIndex, toIndex) at byteStringOffset into node.
-    public static void buildTrie(long nodeOffset, Buffer node, int byteStringOffset, ArrayList byteStrings, int fromIndex, int toIndex, ArrayList indexes) {
+    public static void buildTrie(long nodeOffset, Buffer node, int byteStringOffset, ArrayList byteStrings, int fromIndex, int toIndex, ArrayList indexes) throws java.io.IOException {
         // Precondition: the range is non-empty and every entry is at least byteStringOffset long.
         if (fromIndex >= toIndex) {
             throw new IllegalArgumentException("Failed requirement.".toString());

@@ -204,7 +204,7 @@ public final class SkyWizardUiUpdater extends SuspendLambda implements Function2
             skyWizardActivity.dismissLoadingDialog();
         }
         if (skyWizardUiModel.shouldShowSaveImagePopup) {
-            BaseToolActivity.showSaveImagePopup(skyWizardActivity, skyWizardUiModel.saveImageResult, null, null, null, null, 62);
+            BaseToolActivity.showSavedImageDialog(skyWizardActivity, skyWizardUiModel.saveImageResult, null, null, null, null, 62);
             // The popup flag is cleared right after showing, so later states do not show the popup
             // again. Mask 15359 keeps every field except bit 1024, which becomes false.
             MutableStateFlow uiState = skyWizardActivity.getViewModel().uiState13;
