@@ -7,8 +7,8 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import gesture.GestureCallback;
-import gesture.GestureTouchListener;
+import gesture.PlanPeriod;
+import gesture.LayerTouchListener;
 
 import app.ui.listeners.ClickHandler;
 
@@ -64,9 +64,9 @@ public abstract class BaseLayerView extends ConstraintLayout {
         Context context = getContext();
         View ivRotate = findViewById(R.id.ic_rotate);
         View ivScale = findViewById(R.id.ic_resize);
-        GestureCallback onGestureControl = new GestureCallback(this, 1);
+        PlanPeriod onGestureControl = new PlanPeriod(this, 1);
         Intrinsics.checkNotNull(context);
-        setOnTouchListener(new GestureTouchListener(context, onGestureControl, ivRotate, ivScale, null, null, 4080));
+        setOnTouchListener(new LayerTouchListener(context, onGestureControl, ivRotate, ivScale, null, null));
         getCloseIconView().setOnClickListener(new ClickHandler(this, 16));
     }
 

@@ -8,27 +8,23 @@ import android.widget.PopupWindow;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import com.facebook.login.DeviceAuthDialog;
-import com.inmobi.media.c7_2;
-import com.inmobi.media.p4_2;
-import com.inmobi.media.p8_2;
+import android.app.Activity;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import com.facebook.internal.WebDialog;
+import com.google.firebase.Firebase;
+import adapters.ObjectListAdapter;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Set;
 
-import app.removeobject.BrushDialog;
-
 import app.dialogs.NetworkErrorDialog;
-import app.editor2.EditorViewModel;
-import app.editor2.EraseObjectCoroutine;
 import app.base.BaseEditorActivity;
 import app.base.BottomBarCallbacks;
-import app.dispatch.CallbackDispatcher;
 import app.remove.listeners.EditorBottomBarCallbacks;
-import autoai.DetectObjectAdapter;
 import layer.BaseLayerView;
-import layer.LayerViewListener;
+import layer.EditorParams;
 
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.customview.AutoAiToolView;
@@ -36,25 +32,12 @@ import ixvelio.app.remove.customview.EditorBottomBar;
 import ixvelio.app.remove.customview.SuperEraseSwitchView;
 import ixvelio.app.remove.customview.layer.SnapLayerImageView;
 import ixvelio.app.remove.network.model.DetectObjectModel;
-import ixvelio.app.remove.norvitra.screen.editor.cloth.ClothController;
-import ixvelio.app.remove.screen.developer.DeveloperActivity;
-import ixvelio.app.remove.screen.editor.remvovewire.RemoveWireTextActivity;
 import ixvelio.app.remove.screen.photoeditor.text.input.TextColorEpoxyController;
-import ixvelio.app.remove.screen.photoeditor.text.input.TextInputDialogFragment;
-import ixvelio.app.remove.screen.photoeditor.view.EditorGraphicView;
-import ixvelio.app.remove.screen.preview.customview.DefaultTemplateMenuListener;
-import ixvelio.app.remove.screen.preview.customview.TemplateMenuActionListener;
-import ixvelio.app.remove.screen.preview.customview.TemplateMenuListener;
-import ixvelio.app.remove.screen.preview.customview.TemplateMenuLoadingListener;
+import ixvelio.app.remove.screen.preview.customview.AnimeResultUiModel;
 import ixvelio.app.remove.screen.preview.customview.TemplateMenuLoadingView;
-import ixvelio.app.remove.screen.preview.customview.TemplateMenuView;
 import ixvelio.app.remove.screen.removebg.customview.EditBackgroundView;
-import ixvelio.app.remove.screen.removebg.editor.RemoveBackgroundMainEditorFragment;
 import ixvelio.app.remove.screen.restyle.RestyleActivity;
 
-import templates.TemplateMenuActionHandler;
-import templates.TemplatesLoadCoroutine;
-import templates.TemplatesViewModel;
 import androidx.media3.common.BasePlayer;
 import kotlin.Pair;
 import kotlin.jvm.functions.Function0;
@@ -90,113 +73,41 @@ public final class ClickHandler implements View.OnClickListener {
     public void onClick(View v) {
         switch (type) {
             case 0:
-                // Cases 0 and 2 act only when a player is attached and b(29) passes. Otherwise the
-                // click does nothing and the settings window stays open.
-                AnimeResultTab controller0 = (AnimeResultTab) target;
-                PlayerControls _controller0 = controller0.playerControls;
-                p4.u0_2 player0 = _controller0.player;
-                if (player0 != null && ((BasePlayer) player0).b(29)) {
-                    e5.i_2 builder0 = new e5.i_2(((w4.g0_2) _controller0.player).G());
-                    builder0.a(1);
-                    builder0.g(1);
-                    ((w4.g0_2) _controller0.player).T(new e5.j_2(builder0));
-                    // Only row 1 of the settings sub-texts is rewritten, so that row shows the
-                    // automatic selection after this change.
-                    _controller0.settingsAdapter.subTexts[1] = _controller0.getResources().getString(R.string.exo_track_selection_auto);
-                    _controller0.settingsWindow.dismiss();
-                }
+                // Media3-ui's player controls: the audio track list's "auto" row. The real PlayerControlView
+                // (media3-ui, on the class path) keeps its settings adapters private and sets its own
+                // listener; no class of the app's own creates this kind.
                 break;
             case 1:
-                TrackViewHolder controller1 = (TrackViewHolder) target;
-                // getAdapterPosition returns NO_POSITION (-1) when the holder is not bound. That
-                // value, like any position above 1, falls to the branch that just dismisses the
-                // window.
-                int position1 = controller1.getAdapterPosition();
-                PlayerControls _controller1 = controller1.owner;
-                // Both sub-lists are anchored to the settings button rather than to the tapped
-                // row.
-                View optionView = _controller1.settingsButton;
-                if (position1 == 0) {
-                    _controller1.displaySettingsWindow(_controller1.playbackSpeedAdapter, optionView );
-                } else if (position1 == 1) {
-                    _controller1.displaySettingsWindow(_controller1.audioTrackAdapter, optionView );
-                } else {
-                    _controller1.settingsWindow.dismiss();
-                }
+                // Media3-ui's player controls: a settings row (its TrackViewHolder copy stays out of the build,
+                // see README); the real PlayerControlView handles the tap.
                 break;
             case 2:
-                AnimeResultTab controller2 = (AnimeResultTab) target;
-                PlayerControls _controller2 = controller2.playerControls;
-                p4.u0_2 player2 = _controller2.player;
-                if (player2 != null && ((BasePlayer) player2).b(29)) {
-                    e5.i_2 builder2 = new e5.i_2(((w4.g0_2) _controller2.player).G());
-                    builder2.a(3);
-                    builder2.u = -3;
-                    ((w4.g0_2) _controller2.player).T(new e5.j_2(builder2));
-                    _controller2.settingsWindow.dismiss();
-                }
+                // Media3-ui's player controls: the text track list's "off" row; handled by the real
+                // PlayerControlView.
                 break;
             case 3:
-                com.facebook.internal.t0_2 controller3 = (com.facebook.internal.t0_2) target;
+                WebDialog controller3 = (WebDialog) target;
                 controller3.cancel();
                 break;
             case 4:
-                DeviceAuthDialog controller4 = (DeviceAuthDialog) target;
-                controller4.g();
+                // The Facebook SDK's DeviceAuthDialog cancel button (facebook-login, on the class path): its
+                // cancel is protected and the dialog sets its own listener.
                 break;
             case 5:
-                com.google.android.material.textfield.c_2 controller5 = (com.google.android.material.textfield.c_2) target;
-                // Nothing happens while field i is null. If the field exists but has no Editable,
-                // q() still runs without clearing anything.
-                if (controller5.i != null) {
-                    Editable editable = controller5.i.getText();
-                    if (editable != null) {
-                        editable.clear();
-                    }
-                    controller5.q();
-                }
-                break;
             case 6:
-                ((com.google.android.material.textfield.j_2) target).u();
-                break;
             case 7:
-                com.google.android.material.textfield.t_2 controller7 = (com.google.android.material.textfield.t_2) target;
-                if (controller7.f != null) {
-                    // The selection end is captured before swapping the transformation method and
-                    // restored afterwards, so the cursor keeps its place when the field toggles
-                    // between masked and plain text. A value of -1 (no selection) is not restored.
-                    int editTextSelection = controller7.f.getSelectionEnd();
-                    if (controller7.f != null
-                            && controller7.f.getTransformationMethod() instanceof PasswordTransformationMethod) {
-                        // A null transformation shows plain text; the else branch reapplies the
-                        // password mask.
-                        controller7.f.setTransformationMethod(null);
-                    } else {
-                        controller7.f.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                    }
-
-                    if (editTextSelection >= 0) {
-                        controller7.f.setSelection(editTextSelection);
-                    }
-                    controller7.q();
-                }
+                // Material's text field end icons (clear text, dropdown, password toggle): the delegates are
+                // package-private in material and set their own listeners.
                 break;
             case 8:
-                c7_2 controller8 = (c7_2) target;
-                c7_2.a(controller8, v);
-                break;
             case 9:
-                p4_2 controller9 = (p4_2) target;
-                p4_2.a(controller9, v);
-                break;
             case 10:
-                p8_2 controller10 = (p8_2) target;
-                p8_2.a(controller10, v);
+                // An ad SDK's internals (InMobi, not served): the SDK sets its own listeners.
                 break;
             case 11:
                 AutoAiToolView controller11 = (AutoAiToolView) target;
-                DetectObjectAdapter maskAdapter = controller11.adapter;
-                ArrayList<DetectObjectModel> list = maskAdapter.getItems();
+                ObjectListAdapter maskAdapter = controller11.adapter;
+                ArrayList<DetectObjectModel> list = maskAdapter.items;
                 // The ids are collected before any selection change, in item order. The same list
                 // is later passed to onSelectAll.
                 ArrayList<String> masksId = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
@@ -215,13 +126,13 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 // This is the adapter's own set, changed in place, so the adapter sees the update
                 // immediately.
-                Set<String> deleteIds = maskAdapter.selectedMaskIds;
+                Set<String> deleteIds = maskAdapter.selectedIds;
 
                 // If every item is already selected, the click deselects all; otherwise it selects
                 // all. An empty list counts as all selected, so it takes the deselect path with
                 // nothing to change.
                 if (allSelected) {
-                    ArrayList<DetectObjectModel> items = maskAdapter.getItems();
+                    ArrayList<DetectObjectModel> items = maskAdapter.items;
                     ArrayList y = new ArrayList(CollectionsKt.collectionSizeOrDefault(items, 10));
 
                     for(DetectObjectModel model : items) {
@@ -231,7 +142,7 @@ public final class ClickHandler implements View.OnClickListener {
                     // current item stay.
                     deleteIds.removeAll((Collection) CollectionsKt.toSet(y));
 
-                    for(DetectObjectModel model : (ArrayList<DetectObjectModel>) maskAdapter.getItems()) {
+                    for(DetectObjectModel model : (ArrayList<DetectObjectModel>) maskAdapter.items) {
                         model.setSelected(false);
                     }
 
@@ -242,18 +153,18 @@ public final class ClickHandler implements View.OnClickListener {
                     // Because the target is a Set, ids that were already selected are not
                     // duplicated.
                     deleteIds.addAll(masksId);
-                    for(DetectObjectModel model : (ArrayList<DetectObjectModel>) maskAdapter.getItems()) {
+                    for(DetectObjectModel model : (ArrayList<DetectObjectModel>) maskAdapter.items) {
                         model.setSelected(true);
                     }
                     maskAdapter.notifyDataSetChanged();
                     Bundle bundle = new Bundle();
                     AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("REMOVE_OBJECT_CLICK_SELECT_ALL", bundle);
                 }
-                Function2 onSelectAll = controller11.onSelectAll;
+                Function1 onSelectAll = controller11.getOnSelectAll();
                 if (onSelectAll != null) {
-                    // The second argument is the new state, true after select-all. For an empty
-                    // list the callback still fires, with an empty list and false.
-                    onSelectAll.invoke(masksId, !allSelected);
+                    // Every id goes out, whether the click selects or deselects. For an empty
+                    // list the callback still fires, with an empty set.
+                    onSelectAll.invoke(CollectionsKt.toSet(masksId));
                 }
 
                 // Runs after the flags change so the select-all control reflects the new state.
@@ -262,7 +173,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 12:
                 EditorBottomBar cls = (EditorBottomBar) target;
 
-                EditorBottomBarCallbacks callback = cls.callbacks;
+                EditorBottomBarCallbacks callback = cls.getCallbacks();
                 if (callback != null) {
                     // The callback's field a decides how b is cast. Value 0 expects a
                     // BaseEditorActivity; any other value expects a
@@ -276,8 +187,8 @@ public final class ClickHandler implements View.OnClickListener {
                             handleClose(activity);
                             break;
                         default:
-                            RemoveBackgroundMainEditorFragment f1 = (RemoveBackgroundMainEditorFragment) object;
-                            f1.handleBackPress();
+                            Fragment f1 = (Fragment) object;
+                            f1.requireActivity().getOnBackPressedDispatcher().onBackPressed();
                             break;
                     }
                 }
@@ -289,7 +200,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 14:
                 SuperEraseSwitchView controller14 = (SuperEraseSwitchView) target;
 
-                ((SwitchCompat) controller14.binding.switchView).performClick();
+                ((SwitchCompat) controller14.binding.actionView).performClick();
                 break;
 
             case 15:
@@ -298,9 +209,9 @@ public final class ClickHandler implements View.OnClickListener {
                 break;
             case 16:
                 BaseLayerView controller16 = (BaseLayerView) target;
-                LayerViewListener graphicView1 = controller16.listener;
+                EditorParams graphicView1 = controller16.listener;
                 if (graphicView1 != null) {
-                    ((EditorGraphicView) graphicView1).removeGraphic((BaseLayerView) controller16);
+                    graphicView1.removeGraphic((BaseLayerView) controller16);
                 }
                 break;
             case 17:
@@ -314,11 +225,11 @@ public final class ClickHandler implements View.OnClickListener {
                 controller18.dismiss();
                 break;
             case 19:
-                ClothController controller19 = (ClothController) target;
-                ClothController.onNoneItemClicked(controller19, v);
+                // The cloth list's "none" item: ClothController (out of the build, see README) sets
+                // its own click listener on it.
                 break;
             case 20:
-                DeveloperActivity controller20 = (DeveloperActivity) target;
+                Activity controller20 = (Activity) target;
 
                 controller20.finish();
                 break;
@@ -327,46 +238,39 @@ public final class ClickHandler implements View.OnClickListener {
                 value.invoke(v);
                 break;
             case 22:
-                BrushDialog controller22 = (BrushDialog) target;
+                DialogFragment controller22 = (DialogFragment) target;
                 // Unlike dismiss(), this does not throw when the host's state has already been
                 // saved.
                 controller22.dismissAllowingStateLoss();
                 break;
             case 23:
-                RemoveWireTextActivity controller23 = (RemoveWireTextActivity) target;
-
-                EditorViewModel viewModel23 = controller23.getViewModel();
-                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel23), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EraseObjectCoroutine(viewModel23, null));
+                // The remove-wire screen's confirm button: RemoveWireTextActivity (out of the build,
+                // see README) sets its own click listener, which runs the erase.
 
                 break;
             case 24:
                 TextColorEpoxyController controller24 = (TextColorEpoxyController) target;
-                TextColorEpoxyController.onColorPickerClick(controller24, v );
+                TextColorEpoxyController.Callbacks callbacks24 = controller24.getCallbacks();
+                if (callbacks24 != null) {
+                    callbacks24.onColorPickerItemClicked();
+                }
                 break;
             case 25:
-                TextInputDialogFragment controller25 = (TextInputDialogFragment) target;
-                TextInputDialogFragment.onDoneClicked(controller25, v);
+                // The text input dialog's Done button: TextInputDialogFragment (out of the build, see
+                // README) sets its own click listener.
                 break;
             case 26:
-                EditorGraphicView controller26 = (EditorGraphicView) target;
+                EditorParams controller26 = (EditorParams) target;
                 controller26.hideBoundaries();
                 break;
 
             case 27:
                 TemplateMenuLoadingView controller27 = (TemplateMenuLoadingView) target;
-                TemplateMenuLoadingListener callback27 = controller27.callbacks;
+                AnimeResultUiModel callback27 = controller27.getCallbacks();
                 if (callback27 != null) {
-                    // Every link in this chain is null-checked. Loading silently does not start if
-                    // any listener is missing. Each cast assumes the concrete type.
-                    TemplateMenuView menuView = (TemplateMenuView) ((CallbackDispatcher) callback27).target;
-                    TemplateMenuListener menuListener = menuView.menuListener;
-                    if (menuListener != null) {
-                        TemplateMenuActionListener actionListener = ((DefaultTemplateMenuListener) menuListener).owner.actionListener;
-                        if (actionListener != null) {
-                            TemplatesViewModel viewModel27 = ((TemplateMenuActionHandler) actionListener).host.getTemplatesViewModel();
-                            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel27), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TemplatesLoadCoroutine(viewModel27, null));
-                        }
-                    }
+                    // The template menu view's callback passes the retry on to the screen, which
+                    // reloads the templates. Nothing happens while no callback is set.
+                    callback27.onRefreshTemplateClick();
                 }
                 break;
             case 28:

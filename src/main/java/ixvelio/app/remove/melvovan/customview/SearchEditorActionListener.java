@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import views.ConceptMapper;
+import geometry.ConceptMapper;
 
 /**
  * Handles only the keyboard search action. It passes the current text to performSearch when one is
@@ -28,7 +28,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
         boolean finish = false;
         // 3 is the IME "search" action
         if (actionId == 3) {
-            Function1 booleanCallback = searchView.performSearch;
+            Function1 booleanCallback = searchView.getPerformSearch();
             if (booleanCallback != null) {
                 booleanCallback.invoke(searchView.getText());
             }

@@ -11,19 +11,16 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 
-import androidx.appcompat.widget.v2_2
+import androidx.core.widget.doAfterTextChanged
 import androidx.viewbinding.ViewBindings
-
-import com.google.android.material.datepicker.h_2
 
 import databinding.AppSearchViewBinding
 
-import keyboard.hideKeyboard
-import keyboard.showKeyboard
+import geometry.ConceptMapper
 
 import ixvelio.app.remove.R
 
-import viewutil.safeClick
+import app.ui.clickWithDebounce as safeClick
 
 class SearchView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 
@@ -57,7 +54,7 @@ class SearchView(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
                 "Missing required view with ID: " + resources.getResourceName(R.id.ll_search)
             )
 
-        binding = AppSearchViewBinding(this, edtInput, imgBack, imgClear, llInput, llSearchView, 1)
+        binding = AppSearchViewBinding.bind(this)
 
         // === Clear text ===
         imgClear.safeClick {
@@ -71,22 +68,22 @@ class SearchView(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
                 // Whitespace-only text counts as empty here.
                 if (toString().isBlank() && !edtInput.isFocused) {
                     edtInput.requestFocus()
-                    edtInput.showKeyboard()
+                    ConceptMapper.showKeyboard(edtInput)
                 } else {
                     edtInput.text.clear()
                     edtInput.clearFocus()
-                    this@SearchView.hideKeyboard()
+                    ConceptMapper.hideKeyboard(this@SearchView)
                 }
             }
         }
 
         // === Text change listener ===
-        edtInput.addTextChangedListener(v2_2(this, 2))
+        edtInput.doAfterTextChanged { onInputChanged(); textChangeListener?.invoke(text) }
 
         // === Editor action ===
         edtInput.setOnEditorActionListener(SearchEditorActionListener(this))
 
-        edtInput.setOnFocusChangeListener(h_2(this, 3))
+        edtInput.setOnFocusChangeListener { _, _ -> onInputChanged() }
     }
 
     fun updateSearchIcon() {
@@ -124,4 +121,15 @@ class SearchView(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
      */
     val text: String
         get() = (binding.edtInput as EditText).text.toString()
+
+    /** Text or focus changed: the icon, the input tint and the clear button follow both. */
+    private fun onInputChanged() {
+        updateSearchIcon()
+        updateInputTint()
+        updateClearVisibility()
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
 }

@@ -13,7 +13,7 @@ import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.view.children
 import layer.BaseLayerView
-import layer.LayerListener
+import layer.EditorParams as LayerListener
 import kotlin.random.Random
 import ixvelio.app.remove.screen.photoeditor.EditorActivity
 import photoeditor.callbacks.GraphicStateChanged
@@ -82,7 +82,7 @@ class EditorGraphicView @JvmOverloads constructor(
         }
     }
 
-    fun removeGraphic(layerView: BaseLayerView) {
+    override fun removeGraphic(layerView: BaseLayerView) {
         graphicContainer.removeView(layerView)
         // Dispatched after removeView, so the reported ids no longer include the removed layer.
         listener?.let { delegate ->
@@ -92,7 +92,7 @@ class EditorGraphicView @JvmOverloads constructor(
         }
     }
 
-    fun hideBoundaries() {
+    override fun hideBoundaries() {
         graphicContainer.children.forEach { child ->
             val view = child as? BaseLayerView
             if (view != null) {

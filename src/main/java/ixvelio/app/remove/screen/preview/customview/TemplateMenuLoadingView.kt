@@ -29,4 +29,6 @@ class TemplateMenuLoadingView(
     fun setCallbacks(callbacks: AnimeResultUiModel) {
         this.callbacks = callbacks
     }
+
+    fun getCallbacks(): AnimeResultUiModel? = callbacks
 }
