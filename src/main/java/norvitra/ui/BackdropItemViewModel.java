@@ -198,4 +198,22 @@ public final class BackdropItemViewModel extends EpoxyModel implements Generated
     public final void unbind(Object obj) {
         ((BackdropItemView) obj).setClickListener(null);
     }
+
+    public final BackdropItemViewModel item(ClothItem item) {
+        onMutation();
+        this.item = item;
+        return this;
+    }
+
+    public final BackdropItemViewModel itemSelected(boolean itemSelected) {
+        onMutation();
+        this.itemSelected = itemSelected;
+        return this;
+    }
+
+    public final BackdropItemViewModel clickListener(View.OnClickListener clickListener) {
+        onMutation();
+        this.clickListener = clickListener;
+        return this;
+    }
 }

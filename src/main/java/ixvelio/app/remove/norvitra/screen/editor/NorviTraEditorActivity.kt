@@ -5,13 +5,17 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.ViewModelProvider
+import android.app.AlertDialog
+import app.base.SubscriptionViewModel
+import app.passport2.PhotoGuideBottomSheet
+import ixvelio.app.remove.norvitra.data.ClothItem
+import ixvelio.app.remove.screen.picker.PermissionHelper
+import org.koin.androidx.viewmodel.ext.android.viewModel as koinViewModel
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseToolActivity
-import app.norvitra.ImageTransformCallback
 import app.norvitra.PassportEditorState
 import app.norvitra.NorviTraEditorViewModel
-import app.ui.binding.NorviTraEditorBinding
+import ixvelio.app.remove.databinding.NorviTraEditorBinding
 import app.ui.binding.TabItemBinding
 import app.ui.util.applyStatusBar
 import app.ui.util.collectIn
@@ -20,7 +24,7 @@ import coil.load
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
-import gesture.TouchTransformListener
+import gesture.LayerTouchListener
 import kotlinx.coroutines.launch
 import ixvelio.app.remove.R
 import ixvelio.app.remove.norvitra.data.PassportTemplate
@@ -32,9 +36,7 @@ import transform.getTransformInfo
 
 class NorviTraEditorActivity : BaseToolActivity() {
 
-    override val viewModel: NorviTraEditorViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelProvider(this)[NorviTraEditorViewModel::class.java]
-    }
+    val viewModel: NorviTraEditorViewModel by koinViewModel()
     val binding: NorviTraEditorBinding by lazy(LazyThreadSafetyMode.NONE) {
         NorviTraEditorBinding.inflate(layoutInflater)
     }
@@ -47,14 +49,14 @@ class NorviTraEditorActivity : BaseToolActivity() {
         get() = intent.getParcelableExtra<PassportTemplate>("KEY_TEMPLATE")!!
 
     private val pickerHolder by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        NorviTraPickerHolder.forActivity(this)
+        PermissionHelper(this)
     }
 
     private val backdropController by lazy {
-        BackdropController(viewModel)
+        BackdropController().apply { callback = { item, _ -> showBackdrop(item) } }
     }
     private val clothController by lazy {
-        ClothController(viewModel)
+        ClothController().apply { callback = { item, _ -> showCloth(item) } }
     }
 
     override fun onInitialized() {
@@ -109,8 +111,8 @@ class NorviTraEditorActivity : BaseToolActivity() {
         binding.tabLayout.getTabAt(0)?.select()
         binding.backdropRecycler.setController(backdropController)
         // The photo and the cloth layer each get their own listener and callback instance.
-        binding.imageView.setOnTouchListener(TouchTransformListener(this, ImageTransformCallback()))
-        binding.imCloth.setOnTouchListener(TouchTransformListener(this, ImageTransformCallback()))
+        binding.imageView.setOnTouchListener(LayerTouchListener(this, null, null, null, null) { viewModel.profileTransform.value = binding.imageView.getTransformInfo() })
+        binding.imCloth.setOnTouchListener(LayerTouchListener(this, null, null, null, null) { viewModel.clothTransform.value = binding.imCloth.getTransformInfo() })
         binding.backdropRecycler.setItemSpacingDp(8)
         binding.documentTypeText.text = template.documentType
         binding.sizeText.text = template.sizeText
@@ -128,12 +130,7 @@ class NorviTraEditorActivity : BaseToolActivity() {
             save()
         }
         binding.guide.setPressableClick {
-            startActivity(
-                Intent(
-                    this,
-                    PsmBackdropSampleComposeActivity::class.java
-                )
-            )
+            PhotoGuideBottomSheet().show(supportFragmentManager, null)
         }
     }
 
@@ -182,6 +179,7 @@ class NorviTraEditorActivity : BaseToolActivity() {
         val imageView = binding.imageView
         val uri = intent?.data
         imageView.load(uri)
+        viewModel.photoUri = uri
         Firebase.analytics.logEvent("PASSPORT_MAKER_EDITOR_LAUNCH", Bundle())
     }
 
@@ -204,11 +202,41 @@ class NorviTraEditorActivity : BaseToolActivity() {
         val profileTransformInfo = binding.imageView.getTransformInfo()
         val clothTransformInfo = binding.imCloth.getTransformInfo()
         return PassportEditorState(
-            backdrop = backdropController.selectedItem,
-            cloths = clothController.selectedItem,
-            profileTransform = profileTransformInfo,
-            clothTransform = clothTransformInfo
+            backdropController.selectedItem,
+            clothController.selectedItem,
+            profileTransformInfo,
+            clothTransformInfo
         )
     }
 
+    override fun getToolHelper(): SubscriptionViewModel = viewModel
+
+    /** The picked backdrop behind the photo. */
+    fun showBackdrop(item: ClothItem) {
+        binding.imPreview.load(item.path)
+    }
+
+    /** The picked cloth over the photo; "none" (or the picked one again) takes it off. */
+    fun showCloth(item: ClothItem) {
+        val shown = clothController.selectedItem?.takeIf { it != ClothItem.EMPTY }
+        binding.imCloth.visibility = if (shown == null) android.view.View.GONE else android.view.View.VISIBLE
+        if (shown != null) binding.imCloth.load(shown.path)
+    }
+
+    /** Asks before going on: the action button confirms, the other cancels. */
+    fun showConfirm(
+        title: String,
+        message: String,
+        actionText: String,
+        negativeText: String,
+        onConfirmed: () -> Unit,
+        onCancelled: () -> Unit,
+    ) {
+        AlertDialog.Builder(this)
+            .setTitle(title)
+            .setMessage(message)
+            .setPositiveButton(actionText) { _, _ -> onConfirmed() }
+            .setNegativeButton(negativeText) { _, _ -> onCancelled() }
+            .show()
+    }
 }

@@ -36,4 +36,9 @@ class BackdropController :
             callback?.invoke(it, 0)
         }
     }
+
+    /** The backdrops offered: the first is picked when nothing is yet. */
+    fun update(items: List<ClothItem>) {
+        if (selectedItem == null) setDataAndAutoSelect(items) else this.items = items
+    }
 }

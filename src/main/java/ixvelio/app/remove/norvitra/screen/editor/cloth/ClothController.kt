@@ -33,4 +33,9 @@ class ClothController : BaseListEpoxyController<ClothItem>() {
     selectedItem = if (clothItem == selectedItem) null else clothItem
     callback?.invoke(clothItem, index)
   }
+
+  /** The clothes offered, after the "none" tile. */
+  fun update(items: List<ClothItem>) {
+    this.items = items
+  }
 }

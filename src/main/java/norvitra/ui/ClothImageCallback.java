@@ -1,0 +1,29 @@
+package norvitra.ui;
+
+import coil.request.ErrorResult;
+import coil.request.ImageRequest;
+import coil.request.SuccessResult;
+
+/**
+ * The tile's thumbnail request: once it has loaded or failed, the loading spinner goes away
+ * (the placeholder stays on a failure).
+ */
+public final class ClothImageCallback implements ImageRequest.Listener {
+    public final BackdropItemView view;
+    public final int kind;
+
+    public ClothImageCallback(BackdropItemView view, int kind) {
+        this.view = view;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onSuccess(ImageRequest request, SuccessResult result) {
+        this.view.binding.loadingProgress.setVisibility(8);
+    }
+
+    @Override
+    public void onError(ImageRequest request, ErrorResult result) {
+        this.view.binding.loadingProgress.setVisibility(8);
+    }
+}
