@@ -32,6 +32,7 @@ import ixvelio.app.remove.customview.EditorBottomBar;
 import ixvelio.app.remove.customview.SuperEraseSwitchView;
 import ixvelio.app.remove.customview.layer.SnapLayerImageView;
 import ixvelio.app.remove.network.model.DetectObjectModel;
+import ixvelio.app.remove.norvitra.screen.editor.cloth.ClothController;
 import ixvelio.app.remove.screen.photoeditor.text.input.TextColorEpoxyController;
 import ixvelio.app.remove.screen.preview.customview.AnimeResultUiModel;
 import ixvelio.app.remove.screen.preview.customview.TemplateMenuLoadingView;
@@ -225,8 +226,8 @@ public final class ClickHandler implements View.OnClickListener {
                 controller18.dismiss();
                 break;
             case 19:
-                // The cloth list's "none" item: ClothController (out of the build, see README) sets
-                // its own click listener on it.
+                ClothController controller19 = (ClothController) target;
+                ClothController.onNoneItemClicked(controller19, v);
                 break;
             case 20:
                 Activity controller20 = (Activity) target;

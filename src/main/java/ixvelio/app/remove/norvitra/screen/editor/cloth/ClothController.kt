@@ -1,5 +1,6 @@
 package ixvelio.app.remove.norvitra.screen.editor.cloth
 
+import android.view.View
 import clothmodels.clothItem
 import clothmodels.noneItem
 import ixvelio.app.remove.norvitra.data.ClothItem
@@ -37,5 +38,13 @@ class ClothController : BaseListEpoxyController<ClothItem>() {
   /** The clothes offered, after the "none" tile. */
   fun update(items: List<ClothItem>) {
     this.items = items
+  }
+
+  companion object {
+    /** The "none" item's tap, for the merged click listener (ClickHandler kind 19). */
+    @JvmStatic
+    fun onNoneItemClicked(controller: ClothController, view: View?) {
+      controller.onItemSelected(ClothItem.EMPTY, -1)
+    }
   }
 }
