@@ -100,4 +100,13 @@ public final class TextLayerView extends BaseLayerView {
     public final void setStyleBuilder(TextStyleBuilder builder) {
         this.styleBuilder = builder;
     }
+
+    /** The style the text was drawn with, under the editor's name. */
+    public final TextStyleBuilder getTextStyle() {
+        return getStyleBuilder();
+    }
+
+    public final void setTextStyle(TextStyleBuilder builder) {
+        setStyleBuilder(builder);
+    }
 }

@@ -85,15 +85,15 @@ import ixvelio.app.remove.screen.photoeditor.crop.CropOption
 import ixvelio.app.remove.screen.photoeditor.navigation.EditorMainBottomNavigationView
 import ixvelio.app.remove.screen.photoeditor.navigation.EditorTool
 import ixvelio.app.remove.screen.photoeditor.stickers.StickerMenuView
-import ixvelio.app.remove.screen.photoeditor.stickers.pager.StickerAdapter
+import ixvelio.app.remove.screen.photoeditor.stickers.pager.StickerItemEpoxyController as StickerAdapter
 import ixvelio.app.remove.screen.photoeditor.stickers.pager.StickerBitmapTarget
 import ixvelio.app.remove.screen.photoeditor.stickers.pager.StickerItem
 import ixvelio.app.remove.screen.photoeditor.text.TextMenuView
-import ixvelio.app.remove.screen.photoeditor.text.pager.TextStyleAdapter
+import ixvelio.app.remove.screen.photoeditor.text.pager.TextItemEpoxyController as TextStyleAdapter
 import ixvelio.app.remove.screen.premium.PremiumPlanActivity
 import ixvelio.app.remove.screen.profilephoto.SaveGalleryUiModel
 
-import sticker.TextStickerView
+import layer.TextLayerView as TextStickerView
 
 import app.remove.editor.SuperEraseResultViewModel as SuperEraseViewModel
 import app.remove.editor.SaveImageAction as UnlockResultTask
@@ -273,7 +273,7 @@ class EventDispatcher(
                         .load(item.url)
                     // The bitmap loads asynchronously; the sticker is added by the callback, not
                     // here.
-                    request.into(StickerBitmapTarget(callback))
+                    request.into(StickerBitmapTarget(callback) as com.bumptech.glide.request.target.Target<Bitmap>)
                     val bundle = Bundle()
                     bundle.putAll(bundleOf(Pair("sticker_option", item.id)))
                     Firebase.analytics.logEvent("LOCAL_EDITOR_CLICK_STICKER_OPTION", bundle)

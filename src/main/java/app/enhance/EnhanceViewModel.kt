@@ -250,4 +250,7 @@ class EnhanceViewModel(
 
     /** The tapped result option: every face takes that variant. */
     fun selectModel(index: Int) = updateFaceIndex(index)
+
+    /** The rewarded ad was watched: the enhanced image is saved. */
+    fun unlockResult() = downloadResult()
 }

@@ -9,6 +9,7 @@ import app.base.SubscriptionViewModel
 import app.imagesave.ImageUtils
 import ixvelio.app.remove.repository.SubscriptionRepository
 import ixvelio.app.remove.screen.photoeditor.EditorState
+import ixvelio.app.remove.screen.photoeditor.navigation.EditorTool
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -50,6 +51,9 @@ class EditorViewModel(
         history.push(state)
         editorState.value = EditorUiModel(state, true)
     }
+
+    /** The tool of the state on screen; null before the first state. */
+    fun currentTool(): EditorTool? = history.current()?.tool
 
     fun onImageSaved(tool: String) = recordToolUsage(tool)
 

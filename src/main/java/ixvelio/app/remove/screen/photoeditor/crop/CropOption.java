@@ -35,4 +35,9 @@ public abstract class CropOption {
     Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
     return string;
   }
+
+  /** The option's name in analytics. */
+  public String optionId() {
+    return id;
+  }
 }

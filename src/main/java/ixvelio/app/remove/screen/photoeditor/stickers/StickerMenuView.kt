@@ -120,6 +120,10 @@ internal class StickerMenuView(
     }
 
     companion object {
+        /** A pick from a sticker page: recorded among the recent stickers. */
+        @JvmStatic
+        fun selectSticker(view: StickerMenuView, item: StickerItem) = addRecentSticker(view, item)
+
         @JvmStatic
         fun addRecentSticker(view: StickerMenuView, item: StickerItem) {
             // Picks made while the recent tab is shown leave the list unchanged. With no selected
@@ -150,4 +154,7 @@ internal class StickerMenuView(
     fun selectTab(position: Int) {
         (binding.thumbnailImage as ViewPager2).setCurrentItem(position, true)
     }
+
+    /** The listener told of each pick. */
+    val listener: StickerListener? get() = stickerListener
 }

@@ -9,7 +9,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.ui.binding.ThumbnailItemBinding
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import common.isTrue
+import util.Booleans.isTrue
 import ixvelio.app.remove.R
 import ixvelio.app.remove.customview.layer.editor.TextStyleBuilder
 import ixvelio.app.remove.screen.photoeditor.text.pager.TextPagerAdapter
@@ -20,6 +20,7 @@ import textmenu.TextMenu
 import textmenu.TextMenuTab
 import ui.styleTab
 import androidx.viewbinding.ViewBindings
+import zo.EventDispatcher
 
 class TextMenuView(
     context: Context,
@@ -75,11 +76,7 @@ class TextMenuView(
     }
 
     private fun setupViewPager(tabs: List<TextMenuTab>) {
-        adapter = TextPagerAdapter(
-            fragmentActivity = context as FragmentActivity,
-            tabs = tabs,
-            listener = { model -> showTextTools(model) }
-        )
+        adapter = TextPagerAdapter(context as FragmentActivity, tabs, EventDispatcher(this, 25))
         (binding.thumbnailImage as ViewPager2).adapter = adapter
         (binding.thumbnailImage as ViewPager2).setCurrentItem(initialPage, true)
     }
@@ -148,5 +145,14 @@ class TextMenuView(
             fragment.items = recentStyles
             fragment.controller.items = recentStyles
         }
+    }
+
+    /** The listener told of each pick. */
+    val listener: TextListener? get() = textListener
+
+    companion object {
+        /** A pick from a text page: recorded among the recent styles. */
+        @JvmStatic
+        fun selectStyle(view: TextMenuView, style: TextStyleBuilder) = view.recordRecentStyle(style)
     }
 }

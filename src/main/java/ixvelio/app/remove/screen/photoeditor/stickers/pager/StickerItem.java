@@ -37,4 +37,9 @@ public final class StickerItem {
         StringBuilder sb = new StringBuilder("StickerItem(url=");
         return sb.append(this.url).append(")").toString();
     }
+
+    /** The sticker's name in analytics: its file name. */
+    public final String getId() {
+        return this.fileName;
+    }
 }

@@ -41,4 +41,7 @@ class StickerItemEpoxyController : EpoxyController() {
             return totalSpanCount.div(5)
         }
     }
+
+    /** The click handler of the sticker cells. */
+    val onItemClick: ((StickerItem) -> Unit)? get() = callbacks
 }

@@ -25,4 +25,7 @@ class TextItemEpoxyController : EpoxyController() {
                 .addTo(this)
         }
     }
+
+    /** The click handler of the style cells. */
+    val onItemClick: ((TextStyleBuilder) -> Unit)? get() = callbacks
 }

@@ -29,7 +29,7 @@ public final class TextPagerAdapter extends FragmentStateAdapter {
         this.tabs = list;
         this.listener = listener;
         TextPagerFragment textPagerFragment = new TextPagerFragment();
-        textPagerFragment.onTextClicked = listener;
+        textPagerFragment.setCallbacks(listener);
         this.headerFragment = textPagerFragment;
     }
 
@@ -43,13 +43,18 @@ public final class TextPagerAdapter extends FragmentStateAdapter {
         TextPagerFragment textPagerFragment = new TextPagerFragment();
         List items = textMenuTab.items;
         textPagerFragment.items = items;
-        ((TextItemEpoxyController) textPagerFragment.controller.getValue()).setItems(items);
-        textPagerFragment.onTextClicked = this.listener;
+        textPagerFragment.getController().setItems(items);
+        textPagerFragment.setCallbacks(this.listener);
         return textPagerFragment;
     }
 
     @Override
     public final int getItemCount() {
         return this.tabs.size();
+    }
+
+    /** The first page, which shows the recent styles. */
+    public final TextPagerFragment getRecentStylesFragment() {
+        return this.headerFragment;
     }
 }

@@ -11,7 +11,7 @@ import ixvelio.app.remove.customview.layer.editor.TextStyleBuilder
 import ixvelio.app.remove.screen.photoeditor.filter.ViewFactory
 
 internal class TextPagerFragment : Fragment() {
-    private val controller by lazy { ViewFactory(this, 4)() as TextItemEpoxyController }
+    val controller by lazy { ViewFactory(this, 4)() as TextItemEpoxyController }
 
     /**
      * Set in onCreateView. Reading it before then throws UninitializedPropertyAccessException.
