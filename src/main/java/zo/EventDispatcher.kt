@@ -37,7 +37,7 @@ import datamodules.DataModule
 
 import dialog.OptionsDialog
 
-import editor.StickerBitmapCallback
+import photoeditor.callbacks.EditorEventHandler as StickerBitmapCallback
 import editor.SwitchToolTask
 
 import app.base.Action as ScreenEvent

@@ -32,4 +32,9 @@ public final class EditorGraphicState implements EditorViewState {
     public final String toString() {
         return "EditorGraphicState(item=" + this.item + ")";
     }
+
+    /** The state of the layers with these view ids. */
+    public EditorGraphicState(java.util.List<Integer> viewIds) {
+        this(new GraphicItem(viewIds));
+    }
 }

@@ -13,12 +13,15 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import photoeditor.callbacks.EditorViewModel
 import photoeditor.callbacks.SaveBitmapToGallery
+import photoeditor.callbacks.GraphicStateChanged
+import ixvelio.app.remove.screen.photoeditor.view.SnapPhotoEditorView
+import xs.GraphicListener
 
 /**
  * The local photo editor: opened from the pickers with the picked image as the "uri" extra; the
  * image is its first history state.
  */
-class EditorActivity : BaseToolActivity() {
+class EditorActivity : BaseToolActivity(), GraphicListener {
     val viewModel by viewModel<EditorViewModel>()
     lateinit var binding: ActivityPhotoEditorBinding
 
@@ -33,6 +36,7 @@ class EditorActivity : BaseToolActivity() {
         binding = ActivityPhotoEditorBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.back.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
+        binding.photoEditorView.setGraphicListener(this)
         lifecycleScope.launch { startEditor(this@EditorActivity) }
     }
 
@@ -41,6 +45,20 @@ class EditorActivity : BaseToolActivity() {
 
     fun saveImage() {
         lifecycleScope.launch { SaveBitmapToGallery(this@EditorActivity).save() }
+    }
+
+    /** The editing surface: crop, filter and the graphic layers of text and stickers. */
+    fun photoEditorView(): SnapPhotoEditorView = binding.photoEditorView
+
+    /** A layer was added or removed: the layers now shown become the current state's graphics. */
+    fun dispatch(event: GraphicStateChanged) {
+        val current = viewModel.history.current() ?: return
+        viewModel.setEditorState(current.copy(state = event.state))
+    }
+
+    /** A text or sticker was just added: the graphic layer is shown over the photo. */
+    fun onGraphicAdded() {
+        photoEditorView().graphicView.visibility = android.view.View.VISIBLE
     }
 
     companion object {

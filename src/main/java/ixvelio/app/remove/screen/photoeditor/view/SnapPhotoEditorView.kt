@@ -129,4 +129,7 @@ class SnapPhotoEditorView @JvmOverloads constructor(
         binding.filterView.isVisible = (tool in arrayOf(EditorTool.FILTER, EditorTool.ADJUST))
         binding.graphicView.isVisible = isGraphicTool(tool)
     }
+
+    /** The layer of text and stickers over the photo. */
+    val graphicView: EditorGraphicView get() = binding.graphicView
 }

@@ -1,0 +1,12 @@
+package graphics
+
+/**
+ * The graphic layers (text and stickers) that stand on the photo, by view id, in drawing order.
+ * [id] is made from the ids, so equal items share it.
+ */
+data class GraphicItem(
+    @JvmField val id: String,
+    @JvmField val viewIds: List<Int>,
+) {
+    constructor(viewIds: List<Int>) : this(viewIds.joinToString(","), viewIds)
+}
