@@ -85,11 +85,11 @@ import ixvelio.app.remove.screen.photoeditor.crop.CropOption
 import ixvelio.app.remove.screen.photoeditor.navigation.EditorMainBottomNavigationView
 import ixvelio.app.remove.screen.photoeditor.navigation.EditorTool
 import ixvelio.app.remove.screen.photoeditor.stickers.StickerMenuView
-import ixvelio.app.remove.screen.photoeditor.stickers.pager.StickerItemEpoxyController as StickerAdapter
+import ixvelio.app.remove.screen.photoeditor.stickers.pager.StickerPagerFragment as StickerAdapter
 import ixvelio.app.remove.screen.photoeditor.stickers.pager.StickerBitmapTarget
 import ixvelio.app.remove.screen.photoeditor.stickers.pager.StickerItem
 import ixvelio.app.remove.screen.photoeditor.text.TextMenuView
-import ixvelio.app.remove.screen.photoeditor.text.pager.TextItemEpoxyController as TextStyleAdapter
+import ixvelio.app.remove.screen.photoeditor.text.pager.TextPagerFragment as TextStyleAdapter
 import ixvelio.app.remove.screen.premium.PremiumPlanActivity
 import ixvelio.app.remove.screen.profilephoto.SaveGalleryUiModel
 

@@ -87,4 +87,24 @@ object UiUtils {
 
     /** The settings back arrow, built on its first use (SettingIconContent). */
     var instance: androidx.compose.ui.graphics.vector.ImageVector? = null
+
+    /**
+     * An ISO 8601 period of a billing plan ("P1W", "P3D", "P1M", "P1Y") in words, e.g. "1 week"
+     * or "3 days"; "" when it is missing or can't be read.
+     */
+    @JvmStatic
+    fun formatRelativeTime(resources: android.content.res.Resources, isoPeriod: String?): String {
+        val period = try {
+            org.joda.time.Period.parse(isoPeriod)
+        } catch (e: Exception) {
+            return ""
+        }
+        return listOf(
+            period.years to ixvelio.app.remove.R.plurals.period_years,
+            period.months to ixvelio.app.remove.R.plurals.period_months,
+            period.weeks to ixvelio.app.remove.R.plurals.period_weeks,
+            period.days to ixvelio.app.remove.R.plurals.period_days,
+        ).filter { it.first > 0 }
+            .joinToString(" ") { (count, id) -> resources.getQuantityString(id, count, count) }
+    }
 }

@@ -41,7 +41,4 @@ class StickerItemEpoxyController : EpoxyController() {
             return totalSpanCount.div(5)
         }
     }
-
-    /** The click handler of the sticker cells. */
-    val onItemClick: ((StickerItem) -> Unit)? get() = callbacks
 }

@@ -43,4 +43,7 @@ class StickerPagerFragment : Fragment() {
             callbacks = this@StickerPagerFragment.callbacks
         }
     }
+
+    /** The handler of a tapped sticker cell. */
+    val onItemClick: ((item: StickerItem) -> Unit)? get() = callbacks
 }

@@ -25,7 +25,4 @@ class TextItemEpoxyController : EpoxyController() {
                 .addTo(this)
         }
     }
-
-    /** The click handler of the style cells. */
-    val onItemClick: ((TextStyleBuilder) -> Unit)? get() = callbacks
 }

@@ -29,7 +29,7 @@ public final class TextPagerAdapter extends FragmentStateAdapter {
         this.tabs = list;
         this.listener = listener;
         TextPagerFragment textPagerFragment = new TextPagerFragment();
-        textPagerFragment.setCallbacks(listener);
+        textPagerFragment.setCallbacks(this.listener);
         this.headerFragment = textPagerFragment;
     }
 
@@ -42,7 +42,7 @@ public final class TextPagerAdapter extends FragmentStateAdapter {
         TextMenuTab textMenuTab = (TextMenuTab) this.tabs.get(position);
         TextPagerFragment textPagerFragment = new TextPagerFragment();
         List items = textMenuTab.items;
-        textPagerFragment.items = items;
+        textPagerFragment.setItems(items);
         textPagerFragment.getController().setItems(items);
         textPagerFragment.setCallbacks(this.listener);
         return textPagerFragment;

@@ -38,4 +38,7 @@ internal class TextPagerFragment : Fragment() {
             setController(this@TextPagerFragment.controller)
         }
     }
+
+    /** The handler of a tapped style cell. */
+    val onItemClick: ((TextStyleBuilder) -> Unit)? get() = callbacks
 }
