@@ -38,7 +38,7 @@ import datamodules.DataModule
 import dialog.OptionsDialog
 
 import editor.StickerBitmapCallback
-import editor.SwitchToolTask
+import photoeditor.callbacks.EditorStateReloader
 
 import app.base.Action as ScreenEvent
 
@@ -80,7 +80,7 @@ import ixvelio.app.remove.screen.enhance.EnhanceImageActivity
 import ixvelio.app.remove.screen.login.LoginActivity
 import ixvelio.app.remove.screen.photoeditor.EditorActivity
 import ixvelio.app.remove.screen.photoeditor.adjustment.AdjustMenuView
-import ixvelio.app.remove.screen.photoeditor.adjustment.AdjustOption
+import ixvelio.app.remove.screen.photoeditor.adjustment.AdjustItem as AdjustOption
 import ixvelio.app.remove.screen.photoeditor.crop.CropOption
 import ixvelio.app.remove.screen.photoeditor.navigation.EditorMainBottomNavigationView
 import ixvelio.app.remove.screen.photoeditor.navigation.EditorTool
@@ -474,7 +474,7 @@ class EventDispatcher(
                         val needsReload = ToolRules.needsReload(tool)
                         activity.lifecycleScope.launch(
                             EmptyCoroutineContext, CoroutineStart.DEFAULT,
-                            SwitchToolTask(needsReload, activity, previousTool, tool, null) as suspend CoroutineScope.() -> Unit,
+                            { EditorStateReloader(needsReload, activity, previousTool, tool).reload() },
                         )
                         val bundle = Bundle()
                         bundle.putAll(bundleOf(Pair("editor_tool", tool.id)))

@@ -146,6 +146,12 @@ object UiHelpers {
         val first = trackedDialogs.add(dialogTag.tag)
         return if (first) AnalyticsEvent(dialogTag.tag + "_SHOW") else null
     }
+
+    /** The adjustment with this key among [items], or null when none has it. */
+    fun findAdjustmentById(
+        id: String,
+        items: List<ixvelio.app.remove.screen.photoeditor.adjustment.AdjustItem>,
+    ): ixvelio.app.remove.screen.photoeditor.adjustment.AdjustItem? = items.firstOrNull { it.key == id }
 }
 
 fun LifecycleOwner.launchInLifecycle(block: suspend CoroutineScope.() -> Unit): Job =

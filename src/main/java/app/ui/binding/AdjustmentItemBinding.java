@@ -33,17 +33,17 @@ public final class AdjustmentItemBinding implements ViewBinding {
     public static AdjustmentItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         View inflated = layoutInflater.inflate(R.layout.editor_adjustment_item_view, viewGroup, false);
         viewGroup.addView(inflated);
-        int viewId = com.inmobi.ads.R.id.icon;
-        AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(inflated, com.inmobi.ads.R.id.icon);
+        int viewId = R.id.icon;
+        AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(inflated, R.id.icon);
         if (icon != null) {
             ConstraintLayout root = (ConstraintLayout) inflated;
-            TextView title = (TextView) ViewBindings.findChildViewById(inflated, com.inmobi.ads.R.id.title);
+            TextView title = (TextView) ViewBindings.findChildViewById(inflated, R.id.title);
             if (title != null) {
                 return new AdjustmentItemBinding(icon, root, title);
             }
             // The title ID is recorded only after icon was found, so the exception always names
             // the first missing view.
-            viewId = com.inmobi.ads.R.id.title;
+            viewId = R.id.title;
         }
         String missingId = inflated.getResources().getResourceName(viewId);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

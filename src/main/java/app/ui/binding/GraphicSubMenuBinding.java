@@ -63,4 +63,27 @@ public final class GraphicSubMenuBinding implements ViewBinding {
     public final View getGradientBg() {
         return itemList;
     }
+
+    /** The photo editor's adjust menu (view_editor_adjust_menu merged into AdjustMenuView): its tiles. */
+    public EpoxyRecyclerView menu;
+
+    /** The adjust menu's value slider. */
+    public ixvelio.app.remove.customview.slider.SnapSlider sliderProgress;
+
+    /** Binds the adjust menu's views inside [view], the AdjustMenuView the layout was merged into. */
+    public static GraphicSubMenuBinding bind(View view) {
+        int i = R.id.menu;
+        EpoxyRecyclerView menu = ViewBindings.findChildViewById(view, i);
+        if (menu != null) {
+            i = R.id.slider_progress;
+            ixvelio.app.remove.customview.slider.SnapSlider slider = ViewBindings.findChildViewById(view, i);
+            if (slider != null) {
+                GraphicSubMenuBinding binding = new GraphicSubMenuBinding(view, (View) menu, (View) slider);
+                binding.menu = menu;
+                binding.sliderProgress = slider;
+                return binding;
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
 }

@@ -58,4 +58,15 @@ class EditorActivity : BaseToolActivity() {
             activity.binding.imageView.setImageBitmap(viewModel.sourceBitmap)
         }
     }
+
+    /** The filter being applied to the picture; replaced or stopped when another takes over. */
+    var filterJob: kotlinx.coroutines.Job? = null
+
+    /**
+     * The user took an adjust slider: the picture follows the adjust values from now on, so a
+     * filter still being applied is stopped.
+     */
+    fun imageUsesSlider() {
+        filterJob?.cancel()
+    }
 }

@@ -38,7 +38,7 @@ class AdjustMenuEpoxyController(
     override fun buildModels() {
         items.forEach { item ->
             add(
-                AdjustItemViewModel_()
+                AdjustItemViewModel()
                     .id(item.key)
                     .icon(item.icon)
                     .title(context.getString(item.titleRes))

@@ -15,8 +15,8 @@ class AdjustMenuView(
 ) : ConstraintLayout(context, attrs, 0) {
 
     private val binding: GraphicSubMenuBinding
-    private val controller: AdjustMenuEpoxyController
-    private var adjustListener: AdjustListener? = null
+    @JvmField val controller: AdjustMenuEpoxyController
+    @JvmField var adjustListener: AdjustListener? = null
 
     init {
         LayoutInflater.from(context).inflate(R.layout.view_editor_adjust_menu, this)
@@ -49,10 +49,10 @@ class AdjustMenuView(
 
     fun getAdjustState(): AdjustState {
         // Duplicate keys keep the last item's value.
-        val adjustValues = controller.items.associateTo(mutableMapOf()) { it.key to it.value }
+        val adjustValues = controller.items.associateTo(LinkedHashMap()) { it.key to it.value }
         return AdjustState(
-            selectedAdjustId = controller.selectedItem?.key.orEmpty(),
-            adjustValues = adjustValues
+            controller.selectedItem?.key.orEmpty(),
+            adjustValues
         )
     }
 
@@ -105,4 +105,11 @@ class AdjustMenuView(
         controller.items = adjusts
         adjusts.firstOrNull()?.let { setItemSelected(it) }
     }
+
+    /** Selects [option] as the menu's tile does; EventDispatcher's adjust click comes through here. */
+    fun selectOption(option: AdjustItem) = setItemSelected(option)
+
+    /** The listener told of value changes, or null. */
+    val listener: AdjustListener?
+        get() = adjustListener
 }

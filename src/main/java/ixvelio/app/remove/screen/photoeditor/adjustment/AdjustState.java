@@ -13,7 +13,7 @@ public final class AdjustState {
 
     public final String selectedAdjustId;
 
-    public final Map adjustValues;
+    public final Map<String, Float> adjustValues;
 
     public AdjustState(String selectedAdjustId, LinkedHashMap adjustValues) {
         this.selectedAdjustId = selectedAdjustId;
