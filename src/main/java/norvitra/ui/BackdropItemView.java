@@ -40,8 +40,8 @@ public final class BackdropItemView extends FrameLayout {
         int i = R.id.ic_check;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.ic_check);
         if (imageView != null) {
-            i = com.inmobi.ads.R.id.icon;
-            ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(view, com.inmobi.ads.R.id.icon);
+            i = R.id.icon;
+            ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(view, R.id.icon);
             if (shapeableImageView != null) {
                 i = R.id.loading_progress;
                 ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.loading_progress);

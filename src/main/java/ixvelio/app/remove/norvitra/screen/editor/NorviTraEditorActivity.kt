@@ -6,6 +6,8 @@ import android.view.LayoutInflater
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import android.app.AlertDialog
+import android.widget.Toast
+import app.ads2.NorviTraUiState
 import app.base.SubscriptionViewModel
 import app.passport2.PhotoGuideBottomSheet
 import ixvelio.app.remove.norvitra.data.ClothItem
@@ -184,13 +186,24 @@ class NorviTraEditorActivity : BaseToolActivity() {
     }
 
     fun save() {
+        // A free save comes after the interstitial (while ads are on); subscribers save at once.
+        val ads = NorviTraUiState(this)
+        if (ads.shouldShowAd()) ads.adManager.show(this) { saveNow() } else saveNow()
+    }
+
+    fun saveNow() {
         // Selections are read when the coroutine starts, and the work is cancelled if the activity
         // is destroyed.
         lifecycleScope.launch {
             val tpl = template
             val selectedBackdrop = backdropController.selectedItem
             val selectedCloth = clothController.selectedItem
-            viewModel.save(tpl, selectedBackdrop, selectedCloth)
+            val result = viewModel.save(tpl, selectedBackdrop, selectedCloth)
+            Toast.makeText(
+                this@NorviTraEditorActivity,
+                if (result != null) R.string.passport_saved else R.string.passport_save_failed,
+                Toast.LENGTH_SHORT,
+            ).show()
         }
     }
 
