@@ -474,7 +474,7 @@ class EventDispatcher(
                         val needsReload = ToolRules.needsReload(tool)
                         activity.lifecycleScope.launch(
                             EmptyCoroutineContext, CoroutineStart.DEFAULT,
-                            { EditorStateReloader(needsReload, activity, previousTool, tool).reload() },
+                            { EditorStateReloader(needsReload, activity, previousTool ?: return@launch, tool).reload() },
                         )
                         val bundle = Bundle()
                         bundle.putAll(bundleOf(Pair("editor_tool", tool.id)))

@@ -46,7 +46,7 @@ class EditorStateReloader(
                 }
 
                 // Clear adjust menu
-                menuAdjust.resetAdjust()
+                menuAdjust.resetAdjustValues()
             }
 
             // Falls back to the source URI when applyCurrentEdits returns null.

@@ -78,8 +78,4 @@ class EditorViewModel(
             return state
         }
     }
-
-    /** The tool of the state on screen; the filter tool, which the editor opens on, before the first state. */
-    fun currentTool(): ixvelio.app.remove.screen.photoeditor.navigation.EditorTool =
-        history.current()?.tool ?: ixvelio.app.remove.screen.photoeditor.navigation.EditorTool.FILTER
 }
