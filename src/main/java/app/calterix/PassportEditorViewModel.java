@@ -41,6 +41,7 @@ public final class PassportEditorViewModel extends SubscriptionViewModel {
 
     public PassportEditorViewModel(ImageUtils imageUtils, SubscriptionRepository subscriptionRepository, Context context, AppPreferences appPreferences) {
         super(imageUtils, subscriptionRepository, context, appPreferences);
+        this.appPreferences = appPreferences;
         // Starts fully opaque, so an overlay blended before any applyAlpha call shows at alpha
         // 255.
         this.filterAlpha = 100;
@@ -50,7 +51,6 @@ public final class PassportEditorViewModel extends SubscriptionViewModel {
         StateFlowKt.MutableStateFlow(Boolean.FALSE);
         StateFlowKt.MutableStateFlow(Boolean.FALSE);
         this.filterTypeFlow = FlowKt.asStateFlow(StateFlowKt.MutableStateFlow(PreviewFilterType.Rotation));
-        LazyKt.lazy(ProviderFactory.INSTANCE);
         new Stack();
         new Stack();
     }
@@ -77,4 +77,7 @@ public final class PassportEditorViewModel extends SubscriptionViewModel {
         }
         this.applyJob = BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ApplyFilterCoroutine(this, null));
     }
+
+    /** The backend the auto-light retouch is asked of (retouchRequest). */
+    public final AppPreferences appPreferences;
 }

@@ -2,18 +2,19 @@ package app.calterix
 
 import app.onboarding.UiHelpers
 import java.io.File
+import kotlinx.coroutines.CoroutineScope
 import ixvelio.app.remove.network.model.CustomResult
 import util.BitmapUtils
 
 suspend fun PassportEditorViewModel.retouchRequest() {
     setLoading(false)
-    val filePath = data.objectUri.path.orEmpty()
+    val filePath = removedImageData.objectUri.path.orEmpty()
     val imagePart = multipart.FileParts.filePart(
         File(filePath),
         "image"
     )
     // The retouch request runs on the IO dispatcher. Only Success and Error results are handled.
-    when (val response = UiHelpers.runOnIoDispatcher { appPreferences.retouch(imagePart, null) }) {
+    when (val response = app.network.safeApiCall { appPreferences.retouch(imagePart, null) }) {
         is CustomResult.Success -> {
             val response = response.data
             val base64 = response.image
@@ -21,16 +22,29 @@ suspend fun PassportEditorViewModel.retouchRequest() {
             // still reapplied.
             if (base64 != null) {
                 val filteredBitmap = UiHelpers.decodeBase64Bitmap(base64)
-                overlayBitmap = BitmapUtils.intersectMask(filteredBitmap, noFilterBitmap, null)
+                overlayBitmap = BitmapUtils.combine(filteredBitmap, noFilterBitmap, null)
             }
             applyFilter()
         }
 
         is CustomResult.Error -> {
             response.errorCode
-            showErrorState(EditorErrorState(null, 62))
+            sendError(EditorErrorState(null, 62))
         }
     }
     // This runs after both the success and the error branch.
     refreshState()
+}
+
+/** The retouch is over: the preview stops loading. */
+private fun PassportEditorViewModel.refreshState() = setLoading(false)
+
+/** retouchRequest as the coroutine block that the view model launches (applyAlpha). */
+class RetouchRequestCoroutine(
+    private val viewModel: PassportEditorViewModel,
+    @Suppress("UNUSED_PARAMETER") completion: Any?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) {
+        viewModel.retouchRequest()
+    }
 }
