@@ -37,8 +37,8 @@ import datamodules.DataModule
 
 import dialog.OptionsDialog
 
-import editor.StickerBitmapCallback
-import editor.SwitchToolTask
+import photoeditor.callbacks.EditorEventHandler as StickerBitmapCallback
+import photoeditor.callbacks.EditorStateReloader
 
 import app.base.Action as ScreenEvent
 
@@ -80,20 +80,20 @@ import ixvelio.app.remove.screen.enhance.EnhanceImageActivity
 import ixvelio.app.remove.screen.login.LoginActivity
 import ixvelio.app.remove.screen.photoeditor.EditorActivity
 import ixvelio.app.remove.screen.photoeditor.adjustment.AdjustMenuView
-import ixvelio.app.remove.screen.photoeditor.adjustment.AdjustOption
+import ixvelio.app.remove.screen.photoeditor.adjustment.AdjustItem as AdjustOption
 import ixvelio.app.remove.screen.photoeditor.crop.CropOption
 import ixvelio.app.remove.screen.photoeditor.navigation.EditorMainBottomNavigationView
 import ixvelio.app.remove.screen.photoeditor.navigation.EditorTool
 import ixvelio.app.remove.screen.photoeditor.stickers.StickerMenuView
-import ixvelio.app.remove.screen.photoeditor.stickers.pager.StickerAdapter
+import ixvelio.app.remove.screen.photoeditor.stickers.pager.StickerPagerFragment as StickerAdapter
 import ixvelio.app.remove.screen.photoeditor.stickers.pager.StickerBitmapTarget
 import ixvelio.app.remove.screen.photoeditor.stickers.pager.StickerItem
 import ixvelio.app.remove.screen.photoeditor.text.TextMenuView
-import ixvelio.app.remove.screen.photoeditor.text.pager.TextStyleAdapter
+import ixvelio.app.remove.screen.photoeditor.text.pager.TextPagerFragment as TextStyleAdapter
 import ixvelio.app.remove.screen.premium.PremiumPlanActivity
 import ixvelio.app.remove.screen.profilephoto.SaveGalleryUiModel
 
-import sticker.TextStickerView
+import layer.TextLayerView as TextStickerView
 
 import app.remove.editor.SuperEraseResultViewModel as SuperEraseViewModel
 import app.remove.editor.SaveImageAction as UnlockResultTask
@@ -273,7 +273,7 @@ class EventDispatcher(
                         .load(item.url)
                     // The bitmap loads asynchronously; the sticker is added by the callback, not
                     // here.
-                    request.into(StickerBitmapTarget(callback))
+                    request.into(StickerBitmapTarget(callback) as com.bumptech.glide.request.target.Target<Bitmap>)
                     val bundle = Bundle()
                     bundle.putAll(bundleOf(Pair("sticker_option", item.id)))
                     Firebase.analytics.logEvent("LOCAL_EDITOR_CLICK_STICKER_OPTION", bundle)
@@ -474,7 +474,7 @@ class EventDispatcher(
                         val needsReload = ToolRules.needsReload(tool)
                         activity.lifecycleScope.launch(
                             EmptyCoroutineContext, CoroutineStart.DEFAULT,
-                            SwitchToolTask(needsReload, activity, previousTool, tool, null) as suspend CoroutineScope.() -> Unit,
+                            { EditorStateReloader(needsReload, activity, previousTool ?: return@launch, tool).reload() },
                         )
                         val bundle = Bundle()
                         bundle.putAll(bundleOf(Pair("editor_tool", tool.id)))

@@ -11,7 +11,7 @@ import ixvelio.app.remove.customview.layer.editor.TextStyleBuilder
 import ixvelio.app.remove.screen.photoeditor.filter.ViewFactory
 
 internal class TextPagerFragment : Fragment() {
-    private val controller by lazy { ViewFactory(this, 4)() as TextItemEpoxyController }
+    val controller by lazy { ViewFactory(this, 4)() as TextItemEpoxyController }
 
     /**
      * Set in onCreateView. Reading it before then throws UninitializedPropertyAccessException.
@@ -38,4 +38,7 @@ internal class TextPagerFragment : Fragment() {
             setController(this@TextPagerFragment.controller)
         }
     }
+
+    /** The handler of a tapped style cell. */
+    val onItemClick: ((TextStyleBuilder) -> Unit)? get() = callbacks
 }
