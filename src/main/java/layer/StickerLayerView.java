@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import app.ui.binding.ColorPickerBinding;
+import ixvelio.app.remove.databinding.SnapGraphicStickerBinding;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class StickerLayerView extends BaseLayerView {
 
-    public final ColorPickerBinding binding;
+    public final SnapGraphicStickerBinding binding;
 
     public Bitmap bitmap;
 
@@ -56,7 +56,7 @@ public final class StickerLayerView extends BaseLayerView {
                                     // The binding is built only when all seven views were found.
                                     // setupGestures must run after inflation because it looks up
                                     // the same handles again.
-                                    this.binding = new ColorPickerBinding(this, frameLayout, imageView, imageView2, imageView3, imageView4, frameLayout2, snapBoundaryView, 3);
+                                    this.binding = SnapGraphicStickerBinding.bind(this);
                                     setupGestures();
                                     return;
                                 }

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.ui.binding.ColorPickerBinding;
+import ixvelio.app.remove.databinding.SnapGraphicTextBinding;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Text layer. Its bitmap is the TextView's drawing cache, not a stored field.
  */
 public final class TextLayerView extends BaseLayerView {
-    public final ColorPickerBinding binding;
+    public final SnapGraphicTextBinding binding;
 
     public TextStyleBuilder styleBuilder;
 
@@ -47,17 +47,15 @@ public final class TextLayerView extends BaseLayerView {
                         i = R.id.imageContainer;
                         FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(this, R.id.imageContainer);
                         if (frameLayout2 != null) {
-                            i = com.inmobi.ads.R.id.text;
-                            TextView textView = (TextView) ViewBindings.findChildViewById(this, com.inmobi.ads.R.id.text);
+                            i = R.id.text;
+                            TextView textView = (TextView) ViewBindings.findChildViewById(this, R.id.text);
                             if (textView != null) {
                                 i = R.id.view_bounding;
                                 SnapBoundaryView snapBoundaryView = (SnapBoundaryView) ViewBindings.findChildViewById(this, R.id.view_bounding);
                                 if (snapBoundaryView != null) {
                                     // This is built only after every required view was found. The
                                     // TextView becomes the object view returned by getObjectView.
-                                    this.binding = new ColorPickerBinding(
-                                            (View) this, (View) frameLayout, (View) imageView, (View) imageView2, (View) imageView3,
-                                            (ViewGroup) frameLayout2, textView, (View) snapBoundaryView, 4);
+                                    this.binding = SnapGraphicTextBinding.bind(this);
                                     setupGestures();
                                     // getBitmap reads the drawing cache, which is built on request
                                     // only while caching is enabled. Without this line getBitmap
