@@ -27,7 +27,7 @@ public class ViewBindingGen {
 
         // class name -> packages the sources import it from; fully qualified names already in the sources
         Map<String, Set<String>> imported = new HashMap<>();
-        Set<String> existing = new HashSet<>();
+        existing = new HashSet<>();
         Pattern imp = Pattern.compile("^import\\s+([\\w.]+)\\.(\\w+Binding)\\s*;?\\s*$", Pattern.MULTILINE);
         Pattern pkg = Pattern.compile("^package\\s+([\\w.]+)", Pattern.MULTILINE);
         try (Stream<Path> s = Files.walk(sources)) {
@@ -123,10 +123,18 @@ public class ViewBindingGen {
             if (n instanceof Element) collect((Element) n, fields, false);
     }
 
+    // FQNs of the staged sources: a layout's own view class that the exclusion list keeps out of the build is typed as a View
+    static Set<String> existing = new HashSet<>();
+
+    static boolean leftOut(String fqn) {
+        String path = "src/main/java/" + fqn.replace('.', '/');
+        return !existing.contains(fqn) && (Files.exists(Paths.get(path + ".kt")) || Files.exists(Paths.get(path + ".java")));
+    }
+
     static String type(Element e) {
         String tag = e.getTagName();
         if (tag.equals("view") && e.hasAttribute("class")) tag = e.getAttribute("class");
-        if (tag.contains(".")) return tag;
+        if (tag.contains(".")) return leftOut(tag) ? "android.view.View" : tag;
         switch (tag) {
             case "View": case "ViewStub": case "SurfaceView": case "TextureView": return "android.view." + tag;
             case "WebView": return "android.webkit.WebView";
