@@ -1215,4 +1215,14 @@ public abstract class BaseToolActivity extends BaseActivity {
      */
     public void handleError(error.EditorParams action) {
     }
+
+    /** The saved-image popup with its default actions. */
+    public static void showSavedImagePopup(BaseToolActivity activity, SaveImageResult saveImageResult) {
+        showSavedImageDialog(activity, saveImageResult, null, null, null, null, 62);
+    }
+
+    /** The error dialog of a failed request, with its default text. */
+    public static void showErrorDialog(BaseToolActivity activity) {
+        activity.showErrorDialog(ErrorKind.API, null, null);
+    }
 }

@@ -654,4 +654,13 @@ object ImageUtils {
 
     @JvmName("decodeImageSizeOf")
     fun decodeImageSize(uri: Uri): Pair<Int, Int>? = uri.decodeImageSize()
+
+    /** A copy whose longer side is at most maxSize; a smaller bitmap comes back as it is. */
+    fun scaleToMaxSize(bitmap: Bitmap?, maxSize: Int): Bitmap? {
+        if (bitmap == null) return null
+        val longer = max(bitmap.width, bitmap.height)
+        if (longer <= maxSize || maxSize <= 0) return bitmap
+        val scale = maxSize.toFloat() / longer
+        return Bitmap.createScaledBitmap(bitmap, (bitmap.width * scale).roundToInt().coerceAtLeast(1), (bitmap.height * scale).roundToInt().coerceAtLeast(1), true)
+    }
 }

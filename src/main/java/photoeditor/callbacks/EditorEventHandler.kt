@@ -24,7 +24,6 @@ import ixvelio.app.remove.R
 import ixvelio.app.remove.screen.photoeditor.EditorActivity
 import ixvelio.app.remove.screen.photoeditor.navigation.EditorTool
 import layer.StickerLayerView
-import tools.isCurrentTabFullScreen
 import app.ui.util.UiUtils
 import utils.ViewUtils
 import views.MenuHeightAnimatorListener
@@ -62,10 +61,10 @@ class EditorEventHandler(
                     if (activity.showInterAd == true) {
                         AppPrefs.savedImageCount = AppPrefs.savedImageCount + 1
                     }
-                    activity.viewModel.saveImageState.update {
+                    activity.viewModel.saveGalleryState.update {
                         EditorSaveGalleryUiModel(
-                            saveImageResult = it.saveImageResult,
-                            shouldShowSaveImagePopup = false
+                            it.saveImageResult,
+                            false
                         )
                     }
                 }
@@ -93,7 +92,7 @@ class EditorEventHandler(
                     activity.binding.mainBottomNavigation.visibility = if (isCroppedMode) View.INVISIBLE else View.VISIBLE
                     activity.binding.bottomNavigationDivider.visibility = if (isCroppedMode) View.GONE else View.VISIBLE
 
-                    activity.binding.mainBottomNavigation.setTool(currentTool)
+                    activity.binding.mainBottomNavigation.tool = currentTool
                     activity.photoEditorView.setTool(currentTool)
 
                     val switchContent = ToolChangeAction(0, activity, currentTool)
@@ -139,17 +138,17 @@ class EditorEventHandler(
                         0 -> {
                             // A state of another type becomes null, and the menu receives null.
                             val filterState = toolState as? EditorFilterState
-                            activity.toolMenuView.menuFilter.applyFilterState(filterState?.filterState)
+                            activity.toolMenuView.menuFilter.restoreFilterState(filterState?.filterState)
 
                             // Falls back to NoneFilter when the menu has no filter selected.
                             val filter = activity.binding.editorToolMenu.menuFilter.getFilter() ?: NoneFilter
-                            val gpuFilter = filter.gpuFilter
+                            val gpuFilter = filter.imageFilter
 
                             // Cancelling the previous job stops an earlier setFilter from
                             // finishing after a newer one.
                             activity.filterJob?.cancel()
                             activity.filterJob = activity.lifecycleScope.launch {
-                                activity.photoEditorView.setFilter(gpuFilter)
+                                activity.photoEditorView.filter = gpuFilter
                             }
 
                             val intensityConfig = filter.intensityConfig
@@ -164,7 +163,7 @@ class EditorEventHandler(
                         // Adjust menu
                         2 -> {
                             val adjustState = toolState as? EditorAdjustState
-                            activity.toolMenuView.menuAdjust.applyAdjustState(adjustState?.adjustValues)
+                            activity.toolMenuView.menuAdjust.setAdjustState(adjustState?.state)
                         }
 
                         // Graphic layers
@@ -173,7 +172,7 @@ class EditorEventHandler(
                             val photoView = activity.photoEditorView
                             val graphicItem = graphicState?.item
                             val graphicView = photoView.graphicView
-                            graphicView.clearSelection()
+                            graphicView.hideBoundaries()
 
                             // A null state or item gives an empty list, so every layer is removed.
                             val viewIds = graphicItem?.viewIds ?: emptyList()
@@ -292,7 +291,7 @@ class EditorEventHandler(
                 stickerView.layoutParams = params
                 // A fresh id lets the graphic-state branch match this layer against viewIds.
                 stickerView.id = View.generateViewId()
-                graphicView.addGraphicView(stickerView)
+                graphicView.addGraphic(stickerView)
                 stickerView.bitmap = bitmap
                 stickerView.objectView.setImageBitmap(bitmap)
                 // For example, a 300 px sticker size and a 1200 px wide bitmap give a scale of

@@ -78,4 +78,6 @@ class EditorViewModel(
             return state
         }
     }
+
+    val imageUtils: ImageUtils get() = utils
 }

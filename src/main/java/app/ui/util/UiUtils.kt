@@ -107,4 +107,12 @@ object UiUtils {
         ).filter { it.first > 0 }
             .joinToString(" ") { (count, id) -> resources.getQuantityString(id, count, count) }
     }
+
+    /** The photo editor's menu height for a tool: a full-screen tool takes the taller menu. */
+    @JvmStatic
+    fun getMenuHeight(tool: ixvelio.app.remove.screen.photoeditor.navigation.EditorTool, context: android.content.Context): Int =
+        context.resources.getDimensionPixelSize(
+            if (tool.isCurrentTabFullScreen) ixvelio.app.remove.R.dimen.melvovan_editor_menu_height
+            else ixvelio.app.remove.R.dimen.melvovan_editor_main_menu_height
+        )
 }

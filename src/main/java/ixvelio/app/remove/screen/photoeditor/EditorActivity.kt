@@ -36,7 +36,7 @@ class EditorActivity : BaseToolActivity(), GraphicListener {
         binding = ActivityPhotoEditorBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.back.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
-        binding.photoEditorView.setGraphicListener(this)
+        binding.snapPhotoEditorView.setGraphicListener(this)
         lifecycleScope.launch { startEditor(this@EditorActivity) }
     }
 
@@ -48,7 +48,7 @@ class EditorActivity : BaseToolActivity(), GraphicListener {
     }
 
     /** The editing surface: crop, filter and the graphic layers of text and stickers. */
-    fun photoEditorView(): SnapPhotoEditorView = binding.photoEditorView
+    fun photoEditorView(): SnapPhotoEditorView = binding.snapPhotoEditorView
 
     /** A layer was added or removed: the layers now shown become the current state's graphics. */
     fun dispatch(event: GraphicStateChanged) {
@@ -86,5 +86,59 @@ class EditorActivity : BaseToolActivity(), GraphicListener {
      */
     fun imageUsesSlider() {
         filterJob?.cancel()
+    }
+
+    /** The menu of the tool on screen: filter, crop, adjust, stickers or text. */
+    val toolMenuView: ixvelio.app.remove.screen.photoeditor.view.EditorToolMenuView
+        get() = binding.editorToolMenu
+
+    val photoEditorView: SnapPhotoEditorView
+        get() = binding.snapPhotoEditorView
+
+    /** The state the screen last showed; the next state is compared with it. */
+    var lastState: EditorState? = null
+
+    /** The filter's intensity slider, shown for a filter that can be weakened. */
+    fun showIntensitySlider(show: Boolean) {
+        binding.intensitySlider.visibility = if (show) android.view.View.VISIBLE else android.view.View.GONE
+    }
+
+    /** The original picture, shown over the edit while the user compares. */
+    fun setOriginalVisible(visible: Boolean) {
+        binding.imgOriginal.visibility = if (visible) android.view.View.VISIBLE else android.view.View.INVISIBLE
+    }
+
+    /** The editing surface shows a new image: the original for comparing is that image too. */
+    fun attachImageUri(view: SnapPhotoEditorView, uri: Uri) {
+        binding.imgOriginal.setImageURI(uri)
+        binding.imgOriginal.layoutParams = binding.imgOriginal.layoutParams.apply {
+            width = view.width.takeIf { it > 0 } ?: width
+            height = view.height.takeIf { it > 0 } ?: height
+        }
+    }
+
+    fun attachImageBitmap(view: SnapPhotoEditorView, bitmap: Bitmap) {
+        binding.imgOriginal.setImageBitmap(bitmap)
+    }
+
+    /** Thumbnails of every filter drawn from the given small copy of the picture. */
+    fun loadFilterThumbnails(thumbnail: Bitmap) {
+        lifecycleScope.launch {
+            photoeditor.callbacks.FilterThumbnailRefresh(this@EditorActivity, thumbnail, null).invoke(this, null)
+        }
+    }
+
+    /** The save action is usable once there is a picture to save. */
+    fun updateActionState() {
+        binding.viewAction.isEnabled = viewModel.sourceBitmap != null
+        binding.counterView.isEnabled = viewModel.sourceBitmap != null
+    }
+
+    /** The save counter changed: the actions follow it. */
+    fun onCounterChanged() = updateActionState()
+
+    /** Loads the picture of the current state again after a failure. */
+    fun retry() {
+        lifecycleScope.launch { startEditor(this@EditorActivity) }
     }
 }

@@ -1,9 +1,23 @@
 package ixvelio.app.remove.screen.photoeditor.filter
 
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLookupFilter
 
 /** One entry of the editor's filter menu: its id and the GPU filter it applies. */
 data class FilterItem(
     val id: String,
     val imageFilter: GPUImageFilter,
-)
+) {
+    /** How strongly the filter applies, 0 (not at all) to 1 (fully). */
+    var intensity: Float = 1f
+        set(value) {
+            field = value
+            (imageFilter as? GPUImageLookupFilter)?.setIntensity(value)
+        }
+
+    /** A lookup-table filter can be weakened; the others apply whole. */
+    val isAdjustable: Boolean get() = imageFilter is GPUImageLookupFilter
+
+    /** The slider's range for an adjustable filter; null for the others. */
+    val intensityConfig: ClosedFloatingPointRange<Float>? get() = if (isAdjustable) 0f..1f else null
+}

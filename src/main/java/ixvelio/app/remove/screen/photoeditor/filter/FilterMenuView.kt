@@ -40,7 +40,7 @@ class FilterMenuView : LinearLayout {
     }
     private val epoxyController by epoxyControllerLazy
 
-    private var uris: Map<String, Uri> = mapOf()
+    private var uris: Map<String, Uri?> = mapOf()
 
     private val binding = ViewEditorFilterMenuBinding.inflate(LayoutInflater.from(context), this)
 
@@ -153,7 +153,7 @@ class FilterMenuView : LinearLayout {
         filterListener = listener
     }
 
-    fun setFilterUris(uris: Map<String, Uri>) {
+    fun setFilterUris(uris: Map<String, Uri?>) {
         this.uris = uris
         // Reapplies the current items so the new uris reach the list.
         setFilterItems(epoxyController.items.orEmpty())

@@ -15,7 +15,7 @@ import app.util.orFalse
 import androidx.viewbinding.ViewBindings
 import kotlin.math.min
 
-internal class StickerMenuView(
+class StickerMenuView(
     context: Context,
     attrs: AttributeSet?,
 ) : ConstraintLayout(context, attrs, 0) {

@@ -158,4 +158,12 @@ class EditorGraphicView @JvmOverloads constructor(
         graphicContainer.children.filterIsInstance<BaseLayerView>()
             .map { it.getId() }
             .toList()
+
+    /** Every layer added so far, shown or not, so a state can bring a removed one back. */
+    val graphicViews: Set<BaseLayerView> get() = listeners
+
+    /** The side of a new sticker: a third of the layer area's shorter side. */
+    val stickerSize: Int
+        get() = (minOf(graphicContainer.width, graphicContainer.height) / 3).takeIf { it > 0 }
+            ?: (resources.displayMetrics.widthPixels / 3)
 }
