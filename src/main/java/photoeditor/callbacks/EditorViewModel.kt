@@ -47,7 +47,11 @@ class EditorViewModel(
 
     fun getSourceUri(): Uri? = history.current()?.uri
 
-    fun setEditorState(state: EditorState) {
+    /**
+     * Pushes the state and shows it. The view model runs no processing job of its own, so
+     * continueProcessJob (a tool switch that lets the running filter finish) changes nothing here.
+     */
+    fun setEditorState(state: EditorState, continueProcessJob: Boolean = false) {
         history.push(state)
         editorState.value = EditorUiModel(state, true)
     }
@@ -71,11 +75,20 @@ class EditorViewModel(
         suspend fun loadEditorState(viewModel: EditorViewModel): EditorState? {
             val state = viewModel.history.current() ?: return null
             viewModel.sourceBitmap = withContext(Dispatchers.IO) {
-                viewModel.appContext.contentResolver.openInputStream(state.uri)?.use {
+                viewModel.appContext.contentResolver.openInputStream(state.uri ?: return@withContext null)?.use {
                     BitmapFactory.decodeStream(it)
                 }
             }
             return state
         }
+    }
+
+    /** The tool view state (graphics, filter, adjust values) of the state on screen. */
+    fun getToolState(): EditorViewState? = history.current()?.state
+
+    /** Shows a crop state: it is pushed, then its image is decoded for the crop view. */
+    suspend fun applyCropState(state: EditorState, continueProcessJob: Boolean = false) {
+        setEditorState(state, continueProcessJob)
+        loadEditorState(this)
     }
 }

@@ -11,13 +11,12 @@ import kotlin.Unit;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import errors.ScanErrorHandler;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 import kotlin.jvm.functions.Function2;
 
-import app.editor.helpers.ColorPickerTag;
+import anime.result.SavedImagePopup;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
@@ -69,24 +68,23 @@ public final class ApplyResultStateAction extends SuspendLambda implements Funct
       Bitmap bitmap = state.beforeImage;
       // A null image leaves the view showing whatever it had before.
       if(bitmap != null) {
-         ((ImageView)resultFragment.getBinding().beforeImageView).setImageBitmap(bitmap);
+         ((ImageView)resultFragment.getBinding().imgBefore).setImageBitmap(bitmap);
       }
 
       bitmap = state.afterImage;
       if(bitmap != null) {
-         ((ImageView)resultFragment.getBinding().afterImageView).setImageBitmap(bitmap);
+         ((ImageView)resultFragment.getBinding().imgAfter).setImageBitmap(bitmap);
       }
 
       // Showing the popup and clearing the flag belong together; without the clear, every later
       // emission would show the popup again.
       if(state.showSavedMessage) {
-         int defaultCode = ScanErrorHandler.DEFAULT_CODE;
          FragmentManager childFragmentManager = resultFragment.getChildFragmentManager();
          Intrinsics.checkNotNullExpressionValue(childFragmentManager, "getChildFragmentManager(...)");
          String title = resultFragment.getString(R.string.popup_saved_image_title);
          Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
-         ColorPickerTag.show(childFragmentManager, title);
-         MutableStateFlow uiState = ((SuperEraseResultViewModel)resultFragment.viewModel.getValue()).uiState;
+         SavedImagePopup.Companion.show(childFragmentManager, title);
+         MutableStateFlow uiState = resultFragment.getViewModel().uiState;
 
          // Clears the saved-message flag once it has been shown
          Object value;

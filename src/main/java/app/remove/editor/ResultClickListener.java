@@ -41,7 +41,6 @@ public final class ResultClickListener implements View.OnClickListener {
          defaultIndex = SuperEraseResultFragment.DEFAULT_INDEX;
          resultFragment = this.fragment;
          Intrinsics.checkNotNullParameter(resultFragment, "this$0");
-         int key = ImagePickerActivity.stableVersion;
          Context context = resultFragment.requireContext();
          Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
          Intent intent = new Intent(context, ImagePickerActivity.class);
@@ -58,10 +57,10 @@ public final class ResultClickListener implements View.OnClickListener {
          defaultIndex = SuperEraseResultFragment.DEFAULT_INDEX;
          resultFragment = this.fragment;
          Intrinsics.checkNotNullParameter(resultFragment, "this$0");
-         PermissionHelper picker = resultFragment.imagePicker;
+         PermissionHelper picker = resultFragment.getPermissionHelper();
          // Without an imagePicker the click does nothing.
          if(picker != null) {
-            picker.requestPermissions(new EventDispatcher(resultFragment, 11), true);
+            picker.requestPermissions((kotlin.jvm.functions.Function1) new EventDispatcher(resultFragment, 11), true);
          }
 
       }

@@ -1,5 +1,7 @@
 package app.remove.editor
 
+import android.graphics.Bitmap
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
@@ -13,27 +15,14 @@ internal class ResultMaskLoader(
             val dependency = viewModel.dependencies
             // The two bitmaps load one after the other on IO; the result load starts only after
             // the demo bitmap is loaded.
-            val bitmap = withContext(Dispatchers.IO) {
-                LoadDemoBitmap(
-                    dependency = dependency,
-                    itemPosition = itemPosition,
-                )
-            }
-            val resultBitmap = withContext(Dispatchers.IO) {
-                LoadResultBitmap(
-                    dependency = dependency,
-                    itemPosition = itemPosition
-                )
-            }
+            val bitmap = withContext(Dispatchers.IO, LoadDemoBitmap(dependency, itemPosition, null) as suspend CoroutineScope.() -> Bitmap?)
+            val resultBitmap = withContext(Dispatchers.IO, LoadResultBitmap(dependency, itemPosition, null) as suspend CoroutineScope.() -> Bitmap?)
 
             // Before and after images are published in one update, so observers never see one
             // without the other.
             viewModel.uiState.update {
 
-                it.copy(
-                    beforeImage = bitmap,
-                    afterImage = resultBitmap,
-                )
+                ResultUiState.copy(it as ResultUiState, bitmap, resultBitmap, false, 4)
             }
         }
     }

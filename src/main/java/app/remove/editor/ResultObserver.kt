@@ -12,10 +12,7 @@ internal class ResultObserver(
             val uiState = activityViewModel.uiState
             // collectLatest cancels an unfinished state action when a newer state arrives. This
             // call suspends for as long as the flow keeps emitting.
-            uiState.collectLatest(
-                ApplyResultStateAction(
-                    fragment = fragment
-                )
-            )
+            @Suppress("UNCHECKED_CAST")
+            uiState.collectLatest(ApplyResultStateAction(fragment, null) as suspend (Any?) -> Unit)
         }
     }

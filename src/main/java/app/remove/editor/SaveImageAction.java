@@ -2,11 +2,10 @@ package app.remove.editor;
 
 import android.graphics.Bitmap;
 
-import com.karumi.dexter.R;
+import ixvelio.app.remove.R;
 
 import kotlin.coroutines.Continuation;
 
-import core.Result;
 import kotlin.Unit;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -61,10 +60,10 @@ public final class SaveImageAction extends SuspendLambda implements Function2<Ob
          Bitmap bitmap = ((ResultUiState) viewModel.uiState.getValue()).afterImage;
          // With no after-image yet, the Result holds null rather than a failure.
          if (bitmap != null) {
-            ImageUtils imageUtils = viewModel.bitmapHandler;
-            String appName = viewModel.context.getString(R.string.app_name);
+            ImageUtils imageUtils = viewModel.getBitmapHandler();
+            String appName = viewModel.dependencies.context.getString(R.string.app_name);
             Intrinsics.checkNotNullExpressionValue(appName, "getString(...)");
-            outcome = ImageUtils.saveImageToGallery(imageUtils, bitmap, appName, (String) null, false, 28);
+            outcome = imageUtils.saveImageToGallery(bitmap, appName);
          } else {
             outcome = null;
          }
@@ -72,6 +71,7 @@ public final class SaveImageAction extends SuspendLambda implements Function2<Ob
          outcome = ResultKt.createFailure(e);
       }
 
-      return new Result(outcome);
+      // Kotlin's Result is an inline class: the success value or the failure object stands for it.
+      return outcome;
    }
 }

@@ -87,4 +87,26 @@ class EditorActivity : BaseToolActivity(), GraphicListener {
     fun imageUsesSlider() {
         filterJob?.cancel()
     }
+
+    /** The editing surface, as a property for the tool handlers. */
+    val photoEditorView: SnapPhotoEditorView get() = binding.photoEditorView
+
+    /**
+     * Bakes the edits of the current tool into a new image in the cache and returns its uri; null
+     * when the tool has nothing to render or the image could not be written.
+     */
+    suspend fun applyCurrentEdits(): Uri? {
+        val tool = viewModel.currentTool() ?: return null
+        val bitmap = photoEditorView.renderToolBitmap(tool, viewModel.sourceBitmap) ?: return null
+        return kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) {
+            try {
+                val file = java.io.File(cacheDir, "editor_${System.currentTimeMillis()}.png")
+                file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+                Uri.fromFile(file)
+            } catch (e: java.io.IOException) {
+                timber.log.Timber.e(e)
+                null
+            }
+        }
+    }
 }

@@ -8,6 +8,6 @@ import ixvelio.app.remove.screen.photoeditor.navigation.EditorTool
 @Keep
 data class EditorState(
     val tool: EditorTool,
-    val uri: Uri,
+    val uri: Uri?,
     val state: EditorViewState? = null
 )

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.navArgs
 import com.google.android.material.button.MaterialButton
-import com.google.android.material.textfield.h_2
+import app.remove.editor.ResultCompareTouchListener
 import app.ui.binding.ManualToolsBinding
 import app.onboarding.launchInViewLifecycleScope
 import kotlinx.coroutines.launch
@@ -49,7 +49,7 @@ class SuperEraseResultFragment : Fragment() {
         super.onCreate(b)
         // Runs once per fragment instance on viewModelScope with the index from the navigation
         // arguments, so recreating the view does not reload the mask.
-        viewModel.viewModelScope.launch(block = ResultMaskLoader(viewModel, param.index))
+        viewModel.viewModelScope.launch { ResultMaskLoader(viewModel, param.index).load() }
         // Requires the host activity to be a BaseActivity. Any other host throws
         // ClassCastException here.
         permissionHelper = PermissionHelper(requireActivity() as BaseActivity)
@@ -127,11 +127,15 @@ class SuperEraseResultFragment : Fragment() {
         (binding.image5OrSelectPhoto as MaterialButton).setOnClickListener(
             ResultClickListener(this, 1),
         )
-        (binding.image6OrImageContainer as FrameLayout).setOnTouchListener(h_2(this, 5))
+        (binding.image6OrImageContainer as FrameLayout).setOnTouchListener(ResultCompareTouchListener(this))
         (binding.image4OrSave as TextView).setOnClickListener(
             ResultClickListener(this, 2),
         )
         // Observation starts only after all listeners are attached.
-        launchInViewLifecycleScope(ResultObserver(this))
+        launchInViewLifecycleScope { ResultObserver(this@SuperEraseResultFragment).observe() }
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
     }
 }

@@ -132,4 +132,10 @@ class SnapPhotoEditorView @JvmOverloads constructor(
 
     /** The layer of text and stickers over the photo. */
     val graphicView: EditorGraphicView get() = binding.graphicView
+
+    /** Sets the filter on the picture; null clears it to the plain filter. */
+    @JvmName("setFilterOrNone")
+    fun setFilter(newFilter: ImageFilter?) {
+        filter = newFilter ?: ImageFilter()
+    }
 }
