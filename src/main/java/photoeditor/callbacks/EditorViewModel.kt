@@ -91,4 +91,6 @@ class EditorViewModel(
         setEditorState(state, continueProcessJob)
         loadEditorState(this)
     }
+
+    val imageUtils: ImageUtils get() = utils
 }
