@@ -40,9 +40,9 @@ class EditorStateReloader(
                 menuGraphic.clearGraphics()
 
                 // Clear filter menu
-                menuFilter.applyFilterState(null)
+                menuFilter.restoreFilterState(null)
                 for (filter in menuFilter.getAllFilters()) {
-                    filter.setIntensity(filter.defaultIntensity)
+                    filter.intensity = filter.defaultIntensity
                 }
 
                 // Clear adjust menu

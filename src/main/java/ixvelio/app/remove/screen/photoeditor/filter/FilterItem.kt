@@ -20,4 +20,7 @@ data class FilterItem(
 
     /** The slider's range for an adjustable filter; null for the others. */
     val intensityConfig: ClosedFloatingPointRange<Float>? get() = if (isAdjustable) 0f..1f else null
+
+    /** The intensity a filter starts with and returns to when the menu is reset. */
+    val defaultIntensity: Float get() = 1f
 }
