@@ -88,6 +88,25 @@ class EditorActivity : BaseToolActivity(), GraphicListener {
         filterJob?.cancel()
     }
 
+    /**
+     * Bakes the edits of the current tool into a new image in the cache and returns its uri; null
+     * when the tool has nothing to render or the image could not be written.
+     */
+    suspend fun applyCurrentEdits(): Uri? {
+        val tool = viewModel.currentTool() ?: return null
+        val bitmap = photoEditorView.renderToolBitmap(tool, viewModel.sourceBitmap) ?: return null
+        return kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) {
+            try {
+                val file = java.io.File(cacheDir, "editor_${System.currentTimeMillis()}.png")
+                file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+                Uri.fromFile(file)
+            } catch (e: java.io.IOException) {
+                timber.log.Timber.e(e)
+                null
+            }
+        }
+    }
+
     /** The menu of the tool on screen: filter, crop, adjust, stickers or text. */
     val toolMenuView: ixvelio.app.remove.screen.photoeditor.view.EditorToolMenuView
         get() = binding.editorToolMenu
