@@ -1,9 +1,9 @@
 package login
 
-import authprovider.OAuthProviderBuilder
 import com.google.android.gms.common.internal.Preconditions
 import com.google.firebase.FirebaseApp
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.OAuthProvider
 import com.facebook.CallbackManager
 
 /**
@@ -23,17 +23,16 @@ sealed class AuthProviderFactory : () -> Any {
             Preconditions.checkNotEmpty("apple.com")
             Preconditions.checkNotNull(auth)
 
-            val builder = OAuthProviderBuilder(auth)
+            val builder = OAuthProvider.newBuilder("apple.com", auth)
 
             val scopes = arrayListOf(
                 "email",
                 "name"
             )
 
-            // Scopes are stored in the builder's extras under the provider-scopes key, and
-            // SignInProvider is built from these extras.
-            builder.extras.putStringArrayList(
-                "com.google.firebase.auth.KEY_PROVIDER_SCOPES",
+            // Scopes are set on the builder, and signInWithProvider builds the provider
+            // from it.
+            builder.setScopes(
                 ArrayList(scopes)
             )
 

@@ -24,8 +24,8 @@ public final class LoginStateCollector extends SuspendLambda implements Function
      * The 2 passed up matches the two arguments invoke takes: a state and a continuation.
      */
     public LoginStateCollector(final LoginActivity activity, final Continuation continuation) {
-        this.activity = activity;
         super(2, continuation);
+        this.activity = activity;
     }
 
     @Override
@@ -52,7 +52,7 @@ public final class LoginStateCollector extends SuspendLambda implements Function
         ResultKt.throwOnFailure(o);
         // Leave the login screen once the user is logged in.
         if (((LoginUiState)this.uiState).isLoggedIn) {
-            LoginActivity.finishToSplash(this.activity);
+            this.activity.navigateNext();
         }
         return Unit.INSTANCE;
     }

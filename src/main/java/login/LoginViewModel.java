@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
+import com.facebook.CallbackManager;
 import com.google.firebase.auth.EmailAuthProvider;
 import com.google.firebase.auth.FirebaseAuth;
 
@@ -44,13 +45,13 @@ public final class LoginViewModel extends ViewModel {
     public final Lazy emailFlow;
     public final Lazy loginFlow;
     public final SubscriptionManager repository;
-    public final MutableStateFlow uiStateFlow;
+    public final MutableStateFlow<LoginUiState> uiStateFlow;
 
     public LoginViewModel(final SubscriptionManager repository) {
         this.repository = repository;
         this.uiStateFlow = StateFlowKt.MutableStateFlow(new LoginUiState(false, false, false, false, false, null));
-        this.emailFlow = LazyKt.lazy(AuthProviderFactory.emailFlowInitializer);
-        this.loginFlow = LazyKt.lazy(AuthProviderFactory.loginFlowInitializer);
+        this.emailFlow = LazyKt.lazy(AuthProviderFactory.FacebookCallbackManager.INSTANCE);
+        this.loginFlow = LazyKt.lazy(AuthProviderFactory.AppleProvider.INSTANCE);
     }
 
     // Signs out any current Firebase user and marks the login as failed.
@@ -79,7 +80,7 @@ public final class LoginViewModel extends ViewModel {
     public static final void onUserSignedIn(final LoginViewModel loginViewModel, final UserInfo userInfo, final String loginSource) {
         loginViewModel.getClass();
         // Only hands userInfo and loginSource to SaveUserCoroutine and does no saving itself.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(loginViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveUserCoroutine(loginViewModel, userInfo, loginSource, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(loginViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> SaveUserCoroutineKt.saveUser(loginViewModel, userInfo, loginSource, continuation));
     }
 
     /**
@@ -115,7 +116,7 @@ public final class LoginViewModel extends ViewModel {
             else {
                 email = stringPref;
             }
-            BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SignInWithCredentialsCoroutine(this, email, link, null));
+            BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> SignInWithCredentialsCoroutineKt.signInWithCredentials(this, email, link, continuation));
         }
     }
 
@@ -128,5 +129,10 @@ public final class LoginViewModel extends ViewModel {
             stateFlow = this.uiStateFlow;
             value = stateFlow.getValue();
         } while (!stateFlow.compareAndSet(value, LoginUiState.copy((LoginUiState)value, false, false, false, false, false, null, 61)));
+    }
+
+    // The Facebook callback registry, built once by AuthProviderFactory.FacebookCallbackManager.
+    public final CallbackManager getCallbackManager() {
+        return (CallbackManager) this.emailFlow.getValue();
     }
 }

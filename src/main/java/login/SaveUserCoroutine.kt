@@ -9,7 +9,7 @@ suspend fun LoginViewModel.saveUser(
 ) {
 
     // The UI shows logged in before syncSubscription runs or completes.
-    _uiState.update {
+    uiStateFlow.update {
         it.copy(
             isLoading = false,
             isLoginFailed = false,
@@ -17,7 +17,7 @@ suspend fun LoginViewModel.saveUser(
         )
     }
 
-    repository.syncSubscription(
+    repository.saveUserInfo(
         userInfo,
         deviceId
     )

@@ -10,7 +10,7 @@ suspend fun LoginViewModel.signInWithCredentials(
     try {
 
         // Loading is set first, and every failure path below leaves through signOut.
-        _uiState.update {
+        uiStateFlow.update {
             it.copy(
                 isLoading = true,
                 isLoginFailed = false,
@@ -39,7 +39,7 @@ suspend fun LoginViewModel.signInWithCredentials(
         -------------------------------------------------- */
 
         val deviceId =
-            repository.delay30Seconds()
+            repository.fetchToken()
 
         // A null or empty device ID signs out instead of fetching user info.
         if (deviceId.isNullOrEmpty()) {

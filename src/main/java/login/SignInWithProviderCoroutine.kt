@@ -1,11 +1,9 @@
 package login
 
 import android.app.Activity
-import authprovider.OAuthProviderBuilder
-import authprovider.SignInProvider
-import com.google.android.gms.common.util.DefaultClock
 import com.google.firebase.FirebaseApp
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.OAuthProvider
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.tasks.await
 
@@ -20,34 +18,29 @@ suspend fun LoginViewModel.signInWithProvider(
         )
 
         // A pending sign-in result younger than one hour is still in use
-        val pending = auth.n.a
         // A pending result counts only if it is younger than 3,600,000 ms (one hour). A non-null
         // result means sign-in already finished, so nothing restarts.
-        val elapsed =
-            DefaultClock.getInstance().currentTimeMillis() - pending.timestampMillis
-        val pendingTask = if (elapsed < 3_600_000L) pending.task else null
+        val pendingTask = auth.pendingAuthResult
         if (pendingTask?.result != null) {
             return
         }
 
         val result = FirebaseAuth
             .getInstance(FirebaseApp.getInstance("sign_in_firebase"))
-            .c(
+            .startActivityForSignInWithProvider(
                 activity,
-                SignInProvider(
-                    (_loginFlow.value as OAuthProviderBuilder).extras
-                )
+                (loginFlow.value as OAuthProvider.Builder).build()
             )
             .await()
 
         // A null L() ends the attempt with signOut.
-        if (result.L() == null) {
+        if (result.user == null) {
 
             signOut()
             return
         }
 
-        _uiState.update {
+        uiStateFlow.update {
             it.copy(
                 isLoading = true,
                 isLoginFailed = false,
@@ -58,7 +51,7 @@ suspend fun LoginViewModel.signInWithProvider(
         // A missing device ID becomes "" and the fetch goes ahead. The email path signs out in
         // this case instead.
         val deviceId =
-            repository.delay30Seconds()
+            repository.fetchToken()
                 ?: ""
 
         val userInfo =

@@ -66,7 +66,7 @@ class IxveLioApplication : Application(), KoinComponent {
         SupervisorJob() +
                 Dispatchers.Main
     )
-    private val openAdsManager: OpenAdsManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    val openAdsManager: OpenAdsManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         OpenAdsManager(
             this,
             ConsentManager(this)

@@ -44,7 +44,7 @@ class OpenAdsManager(
     @JvmField
     var lastAdLoadTime = 0L
 
-    private var activityCount = 0
+    var activityCount = 0
     /**
      * The main dispatcher keeps ad display on the UI thread.
      */

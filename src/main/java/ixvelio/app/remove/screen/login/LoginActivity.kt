@@ -17,6 +17,8 @@ import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import login.LoginViewModel
+import login.copy
+import login.startLogin
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ixvelio.app.remove.IxveLioApplication
 import ixvelio.app.remove.screen.splash.SplashScreenActivity
@@ -108,7 +110,7 @@ class LoginActivity: ComponentActivity() {
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         val uri = intent?.data
         if (uri != null) {

@@ -1,0 +1,69 @@
+package ixvelio.app.remove.screen.login
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.systemBarsPadding
+import androidx.compose.material3.Button
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.lifecycle.viewModelScope
+import com.facebook.login.LoginManager
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import ixvelio.app.remove.R
+import kotlinx.coroutines.launch
+import login.signInWithProvider
+
+/**
+ * The sign-in buttons. Google returns to LoginActivity.onActivityResult with request code 1,
+ * Facebook through the view model's callbackManager, Apple through signInWithProvider; the
+ * sign-in service decides, and the activity leaves once the state reports a logged-in user.
+ */
+@Composable
+fun LoginScreen(activity: LoginActivity) {
+    val viewModel = activity.viewModel
+    val state by viewModel.uiStateFlow.collectAsState()
+    Column(
+        modifier = Modifier.fillMaxSize().systemBarsPadding().padding(24.dp),
+        verticalArrangement = Arrangement.spacedBy(12.dp, Alignment.CenterVertically),
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        Text(stringResource(R.string.login_title), fontSize = 24.sp)
+        if (state.isLoading) {
+            CircularProgressIndicator()
+        }
+        if (state.isLoginFailed) {
+            Text(stringResource(R.string.login_failed), color = Color(0xFFD32F2F))
+        }
+        Button(modifier = Modifier.fillMaxWidth(), enabled = !state.isLoading, onClick = {
+            viewModel.resetState()
+            val options = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken("YOUR_WEB_CLIENT_ID.apps.googleusercontent.com")
+                .requestEmail()
+                .build()
+            activity.startActivityForResult(GoogleSignIn.getClient(activity, options).signInIntent, 1)
+        }) { Text(stringResource(R.string.login_with_google)) }
+        Button(modifier = Modifier.fillMaxWidth(), enabled = !state.isLoading, onClick = {
+            viewModel.resetState()
+            LoginManager.getInstance().logInWithReadPermissions(
+                activity, viewModel.callbackManager, listOf("email", "public_profile")
+            )
+        }) { Text(stringResource(R.string.login_with_facebook)) }
+        Button(modifier = Modifier.fillMaxWidth(), enabled = !state.isLoading, onClick = {
+            viewModel.resetState()
+            viewModel.viewModelScope.launch { viewModel.signInWithProvider(activity) }
+        }) { Text(stringResource(R.string.login_with_apple)) }
+    }
+}
