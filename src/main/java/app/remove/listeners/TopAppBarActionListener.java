@@ -16,13 +16,13 @@ import app.editor.EditorAction;
 import app.editor.EditorUiState;
 import app.editor.EditorViewModel;
 import app.editor.UndoRedoStacks;
-import app.editor2.RemoveWireTextViewModel;
 import app.editor2.UiState;
 import app.removeobject.DialogButtonItem;
 import app.removeobject.RedoHistoryJob;
 import app.removeobject.RemoveObjectViewModel;
 import app.removeobject.UndoHistoryJob;
-import bundles.BundleFactory;
+import androidx.core.os.BundleKt;
+import kotlin.Pair;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
@@ -70,7 +70,7 @@ public final class TopAppBarActionListener implements View.OnClickListener {
                             RemoveObjectActivity removeObjectActivity = (RemoveObjectActivity) activity;
                             int defaultValue = RemoveObjectActivity.DEFAULT_VALUE;
                             // Remove-object back logs the event before navigating back.
-                            Bundle bundle = BundleFactory.of("session_id", removeObjectActivity.getSessionId());
+                            Bundle bundle = BundleKt.bundleOf(new Pair("session_id", removeObjectActivity.getSessionId()));
                             AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("REMOVE_OBJECT_CLICK_BACK", bundle);
                             removeObjectActivity.onBackPressed();
                             break;
@@ -104,8 +104,8 @@ public final class TopAppBarActionListener implements View.OnClickListener {
                             // no strokes remain does it step the image history back. The popped
                             // stroke goes to redoStack, and the views for its brush type are
                             // refreshed.
-                            if (!removeObjectActivity2.getBinding().brushView.brushRecorder.actionHistory.isEmpty()) {
-                                BrushRecorder brushRecorder = removeObjectActivity2.getBinding().brushView.brushRecorder;
+                            if (!removeObjectActivity2.getBinding().vSnapPad.brushState.actionHistory.isEmpty()) {
+                                BrushRecorder brushRecorder = removeObjectActivity2.getBinding().vSnapPad.brushState;
                                 Stack actionHistory = brushRecorder.actionHistory;
                                 if (!actionHistory.isEmpty()) {
                                     BrushAction action = (BrushAction) actionHistory.pop();
@@ -115,10 +115,10 @@ public final class TopAppBarActionListener implements View.OnClickListener {
                                         updater.updateBrushViews(action.brushType);
                                     }
                                 }
-                            } else if (removeObjectActivity2.getViewModel().history.canUndo()) {
+                            } else if (removeObjectActivity2.getViewModel().editHistory.canUndo()) {
                                 RemoveObjectViewModel viewModel = removeObjectActivity2.getViewModel();
                                 String sessionId = viewModel.getSessionId();
-                                String imageId = viewModel.getImageId();
+                                String imageId = viewModel.currentImageId();
                                 new Bundle();
                                 Bundle bundle = new Bundle();
                                 bundle.putString("session_id", sessionId);
@@ -126,7 +126,7 @@ public final class TopAppBarActionListener implements View.OnClickListener {
                                 // The event is logged before canUndo is checked a second time, so
                                 // a click can be logged even if no job is launched.
                                 AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("REMOVE_OBJECT_CLICK_UNDO", bundle);
-                                if (viewModel.history.canUndo()) {
+                                if (viewModel.editHistory.canUndo()) {
                                     // Any running undo job is cancelled before a new one starts,
                                     // so rapid taps restart the undo rather than stacking jobs.
                                     Job undoJob = viewModel.undoJob;
@@ -139,8 +139,8 @@ public final class TopAppBarActionListener implements View.OnClickListener {
                             }
                             break;
                         case 1:
-                            RemoveWireTextViewModel toolHelper = ((RemoveWireTextActivity) activity2).getViewModel();
-                            MutableStateFlow historyManager = toolHelper.uiState;
+                            app.editor2.EditorViewModel toolHelper = ((RemoveWireTextActivity) activity2).getViewModel();
+                            MutableStateFlow historyManager = toolHelper.uiState8;
                             // Wire/text undo only acts when canUndo is set.
                             if (((UiState) historyManager.getValue()).canUndo) {
                                 while (true) {
@@ -170,7 +170,7 @@ public final class TopAppBarActionListener implements View.OnClickListener {
                             // to redoStack before the shown state is rebuilt.
                             EditorAction nextStep = (EditorAction) stacks.undoStack.pop();
                             stacks.redoStack.push(nextStep);
-                            EditorAction previousStep = (EditorAction) com.bumptech.glide.c_2.y0(stacks.undoStack);
+                            EditorAction previousStep = (EditorAction) kotlin.collections.CollectionsKt.lastOrNull(stacks.undoStack);
                             // When there is no earlier step, or it has no uri, the initial uri is
                             // shown. Removed-image data and template then become null.
                             Uri fallbackUri = previousStep != null ? previousStep.uri : null;
@@ -180,7 +180,7 @@ public final class TopAppBarActionListener implements View.OnClickListener {
                             while (true) {
                                 MutableStateFlow state2 = history.uiState;
                                 Object current = state2.getValue();
-                                Object update = EditorUiState.copy(
+                                Object update = EditorUiState.copy$default(
                                         (EditorUiState) current,
                                         fallbackUri,
                                         null,
@@ -215,21 +215,21 @@ public final class TopAppBarActionListener implements View.OnClickListener {
                             // Redo checks image history before brush strokes, the reverse of the
                             // undo order. The redo job's handle is not kept, so nothing cancels an
                             // earlier one.
-                            if (!removeObjectActivity3.getViewModel().history.redoSteps.isEmpty()) {
+                            if (!removeObjectActivity3.getViewModel().editHistory.redoSteps.isEmpty()) {
                                 RemoveObjectViewModel viewModel = removeObjectActivity3.getViewModel();
                                 String sessionId = viewModel.getSessionId();
-                                String imageId = viewModel.getImageId();
+                                String imageId = viewModel.currentImageId();
                                 new Bundle();
                                 Bundle bundle = new Bundle();
                                 bundle.putString("session_id", sessionId);
                                 bundle.putString("image_id", imageId);
                                 AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("REMOVE_OBJECT_CLICK_REDO", bundle);
-                                if (!viewModel.history.redoSteps.isEmpty()) {
+                                if (!viewModel.editHistory.redoSteps.isEmpty()) {
                                     BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                                             new RedoHistoryJob(viewModel, null), 3);
                                 }
-                            } else if (!removeObjectActivity3.getBinding().brushView.brushRecorder.redoStack.isEmpty()) {
-                                BrushRecorder brushRecorder2 = removeObjectActivity3.getBinding().brushView.brushRecorder;
+                            } else if (!removeObjectActivity3.getBinding().vSnapPad.brushState.redoStack.isEmpty()) {
+                                BrushRecorder brushRecorder2 = removeObjectActivity3.getBinding().vSnapPad.brushState;
                                 Stack redoStack = brushRecorder2.redoStack;
                                 if (!redoStack.isEmpty()) {
                                     BrushAction action2 = (BrushAction) redoStack.pop();
@@ -242,8 +242,8 @@ public final class TopAppBarActionListener implements View.OnClickListener {
                             }
                             break;
                         case 1:
-                            RemoveWireTextViewModel historyManager3 = ((RemoveWireTextActivity) activity3).getViewModel();
-                            MutableStateFlow stateFlow = historyManager3.uiState;
+                            app.editor2.EditorViewModel historyManager3 = ((RemoveWireTextActivity) activity3).getViewModel();
+                            MutableStateFlow stateFlow = historyManager3.uiState8;
                             // Redo needs both canRedo and a cachedBitmap. The two removal flags
                             // are set as opposites from isTextRemoval().
                             if (((UiState) stateFlow.getValue()).canRedo && historyManager3.cachedBitmap != null) {
@@ -280,7 +280,7 @@ public final class TopAppBarActionListener implements View.OnClickListener {
                             while (true) {
                                 MutableStateFlow state4 = editorViewModel.uiState;
                                 Object current = state4.getValue();
-                                Object update = EditorUiState.copy(
+                                Object update = EditorUiState.copy$default(
                                         (EditorUiState) current,
                                         restored.uri,
                                         null,

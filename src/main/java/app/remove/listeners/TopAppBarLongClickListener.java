@@ -9,13 +9,15 @@ import ixvelio.app.remove.screen.editor.RemoveObjectActivity;
 import ixvelio.app.remove.screen.preview.EditorPreviewActivity;
 
 import app.base.BaseToolActivity;
-import app.bundle.BundleFactory;
+import androidx.core.os.BundleKt;
+import kotlin.Pair;
 import app.editor.NoOpAction;
 import app.editor.PreviewCallbacks;
 import app.removeobject.DialogButtonItem;
 import app.removeobject.EditorActionHandler;
 import app.util.AppUtils;
 import kotlin.jvm.internal.Intrinsics;
+import com.google.firebase.Firebase;
 import com.google.firebase.analytics.AnalyticsKt;
 
 /**
@@ -46,12 +48,12 @@ public final class TopAppBarLongClickListener implements View.OnLongClickListene
                 case 0: {
                     RemoveObjectActivity removeObjectActivity = (RemoveObjectActivity) item.host;
                     int stableFlag = RemoveObjectActivity.stableFlag;
-                    Bundle clickBundle = BundleFactory.of("session_id", removeObjectActivity.getSessionId());
+                    Bundle clickBundle = BundleKt.bundleOf(new Pair("session_id", removeObjectActivity.getSessionId()));
                     // This event is logged before the history check, so it is recorded even when
                     // there is nothing to revert.
                     AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("REMOVE_OBJECT_CLICK_REVERT", clickBundle);
                     if (removeObjectActivity.getViewModel().editHistory.canRevert()) {
-                        Bundle launchBundle = BundleFactory.of("session_id", removeObjectActivity.getSessionId());
+                        Bundle launchBundle = BundleKt.bundleOf(new Pair("session_id", removeObjectActivity.getSessionId()));
                         AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("POPUP_REVERT_LAUNCH", launchBundle);
                         String title = removeObjectActivity.getString(R.string.popup_revert_title);
                         Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
@@ -59,7 +61,7 @@ public final class TopAppBarLongClickListener implements View.OnLongClickListene
                         Intrinsics.checkNotNullExpressionValue(body, "getString(...)");
                         String button = removeObjectActivity.getString(R.string.popup_revert_button);
                         Intrinsics.checkNotNullExpressionValue(button, "getString(...)");
-                        BaseToolActivity.showConfirmDialog(removeObjectActivity, title, body, button, new EditorActionHandler(removeObjectActivity, 0), new EditorActionHandler(removeObjectActivity, 1), 4);
+                        BaseToolActivity.showConfirmDialogDefault(removeObjectActivity, title, body, button, new EditorActionHandler(removeObjectActivity, 0), new EditorActionHandler(removeObjectActivity, 1), 4);
                     }
                     // With nothing to revert, no dialog is shown and the press is reported
                     // unhandled.
@@ -78,7 +80,7 @@ public final class TopAppBarLongClickListener implements View.OnLongClickListene
                     Intrinsics.checkNotNullExpressionValue(body, "getString(...)");
                     String button = editorPreviewActivity.getString(R.string.popup_revert_button);
                     Intrinsics.checkNotNullExpressionValue(button, "getString(...)");
-                    BaseToolActivity.showConfirmDialog(editorPreviewActivity, title, body, button, new PreviewCallbacks(editorPreviewActivity, 1), NoOpAction.noOpSecondary, 4);
+                    BaseToolActivity.showConfirmDialogDefault(editorPreviewActivity, title, body, button, new PreviewCallbacks(editorPreviewActivity, 1), NoOpAction.noOpSecondary, 4);
                     break;
                 }
             }

@@ -23,7 +23,7 @@ import androidx.viewbinding.ViewBindings
 class EditorTopAppBar(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
 
     private val binding: HomeTemplateEmptyItemBinding
-    var onClicksListener: TopAppBarCallbacks? = null
+    @JvmField var onClicksListener: TopAppBarCallbacks? = null
 
     init {
         // Inflate before the lookups, because they search this view's children.
@@ -86,7 +86,7 @@ class EditorTopAppBar(context: Context, attrs: AttributeSet?) : ConstraintLayout
     }
 
     fun setSaveButtonState(state: SaveButtonState) {
-        (binding.saveButton as SaveButton).state = state
+        (binding.saveButton as SaveButton).setState(state)
     }
 
     companion object {
