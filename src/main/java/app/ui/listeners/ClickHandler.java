@@ -27,6 +27,10 @@ import layer.BaseLayerView;
 import layer.EditorParams;
 
 import ixvelio.app.remove.R;
+import app.editor2.EditorViewModel;
+import app.editor2.EraseObjectCoroutine;
+import ixvelio.app.remove.screen.editor.remvovewire.RemoveWireTextActivity;
+import ixvelio.app.remove.screen.photoeditor.text.input.TextInputDialogFragment;
 import ixvelio.app.remove.customview.AutoAiToolView;
 import ixvelio.app.remove.customview.EditorBottomBar;
 import ixvelio.app.remove.customview.SuperEraseSwitchView;
@@ -245,8 +249,10 @@ public final class ClickHandler implements View.OnClickListener {
                 controller22.dismissAllowingStateLoss();
                 break;
             case 23:
-                // The remove-wire screen's confirm button: RemoveWireTextActivity (out of the build,
-                // see README) sets its own click listener, which runs the erase.
+                RemoveWireTextActivity controller23 = (RemoveWireTextActivity) target;
+
+                EditorViewModel viewModel23 = controller23.getViewModel();
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel23), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EraseObjectCoroutine(viewModel23, null));
 
                 break;
             case 24:
@@ -257,8 +263,8 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 break;
             case 25:
-                // The text input dialog's Done button: TextInputDialogFragment (out of the build, see
-                // README) sets its own click listener.
+                TextInputDialogFragment controller25 = (TextInputDialogFragment) target;
+                TextInputDialogFragment.onDoneClicked(controller25, v);
                 break;
             case 26:
                 EditorParams controller26 = (EditorParams) target;

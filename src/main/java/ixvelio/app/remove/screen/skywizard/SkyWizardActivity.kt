@@ -9,6 +9,7 @@ import app.base.BaseEditorActivity
 import ixvelio.app.remove.R
 import ixvelio.app.remove.customview.EditorBottomBar
 import ixvelio.app.remove.databinding.SkyWizardBinding
+import ixvelio.app.remove.screen.photoeditor.filter.ViewFactory
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -75,7 +76,7 @@ class SkyWizardActivity : BaseEditorActivity() {
      * Save: through the save gate (premium saves, others see the free-usage or upgrade dialog).
      */
     override fun setupEditor() {
-        // The save gate is ViewFactory(this, 11).invoke(), joined once ViewFactory builds (README).
+        ViewFactory(this, 11).invoke()
     }
 
     /** A tapped sky becomes the selection and the newest undo step. */

@@ -23,7 +23,7 @@ open class PhotoEditorViewModel(
     /**
      * The renderer is built from this view model's context on first access.
      */
-    val filterRenderer: Lazy<Any> = lazy { FilterRenderer(context) } // ViewFactory(this, 0) once it builds (README)
+    val filterRenderer: Lazy<Any> = lazy(ViewFactory(this, 0))
 
     /**
      * The job is cancelled before the processor is released. Reading filterRenderer.value here
