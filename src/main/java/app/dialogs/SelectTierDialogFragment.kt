@@ -11,6 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
+import app.onboarding.launchInViewLifecycleScope
 import com.google.firebase.analytics.analytics
 import com.google.firebase.Firebase
 import app.ui.binding.DownloadImageSelectionBinding
@@ -19,8 +20,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import kotlinx.coroutines.flow.collectLatest
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ixvelio.app.remove.R
-import com.google.firebase.Firebase
-import com.google.firebase.analytics.analytics
 
 /**
  * Bottom sheet for picking a download quality. onSelect gets true for best quality and false for
@@ -162,5 +161,14 @@ class SelectTierDialogFragment : BottomSheetDialogFragment() {
 
     companion object {
         const val DEFAULT_FLAG = 0
+    }
+
+    /** Runs the block while the dialog's view is there. */
+    private fun observe(block: suspend kotlinx.coroutines.CoroutineScope.() -> Unit) {
+        launchInViewLifecycleScope(block)
+    }
+
+    private fun View.visible(show: Boolean) {
+        visibility = if (show) View.VISIBLE else View.GONE
     }
 }

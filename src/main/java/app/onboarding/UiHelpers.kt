@@ -162,3 +162,5 @@ fun Fragment.launchInViewLifecycleScope(block: suspend CoroutineScope.() -> Unit
 
 fun Context.getStringResourceByName(resourceName: String?): String? =
     UiHelpers.getStringResourceByName(this, resourceName)
+
+fun Bitmap?.recycleBitmap() = UiHelpers.recycleBitmap(this)

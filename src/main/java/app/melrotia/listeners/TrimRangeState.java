@@ -6,6 +6,9 @@ import android.util.Range;
 
 import app.core.AppLauncher;
 
+import coil.size.Size;
+import coil.transform.RoundedCornersTransformation;
+
 import app.ui.util.UiUtils;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -18,9 +21,9 @@ public final class TrimRangeState {
     public Bitmap endFrame;
     public final int index;
     public final Integer parentIndex;
-    public int position;
+    private int position;
     public Bitmap startFrame;
-    public Range bounds;
+    private Range<Integer> bounds;
 
     public TrimRangeState(int i, Integer num) {
         this.index = i;
@@ -42,7 +45,7 @@ public final class TrimRangeState {
         return (i - ((Number) lower).intValue()) / (float) UiUtils.rangeLength(bounds);
     }
 
-    public final void loadFrames(Context context, k8.LoadOptions loadOptions, m8.CacheOptions cacheOptions) {
+    public final void loadFrames(Context context, Size loadOptions, RoundedCornersTransformation cacheOptions) {
         AnimeResultUiModel function1 = new AnimeResultUiModel(this, 0);
         AppLauncher.setupImageLoader(context, index, cacheOptions, loadOptions, function1);
 
@@ -70,7 +73,7 @@ public final class TrimRangeState {
     }
 
     // keeps the relative position when switching to the new range
-    public final void setBounds(Range imagePlaylist) {
+    public final void setBounds(Range<Integer> imagePlaylist) {
         int i = position;
         Object obj = bounds.getLower();
         Intrinsics.checkNotNullExpressionValue(obj, "getLower(...)");
@@ -86,5 +89,13 @@ public final class TrimRangeState {
         // Bounds are assigned before setPosition so that clamping uses the new range.
         bounds = imagePlaylist;
         setPosition((int) (floatValue + rangeLength));
+    }
+
+    public final int getPosition() {
+        return position;
+    }
+
+    public final Range<Integer> getBounds() {
+        return bounds;
     }
 }

@@ -30,7 +30,8 @@ object UiUtils {
     fun toHexColorString(color: Int): String = String.format(Locale.US, "#%06X", color and 0xFFFFFF)
 
     @JvmStatic
-    fun rangeLength(range: Range<Float>): Float = range.upper - range.lower
+    fun <T> rangeLength(range: Range<T>): Float where T : Number, T : Comparable<T> =
+        range.upper.toFloat() - range.lower.toFloat()
 
     /**
      * Puts the value into the bundle under the type it has; other types are refused.

@@ -10,13 +10,13 @@ import android.util.Range
 import android.view.MotionEvent
 import android.view.View
 import androidx.core.view.isVisible
-import imaging.recycleBitmap
+import app.onboarding.recycleBitmap
 import coil.size.Dimension
 import coil.size.Size
 import androidx.media3.common.BasePlayer
 import ixvelio.app.remove.R
 import app.media.dpToPx
-import melrotia.ImagePickerListener
+import trimmer.TrimRangeListener
 import app.melrotia.listeners.TimeFormat
 import app.melrotia.listeners.TrimRangeState
 
@@ -31,9 +31,9 @@ class RangeSeekBarView @JvmOverloads constructor(
 
     private var pressedThumb: TrimRangeState? = null
     private var touchOffset: Int = 0
-    private val leftThumb =
+    val leftThumb =
         TrimRangeState(R.drawable.ic_video_trim_left_thumb, R.drawable.ic_video_trim_left_thumb_active)
-    private val rightThumb =
+    val rightThumb =
         TrimRangeState(R.drawable.ic_video_trim_right_thumb, R.drawable.ic_video_trim_right_thumb_active)
     /**
      * Has no active frame, so drawThumb always falls back to its start frame.
@@ -43,7 +43,7 @@ class RangeSeekBarView @JvmOverloads constructor(
     private val thumbSpacing = TimeFormat.PADDING_SMALL
     // unit px
     private var maxDistance = Int.MAX_VALUE
-    private val listeners = mutableListOf<ImagePickerListener>()
+    val listeners = mutableListOf<TrimRangeListener>()
     private val activePaint by lazy { Paint().apply { color = Color.WHITE } }
     /**
      * Alpha 153 of 255 draws the shadow at 60% opacity.
@@ -57,7 +57,7 @@ class RangeSeekBarView @JvmOverloads constructor(
         isFocusableInTouchMode = true
 
         val thumbRadius = dpToPx(8.0f).toFloat()
-        val thumbHeight = TimeFormat.THUMB_HEIGHT
+        val thumbHeight = TimeFormat.PADDING_LARGE
 
         val size = Size(Dimension(thumbWidth), Dimension(thumbHeight))
         leftThumb.loadFrames(
@@ -82,7 +82,7 @@ class RangeSeekBarView @JvmOverloads constructor(
      */
     private fun pushThumbs(offset: Int, movingLeft: Boolean) {
         if (movingLeft && offset < 0) {
-            val distance = rightThumb.position + offset - leftThumb.position
+            val distance = rightThumb.position - (leftThumb.position + offset)
             if (distance > maxDistance) {
                 rightThumb.position = leftThumb.position + offset + maxDistance
             }
@@ -320,4 +320,14 @@ class RangeSeekBarView @JvmOverloads constructor(
         middleThumb.seekToFraction(fraction)
         invalidate()
     }
+
+    /**
+     * The span in px between the thumbs when the selection is as long as the trimmer allows; the
+     * thumbs are kept at most this far apart.
+     */
+    var selectedRange: Int
+        get() = maxDistance
+        set(value) {
+            maxDistance = value
+        }
 }

@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import android.view.View
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.Dispatchers
-import scopes.coroutineScope
+import app.ui.util.viewScope
 import kotlinx.coroutines.launch
 import melrotia.CollapseState
 import app.melrotia.listeners.FrameExtractionJob
@@ -17,10 +17,10 @@ class TimeLineView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet
 ) : View(context, attrs, 0) {
-    private val collapseState = CollapseState.COLLAPSE
+    @JvmField internal val collapseState = CollapseState.COLLAPSE
     // Bitmap list to store extracted thumbnails
-    internal val thumbnails = mutableListOf<Bitmap>()
-    internal var video: Uri? = null
+    @JvmField internal val thumbnails = mutableListOf<Bitmap>()
+    @JvmField internal var video: Uri? = null
 
     fun setVideo(data: Uri) {
         // A repeated Uri keeps the existing thumbnails and skips reloading.
@@ -37,7 +37,7 @@ class TimeLineView @JvmOverloads constructor(
         // Nothing is extracted until a video has been set.
         video ?: return
         loadJob?.cancel(null)
-        loadJob = coroutineScope.launch(Dispatchers.IO, block = FrameExtractionJob(this, targetWidth, targetHeight, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
+        loadJob = viewScope().launch(Dispatchers.IO, block = FrameExtractionJob(this, targetWidth, targetHeight, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
     }
 
     // Draw thumbnails side by side

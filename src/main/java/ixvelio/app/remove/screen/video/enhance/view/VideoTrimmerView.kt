@@ -37,21 +37,21 @@ class VideoTrimmerView(
         private const val ALPHA_TRANSPARENT = 0.0f
     }
 
-    private val binding = EnhancerViewTrimmerBinding.inflate(LayoutInflater.from(context), this, false)
+    val binding = EnhancerViewTrimmerBinding.inflate(LayoutInflater.from(context), this, false)
     /**
      * Lazy, but the init block reads it right away, so the player is built with the view. Once
      * released, it cannot be rebuilt.
      */
-    private val player: ExoPlayer by lazy { ExoPlayer.Builder(context).build() }
+    val player: ExoPlayer by lazy { ExoPlayer.Builder(context).build() }
 
     private var videoUri: Uri? = null
-    private var startTime = 0L
-    private var endTime = 0L
+    var startTime = 0L
+    var endTime = 0L
     var job: Job? = null
 
     private var isFirstLoad = true
     private var isTooltipPending = false
-    private var maxDurationMs: Long = DEFAULT_MAX_DURATION_MS
+    var maxDurationMs: Long = DEFAULT_MAX_DURATION_MS
 
     init {
         addView(binding.root)
@@ -68,7 +68,7 @@ class VideoTrimmerView(
         )
         setupListeners()
         val roundness = 8f.dpToPx()
-        binding.videoLoader.outlineProvider = RoundRectOutlineProvider(roundness)
+        binding.videoLoader.outlineProvider = RoundRectOutlineProvider(roundness.toFloat())
         binding.videoLoader.clipToOutline = true
     }
 
@@ -86,9 +86,9 @@ class VideoTrimmerView(
         val startPos = startTime.toFloat() / getVideoDuration()
         val endPos = endTime.toFloat() / getVideoDuration()
         val leftThumb = rangeSeekBar.leftThumb
-        leftThumb.updateValue(startPos)
+        leftThumb.seekToFraction(startPos)
         val rightThumb = rangeSeekBar.rightThumb
-        rightThumb.updateValue(endPos)
+        rightThumb.seekToFraction(endPos)
         rangeSeekBar.selectedRange = rightThumb.position - leftThumb.position
         rangeSeekBar.invalidate()
         invalidate()
@@ -191,4 +191,7 @@ class VideoTrimmerView(
         player.seekTo(newTimeMs)
         setSeekBarProgressFromDuration(newTimeMs)
     }
+
+    val videoDuration: Long
+        get() = getVideoDuration()
 }
