@@ -8,6 +8,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.LifecycleOwner
 import androidx.viewbinding.ViewBindings
 import app.ui.binding.ColorPickerBinding
 import com.google.android.material.imageview.ShapeableImageView
@@ -117,10 +119,39 @@ class ColorPickerDialogFragment :
             // opaque red 0xFFFF0000 shows "ffff0000", and fully transparent black 0 shows "0".
             binding!!.selectedColorHex.text = Integer.toHexString(color)
         }
-        // Both buttons only dismiss the dialog.
-        binding!!.select.setOnClickListener { dismiss() }
+        // Select hands the picked colour to show's caller, then both buttons dismiss the dialog.
+        binding!!.select.setOnClickListener { deliverColor(); dismiss() }
         binding!!.cancel.setOnClickListener { dismiss() }
     }
 
-    companion object
+    /**
+     * Posts the colour shown in the hex text, if one was picked, as this picker's result: eight hex
+     * digits (AARRGGBB, leading zeros put back), which Color.parseColor takes after a '#'.
+     */
+    private fun deliverColor() {
+        val hex = binding?.selectedColorHex?.text?.toString().orEmpty()
+        if (hex.isNotEmpty() && hex.toLongOrNull(16) != null) {
+            parentFragmentManager.setFragmentResult(REQUEST_KEY, Bundle().apply { putString(KEY_COLOR, hex.padStart(8, '0')) })
+        }
+    }
+
+    companion object {
+        const val REQUEST_KEY = "color_picker"
+        const val KEY_COLOR = "color"
+
+        /**
+         * Shows the picker; the colour chosen with Select reaches [onColorSelected] as hex digits
+         * without '#', while [lifecycleOwner] is started.
+         */
+        fun show(
+            fragmentManager: FragmentManager,
+            lifecycleOwner: LifecycleOwner,
+            onColorSelected: (String) -> Unit,
+        ) {
+            fragmentManager.setFragmentResultListener(REQUEST_KEY, lifecycleOwner) { _, result ->
+                result.getString(KEY_COLOR)?.let(onColorSelected)
+            }
+            ColorPickerDialogFragment().show(fragmentManager, REQUEST_KEY)
+        }
+    }
 }

@@ -15,17 +15,17 @@ import kotlin.properties.ReadWriteProperty;
  * Property delegate backed by the fragment's arguments Bundle. A null key makes the property's own
  * name the Bundle key.
  */
-public final class FragmentBundleDelegate implements ReadWriteProperty {
+public final class FragmentBundleDelegate<T> implements ReadWriteProperty<Object, T> {
     public final Object defaultValue;
     public final String key;
 
-    public FragmentBundleDelegate(String key, Object defaultValue) {
+    public FragmentBundleDelegate(String key, T defaultValue) {
         this.key = key;
         this.defaultValue = defaultValue;
     }
 
     @Override
-    public Object getValue(Object thisRef, KProperty property) {
+    public T getValue(Object thisRef, KProperty<?> property) {
         Intrinsics.checkNotNullParameter(thisRef, "thisRef");
         Intrinsics.checkNotNullParameter(property, "property");
         Bundle arguments = ((Fragment) thisRef).getArguments();
@@ -36,11 +36,11 @@ public final class FragmentBundleDelegate implements ReadWriteProperty {
         Object obj = arguments != null ? arguments.get(str) : null;
         // An absent key and a stored null both yield defaultValue, so the two cases can't be told
         // apart.
-        return obj == null ? this.defaultValue : obj;
+        return (T) (obj == null ? this.defaultValue : obj);
     }
 
     @Override
-    public void setValue(Object thisRef, KProperty property, Object value) {
+    public void setValue(Object thisRef, KProperty<?> property, T value) {
         Intrinsics.checkNotNullParameter(thisRef, "thisRef");
         Intrinsics.checkNotNullParameter(property, "property");
         Fragment fragment = (Fragment) thisRef;

@@ -37,7 +37,7 @@ class EditorStateReloader(
 
             activity.binding.editorToolMenu.binding.apply {
                 // Clear graphic menu
-                menuGraphic.clearGraphics()
+                activity.photoEditorView.graphicView.clearGraphics()
 
                 // Clear filter menu
                 menuFilter.restoreFilterState(null)

@@ -3,10 +3,11 @@ package ixvelio.app.remove.screen.photoeditor.filter
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageLookupFilter
 
-/** One entry of the editor's filter menu: its id and the GPU filter it applies. */
+/** One entry of the editor's filter menu: its id, the GPU filter it applies and its title. */
 data class FilterItem(
-    val id: String,
-    val imageFilter: GPUImageFilter,
+    @JvmField val id: String,
+    @JvmField val imageFilter: GPUImageFilter,
+    @JvmField val titleRes: Int,
 ) {
     /** How strongly the filter applies, 0 (not at all) to 1 (fully). */
     var intensity: Float = 1f
@@ -23,4 +24,10 @@ data class FilterItem(
 
     /** The intensity a filter starts with and returns to when the menu is reset. */
     val defaultIntensity: Float get() = 1f
+
+    /** The item's setting, its intensity range; null for a filter that applies whole. */
+    val setting: ClosedFloatingPointRange<Float>? get() = intensityConfig
+
+    /** Whether the setting is shown on the selected item; the menu flips it when that item is tapped again. */
+    var settingEnabled: Boolean = false
 }

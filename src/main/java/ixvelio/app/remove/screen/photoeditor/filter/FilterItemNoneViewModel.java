@@ -8,6 +8,7 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelClickListener;
 import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 
 import ixvelio.app.remove.R;
@@ -131,4 +132,10 @@ public final class FilterItemNoneViewModel extends EpoxyModel<FilterNoneHolder> 
                 "}" + super.toString();
     }
 
+    // The builder setter of the model DSL (filterItemNone { ... }), as Epoxy's processor writes it.
+    public final FilterItemNoneViewModel clickListener(OnModelClickListener<FilterItemNoneViewModel, FilterNoneHolder> clickListener) {
+        onMutation();
+        this.clickListener = clickListener == null ? null : new WrappedEpoxyModelClickListener<>(clickListener);
+        return this;
+    }
 }

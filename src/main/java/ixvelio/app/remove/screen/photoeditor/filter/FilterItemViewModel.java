@@ -9,6 +9,7 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelClickListener;
 import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 
 import java.util.BitSet;
@@ -171,4 +172,38 @@ public final class FilterItemViewModel extends EpoxyModel<FilterItemView> implem
                 "}" + super.toString();
     }
 
+    // The builder setters of the model DSL (filterItemView { ... }), as Epoxy's processor writes them.
+    public final FilterItemViewModel item(FilterItem item) {
+        if (item == null) {
+            throw new IllegalArgumentException("item cannot be null");
+        }
+        assignedFields.set(0);
+        onMutation();
+        this.item = item;
+        return this;
+    }
+
+    public final FilterItemViewModel uri(Uri uri) {
+        onMutation();
+        this.uri = uri;
+        return this;
+    }
+
+    public final FilterItemViewModel itemSelected(boolean itemSelected) {
+        onMutation();
+        this.itemSelected = itemSelected;
+        return this;
+    }
+
+    public final FilterItemViewModel shouldShowSetting(boolean shouldShowSetting) {
+        onMutation();
+        this.shouldShowSetting = shouldShowSetting;
+        return this;
+    }
+
+    public final FilterItemViewModel clickListener(OnModelClickListener<FilterItemViewModel, FilterItemView> clickListener) {
+        onMutation();
+        this.clickListener = clickListener == null ? null : new WrappedEpoxyModelClickListener<>(clickListener);
+        return this;
+    }
 }

@@ -9,7 +9,7 @@ import com.google.android.material.tabs.TabLayout
 import extensions.isNoneItem
 import extensions.isNoneTab
 import ixvelio.app.remove.databinding.ViewEditorFilterMenuBinding
-import ui.ClickBinder
+import ui.styleTab
 import app.util.orFalse
 import kotlin.math.min
 
@@ -59,7 +59,7 @@ class FilterMenuView : LinearLayout {
                 addTab(
                     newTab().apply {
                         setText(it.titleRes)
-                        ClickBinder.bindTab(this, 0)
+                        styleTab(this, 0)
                     },
                 )
             }
@@ -112,9 +112,9 @@ class FilterMenuView : LinearLayout {
         // The tab id is the current tab's, not necessarily the tab the filter came from.
         val filter = epoxyController.selectedItem ?: return null
         return FilterState(
-            filterTabId = currentTab.id,
-            filterValue = filter.intensity,
-            filterId = filter.id,
+            currentTab.id,
+            filter.id,
+            filter.intensity,
         )
     }
 

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class FilterTab {
     public final String id;
     public final int titleRes;
-    public final List filters;
+    public final List<FilterItem> filters;
 
     public FilterTab(int titleRes, List filters, String id) {
         this.id = id;

@@ -166,4 +166,13 @@ class EditorGraphicView @JvmOverloads constructor(
     val stickerSize: Int
         get() = (minOf(graphicContainer.width, graphicContainer.height) / 3).takeIf { it > 0 }
             ?: (resources.displayMetrics.widthPixels / 3)
+
+    /**
+     * Drops every layer, shown or kept for a later state, once the layers have been baked into the
+     * image, so a restored state cannot bring them back on top of the baked ones.
+     */
+    fun clearGraphics() {
+        graphicContainer.removeAllViews()
+        listeners.clear()
+    }
 }

@@ -53,8 +53,8 @@ class TextInputDialogFragment : DialogFragment(), TextColorEpoxyController.Callb
 
     private val colorEpoxyController: TextColorEpoxyController by lazy {
         TextColorEpoxyController().apply {
-            setColors(generateColors())
-            setCallbacks(this@TextInputDialogFragment)
+            colors = generateColors()
+            callbacks = this@TextInputDialogFragment
         }
     }
 
@@ -104,7 +104,7 @@ class TextInputDialogFragment : DialogFragment(), TextColorEpoxyController.Callb
         ColorPickerDialogFragment.show(
             childFragmentManager, viewLifecycleOwner
         ) { color ->
-            colorEpoxyController.setSelectedItem("#$color")
+            colorEpoxyController.selectedItem = "#$color"
             // The picker's value has no leading '#', so it is added here and in the selection
             // above.
             updateTextColor("#$color")
