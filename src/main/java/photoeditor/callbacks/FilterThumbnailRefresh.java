@@ -15,7 +15,7 @@ import kotlin.Unit;
 
 import java.util.List;
 
-import imagefilters.ImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.ResultKt;
 
@@ -67,21 +67,21 @@ public final class FilterThumbnailRefresh extends SuspendLambda implements Funct
         EditorActivity editorActivity = this.activity;
         // The current filter is captured before it is cleared, so RestoreFilterJob can put it
         // back.
-        ImageFilter filter = editorActivity.getPhotoView().getFilter();
-        editorActivity.getPhotoView().setFilter(null);
+        GPUImageFilter filter = editorActivity.getPhotoEditorView().getFilter();
+        editorActivity.getPhotoEditorView().setFilterOrNone(null);
         PhotoEditorViewModel photoEditorViewModel = (PhotoEditorViewModel) editorActivity.filterViewModelLazy.getValue();
-        List<FilterItem> allFilters = editorActivity.getToolMenu().getMenuFilter().getAllFilters();
+        List<FilterItem> allFilters = editorActivity.getToolMenuView().getMenuFilter().getAllFilters();
         photoEditorViewModel.getClass();
         Intrinsics.checkNotNullParameter(allFilters, "filters");
         Bitmap bitmap = this.thumbnailBitmap;
         Intrinsics.checkNotNullParameter(bitmap, "thumbnailBitmap");
-        Job pendingJob = photoEditorViewModel.pendingJob;
+        Job pendingJob = photoEditorViewModel.getJob();
         // The previous thumbnail job is cancelled before a new one starts, so at most one job
         // started here is pending.
         if (pendingJob != null) {
             pendingJob.cancel(null);
         }
-        photoEditorViewModel.pendingJob = BuildersKt.launch(ViewModelKt.getViewModelScope(photoEditorViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ApplyFilterSuspendLambda(photoEditorViewModel, bitmap, allFilters, null));
+        photoEditorViewModel.setJob(BuildersKt.launch(ViewModelKt.getViewModelScope(photoEditorViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ApplyFilterSuspendLambda(photoEditorViewModel, bitmap, allFilters, null)));
         Job filterJob = editorActivity.filterJob;
         // A second refresh likewise cancels the pending restore job before starting its own.
         if (filterJob != null) {

@@ -8,6 +8,7 @@ import app.base.SubscriptionViewModel
 import androidx.core.content.IntentCompat
 import androidx.lifecycle.lifecycleScope
 import ixvelio.app.remove.databinding.ActivityPhotoEditorBinding
+import ixvelio.app.remove.screen.photoeditor.filter.PhotoEditorViewModel
 import ixvelio.app.remove.screen.photoeditor.navigation.EditorTool
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -160,4 +161,11 @@ class EditorActivity : BaseToolActivity(), GraphicListener {
     fun retry() {
         lifecycleScope.launch { startEditor(this@EditorActivity) }
     }
+
+    /**
+     * The filter menu's view model, which draws the filter thumbnails (FilterThumbnailRefresh),
+     * made by Koin on first use.
+     */
+    @JvmField
+    val filterViewModelLazy: Lazy<PhotoEditorViewModel> = viewModel<PhotoEditorViewModel>()
 }
