@@ -79,6 +79,7 @@ class EditorActivity : BaseToolActivity(), GraphicListener {
     }
 
     /** The filter being applied to the picture; replaced or stopped when another takes over. */
+    @JvmField
     var filterJob: kotlinx.coroutines.Job? = null
 
     /**
