@@ -6,7 +6,7 @@ import kotlinx.coroutines.delay
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 class DetectTextCoroutine(
-    private val viewModel: RemoveWireTextViewModel
+    private val viewModel: EditorViewModel
 ) {
     /**
      * Returns true (scan goes on) when detection is disabled, no bitmap shows up, the engine is

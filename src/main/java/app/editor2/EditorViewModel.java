@@ -51,9 +51,9 @@ import com.google.firebase.analytics.AnalyticsKt;
 public final class EditorViewModel extends BaseEditorViewModel {
     public final SavedStateHandle savedStateHandle;
     public final BitmapComposer bitmapStore;
-    public final MutableStateFlow bitmapState;
-    public final StateFlow bitmapFlow;
-    public final MutableStateFlow uiState8;
+    public final MutableStateFlow<Bitmap> bitmapState;
+    public final StateFlow<Bitmap> bitmapFlow;
+    public final MutableStateFlow<UiState> uiState8;
     public Job textJob;
     public PremiumPlanSheet textEngine;
     public String lastRequest;
@@ -66,6 +66,7 @@ public final class EditorViewModel extends BaseEditorViewModel {
         super(imageUtils, subscriptionRepository, context, appPreferences);
         this.savedStateHandle = savedStateHandle;
         this.bitmapStore = bitmapStore;
+        this.appContext = context;
         // Stays null until the temporary bitmap loads, and also stays null if loading fails.
         this.bitmapState = StateFlowKt.MutableStateFlow(null);
         this.bitmapFlow = FlowKt.asStateFlow(this.bitmapState);
@@ -121,7 +122,7 @@ public final class EditorViewModel extends BaseEditorViewModel {
                 AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("REMOVE_OBJECT_AUTOAI_TEXT_LAUNCH", textBundle);
                 // Detection starts only when no mask exists yet.
                 if (((UiState) this.uiState8.getValue()).textMask == null) {
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScanTextCoroutine(this, null));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ScanTextCoroutine(this).scan(continuation));
                 }
             } else {
                 Bundle wireBundle = new Bundle();
@@ -142,7 +143,7 @@ public final class EditorViewModel extends BaseEditorViewModel {
                             }
                         }
                     } else {
-                        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScanWireCoroutine(this, null));
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ScanWireCoroutine(this).scan(continuation));
                     }
                 }
             }
@@ -177,5 +178,33 @@ public final class EditorViewModel extends BaseEditorViewModel {
 
     public final boolean isTextRemoval() {
         return Intrinsics.areEqual(getTitle(), "remove_text");
+    }
+
+    /** The application context the screen's checks and decoders use. */
+    public final Context appContext;
+
+    public final Context getContext() {
+        return appContext;
+    }
+
+    /** A tap on the canvas undoes the erase while there is one to undo. */
+    public final boolean getCanClickCanvas() {
+        return uiState8.getValue().canUndo;
+    }
+
+    /**
+     * Back to the picked image: both removed flags clear, undo turns into redo, and the erased
+     * bitmap stays in cachedBitmap for the redo.
+     */
+    public final void undoLastChanges() {
+        MutableStateFlow<UiState> uiFlow = this.uiState8;
+        while (true) {
+            UiState current = uiFlow.getValue();
+            UiState updated = UiState.copy(current, null, null, false, false, false, false, null, false, true, false, null, 1651);
+            if (uiFlow.compareAndSet(current, updated)) {
+                break;
+            }
+        }
+        this.bitmapState.setValue(originalBitmap);
     }
 }

@@ -10,16 +10,16 @@ import ixvelio.app.remove.R
 import ixvelio.app.remove.network.model.CustomResult
 
 class EraseObjectCoroutine(
-    private val viewModel: RemoveWireTextViewModel
+    private val viewModel: EditorViewModel
 ) {
     suspend fun erase() {
         // When offline, the error is reported with code 1600 and no loading dialog is shown.
         if (!AppUtils.isNetworkAvailable(viewModel.context)) {
-            viewModel.reportError(1600, RemoveMode)
+            viewModel.reportError(1600, RemoveMode.INSTANCE)
             return
         }
 
-        viewModel.uiState.update {
+        viewModel.uiState8.update {
             it.copy(loadingMessage = R.string.popup_loading_remove_objects)
         }
 
@@ -76,7 +76,7 @@ class EraseObjectCoroutine(
 
                 // Exactly one removed flag is set, matching the current mode. A new erase also
                 // clears redo history.
-                viewModel.uiState.update {
+                viewModel.uiState8.update {
                     it.copy(
                         isTextRemoved = viewModel.isTextRemoval(),
                         isWireRemoved = !viewModel.isTextRemoval(),
@@ -90,8 +90,8 @@ class EraseObjectCoroutine(
             is CustomResult.Error -> {
                 // On failure only the loading dialog is cleared. Removed flags and undo/redo state
                 // stay as they were.
-                viewModel.reportError(result.errorCode, RemoveMode)
-                viewModel.uiState.update { it.copy(loadingMessage = null) }
+                viewModel.reportError(result.errorCode, RemoveMode.INSTANCE)
+                viewModel.uiState8.update { it.copy(loadingMessage = null) }
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.editor2
 
-import app.imagesave.ComposeMaskedUriJob
+import app.imagesave.composeMaskedUri as ComposeMaskedUriJob
 import app.removeobject.QualityLevel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
@@ -8,11 +8,11 @@ import kotlinx.coroutines.withContext
 import mask.MaskParser
 
 class LoadMaskCoroutine(
-    private val viewModel: RemoveWireTextViewModel
+    private val viewModel: EditorViewModel
 ) {
     suspend fun load() {
         // A value of 0 shows the loading dialog with an empty message.
-        viewModel.uiState.update { it.copy(loadingMessage = 0) }
+        viewModel.uiState8.update { it.copy(loadingMessage = 0) }
 
         val bitmap = viewModel.bitmapFlow.value
 
@@ -33,11 +33,11 @@ class LoadMaskCoroutine(
         // A null uri sets hasError. A non-null uri sets exportUri, which makes the activity finish
         // with the result.
         if (uri == null) {
-            viewModel.uiState.update {
+            viewModel.uiState8.update {
                 it.copy(hasError = true, loadingMessage = null)
             }
         } else {
-            viewModel.uiState.update {
+            viewModel.uiState8.update {
                 it.copy(hasError = false, loadingMessage = null,exportUri = uri)
             }
         }

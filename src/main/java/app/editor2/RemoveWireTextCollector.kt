@@ -1,5 +1,6 @@
 package app.editor2
 
+import android.graphics.Bitmap
 import ixvelio.app.remove.screen.editor.remvovewire.RemoveWireTextActivity
 
 class RemoveWireTextCollector(
@@ -7,6 +8,6 @@ class RemoveWireTextCollector(
 ) {
     suspend fun collect() {
         // Each emitted bitmap goes to one EditorImageUpdater bound to this activity.
-        activity.viewModel.bitmapFlow.collect(EditorImageUpdater(activity))
+        activity.viewModel.bitmapFlow.collect { (EditorImageUpdater(activity, null) as suspend (Bitmap?) -> Unit)(it) }
     }
 }

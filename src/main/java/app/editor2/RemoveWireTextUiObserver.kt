@@ -8,7 +8,7 @@ class RemoveWireTextUiObserver(
     suspend fun observe() {
         // The method reference creates one updater here, and it re-renders the whole screen for
         // every state.
-        activity.viewModel.uiState
+        activity.viewModel.uiState8
             .collect(RemoveWireTextUiUpdater(activity)::updateUi)
     }
 }

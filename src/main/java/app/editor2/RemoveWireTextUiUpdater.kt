@@ -7,7 +7,7 @@ class RemoveWireTextUiUpdater(
     private val activity: RemoveWireTextActivity
 ) {
 
-    fun updateUi(uiState: RemoveWireTextViewModel.UiState) {
+    fun updateUi(uiState: UiState) {
 
         // 1) loading dialog
         if (uiState.loadingMessage != null) {
@@ -65,7 +65,7 @@ class RemoveWireTextUiUpdater(
                     View.GONE else View.VISIBLE
 
             // 5) done button state
-            doneButton.setButtonDoneEnabled(uiState.canUndo)
+            bottomBar.setButtonDoneEnabled(uiState.canUndo)
 
             // 6) handle export
             uiState.exportUri?.let {

@@ -11,7 +11,7 @@ import ixvelio.app.remove.R
 import ixvelio.app.remove.network.model.CustomResult
 
 class ScanTextCoroutine(
-    private val viewModel: RemoveWireTextViewModel
+    private val viewModel: EditorViewModel
 ) {
     suspend fun scan() {
         // Only a false result stops the scan, because detect() answers true whenever it cannot
@@ -22,17 +22,17 @@ class ScanTextCoroutine(
 
         if (!success) {
             // No text found marks the empty state without any network request.
-            viewModel.uiState.update { it.copy(hasNoObjectDetected = true) }
+            viewModel.uiState8.update { it.copy(hasNoObjectDetected = true) }
             return
         }
 
         // Offline sets hasError without reporting an error code.
         if (!AppUtils.isNetworkAvailable(viewModel.context)) {
-            viewModel.uiState.update { it.copy(hasError = true) }
+            viewModel.uiState8.update { it.copy(hasError = true) }
             return
         }
 
-        viewModel.uiState.update {
+        viewModel.uiState8.update {
             it.copy(loadingMessage = R.string.remove_text_scanning_message)
         }
 
@@ -57,7 +57,7 @@ class ScanTextCoroutine(
                 // the preview.
                 viewModel.wirePrompt = data.mask
 
-                viewModel.uiState.update {
+                viewModel.uiState8.update {
                     it.copy(
                         textMask = data.mask?.takeIf { it.isNotEmpty() }
                             ?.let { UiHelpers.decodeBase64Image(viewModel.context, it) },
@@ -72,9 +72,9 @@ class ScanTextCoroutine(
 
                 // On error, hasNoObjectDetected is left as it was, so the empty layout does not
                 // appear.
-                viewModel.reportError(result.errorCode, AutoAiMode)
+                viewModel.reportError(result.errorCode, AutoAiMode.INSTANCE)
 
-                viewModel.uiState.update {
+                viewModel.uiState8.update {
                     it.copy(
                         hasError = true,
                         loadingMessage = null

@@ -10,12 +10,12 @@ import ixvelio.app.remove.R
 import ixvelio.app.remove.network.model.CustomResult
 
 class ScanWireCoroutine(
-    private val viewModel: RemoveWireTextViewModel
+    private val viewModel: EditorViewModel
 ) {
     suspend fun scan() {
 
         // The scanning dialog is shown before the request runs on IO.
-        viewModel.uiState.update {
+        viewModel.uiState8.update {
             it.copy(loadingMessage = R.string.remove_wire_scanning_message)
         }
 
@@ -37,7 +37,7 @@ class ScanWireCoroutine(
                 // the wire mask.
                 viewModel.wirePrompt = data.mask
 
-                viewModel.uiState.update {
+                viewModel.uiState8.update {
                     it.copy(
                         wireMask = data.mask?.takeIf { it.isNotEmpty() }
                             ?.let { UiHelpers.decodeBase64Image(viewModel.context, it) },
@@ -50,9 +50,9 @@ class ScanWireCoroutine(
 
             is CustomResult.Error -> {
 
-                viewModel.reportError(result.errorCode, AutoAiMode)
+                viewModel.reportError(result.errorCode, AutoAiMode.INSTANCE)
 
-                viewModel.uiState.update {
+                viewModel.uiState8.update {
                     it.copy(
                         hasNoObjectDetected = true,
                         hasError = true,

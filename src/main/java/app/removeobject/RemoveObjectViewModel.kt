@@ -20,6 +20,7 @@ import ixvelio.app.remove.data.SaveImageResult
 import ixvelio.app.remove.network.model.EraseObjectResponse
 import ixvelio.app.remove.repository.SubscriptionRepository
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import network.AppPreferences
@@ -90,6 +91,7 @@ class RemoveObjectViewModel(
     /** Back to the picked image, with no erase in the history. */
     fun revert() {
         editHistory.items.clear()
+        editHistory.redoSteps.clear()
         highQualityBitmap = pickedBitmap
         originalImage.bitmap.value = pickedBitmap
         screenState.value = editor.ResetDone.instance
@@ -112,6 +114,8 @@ class RemoveObjectViewModel(
         editHistory.items.add(EditEntry(image?.imageId, image?.mask))
         val bytes = image?.image?.let { Base64.decode(it, Base64.DEFAULT) }
         val bitmap = bytes?.let { BitmapFactory.decodeByteArray(it, 0, it.size) } ?: resultBitmap
+        editHistory.items.last().bitmap = bitmap
+        editHistory.redoSteps.clear()
         if (bitmap != null) {
             highQualityBitmap = bitmap
             originalImage.bitmap.value = bitmap
@@ -155,4 +159,15 @@ class RemoveObjectViewModel(
     }
 
     fun getSaveLabel(): String = "remove_object"
+
+    /** The running undo; a new undo cancels it. */
+    @JvmField
+    var undoJob: Job? = null
+
+    /** Shows the image of the given erase, or the picked image when there is none. */
+    fun showStep(entry: EditEntry?) {
+        val bitmap = entry?.bitmap ?: pickedBitmap
+        highQualityBitmap = bitmap
+        originalImage.bitmap.value = bitmap
+    }
 }

@@ -78,4 +78,13 @@ public final class AiDetectedData {
         builder.append(", isObjectDetected=");
         return MathUtil.finishWithBoolean(builder, this.objectFound, ")");
     }
+
+    /** The detected mask (base64), as the scan callers read it. */
+    public final String getMask() {
+        return this.maskId;
+    }
+
+    public final boolean isObjectDetected() {
+        return this.objectFound;
+    }
 }

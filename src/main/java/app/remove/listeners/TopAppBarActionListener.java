@@ -134,7 +134,7 @@ public final class TopAppBarActionListener implements View.OnClickListener {
                                         undoJob.cancel(null);
                                     }
                                     viewModel.undoJob = BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                                            new UndoHistoryJob(viewModel, null), 3);
+                                            new UndoHistoryJob(viewModel, null));
                                 }
                             }
                             break;
@@ -226,7 +226,7 @@ public final class TopAppBarActionListener implements View.OnClickListener {
                                 AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("REMOVE_OBJECT_CLICK_REDO", bundle);
                                 if (!viewModel.editHistory.redoSteps.isEmpty()) {
                                     BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                                            new RedoHistoryJob(viewModel, null), 3);
+                                            new RedoHistoryJob(viewModel, null));
                                 }
                             } else if (!removeObjectActivity3.getBinding().vSnapPad.brushState.redoStack.isEmpty()) {
                                 BrushRecorder brushRecorder2 = removeObjectActivity3.getBinding().vSnapPad.brushState;

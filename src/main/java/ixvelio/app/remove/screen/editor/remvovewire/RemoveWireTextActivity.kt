@@ -1,23 +1,31 @@
 package ixvelio.app.remove.screen.editor.remvovewire
 
+import android.graphics.Bitmap
 import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.viewModelScope
 import app.base.BaseEditorActivity
 import app.base.SubscriptionViewModel
 import app.editor2.EditorViewModel
 import app.editor2.RemoveWireTextCollector
 import app.editor2.RemoveWireTextUiObserver
+import app.editor2.execute
+import app.editor2.saveResult
 import app.onboarding.UiHelpers.launchInActivityScope
+import app.removeobject.DialogButtonItem
 import app.ui.binding.RemoveWireTextBinding
 import kotlinx.coroutines.launch
 import ixvelio.app.remove.R
 import ixvelio.app.remove.customview.EditorBottomBar
+import org.koin.androidx.viewmodel.ext.android.viewModel as koinViewModel
 
 class RemoveWireTextActivity : BaseEditorActivity() {
 
-    override val viewModel: EditorViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        getViewModel(EditorViewModel::class.java)
-    }
+    private val wireTextViewModel: EditorViewModel by koinViewModel()
+
+    override fun getViewModel(): EditorViewModel = wireTextViewModel
 
     val binding: RemoveWireTextBinding by lazy(LazyThreadSafetyMode.NONE) {
         RemoveWireTextBinding.inflate(layoutInflater)
@@ -26,14 +34,12 @@ class RemoveWireTextActivity : BaseEditorActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setContentView(binding.rootLayout)
+        setContentView(binding.root)
 
-        binding.topBar.apply {
+        binding.topAppBar.apply {
             setSaveButtonVisible(false)
             setBackButtonVisible(false)
-            setOnClicksListener {
-                onBackPressedDispatcher.onBackPressed()
-            }
+            onClicksListener = DialogButtonItem(this@RemoveWireTextActivity, 1)
         }
 
         // Only the exact value "remove_text" picks the text title; any other value, including
@@ -46,7 +52,7 @@ class RemoveWireTextActivity : BaseEditorActivity() {
 
         setupBottomBar(binding.bottomBar, titleRes)
 
-        binding.confirmButton.setOnClickListener {
+        binding.removeButton.setOnClickListener {
             viewModel.execute(forceRemove = true)
         }
 
@@ -69,11 +75,11 @@ class RemoveWireTextActivity : BaseEditorActivity() {
         }
 
         launchInActivityScope(this) {
-            RemoveWireTextCollector(this@RemoveWireTextActivity).collect(viewModel.state)
+            RemoveWireTextCollector(this@RemoveWireTextActivity).collect()
         }
 
         launchInActivityScope(this) {
-            RemoveWireTextUiObserver(this@RemoveWireTextActivity).collect(viewModel.state)
+            RemoveWireTextUiObserver(this@RemoveWireTextActivity).observe()
         }
     }
 
@@ -89,5 +95,24 @@ class RemoveWireTextActivity : BaseEditorActivity() {
 
     override fun getToolHelper(): SubscriptionViewModel {
         return viewModel
+    }
+
+    /**
+     * Sizes the canvas to the bitmap's shape inside its frame; the mask preview and the preview
+     * canvas take the same size, so the mask lies on the image.
+     */
+    fun showBitmapOnCanvas(canvas: ImageView, bitmap: Bitmap) {
+        val frame = canvas.parent as View
+        frame.post {
+            val scale = minOf(frame.width.toFloat() / bitmap.width, frame.height.toFloat() / bitmap.height)
+            if (scale > 0f) {
+                for (view in listOf(canvas, binding.resultImage, binding.previewCanvas)) {
+                    view.updateLayoutParams {
+                        width = (bitmap.width * scale).toInt()
+                        height = (bitmap.height * scale).toInt()
+                    }
+                }
+            }
+        }
     }
 }

@@ -1,0 +1,29 @@
+package app.removeobject
+
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * The remove-object screen's undo: the newest erase moves to the redo steps, and the image before
+ * it shows again; its mask counts as unused once more.
+ */
+class UndoHistoryJob(private val viewModel: RemoveObjectViewModel, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val history = viewModel.editHistory
+        val step = history.items.removeLastOrNull() ?: return
+        history.redoSteps.add(step)
+        history.items.lastOrNull()?.isConsumed = false
+        viewModel.showStep(history.items.lastOrNull())
+    }
+}
+
+/** The remove-object screen's redo: the latest undone erase comes back and its image shows. */
+class RedoHistoryJob(private val viewModel: RemoveObjectViewModel, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val history = viewModel.editHistory
+        val step = history.redoSteps.removeLastOrNull() ?: return
+        history.items.lastOrNull()?.isConsumed = true
+        history.items.add(step)
+        viewModel.showStep(step)
+    }
+}
