@@ -24,7 +24,7 @@ fun UiState.copy(
     loadingMessage, canUndo, canRedo, shouldShowSuggestionMessage, exportUri,
 )
 
-/** The failed request goes to the screen's error dialog; a retry there repeats the action. */
+/** The failed request goes to the screen's error dialog, with the action that failed. */
 suspend fun EditorViewModel.reportError(errorCode: Int, action: EditorParams) {
     sendRequestError(errorCode, action)
 }
