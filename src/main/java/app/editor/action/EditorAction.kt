@@ -4,6 +4,6 @@ import error.EditorParams
 
 /**
  * An action of the remove-object editor: remove, switch to Auto-AI, save at a quality. A failed
- * request names it, so the error dialog can repeat it.
+ * request names it in the error it sends to the screen.
  */
 abstract class EditorAction : EditorParams
