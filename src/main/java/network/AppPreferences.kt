@@ -260,4 +260,12 @@ interface AppPreferences {
      */
     @GET
     suspend fun getCategories(@Url url: String): MelvoVanHomeCategoryResponse
+
+    /** The anime effects (styles) the effect selection screen offers. */
+    @GET("api/v1/anime/styles")
+    suspend fun getAnimeEffects(): List<ixvelio.app.remove.data.AnimeEffect>
 }
+
+/** The anime effects, wrapped as a result: a failed request becomes an error with its code. */
+suspend fun AppPreferences.fetchEffects(): ixvelio.app.remove.network.model.CustomResult<List<ixvelio.app.remove.data.AnimeEffect>> =
+    app.network.safeApiCall { getAnimeEffects() }

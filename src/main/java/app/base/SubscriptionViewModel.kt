@@ -53,7 +53,7 @@ open class SubscriptionViewModel(
     open val bitmapHandler: ImageUtils,
     open val subscriptionRepository: SubscriptionRepository,
     private val context: Context,
-    private val call: AppPreferences
+    protected val call: AppPreferences
 ) : ViewModel() {
 
     /**

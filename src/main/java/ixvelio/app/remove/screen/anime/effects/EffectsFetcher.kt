@@ -2,6 +2,7 @@ package ixvelio.app.remove.screen.anime.effects
 
 import ixvelio.app.remove.data.AnimeEffect
 import ixvelio.app.remove.network.model.CustomResult
+import network.fetchEffects
 
 class EffectsFetcher(private val viewModel: EffectsViewModel) {
     suspend fun fetch(): CustomResult<List<AnimeEffect>> {

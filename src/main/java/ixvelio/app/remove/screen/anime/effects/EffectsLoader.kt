@@ -12,7 +12,7 @@ import ixvelio.app.remove.network.model.CustomResult
 class EffectsLoader(private val viewModel: EffectsViewModel) {
     suspend fun load() {
         // Success and Error both clear isLoading after the fetch.
-        viewModel.uiState.update { it.copy(isLoading = true) }
+        viewModel.uiState9.update { it.copy(isLoading = true) }
         when (val result = safeCall { EffectsFetcher(viewModel).fetch() }) {
             is CustomResult.Success -> {
                 val effects = result.data
@@ -27,12 +27,12 @@ class EffectsLoader(private val viewModel: EffectsViewModel) {
                 categories.add(
                     0,
                     Category(
-                        viewModel.context.getString(R.string.anime_category_all),
+                        AppContext.get().getString(R.string.anime_category_all),
                         effects.filter { it.hasV2.orFalse() })
                 )
                 // Index 0 is always the "all" category, so it is selected and firstOrNull is never
                 // null here. showGuideline stays true until the tutorial pref is set.
-                viewModel.uiState.update {
+                viewModel.uiState9.update {
                     it.copy(
                         categories = categories,
                         selectedCategory = categories.firstOrNull(),
@@ -47,8 +47,8 @@ class EffectsLoader(private val viewModel: EffectsViewModel) {
             }
 
             is CustomResult.Error -> {
-                viewModel.handleErrorCode(result.errorCode, ErrorPolicy.LOAD_EFFECTS)
-                viewModel.uiState.update { it.copy(isLoading = false) }
+                viewModel.sendRequestError(result.errorCode, ErrorPolicy.LOAD_EFFECTS)
+                viewModel.uiState9.update { it.copy(isLoading = false) }
             }
             else -> Unit
         }

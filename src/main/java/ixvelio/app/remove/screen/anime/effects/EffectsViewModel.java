@@ -32,7 +32,7 @@ public final class EffectsViewModel extends SubscriptionViewModel {
 
     public final ImageSaveRepository stylePicker;
 
-    public final MutableStateFlow uiState9;
+    public final MutableStateFlow<EffectSelectionUiModel> uiState9;
 
     public EffectsViewModel(ImageUtils imageUtils, SubscriptionRepository subscriptionRepository, Context context, AppPreferences appPreferences, ImageSaveRepository imageSaveRepository) {
         super(imageUtils, subscriptionRepository, context, appPreferences);
@@ -40,7 +40,7 @@ public final class EffectsViewModel extends SubscriptionViewModel {
         // Starts with no categories, nothing selected and every flag false. EffectsLoader is
         // launched next to fill the state.
         this.uiState9 = StateFlowKt.MutableStateFlow(new EffectSelectionUiModel(kotlin.collections.EmptyList.INSTANCE, null, null, false, false, false, false, false, false));
-        BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EffectsLoader(this, null));
+        BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new EffectsLoader(this).load(continuation));
     }
 
     public final void selectEffect(AnimeEffect animeEffect) {
@@ -96,5 +96,10 @@ public final class EffectsViewModel extends SubscriptionViewModel {
         do {
             stateFlow = this.uiState9;
         } while (!stateFlow.compareAndSet(value = stateFlow.getValue(), EffectSelectionUiModel.copy((EffectSelectionUiModel) value, null, category, null, false, false, false, false, false, 509)));
+    }
+
+    /** The backend API the effects are fetched from. */
+    public final AppPreferences prefs() {
+        return getCall();
     }
 }
