@@ -132,4 +132,16 @@ public final class EditBackgroundState {
     private static int combineBoolean(boolean value, int hash, int multiplier) {
         return (hash + Boolean.hashCode(value)) * multiplier;
     }
+
+    /**
+     * The background type of the selected tab, or null while the tabs are not loaded or the index
+     * is outside them.
+     */
+    public final BackgroundItem getBackgroundType() {
+        List list = this.backgroundTypes;
+        if (list == null || this.selectedTabIndex < 0 || this.selectedTabIndex >= list.size()) {
+            return null;
+        }
+        return (BackgroundItem) list.get(this.selectedTabIndex);
+    }
 }

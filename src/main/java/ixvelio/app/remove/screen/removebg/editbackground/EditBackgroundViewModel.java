@@ -60,7 +60,7 @@ public final class EditBackgroundViewModel extends SubscriptionViewModel {
         Object value;
         // Retry until the compare-and-set wins against concurrent updates.
         while (!state.compareAndSet(value = state.getValue(),
-                EditBackgroundState.copyWith$default((EditBackgroundState) value, null, null, 0, null, 0f, 0f, null, null, false, null, null, null, 4031))) {
+                EditBackgroundState.copy((EditBackgroundState) value, null, null, 0, null, 0f, 0f, null, null, false, null, null, null, 4031))) {
         }
     }
 
@@ -81,7 +81,7 @@ public final class EditBackgroundViewModel extends SubscriptionViewModel {
         // Both coroutines start as soon as the view model is built: one for setup and one that
         // collects state.
         BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InitCoroutine(this, null));
-        BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ViewModelStateCollector(this, null));
+        BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> ViewModelStateCollectorKt.collectViewModelState(this, continuation));
     }
 
     public final void refresh() {
@@ -100,7 +100,7 @@ public final class EditBackgroundViewModel extends SubscriptionViewModel {
         do {
             state = this.state;
         } while (!state.compareAndSet(value = state.getValue(),
-                EditBackgroundState.copyWith$default((EditBackgroundState) value, null, null, 0, new Pair(backgroundItem, str), 0f, 0f, null, null, false, null, null, null, 3063)));
+                EditBackgroundState.copy((EditBackgroundState) value, null, null, 0, new Pair(backgroundItem, str), 0f, 0f, null, null, false, null, null, null, 3063)));
         pushHistory();
     }
 
@@ -110,12 +110,12 @@ public final class EditBackgroundViewModel extends SubscriptionViewModel {
      */
     public final void changeIntensity(float f, boolean z) {
         boolean z2;
-        Pair selection = ((EditBackgroundState) state.getValue()).selection;
+        Pair selection = ((EditBackgroundState) state.getValue()).selectedItemId;
         if ((selection != null ? (BackgroundItem) selection.getFirst() : null) instanceof ColorType) {
             z2 = true;
             Object value;
             while (!this.state.compareAndSet(value = this.state.getValue(),
-                    EditBackgroundState.copyWith$default((EditBackgroundState) value, null, null, 0, null, f, 0f, null, null, false, null, null, null, 4079))) {
+                    EditBackgroundState.copy((EditBackgroundState) value, null, null, 0, null, f, 0f, null, null, false, null, null, null, 4079))) {
             }
         } else {
             z2 = false;
@@ -134,7 +134,7 @@ public final class EditBackgroundViewModel extends SubscriptionViewModel {
             if (z2) {
                 Bundle bundle = new Bundle();
                 AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("REMOVEBG_EDITBG_COLOR_CLICK_OPACITY", bundle);
-            } else if (((EditBackgroundState) state.getValue()).selectedIndex == 1) {
+            } else if (((EditBackgroundState) state.getValue()).selectedTabIndex == 1) {
                 Bundle bundle = new Bundle();
                 AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("REMOVEBG_EDITBG_UPLOAD_CLICK_BLURBG", bundle);
             } else {
@@ -149,29 +149,29 @@ public final class EditBackgroundViewModel extends SubscriptionViewModel {
      * new stack size. redoStack is not touched here.
      */
     public final void pushHistory() {
-        Pair selection = ((EditBackgroundState) this.state.getValue()).selection;
-        float intensity = ((EditBackgroundState) this.state.getValue()).intensity;
-        float scale = ((EditBackgroundState) this.state.getValue()).scale;
-        TransformInfo backgroundTransform = ((EditBackgroundState) this.state.getValue()).backgroundTransform;
-        TransformInfo foregroundTransform = ((EditBackgroundState) this.state.getValue()).foregroundTransform;
+        Pair selection = ((EditBackgroundState) this.state.getValue()).selectedItemId;
+        float intensity = ((EditBackgroundState) this.state.getValue()).opacity;
+        float scale = ((EditBackgroundState) this.state.getValue()).blur;
+        TransformInfo backgroundTransform = ((EditBackgroundState) this.state.getValue()).backgroundInfo;
+        TransformInfo foregroundTransform = ((EditBackgroundState) this.state.getValue()).objectInfo;
 
         // Skip the entry when it matches the latest one in the history.
         HistoryEntry history = (HistoryEntry) kotlin.collections.CollectionsKt.lastOrNull(undoStack);
         if (history != null) {
-            Pair historySelection = history.selection;
+            Pair historySelection = history.selectedItemId;
             // Floats are compared with ==, so 0.5f and 0.50001f count as different entries and
             // both are kept.
             if (Intrinsics.areEqual(historySelection != null ? (BackgroundItem) historySelection.getFirst() : null, selection != null ? (BackgroundItem) selection.getFirst() : null) &&
                     Intrinsics.areEqual(historySelection != null ? (String) historySelection.getSecond() : null, selection != null ? (String) selection.getSecond() : null) &&
-                    history.intensity == intensity &&
-                    history.scale == scale &&
-                    Intrinsics.areEqual(history.backgroundTransform, ((EditBackgroundState) state.getValue()).backgroundTransform) &&
-                    Intrinsics.areEqual(history.foregroundTransform, ((EditBackgroundState) state.getValue()).foregroundTransform)) {
+                    history.opacity == intensity &&
+                    history.blur == scale &&
+                    Intrinsics.areEqual(history.backgroundInfo, ((EditBackgroundState) state.getValue()).backgroundInfo) &&
+                    Intrinsics.areEqual(history.objectInfo, ((EditBackgroundState) state.getValue()).objectInfo)) {
                 return;
             }
         }
 
-        HistoryEntry historyEntry = new HistoryEntry(selection, intensity, scale, backgroundTransform, foregroundTransform);
+        HistoryEntry historyEntry = new HistoryEntry(selection, intensity, scale, foregroundTransform, backgroundTransform);
         undoStack.add(historyEntry);
         MutableStateFlow historySize;
         Object value;
@@ -185,7 +185,7 @@ public final class EditBackgroundViewModel extends SubscriptionViewModel {
 
     @Override
     public final void onCleared() {
-        Bitmap bitmap = ((EditBackgroundState) state.getValue()).bitmap;
+        Bitmap bitmap = ((EditBackgroundState) state.getValue()).editBitmap;
         if (bitmap != null) {
             bitmap.recycle();
         }
@@ -196,5 +196,16 @@ public final class EditBackgroundViewModel extends SubscriptionViewModel {
                 file.delete();
             }
         }
+    }
+
+    /**
+     * The tab's background type as last seen by the state collector; a repeated type is not
+     * handed on again.
+     */
+    public BackgroundItem backgroundType;
+
+    /** Called by the state collector each time the selected tab's background type changes. */
+    public final void onBackgroundTypeChanged(BackgroundItem type) {
+        this.backgroundType = type;
     }
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.map
  */
 suspend fun collectViewModelState(viewModel: EditBackgroundViewModel) {
     viewModel.state
-        .map { it.backgroundType }
+        .map { (it as EditBackgroundState).backgroundType }
         .distinctUntilChanged()
         .collectLatest { viewModel.onBackgroundTypeChanged(it) }
 }
