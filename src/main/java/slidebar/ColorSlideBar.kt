@@ -67,9 +67,15 @@ abstract class ColorSlideBar(context: Context, attrs: AttributeSet?) : FrameLayo
         invalidate()
     }
 
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec)
+        // The selector is measured again as a square as tall as the bar.
+        val spec = MeasureSpec.makeMeasureSpec(measuredHeight, MeasureSpec.EXACTLY)
+        selector.measure(spec, spec)
+    }
+
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
-        selector.layoutParams = LayoutParams(h, h)
         applyGradient(colorPaint)
         if (selectorPosition >= 1f) {
             layoutSelector()
