@@ -193,5 +193,5 @@ class VideoTrimmerView(
     }
 
     val videoDuration: Long
-        get() = getVideoDuration()
+        @JvmName("videoDurationMs") get() = getVideoDuration()
 }
