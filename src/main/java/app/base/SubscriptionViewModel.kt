@@ -327,6 +327,12 @@ open class SubscriptionViewModel(
     val eventChannel = Channel<PickEvent>()
     val eventFlow = eventChannel.receiveAsFlow()
 
+    /**
+     * The loading state itself, for a job that steps it on and back to idle on its own (the photo
+     * editor's filter thumbnails); uiState shows it.
+     */
+    val saveLoadingState: MutableStateFlow<UiState> get() = _uiState
+
     companion object {
         /** The screens' form of isDailyLimitReached. */
         @JvmStatic

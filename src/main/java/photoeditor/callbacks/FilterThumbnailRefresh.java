@@ -22,7 +22,7 @@ import kotlin.ResultKt;
 import ixvelio.app.remove.screen.photoeditor.EditorActivity;
 import ixvelio.app.remove.screen.photoeditor.filter.FilterItem;
 import ixvelio.app.remove.screen.photoeditor.filter.PhotoEditorViewModel;
-import ixvelio.app.remove.screen.photoeditor.filter.ApplyFilterSuspendLambda;
+import ixvelio.app.remove.screen.photoeditor.filter.ApplyFilterSuspendLambdaKt;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -81,7 +81,7 @@ public final class FilterThumbnailRefresh extends SuspendLambda implements Funct
         if (pendingJob != null) {
             pendingJob.cancel(null);
         }
-        photoEditorViewModel.setJob(BuildersKt.launch(ViewModelKt.getViewModelScope(photoEditorViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ApplyFilterSuspendLambda(photoEditorViewModel, bitmap, allFilters, null)));
+        photoEditorViewModel.setJob(BuildersKt.launch(ViewModelKt.getViewModelScope(photoEditorViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (coroutineScope, continuation) -> ApplyFilterSuspendLambdaKt.applyFilter(photoEditorViewModel, bitmap, allFilters, continuation)));
         Job filterJob = editorActivity.filterJob;
         // A second refresh likewise cancels the pending restore job before starting its own.
         if (filterJob != null) {

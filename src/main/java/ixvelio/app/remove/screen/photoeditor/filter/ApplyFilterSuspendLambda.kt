@@ -1,8 +1,8 @@
 package ixvelio.app.remove.screen.photoeditor.filter
 
 import android.graphics.Bitmap
-import error.Idle
-import error.Loading
+import state.UiState.Idle
+import state.UiState.Loading
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
@@ -21,12 +21,12 @@ internal suspend fun PhotoEditorViewModel.applyFilter(
         .let { it.filters.value }
         .also { it.setImage(originalPhoto) }
 
-    val newState = mapItemsSuspend(items)
-    stateFlow.update { newState }
+    val newState = PhotoEditorViewModel.mapItemsSuspend(this, items)
+    state.update { newState }
 
     cache.value
         .let { it.filters.value }
-        .a()
+        .deleteImage()
 
     // The bitmap is recycled here; callers must not use originalPhoto afterwards.
     originalPhoto.recycle()

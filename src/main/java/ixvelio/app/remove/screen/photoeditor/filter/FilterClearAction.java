@@ -19,8 +19,8 @@ public final class FilterClearAction extends SuspendLambda implements Function2<
     public final PhotoEditorViewModel $tmp0_receiver;
 
     public FilterClearAction(PhotoEditorViewModel $receiver, Continuation $completion) {
-        this.$tmp0_receiver = $receiver;
         super(2, $completion);
+        this.$tmp0_receiver = $receiver;
     }
 
     @Override
@@ -42,8 +42,8 @@ public final class FilterClearAction extends SuspendLambda implements Function2<
         // Rethrows a failure passed in on resume before any file is touched.
         ResultKt.throwOnFailure($result);
         // getClass() here acts as a null check: a null scope throws before anything is deleted.
-        this.$tmp0_receiver.scope.getClass();
-        ImageUtils.deleteFilterThumbnails();
+        this.$tmp0_receiver.getBitmapHandler().getClass();
+        ImageUtils.INSTANCE.deleteFilterThumbnails();
         return Unit.INSTANCE;
     }
 }

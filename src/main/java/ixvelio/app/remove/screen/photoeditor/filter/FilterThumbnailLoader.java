@@ -4,7 +4,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
-import filters.ImageFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 import app.imagesave.ImageUtils;
 
@@ -21,11 +22,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import rendering.FilterRenderer;
-import rendering.RenderQueue;
-
-import tasks.RenderTask;
-
 /**
  * Coroutine body that renders one filter into a thumbnail. It returns the thumbnail's file Uri, or
  * null if rendering or saving produces nothing.
@@ -35,9 +31,9 @@ public final class FilterThumbnailLoader extends SuspendLambda implements Functi
     public final FilterItem $filter;
 
     public FilterThumbnailLoader(PhotoEditorViewModel $receiver, FilterItem $filter, Continuation $completion) {
+        super(2, $completion);
         this.$tmp0_receiver = $receiver;
         this.$filter = $filter;
-        super(2, $completion);
     }
 
     @Override
@@ -61,7 +57,7 @@ public final class FilterThumbnailLoader extends SuspendLambda implements Functi
         PhotoEditorViewModel photoEditorViewModel = this.$tmp0_receiver;
         FilterItem filterItem = this.$filter;
         FilterProvider filterProvider = (FilterProvider) photoEditorViewModel.cache.getValue();
-        ImageFilter imageFilter = filterItem.imageFilter;
+        GPUImageFilter imageFilter = filterItem.imageFilter;
         // getClass() acts as a null check, so a missing provider throws here rather than inside
         // the try below.
         filterProvider.getClass();
@@ -70,25 +66,20 @@ public final class FilterThumbnailLoader extends SuspendLambda implements Functi
         // Any exception from rendering is swallowed. bitmapDecode then stays null, so the
         // coroutine returns null instead of failing.
         try {
-            FilterRenderer filterRenderer = (FilterRenderer) filtersLazy.getValue();
-            // The filter is assigned and its task queued before render(), so that render() works
-            // on this filter.
-            filterRenderer.filter = imageFilter;
-            RenderQueue rq = filterRenderer.queue;
-            rq.getClass();
-            rq.enqueue(new RenderTask(5, rq, imageFilter));
-            ((FilterRenderer) filtersLazy.getValue()).render();
+            GPUImage filterRenderer = (GPUImage) filtersLazy.getValue();
+            // The filter is set before the bitmap is drawn, so that the drawing uses this filter.
+            filterRenderer.setFilter(imageFilter);
             // Lazy creates its value once, so every getValue() call here returns the same renderer
             // instance.
-            FilterRenderer filterRenderer2 = (FilterRenderer) filtersLazy.getValue();
-            Bitmap bitmap = filterRenderer2.source;
-            bitmapDecode = filterRenderer2.decode(bitmap);
+            GPUImage filterRenderer2 = (GPUImage) filtersLazy.getValue();
+            // Draws the image that setImage gave.
+            bitmapDecode = filterRenderer2.getBitmapWithFilterApplied();
         } catch (Exception e) {
         }
         // A failed or empty render yields null rather than an empty file.
         if (bitmapDecode != null) {
-            ImageUtils imageUtils = photoEditorViewModel.scope;
-            Context context = photoEditorViewModel.context2;
+            ImageUtils imageUtils = photoEditorViewModel.getBitmapHandler();
+            Context context = photoEditorViewModel.getContext();
             Intrinsics.checkNotNullParameter(context, "context");
             // The title comes from the current locale, so the thumbnail file name changes with the
             // language.
@@ -96,7 +87,7 @@ public final class FilterThumbnailLoader extends SuspendLambda implements Functi
             Intrinsics.checkNotNullExpressionValue(filterTitle, "getString(...)");
             // The file name is the prefix plus the filter title. Filters with the same title
             // therefore share a name. A null path from the save gives a null Uri.
-            String strSaveTempBitmapWithDefaults = ImageUtils.saveTempBitmapWithDefaults(imageUtils, bitmapDecode, "temp_editor_filter_thumb_".concat(filterTitle), null, 4);
+            String strSaveTempBitmapWithDefaults = imageUtils.saveTempBitmapPath(bitmapDecode, "temp_editor_filter_thumb_".concat(filterTitle), Bitmap.CompressFormat.JPEG);
             if (strSaveTempBitmapWithDefaults != null) {
                 uriSaveTempBitmapWithDefaults = Uri.fromFile(new File(strSaveTempBitmapWithDefaults));
             } else {

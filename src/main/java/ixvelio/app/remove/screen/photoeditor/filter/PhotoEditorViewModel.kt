@@ -9,8 +9,7 @@ import kotlinx.coroutines.withContext
 import ixvelio.app.remove.repository.SubscriptionRepository
 import network.AppPreferences as StateHandle
 import app.base.SubscriptionViewModel
-import rendering.FilterRenderer
-import rendering.release
+import kotlinx.coroutines.CoroutineScope
 
 open class PhotoEditorViewModel(
     final override val bitmapHandler: BitmapHandler,
@@ -31,7 +30,7 @@ open class PhotoEditorViewModel(
      */
     final override fun onCleared() {
         job?.cancel(null)
-        (filterRenderer.value as FilterRenderer).processor.value.release()
+        cache.value.filters.value.deleteImage()
         bitmapHandler.deleteFilterThumbnails()
     }
 
@@ -45,8 +44,19 @@ open class PhotoEditorViewModel(
         suspend fun mapItemsSuspend(viewModel: PhotoEditorViewModel, items: List<FilterItem>): Map<String, Any?> =
             items.associateBy({ it.id }) { item ->
                 withContext(Dispatchers.IO) {
-                    (viewModel.filterRenderer.value as FilterRenderer).render(item)
+                    (FilterThumbnailLoader(viewModel, item, null) as suspend CoroutineScope.() -> Any?)(this)
                 }
             }
     }
+
+    /**
+     * The filter provider that filterRenderer builds (ViewFactory kind 0), typed: the thumbnail
+     * jobs draw through its GPUImage. The same lazy, so one provider serves both names.
+     */
+    @Suppress("UNCHECKED_CAST")
+    @JvmField
+    val cache: Lazy<FilterProvider> = filterRenderer as Lazy<FilterProvider>
+
+    /** Deletes the thumbnail files that the last mapItemsSuspend saved, as FilterClearAction does. */
+    fun clearFilterCache() = bitmapHandler.deleteFilterThumbnails()
 }

@@ -42,7 +42,6 @@ import app.util.orFalse
 import app.base.SubscriptionViewModel
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.analytics
-import rendering.FilterRenderer
 
 // Creates the object or runs the action selected by [kind] for [target].
 class ViewFactory(
@@ -58,7 +57,7 @@ class ViewFactory(
         return when (kind) {
             0 -> {
                 val context = (target as PhotoEditorViewModel).context
-                FilterRenderer(context)
+                FilterProvider(context)
             }
             1 -> {
                 val controller = EditorNavigationEpoxyController()
