@@ -2,7 +2,7 @@ package photoeditor.callbacks;
 
 import ixvelio.app.remove.R;
 
-import imagefilters.ImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 import kotlin.collections.CollectionsKt;
 
 import ixvelio.app.remove.screen.photoeditor.filter.FilterItem;
@@ -17,8 +17,8 @@ public abstract class EditorFilterDefaults {
     public static final FilterTab recentUsedFilter;
 
     static {
-        ImageFilter imageFilter = new ImageFilter();
-        noFilter = new FilterItem("None", imageFilter, R.string.editor_tool_filter_no_filter, R.drawable.ic_adjustment_none, 0.0f, 112);
+        GPUImageFilter imageFilter = new GPUImageFilter();
+        noFilter = new FilterItem("None", imageFilter, R.string.editor_tool_filter_no_filter, R.drawable.ic_adjustment_none);
         recentUsedFilter = new FilterTab(R.string.editor_tool_filter_tab_recent_used, CollectionsKt.listOf(noFilter), "Recent Used");
     }
 }

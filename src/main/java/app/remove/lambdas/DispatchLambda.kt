@@ -387,16 +387,16 @@ class DispatchLambda(@JvmField val receiver: Any?, @JvmField val id: Int) : Lamb
                         }
                         // The previous filter job is cancelled before the new one is launched, so
                         // this path never leaves two filter jobs running.
-                        it.filterJob?.c(null)
+                        it.filterJob?.cancel(null)
                         val scope: LifecycleCoroutineScope = it.lifecycleScope
-                        it.filterJob = scope.launch(block = ApplyFilterBlock(it, item.filter, null))
+                        it.filterJob = scope.launch(block = ApplyFilterBlock(it, item.imageFilter))
 
-                        val adjustment = item.adjustment
+                        val adjustment = item.intensityConfig
                         // The slider shows only when the item has an adjustment and is adjustable.
                         // The intensity is still written whenever an adjustment exists.
-                        it.setIntensitySliderVisible(adjustment != null && item.isAdjustable)
+                        it.showIntensitySlider(adjustment != null && item.isAdjustable)
                         if (adjustment != null) {
-                            it.editorViewModel().filterIntensity.value = item.intensity
+                            it.binding.intensitySlider.setValue(item.intensity)
                         }
                         //log filter click
                         val bundle = Bundle()

@@ -169,4 +169,13 @@ class EditorActivity : BaseToolActivity(), GraphicListener {
      */
     @JvmField
     val filterViewModelLazy: Lazy<PhotoEditorViewModel> = viewModel<PhotoEditorViewModel>()
+
+    /**
+     * The filter picked in the menu, with its tab and intensity, becomes the current state's tool
+     * state: the history keeps it, and the screen shows it on the next state.
+     */
+    fun updateFilterState(state: photoeditor.callbacks.EditorViewState) {
+        val current = viewModel.history.current() ?: return
+        viewModel.setEditorState(current.copy(state = state))
+    }
 }

@@ -8,6 +8,8 @@ data class FilterItem(
     @JvmField val id: String,
     @JvmField val imageFilter: GPUImageFilter,
     @JvmField val titleRes: Int,
+    /** The item's own icon, where it shows one instead of a thumbnail (the none item); 0 for none. */
+    @JvmField val iconRes: Int = 0,
 ) {
     /** How strongly the filter applies, 0 (not at all) to 1 (fully). */
     var intensity: Float = 1f

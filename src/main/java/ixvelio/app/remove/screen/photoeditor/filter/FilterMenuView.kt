@@ -18,14 +18,14 @@ class FilterMenuView : LinearLayout {
     private val maxRecentFilters = 20
 
     private var menu: FilterMenu? = null
-    private var filterListener: FilterListener? = null
+    internal var filterListener: FilterListener? = null
 
     private var defaultTabIndex = 1
 
     /**
      * -1 means no tab chosen yet; currentTab throws until a tab is selected.
      */
-    private var currentTabIndex = -1
+    internal var currentTabIndex = -1
     private val currentTab get() = tabs[currentTabIndex]
     private val tabs get() = menu?.tabs.orEmpty()
     private val recentFilters = mutableListOf<FilterItem>()
@@ -160,7 +160,7 @@ class FilterMenuView : LinearLayout {
     }
 
     // The entry at index 0 stays in place; the newest filter goes right after it.
-    private fun addRecentFilter(item: FilterItem) {
+    internal fun addRecentFilter(item: FilterItem) {
         // The recent list is left alone while the none tab is showing, and the none item is never
         // added.
         if (currentTab.isNoneTab().orFalse() || item.isNoneItem()) return
@@ -173,4 +173,7 @@ class FilterMenuView : LinearLayout {
         // Needs at least one entry, otherwise add at index 1 throws.
         filters.add(1, item)
     }
+
+    /** The menu's tabs, for the selection callback that looks up the current one. */
+    internal fun tabsOf(): List<FilterTab> = tabs
 }
