@@ -39,6 +39,9 @@ class EditorActivity : BaseToolActivity(), GraphicListener {
         binding.back.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
         binding.snapPhotoEditorView.setGraphicListener(this)
         lifecycleScope.launch { startEditor(this@EditorActivity) }
+        // The filter thumbnails (filter id to file uri) reach the filter menu as they are drawn.
+        val onFilterUris = photoeditor.callbacks.EditorEventHandler(this, photoeditor.callbacks.EditorEventHandler.EDITOR_FILTER_URIS)
+        lifecycleScope.launch { filterViewModelLazy.value.state.collect { onFilterUris(it) } }
     }
 
     /** The picture as edited, drawn at the source's size; null before the image has loaded. */
