@@ -7,6 +7,7 @@ import android.graphics.Paint
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
 import android.graphics.Rect
+import android.media.ThumbnailUtils
 import ixvelio.app.remove.norvitra.screen.base.NorviTraLayerTransformInfo
 
 /**
@@ -46,4 +47,8 @@ object BitmapUtils {
         matrix.postTranslate(transform.translateX * toCanvas, transform.translateY * toCanvas)
         canvas.drawBitmap(bitmap, matrix, Paint(Paint.ANTI_ALIAS_FLAG or Paint.FILTER_BITMAP_FLAG))
     }
+
+    /** The bitmap scaled to cover width x height and cut to that size around its centre. */
+    @JvmStatic
+    fun centerCrop(bitmap: Bitmap, width: Int, height: Int): Bitmap = ThumbnailUtils.extractThumbnail(bitmap, width, height)
 }

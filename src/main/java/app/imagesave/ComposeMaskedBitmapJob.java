@@ -67,7 +67,7 @@ public final class ComposeMaskedBitmapJob extends SuspendLambda implements Funct
             Context context = this.composer.context;
             String string = context.getString(R.string.app_name);
             // Saved as JPEG into the album named by the app_name string.
-            saveImageResultSaveImageToGallery = ImageUtils.saveImageToGallery(imageUtils, bitmapComposeMask, string, Bitmap.CompressFormat.JPEG, false, 16);
+            saveImageResultSaveImageToGallery = imageUtils.saveImageToGallery(bitmapComposeMask, string, Bitmap.CompressFormat.JPEG, false);
             return saveImageResultSaveImageToGallery;
         } catch (Exception e) {
             Timber.e(e);

@@ -60,7 +60,7 @@ public final class ComposeMaskedUriJob extends SuspendLambda implements Function
             return null;
         }
         try {
-            String strSaveTempBitmapWithDefaults = ImageUtils.saveTempBitmapWithDefaults(this.composer.saver, bitmapComposeMask, null, Bitmap.CompressFormat.JPEG, 2);
+            String strSaveTempBitmapWithDefaults = this.composer.saver.saveTempBitmapPath(bitmapComposeMask, "", Bitmap.CompressFormat.JPEG);
             // A null path from the temp save also leaves the Uri null.
             if (strSaveTempBitmapWithDefaults != null) {
                 uriSaveTempBitmapWithDefaults = Uri.fromFile(new File(strSaveTempBitmapWithDefaults));

@@ -8,7 +8,7 @@ import com.google.firebase.Firebase;
 import com.google.firebase.analytics.AnalyticsKt;
 import core.AppContext;
 import util.SnapEditPrefs;
-import app.remove.listeners.ToolMode;
+import app.remove.listeners.AutoAiMode;
 import app.ui.binding.EditorPreviewBinding;
 import app.util.AppUtils;
 
@@ -142,7 +142,7 @@ public final class TutorialClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(removeObjectActivity, "this$0");
                 removeObjectActivity.dismissAutoAiTutorial();
                 // A spotlight tap both dismisses the tip and switches the tool mode to AUTO.
-                removeObjectActivity.getBinding().modeHolder.setMode(ToolMode.AUTO);
+                removeObjectActivity.getBinding().modeHolder.selectTool(AutoAiMode.AUTO);
                 Bundle bundle = new Bundle();
                 AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("TUTORIAL_VIEW_AUTO_AI_CLICK_SPOTLIGHT", bundle);
                 if (function0 != null) {
@@ -156,7 +156,7 @@ public final class TutorialClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(removeObjectActivity, "this$0");
                 removeObjectActivity.dismissBrushTutorial();
                 // Mirrors case 2 for the brush tip, switching to MANUAL mode.
-                removeObjectActivity.getBinding().modeHolder.setMode(ToolMode.MANUAL);
+                removeObjectActivity.getBinding().modeHolder.selectTool(AutoAiMode.MANUAL);
                 Bundle bundle = new Bundle();
                 AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("TUTORIAL_VIEW_BRUSH_CLICK_SPOTLIGHT", bundle);
                 if (function0 != null) {

@@ -1,6 +1,6 @@
 package app.editor.state;
 
-import hashing.HashHelper;
+import helpers.HashUtil;
 
 import java.util.List;
 
@@ -58,7 +58,7 @@ public final class AiDetectedData {
     public final int hashCode() {
         // Fields are folded in the order equals compares them, multiplying by 31 at each step; a
         // null maskId counts as 0.
-        int combine = HashHelper.combine(this.detectedSelectedIds, HashHelper.combine(this.detectedObjects, this.sessionId.hashCode() * 31, 31), 31);
+        int combine = HashUtil.combineHash(this.detectedSelectedIds, HashUtil.combineHash(this.detectedObjects, this.sessionId.hashCode() * 31, 31), 31);
         String mask = this.maskId;
         return Boolean.hashCode(this.objectFound) + ((combine + (mask == null ? 0 : mask.hashCode())) * 31);
     }

@@ -2,7 +2,7 @@ package app.editor.state;
 
 import android.graphics.Bitmap;
 
-import hashing.HashHelper;
+import helpers.HashUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +52,7 @@ public final class ErasedData {
 
     @Override
     public final int hashCode() {
-        int combine = HashHelper.combine(this.selectedObjectIds, this.response.hashCode() * 31, 31);
+        int combine = HashUtil.combineHash(this.selectedObjectIds, this.response.hashCode() * 31, 31);
         Bitmap bitmap = this.editingBitmap;
         return combine + (bitmap == null ? 0 : bitmap.hashCode());
     }

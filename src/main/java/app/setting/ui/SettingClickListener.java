@@ -24,6 +24,7 @@ import ixvelio.app.remove.screen.login.LoginActivity;
 import ixvelio.app.remove.screen.premium.PremiumPlanActivity;
 import ixvelio.app.remove.screen.setting.SettingActivity;
 import ixvelio.app.remove.screen.setting.editor.EditorSettingActivity;
+import com.google.firebase.Firebase;
 import com.google.firebase.analytics.AnalyticsKt;
 
 /**
@@ -142,7 +143,7 @@ public final class SettingClickListener implements View.OnClickListener {
             case 9: {
                 final int settingInit = SettingActivity.classInit;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                final int premiumInit = PremiumPlanActivity.classInit;
+                final int premiumInit = PremiumPlanActivity.DEFAULT_FLAG;
                 // Cases 9 and 10 build the same intent and differ only in the source string.
                 activity.startActivity(AppLauncher.createPremiumPlanIntent(activity, "setting_premium_plan", null, 12));
                 return;
@@ -150,7 +151,7 @@ public final class SettingClickListener implements View.OnClickListener {
             case 10: {
                 final int settingInit = SettingActivity.classInit;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                final int premiumInit = PremiumPlanActivity.classInit;
+                final int premiumInit = PremiumPlanActivity.DEFAULT_FLAG;
                 activity.startActivity(AppLauncher.createPremiumPlanIntent(activity, "setting_premium_banner", null, 12));
                 return;
             }

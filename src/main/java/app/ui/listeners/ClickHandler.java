@@ -29,6 +29,7 @@ import layer.EditorParams;
 import ixvelio.app.remove.R;
 import app.editor2.EditorViewModel;
 import app.editor2.EraseObjectCoroutine;
+import app.editor2.RemoveWireTextActionsKt;
 import ixvelio.app.remove.screen.editor.remvovewire.RemoveWireTextActivity;
 import ixvelio.app.remove.screen.photoeditor.text.input.TextInputDialogFragment;
 import ixvelio.app.remove.customview.AutoAiToolView;
@@ -252,7 +253,7 @@ public final class ClickHandler implements View.OnClickListener {
                 RemoveWireTextActivity controller23 = (RemoveWireTextActivity) target;
 
                 EditorViewModel viewModel23 = controller23.getViewModel();
-                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel23), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EraseObjectCoroutine(viewModel23, null));
+                RemoveWireTextActionsKt.execute(viewModel23, true);
 
                 break;
             case 24:

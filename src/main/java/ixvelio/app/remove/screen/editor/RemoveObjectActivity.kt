@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseToolActivity
+import app.remove.listeners.AutoAiMode
 import app.remove.listeners.LazyViewStub
 import app.removeobject.EditorActionHandler
 import app.removeobject.RemoveClickListener
@@ -15,8 +16,10 @@ import app.removeobject.ScreenStateCollector
 import app.ui.binding.EditorPreviewBinding
 import app.ui.binding.RemoveObjectBinding
 import ixvelio.app.remove.R
+import core.AppContext
 import ixvelio.app.remove.screen.editor.brushview.IxveLioPadView
 import kotlinx.coroutines.launch
+import util.SnapEditPrefs
 import org.koin.androidx.viewmodel.ext.android.viewModel as koinViewModel
 
 /**
@@ -54,6 +57,7 @@ class RemoveObjectActivity : BaseToolActivity() {
         setContentView(removeBinding.root)
         isSampleImage = intent.getBooleanExtra("ARG_IS_SAMPLE_IMAGE", false)
         removeBinding.btnRemove.setClickListener(RemoveClickListener(this, 0))
+        removeBinding.modeHolder.onToolSelectedListener = { removeBinding.vSnapPad.setCurrentTool(it) }
         intent.getParcelableExtra<Uri>("uri")?.let { removeViewModel.loadImage(it) }
     }
 
@@ -80,6 +84,39 @@ class RemoveObjectActivity : BaseToolActivity() {
     }
 
     fun actionGate(): RewardGate = RewardGate
+
+    /** The tutorial overlay shows one tip at a time: auto AI or the brush. */
+    private fun showTutorialTip(autoAi: Boolean) {
+        val tutorial = tutorialBinding ?: return
+        tutorial.autoAiTip.visibility = if (autoAi) View.VISIBLE else View.GONE
+        tutorial.brushTip.visibility = if (autoAi) View.GONE else View.VISIBLE
+        tutorial.root.visibility = View.VISIBLE
+    }
+
+    fun showAutoAiTutorial() = showTutorialTip(true)
+
+    fun showBrushTutorial() = showTutorialTip(false)
+
+    fun hideTutorial() {
+        tutorialBinding?.root?.visibility = View.GONE
+    }
+
+    /** A dismissed tip counts as seen, so it does not start again. */
+    fun dismissAutoAiTutorial() {
+        SnapEditPrefs.putBooleanPref(AppContext.get(), "SHOWN_AI_TUTORIAL", true)
+        hideTutorial()
+    }
+
+    fun dismissBrushTutorial() {
+        SnapEditPrefs.putBooleanPref(AppContext.get(), "show_brush", true)
+        hideTutorial()
+    }
+
+    /** The auto-AI tip's button: the tutorial closes and the tool bar switches to auto AI. */
+    fun selectAutoAi() {
+        hideTutorial()
+        removeBinding.modeHolder.selectTool(AutoAiMode.AUTO)
+    }
 
     companion object {
         @JvmField

@@ -49,6 +49,13 @@ class TextInputDialogFragment : DialogFragment(), TextColorEpoxyController.Callb
                 it.listener = callback
             }.show(fragmentManager, null)
         }
+
+        /** The Done button's tap: the text and its style go to the caller, then the dialog closes. */
+        @JvmStatic
+        fun onDoneClicked(fragment: TextInputDialogFragment, view: View) {
+            fragment.listener?.invoke(fragment.binding.edtText.text.toString(), fragment.buildTextItem())
+            fragment.dismissAllowingStateLoss()
+        }
     }
 
     private val colorEpoxyController: TextColorEpoxyController by lazy {

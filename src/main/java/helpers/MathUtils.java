@@ -1,0 +1,10 @@
+package helpers;
+
+/**
+ * Joins the parts of a path in order, e.g. "/storage/emulated/0/Pictures/" + folder + "/" + name.
+ */
+public final class MathUtils {
+    public static String joinPath(String first, String second, String third, String fourth) {
+        return first + second + third + fourth;
+    }
+}
