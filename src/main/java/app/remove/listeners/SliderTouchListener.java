@@ -97,7 +97,7 @@ public final class SliderTouchListener implements BaseOnSliderTouchListener {
 					EditorActivity editorActivity = (EditorActivity)adjustListener;
 					// The adjust state is committed once per drag, on release, rather than on
 					// every value change.
-					editorActivity.applyEditorState(new EditorAdjustState(editorActivity.getMenuView().getBinding().adjustMenu.getAdjustState()));
+					editorActivity.updateFilterState(new EditorAdjustState(editorActivity.getToolMenuView().getMenuAdjust().getAdjustState()));
 				}
 				return;
 			}

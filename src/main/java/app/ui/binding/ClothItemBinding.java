@@ -3,6 +3,7 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
@@ -22,6 +23,24 @@ public final class ClothItemBinding implements ViewBinding {
         root = frameLayout;
         this.btnTryNow = btnTryNow;
         this.ivClose = ivClose;
+    }
+
+    /** Filter card views (editor_filter_item_view), kept as the card's updateUi reads them. */
+    public ImageView imageView;
+    public ProgressBar progress;
+    public View selectedView;
+    public ImageView setting;
+    public TextView title;
+
+    /** The filter card passes itself as root, then image, progress, selection marker, settings icon and title. */
+    public ClothItemBinding(View root, ImageView imageView, ProgressBar progress, View selectedView,
+            ImageView setting, TextView title, int layout) {
+        this.root = root;
+        this.imageView = imageView;
+        this.progress = progress;
+        this.selectedView = selectedView;
+        this.setting = setting;
+        this.title = title;
     }
 
     @Override

@@ -22,7 +22,8 @@ import xs.GraphicListener
  * The local photo editor: opened from the pickers with the picked image as the "uri" extra; the
  * image is its first history state.
  */
-class EditorActivity : BaseToolActivity(), GraphicListener {
+class EditorActivity : BaseToolActivity(), GraphicListener,
+    ixvelio.app.remove.screen.photoeditor.adjustment.AdjustListener {
     val viewModel by viewModel<EditorViewModel>()
     lateinit var binding: ActivityPhotoEditorBinding
 
@@ -42,6 +43,9 @@ class EditorActivity : BaseToolActivity(), GraphicListener {
         // The filter thumbnails (filter id to file uri) reach the filter menu as they are drawn.
         val onFilterUris = photoeditor.callbacks.EditorEventHandler(this, photoeditor.callbacks.EditorEventHandler.EDITOR_FILTER_URIS)
         lifecycleScope.launch { filterViewModelLazy.value.state.collect { onFilterUris(it) } }
+        // The adjust menu tells the editor of every value change (its slider listeners cast the
+        // listener to this activity).
+        toolMenuView.menuAdjust.setAdjustListener(this)
     }
 
     /** The picture as edited, drawn at the source's size; null before the image has loaded. */
@@ -180,5 +184,20 @@ class EditorActivity : BaseToolActivity(), GraphicListener {
     fun updateFilterState(state: photoeditor.callbacks.EditorViewState) {
         val current = viewModel.history.current() ?: return
         viewModel.setEditorState(current.copy(state = state))
+    }
+
+    /**
+     * An adjust value changed: the picture shows every adjustment at once, each as its GPUImage
+     * filter with the item's value mapped from its slider range onto 0..100 (the middle leaves the
+     * picture unchanged). The state is recorded when the slider is released (updateFilterState).
+     */
+    override fun onAdjustItemChange(items: List<ixvelio.app.remove.screen.photoeditor.adjustment.AdjustItem>) {
+        val filters = items.mapNotNull { item ->
+            ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.adjustment.AdjustmentFilters.create(item.key)?.also {
+                val range = item.valueTo - item.valueFrom
+                it.setValue(if (range > 0f) ((item.value - item.valueFrom) / range * 100f).toInt() else 50)
+            }?.filter
+        }
+        photoEditorView.setFilter(if (filters.isEmpty()) null else jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup(filters))
     }
 }

@@ -15,9 +15,9 @@ public final class ModelRebuildObserver extends ObservableProperty {
     public final EditorNavigationEpoxyController $tmp0_receiver;
 
     public ModelRebuildObserver(EmptyList $initialValue, EditorNavigationEpoxyController editorNavigationEpoxyController, int i) {
+        super($initialValue);
         this.$tmp0_switch = i;
         this.$tmp0_receiver = editorNavigationEpoxyController;
-        super($initialValue);
     }
 
     @Override
