@@ -36,4 +36,13 @@ public final class StickerPageBinding implements ViewBinding {
     public View getRoot() {
         return this.rootView;
     }
+
+    /** The binding of a page already inflated: its root is the EpoxyRecyclerView itself. */
+    public static StickerPageBinding bind(View view) {
+        if (view == null) {
+            throw new NullPointerException("rootView");
+        }
+        EpoxyRecyclerView epoxyRecyclerView = (EpoxyRecyclerView) view;
+        return new StickerPageBinding(epoxyRecyclerView, epoxyRecyclerView);
+    }
 }

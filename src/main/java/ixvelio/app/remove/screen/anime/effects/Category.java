@@ -2,6 +2,8 @@ package ixvelio.app.remove.screen.anime.effects;
 
 import java.util.List;
 
+import ixvelio.app.remove.data.AnimeEffect;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -11,7 +13,7 @@ public final class Category {
 
     public final String categoryName;
 
-    public final List effects;
+    public final List<AnimeEffect> effects;
 
     public Category(String categoryName, List effects) {
         Intrinsics.checkNotNullParameter(effects, "effects");

@@ -7,8 +7,8 @@ class CategoryEffectsLoader(private val fragment: EffectsFragment) {
     suspend fun load() {
         // The category argument is required. A fragment created without it throws here.
         CategoryEffectFlow(
-            fragment.viewModel.uiState,
+            fragment.viewModel.uiState9,
             fragment.arguments?.getString(EffectsFragment.ARGUMENT_CATEGORY)!!
-        ).collectLatest(EffectsStateCollector(fragment))
+        ).collectLatest(EffectsStateCollector(fragment, null) as suspend (Category?) -> Unit)
     }
 }

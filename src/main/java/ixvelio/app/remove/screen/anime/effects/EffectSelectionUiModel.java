@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class EffectSelectionUiModel {
 
-    public final List categories;
+    public final List<Category> categories;
 
     public final Category selectedCategory;
 

@@ -7,12 +7,11 @@ import androidx.core.net.toUri
 import androidx.core.view.get
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager2.adapter.c_2
 import app.common.PagerScrollGuard
 import app.core.AppLauncher
 import app.editor.helpers.EditorHelper
 import app.extensions.copyExtrasFrom
-import app.statusbar.setDimmed
+import extensions.setStatusBarColor as setDimmed
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import kotlinx.coroutines.flow.update
@@ -30,8 +29,8 @@ internal fun EffectSelectionActivity.updateUi(uiModel: EffectSelectionUiModel) {
     // The adapter and pager listeners are set up once, on the first state that has categories;
     // later states reuse them.
     if (categories.isNotEmpty() && binding.viewPager.adapter == null) {
-        binding.viewPager.adapter = EffectCategoryPagerAdapter(this, categories)
-        binding.viewPager.registerOnPageChangeCallback(c_2(this, 2))
+        binding.viewPager.adapter = EffectCategoryPagerAdapter(this, ArrayList(categories))
+        binding.viewPager.registerOnPageChangeCallback(CategoryPageCallback(this))
 
         // ViewPager2 hosts its pages in an inner RecyclerView
         val recyclerView = binding.viewPager[0] as? RecyclerView
@@ -50,13 +49,13 @@ internal fun EffectSelectionActivity.updateUi(uiModel: EffectSelectionUiModel) {
 
     if (uiModel.showImagePicker) {
         openAnimePicker()
-        viewModel().uiState.update { it.copy(showImagePicker = false) }
+        viewModel().uiState9.update { it.copy(showImagePicker = false) }
     }
     if (uiModel.showPremium) {
         startActivity(
             AppLauncher.createPremiumPlanIntent(this, "select_anime_effect")
         )
-        viewModel().uiState.update { it.copy(showPremium = false) }
+        viewModel().uiState9.update { it.copy(showPremium = false) }
     }
 
     if (uiModel.showRenderType) {
@@ -70,14 +69,14 @@ internal fun EffectSelectionActivity.updateUi(uiModel: EffectSelectionUiModel) {
             NavigationAction(this, 0),
             NavigationAction(this, 1)
         )
-        viewModel().uiState.update { it.copy(showRenderType = false) }
+        viewModel().uiState9.update { it.copy(showRenderType = false) }
     }
 
     if (uiModel.selectedEffect != null) {
         val resultIntent = Intent(this, AnimeResultActivity::class.java)
         resultIntent.copyExtrasFrom(intent)
         resultLauncher.launch(resultIntent)
-        viewModel().uiState.update { it.copy(selectedEffect = null) }
+        viewModel().uiState9.update { it.copy(selectedEffect = null) }
     }
 
     val isLoading = uiModel.isLoading

@@ -55,5 +55,11 @@ class EffectsFragment : Fragment(R.layout.fragment_effects) {
 
     companion object {
         const val ARGUMENT_CATEGORY = "category"
+
+        /** Read by the page's Java helpers as the class's load marker; always 0. */
+        const val DEFAULT_VALUE = 0
     }
+
+    /** The style grid's controller, for the state collector that hands it each category's styles. */
+    fun effectsController(): EffectsEpoxyController = controller
 }

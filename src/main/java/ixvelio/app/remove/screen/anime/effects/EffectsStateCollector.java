@@ -53,7 +53,7 @@ public final class EffectsStateCollector extends SuspendLambda implements Functi
         ResultKt.throwOnFailure(obj);
         Category category = (Category) this.collectedState;
         int i = EffectsFragment.DEFAULT_VALUE;
-        EffectsEpoxyController effectsEpoxyController = (EffectsEpoxyController) this.viewModel.controller.getValue();
+        EffectsEpoxyController effectsEpoxyController = this.viewModel.effectsController();
         List list = kotlin.collections.EmptyList.INSTANCE;
         // A null category or a null effects list shows an empty list, so effects from the previous
         // category are not left on screen.
