@@ -130,4 +130,26 @@ public final class ManualToolsBinding implements ViewBinding {
     public View getRoot() {
         return root;
     }
+
+    // anime_style_guideline: the anime style picker's guideline overlay
+    public ImageView arrow;
+    public android.widget.Button btnTutorialAction;
+    public View categories;
+    public View dummySecondSelectionItem;
+    public ixvelio.app.remove.screen.anime.effects.AnimeEffectItemView effectItem;
+    public View header;
+    public FrameLayout itemView;
+    public TextView message;
+
+    public ManualToolsBinding(ConstraintLayout rootView, ImageView arrow, android.widget.Button btnTutorialAction, View categories, View dummySecondSelectionItem, ixvelio.app.remove.screen.anime.effects.AnimeEffectItemView effectItem, View header, FrameLayout itemView, TextView message) {
+        this.root = rootView;
+        this.arrow = arrow;
+        this.btnTutorialAction = btnTutorialAction;
+        this.categories = categories;
+        this.dummySecondSelectionItem = dummySecondSelectionItem;
+        this.effectItem = effectItem;
+        this.header = header;
+        this.itemView = itemView;
+        this.message = message;
+    }
 }

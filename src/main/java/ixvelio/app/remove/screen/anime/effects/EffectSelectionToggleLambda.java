@@ -43,7 +43,7 @@ public final class EffectSelectionToggleLambda extends kotlin.coroutines.jvm.int
         boolean z = this.showLoading;
         BaseToolActivity baseToolActivity = this.activity;
         if (z) {
-            BaseToolActivity.showLoadingWithoutTitle(baseToolActivity);
+            BaseToolActivity.showLoadingDefault(baseToolActivity);
         } else {
             baseToolActivity.dismissLoadingDialog();
         }

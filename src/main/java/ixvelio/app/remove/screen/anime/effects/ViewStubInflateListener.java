@@ -232,13 +232,13 @@ public final class ViewStubInflateListener implements ViewStub.OnInflateListener
                                                                                 if (!SnapEditPrefs.getBoolean(AppContext.get(), "SHOWN_AI_TUTORIAL", false)) {
                                                                                     removeObjectActivity.showAutoAiTutorial();
                                                                                     Bundle bundle = new Bundle();
-                                                                                    oe.a_2.a().a.zzy("TUTORIAL_VIEW_AUTO_AI_LAUNCH", bundle);
+                                                                                    AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("TUTORIAL_VIEW_AUTO_AI_LAUNCH", bundle);
                                                                                 } else if (!SnapEditPrefs.getBoolean(AppContext.get(), "show_brush", false)) {
                                                                                     removeObjectActivity.showBrushTutorial();
                                                                                 }
                                                                                 // This runs on every successful inflate, including
                                                                                 // when no tutorial was started.
-                                                                                t7.f_2.F(removeObjectActivity, R.color.tutorial_dimmed_background, false);
+                                                                                extensions.StatusBarKt.setStatusBarColor(removeObjectActivity, R.color.tutorial_dimmed_background, false);
                                                                                 return;
                                                                             }
                                                                         }
