@@ -24,6 +24,9 @@ public final class RemoveObjectTutorialBinding implements ViewBinding {
     public final Button actionButton;
     public final LinearLayout optionLayout;
     public final View targetView;
+    /** TutorialClickListener's names for the same two views: the auto-AI tip and the brush tip. */
+    public final LinearLayout autoAiTip;
+    public final View brushTip;
 
     public RemoveObjectTutorialBinding(ConstraintLayout root, Button btnTutorialAction, Guideline centerGuideline,
             Group groupTutorialAutoAI, Group groupTutorialBrush, AppCompatImageView imgTutorialAIDetect,
@@ -35,6 +38,8 @@ public final class RemoveObjectTutorialBinding implements ViewBinding {
         this.actionButton = btnTutorialAction;
         this.optionLayout = tutorialDetectAI;
         this.targetView = tutorialBrush;
+        this.autoAiTip = tutorialDetectAI;
+        this.brushTip = tutorialBrush;
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.google.firebase.analytics.AnalyticsKt;
 import core.AppContext;
 import util.SnapEditPrefs;
 import app.remove.listeners.AutoAiMode;
-import app.ui.binding.EditorPreviewBinding;
+import binding.RemoveObjectTutorialBinding;
 import app.util.AppUtils;
 
 import kotlin.jvm.functions.Function0;
@@ -43,7 +43,7 @@ public final class TutorialClickListener implements View.OnClickListener {
             case 0: {
                 int requestCode = RemoveObjectActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(removeObjectActivity, "this$0");
-                EditorPreviewBinding editorPreviewBinding = removeObjectActivity.tutorialBinding;
+                RemoveObjectTutorialBinding editorPreviewBinding = removeObjectActivity.tutorialBinding;
                 LinearLayout autoAiTip;
                 Boolean autoAiTipVisible;
                 // A missing binding or tip leaves the flag null rather than false.
@@ -56,7 +56,7 @@ public final class TutorialClickListener implements View.OnClickListener {
                 // The auto-AI tip takes priority. The brush tip is checked only when the auto-AI
                 // tip is not showing.
                 if (!AppUtils.orFalse(autoAiTipVisible)) {
-                    EditorPreviewBinding editorPreviewBinding2 = removeObjectActivity.tutorialBinding;
+                    RemoveObjectTutorialBinding editorPreviewBinding2 = removeObjectActivity.tutorialBinding;
                     Boolean brushTipVisible = null;
                     if (editorPreviewBinding2 != null) {
                         View brushTip = editorPreviewBinding2.brushTip;
@@ -88,7 +88,7 @@ public final class TutorialClickListener implements View.OnClickListener {
             case 1: {
                 int requestCode = RemoveObjectActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(removeObjectActivity, "this$0");
-                EditorPreviewBinding editorPreviewBinding3 = removeObjectActivity.tutorialBinding;
+                RemoveObjectTutorialBinding editorPreviewBinding3 = removeObjectActivity.tutorialBinding;
                 LinearLayout autoAiTip2;
                 Boolean autoAiTipVisible2;
                 if (editorPreviewBinding3 != null && (autoAiTip2 = (LinearLayout) editorPreviewBinding3.autoAiTip) != null) {
@@ -98,7 +98,7 @@ public final class TutorialClickListener implements View.OnClickListener {
                 }
                 // Same priority as case 0: the auto-AI tip wins over the brush tip.
                 if (!AppUtils.orFalse(autoAiTipVisible2)) {
-                    EditorPreviewBinding editorPreviewBinding4 = removeObjectActivity.tutorialBinding;
+                    RemoveObjectTutorialBinding editorPreviewBinding4 = removeObjectActivity.tutorialBinding;
                     Boolean brushTipVisible2 = null;
                     if (editorPreviewBinding4 != null) {
                         View brushTip2 = editorPreviewBinding4.brushTip;

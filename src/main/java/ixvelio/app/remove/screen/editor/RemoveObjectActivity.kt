@@ -13,7 +13,7 @@ import app.removeobject.RemoveClickListener
 import app.removeobject.RewardGate
 import app.removeobject.RemoveObjectViewModel
 import app.removeobject.ScreenStateCollector
-import app.ui.binding.EditorPreviewBinding
+import binding.RemoveObjectTutorialBinding
 import app.ui.binding.RemoveObjectBinding
 import ixvelio.app.remove.R
 import core.AppContext
@@ -35,7 +35,7 @@ class RemoveObjectActivity : BaseToolActivity() {
     }
 
     @JvmField
-    var tutorialBinding: EditorPreviewBinding? = null
+    var tutorialBinding: RemoveObjectTutorialBinding? = null
 
     @JvmField
     var viewStub: LazyViewStub? = null
