@@ -33,6 +33,7 @@ import activityresult.NotificationChannelHelper
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.component.KoinComponent
 import org.koin.core.context.startKoin
+import zo.EventDispatcher
 import util.SnapEditPrefs.getBooleanPref
 import util.SnapEditPrefs.getStringPref
 import util.SnapEditPrefs.putBooleanPref
@@ -121,7 +122,7 @@ class IxveLioApplication : Application(), KoinComponent {
         Timber.plant(CrashlyticsTree())
         Stetho.initializeWithDefaults(this)
         startKoin {
-            androidContext(this@IxveLioApplication)
+            EventDispatcher(this@IxveLioApplication, 1).invoke(this)
         }
         FirebaseApp.initializeApp(this@IxveLioApplication)
         // Named secondary app, kept apart from the default instance above. The name must not be

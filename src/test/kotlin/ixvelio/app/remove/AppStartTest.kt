@@ -3,6 +3,7 @@ package ixvelio.app.remove
 import android.app.NotificationManager
 import android.content.Context
 import android.view.View
+import ixvelio.app.remove.repository.SubscriptionRepository
 import ixvelio.app.remove.screen.splash.SplashScreenActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,7 +27,7 @@ class AppStartTest {
         val sessions = SnapEditPrefs.getLongPref(app, "SESSION_COUNTER")
         val activity = AppHost.launch()
 
-        assertNotNull("Koin started", GlobalContext.getOrNull())
+        assertNotNull("the app's Koin modules are loaded", GlobalContext.get().getOrNull<SubscriptionRepository>())
         val notifications = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         for (id in listOf("general_channel_id", "news_channel_id", "default_channel_id")) {
             assertNotNull("channel $id", notifications.getNotificationChannel(id))

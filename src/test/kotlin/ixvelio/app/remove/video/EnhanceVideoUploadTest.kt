@@ -4,7 +4,6 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.os.Looper
 import androidx.room.Room
-import androidx.work.Configuration
 import androidx.work.OneTimeWorkRequest
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkInfo
@@ -22,7 +21,6 @@ import ixvelio.app.remove.service.IxveLioFirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import java.io.File
 import java.util.UUID
-import java.util.concurrent.Executors
 import kotlinx.coroutines.runBlocking
 import network.AppPreferences
 import network.AuthInterceptor
@@ -94,7 +92,6 @@ class EnhanceVideoUploadTest {
         val api = api(BackendStandIn.start())
         val db = database()
         loadKoinModules(module { single { LocalImageDataSource(app, api, FileCopier(app), db) } })
-        WorkManager.initialize(app, Configuration.Builder().setDefaultProcessName(app.packageName).setExecutor(Executors.newSingleThreadExecutor()).build())
         val video = File(app.cacheDir, "trimmed.mp4").apply { writeBytes(ByteArray(4096) { it.toByte() }) }
 
         val submitted = api.submitQuality("HD", UUID.randomUUID().toString())
@@ -150,7 +147,6 @@ class EnhanceVideoUploadTest {
     fun theClearWorkerForgetsTasksWhoseResultHasExpired() = runBlocking {
         val db = database()
         loadKoinModules(module { single { LocalImageDataSource(app, api(BackendStandIn.URL), FileCopier(app), db) } })
-        WorkManager.initialize(app, Configuration.Builder().setDefaultProcessName(app.packageName).setExecutor(Executors.newSingleThreadExecutor()).build())
         val now = System.currentTimeMillis()
         db.taskDao().update(EnhanceVideoTask("expired", enhancePath = "http://localhost/e.mp4", aiCompletedAt = now - 2 * 3_600_000))
         db.taskDao().update(EnhanceVideoTask("ready", enhancePath = "http://localhost/r.mp4", aiCompletedAt = now))
