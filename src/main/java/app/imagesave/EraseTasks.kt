@@ -80,12 +80,13 @@ class EraseRequestTask(
         CustomResult.Error(1500, e)
     }
 
-    private fun textPart(name: String, value: String): MultipartBody.Part? =
-        if (value.isEmpty()) null else MultipartBody.Part.createFormData(name, value)
+}
 
-    private fun pngPart(name: String, bitmap: Bitmap): MultipartBody.Part {
-        val out = ByteArrayOutputStream()
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)
-        return MultipartBody.Part.createFormData(name, "$name.png", out.toByteArray().toRequestBody("image/png".toMediaTypeOrNull()))
-    }
+internal fun textPart(name: String, value: String): MultipartBody.Part? =
+    if (value.isEmpty()) null else MultipartBody.Part.createFormData(name, value)
+
+internal fun pngPart(name: String, bitmap: Bitmap): MultipartBody.Part {
+    val out = ByteArrayOutputStream()
+    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)
+    return MultipartBody.Part.createFormData(name, "$name.png", out.toByteArray().toRequestBody("image/png".toMediaTypeOrNull()))
 }

@@ -11,7 +11,6 @@ import app.removeobject.QualityLevel
 import com.google.gson.Gson
 import ixvelio.app.remove.network.model.CustomResult
 import ixvelio.app.remove.network.model.TextDetectionResponse
-import java.io.ByteArrayOutputStream
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -92,15 +91,6 @@ suspend fun composeMaskedUri(
     font: Bitmap?,
 ): Uri? = coroutineScope {
     (ComposeMaskedUriJob(bitmapStore, bitmap, maskBitmap, quality, font, null) as suspend CoroutineScope.() -> Uri?)(this)
-}
-
-private fun textPart(name: String, value: String): MultipartBody.Part? =
-    if (value.isEmpty()) null else MultipartBody.Part.createFormData(name, value)
-
-private fun pngPart(name: String, bitmap: Bitmap): MultipartBody.Part {
-    val out = ByteArrayOutputStream()
-    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)
-    return MultipartBody.Part.createFormData(name, "$name.png", out.toByteArray().toRequestBody("image/png".toMediaTypeOrNull()))
 }
 
 private fun maskPart(name: String, base64: String): MultipartBody.Part? {
