@@ -113,6 +113,7 @@ import app.remove.editor.SuperEraseResources
 import app.remove.editor.SuperEraseResultViewModel
 import templatebase.TemplateViewModel
 import com.lyft.kronos.KronosClock as UserSession
+import session.UserSession as ClockSession
 import org.koin.core.instance.SingleInstanceFactory
 import app.video.enhancer.EnhanceVideoViewModel
 import app.video.enhancer.EnhanceVideoViewModel2
@@ -264,6 +265,8 @@ class ModuleInitializer(
                 val definition25 = ServiceDefinition.kronosClock
                 val definition26 = SingleInstanceFactory(BeanDefinition(rootScope, UserSession::class, null, definition25, Kind.Singleton)).also { session.indexPrimaryType(it) }
                 if (session._createdAtStart) session.eagerInstances.add(definition26)
+                // SubscriptionManager asks for the clock under its session wrapper's type.
+                session.indexPrimaryType(SingleInstanceFactory(BeanDefinition<ClockSession>(rootScope, ClockSession::class, null, { ClockSession(get<UserSession>()) }, Kind.Singleton)))
             }
 
             3 -> {
