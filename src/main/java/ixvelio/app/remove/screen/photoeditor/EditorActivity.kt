@@ -23,7 +23,8 @@ import xs.GraphicListener
  * image is its first history state.
  */
 class EditorActivity : BaseToolActivity(), GraphicListener,
-    ixvelio.app.remove.screen.photoeditor.adjustment.AdjustListener {
+    ixvelio.app.remove.screen.photoeditor.adjustment.AdjustListener,
+    ixvelio.app.remove.screen.photoeditor.filter.FilterListener {
     val viewModel by viewModel<EditorViewModel>()
     lateinit var binding: ActivityPhotoEditorBinding
 
@@ -46,6 +47,12 @@ class EditorActivity : BaseToolActivity(), GraphicListener,
         // The adjust menu tells the editor of every value change (its slider listeners cast the
         // listener to this activity).
         toolMenuView.menuAdjust.setAdjustListener(this)
+        // The filter menu: its tabs, and the editor as the listener of each pick.
+        toolMenuView.menuFilter.setFilterMenu(filterMenu())
+        toolMenuView.menuFilter.setFilterListener(this)
+        // Each state pushed to the history is shown: tool menus, filter, layers and image.
+        val onEditorUi = photoeditor.callbacks.EditorEventHandler(this, photoeditor.callbacks.EditorEventHandler.EDITOR_UI)
+        lifecycleScope.launch { viewModel.editorState.collect { onEditorUi(it) } }
     }
 
     /** The picture as edited, drawn at the source's size; null before the image has loaded. */
@@ -200,4 +207,41 @@ class EditorActivity : BaseToolActivity(), GraphicListener,
         }
         photoEditorView.setFilter(if (filters.isEmpty()) null else jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup(filters))
     }
+
+    /**
+     * A filter was picked in the menu (after the menu's recent list took it): a new pick becomes
+     * the current state's filter, the filter goes on the picture as the editor's filter job, and
+     * the intensity slider follows the item, as the menu's pick callback (DispatchLambda 22, out of
+     * the build) does.
+     */
+    override fun onFilterSelected(item: ixvelio.app.remove.screen.photoeditor.filter.FilterItem, isNewItem: Boolean) {
+        val menu = toolMenuView.menuFilter
+        if (isNewItem) {
+            val tab = menu.tabsOf()[menu.currentTabIndex]
+            updateFilterState(photoeditor.callbacks.EditorFilterState(ixvelio.app.remove.screen.photoeditor.filter.FilterState(tab.id, item.id, item.intensity)))
+        }
+        filterJob?.cancel()
+        filterJob = lifecycleScope.launch(block = editing.ApplyFilterBlock(this, item.imageFilter))
+        showIntensitySlider(item.intensityConfig != null && item.isAdjustable)
+        if (item.intensityConfig != null) binding.intensitySlider.value = item.intensity
+    }
+
+    /** The filter menu's tabs: the recent tab (with the none item), then the plain GPUImage filters. */
+    private fun filterMenu() = ixvelio.app.remove.screen.photoeditor.filter.FilterMenu(
+        listOf(
+            photoeditor.callbacks.EditorFilterDefaults.recentUsedFilter,
+            ixvelio.app.remove.screen.photoeditor.filter.FilterTab(
+                ixvelio.app.remove.R.string.editor_tool_filter_tab_basic,
+                listOf(
+                    ixvelio.app.remove.screen.photoeditor.filter.FilterItem(
+                        "grayscale", jp.co.cyberagent.android.gpuimage.filter.GPUImageGrayscaleFilter(), ixvelio.app.remove.R.string.editor_filter_grayscale
+                    ),
+                    ixvelio.app.remove.screen.photoeditor.filter.FilterItem(
+                        "sepia", jp.co.cyberagent.android.gpuimage.filter.GPUImageSepiaToneFilter(), ixvelio.app.remove.R.string.editor_filter_sepia
+                    ),
+                ),
+                "basic",
+            ),
+        )
+    )
 }
