@@ -1,6 +1,7 @@
 package ixvelio.app.remove.screen.removebg
 
 import android.content.Intent
+import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
@@ -43,6 +44,7 @@ class RemoveBackgroundActivity : BaseToolActivity() {
 
     fun showCutOut(data: RemovedImageData) {
         removedImageData = data
-        binding.resultImage.setImageURI(data.rmbgUri)
+        // Decoded here rather than by setImageURI, whose file descriptor handling Robolectric's host can't run.
+        binding.resultImage.setImageBitmap(contentResolver.openInputStream(data.rmbgUri)!!.use(BitmapFactory::decodeStream))
     }
 }
