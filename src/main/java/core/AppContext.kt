@@ -24,9 +24,10 @@ object AppContext {
     fun getContext(): Context = app
 
     /**
-     * The anime tool's screen, named by class so that this holder builds without the screens.
+     * The anime tool's first screen, the style picker (the picked image is the temp image), named
+     * by class so that this holder builds without the screens.
      */
     @JvmStatic
     fun createAnimeIntent(context: Context): Intent =
-        Intent().setClassName(context, "ixvelio.app.remove.screen.anime.result.AnimeResultActivity")
+        Intent().setClassName(context, "ixvelio.app.remove.screen.anime.effects.EffectSelectionActivity")
 }

@@ -10,7 +10,9 @@ import app.onboarding.UiHelpers
 import app.ui.binding.ManualToolsBinding
 import ixvelio.app.remove.data.AnimeEffect
 import ixvelio.app.remove.databinding.EffectSelectionBinding
+import java.io.File
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel as koinViewModel
 
@@ -50,6 +52,9 @@ class EffectSelectionActivity : BaseToolActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
+        // The app opens this screen once the photo is picked (the temp image): a style then goes
+        // straight to the result.
+        if (File(model.bitmapHandler.getTempImagePath()).exists()) model.uiState9.update { it.copy(isPhotoPicked = true) }
         binding.backButton.setOnClickListener(EffectSelectionClickListener(this, 0))
         binding.categories.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         binding.categories.setController(categoryController.value)
