@@ -2,6 +2,7 @@ package app.enhance
 
 import android.graphics.Bitmap
 import app.imagesave.ImageUtils
+import app.onboarding.UiHelpers
 import util.SnapEditPrefs
 
 /**
@@ -19,8 +20,8 @@ class LoadFacesJob(
         val response = viewModel.zoomFactorUpload(viewModel.imageStyle, ViewModelHolder(viewModel))
         viewModel.faces = response.additionalFaces ?: emptyList()
         viewModel.mutableFaces.value = AdditionalFaceState(response.numOfModels ?: 0, faceItems(viewModel))
-        // The first output image is the enhanced one; without it imageKey stays as it was.
-        val bitmap = response.outputImages?.firstOrNull()?.let { viewModel.loadFaceBitmap(it) }
+        // The first output image (base64) is the enhanced one; without it imageKey stays as it was.
+        val bitmap = response.outputImages?.firstOrNull()?.let { UiHelpers.decodeBase64Bitmap(it) }
         if (bitmap != null) {
             viewModel.imageKey = ImageUtils.saveTempBitmapPath(bitmap, "enhanced")
             viewModel.mutableFaceImagePath.emit(viewModel.imageKey)

@@ -1,0 +1,65 @@
+package ixvelio.app.remove
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import ixvelio.app.remove.network.BackendStandIn
+import ixvelio.app.remove.screen.enhance.EnhanceImageActivity
+import ixvelio.app.remove.screen.picker.ImagePickerActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class EnhanceImageTest {
+    @After
+    fun stop() = AppHost.stop()
+
+    /**
+     * A photo picked for the enhance is confirmed in the picker's preview, opens the enhance
+     * screen, goes up to the backend stand-in and comes back as the enhanced image on screen.
+     */
+    @Test
+    fun aPickedPhotoIsEnhancedByTheBackendAndShown() {
+        BackendStandIn.start()
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(
+            "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VISUAL_USER_SELECTED"
+        )
+        val photo = File(app.cacheDir, "blurry.png")
+        photo.outputStream().use {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(200, 120, 40)) }
+                .compress(Bitmap.CompressFormat.PNG, 100, it)
+        }
+        val picker = AppHost.start(
+            Intent(app, ImagePickerActivity::class.java).putExtra("FEATURE", "enhance_image")
+        ) as ImagePickerActivity
+
+        picker.onImageSelected(Uri.fromFile(photo), false)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        val preview = picker.supportFragmentManager.findFragmentByTag("ENHANCE_MODE_SELECT_DIALOG_FRAGMENT")!!
+        preview.requireView().findViewById<View>(R.id.btn_use_image).performClick()
+        val screen = AppHost.follow(picker, 10)
+
+        assertTrue("$screen", screen is EnhanceImageActivity)
+        val viewModel = (screen as EnhanceImageActivity).getViewModel()
+        val enhanced = viewModel.faceImagePath.value
+        assertNotNull("the enhanced image", enhanced)
+        val result = BitmapFactory.decodeFile(enhanced)
+        assertEquals(64 * viewModel.imageStyle, result.width)
+        assertEquals(48 * viewModel.imageStyle, result.height)
+        assertEquals(false, viewModel.loadingFlow.value)
+    }
+}
