@@ -14,6 +14,7 @@ import androidx.compose.ui.unit.dp
 import billing.BillingPlan
 import ixvelio.app.remove.R
 import ixvelio.app.remove.screen.premium.PremiumPlanActivity
+import zo.EventDispatcher
 
 /** The premium plan screen: the current subscription, the plans on sale, and a way out. */
 @Composable
@@ -27,7 +28,8 @@ fun PremiumPlanScreen(activity: PremiumPlanActivity) {
         state.billingPlans.orEmpty().forEach { plan ->
             Text((plan as BillingPlan).productId)
         }
-        Button(onClick = { activity.onBackPressedDispatcher.onBackPressed() }) {
+        // Leaving without a purchase is a failed purchase: the dispatcher closes the screen (and opens home when asked).
+        Button(onClick = { EventDispatcher(activity, 27).invoke(PurchaseResult(false)) }) {
             Text(stringResource(android.R.string.cancel))
         }
     }

@@ -360,6 +360,7 @@ class ModuleInitializer(
                 session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, HomeScreenViewModel::class, null, ViewModelFactories.FACTORY_18, Kind.Factory)))
                 session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, RemoveObjectViewModel::class, null, ViewModelFactories.FACTORY_29, Kind.Factory)))
                 session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, PremiumViewModel::class, null, ModuleDefinition.factory11, Kind.Factory)))
+                session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, premium.PremiumPlanViewModel::class, null, ViewModelFactories.FACTORY_30, Kind.Factory)))
                 session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, ImagePickerViewModel::class, null, ModuleDefinition.factory12, Kind.Factory)))
                 session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, VideoPickerViewModel::class, null, ModuleDefinition.factory13, Kind.Factory)))
                 session.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, EnhanceViewModel::class, null, ModuleDefinition.factory14, Kind.Factory)))

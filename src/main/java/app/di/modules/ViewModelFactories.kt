@@ -18,6 +18,7 @@ import app.norvitra.NorviTraEditorViewModel
 import passporthome.NorviTraHomeViewModel as ScreenMode
 import photoeditor.callbacks.EditorViewModel as PhotoEditorCallbacksViewModel
 import app.removeobject.RemoveObjectViewModel
+import premium.PremiumPlanViewModel
 import app.restoration.RestorationViewModel
 import settings.SettingsViewModel
 import ixvelio.app.remove.screen.photoeditor.filter.PhotoEditorViewModel
@@ -79,6 +80,7 @@ class ViewModelFactories(@JvmField val id: Int) : Lambda<Any>(2),
          * else branch.
          */
         @JvmField val FACTORY_29 = ViewModelFactories(29)
+        @JvmField val FACTORY_30 = ViewModelFactories(30)
 
     }
 
@@ -321,6 +323,13 @@ class ViewModelFactories(@JvmField val id: Int) : Lambda<Any>(2),
                 subscriptionRepository = p1.get(),
                 context = p1.androidContext(),
                 preferences = p1.get()
+            )
+
+            30 -> PremiumPlanViewModel(
+                p1.get(),
+                p1.get(),
+                p1.androidContext(),
+                p1.get()
             )
 
             else -> RemoveObjectViewModel(

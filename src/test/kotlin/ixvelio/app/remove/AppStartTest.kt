@@ -2,17 +2,20 @@ package ixvelio.app.remove
 
 import android.app.NotificationManager
 import android.content.Context
-import android.view.View
 import ixvelio.app.remove.repository.SubscriptionRepository
+import ixvelio.app.remove.screen.home.HomeComposeActivity
+import ixvelio.app.remove.screen.premium.PremiumPlanActivity
 import ixvelio.app.remove.screen.splash.SplashScreenActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import util.SnapEditPrefs
 
 @RunWith(RobolectricTestRunner::class)
@@ -25,16 +28,24 @@ class AppStartTest {
     @Test
     fun startsFromTheLauncherWithTheApplicationSetUp() {
         val sessions = SnapEditPrefs.getLongPref(app, "SESSION_COUNTER")
-        val activity = AppHost.launch()
+        val splash = AppHost.launch(seconds = 0)
 
         assertNotNull("the app's Koin modules are loaded", GlobalContext.get().getOrNull<SubscriptionRepository>())
         val notifications = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         for (id in listOf("general_channel_id", "news_channel_id", "default_channel_id")) {
             assertNotNull("channel $id", notifications.getNotificationChannel(id))
         }
-        activity as SplashScreenActivity
-        assertEquals(View.VISIBLE, activity.binding.loadingProgress.visibility)
+        assertTrue("the launcher is the splash screen: $splash", splash is SplashScreenActivity)
+
+        // The startup sequence offers a free user the plans; leaving them opens home.
+        shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS")
+        val plans = AppHost.follow(splash)
         assertEquals(sessions + 1, SnapEditPrefs.getLongPref(app, "SESSION_COUNTER"))
+        assertTrue("$plans", plans is PremiumPlanActivity)
+        AppHost.tapText(plans, app.getString(android.R.string.cancel))
+        val home = AppHost.follow(plans, 1)
+        assertTrue("$home", home is HomeComposeActivity)
+        assertTrue(plans.isFinishing)
     }
 
     @Test

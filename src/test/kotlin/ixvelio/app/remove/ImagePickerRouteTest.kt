@@ -15,11 +15,6 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.Lifecycle
 import com.airbnb.epoxy.EpoxyViewHolder
 import app.remove.epoxy.SnapImageEpoxyModel
@@ -57,7 +52,7 @@ class ImagePickerRouteTest {
         photoOnTheDevice(app)
         val home = AppHost.follow(AppHost.start(Intent(app, HomeComposeActivity::class.java)), 1)
 
-        tapText(home, "Restore old photos")
+        AppHost.tapText(home, "Restore old photos")
         val picker = AppHost.follow(home, 2)
         assertTrue("$picker", picker is ImagePickerActivity)
         val photo = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1)
@@ -67,20 +62,6 @@ class ImagePickerRouteTest {
         assertTrue("$next", next is RestorationActivity)
         assertEquals(Lifecycle.State.RESUMED, (next as RestorationActivity).lifecycle.currentState)
         assertEquals(photo, next.intent.getParcelableExtra<Uri>("uri"))
-    }
-
-    /** Clicks the Compose node (a clickable row merges its texts) that shows [text]. */
-    private fun tapText(activity: Activity, text: String) {
-        fun find(node: SemanticsNode): SemanticsNode? =
-            node.takeIf { node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
-                ?: node.children.firstNotNullOfOrNull(::find)
-        fun roots(view: View): List<RootForTest> = when (view) {
-            is RootForTest -> listOf(view)
-            is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-            else -> emptyList()
-        }
-        val node = roots(activity.window.decorView).firstNotNullOf { find(it.semanticsOwner.rootSemanticsNode) }
-        node.config[SemanticsActions.OnClick].action!!.invoke()
     }
 
     /** Taps the tile of the picker's grid that shows [image]. */

@@ -3,7 +3,10 @@ package ixvelio.app.remove.screen.splash
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
+import app.startup.AwaitInitialState
+import app.startup.SessionCheck
 import app.startup.SessionCounterCoroutine
+import app.startup.StartupSequence
 import app.startup.StartupViewModel
 import ixvelio.app.remove.databinding.ActivitySplashBinding
 import kotlinx.coroutines.CoroutineScope
@@ -24,5 +27,9 @@ class SplashScreenActivity : AppCompatActivity() {
         setContentView(binding.root)
         @Suppress("UNCHECKED_CAST")
         lifecycleScope.launch(Dispatchers.IO, block = SessionCounterCoroutine(2, null) as suspend CoroutineScope.() -> Unit)
+        // The startup sequence ends in a SplashState, which routes to onboarding, premium or home.
+        lifecycleScope.launch { SessionCheck(this@SplashScreenActivity).run() }
+        lifecycleScope.launch { AwaitInitialState(this@SplashScreenActivity).run() }
+        lifecycleScope.launch { StartupSequence(viewModel, this@SplashScreenActivity).run() }
     }
 }
