@@ -7,6 +7,8 @@ import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.os.Looper
+import android.view.MotionEvent
+import ixvelio.app.remove.melvovan.screen.cutout.editor.MelvoVanRemoveBackgroundMainEditorActivity
 import ixvelio.app.remove.melvovan.screen.removebg.DetectAndRemoveBackgroundActivity
 import ixvelio.app.remove.network.BackendStandIn
 import ixvelio.app.remove.screen.picker.ImagePickerActivity
@@ -19,6 +21,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.time.Duration
 
@@ -34,6 +38,69 @@ class RemoveBackgroundTest {
      */
     @Test
     fun aPickedPhotoComesBackAsTheCutOutOnScreen() {
+        val screen = cutOutOfAPickedPhoto()
+
+        assertEquals("object", screen.removedImageData!!.label)
+        val shown = (screen.binding.resultImage.drawable as BitmapDrawable).bitmap
+        assertEquals(64.0 / 48, shown.width.toDouble() / shown.height, 0.05)
+        val centre = shown.getPixel(shown.width / 2, shown.height / 2)
+        assertEquals(255, Color.alpha(centre))
+        assertTrue("centre %08x".format(centre), Color.red(centre) > 200 && Color.green(centre) < 60)
+        assertEquals(0, Color.alpha(shown.getPixel(2, 2)))
+        assertEquals(0, Color.alpha(shown.getPixel(shown.width - 3, shown.height - 3)))
+    }
+
+    /**
+     * Erase / Restore opens the mask touch-up on the cut-out; an erase stroke across the subject's
+     * middle and Done bring the cut-out back with the subject cleared under the stroke only.
+     */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun anEraseStrokeInTheTouchUpClearsTheCutOutUnderIt() {
+        val screen = cutOutOfAPickedPhoto()
+        screen.binding.eraseRestoreButton.performClick()
+        val editor = AppHost.follow(screen, 1) as MelvoVanRemoveBackgroundMainEditorActivity
+        AppHost.follow(editor, 1)
+        assertTrue(AppHost.texts(editor).containsAll(listOf("Erase", "Restore")))
+
+        val view = editor.binding.editorView
+        val brush = view.binding.brushImageView
+        val photo = brush.drawable
+        // The brush is sized in screen pixels; the zoom layout fits the photo into the view.
+        editor.binding.brushSizeSlider.value = 30f
+        fun touch(action: Int, fx: Float, fy: Float) {
+            val x = (fx * photo.intrinsicWidth + view.panX) * view.realZoom
+            val y = (fy * photo.intrinsicHeight + view.panY) * view.realZoom
+            view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
+        }
+        // Across the red square's middle row (the square spans 0.31-0.69 by 0.25-0.75; the brush is 30 px).
+        touch(MotionEvent.ACTION_DOWN, 0.44f, 0.5f)
+        for (step in 0..12) touch(MotionEvent.ACTION_MOVE, 0.44f + step / 100f, 0.5f)
+        touch(MotionEvent.ACTION_UP, 0.56f, 0.5f)
+        AppHost.follow(editor, 1)
+        AppHost.screenshot(editor, File("target/screenshots/remove-background-touch-up.png"))
+        editor.binding.doneButton.performClick()
+        AppHost.follow(editor, 1)
+        assertTrue(editor.isFinishing)
+        val result = shadowOf(editor)
+        shadowOf(screen).receiveResult(
+            Intent(screen, MelvoVanRemoveBackgroundMainEditorActivity::class.java), result.resultCode, result.resultIntent
+        )
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val shown = (screen.binding.resultImage.drawable as BitmapDrawable).bitmap
+        fun pixel(fx: Float, fy: Float) = shown.getPixel((fx * shown.width).toInt(), (fy * shown.height).toInt())
+        assertEquals("erased under the stroke", 0, Color.alpha(pixel(0.5f, 0.5f)))
+        for (kept in listOf(pixel(0.5f, 0.3f), pixel(0.5f, 0.7f), pixel(0.35f, 0.5f))) {
+            assertEquals("%08x".format(kept), 255, Color.alpha(kept))
+            assertTrue("%08x".format(kept), Color.red(kept) > 200 && Color.green(kept) < 60)
+        }
+        assertEquals(0, Color.alpha(shown.getPixel(2, 2)))
+    }
+
+    /** Picks a white photo with a red square for the tool and returns its screen once the cut-out shows. */
+    private fun cutOutOfAPickedPhoto(): RemoveBackgroundActivity {
         BackendStandIn.start()
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(
@@ -52,7 +119,9 @@ class RemoveBackgroundTest {
 
         picker.onImageSelected(Uri.fromFile(photo), false)
         val started = mutableListOf<Activity>(picker)
-        repeat(100) {
+        // Until the detect screen has its answer from the stand-in (at most 30 s on a busy machine).
+        for (step in 0 until 300) {
+            if (started.any { it is DetectAndRemoveBackgroundActivity && it.isFinishing }) break
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             shadowOf(app).nextStartedActivity?.let { started += AppHost.start(it) }
@@ -66,14 +135,6 @@ class RemoveBackgroundTest {
             detectShadow.resultCode, detectShadow.resultIntent
         )
         shadowOf(Looper.getMainLooper()).idle()
-
-        assertEquals("object", screen.removedImageData!!.label)
-        val shown = (screen.binding.resultImage.drawable as BitmapDrawable).bitmap
-        assertEquals(64.0 / 48, shown.width.toDouble() / shown.height, 0.05)
-        val centre = shown.getPixel(shown.width / 2, shown.height / 2)
-        assertEquals(255, Color.alpha(centre))
-        assertTrue("centre %08x".format(centre), Color.red(centre) > 200 && Color.green(centre) < 60)
-        assertEquals(0, Color.alpha(shown.getPixel(2, 2)))
-        assertEquals(0, Color.alpha(shown.getPixel(shown.width - 3, shown.height - 3)))
+        return screen
     }
 }

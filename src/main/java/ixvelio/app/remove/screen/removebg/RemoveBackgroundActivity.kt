@@ -1,12 +1,19 @@
 package ixvelio.app.remove.screen.removebg
 
 import android.content.Intent
+import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffXfermode
+import android.graphics.Rect
 import android.net.Uri
 import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
 import app.base.BaseToolActivity
 import app.ui.binding.RemoveBackgroundBinding
+import ixvelio.app.remove.melvovan.screen.cutout.editor.MelvoVanRemoveBackgroundMainEditorActivity
 import ixvelio.app.remove.melvovan.screen.removebg.DetectAndRemoveBackgroundActivity
 import ixvelio.app.remove.melvovan.screen.removebg.RemovedImageData
 import java.io.File
@@ -14,6 +21,7 @@ import java.io.File
 /**
  * Remove-background tool: the picked photo (the "uri" extra, else the picker's temp image) goes
  * to DetectAndRemoveBackgroundActivity; the RemovedImageData it returns under "data" shows as the cut-out.
+ * Erase / Restore hands it on to the mask touch-up, whose touched-up mask cuts the photo again.
  */
 class RemoveBackgroundActivity : BaseToolActivity() {
 
@@ -26,11 +34,21 @@ class RemoveBackgroundActivity : BaseToolActivity() {
         if (result.resultCode == RESULT_OK && data != null) showCutOut(data) else finish()
     }
 
+    private val maskEditLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        val mask = result.data?.getParcelableExtra<Uri>("mask")
+        if (result.resultCode == RESULT_OK && mask != null) applyEditedMask(mask)
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         isSampleImage = intent.getBooleanExtra("ARG_IS_SAMPLE_IMAGE", false)
         binding.backButton.setOnClickListener { finish() }
+        binding.eraseRestoreButton.setOnClickListener {
+            removedImageData?.let {
+                maskEditLauncher.launch(Intent(this, MelvoVanRemoveBackgroundMainEditorActivity::class.java).putExtra("data", it))
+            }
+        }
         if (savedInstanceState != null) return
         val tempFile = getToolHelper().bitmapHandler.getTempImageFile()
         val uri = intent.getParcelableExtra<Uri>("uri") ?: intent.data
@@ -46,5 +64,22 @@ class RemoveBackgroundActivity : BaseToolActivity() {
         removedImageData = data
         // Decoded here rather than by setImageURI, whose file descriptor handling Robolectric's host can't run.
         binding.resultImage.setImageBitmap(contentResolver.openInputStream(data.rmbgUri)!!.use(BitmapFactory::decodeStream))
+    }
+
+    /**
+     * The touch-up's mask (opaque where the subject stays, at any size) is stretched over the photo,
+     * which keeps only the pixels under it; the new mask and cut-out replace the old ones.
+     */
+    fun applyEditedMask(maskUri: Uri) {
+        val data = removedImageData ?: return
+        fun decode(uri: Uri) = contentResolver.openInputStream(uri)!!.use(BitmapFactory::decodeStream)
+        val origin = decode(data.originUri)
+        val cutOut = Bitmap.createBitmap(origin.width, origin.height, Bitmap.Config.ARGB_8888)
+        Canvas(cutOut).apply {
+            drawBitmap(decode(maskUri), null, Rect(0, 0, origin.width, origin.height), null)
+            drawBitmap(origin, 0f, 0f, Paint().apply { xfermode = PorterDuffXfermode(PorterDuff.Mode.SRC_IN) })
+        }
+        val file = getToolHelper().bitmapHandler.saveAsPng(cutOut, "rmbg_cutout_edit_${System.currentTimeMillis()}.png")
+        showCutOut(data.copy(maskUri = maskUri, rmbgUri = Uri.fromFile(file)))
     }
 }
