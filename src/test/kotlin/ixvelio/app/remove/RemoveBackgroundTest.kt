@@ -15,6 +15,7 @@ import ixvelio.app.remove.screen.picker.ImagePickerActivity
 import ixvelio.app.remove.screen.removebg.RemoveBackgroundActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -59,14 +60,40 @@ class RemoveBackgroundTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun anEraseStrokeInTheTouchUpClearsTheCutOutUnderIt() {
         val screen = cutOutOfAPickedPhoto()
+        val editor = eraseAcrossTheSubject(screen)
+        assertTrue(AppHost.texts(editor).containsAll(listOf("Erase", "Restore")))
+
+        val shown = done(editor, screen)
+        fun pixel(fx: Float, fy: Float) = shown.getPixel((fx * shown.width).toInt(), (fy * shown.height).toInt())
+        assertEquals("erased under the stroke", 0, Color.alpha(pixel(0.5f, 0.5f)))
+        for (kept in listOf(pixel(0.5f, 0.3f), pixel(0.5f, 0.7f), pixel(0.35f, 0.5f))) {
+            assertEquals("%08x".format(kept), 255, Color.alpha(kept))
+            assertTrue("%08x".format(kept), Color.red(kept) > 200 && Color.green(kept) < 60)
+        }
+        assertEquals(0, Color.alpha(shown.getPixel(2, 2)))
+    }
+
+    /** Undo in the touch-up takes the stroke back (and then has nothing left to undo); Done leaves the subject whole. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun undoInTheTouchUpTakesTheStrokeBack() {
+        val screen = cutOutOfAPickedPhoto()
+        val editor = eraseAcrossTheSubject(screen)
+        editor.binding.undoButton.performClick()
+        assertFalse(editor.binding.undoButton.isEnabled)
+
+        val shown = done(editor, screen)
+        assertEquals(255, Color.alpha(shown.getPixel(shown.width / 2, shown.height / 2)))
+    }
+
+    /** Opens the touch-up from the cut-out and draws a 30 px erase stroke across the red square's middle row. */
+    private fun eraseAcrossTheSubject(screen: RemoveBackgroundActivity): MelvoVanRemoveBackgroundMainEditorActivity {
         screen.binding.eraseRestoreButton.performClick()
         val editor = AppHost.follow(screen, 1) as MelvoVanRemoveBackgroundMainEditorActivity
         AppHost.follow(editor, 1)
-        assertTrue(AppHost.texts(editor).containsAll(listOf("Erase", "Restore")))
-
         val view = editor.binding.editorView
-        val brush = view.binding.brushImageView
-        val photo = brush.drawable
+        val photo = view.binding.brushImageView.drawable
         // The brush is sized in screen pixels; the zoom layout fits the photo into the view.
         editor.binding.brushSizeSlider.value = 30f
         fun touch(action: Int, fx: Float, fy: Float) {
@@ -74,11 +101,19 @@ class RemoveBackgroundTest {
             val y = (fy * photo.intrinsicHeight + view.panY) * view.realZoom
             view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
         }
-        // Across the red square's middle row (the square spans 0.31-0.69 by 0.25-0.75; the brush is 30 px).
+        // The square spans 0.31-0.69 by 0.25-0.75 of the photo.
         touch(MotionEvent.ACTION_DOWN, 0.44f, 0.5f)
         for (step in 0..12) touch(MotionEvent.ACTION_MOVE, 0.44f + step / 100f, 0.5f)
         touch(MotionEvent.ACTION_UP, 0.56f, 0.5f)
         AppHost.follow(editor, 1)
+        return editor
+    }
+
+    /**
+     * Draws the touch-up as the screen shows it (its brush layer is redrawn then), presses Done and
+     * hands its result back to the cut-out screen; returns the cut-out shown.
+     */
+    private fun done(editor: MelvoVanRemoveBackgroundMainEditorActivity, screen: RemoveBackgroundActivity): Bitmap {
         AppHost.screenshot(editor, File("target/screenshots/remove-background-touch-up.png"))
         editor.binding.doneButton.performClick()
         AppHost.follow(editor, 1)
@@ -88,15 +123,7 @@ class RemoveBackgroundTest {
             Intent(screen, MelvoVanRemoveBackgroundMainEditorActivity::class.java), result.resultCode, result.resultIntent
         )
         shadowOf(Looper.getMainLooper()).idle()
-
-        val shown = (screen.binding.resultImage.drawable as BitmapDrawable).bitmap
-        fun pixel(fx: Float, fy: Float) = shown.getPixel((fx * shown.width).toInt(), (fy * shown.height).toInt())
-        assertEquals("erased under the stroke", 0, Color.alpha(pixel(0.5f, 0.5f)))
-        for (kept in listOf(pixel(0.5f, 0.3f), pixel(0.5f, 0.7f), pixel(0.35f, 0.5f))) {
-            assertEquals("%08x".format(kept), 255, Color.alpha(kept))
-            assertTrue("%08x".format(kept), Color.red(kept) > 200 && Color.green(kept) < 60)
-        }
-        assertEquals(0, Color.alpha(shown.getPixel(2, 2)))
+        return (screen.binding.resultImage.drawable as BitmapDrawable).bitmap
     }
 
     /** Picks a white photo with a red square for the tool and returns its screen once the cut-out shows. */

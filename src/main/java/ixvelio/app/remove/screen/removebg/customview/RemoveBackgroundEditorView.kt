@@ -217,7 +217,7 @@ class RemoveBackgroundEditorView @JvmOverloads constructor(
         return !binding.brushImageView.undoStack.isEmpty()
     }
 
-    fun undo() {
+    fun redo() {
         (binding.brushImageView as BrushImageView).apply {
             if (redoStack.isNotEmpty()) {
                 undoStack.add(redoStack.pop())
@@ -243,7 +243,7 @@ class RemoveBackgroundEditorView @JvmOverloads constructor(
         binding.imgOriginal.isVisible = visible
     }
 
-    fun redo() {
+    fun undo() {
         (binding.brushImageView as BrushImageView).apply {
             if (undoStack.isNotEmpty()) {
                 redoStack.add(undoStack.pop())
