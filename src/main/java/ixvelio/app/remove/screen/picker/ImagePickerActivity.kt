@@ -399,7 +399,7 @@ class ImagePickerActivity : BaseToolActivity(), ImagePickerListener, AlbumSelect
             onBackPressed()
         }
 
-        imagePickerController.addLoadStateListener { }
+        imagePickerController.addLoadStateListener(ImagePickerOptionHandler(2, this))
 
         // runCatching wraps both the span and the banner setup. If anything throws, for example
         // indexOf returning -1 when the highlight is absent, the rest of the block is skipped,

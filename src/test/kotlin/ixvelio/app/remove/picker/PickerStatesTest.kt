@@ -1,0 +1,130 @@
+package ixvelio.app.remove.picker
+
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.os.Looper
+import android.provider.MediaStore
+import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.dialogs.ConfirmDialogFragment
+import app.remove.epoxy.EmptyImageEpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
+import ixvelio.app.remove.AppHost
+import ixvelio.app.remove.R
+import ixvelio.app.remove.screen.home.HomeComposeActivity
+import ixvelio.app.remove.screen.picker.ImagePickerActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The picker's states without photos to show: an empty gallery, and media access refused. */
+@RunWith(RobolectricTestRunner::class)
+class PickerStatesTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @After
+    fun stop() = AppHost.stop()
+
+    /** With access granted and no photo on the device, the grid offers the camera in an empty-state tile. */
+    @Test
+    fun anEmptyGalleryShowsTheEmptyTileThatOpensTheCamera() {
+        shadowOf(app).grantPermissions(
+            "android.permission.POST_NOTIFICATIONS",
+            "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO",
+            "android.permission.READ_MEDIA_VISUAL_USER_SELECTED"
+        )
+        val camera = ComponentName("com.example.camera", "com.example.camera.Capture")
+        shadowOf(app.packageManager).addActivityIfNotPresent(camera)
+        shadowOf(app.packageManager).addIntentFilterForActivity(camera, IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE).apply { addCategory(Intent.CATEGORY_DEFAULT) })
+        val picker = openPickerFromHome()
+        AppHost.follow(picker, 1)
+
+        assertTrue(tapTile(picker, click = false))
+        val texts = AppHost.texts(picker)
+        assertTrue("$texts", texts.containsAll(listOf("All photos", "No photos yet. Take a photo")))
+        assertFalse("no partial-access prompt in $texts", texts.contains(app.getString(R.string.image_picker_prompt_update_permission)))
+        assertTrue(tapTile(picker))
+        val capture = shadowOf(app).nextStartedActivity
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.action)
+        assertNotNull(capture.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT))
+    }
+
+    /**
+     * Refused with "don't ask again": the picker shows the popup that leads to the app's settings
+     * page, and the empty grid instead of photos.
+     */
+    @Test
+    fun aRefusedMediaAccessOffersTheSettingsPageAndAnEmptyGrid() {
+        shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS")
+        val picker = openPickerFromHome()
+        // Dexter asks the system from its own transparent screen; the user refuses there.
+        val dexter = AppHost.start(shadowOf(app).nextStartedActivity)
+        shadowOf(Looper.getMainLooper()).idle()
+        val request = shadowOf(dexter).lastRequestedPermission
+        assertTrue(request.requestedPermissions.contains("android.permission.READ_MEDIA_IMAGES"))
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(app).nextStartedActivity.action)
+        dexter.onRequestPermissionsResult(
+            request.requestCode, request.requestedPermissions,
+            IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_DENIED }
+        )
+        AppHost.follow(picker, 1)
+
+        assertTrue("the grid shows the empty tile", tapTile(picker, click = false))
+        val popup = picker.supportFragmentManager.fragments.filterIsInstance<ConfirmDialogFragment>().single()
+        popup.requireView().findViewById<View>(R.id.rightList).performClick()
+        val settings = shadowOf(app).nextStartedActivity
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.action)
+        assertEquals(Uri.fromParts("package", app.packageName, null), settings.data)
+    }
+
+    /** Home's remove-objects row opens the picker (the activity it starts, before any it starts in turn). */
+    private fun openPickerFromHome(): ImagePickerActivity {
+        val home = AppHost.follow(AppHost.start(Intent(app, HomeComposeActivity::class.java)), 1)
+        tapText(home, "Remove objects")
+        shadowOf(Looper.getMainLooper()).idle()
+        return AppHost.start(shadowOf(app).nextStartedActivity) as ImagePickerActivity
+    }
+
+    /** Finds the grid's empty-state tile (scrolled to, after the suggestions) and taps it. */
+    private fun tapTile(picker: ImagePickerActivity, click: Boolean = true): Boolean {
+        val grid = picker.binding!!.rvImages
+        grid.scrollToPosition(grid.adapter!!.itemCount - 1)
+        shadowOf(Looper.getMainLooper()).idle()
+        for (i in 0 until grid.childCount) {
+            val holder = grid.getChildViewHolder(grid.getChildAt(i)) as EpoxyViewHolder
+            if (holder.model !is EmptyImageEpoxyModel) continue
+            return !click || holder.itemView.findViewById<View>(R.id.upload_layout).performClick()
+        }
+        return false
+    }
+
+    private fun tapText(activity: Activity, text: String) {
+        fun find(node: SemanticsNode): SemanticsNode? =
+            node.takeIf { node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+                ?: node.children.firstNotNullOfOrNull(::find)
+        fun roots(view: View): List<RootForTest> = when (view) {
+            is RootForTest -> listOf(view)
+            is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        val node = roots(activity.window.decorView).firstNotNullOf { find(it.semanticsOwner.rootSemanticsNode) }
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+}

@@ -1,0 +1,74 @@
+package ixvelio.app.remove.setting
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import ixvelio.app.remove.AppHost
+import ixvelio.app.remove.R
+import ixvelio.app.remove.screen.home.HomeComposeActivity
+import ixvelio.app.remove.screen.setting.SettingActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import util.SnapEditPrefs
+
+@RunWith(RobolectricTestRunner::class)
+class SettingsTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @After
+    fun stop() = AppHost.stop()
+
+    /**
+     * Home's menu opens settings; the watermark row turns the watermark off, which the next visit
+     * still shows; the terms row opens the terms page.
+     */
+    @Test
+    fun theWatermarkChoiceStaysAndTheTermsOpenFromSettings() {
+        shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS")
+        val home = AppHost.follow(AppHost.start(Intent(app, HomeComposeActivity::class.java)), 1)
+        val settings = openSettings(home)
+        assertTrue(AppHost.texts(settings).contains("Watermark on saved photos"))
+        assertTrue(settings.binding.switchWatermark.isChecked)
+
+        settings.binding.rowWatermark.performClick()
+        assertFalse(SnapEditPrefs.isWatermarkEnabled())
+        settings.binding.btnBack.performClick()
+        assertTrue(settings.isFinishing)
+
+        val again = openSettings(home)
+        assertFalse(again.binding.switchWatermark.isChecked)
+        again.binding.rowTerms.performClick()
+        val terms = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, terms.action)
+        assertEquals(Uri.parse(app.getString(R.string.terms_of_service_url)), terms.data)
+    }
+
+    /** Taps home's menu icon (described "Settings") and follows to the screen it opens. */
+    private fun openSettings(home: Activity): SettingActivity {
+        fun find(node: SemanticsNode): SemanticsNode? =
+            node.takeIf { node.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("Settings") == true }
+                ?: node.children.firstNotNullOfOrNull(::find)
+        fun roots(view: View): List<RootForTest> = when (view) {
+            is RootForTest -> listOf(view)
+            is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        val node = roots(home.window.decorView).firstNotNullOf { find(it.semanticsOwner.rootSemanticsNode) }
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        return AppHost.follow(home, 1) as SettingActivity
+    }
+}
