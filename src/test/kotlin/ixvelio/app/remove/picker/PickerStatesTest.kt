@@ -72,9 +72,32 @@ class PickerStatesTest {
      */
     @Test
     fun aRefusedMediaAccessOffersTheSettingsPageAndAnEmptyGrid() {
+        val picker = refuseMediaAccess()
+
+        assertTrue("the grid shows the empty tile", tapTile(picker, click = false))
+        val popup = picker.supportFragmentManager.fragments.filterIsInstance<ConfirmDialogFragment>().single()
+        popup.requireView().findViewById<View>(R.id.rightList).performClick()
+        val settings = shadowOf(app).nextStartedActivity
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.action)
+        assertEquals(Uri.fromParts("package", app.packageName, null), settings.data)
+    }
+
+    /** Refused once, the system may ask again: no popup sends the user to the settings page. */
+    @Test
+    fun anAccessRefusedOnlyOnceShowsNoSettingsPopup() {
+        for (permission in listOf("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VISUAL_USER_SELECTED")) {
+            shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(permission, true)
+        }
+        val picker = refuseMediaAccess()
+
+        assertTrue("the grid shows the empty tile", tapTile(picker, click = false))
+        assertTrue(picker.supportFragmentManager.fragments.none { it is ConfirmDialogFragment })
+    }
+
+    /** Opens the picker from home; Dexter asks the system from its own transparent screen, and the user refuses there. */
+    private fun refuseMediaAccess(): ImagePickerActivity {
         shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS")
         val picker = openPickerFromHome()
-        // Dexter asks the system from its own transparent screen; the user refuses there.
         val dexter = AppHost.start(shadowOf(app).nextStartedActivity)
         shadowOf(Looper.getMainLooper()).idle()
         val request = shadowOf(dexter).lastRequestedPermission
@@ -85,13 +108,7 @@ class PickerStatesTest {
             IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_DENIED }
         )
         AppHost.follow(picker, 1)
-
-        assertTrue("the grid shows the empty tile", tapTile(picker, click = false))
-        val popup = picker.supportFragmentManager.fragments.filterIsInstance<ConfirmDialogFragment>().single()
-        popup.requireView().findViewById<View>(R.id.rightList).performClick()
-        val settings = shadowOf(app).nextStartedActivity
-        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.action)
-        assertEquals(Uri.fromParts("package", app.packageName, null), settings.data)
+        return picker
     }
 
     /** Home's remove-objects row opens the picker (the activity it starts, before any it starts in turn). */
