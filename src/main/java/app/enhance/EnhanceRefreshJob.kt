@@ -16,6 +16,8 @@ class EnhanceRefreshJob(
         if (result != null) {
             viewModel.resultSaved = true
             viewModel.saveResult = result
+            // Each save counts against the enhance's daily limit (which subscribers skip).
+            viewModel.recordToolUsage("enhance_image")
             viewModel.uiEvents.send(editor.EditorAction.actionEight)
         }
         viewModel.mutableLoading.emit(false)

@@ -20,6 +20,7 @@ import app.core.AppLauncher
 import app.dialogs.TierSelectionCallback
 import app.enhance.CollectOnStartedCoroutine
 import app.enhance.EnhanceClickListener
+import app.enhance.EnhanceImageClickAction
 import app.enhance.EnhanceImageAction
 import app.enhance.EnhanceStateObserver
 import editor.EditorAction2
@@ -94,7 +95,7 @@ class EnhanceImageActivity : BaseEditorActivity(), EnhanceMarker, ZoomCallbacks,
         }
 
         binding.saveButton.setOnClick {
-            showTutorial()
+            EnhanceImageClickAction(this, 2)()
         }
 
         binding.downloadButton.setOnClickListener {

@@ -1,0 +1,137 @@
+package ixvelio.app.remove
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.net.Uri
+import android.os.Looper
+import android.provider.MediaStore
+import android.view.View
+import app.dialogs.DailyLimitSheet
+import com.airbnb.epoxy.EpoxyRecyclerView
+import com.airbnb.epoxy.EpoxyViewHolder
+import ixvelio.app.remove.data.SaveCounter
+import ixvelio.app.remove.network.BackendStandIn
+import ixvelio.app.remove.screen.enhance.EnhanceImageActivity
+import ixvelio.app.remove.screen.picker.ImagePickerActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowContentResolver
+import java.io.ByteArrayOutputStream
+import service.ServiceEpoxyModel
+import util.SnapEditPrefs
+import java.io.File
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class SaveResultTest {
+    @After
+    fun stop() = AppHost.stop()
+
+    /** A free user with [used] enhance saves today picks a photo for the enhance and gets its result. */
+    private fun enhancedPhoto(used: Int): EnhanceImageActivity {
+        BackendStandIn.start()
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(
+            "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VISUAL_USER_SELECTED"
+        )
+        SnapEditPrefs.saveCounter(SaveCounter(System.currentTimeMillis(), 0, used, 0, 0, 0, 0, 0, 0, 0))
+        val photo = File(app.cacheDir, "photo.png")
+        photo.outputStream().use {
+            Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(200, 120, 40)) }
+                .compress(Bitmap.CompressFormat.PNG, 100, it)
+        }
+        val picker = AppHost.start(
+            Intent(app, ImagePickerActivity::class.java).putExtra("FEATURE", "enhance_image")
+        ) as ImagePickerActivity
+        picker.onImageSelected(Uri.fromFile(photo), false)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        picker.supportFragmentManager.findFragmentByTag("ENHANCE_MODE_SELECT_DIALOG_FRAGMENT")!!
+            .requireView().findViewById<View>(R.id.btn_use_image).performClick()
+        val screen = AppHost.follow(picker, 30) as EnhanceImageActivity
+        assertNotNull("the enhanced image", screen.getViewModel().faceImagePath.value)
+        return screen
+    }
+
+    private fun galleryInserts() = shadowOf(RuntimeEnvironment.getApplication().contentResolver).insertStatements
+        .filter { it.uri == MediaStore.Images.Media.EXTERNAL_CONTENT_URI }
+
+    /**
+     * Below the daily limit, a free user's enhanced photo is saved to the gallery under
+     * Pictures/<app name>, watermarked (an unmarked copy is kept for the next tool), the save counts
+     * to the limit, and the saved-result screen offers the other tools: a tapped one takes the image.
+     */
+    @Test
+    fun aSavedResultLandsInTheGalleryAndTheSavedScreenOpensTheNextTool() {
+        val screen = enhancedPhoto(used = 2)
+        // Robolectric's media provider hands out file descriptors that it can't close on this JDK
+        // (java.io isn't opened to it): the gallery is the plain resolver, which records the
+        // insert and takes the bytes written to the new entry.
+        ShadowContentResolver.registerProviderInternal("media", null)
+        val gallery = ByteArrayOutputStream()
+        val entry = Uri.parse("${MediaStore.Images.Media.EXTERNAL_CONTENT_URI}/1")
+        shadowOf(screen.contentResolver).registerOutputStream(entry, gallery)
+        shadowOf(screen.contentResolver).registerInputStreamSupplier(entry) { gallery.toByteArray().inputStream() }
+
+        screen.binding.downloadButton.performClick()
+        AppHost.follow(screen, 3)
+
+        val insert = galleryInserts().single()
+        assertEquals("Pictures/IxveLio", insert.contentValues.getAsString(MediaStore.Images.ImageColumns.RELATIVE_PATH))
+        val saved = screen.getViewModel().saveResult!!
+        val image = BitmapFactory.decodeByteArray(gallery.toByteArray(), 0, gallery.size())
+        val unmarked = File(saved.nonWatermarkUri.path!!).readBytes().let { BitmapFactory.decodeByteArray(it, 0, it.size) }
+        // The watermark (white, half opaque, a fiftieth of the longer side high, four times as wide)
+        // sits above the bottom right corner; the rest is the result.
+        val (width, height) = image.width to image.height
+        val icon = Math.round(maxOf(width, height) * 0.02).toInt()
+        val (x, y) = width - 3 * icon to height - 3 * icon / 2
+        assertEquals(Color.blue(unmarked.getPixel(width / 2, height / 2)).toFloat(), Color.blue(image.getPixel(width / 2, height / 2)).toFloat(), 8f)
+        assertTrue("${width}x$height at $x,$y: ${Integer.toHexString(image.getPixel(x, y))}", Color.blue(image.getPixel(x, y)) > Color.blue(unmarked.getPixel(x, y)) + 50)
+        assertTrue(screen.getViewModel().isDailyLimitReached("enhance_image"))
+
+        val dialog = screen.saveResultDialog!!
+        assertTrue(dialog.dialog!!.isShowing)
+        val grid = dialog.requireView().findViewById<EpoxyRecyclerView>(R.id.rvServices)
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        grid.layout(0, 0, 1080, 1920)
+        val tiles = (0 until grid.childCount).map { grid.getChildAt(it) }
+            .associateBy { ((grid.getChildViewHolder(it) as EpoxyViewHolder).model as ServiceEpoxyModel).service().key }
+        assertTrue("${tiles.keys}", "remove_background" in tiles && "enhance_image" !in tiles)
+
+        // The tapped tool takes the unmarked image: the screen hands it to its caller to open.
+        tiles.getValue("remove_background").performClick()
+        AppHost.follow(screen, 3)
+        assertTrue(screen.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        assertEquals("remove_background", shadowOf(screen).resultIntent.getStringExtra("EXTRA_NEW_SERVICE"))
+        assertEquals(saved.nonWatermarkUri.toString(), SnapEditPrefs.getStringPref(screen, "EDITING_PHOTO_URI"))
+    }
+
+    /** At the daily limit, save shows the limit sheet instead of saving. */
+    @Test
+    fun atTheDailyLimitSaveShowsTheLimitSheet() {
+        val screen = enhancedPhoto(used = 3)
+
+        screen.binding.saveButton.findViewById<View>(R.id.reach_limit).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(screen.supportFragmentManager.findFragmentByTag("DailyLimitSheet") is DailyLimitSheet)
+        assertTrue(galleryInserts().isEmpty())
+        assertNull(screen.saveResultDialog)
+        assertFalse(screen.getViewModel().resultSaved)
+    }
+}
