@@ -78,7 +78,7 @@ public final class EditorActionClickListener implements View.OnClickListener {
                     }
                     if (viewModel.hasRestorableState(states)) {
                         EditorHistory editorHistory = viewModel.history;
-                        Stack stack = editorHistory.undoStack;
+                        Stack<EditorState> stack = editorHistory.undoStack;
                         if (!stack.isEmpty()) {
                             editorHistory.redoStack.add(stack.pop());
                         }
@@ -107,7 +107,7 @@ public final class EditorActionClickListener implements View.OnClickListener {
                 // resolves, otherwise it keeps moving entries.
                 while (viewModel2.hasRestorableState(viewModel2.history.redoStack)) {
                     EditorHistory editorHistory2 = viewModel2.history;
-                    Stack stack2 = editorHistory2.redoStack;
+                    Stack<EditorState> stack2 = editorHistory2.redoStack;
                     if (!stack2.isEmpty()) {
                         editorHistory2.undoStack.add(stack2.pop());
                     }

@@ -93,4 +93,31 @@ class EditorViewModel(
     }
 
     val imageUtils: ImageUtils get() = utils
+
+    /**
+     * Leaves the crop tool: the crop's state comes off the history. A cropped picture becomes the
+     * picture of the state the crop was opened from (its edits are baked into it, so it keeps no
+     * tool state); null drops the crop and shows that state again.
+     */
+    fun setCropState(cropped: Uri?) {
+        if (currentTool() == EditorTool.CROP) history.undoStack.pop()
+        val before = history.current() ?: return
+        val state = if (cropped == null) before else EditorState(before.tool, cropped).also(history::push)
+        viewModelScope.launch { showState(state, true) }
+    }
+
+    /** Whether any of the states can still be shown. */
+    fun hasRestorableState(states: List<EditorState>): Boolean = states.any { resolveState(it) != null }
+
+    /** The state as it can be shown again; null when its picture is gone (a baked edit the cache lost). */
+    fun resolveState(state: EditorState): EditorState? = state.takeIf {
+        val uri = it.uri ?: return@takeIf false
+        runCatching { appContext.contentResolver.openInputStream(uri)!!.close() }.isSuccess
+    }
+
+    /** Shows the state on top of the history (undo, redo, crop): its picture is decoded first. */
+    suspend fun showState(state: EditorState, needUpdateUI: Boolean) {
+        loadEditorState(this)
+        editorState.value = EditorUiModel(state, needUpdateUI)
+    }
 }

@@ -1,22 +1,29 @@
 package ixvelio.app.remove.photoeditor
 
 import android.app.ActivityManager
+import android.content.ContentUris
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ConfigurationInfo
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.net.Uri
+import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
+import app.dialogs.SaveFinishDialog
 import ixvelio.app.remove.AppHost
+import ixvelio.app.remove.R
 import ixvelio.app.remove.screen.photoeditor.EditorActivity
 import ixvelio.app.remove.screen.photoeditor.filter.FilterItemView
 import ixvelio.app.remove.screen.picker.ImagePickerActivity
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageGrayscaleFilter
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,6 +31,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import photoeditor.callbacks.EditorFilterState
+import util.SnapEditPrefs
+import java.io.ByteArrayOutputStream
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -31,7 +40,11 @@ class EditorFilterTest {
     private val app = RuntimeEnvironment.getApplication()
 
     @After
-    fun stop() = AppHost.stop()
+    fun stop() {
+        SnapEditPrefs.saveSubscriptionActive(false)
+        SnapEditPrefs.saveSubscribeExpireDate(0L)
+        AppHost.stop()
+    }
 
     private fun filterCards(view: View): List<FilterItemView> = when (view) {
         is FilterItemView -> listOf(view)
@@ -40,11 +53,12 @@ class EditorFilterTest {
     }
 
     /**
-     * A photo picked for the editor opens the editor on the filter menu; tapping a filter puts it
-     * on the picture and records it in the edit history.
+     * A photo picked for the editor opens the editor on the filter menu under its tool bar; tapping
+     * a filter puts it on the picture and records it in the edit history, undo takes it off again,
+     * and a subscriber's save writes the picture to the gallery and shows the saved popup.
      */
     @Test
-    fun aPickedPhotoOpensInTheEditorAndTakesThePickedFilter() {
+    fun aPickedPhotoTakesAFilterThatUndoTakesOffAndIsSavedToTheGallery() {
         // GPUImage asks for OpenGL ES 2; the device reports it (the drawing itself can't run here).
         val activityManager = app.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         shadowOf(activityManager).setDeviceConfigurationInfo(ConfigurationInfo().apply { reqGlEsVersion = 0x20000 })
@@ -63,6 +77,8 @@ class EditorFilterTest {
         editor as EditorActivity
         assertNotNull("the picked photo is loaded", editor.viewModel.sourceBitmap)
         assertEquals(View.VISIBLE, editor.toolMenuView.menuFilter.visibility)
+        assertTrue(AppHost.texts(editor).toString(), AppHost.texts(editor).containsAll(listOf("Filter", "Crop", "Adjust", "Stickers", "Text")))
+        assertFalse("nothing to undo yet", editor.binding.undo.isEnabled)
 
         val grayscale = filterCards(editor.toolMenuView.menuFilter).first { it.binding.title.text == "Grayscale" }
         grayscale.performClick()
@@ -71,5 +87,33 @@ class EditorFilterTest {
         assertTrue(editor.photoEditorView.filter is GPUImageGrayscaleFilter)
         val state = editor.viewModel.getToolState() as EditorFilterState
         assertEquals("grayscale", state.filterState!!.filterId)
+        assertTrue(editor.binding.undo.isEnabled)
+
+        editor.binding.undo.performClick()
+        AppHost.follow(editor, 1)
+
+        assertFalse(editor.photoEditorView.filter is GPUImageGrayscaleFilter)
+        assertNull(editor.viewModel.getToolState())
+        assertFalse(editor.binding.undo.isEnabled)
+        assertTrue(editor.binding.redo.isEnabled)
+
+        // A subscriber saves at once (a free user gets the tier sheet); the gallery is MediaStore.
+        SnapEditPrefs.saveSubscriptionActive(true)
+        SnapEditPrefs.saveSubscribeExpireDate(System.currentTimeMillis() + 60_000L)
+        val resolver = shadowOf(app.contentResolver)
+        resolver.setNextDatabaseIdForInserts(0) // the next row gets id 1
+        val saved = ByteArrayOutputStream()
+        resolver.registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), saved)
+        editor.binding.counterView.findViewById<View>(R.id.save_available).performClick()
+        AppHost.follow(editor, 2)
+
+        val row = resolver.insertStatements.single().contentValues
+        assertEquals("Pictures/" + app.getString(R.string.app_name), row.getAsString(MediaStore.Images.ImageColumns.RELATIVE_PATH))
+        val picture = BitmapFactory.decodeByteArray(saved.toByteArray(), 0, saved.size())
+        assertEquals(64, picture.width)
+        assertEquals(48, picture.height)
+        val centre = picture.getPixel(32, 24)
+        assertTrue("centre %08x".format(centre), Color.red(centre) > 200 && Color.green(centre) < 60)
+        assertNotNull(editor.supportFragmentManager.fragments.filterIsInstance<SaveFinishDialog>().singleOrNull())
     }
 }

@@ -24,7 +24,8 @@ import xs.GraphicListener
  */
 class EditorActivity : BaseToolActivity(), GraphicListener,
     ixvelio.app.remove.screen.photoeditor.adjustment.AdjustListener,
-    ixvelio.app.remove.screen.photoeditor.filter.FilterListener {
+    ixvelio.app.remove.screen.photoeditor.filter.FilterListener,
+    ixvelio.app.remove.screen.photoeditor.navigation.EditorNavigationListener {
     val viewModel by viewModel<EditorViewModel>()
     lateinit var binding: ActivityPhotoEditorBinding
 
@@ -53,10 +54,30 @@ class EditorActivity : BaseToolActivity(), GraphicListener,
         // Each state pushed to the history is shown: tool menus, filter, layers and image.
         val onEditorUi = photoeditor.callbacks.EditorEventHandler(this, photoeditor.callbacks.EditorEventHandler.EDITOR_UI)
         lifecycleScope.launch { viewModel.editorState.collect { onEditorUi(it) } }
+        // The tool bar: every tool, with the editor as the listener of each pick.
+        binding.mainBottomNavigation.setTools(EditorTool.entries)
+        binding.mainBottomNavigation.listener = this
+        binding.cropNavigation.setOnCloseClickListener(photoeditor.callbacks.EditorActionClickListener(this, 1))
+        binding.cropNavigation.setOnApplyClickListener(photoeditor.callbacks.EditorActionClickListener(this, 2))
+        binding.undo.setOnClickListener(photoeditor.callbacks.EditorActionClickListener(this, 3))
+        binding.redo.setOnClickListener(photoeditor.callbacks.EditorActionClickListener(this, 4))
+        binding.counterView.setOnClick(photoeditor.callbacks.EditorActionHandler(this, 2))
+        // A picture saved to the gallery shows the saved popup.
+        val onSaveGallery = photoeditor.callbacks.EditorEventHandler(this, photoeditor.callbacks.EditorEventHandler.EDITOR_SAVE_GALLERY)
+        lifecycleScope.launch { viewModel.saveGalleryState.collect { onSaveGallery(it) } }
     }
 
-    /** The picture as edited, drawn at the source's size; null before the image has loaded. */
-    fun renderResultBitmap(): Bitmap? = viewModel.sourceBitmap?.copy(Bitmap.Config.ARGB_8888, false)
+    /**
+     * The picture as edited, drawn at the source's size: the current tool's edits rendered over it
+     * (null when that fails), or the picture itself while the state holds no edits of the tool;
+     * null before the image has loaded.
+     */
+    fun renderResultBitmap(): Bitmap? {
+        val source = viewModel.sourceBitmap ?: return null
+        val tool = viewModel.currentTool()
+        if (tool == null || viewModel.getToolState() == null) return source.copy(Bitmap.Config.ARGB_8888, false)
+        return photoEditorView.renderToolBitmap(tool, source)
+    }
 
     fun saveImage() {
         lifecycleScope.launch { SaveBitmapToGallery(this@EditorActivity).save() }
@@ -145,7 +166,8 @@ class EditorActivity : BaseToolActivity(), GraphicListener,
 
     /** The editing surface shows a new image: the original for comparing is that image too. */
     fun attachImageUri(view: SnapPhotoEditorView, uri: Uri) {
-        binding.imgOriginal.setImageURI(uri)
+        // Decoded here rather than by setImageURI, whose file descriptor handling Robolectric's host can't run.
+        binding.imgOriginal.setImageBitmap(contentResolver.openInputStream(uri)?.use(android.graphics.BitmapFactory::decodeStream))
         binding.imgOriginal.layoutParams = binding.imgOriginal.layoutParams.apply {
             width = view.width.takeIf { it > 0 } ?: width
             height = view.height.takeIf { it > 0 } ?: height
@@ -167,6 +189,7 @@ class EditorActivity : BaseToolActivity(), GraphicListener,
     fun updateActionState() {
         binding.viewAction.isEnabled = viewModel.sourceBitmap != null
         binding.counterView.isEnabled = viewModel.sourceBitmap != null
+        updateUndoRedoButtons()
     }
 
     /** The save counter changed: the actions follow it. */
@@ -244,4 +267,11 @@ class EditorActivity : BaseToolActivity(), GraphicListener,
             ),
         )
     )
+
+    /** Undo is usable while a state before the current one can be shown, redo while one was undone. */
+    fun updateUndoRedoButtons() {
+        val history = viewModel.history
+        binding.undo.isEnabled = viewModel.hasRestorableState(history.undoStack.dropLast(1))
+        binding.redo.isEnabled = viewModel.hasRestorableState(history.redoStack)
+    }
 }

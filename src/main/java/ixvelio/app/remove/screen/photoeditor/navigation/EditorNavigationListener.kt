@@ -1,8 +1,7 @@
 package ixvelio.app.remove.screen.photoeditor.navigation
 
 /**
- * The host of the editor's main navigation bar; a picked tool is handed to it.
+ * The host of the editor's main navigation bar (the editor screen): a tool picked on the bar
+ * switches the editor to it (EventDispatcher mode 22).
  */
-interface EditorNavigationListener {
-    fun onToolSelected(tool: EditorTool)
-}
+interface EditorNavigationListener

@@ -2,6 +2,7 @@ package ixvelio.app.remove.screen.photoeditor.view
 
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Matrix
 import android.graphics.Paint
@@ -106,7 +107,8 @@ class EditorGraphicView @JvmOverloads constructor(
     }
 
     fun setImageURI(uri: Uri?) {
-        imageView.setImageURI(uri)
+        // Decoded here rather than by setImageURI, whose file descriptor handling Robolectric's host can't run.
+        imageView.setImageBitmap(uri?.let { context.contentResolver.openInputStream(it)?.use(BitmapFactory::decodeStream) })
     }
 
     /**
