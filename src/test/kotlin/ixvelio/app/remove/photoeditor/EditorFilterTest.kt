@@ -13,10 +13,14 @@ import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import app.dialogs.SaveFinishDialog
+import com.canhub.cropper.CropImageView
 import ixvelio.app.remove.AppHost
 import ixvelio.app.remove.R
 import ixvelio.app.remove.screen.photoeditor.EditorActivity
+import ixvelio.app.remove.screen.photoeditor.crop.CropItemView
 import ixvelio.app.remove.screen.photoeditor.filter.FilterItemView
+import ixvelio.app.remove.screen.photoeditor.navigation.EditorItemView
+import ixvelio.app.remove.screen.photoeditor.navigation.EditorTool
 import ixvelio.app.remove.screen.picker.ImagePickerActivity
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageGrayscaleFilter
 import org.junit.After
@@ -46,19 +50,15 @@ class EditorFilterTest {
         AppHost.stop()
     }
 
-    private fun filterCards(view: View): List<FilterItemView> = when (view) {
-        is FilterItemView -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { filterCards(view.getChildAt(it)) }
+    /** The views of the given class under [view]. */
+    private fun <T : View> views(view: View, type: Class<T>): List<T> = when {
+        type.isInstance(view) -> listOf(type.cast(view)!!)
+        view is ViewGroup -> (0 until view.childCount).flatMap { views(view.getChildAt(it), type) }
         else -> emptyList()
     }
 
-    /**
-     * A photo picked for the editor opens the editor on the filter menu under its tool bar; tapping
-     * a filter puts it on the picture and records it in the edit history, undo takes it off again,
-     * and a subscriber's save writes the picture to the gallery and shows the saved popup.
-     */
-    @Test
-    fun aPickedPhotoTakesAFilterThatUndoTakesOffAndIsSavedToTheGallery() {
+    /** A photo picked in the app's picker for the editor, opened in the editor. */
+    private fun openEditor(): EditorActivity {
         // GPUImage asks for OpenGL ES 2; the device reports it (the drawing itself can't run here).
         val activityManager = app.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         shadowOf(activityManager).setDeviceConfigurationInfo(ConfigurationInfo().apply { reqGlEsVersion = 0x20000 })
@@ -72,15 +72,24 @@ class EditorFilterTest {
 
         picker.onImageSelected(Uri.fromFile(photo), false)
         val editor = AppHost.follow(picker)
-
         assertTrue("$editor", editor is EditorActivity)
-        editor as EditorActivity
+        return editor as EditorActivity
+    }
+
+    /**
+     * A photo picked for the editor opens the editor on the filter menu under its tool bar; tapping
+     * a filter puts it on the picture and records it in the edit history, undo takes it off again,
+     * and a subscriber's save writes the picture to the gallery and shows the saved popup.
+     */
+    @Test
+    fun aPickedPhotoTakesAFilterThatUndoTakesOffAndIsSavedToTheGallery() {
+        val editor = openEditor()
         assertNotNull("the picked photo is loaded", editor.viewModel.sourceBitmap)
         assertEquals(View.VISIBLE, editor.toolMenuView.menuFilter.visibility)
         assertTrue(AppHost.texts(editor).toString(), AppHost.texts(editor).containsAll(listOf("Filter", "Crop", "Adjust", "Stickers", "Text")))
         assertFalse("nothing to undo yet", editor.binding.undo.isEnabled)
 
-        val grayscale = filterCards(editor.toolMenuView.menuFilter).first { it.binding.title.text == "Grayscale" }
+        val grayscale = views(editor.toolMenuView.menuFilter, FilterItemView::class.java).first { it.binding.title.text == "Grayscale" }
         grayscale.performClick()
         AppHost.follow(editor, 1)
 
@@ -115,5 +124,42 @@ class EditorFilterTest {
         val centre = picture.getPixel(32, 24)
         assertTrue("centre %08x".format(centre), Color.red(centre) > 200 && Color.green(centre) < 60)
         assertNotNull(editor.supportFragmentManager.fragments.filterIsInstance<SaveFinishDialog>().singleOrNull())
+    }
+
+    /**
+     * The crop picked on the tool bar takes the 1:1 ratio from its menu; closed unapplied, it
+     * brings the filter tool back on the same picture and history; undo past the start then
+     * changes nothing.
+     */
+    @Test
+    fun aCropClosedUnappliedLeavesThePictureAndHistoryAsTheyWere() {
+        val editor = openEditor()
+        val start = editor.viewModel.history.current()!!
+        val tools = editor.binding.mainBottomNavigation
+        (0 until tools.childCount).map { tools.getChildAt(it) as EditorItemView }
+            .first { it.binding.title.text == "Crop" }.performClick()
+        AppHost.follow(editor, 1)
+
+        assertEquals(EditorTool.CROP, editor.viewModel.currentTool())
+        assertEquals(View.VISIBLE, editor.binding.cropNavigation.visibility)
+        fun tap(view: View): Boolean = view.hasOnClickListeners() && view.performClick() ||
+            view is ViewGroup && (0 until view.childCount).any { tap(view.getChildAt(it)) }
+        assertTrue(tap(views(editor.toolMenuView.menuCrop, CropItemView::class.java).first { it.title == "1:1" }))
+        val cropView = views(editor.photoEditorView, CropImageView::class.java).single()
+        assertEquals(1 to 1, cropView.aspectRatio.let { it.first to it.second })
+        assertTrue(cropView.isFixAspectRatio)
+
+        editor.binding.cropNavigation.binding.leadingView.performClick()
+        AppHost.follow(editor, 1)
+
+        assertEquals(listOf(start), editor.viewModel.history.undoStack.toList())
+        assertEquals(View.GONE, editor.binding.cropNavigation.visibility)
+        assertEquals(View.VISIBLE, editor.toolMenuView.menuFilter.visibility)
+
+        editor.binding.undo.performClick()
+        AppHost.follow(editor, 1)
+
+        assertEquals(listOf(start), editor.viewModel.history.undoStack.toList())
+        assertTrue(editor.viewModel.history.redoStack.isEmpty())
     }
 }

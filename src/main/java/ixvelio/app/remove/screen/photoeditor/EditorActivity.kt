@@ -25,7 +25,8 @@ import xs.GraphicListener
 class EditorActivity : BaseToolActivity(), GraphicListener,
     ixvelio.app.remove.screen.photoeditor.adjustment.AdjustListener,
     ixvelio.app.remove.screen.photoeditor.filter.FilterListener,
-    ixvelio.app.remove.screen.photoeditor.navigation.EditorNavigationListener {
+    ixvelio.app.remove.screen.photoeditor.navigation.EditorNavigationListener,
+    ixvelio.app.remove.screen.photoeditor.crop.CropListener {
     val viewModel by viewModel<EditorViewModel>()
     lateinit var binding: ActivityPhotoEditorBinding
 
@@ -57,6 +58,16 @@ class EditorActivity : BaseToolActivity(), GraphicListener,
         // The tool bar: every tool, with the editor as the listener of each pick.
         binding.mainBottomNavigation.setTools(EditorTool.entries)
         binding.mainBottomNavigation.listener = this
+        // The crop menu: its ratios and turns, each acting on the crop view at once.
+        toolMenuView.menuCrop.setCropOptions(
+            listOf(
+                ixvelio.app.remove.screen.photoeditor.crop.ResetItem, ixvelio.app.remove.screen.photoeditor.crop.NoCropItem,
+                ixvelio.app.remove.screen.photoeditor.crop.SquareItem, ixvelio.app.remove.screen.photoeditor.crop.Ratio4x5Item,
+                ixvelio.app.remove.screen.photoeditor.crop.Ratio9x16Item, ixvelio.app.remove.screen.photoeditor.crop.RotateItem,
+                ixvelio.app.remove.screen.photoeditor.crop.FlipItem,
+            )
+        )
+        toolMenuView.menuCrop.setCropListener(this)
         binding.cropNavigation.setOnCloseClickListener(photoeditor.callbacks.EditorActionClickListener(this, 1))
         binding.cropNavigation.setOnApplyClickListener(photoeditor.callbacks.EditorActionClickListener(this, 2))
         binding.undo.setOnClickListener(photoeditor.callbacks.EditorActionClickListener(this, 3))
@@ -131,6 +142,8 @@ class EditorActivity : BaseToolActivity(), GraphicListener,
      */
     suspend fun applyCurrentEdits(): Uri? {
         val tool = viewModel.currentTool() ?: return null
+        // A state holding no edits of its tool has nothing to render (a crop always renders its rect).
+        if (tool != EditorTool.CROP && viewModel.getToolState() == null) return null
         val bitmap = photoEditorView.renderToolBitmap(tool, viewModel.sourceBitmap) ?: return null
         return kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) {
             try {
@@ -273,5 +286,10 @@ class EditorActivity : BaseToolActivity(), GraphicListener,
         val history = viewModel.history
         binding.undo.isEnabled = viewModel.hasRestorableState(history.undoStack.dropLast(1))
         binding.redo.isEnabled = viewModel.hasRestorableState(history.redoStack)
+    }
+
+    /** A crop option was picked: the crop view takes it (EventDispatcher mode 21). */
+    override fun onCropSelected(item: ixvelio.app.remove.screen.photoeditor.crop.CropOption) {
+        zo.EventDispatcher(this, 21)(item)
     }
 }
