@@ -1,22 +1,33 @@
 package ixvelio.app.remove.photoeditor
 
 import android.app.ActivityManager
+import android.content.ContentUris
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ConfigurationInfo
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.net.Uri
+import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
+import app.dialogs.SaveFinishDialog
+import com.canhub.cropper.CropImageView
 import ixvelio.app.remove.AppHost
+import ixvelio.app.remove.R
 import ixvelio.app.remove.screen.photoeditor.EditorActivity
+import ixvelio.app.remove.screen.photoeditor.crop.CropItemView
 import ixvelio.app.remove.screen.photoeditor.filter.FilterItemView
+import ixvelio.app.remove.screen.photoeditor.navigation.EditorItemView
+import ixvelio.app.remove.screen.photoeditor.navigation.EditorTool
 import ixvelio.app.remove.screen.picker.ImagePickerActivity
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageGrayscaleFilter
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,6 +35,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import photoeditor.callbacks.EditorFilterState
+import util.SnapEditPrefs
+import java.io.ByteArrayOutputStream
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -31,20 +44,21 @@ class EditorFilterTest {
     private val app = RuntimeEnvironment.getApplication()
 
     @After
-    fun stop() = AppHost.stop()
+    fun stop() {
+        SnapEditPrefs.saveSubscriptionActive(false)
+        SnapEditPrefs.saveSubscribeExpireDate(0L)
+        AppHost.stop()
+    }
 
-    private fun filterCards(view: View): List<FilterItemView> = when (view) {
-        is FilterItemView -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { filterCards(view.getChildAt(it)) }
+    /** The views of the given class under [view]. */
+    private fun <T : View> views(view: View, type: Class<T>): List<T> = when {
+        type.isInstance(view) -> listOf(type.cast(view)!!)
+        view is ViewGroup -> (0 until view.childCount).flatMap { views(view.getChildAt(it), type) }
         else -> emptyList()
     }
 
-    /**
-     * A photo picked for the editor opens the editor on the filter menu; tapping a filter puts it
-     * on the picture and records it in the edit history.
-     */
-    @Test
-    fun aPickedPhotoOpensInTheEditorAndTakesThePickedFilter() {
+    /** A photo picked in the app's picker for the editor, opened in the editor. */
+    private fun openEditor(): EditorActivity {
         // GPUImage asks for OpenGL ES 2; the device reports it (the drawing itself can't run here).
         val activityManager = app.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         shadowOf(activityManager).setDeviceConfigurationInfo(ConfigurationInfo().apply { reqGlEsVersion = 0x20000 })
@@ -58,18 +72,94 @@ class EditorFilterTest {
 
         picker.onImageSelected(Uri.fromFile(photo), false)
         val editor = AppHost.follow(picker)
-
         assertTrue("$editor", editor is EditorActivity)
-        editor as EditorActivity
+        return editor as EditorActivity
+    }
+
+    /**
+     * A photo picked for the editor opens the editor on the filter menu under its tool bar; tapping
+     * a filter puts it on the picture and records it in the edit history, undo takes it off again,
+     * and a subscriber's save writes the picture to the gallery and shows the saved popup.
+     */
+    @Test
+    fun aPickedPhotoTakesAFilterThatUndoTakesOffAndIsSavedToTheGallery() {
+        val editor = openEditor()
         assertNotNull("the picked photo is loaded", editor.viewModel.sourceBitmap)
         assertEquals(View.VISIBLE, editor.toolMenuView.menuFilter.visibility)
+        assertTrue(AppHost.texts(editor).toString(), AppHost.texts(editor).containsAll(listOf("Filter", "Crop", "Adjust", "Stickers", "Text")))
+        assertFalse("nothing to undo yet", editor.binding.undo.isEnabled)
 
-        val grayscale = filterCards(editor.toolMenuView.menuFilter).first { it.binding.title.text == "Grayscale" }
+        val grayscale = views(editor.toolMenuView.menuFilter, FilterItemView::class.java).first { it.binding.title.text == "Grayscale" }
         grayscale.performClick()
         AppHost.follow(editor, 1)
 
         assertTrue(editor.photoEditorView.filter is GPUImageGrayscaleFilter)
         val state = editor.viewModel.getToolState() as EditorFilterState
         assertEquals("grayscale", state.filterState!!.filterId)
+        assertTrue(editor.binding.undo.isEnabled)
+
+        editor.binding.undo.performClick()
+        AppHost.follow(editor, 1)
+
+        assertFalse(editor.photoEditorView.filter is GPUImageGrayscaleFilter)
+        assertNull(editor.viewModel.getToolState())
+        assertFalse(editor.binding.undo.isEnabled)
+        assertTrue(editor.binding.redo.isEnabled)
+
+        // A subscriber saves at once (a free user gets the tier sheet); the gallery is MediaStore.
+        SnapEditPrefs.saveSubscriptionActive(true)
+        SnapEditPrefs.saveSubscribeExpireDate(System.currentTimeMillis() + 60_000L)
+        val resolver = shadowOf(app.contentResolver)
+        resolver.setNextDatabaseIdForInserts(0) // the next row gets id 1
+        val saved = ByteArrayOutputStream()
+        resolver.registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), saved)
+        editor.binding.counterView.findViewById<View>(R.id.save_available).performClick()
+        AppHost.follow(editor, 2)
+
+        val row = resolver.insertStatements.single().contentValues
+        assertEquals("Pictures/" + app.getString(R.string.app_name), row.getAsString(MediaStore.Images.ImageColumns.RELATIVE_PATH))
+        val picture = BitmapFactory.decodeByteArray(saved.toByteArray(), 0, saved.size())
+        assertEquals(64, picture.width)
+        assertEquals(48, picture.height)
+        val centre = picture.getPixel(32, 24)
+        assertTrue("centre %08x".format(centre), Color.red(centre) > 200 && Color.green(centre) < 60)
+        assertNotNull(editor.supportFragmentManager.fragments.filterIsInstance<SaveFinishDialog>().singleOrNull())
+    }
+
+    /**
+     * The crop picked on the tool bar takes the 1:1 ratio from its menu; closed unapplied, it
+     * brings the filter tool back on the same picture and history; undo past the start then
+     * changes nothing.
+     */
+    @Test
+    fun aCropClosedUnappliedLeavesThePictureAndHistoryAsTheyWere() {
+        val editor = openEditor()
+        val start = editor.viewModel.history.current()!!
+        val tools = editor.binding.mainBottomNavigation
+        (0 until tools.childCount).map { tools.getChildAt(it) as EditorItemView }
+            .first { it.binding.title.text == "Crop" }.performClick()
+        AppHost.follow(editor, 1)
+
+        assertEquals(EditorTool.CROP, editor.viewModel.currentTool())
+        assertEquals(View.VISIBLE, editor.binding.cropNavigation.visibility)
+        fun tap(view: View): Boolean = view.hasOnClickListeners() && view.performClick() ||
+            view is ViewGroup && (0 until view.childCount).any { tap(view.getChildAt(it)) }
+        assertTrue(tap(views(editor.toolMenuView.menuCrop, CropItemView::class.java).first { it.title == "1:1" }))
+        val cropView = views(editor.photoEditorView, CropImageView::class.java).single()
+        assertEquals(1 to 1, cropView.aspectRatio.let { it.first to it.second })
+        assertTrue(cropView.isFixAspectRatio)
+
+        editor.binding.cropNavigation.binding.leadingView.performClick()
+        AppHost.follow(editor, 1)
+
+        assertEquals(listOf(start), editor.viewModel.history.undoStack.toList())
+        assertEquals(View.GONE, editor.binding.cropNavigation.visibility)
+        assertEquals(View.VISIBLE, editor.toolMenuView.menuFilter.visibility)
+
+        editor.binding.undo.performClick()
+        AppHost.follow(editor, 1)
+
+        assertEquals(listOf(start), editor.viewModel.history.undoStack.toList())
+        assertTrue(editor.viewModel.history.redoStack.isEmpty())
     }
 }
