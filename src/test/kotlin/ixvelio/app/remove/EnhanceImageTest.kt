@@ -29,7 +29,8 @@ class EnhanceImageTest {
 
     /**
      * A photo picked for the enhance is confirmed in the picker's preview, opens the enhance
-     * screen, goes up to the backend stand-in and comes back as the enhanced image on screen.
+     * screen, goes up to the backend stand-in and comes back as the enhanced image on screen, in
+     * the before/after slider.
      */
     @Test
     fun aPickedPhotoIsEnhancedByTheBackendAndShown() {
@@ -61,5 +62,12 @@ class EnhanceImageTest {
         assertEquals(64 * viewModel.imageStyle, result.width)
         assertEquals(48 * viewModel.imageStyle, result.height)
         assertEquals(false, viewModel.loadingFlow.value)
+        // The slider stands in the middle: the before image shows left of it, the enhanced one right.
+        val slider = screen.binding.zoomView.binding
+        assertEquals(View.VISIBLE, slider.countText.visibility)
+        val middle = slider.bottomFrame.width / 2
+        assertTrue("$middle", middle > 0)
+        assertEquals(middle, slider.bottomFrame.clipBounds?.left)
+        assertEquals(middle, slider.titleText.clipBounds?.right)
     }
 }
