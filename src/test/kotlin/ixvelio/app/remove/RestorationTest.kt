@@ -51,7 +51,7 @@ class RestorationTest {
             Bitmap.createBitmap(halves, 64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it)
         }
         val picker = AppHost.start(
-            Intent(app, ImagePickerActivity::class.java).putExtra("FEATURE", "restoration")
+            Intent(app, ImagePickerActivity::class.java).putExtra("FEATURE", "restoration").putExtra("SHOULD_SEND_RESULT", false)
         ) as ImagePickerActivity
 
         picker.onImageSelected(Uri.fromFile(photo), false)
