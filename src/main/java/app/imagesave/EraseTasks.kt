@@ -1,6 +1,12 @@
 package app.imagesave
 
 import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffColorFilter
+import android.graphics.Rect
 import app.codec.BitmapCodec
 import app.core.MaskUtils
 import ixvelio.app.remove.network.model.CustomResult
@@ -19,9 +25,19 @@ class ScaleBitmapTask(private val source: Bitmap, private val width: Int, privat
         if (source.width == width && source.height == height) source else Bitmap.createScaledBitmap(source, width, height, true)
 }
 
-/** The drawn mask brought to the original image's size. */
+/**
+ * The drawn mask (coloured strokes on transparent) as the server reads a mask: white where drawn,
+ * black elsewhere, at the original image's size.
+ */
 class MaskMergeTask(private val api: AppPreferences, private val mask: Bitmap, private val original: Bitmap) : suspend (CoroutineScope) -> Bitmap {
-    override suspend fun invoke(scope: CoroutineScope): Bitmap = Bitmap.createScaledBitmap(mask, original.width, original.height, true)
+    override suspend fun invoke(scope: CoroutineScope): Bitmap {
+        val out = Bitmap.createBitmap(original.width, original.height, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(out)
+        canvas.drawColor(Color.BLACK)
+        val white = Paint().apply { colorFilter = PorterDuffColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN) }
+        canvas.drawBitmap(mask, null, Rect(0, 0, out.width, out.height), white)
+        return out
+    }
 }
 
 /** The returned mask joined with the server's result mask and the previous edit's mask. */

@@ -3,11 +3,18 @@ package ixvelio.app.remove.removeobject
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.view.View
 import ixvelio.app.remove.AppHost
+import ixvelio.app.remove.R
+import ixvelio.app.remove.network.BackendStandIn
 import ixvelio.app.remove.screen.editor.RemoveObjectActivity
+import ixvelio.app.remove.screen.editor.brushview.imgMainHighQuality
 import ixvelio.app.remove.screen.picker.ImagePickerActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -18,9 +25,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
 class RemoveObjectTest {
     @After
@@ -28,18 +38,28 @@ class RemoveObjectTest {
 
     /**
      * A photo picked for object removal opens the remove-object screen; a brush stroke over the dark
-     * square marks the mask that the remove button sends. (The erase round trip is not asserted yet.)
+     * mark fills the pad's mask, and remove sends it to the backend stand-in, which fills the masked
+     * pixels from the grey around them: the pad then shows the photo without the mark and nothing
+     * else changed. Undo in the top bar shows the picked photo again.
      */
     @Test
-    fun aPickedPhotoOpensThePadAndABrushStrokeMarksTheMask() {
+    fun aBrushStrokeOverAnObjectRemovesItAndUndoBringsItBack() {
+        BackendStandIn.start()
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(
             "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VISUAL_USER_SELECTED"
         )
+        // The device is online (Robolectric's network has no capabilities until given some).
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(
+            connectivity.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
+        )
         val photo = File(app.cacheDir, "street.png")
+        val grey = Color.rgb(200, 200, 200)
         val picked = Bitmap.createBitmap(200, 150, Bitmap.Config.ARGB_8888).apply {
-            eraseColor(Color.rgb(200, 200, 200))
-            for (x in 80 until 120) for (y in 55 until 95) setPixel(x, y, Color.BLACK)
+            eraseColor(grey)
+            for (x in 90 until 110) for (y in 70 until 80) setPixel(x, y, Color.BLACK)
         }
         photo.outputStream().use { picked.compress(Bitmap.CompressFormat.PNG, 100, it) }
         val picker = AppHost.start(
@@ -59,9 +79,22 @@ class RemoveObjectTest {
         for (step in -29..30) touch(MotionEvent.ACTION_MOVE, cx + step, cy)
         touch(MotionEvent.ACTION_UP, cx + 30, cy)
         AppHost.follow(screen, 1)
-
-        val mask = pad.getBrushBitmap()
-        assertTrue("the stroke marks the pad's brush mask", mask != null)
+        // The pad paints its strokes into the mask when it is drawn; Robolectric's looper draws no
+        // frames, so the window is drawn once as the display would.
+        AppHost.screenshot(screen, File("target/screenshots/remove-object-marked.png"))
         assertEquals(1, pad.getBrushPaths().size)
+
+        screen.findViewById<View>(R.id.vRemove).performClick()
+        AppHost.follow(screen)
+        AppHost.screenshot(screen, File("target/screenshots/remove-object-erased.png"))
+        fun shown() = (pad.binding.imgMainHighQuality.drawable as BitmapDrawable).bitmap
+        val erased = shown()
+        assertEquals(200 to 150, erased.width to erased.height)
+        val left = (0 until 200).flatMap { x -> (0 until 150).map { y -> x to y } }.filter { (x, y) -> erased.getPixel(x, y) != grey }
+        assertEquals("pixels that are not the background after the erase", emptyList<Pair<Int, Int>>(), left)
+
+        screen.findViewById<View>(R.id.btnUndo).performClick()
+        AppHost.follow(screen, 1)
+        assertTrue("undo shows the picked photo again", shown().sameAs(picked))
     }
 }

@@ -8,6 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import app.base.BaseToolActivity
 import app.remove.listeners.AutoAiMode
 import app.remove.listeners.LazyViewStub
+import app.removeobject.DialogButtonItem
 import app.removeobject.EditorActionHandler
 import app.removeobject.RemoveClickListener
 import app.removeobject.RewardGate
@@ -57,6 +58,7 @@ class RemoveObjectActivity : BaseToolActivity() {
         setContentView(removeBinding.root)
         isSampleImage = intent.getBooleanExtra("ARG_IS_SAMPLE_IMAGE", false)
         removeBinding.btnRemove.setClickListener(RemoveClickListener(this, 0))
+        removeBinding.topAppBar.onClicksListener = DialogButtonItem(this, 0)
         removeBinding.modeHolder.onToolSelectedListener = { removeBinding.vSnapPad.setCurrentTool(it) }
         intent.getParcelableExtra<Uri>("uri")?.let { removeViewModel.loadImage(it) }
     }
