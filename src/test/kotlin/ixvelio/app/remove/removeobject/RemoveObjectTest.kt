@@ -85,9 +85,11 @@ class RemoveObjectTest {
         assertEquals(1, pad.getBrushPaths().size)
 
         screen.findViewById<View>(R.id.vRemove).performClick()
-        AppHost.follow(screen)
-        AppHost.screenshot(screen, File("target/screenshots/remove-object-erased.png"))
         fun shown() = (pad.binding.imgMainHighQuality.drawable as BitmapDrawable).bitmap
+        // The erase is a real request to the stand-in: its answer may take a while (up to 30 s).
+        val deadline = System.currentTimeMillis() + 30_000
+        do AppHost.follow(screen, 1) while (shown().getPixel(100, 75) != grey && System.currentTimeMillis() < deadline)
+        AppHost.screenshot(screen, File("target/screenshots/remove-object-erased.png"))
         val erased = shown()
         assertEquals(200 to 150, erased.width to erased.height)
         val left = (0 until 200).flatMap { x -> (0 until 150).map { y -> x to y } }.filter { (x, y) -> erased.getPixel(x, y) != grey }
