@@ -12,7 +12,8 @@ object RunApp {
     fun main(args: Array<String>) {
         if (System.getProperty("robolectric.usePreinstrumentedJars") == null)
             System.setProperty("robolectric.usePreinstrumentedJars", "false")
-        val result = JUnitCore.runClasses(LaunchApp::class.java)
+        // Uncaught exceptions in the libraries' background threads are printed, as the test runs do.
+        val result = JUnitCore().apply { addListener(UncaughtExceptions()) }.run(LaunchApp::class.java)
         result.failures.forEach { System.err.println(it.trace) }
         exitProcess(if (result.wasSuccessful()) 0 else 1)
     }
