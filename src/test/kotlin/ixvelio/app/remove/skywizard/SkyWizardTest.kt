@@ -1,14 +1,18 @@
 package ixvelio.app.remove.skywizard
 
+import android.content.ContentUris
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Color
 import android.net.Uri
+import android.provider.MediaStore
 import android.view.View
+import app.dialogs.SaveFinishDialog
 import ixvelio.app.remove.AppHost
 import ixvelio.app.remove.R
+import ixvelio.app.remove.data.SaveCounter
 import ixvelio.app.remove.network.BackendStandIn
 import ixvelio.app.remove.screen.picker.ImagePickerActivity
 import ixvelio.app.remove.screen.skywizard.SkyWizardActivity
@@ -17,6 +21,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,13 +29,20 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import purchase.UpgradeDialogFragment
+import util.SnapEditPrefs
+import java.io.ByteArrayOutputStream
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SkyWizardTest {
     @After
-    fun stop() = AppHost.stop()
+    fun stop() {
+        SnapEditPrefs.saveSubscriptionActive(false)
+        SnapEditPrefs.saveSubscribeExpireDate(0L)
+        AppHost.stop()
+    }
 
     /**
      * A photo picked for the sky replacement opens the sky wizard, whose sky mask comes from the
@@ -39,6 +51,57 @@ class SkyWizardTest {
      */
     @Test
     fun aPickedPhotoGetsTheChosenSkyWhereTheBackendFindsSky() {
+        val sky = skyChosen()
+        val mask = (sky.getViewModel().uiState13.value as SkyWizardUiModel).maskBitmap!!
+        assertEquals(0, Color.alpha(mask.getPixel(mask.width / 2, mask.height / 8)))
+        assertEquals(255, Color.alpha(mask.getPixel(mask.width / 2, mask.height * 7 / 8)))
+
+        // The editor as the user sees it, at the photo's proportions.
+        val editor = sky.binding.editorView
+        editor.measure(View.MeasureSpec.makeMeasureSpec(256, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(192, View.MeasureSpec.EXACTLY))
+        editor.layout(0, 0, 256, 192)
+        val picture = Bitmap.createBitmap(256, 192, Bitmap.Config.ARGB_8888)
+        editor.draw(Canvas(picture))
+        assertSkyOverGround(picture)
+    }
+
+    /** A subscriber's save writes the photo with the chosen sky to the gallery and shows the saved popup. */
+    @Test
+    fun aSubscribersSaveWritesTheNewSkyToTheGallery() {
+        val sky = skyChosen()
+        SnapEditPrefs.saveSubscriptionActive(true)
+        SnapEditPrefs.saveSubscribeExpireDate(System.currentTimeMillis() + 60_000L)
+        val resolver = shadowOf(sky.contentResolver)
+        resolver.setNextDatabaseIdForInserts(0) // the next row gets id 1
+        val saved = ByteArrayOutputStream()
+        resolver.registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), saved)
+
+        sky.binding.saveButton.findViewById<View>(R.id.save_available).performClick()
+        AppHost.follow(sky, 3)
+
+        val row = resolver.insertStatements.single().contentValues
+        assertEquals("Pictures/" + sky.getString(R.string.app_name), row.getAsString(MediaStore.Images.ImageColumns.RELATIVE_PATH))
+        assertSkyOverGround(BitmapFactory.decodeByteArray(saved.toByteArray(), 0, saved.size()))
+        assertNotNull(sky.supportFragmentManager.fragments.filterIsInstance<SaveFinishDialog>().singleOrNull())
+        assertFalse(sky.isFinishing)
+    }
+
+    /** A free user who used up today's sky saves gets the upgrade dialog on save, and nothing is saved. */
+    @Test
+    fun atTheDailyLimitSaveShowsTheUpgradeDialogInstead() {
+        SnapEditPrefs.saveCounter(SaveCounter(System.currentTimeMillis(), 0, 0, 0, 0, 0, 3, 0, 0, 0))
+        val sky = skyChosen()
+
+        sky.binding.saveButton.findViewById<View>(R.id.reach_limit).performClick()
+        AppHost.follow(sky, 3)
+
+        assertTrue(sky.supportFragmentManager.findFragmentByTag("upgrade_sky_wizard") is UpgradeDialogFragment)
+        assertTrue(shadowOf(sky.contentResolver).insertStatements.isEmpty())
+        assertNull(sky.supportFragmentManager.fragments.filterIsInstance<SaveFinishDialog>().singleOrNull())
+    }
+
+    /** The sky wizard opened from the picker on a photo with sky above ground, the first sky tapped. */
+    private fun skyChosen(): SkyWizardActivity {
         BackendStandIn.start()
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(
@@ -63,24 +126,20 @@ class SkyWizardTest {
         val sky = screen as SkyWizardActivity
         val state = sky.getViewModel().uiState13.value as SkyWizardUiModel
         assertFalse("hasError", state.hasError)
-        val mask = state.maskBitmap
-        assertNotNull("the sky mask", mask)
-        assertEquals(0, Color.alpha(mask!!.getPixel(mask.width / 2, mask.height / 8)))
-        assertEquals(255, Color.alpha(mask.getPixel(mask.width / 2, mask.height * 7 / 8)))
+        assertNotNull("the sky mask", state.maskBitmap)
 
         // The first sky of the first tab.
         sky.binding.backgroundList.getChildAt(0).performClick()
         AppHost.follow(sky, 3)
+        return sky
+    }
 
-        // The editor as the user sees it, at the photo's proportions.
-        val editor = sky.binding.editorView
-        editor.measure(View.MeasureSpec.makeMeasureSpec(256, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(192, View.MeasureSpec.EXACTLY))
-        editor.layout(0, 0, 256, 192)
-        val picture = Bitmap.createBitmap(256, 192, Bitmap.Config.ARGB_8888)
-        editor.draw(Canvas(picture))
+    /** The chosen sky in the top quarter of [picture], the ground in its bottom quarter. */
+    private fun assertSkyOverGround(picture: Bitmap) {
+        val app = RuntimeEnvironment.getApplication()
         val chosen = BitmapFactory.decodeResource(app.resources, R.raw.sky_wizard_clear).let { it.getPixel(it.width / 2, it.height / 2) }
-        val top = picture.getPixel(128, 24)
-        val bottom = picture.getPixel(128, 168)
+        val top = picture.getPixel(picture.width / 2, picture.height / 8)
+        val bottom = picture.getPixel(picture.width / 2, picture.height * 7 / 8)
         assertTrue("the chosen sky ${hex(chosen)} at the top, got ${hex(top)}", near(top, chosen))
         assertFalse("the ground at the bottom, got ${hex(bottom)}", near(bottom, chosen) || Color.blue(bottom) > 200)
     }

@@ -57,7 +57,7 @@ class SkyWizardActivity : BaseEditorActivity() {
         binding.filterAlphaSlider.addOnChangeListener(SkyWizardSliderListener(this, 1))
         binding.skyAlphaSlider.addOnSliderTouchListener(SkyWizardSliderListener2(0))
         binding.filterAlphaSlider.addOnSliderTouchListener(SkyWizardSliderListener2(1))
-        binding.saveButton.setOnClickListener { setupEditor() }
+        binding.saveButton.setOnClick { setupEditor() }
         // "Save" in the free-usage dialog of the save gate.
         supportFragmentManager.setFragmentResultListener("sky_wizard", this) { _, _ -> model.save() }
         lifecycleScope.launch {

@@ -7,7 +7,6 @@ import android.graphics.Paint
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
 import android.graphics.drawable.BitmapDrawable
-import android.net.Uri
 import app.imagesave.ImageUtils
 import coil.Coil
 import coil.request.ImageRequest
@@ -18,13 +17,12 @@ import ixvelio.app.remove.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import java.io.File
 import kotlin.coroutines.Continuation
 
 /**
  * Saves the photo with the chosen sky: the photo, the sky over it where the mask says sky (at the
- * sky opacity), the foreground tinted with the sky's average colour; the file's Uri ends the
- * screen.
+ * sky opacity), the foreground tinted with the sky's average colour, to the gallery; the screen
+ * then shows the saved popup.
  */
 class SkyWizardSaveCoroutine(
     private val viewModel: SkyWizardViewModel,
@@ -37,7 +35,7 @@ class SkyWizardSaveCoroutine(
         val skyUrl = state.selectedItemId ?: return
         // Mask 16127 replaces only progressLoading.
         viewModel.updateUi { SkyWizardUiModel.copy(it, null, null, null, 0, null, 0f, 0f, null, BackgroundSelection(R.string.popup_loading_save_image), null, false, false, null, null, 16127) }
-        val uri = withContext(Dispatchers.IO) {
+        val saved = withContext(Dispatchers.IO) {
             val request = ImageRequest.Builder(AppContext.get()).data(skyUrl).allowHardware(false).build()
             val sky = ((Coil.imageLoader(AppContext.get()).execute(request) as? SuccessResult)?.drawable as? BitmapDrawable)?.bitmap
             val result = photo.copy(Bitmap.Config.ARGB_8888, true)
@@ -46,11 +44,13 @@ class SkyWizardSaveCoroutine(
                 canvas.drawBitmap(SkyWizardViewModel.composeMaskedBitmap(viewModel, sky, mask, state.skyAlpha, result.width, result.height), 0f, 0f, null)
             }
             state.averageColor?.let { color -> canvas.drawBitmap(tint(mask, color, state.averageColorAlpha, result.width, result.height), 0f, 0f, null) }
-            ImageUtils.saveTempBitmapPath(result, "sky_wizard", Bitmap.CompressFormat.PNG)?.let { Uri.fromFile(File(it)) }
+            ImageUtils.saveImageToGallery(result)
         }
-        viewModel.recordToolUsage("sky_wizard")
-        // Mask 7935 replaces progressLoading and exportUri; 5887 also sets hasError.
-        viewModel.updateUi { SkyWizardUiModel.copy(it, null, null, null, 0, null, 0f, 0f, null, null, null, false, uri == null, null, uri, 5887) }
+        if (saved != null) {
+            viewModel.recordToolUsage("sky_wizard")
+        }
+        // Mask 12543 replaces progressLoading, saveImageResult, shouldShowSaveImagePopup and hasError.
+        viewModel.updateUi { SkyWizardUiModel.copy(it, null, null, null, 0, null, 0f, 0f, null, null, saved, saved != null, saved == null, null, null, 12543) }
     }
 
     /** The average colour at alpha (0 to 100) over the foreground, where the mask is opaque. */

@@ -95,7 +95,7 @@ public final class SkyWizardViewModel extends BaseEditorViewModel {
     }
 
     /**
-     * Saves the photo with the chosen sky; the saved file's Uri then ends the screen.
+     * Saves the photo with the chosen sky to the gallery; the screen then shows the saved popup.
      */
     public final void save() {
         BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SkyWizardSaveCoroutine(this, null));
