@@ -5,6 +5,9 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.net.Uri
+import android.provider.MediaStore
+import anime.result.SavedImagePopup
+import enhance.anime.result.EnhanceAnimeResultFragment
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -15,18 +18,24 @@ import ixvelio.app.remove.screen.anime.result.AnimeResultActivity
 import ixvelio.app.remove.screen.picker.ImagePickerActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import util.SnapEditPrefs
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class AnimeStyleTest {
     @After
-    fun stop() = AppHost.stop()
+    fun stop() {
+        SnapEditPrefs.saveSubscriptionActive(false)
+        SnapEditPrefs.saveSubscribeExpireDate(0L)
+        AppHost.stop()
+    }
 
     private fun styleCard(view: View, name: String): View? {
         if (view is AnimeEffectItemView && view.effect?.name == name) return view
@@ -36,7 +45,8 @@ class AnimeStyleTest {
 
     /**
      * A photo picked for the anime tool opens the style screen with the backend's styles; the
-     * chosen style sends the photo to the backend and its anime image shows on the result screen.
+     * chosen style sends the photo to the backend and its anime image shows on the result screen;
+     * a subscriber's save puts it into the gallery.
      */
     @Test
     fun aPickedPhotoInAChosenStyleComesBackAsTheBackendsAnimeImage() {
@@ -60,6 +70,8 @@ class AnimeStyleTest {
         assertTrue("$styles", styles is EffectSelectionActivity)
         val shown = AppHost.texts(styles)
         assertTrue("$shown", shown.containsAll(listOf("portrait circle", "portrait triangle", "PRO")))
+        // The category tabs: "All" first, then the backend's categories.
+        assertEquals(listOf("All", "portrait", "scenery"), shown.filter { it in listOf("All", "portrait", "scenery", "Name") })
         styleCard(styles.window.decorView, "portrait circle")!!.performClick()
         val result = AppHost.follow(styles, 10)
 
@@ -73,5 +85,19 @@ class AnimeStyleTest {
         assertEquals(255f, Color.red(pixel).toFloat(), 8f)
         assertEquals(85f, Color.green(pixel).toFloat(), 8f)
         assertEquals(0f, Color.blue(pixel).toFloat(), 8f)
+
+        // The billing stand-in answers unpaid: the user here holds a web subscription.
+        SnapEditPrefs.saveSubscriptionActive(true)
+        SnapEditPrefs.saveSubscribeExpireDate(System.currentTimeMillis() + 60_000L)
+        result.binding.saveButton.performClick()
+        AppHost.follow(result, 2)
+
+        assertNotNull("the save", result.viewModel.resultState.value.currentResult!!.animeImageGalleryUri)
+        val insert = shadowOf(app.contentResolver).insertStatements.single()
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, insert.uri)
+        assertEquals("Pictures/" + app.getString(R.string.app_name), insert.contentValues.getAsString(MediaStore.MediaColumns.RELATIVE_PATH))
+        // A first save offers the enhance sheet in place of the plain saved popup.
+        val popups = result.supportFragmentManager.fragments
+        assertTrue("$popups", popups.any { it is EnhanceAnimeResultFragment || it is SavedImagePopup })
     }
 }

@@ -32,6 +32,11 @@ class CategoryEpoxyController : EpoxyController() {
             view.setCategoryName(name)
             view.setItemSelected(selected)
             view.setItemEnabled(true)
+            // What the view's after-props step does: the setters only store, so the label and
+            // the selected state are shown here.
+            view.binding.label.text = view.categoryName
+            view.binding.root.isSelected = view.itemSelected
+            view.binding.root.isEnabled = view.itemEnabled
         }
     }
 }
