@@ -67,6 +67,17 @@ object AppHost {
         return current
     }
 
+    /**
+     * Follows the app (as [follow]) until [done] holds or [seconds] of real time have passed: an
+     * answer from the backend stand-in takes real time, which a cold stand-in or a busy machine stretches.
+     */
+    fun followUntil(first: Activity, seconds: Int = 30, done: (Activity) -> Boolean): Activity {
+        val deadline = System.currentTimeMillis() + seconds * 1000L
+        var current = first
+        while (!done(current) && System.currentTimeMillis() < deadline) current = follow(current, 1)
+        return current
+    }
+
     /** The texts the screen shows: TextViews and Compose text. */
     fun texts(activity: Activity): List<String> {
         val out = mutableListOf<String>()

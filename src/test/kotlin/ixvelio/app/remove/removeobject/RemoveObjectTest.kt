@@ -86,9 +86,7 @@ class RemoveObjectTest {
 
         screen.findViewById<View>(R.id.vRemove).performClick()
         fun shown() = (pad.binding.imgMainHighQuality.drawable as BitmapDrawable).bitmap
-        // The erase is a real request to the stand-in: its answer may take a while (up to 30 s).
-        val deadline = System.currentTimeMillis() + 30_000
-        do AppHost.follow(screen, 1) while (shown().getPixel(100, 75) != grey && System.currentTimeMillis() < deadline)
+        AppHost.followUntil(screen) { shown().getPixel(100, 75) == grey }
         AppHost.screenshot(screen, File("target/screenshots/remove-object-erased.png"))
         val erased = shown()
         assertEquals(200 to 150, erased.width to erased.height)
