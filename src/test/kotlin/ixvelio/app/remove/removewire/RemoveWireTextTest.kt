@@ -1,0 +1,67 @@
+package ixvelio.app.remove.removewire
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.Uri
+import android.view.View
+import ixvelio.app.remove.AppHost
+import ixvelio.app.remove.R
+import ixvelio.app.remove.network.BackendStandIn
+import ixvelio.app.remove.screen.editor.remvovewire.RemoveWireTextActivity
+import ixvelio.app.remove.screen.picker.ImagePickerActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class RemoveWireTextTest {
+    @After
+    fun stop() = AppHost.stop()
+
+    private val grey = Color.rgb(200, 200, 200)
+
+    /** Picks a grey photo (with [mark] drawn on it) for [feature] through the picker; the screen the app opens. */
+    private fun open(feature: String, mark: Bitmap.() -> Unit): RemoveWireTextActivity {
+        BackendStandIn.start()
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(
+            "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VISUAL_USER_SELECTED"
+        )
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(
+            connectivity.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
+        )
+        val photo = File(app.cacheDir, "$feature.png")
+        val picked = Bitmap.createBitmap(200, 150, Bitmap.Config.ARGB_8888).apply { eraseColor(grey); mark() }
+        photo.outputStream().use { picked.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val picker = AppHost.start(
+            Intent(app, ImagePickerActivity::class.java).putExtra("FEATURE", feature)
+        ) as ImagePickerActivity
+        picker.onImageSelected(Uri.fromFile(photo), false)
+        val screen = AppHost.follow(picker, 8)
+        assertTrue("$screen", screen is RemoveWireTextActivity)
+        return screen as RemoveWireTextActivity
+    }
+
+    /** A photo with no text: the scan's mask is empty and the screen says no text was found. */
+    @Test
+    fun anEmptyMaskSaysNoObjectFound() {
+        val screen = open("remove_text") {}
+        assertEquals(View.VISIBLE, screen.binding.emptyLayout.visibility)
+        assertTrue(AppHost.texts(screen).toString(), screen.getString(R.string.remove_text_no_object_found) in AppHost.texts(screen))
+        assertEquals(View.GONE, screen.binding.removeButton.visibility)
+    }
+}
