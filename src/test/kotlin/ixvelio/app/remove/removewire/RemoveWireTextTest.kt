@@ -3,6 +3,7 @@ package ixvelio.app.remove.removewire
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
@@ -54,6 +55,29 @@ class RemoveWireTextTest {
         val screen = AppHost.follow(picker, 8)
         assertTrue("$screen", screen is RemoveWireTextActivity)
         return screen as RemoveWireTextActivity
+    }
+
+    /**
+     * A wire across a picked photo: the stand-in's wire scan marks it, the mask shows over the photo
+     * with the remove button; remove erases it, and the canvas shows the photo without the wire.
+     */
+    @Test
+    fun aScannedWireIsErasedOnRemove() {
+        val screen = open("remove_wire") { for (x in 10 until 190) setPixel(x, 75, Color.BLACK) }
+        val binding = screen.binding
+        assertEquals(View.VISIBLE, binding.removeButton.visibility)
+        assertEquals(View.VISIBLE, binding.resultImage.visibility)
+        assertTrue("the picked wire shows", Color.green((binding.editorCanvas.drawable as BitmapDrawable).bitmap.getPixel(100, 75)) < 60)
+
+        binding.removeButton.performClick()
+        AppHost.follow(screen, 5)
+        val erased = (binding.editorCanvas.drawable as BitmapDrawable).bitmap
+        assertEquals(200 to 150, erased.width to erased.height)
+        // The picked photo travels as the app's temporary JPEG, so the grey comes back within some levels.
+        val left = (20 until 180).map { x -> x to 75 }
+            .filter { (x, y) -> Math.abs(Color.green(erased.getPixel(x, y)) - Color.green(grey)) > 40 }
+        assertEquals("pixels that are not the background after the erase", emptyList<Pair<Int, Int>>(), left.take(8))
+        assertEquals(View.GONE, binding.resultImage.visibility)
     }
 
     /** A photo with no text: the scan's mask is empty and the screen says no text was found. */
