@@ -121,6 +121,30 @@ class SaveResultTest {
         assertEquals(saved.nonWatermarkUri.toString(), SnapEditPrefs.getStringPref(screen, "EDITING_PHOTO_URI"))
     }
 
+    /**
+     * Below the limit, a free user's save offers the tiers: Standard plays a rewarded ad, and once
+     * it grants its reward the result is saved to the gallery and the saved screen shows.
+     */
+    @Test
+    fun aFreeUsersSaveThroughTheRewardedAdLandsInTheGallery() {
+        val screen = enhancedPhoto(used = 0)
+        ShadowContentResolver.registerProviderInternal("media", null)
+        val gallery = ByteArrayOutputStream()
+        shadowOf(screen.contentResolver).registerOutputStream(Uri.parse("${MediaStore.Images.Media.EXTERNAL_CONTENT_URI}/1"), gallery)
+
+        screen.binding.saveButton.findViewById<View>(R.id.save_available).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val tiers = screen.supportFragmentManager.findFragmentByTag("DownloadEnhanceImageFragment")!!
+        assertTrue(galleryInserts().isEmpty())
+        tiers.requireView().findViewById<View>(R.id.btn_standard).performClick()
+        AppHost.follow(screen, 3)
+
+        assertEquals(1, galleryInserts().size)
+        assertTrue(gallery.size() > 0)
+        assertTrue(screen.saveResultDialog!!.dialog!!.isShowing)
+        assertTrue(screen.getViewModel().resultSaved)
+    }
+
     /** At the daily limit, save shows the limit sheet instead of saving. */
     @Test
     fun atTheDailyLimitSaveShowsTheLimitSheet() {
