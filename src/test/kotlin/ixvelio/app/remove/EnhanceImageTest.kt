@@ -52,7 +52,8 @@ class EnhanceImageTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         val preview = picker.supportFragmentManager.findFragmentByTag("ENHANCE_MODE_SELECT_DIALOG_FRAGMENT")!!
         preview.requireView().findViewById<View>(R.id.btn_use_image).performClick()
-        val screen = AppHost.followUntil(picker) { (it as? EnhanceImageActivity)?.getViewModel()?.faceImagePath?.value != null }
+        val answered = AppHost.followUntil(picker) { (it as? EnhanceImageActivity)?.getViewModel()?.faceImagePath?.value != null }
+        val screen = AppHost.follow(answered, 2)
 
         assertTrue("$screen", screen is EnhanceImageActivity)
         val viewModel = (screen as EnhanceImageActivity).getViewModel()
