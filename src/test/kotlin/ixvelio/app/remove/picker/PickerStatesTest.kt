@@ -1,6 +1,5 @@
 package ixvelio.app.remove.picker
 
-import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
@@ -10,12 +9,6 @@ import android.os.Looper
 import android.provider.MediaStore
 import android.provider.Settings
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import app.dialogs.ConfirmDialogFragment
 import app.remove.epoxy.EmptyImageEpoxyModel
 import com.airbnb.epoxy.EpoxyViewHolder
@@ -114,7 +107,7 @@ class PickerStatesTest {
     /** Home's remove-objects row opens the picker (the activity it starts, before any it starts in turn). */
     private fun openPickerFromHome(): ImagePickerActivity {
         val home = AppHost.follow(AppHost.start(Intent(app, HomeComposeActivity::class.java)), 1)
-        tapText(home, "Remove objects")
+        AppHost.tapText(home, "Remove objects")
         shadowOf(Looper.getMainLooper()).idle()
         return AppHost.start(shadowOf(app).nextStartedActivity) as ImagePickerActivity
     }
@@ -130,18 +123,5 @@ class PickerStatesTest {
             return !click || holder.itemView.findViewById<View>(R.id.upload_layout).performClick()
         }
         return false
-    }
-
-    private fun tapText(activity: Activity, text: String) {
-        fun find(node: SemanticsNode): SemanticsNode? =
-            node.takeIf { node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
-                ?: node.children.firstNotNullOfOrNull(::find)
-        fun roots(view: View): List<RootForTest> = when (view) {
-            is RootForTest -> listOf(view)
-            is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-            else -> emptyList()
-        }
-        val node = roots(activity.window.decorView).firstNotNullOf { find(it.semanticsOwner.rootSemanticsNode) }
-        node.config[SemanticsActions.OnClick].action!!.invoke()
     }
 }
