@@ -39,7 +39,7 @@ class AppStartTest {
 
         // The startup sequence offers a free user the plans; leaving them opens home.
         shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS")
-        val plans = AppHost.follow(splash)
+        val plans = AppHost.follow(AppHost.followUntil(splash) { it !is SplashScreenActivity }, 1)
         assertEquals(sessions + 1, SnapEditPrefs.getLongPref(app, "SESSION_COUNTER"))
         assertTrue("$plans", plans is PremiumPlanActivity)
         AppHost.tapText(plans, app.getString(android.R.string.cancel))
