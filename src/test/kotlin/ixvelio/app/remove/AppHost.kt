@@ -4,6 +4,9 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -16,10 +19,13 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.startup.InitializationProvider
 import androidx.work.impl.WorkManagerImpl
 import com.google.firebase.FirebaseApp
+import ixvelio.app.remove.screen.picker.ImagePickerActivity
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import util.SnapEditPrefs
 import java.io.File
 import java.time.Duration
 
@@ -41,6 +47,7 @@ object AppHost {
      * so the next test's Application can start again.
      */
     fun stop() {
+        subscribe(false)
         stopKoin()
         WorkManagerImpl.setDelegate(null)
         FirebaseApp.clearInstancesForTest()
@@ -115,5 +122,31 @@ object AppHost {
         }
         val node = roots(activity.window.decorView).firstNotNullOf { find(it.semanticsOwner.rootSemanticsNode) }
         node.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    /**
+     * Picks [photo] in the app's picker opened for [feature], as a user does on an online device that
+     * let the app read its photos; returns the picker, which routes the photo on when followed.
+     */
+    fun pickPhoto(feature: String, photo: Bitmap): ImagePickerActivity {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VISUAL_USER_SELECTED")
+        // Robolectric's network has no capabilities until given some.
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(
+            connectivity.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
+        )
+        val file = File(app.cacheDir, "$feature.png")
+        file.outputStream().use { photo.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val picker = start(Intent(app, ImagePickerActivity::class.java).putExtra("FEATURE", feature)) as ImagePickerActivity
+        picker.onImageSelected(Uri.fromFile(file), false)
+        return picker
+    }
+
+    /** The user holds a subscription or not (the billing stand-in answers unpaid: this one is held on the web). */
+    fun subscribe(active: Boolean) {
+        SnapEditPrefs.saveSubscriptionActive(active)
+        SnapEditPrefs.saveSubscribeExpireDate(if (active) System.currentTimeMillis() + 60_000L else 0L)
     }
 }

@@ -1,17 +1,14 @@
 package ixvelio.app.remove
 
-import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
-import android.net.Uri
 import android.provider.MediaStore
 import anime.result.SavedImagePopup
 import app.restoration.RestorationImageResultFragment
 import app.restoration.RestorationUiModel
 import ixvelio.app.remove.customview.BeforeAfterImageSlider
 import ixvelio.app.remove.network.BackendStandIn
-import ixvelio.app.remove.screen.picker.ImagePickerActivity
 import ixvelio.app.remove.screen.restore.RestorationActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -22,15 +19,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import util.SnapEditPrefs
-import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class RestorationTest {
     @After
     fun stop() {
-        SnapEditPrefs.saveSubscriptionActive(false)
-        SnapEditPrefs.saveSubscribeExpireDate(0L)
         AppHost.stop()
     }
 
@@ -42,19 +35,8 @@ class RestorationTest {
     fun aPickedOldPhotoComesBackRestoredAndIsSaved() {
         BackendStandIn.start()
         val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(
-            "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VISUAL_USER_SELECTED"
-        )
-        val photo = File(app.cacheDir, "faded.png")
-        photo.outputStream().use {
-            val halves = IntArray(64 * 48) { i -> if (i % 64 < 32) Color.rgb(90, 80, 70) else Color.rgb(160, 150, 140) }
-            Bitmap.createBitmap(halves, 64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it)
-        }
-        val picker = AppHost.start(
-            Intent(app, ImagePickerActivity::class.java).putExtra("FEATURE", "restoration").putExtra("SHOULD_SEND_RESULT", false)
-        ) as ImagePickerActivity
-
-        picker.onImageSelected(Uri.fromFile(photo), false)
+        val halves = IntArray(64 * 48) { i -> if (i % 64 < 32) Color.rgb(90, 80, 70) else Color.rgb(160, 150, 140) }
+        val picker = AppHost.pickPhoto("restoration", Bitmap.createBitmap(halves, 64, 48, Bitmap.Config.ARGB_8888))
         val screen = AppHost.follow(picker, 10)
 
         assertTrue("$screen", screen is RestorationActivity)
@@ -75,8 +57,7 @@ class RestorationTest {
         assertEquals(middle, slider.titleText.clipBounds?.right)
 
         // The billing stand-in answers unpaid: the user here holds a web subscription.
-        SnapEditPrefs.saveSubscriptionActive(true)
-        SnapEditPrefs.saveSubscribeExpireDate(System.currentTimeMillis() + 60_000L)
+        AppHost.subscribe(true)
         listOf(screen.binding().saveButton, screen.binding().videoSaveButton).single { it.isEnabled }.performClick()
         AppHost.follow(screen, 2)
 
