@@ -1,10 +1,8 @@
 package ixvelio.app.remove
 
-import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
-import android.net.Uri
 import android.provider.MediaStore
 import anime.result.SavedImagePopup
 import enhance.anime.result.EnhanceAnimeResultFragment
@@ -15,7 +13,6 @@ import ixvelio.app.remove.network.BackendStandIn
 import ixvelio.app.remove.screen.anime.effects.AnimeEffectItemView
 import ixvelio.app.remove.screen.anime.effects.EffectSelectionActivity
 import ixvelio.app.remove.screen.anime.result.AnimeResultActivity
-import ixvelio.app.remove.screen.picker.ImagePickerActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -25,17 +22,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import util.SnapEditPrefs
-import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class AnimeStyleTest {
     @After
-    fun stop() {
-        SnapEditPrefs.saveSubscriptionActive(false)
-        SnapEditPrefs.saveSubscribeExpireDate(0L)
-        AppHost.stop()
-    }
+    fun stop() = AppHost.stop()
 
     private fun styleCard(view: View, name: String): View? {
         if (view is AnimeEffectItemView && view.effect?.name == name) return view
@@ -52,20 +43,12 @@ class AnimeStyleTest {
     fun aPickedPhotoInAChosenStyleComesBackAsTheBackendsAnimeImage() {
         BackendStandIn.start()
         val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(
-            "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VISUAL_USER_SELECTED"
+        val picker = AppHost.pickPhoto(
+            "anime", Bitmap.createBitmap(128, 96, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(200, 120, 40)) }
         )
-        val photo = File(app.cacheDir, "portrait.png")
-        photo.outputStream().use {
-            Bitmap.createBitmap(128, 96, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(200, 120, 40)) }
-                .compress(Bitmap.CompressFormat.PNG, 100, it)
+        val styles = AppHost.followUntil(picker) {
+            it is EffectSelectionActivity && AppHost.texts(it).containsAll(listOf("portrait circle", "portrait triangle", "PRO"))
         }
-        val picker = AppHost.start(
-            Intent(app, ImagePickerActivity::class.java).putExtra("FEATURE", "anime").putExtra("SHOULD_SEND_RESULT", false)
-        ) as ImagePickerActivity
-
-        picker.onImageSelected(Uri.fromFile(photo), false)
-        val styles = AppHost.follow(picker, 10)
 
         assertTrue("$styles", styles is EffectSelectionActivity)
         val shown = AppHost.texts(styles)
@@ -73,7 +56,7 @@ class AnimeStyleTest {
         // The category tabs: "All" first, then the backend's categories.
         assertEquals(listOf("All", "portrait", "scenery"), shown.filter { it in listOf("All", "portrait", "scenery", "Name") })
         styleCard(styles.window.decorView, "portrait circle")!!.performClick()
-        val result = AppHost.follow(styles, 10)
+        val result = AppHost.followUntil(styles) { (it as? AnimeResultActivity)?.viewModel?.resultState?.value?.currentResult?.animeImagePath != null }
 
         assertTrue("$result", result is AnimeResultActivity)
         result as AnimeResultActivity
@@ -87,8 +70,7 @@ class AnimeStyleTest {
         assertEquals(0f, Color.blue(pixel).toFloat(), 8f)
 
         // The billing stand-in answers unpaid: the user here holds a web subscription.
-        SnapEditPrefs.saveSubscriptionActive(true)
-        SnapEditPrefs.saveSubscribeExpireDate(System.currentTimeMillis() + 60_000L)
+        AppHost.subscribe(true)
         result.binding.saveButton.performClick()
         AppHost.follow(result, 2)
 

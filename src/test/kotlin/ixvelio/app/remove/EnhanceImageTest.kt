@@ -1,15 +1,12 @@
 package ixvelio.app.remove
 
-import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
-import android.net.Uri
 import android.os.Looper
 import android.view.View
 import ixvelio.app.remove.network.BackendStandIn
 import ixvelio.app.remove.screen.enhance.EnhanceImageActivity
-import ixvelio.app.remove.screen.picker.ImagePickerActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -17,9 +14,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.io.File
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -35,20 +30,9 @@ class EnhanceImageTest {
     @Test
     fun aPickedPhotoIsEnhancedByTheBackendAndShown() {
         BackendStandIn.start()
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(
-            "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VISUAL_USER_SELECTED"
+        val picker = AppHost.pickPhoto(
+            "enhance_image", Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(200, 120, 40)) }
         )
-        val photo = File(app.cacheDir, "blurry.png")
-        photo.outputStream().use {
-            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(200, 120, 40)) }
-                .compress(Bitmap.CompressFormat.PNG, 100, it)
-        }
-        val picker = AppHost.start(
-            Intent(app, ImagePickerActivity::class.java).putExtra("FEATURE", "enhance_image")
-        ) as ImagePickerActivity
-
-        picker.onImageSelected(Uri.fromFile(photo), false)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         val preview = picker.supportFragmentManager.findFragmentByTag("ENHANCE_MODE_SELECT_DIALOG_FRAGMENT")!!
         preview.requireView().findViewById<View>(R.id.btn_use_image).performClick()

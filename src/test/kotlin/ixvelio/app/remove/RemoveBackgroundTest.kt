@@ -5,13 +5,11 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
-import android.net.Uri
 import android.os.Looper
 import android.view.MotionEvent
 import ixvelio.app.remove.melvovan.screen.cutout.editor.MelvoVanRemoveBackgroundMainEditorActivity
 import ixvelio.app.remove.melvovan.screen.removebg.DetectAndRemoveBackgroundActivity
 import ixvelio.app.remove.network.BackendStandIn
-import ixvelio.app.remove.screen.picker.ImagePickerActivity
 import ixvelio.app.remove.screen.removebg.RemoveBackgroundActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -130,21 +128,10 @@ class RemoveBackgroundTest {
     private fun cutOutOfAPickedPhoto(): RemoveBackgroundActivity {
         BackendStandIn.start()
         val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(
-            "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VISUAL_USER_SELECTED"
-        )
-        val photo = File(app.cacheDir, "subject.png")
-        photo.outputStream().use {
-            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply {
-                eraseColor(Color.WHITE)
-                for (y in 12 until 36) for (x in 20 until 44) setPixel(x, y, Color.RED)
-            }.compress(Bitmap.CompressFormat.PNG, 100, it)
-        }
-        val picker = AppHost.start(
-            Intent(app, ImagePickerActivity::class.java).putExtra("FEATURE", "remove_background")
-        ) as ImagePickerActivity
-
-        picker.onImageSelected(Uri.fromFile(photo), false)
+        val picker = AppHost.pickPhoto("remove_background", Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply {
+            eraseColor(Color.WHITE)
+            for (y in 12 until 36) for (x in 20 until 44) setPixel(x, y, Color.RED)
+        })
         val started = mutableListOf<Activity>(picker)
         // Until the detect screen has its answer from the stand-in (at most 30 s on a busy machine).
         for (step in 0 until 300) {
@@ -157,10 +144,7 @@ class RemoveBackgroundTest {
         val detect = started.filterIsInstance<DetectAndRemoveBackgroundActivity>().single()
         assertTrue(detect.isFinishing)
         val detectShadow = shadowOf(detect)
-        shadowOf(screen).receiveResult(
-            Intent(screen, DetectAndRemoveBackgroundActivity::class.java).setData(Uri.fromFile(photo)),
-            detectShadow.resultCode, detectShadow.resultIntent
-        )
+        shadowOf(screen).receiveResult(detect.intent, detectShadow.resultCode, detectShadow.resultIntent)
         shadowOf(Looper.getMainLooper()).idle()
         return screen
     }

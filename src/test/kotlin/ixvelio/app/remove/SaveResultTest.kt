@@ -1,7 +1,6 @@
 package ixvelio.app.remove
 
 import android.app.Activity
-import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
@@ -15,7 +14,6 @@ import com.airbnb.epoxy.EpoxyViewHolder
 import ixvelio.app.remove.data.SaveCounter
 import ixvelio.app.remove.network.BackendStandIn
 import ixvelio.app.remove.screen.enhance.EnhanceImageActivity
-import ixvelio.app.remove.screen.picker.ImagePickerActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -44,24 +42,15 @@ class SaveResultTest {
     /** A free user with [used] enhance saves today picks a photo for the enhance and gets its result. */
     private fun enhancedPhoto(used: Int): EnhanceImageActivity {
         BackendStandIn.start()
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(
-            "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VISUAL_USER_SELECTED"
-        )
         SnapEditPrefs.saveCounter(SaveCounter(System.currentTimeMillis(), 0, used, 0, 0, 0, 0, 0, 0, 0))
-        val photo = File(app.cacheDir, "photo.png")
-        photo.outputStream().use {
-            Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(200, 120, 40)) }
-                .compress(Bitmap.CompressFormat.PNG, 100, it)
-        }
-        val picker = AppHost.start(
-            Intent(app, ImagePickerActivity::class.java).putExtra("FEATURE", "enhance_image")
-        ) as ImagePickerActivity
-        picker.onImageSelected(Uri.fromFile(photo), false)
+        val picker = AppHost.pickPhoto(
+            "enhance_image", Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(200, 120, 40)) }
+        )
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         picker.supportFragmentManager.findFragmentByTag("ENHANCE_MODE_SELECT_DIALOG_FRAGMENT")!!
             .requireView().findViewById<View>(R.id.btn_use_image).performClick()
-        val screen = AppHost.follow(picker, 30) as EnhanceImageActivity
+        val answered = AppHost.followUntil(picker) { (it as? EnhanceImageActivity)?.getViewModel()?.faceImagePath?.value != null }
+        val screen = AppHost.follow(answered, 2) as EnhanceImageActivity
         assertNotNull("the enhanced image", screen.getViewModel().faceImagePath.value)
         return screen
     }

@@ -3,12 +3,10 @@ package ixvelio.app.remove.photoeditor
 import android.app.ActivityManager
 import android.content.ContentUris
 import android.content.Context
-import android.content.Intent
 import android.content.pm.ConfigurationInfo
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
-import android.net.Uri
 import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
@@ -21,7 +19,6 @@ import ixvelio.app.remove.screen.photoeditor.crop.CropItemView
 import ixvelio.app.remove.screen.photoeditor.filter.FilterItemView
 import ixvelio.app.remove.screen.photoeditor.navigation.EditorItemView
 import ixvelio.app.remove.screen.photoeditor.navigation.EditorTool
-import ixvelio.app.remove.screen.picker.ImagePickerActivity
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageGrayscaleFilter
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -35,20 +32,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import photoeditor.callbacks.EditorFilterState
-import util.SnapEditPrefs
 import java.io.ByteArrayOutputStream
-import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class EditorFilterTest {
     private val app = RuntimeEnvironment.getApplication()
 
     @After
-    fun stop() {
-        SnapEditPrefs.saveSubscriptionActive(false)
-        SnapEditPrefs.saveSubscribeExpireDate(0L)
-        AppHost.stop()
-    }
+    fun stop() = AppHost.stop()
 
     /** The views of the given class under [view]. */
     private fun <T : View> views(view: View, type: Class<T>): List<T> = when {
@@ -62,15 +53,7 @@ class EditorFilterTest {
         // GPUImage asks for OpenGL ES 2; the device reports it (the drawing itself can't run here).
         val activityManager = app.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         shadowOf(activityManager).setDeviceConfigurationInfo(ConfigurationInfo().apply { reqGlEsVersion = 0x20000 })
-        shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VISUAL_USER_SELECTED")
-        val photo = File(app.cacheDir, "photo.png")
-        photo.outputStream().use {
-            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
-                .compress(Bitmap.CompressFormat.PNG, 100, it)
-        }
-        val picker = AppHost.start(Intent(app, ImagePickerActivity::class.java).putExtra("FEATURE", "editor")) as ImagePickerActivity
-
-        picker.onImageSelected(Uri.fromFile(photo), false)
+        val picker = AppHost.pickPhoto("editor", Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) })
         val editor = AppHost.follow(picker)
         assertTrue("$editor", editor is EditorActivity)
         return editor as EditorActivity
@@ -107,8 +90,7 @@ class EditorFilterTest {
         assertTrue(editor.binding.redo.isEnabled)
 
         // A subscriber saves at once (a free user gets the tier sheet); the gallery is MediaStore.
-        SnapEditPrefs.saveSubscriptionActive(true)
-        SnapEditPrefs.saveSubscribeExpireDate(System.currentTimeMillis() + 60_000L)
+        AppHost.subscribe(true)
         val resolver = shadowOf(app.contentResolver)
         resolver.setNextDatabaseIdForInserts(0) // the next row gets id 1
         val saved = ByteArrayOutputStream()

@@ -1,12 +1,8 @@
 package ixvelio.app.remove.removeobject
 
-import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.net.Uri
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -15,18 +11,14 @@ import ixvelio.app.remove.R
 import ixvelio.app.remove.network.BackendStandIn
 import ixvelio.app.remove.screen.editor.RemoveObjectActivity
 import ixvelio.app.remove.screen.editor.brushview.imgMainHighQuality
-import ixvelio.app.remove.screen.picker.ImagePickerActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -45,28 +37,12 @@ class RemoveObjectTest {
     @Test
     fun aBrushStrokeOverAnObjectRemovesItAndUndoBringsItBack() {
         BackendStandIn.start()
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(
-            "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VISUAL_USER_SELECTED"
-        )
-        // The device is online (Robolectric's network has no capabilities until given some).
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).setNetworkCapabilities(
-            connectivity.activeNetwork,
-            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
-        )
-        val photo = File(app.cacheDir, "street.png")
         val grey = Color.rgb(200, 200, 200)
         val picked = Bitmap.createBitmap(200, 150, Bitmap.Config.ARGB_8888).apply {
             eraseColor(grey)
             for (x in 90 until 110) for (y in 70 until 80) setPixel(x, y, Color.BLACK)
         }
-        photo.outputStream().use { picked.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        val picker = AppHost.start(
-            Intent(app, ImagePickerActivity::class.java).putExtra("FEATURE", "remove_object")
-        ) as ImagePickerActivity
-        picker.onImageSelected(Uri.fromFile(photo), false)
-        val screen = AppHost.follow(picker)
+        val screen = AppHost.follow(AppHost.pickPhoto("remove_object", picked))
         assertTrue("$screen", screen is RemoveObjectActivity)
         screen as RemoveObjectActivity
 

@@ -1,29 +1,20 @@
 package ixvelio.app.remove.removewire
 
-import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.net.Uri
 import android.view.View
 import ixvelio.app.remove.AppHost
 import ixvelio.app.remove.R
 import ixvelio.app.remove.network.BackendStandIn
 import ixvelio.app.remove.screen.editor.remvovewire.RemoveWireTextActivity
-import ixvelio.app.remove.screen.picker.ImagePickerActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -36,23 +27,11 @@ class RemoveWireTextTest {
     /** Picks a grey photo (with [mark] drawn on it) for [feature] through the picker; the screen the app opens. */
     private fun open(feature: String, mark: Bitmap.() -> Unit): RemoveWireTextActivity {
         BackendStandIn.start()
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(
-            "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VISUAL_USER_SELECTED"
-        )
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).setNetworkCapabilities(
-            connectivity.activeNetwork,
-            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
-        )
-        val photo = File(app.cacheDir, "$feature.png")
-        val picked = Bitmap.createBitmap(200, 150, Bitmap.Config.ARGB_8888).apply { eraseColor(grey); mark() }
-        photo.outputStream().use { picked.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        val picker = AppHost.start(
-            Intent(app, ImagePickerActivity::class.java).putExtra("FEATURE", feature)
-        ) as ImagePickerActivity
-        picker.onImageSelected(Uri.fromFile(photo), false)
-        val screen = AppHost.follow(picker, 8)
+        val picker = AppHost.pickPhoto(feature, Bitmap.createBitmap(200, 150, Bitmap.Config.ARGB_8888).apply { eraseColor(grey); mark() })
+        // Until the stand-in's scan has come back: a mask to remove, or none found.
+        val screen = AppHost.followUntil(picker) {
+            (it as? RemoveWireTextActivity)?.binding?.let { b -> View.VISIBLE in listOf(b.removeButton.visibility, b.emptyLayout.visibility) } == true
+        }
         assertTrue("$screen", screen is RemoveWireTextActivity)
         return screen as RemoveWireTextActivity
     }
@@ -70,8 +49,9 @@ class RemoveWireTextTest {
         assertTrue("the picked wire shows", Color.green((binding.editorCanvas.drawable as BitmapDrawable).bitmap.getPixel(100, 75)) < 60)
 
         binding.removeButton.performClick()
-        AppHost.follow(screen, 5)
-        val erased = (binding.editorCanvas.drawable as BitmapDrawable).bitmap
+        fun shown() = (binding.editorCanvas.drawable as BitmapDrawable).bitmap
+        AppHost.followUntil(screen) { Math.abs(Color.green(shown().getPixel(100, 75)) - Color.green(grey)) <= 40 }
+        val erased = shown()
         assertEquals(200 to 150, erased.width to erased.height)
         // The picked photo travels as the app's temporary JPEG, so the grey comes back within some levels.
         val left = (20 until 180).map { x -> x to 75 }

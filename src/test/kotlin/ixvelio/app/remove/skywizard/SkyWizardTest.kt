@@ -1,12 +1,10 @@
 package ixvelio.app.remove.skywizard
 
 import android.content.ContentUris
-import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Color
-import android.net.Uri
 import android.provider.MediaStore
 import android.view.View
 import app.dialogs.SaveFinishDialog
@@ -14,7 +12,6 @@ import ixvelio.app.remove.AppHost
 import ixvelio.app.remove.R
 import ixvelio.app.remove.data.SaveCounter
 import ixvelio.app.remove.network.BackendStandIn
-import ixvelio.app.remove.screen.picker.ImagePickerActivity
 import ixvelio.app.remove.screen.skywizard.SkyWizardActivity
 import ixvelio.app.remove.screen.skywizard.SkyWizardUiModel
 import org.junit.After
@@ -32,17 +29,12 @@ import org.robolectric.annotation.GraphicsMode
 import purchase.UpgradeDialogFragment
 import util.SnapEditPrefs
 import java.io.ByteArrayOutputStream
-import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SkyWizardTest {
     @After
-    fun stop() {
-        SnapEditPrefs.saveSubscriptionActive(false)
-        SnapEditPrefs.saveSubscribeExpireDate(0L)
-        AppHost.stop()
-    }
+    fun stop() = AppHost.stop()
 
     /**
      * A photo picked for the sky replacement opens the sky wizard, whose sky mask comes from the
@@ -69,8 +61,7 @@ class SkyWizardTest {
     @Test
     fun aSubscribersSaveWritesTheNewSkyToTheGallery() {
         val sky = skyChosen()
-        SnapEditPrefs.saveSubscriptionActive(true)
-        SnapEditPrefs.saveSubscribeExpireDate(System.currentTimeMillis() + 60_000L)
+        AppHost.subscribe(true)
         val resolver = shadowOf(sky.contentResolver)
         resolver.setNextDatabaseIdForInserts(0) // the next row gets id 1
         val saved = ByteArrayOutputStream()
@@ -103,24 +94,12 @@ class SkyWizardTest {
     /** The sky wizard opened from the picker on a photo with sky above ground, the first sky tapped. */
     private fun skyChosen(): SkyWizardActivity {
         BackendStandIn.start()
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(
-            "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VISUAL_USER_SELECTED"
-        )
-        val photo = File(app.cacheDir, "landscape.png")
-        photo.outputStream().use {
-            val bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888)
-            for (y in 0 until 48) for (x in 0 until 64) {
-                bitmap.setPixel(x, y, if (y < 24) Color.rgb(120, 180, 240) else Color.rgb(90, 60, 30))
-            }
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, it)
+        val bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888)
+        for (y in 0 until 48) for (x in 0 until 64) {
+            bitmap.setPixel(x, y, if (y < 24) Color.rgb(120, 180, 240) else Color.rgb(90, 60, 30))
         }
-        val picker = AppHost.start(
-            Intent(app, ImagePickerActivity::class.java).putExtra("FEATURE", "sky_wizard")
-        ) as ImagePickerActivity
-
-        picker.onImageSelected(Uri.fromFile(photo), false)
-        val screen = AppHost.follow(picker, 10)
+        val picker = AppHost.pickPhoto("sky_wizard", bitmap)
+        val screen = AppHost.followUntil(picker) { ((it as? SkyWizardActivity)?.getViewModel()?.uiState13?.value as? SkyWizardUiModel)?.maskBitmap != null }
 
         assertTrue("$screen", screen is SkyWizardActivity)
         val sky = screen as SkyWizardActivity
