@@ -38,11 +38,11 @@ public final class EditorClickListener implements View.OnClickListener {
       default:
          defaultIndex = SuperEraseEditorFragment.DEFAULT_INDEX;
          Intrinsics.checkNotNullParameter(editorFragment, "this$0");
-         SuperEraseEditorViewModel viewModel = (SuperEraseEditorViewModel) editorFragment.viewModel.getValue();
+         SuperEraseEditorViewModel viewModel = editorFragment.getViewModel();
          viewModel.getClass();
          // The job is launched in the view model's scope and not kept, so the click returns at
          // once.
-         BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EditorLaunchAction(viewModel, null));
+         BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new ProgressTimeline(viewModel).run(cont));
       }
    }
 }

@@ -1,5 +1,6 @@
 package app.remove.editor
 
+import android.view.Gravity
 import androidx.core.view.isVisible
 import androidx.navigation.fragment.findNavController
 import app.dialogs.PopupType
@@ -7,6 +8,7 @@ import app.dialogs.TooltipHelper
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
 import ixvelio.app.remove.R
+import ixvelio.app.remove.network.model.DetectObjectModel
 import base.BaseActivity
 import ixvelio.app.remove.screen.editor.RemoveObjectButton
 import ixvelio.app.remove.screen.editor.brushview.IxveLioPadView
@@ -23,14 +25,14 @@ internal class EditorStateObserver(
         // collectLatest cancels the block for an older state when a newer one arrives, so each
         // pass must work from its own snapshot.
         flow.collectLatest { state ->
-            state.bitmap?.let { (fragment.binding.padView as IxveLioPadView).setImageBitmap(it) }
+            state.bitmap?.let { (fragment.binding.vSnapPad as IxveLioPadView).setImageBitmap(it) }
 
             state.detectedObjects?.let { objects ->
-                (fragment.binding.padView as IxveLioPadView).apply {
+                (fragment.binding.vSnapPad as IxveLioPadView).apply {
                     // Objects are set before the selection so the suggested ids refer to objects
                     // the pad view already holds.
-                    setDetectedObjects(objects)
-                    updateMaskSelection(ids = state.suggestedObjectIds, showToast = true)
+                    setDetectedObjects(objects as List<DetectObjectModel>)
+                    updateMaskSelection(maskIds = state.suggestedObjectIds as List<String>, z = true)
                 }
                 (fragment.binding.vRemove as RemoveObjectButton).isVisible =
                     true
@@ -57,8 +59,8 @@ internal class EditorStateObserver(
 
             if (state.navigateToResult) {
                 fragment.findNavController().navigate(
-                    ToResultAction(
-                        requestId = (fragment.paramsViewModel.value).itemPosition,
+                    ToResultDirections(
+                        fragment.param.requestId,
                     )
                 )
             }
@@ -67,13 +69,13 @@ internal class EditorStateObserver(
             // false.
             if (state.showTooltip) {
                 fragment.popupWindow = TooltipHelper.showTooltip(
-                    mainButton = (fragment.binding.vRemove as RemoveObjectButton),
-                    type = PopupType.SUPER_ERASE_ONBOARDING,
-                    offsetY = 48
+                    anchorView = (fragment.binding.vRemove as RemoveObjectButton),
+                    popupType = PopupType.SUPER_ERASE_ONBOARDING,
+                    gravity = Gravity.TOP, onDismissListener = null
                 )
 
                 // The tooltip is shown only once per request
-                activityViewModel.uiState.update { it.copy(showTooltip = false) }
+                activityViewModel.uiState.update { EditorUiState.copy(it, null, null, null, false, false, false, false, 63) }
             }
         }
     }

@@ -20,7 +20,7 @@ import app.base.SubscriptionViewModel;
 public final class SuperEraseEditorViewModel extends SubscriptionViewModel {
 
    public final SuperEraseResources dependencies;
-   public final MutableStateFlow uiState;
+   public final MutableStateFlow<EditorUiState> uiState;
 
 
    public SuperEraseEditorViewModel(ImageUtils imageUtils, SubscriptionRepository subscriptionRepository, Context context, AppPreferences appSession, SuperEraseResources dependencies) {

@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.navArgs
 import databinding.SuperEraseEditorBinding
-import app.onboarding.launchInViewLifecycleScope
+import app.onboarding.UiHelpers.launchInViewLifecycleScope
 import kotlinx.coroutines.launch
 import onboarding.DemoRequestId
 import app.remove.editor.EditorClickListener
@@ -54,7 +54,7 @@ class SuperEraseEditorFragment : Fragment() {
         // Started in onCreate on viewModelScope rather than a view scope. The scan therefore runs
         // once per fragment instance, lives as long as the ViewModel, and is not restarted when
         // the view is recreated.
-        viewModel.viewModelScope.launch(block = ObjectScanner(viewModel, param.requestId))
+        viewModel.viewModelScope.launch { ObjectScanner(viewModel, param.requestId).scan() }
     }
 
     override fun onCreateView(
@@ -141,9 +141,9 @@ class SuperEraseEditorFragment : Fragment() {
         val superEraseSwitchView = binding.superEraseSwitchView as SuperEraseSwitchView
         // The switch is shown on and made non-clickable so the demo cannot turn super-erase off.
         superEraseSwitchView.setSuperEraseChecked(true)
-        (superEraseSwitchView.binding.superEraseSwitch as SwitchCompat).isClickable = false
+        (superEraseSwitchView.binding.actionView as SwitchCompat).isClickable = false
         val vRemove = binding.vRemove as RemoveObjectButton
-        vRemove.setType(ObjectButtonType.PRO)
+        vRemove.type = ObjectButtonType.PRO
         vRemove.setOnClickListener(EditorClickListener(this, 1))
         val vSnapPad = binding.vSnapPad as IxveLioPadView
         // The pad uses AUTO to match the tool bar, and its mask does not react to taps.
@@ -151,6 +151,10 @@ class SuperEraseEditorFragment : Fragment() {
         vSnapPad.setMaskClickable(false)
         // Started last, after every control above is configured, so observed state is applied to
         // views already in their locked demo setup.
-        launchInViewLifecycleScope(EditorStateObserver(this))
+        launchInViewLifecycleScope(this) { EditorStateObserver(this@SuperEraseEditorFragment).observe() }
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
     }
 }
