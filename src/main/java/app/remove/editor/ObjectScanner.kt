@@ -4,6 +4,7 @@ import android.graphics.RectF
 import app.imagesave.DetectObjectMaskComparator
 import imageutils.cropToBase64
 import android.graphics.Bitmap
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
@@ -20,9 +21,7 @@ internal class ObjectScanner(
     suspend fun scan() {
         val dependency = viewModel.dependencies
 
-        val bitmap = withContext(Dispatchers.IO) {
-            LoadDemoBitmap(dependency, itemPosition, null).invokeSuspend(Unit) as Bitmap?
-        }
+        val bitmap = withContext(Dispatchers.IO, LoadDemoBitmap(dependency, itemPosition, null) as suspend CoroutineScope.() -> Bitmap?)
 
         // The bitmap is published with isScanning so the image appears behind the loading dialog
         // before the scan result arrives.
@@ -31,9 +30,7 @@ internal class ObjectScanner(
         // Fixed 2-second pause before loading the scan response.
         delay(2000)
 
-        val loadScanResponse: ScanObjectResponse? = withContext(Dispatchers.IO) {
-            LoadScanResponse(dependency, itemPosition, null).invokeSuspend(Unit) as ScanObjectResponse?
-        }
+        val loadScanResponse: ScanObjectResponse? = withContext(Dispatchers.IO, LoadScanResponse(dependency, itemPosition, null) as suspend CoroutineScope.() -> ScanObjectResponse?)
 
         if (loadScanResponse == null) return
 
