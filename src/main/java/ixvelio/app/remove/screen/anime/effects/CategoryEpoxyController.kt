@@ -1,11 +1,13 @@
 package ixvelio.app.remove.screen.anime.effects
 
+import android.view.View
 import android.view.ViewGroup
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
 
-/** The category tabs of the style picker; the selected category is marked. */
+/** The category tabs of the style picker; the selected category is marked, a tapped one goes to [callback]. */
 class CategoryEpoxyController : EpoxyController() {
+    var callback: ((Category) -> Unit)? = null
     private var selectedCategory: Category? = null
     private var categories: List<Category> = emptyList()
 
@@ -17,13 +19,13 @@ class CategoryEpoxyController : EpoxyController() {
 
     override fun buildModels() {
         categories.forEach { category ->
-            CategoryModel(category.categoryName, category == selectedCategory)
+            CategoryModel(category.categoryName, category == selectedCategory, View.OnClickListener { callback?.invoke(category) })
                 .id(category.categoryName)
                 .addTo(this)
         }
     }
 
-    private data class CategoryModel(val name: String, val selected: Boolean) : EpoxyModel<CategoryItemView>() {
+    private data class CategoryModel(val name: String, val selected: Boolean, val clickListener: View.OnClickListener) : EpoxyModel<CategoryItemView>() {
         override fun getDefaultLayout(): Int = 0
 
         override fun buildView(parent: ViewGroup): CategoryItemView = CategoryItemView(parent.context)
@@ -32,11 +34,13 @@ class CategoryEpoxyController : EpoxyController() {
             view.setCategoryName(name)
             view.setItemSelected(selected)
             view.setItemEnabled(true)
+            view.setClickListener(clickListener)
             // What the view's after-props step does: the setters only store, so the label and
             // the selected state are shown here.
             view.binding.label.text = view.categoryName
             view.binding.root.isSelected = view.itemSelected
             view.binding.root.isEnabled = view.itemEnabled
+            view.binding.root.setOnClickListener(view.clickListener)
         }
     }
 }

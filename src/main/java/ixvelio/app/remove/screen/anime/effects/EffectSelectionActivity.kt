@@ -58,6 +58,7 @@ class EffectSelectionActivity : BaseToolActivity() {
         binding.backButton.setOnClickListener(EffectSelectionClickListener(this, 0))
         binding.categories.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         binding.categories.setController(categoryController.value)
+        categoryController.value.callback = { model.selectCategory(it) }
         UiHelpers.launchInActivityScope(this) { UiStateCollector(this@EffectSelectionActivity).collect() }
     }
 
