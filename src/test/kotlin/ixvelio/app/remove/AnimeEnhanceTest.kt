@@ -25,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import util.SnapEditPrefs
 
 @RunWith(RobolectricTestRunner::class)
 class AnimeEnhanceTest {
@@ -68,22 +69,14 @@ class AnimeEnhanceTest {
     @Test
     fun aFreeUsersSavedAnimeResultIsEnhancedAndSavedAfterAnAd() {
         BackendStandIn.start()
-        // The device's clock reads today (Robolectric's starts in 1970, the day the sheet's "never shown" 0 falls on).
-        SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
         val app = RuntimeEnvironment.getApplication()
-        val styles = styles()
-        find<AnimeEffectItemView>(styles.window.decorView) { it.effect?.name == "portrait circle" }!!.performClick()
-        val result = AppHost.followUntil(styles) {
-            (it as? AnimeResultActivity)?.viewModel?.resultState?.value?.currentResult != null
-        } as AnimeResultActivity
+        val result = animeResult()
 
         result.binding.saveButton.performClick()
         AppHost.follow(result, 1)
         val tiers = result.supportFragmentManager.findFragmentByTag("DownloadEnhanceImageFragment") as ServiceDialogFragment
         tiers.requireView().findViewById<View>(R.id.btn_standard).performClick()
-        AppHost.followUntil(result) { sheet(it)?.viewModel?.state?.value?.let { s -> s.outputPath != null && !s.isLoading } == true }
-
-        val sheet = sheet(result)!!
+        val sheet = enhanced(result)
         val state = sheet.viewModel.state.value
         val input = BitmapFactory.decodeFile(state.inputPath)
         val enhanced = BitmapFactory.decodeFile(state.outputPath)
@@ -93,6 +86,12 @@ class AnimeEnhanceTest {
         assertEquals(View.VISIBLE, binding.freeUserButtons.visibility)
         assertEquals(View.GONE, binding.proUserButtons.visibility)
         assertEquals(View.GONE, binding.loadingLayout.visibility)
+        // The slider stands in the middle: the before image shows left of it, the enhanced one right.
+        val slider = binding.beforeAfterView.binding
+        assertEquals(View.VISIBLE, slider.countText.visibility)
+        val middle = slider.bottomFrame.width / 2
+        assertTrue("$middle", middle > 0)
+        assertEquals(middle, slider.bottomFrame.clipBounds?.left)
 
         binding.buttonSave.performClick()
         AppHost.followUntil(result, 10) { sheet.childFragmentManager.fragments.any { f -> f is SavedImagePopup } }
@@ -100,6 +99,49 @@ class AnimeEnhanceTest {
         val inserts = shadowOf(app.contentResolver).insertStatements.filter { it.uri == MediaStore.Images.Media.EXTERNAL_CONTENT_URI }
         assertEquals("the anime result, then its enhanced image", 2, inserts.size)
         assertTrue(sheet.childFragmentManager.fragments.any { it is SavedImagePopup })
+    }
+
+    /** A subscriber saves straight away, and the sheet's own save needs no ad. */
+    @Test
+    fun aSubscribersEnhancedAnimeResultIsSavedWithoutAnAd() {
+        BackendStandIn.start()
+        val app = RuntimeEnvironment.getApplication()
+        AppHost.subscribe(true)
+        val result = animeResult()
+
+        result.binding.saveButton.performClick()
+        val sheet = enhanced(result)
+        val binding = sheet.binding!!
+        assertEquals(View.GONE, binding.freeUserButtons.visibility)
+        assertEquals(View.VISIBLE, binding.proUserButtons.visibility)
+
+        binding.buttonSavePro.performClick()
+        AppHost.followUntil(result, 10) { sheet.childFragmentManager.fragments.any { f -> f is SavedImagePopup } }
+
+        assertTrue(sheet.childFragmentManager.fragments.any { it is SavedImagePopup })
+        val inserts = shadowOf(app.contentResolver).insertStatements.filter { it.uri == MediaStore.Images.Media.EXTERNAL_CONTENT_URI }
+        assertEquals("the anime result, then its enhanced image", 2, inserts.size)
+    }
+
+    private fun animeResult(): AnimeResultActivity {
+        // The device's clock reads today (Robolectric's starts in 1970, the day the sheet's "never shown" 0
+        // falls on), and the sheet has not been offered yet (the app's preferences outlive a test).
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
+        val app = RuntimeEnvironment.getApplication()
+        SnapEditPrefs.putLongPref(0L, app, "LAST_TIME_SHOW_ENHANCE_ANIME_RESULT_POPUP")
+        SnapEditPrefs.putIntPref(app, 0, "ENHANCE_ANIME_RESULT_POPUP_SHOW_COUNT")
+        val styles = styles()
+        find<AnimeEffectItemView>(styles.window.decorView) { it.effect?.name == "portrait circle" }!!.performClick()
+        return AppHost.followUntil(styles) {
+            (it as? AnimeResultActivity)?.viewModel?.resultState?.value?.currentResult != null
+        } as AnimeResultActivity
+    }
+
+    /** The enhance sheet the save offers, once the backend's enhanced image is in. */
+    private fun enhanced(result: AnimeResultActivity): EnhanceAnimeResultFragment {
+        AppHost.followUntil(result) { sheet(it)?.viewModel?.state?.value?.let { s -> s.outputPath != null && !s.isLoading } == true }
+        AppHost.follow(result, 1)
+        return sheet(result)!!
     }
 
     private fun sheet(activity: Activity): EnhanceAnimeResultFragment? =
