@@ -17,6 +17,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import ixvelio.app.remove.network.model.CustomResult
 import ixvelio.app.remove.network.model.EnhanceVideoTask
@@ -134,4 +136,19 @@ class EnhanceVideoViewModel : SubscriptionViewModel
 
 
 
+
+    /**
+     * Submits the task on show (the upload screen's start): the backend's task, the upload work, then,
+     * once the work has ended, the task as the upload left it, which starts the polling.
+     */
+    fun fetchTaskFromId() {
+        workJob = viewModelScope.launch {
+            uploadTaskCoroutine(UUID.randomUUID().toString())
+            val request = taskState.first { it.uploadedVideoLocalUUID != null || it.isFailedAITask() }
+                .uploadedVideoLocalUUID ?: return@launch
+            WorkManager.getInstance(AppContext.get()).getWorkInfoByIdFlow(UUID.fromString(request))
+                .filterNotNull().first { it.state.isFinished }
+            observeEnhanceWork()
+        }
+    }
 }

@@ -3,14 +3,21 @@ package ixvelio.app.remove.screen.video.enhance
 import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import androidx.core.content.IntentCompat
+import androidx.lifecycle.lifecycleScope
 import app.base.BaseToolActivity
+import app.video.enhancer.EnhanceVideoViewModel
+import app.video.enhancer.EnhanceVideoViewModel2
+import ixvelio.app.remove.R
 import ixvelio.app.remove.databinding.ActivityVideoEnhancerBinding
 import ixvelio.app.remove.network.model.EnhanceVideoTask
+import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import util.SnapEditPrefs
 
 /**
  * The video enhancer's task screen, opened with the task under "KEY_TASK" (from the editor, or
- * from a task's notification): it shows the task's video and quality.
+ * from a task's notification): it shows the task's video and quality. A task not yet submitted is
+ * sent to the backend and uploaded; its progress shows until the result is done and downloaded.
  */
 class VideoEnhancerActivity : BaseToolActivity() {
 
@@ -38,9 +45,36 @@ class VideoEnhancerActivity : BaseToolActivity() {
         setContentView(binding.root)
         binding.btnBack.setOnClickListener { onBackPressed() }
         binding.tvQuality.text = task?.getQualityTitle()
+        task?.let { viewModel.taskState.value = it }
+        if (task?.taskId?.isBlank() == true) viewModel.fetchTaskFromId()
+        lifecycleScope.launch { viewModel.taskStateFlow.collect(::showTask) }
+        lifecycleScope.launch {
+            resultViewModel.task.collect {
+                if (it.isResultVideoDownloaded()) binding.tvTitle.setText(R.string.enhance_video_notification_done)
+            }
+        }
+    }
+
+    /** The task's stage and progress; a finished task's result is downloaded. */
+    private fun showTask(task: EnhanceVideoTask) {
+        if (task.isCompleted()) {
+            if (resultViewModel.task.value.taskId != task.taskId) {
+                resultViewModel.handleTaskUpdate(task)
+                resultViewModel.downloadResult()
+            }
+            return
+        }
+        binding.tvTitle.setText(if (task.isVideoUploaded()) R.string.video_enhancer_ai_processing_title else R.string.uploading_video)
+        binding.tvProgress.text = "${task.progress}%"
     }
 
     /** The interstitial before a standard-tier save (PhotoSourceHandler). */
     @JvmField
     val component = lazy { ads.AdsViewModel(this) }
+
+    /** The task's submission, upload and progress. */
+    val viewModel: EnhanceVideoViewModel by viewModel()
+
+    /** The finished task's result: download and save. */
+    val resultViewModel: EnhanceVideoViewModel2 by viewModel()
 }
