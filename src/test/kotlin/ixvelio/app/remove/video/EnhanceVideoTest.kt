@@ -2,20 +2,26 @@ package ixvelio.app.remove.video
 
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
+import app.video.enhancer.EnhanceVideoViewModel
 import ixvelio.app.remove.AppHost
 import ixvelio.app.remove.R
 import ixvelio.app.remove.network.BackendStandIn
+import ixvelio.app.remove.network.model.EnhanceVideoTask
 import ixvelio.app.remove.screen.home.HomeComposeActivity
 import ixvelio.app.remove.screen.video.enhance.VideoEnhancerActivity
 import ixvelio.app.remove.screen.video.enhance.VideoEnhancerEditorActivity
 import ixvelio.app.remove.screen.video.picker.VideoPickerActivity
 import java.io.File
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Shadows
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -58,5 +64,21 @@ class EnhanceVideoTest {
         val texts = AppHost.texts(AppHost.follow(screen, 1))
         assertTrue("$texts", texts.contains(app.getString(R.string.enhance_video_notification_done)))
         assertEquals(100, screen.viewModel.taskStateFlow.value.progress)
+    }
+
+    /** A poll the backend refuses (a task it doesn't know) ends the polling, not after its 100 tries 10 s apart. */
+    @Test
+    fun pollingGivesUpWhenTheBackendRefusesTheTask() {
+        BackendStandIn.start()
+        val viewModel = GlobalContext.get().get<EnhanceVideoViewModel>()
+        viewModel.taskState.value = EnhanceVideoTask("unknown", uploadedVideoAt = System.currentTimeMillis())
+        val deadline = System.currentTimeMillis() + 15_000
+        while (viewModel.uploadJob?.isCompleted != true && System.currentTimeMillis() < deadline) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+
+        assertEquals(true, viewModel.uploadJob?.isCompleted)
+        assertEquals(false, viewModel.taskStateFlow.value.isCompleted())
     }
 }
