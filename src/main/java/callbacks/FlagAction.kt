@@ -18,7 +18,8 @@ class FlagAction(
     override fun invoke() {
         val activity = target as SplashScreenActivity
         if (flag) {
-            activity.startActivity(Intent(activity, HomeComposeActivity::class.java))
+            // The launch's deep link (open_service as an extra or a query parameter) goes on to home.
+            activity.startActivity(Intent(activity, HomeComposeActivity::class.java).setData(activity.intent.data).putExtras(activity.intent))
         } else {
             activity.startActivity(
                 AppLauncher.createPremiumPlanIntent(activity, "splash_screen")

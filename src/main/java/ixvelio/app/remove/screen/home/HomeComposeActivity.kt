@@ -69,6 +69,8 @@ class HomeComposeActivity: BaseToolActivity() {
         if (intent.rootUri != null) {
             openPreviewFromIntent(intent)
         }
+        // A deep link that starts home (open_service, bundle_uri) opens its service as it does on a running home.
+        if (savedInstanceState == null) onNewIntent(intent)
     }
 
     override fun onDestroy() {

@@ -5,6 +5,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.epoxy.CallbackProp
 import com.airbnb.epoxy.ModelProp
 import com.airbnb.epoxy.ModelView
@@ -35,7 +39,12 @@ class ServiceItemView(context: Context) : FrameLayout(context, null) {
         // child.
         val view = LayoutInflater.from(context).inflate(R.layout.editor_service_item_view, this, false)
         addView(view)
-        binding = DrawingToolBinding.bind(view)
+        // The item's binding: the root, the icon (image or Lottie) in its frame, the clickable item, the tag and the title.
+        binding = DrawingToolBinding(
+            view as ConstraintLayout, view.findViewById<ImageView>(R.id.icon_img), view.findViewById<FrameLayout>(R.id.icon_frame),
+            view.findViewById<LottieAnimationView>(R.id.icon_lottie), view.findViewById<ConstraintLayout>(R.id.item_root),
+            view.findViewById<ImageView>(R.id.tag), view.findViewById<TextView>(R.id.title)
+        )
 
         // 5.5 items fit across the screen width
         val layoutParams = binding.maskImage.layoutParams as ViewGroup.LayoutParams
