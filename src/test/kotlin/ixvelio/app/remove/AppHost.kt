@@ -43,7 +43,8 @@ object AppHost {
     }
 
     /**
-     * Drops what a started app leaves in process-wide state (Koin, WorkManager, Firebase apps, Timber trees),
+     * Drops what a started app leaves in process-wide state (Koin, WorkManager, Firebase apps, Timber trees,
+     * the uncaught-exception handler),
      * so the next test's Application can start again.
      */
     fun stop() {
@@ -52,6 +53,15 @@ object AppHost {
         WorkManagerImpl.setDelegate(null)
         FirebaseApp.clearInstancesForTest()
         timber.log.Timber.uprootAll()
+        // Each Application's Crashlytics wraps the default handler it finds: unwrapped, the chain grows a
+        // test at a time and holds Firebase's background threads in its waits until the config fetch starves.
+        Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("uncaught in ${thread.name}: $e") }
+        // Those already in it wait up to seconds each: the next app's config fetch needs those threads within
+        // its start-up timeout, which the looper's clock runs out fast.
+        val deadline = System.currentTimeMillis() + 15_000L
+        while (System.currentTimeMillis() < deadline && Thread.getAllStackTraces().values.any { stack ->
+                stack.any { it.className.endsWith("CrashlyticsUncaughtExceptionHandler") }
+            }) Thread.sleep(100)
     }
 
     fun start(intent: Intent): Activity {
