@@ -15,5 +15,5 @@ internal fun BillingDataObserver(viewModel: SubscriptionViewModel): suspend Coro
     val data = IxveLioApplication.appContext().dataStore.data
     PreferenceMapFlow(PreferenceMapFlow(data, 1), 2)
         .distinctUntilChanged()
-        .collectLatest(BillingDataCollector(viewModel))
+        .collectLatest(CounterDeltaCollector(viewModel, null) as suspend (ixvelio.app.remove.data.SaveCounter) -> Unit)
 }
