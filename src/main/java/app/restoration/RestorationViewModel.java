@@ -165,4 +165,11 @@ public final class RestorationViewModel extends BaseEditorViewModel {
     public final void openImportGallery() {
         this.importGallery.tryEmit(kotlin.Unit.INSTANCE);
     }
+
+    /**
+     * The rewarded ad of the download dialog's standard tier was watched: the save goes on.
+     */
+    public final void onRewardedAdWatched() {
+        onSaveClick();
+    }
 }

@@ -4,7 +4,11 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
+import ads.AdManager
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import app.base.BaseEditorActivity
+import app.core.AppLauncher
+import app.dialogs.TierSelectionCallback
 import app.onboarding.UiHelpers
 import app.restoration.RestorationClickListener
 import app.restoration.RestorationImageResultFragment
@@ -14,14 +18,16 @@ import ixvelio.app.remove.R
 import ixvelio.app.remove.customview.EditorBottomBar
 import ixvelio.app.remove.databinding.RestorationBinding
 import ixvelio.app.remove.screen.picker.ImagePickerActivity
+import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel as koinViewModel
 import java.io.File
 
 /**
  * Restores an old photo or a video: the result (before/after for an image, a player for a video),
- * then save and share; the buttons go to RestorationClickListener by code.
+ * then save and share; the buttons go to RestorationClickListener by code. A free user's save goes
+ * through the download dialog, which takes this screen as its tier listener.
  */
-class RestorationActivity : BaseEditorActivity() {
+class RestorationActivity : BaseEditorActivity(), TierSelectionCallback {
 
     private val binding: RestorationBinding by lazy(LazyThreadSafetyMode.NONE) {
         RestorationBinding.inflate(layoutInflater)
@@ -88,6 +94,22 @@ class RestorationActivity : BaseEditorActivity() {
         if (!path.isNullOrEmpty()) {
             finishWithResult(Uri.fromFile(File(path)), "restoration")
         }
+    }
+
+    /** The premium screen opened from the download dialog; a purchase saves at once. */
+    private val premiumLauncher = registerForActivityResult(StartActivityForResult()) { result ->
+        if (result.resultCode == RESULT_OK) {
+            model.onSaveClick()
+        }
+    }
+
+    override fun onProSelected() {
+        premiumLauncher.launch(AppLauncher.createPremiumPlanIntent(this, "select_restoration_download_popup", null, 12))
+    }
+
+    /** Standard: the save waits for the rewarded ad's reward. */
+    override fun onStandardSelected() {
+        get<AdManager>().showRewardedAd(this) { model.onRewardedAdWatched() }
     }
 
     companion object {
