@@ -26,7 +26,7 @@ class EditorActivity : BaseToolActivity(), GraphicListener,
     ixvelio.app.remove.screen.photoeditor.adjustment.AdjustListener,
     ixvelio.app.remove.screen.photoeditor.filter.FilterListener,
     ixvelio.app.remove.screen.photoeditor.navigation.EditorNavigationListener,
-    ixvelio.app.remove.screen.photoeditor.crop.CropListener {
+    ixvelio.app.remove.screen.photoeditor.crop.CropListener, app.dialogs.TierSelectionCallback {
     val viewModel by viewModel<EditorViewModel>()
     lateinit var binding: ActivityPhotoEditorBinding
 
@@ -291,5 +291,20 @@ class EditorActivity : BaseToolActivity(), GraphicListener,
     /** A crop option was picked: the crop view takes it (EventDispatcher mode 21). */
     override fun onCropSelected(item: ixvelio.app.remove.screen.photoeditor.crop.CropOption) {
         zo.EventDispatcher(this, 21)(item)
+    }
+
+    /** The premium screen opened from the save's service dialog; a purchase saves at once. */
+    private val premiumLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult()) { result ->
+        if (result.resultCode == RESULT_OK) saveImage()
+    }
+
+    override fun onProSelected() {
+        premiumLauncher.launch(app.core.AppLauncher.createPremiumPlanIntent(this, "select_editor_download_popup", null, 12))
+    }
+
+    /** Standard: the save waits for the rewarded ad's reward (the save-button handler's save kind). */
+    override fun onStandardSelected() {
+        org.koin.java.KoinJavaComponent.get<ads.AdManager>(ads.AdManager::class.java)
+            .showRewardedAd(this, photoeditor.callbacks.EditorActionHandler(this, photoeditor.callbacks.EditorActionHandler.HOME_EXIT))
     }
 }
