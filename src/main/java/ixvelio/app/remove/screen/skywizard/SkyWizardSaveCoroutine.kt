@@ -9,6 +9,7 @@ import android.graphics.PorterDuffXfermode
 import android.graphics.drawable.BitmapDrawable
 import app.imagesave.ImageUtils
 import coil.Coil
+import coil.request.CachePolicy
 import coil.request.ImageRequest
 import coil.request.SuccessResult
 import core.AppContext
@@ -36,7 +37,8 @@ class SkyWizardSaveCoroutine(
         // Mask 16127 replaces only progressLoading.
         viewModel.updateUi { SkyWizardUiModel.copy(it, null, null, null, 0, null, 0f, 0f, null, BackgroundSelection(R.string.popup_loading_save_image), null, false, false, null, null, 16127) }
         val saved = withContext(Dispatchers.IO) {
-            val request = ImageRequest.Builder(AppContext.get()).data(skyUrl).allowHardware(false).build()
+            // Not from the memory cache: composeMaskedBitmap recycles the sky it is given.
+            val request = ImageRequest.Builder(AppContext.get()).data(skyUrl).allowHardware(false).memoryCachePolicy(CachePolicy.DISABLED).build()
             val sky = ((Coil.imageLoader(AppContext.get()).execute(request) as? SuccessResult)?.drawable as? BitmapDrawable)?.bitmap
             val result = photo.copy(Bitmap.Config.ARGB_8888, true)
             val canvas = Canvas(result)
