@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import purchase.UpgradeDialogFragment
 import util.SnapEditPrefs
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -54,15 +55,7 @@ class FreeSaveTest {
      */
     @Test
     fun aFreeUsersSkySaveGoesThroughTheFreeUsageDialogToTheGallery() {
-        BackendStandIn.start()
-        SnapEditPrefs.saveCounter(SaveCounter(System.currentTimeMillis(), 0, 0, 0, 0, 0, 1, 0, 0, 0))
-        val photo = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888)
-        for (y in 0 until 300) for (x in 0 until 400) photo.setPixel(x, y, if (y < 150) Color.rgb(120, 180, 240) else Color.rgb(90, 60, 30))
-        val sky = AppHost.followUntil(AppHost.pickPhoto("sky_wizard", photo)) {
-            (it as? SkyWizardActivity)?.getViewModel()?.uiState13?.value?.let { s -> (s as SkyWizardUiModel).maskBitmap } != null
-        } as SkyWizardActivity
-        sky.binding.backgroundList.getChildAt(0).performClick()
-        AppHost.follow(sky, 3)
+        val sky = skyChosen(used = 1)
         val counter = sky.binding.saveButton.findViewById<TextView>(R.id.counter)
         assertEquals("2", counter.text.toString())
 
@@ -88,6 +81,45 @@ class FreeSaveTest {
         val (x, y) = 400 - 3 * icon to 300 - 3 * icon / 2
         assertTrue(Integer.toHexString(image.getPixel(x, y)), Color.blue(image.getPixel(x, y)) > Color.blue(unmarked.getPixel(x, y)) + 50)
         assertEquals("1", counter.text.toString())
+    }
+
+    /** The sky wizard opened from the picker for a free user with [used] sky saves today, a sky tapped. */
+    private fun skyChosen(used: Int): SkyWizardActivity {
+        BackendStandIn.start()
+        SnapEditPrefs.saveCounter(SaveCounter(System.currentTimeMillis(), 0, 0, 0, 0, 0, used, 0, 0, 0))
+        val photo = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888)
+        for (y in 0 until 300) for (x in 0 until 400) photo.setPixel(x, y, if (y < 150) Color.rgb(120, 180, 240) else Color.rgb(90, 60, 30))
+        val sky = AppHost.followUntil(AppHost.pickPhoto("sky_wizard", photo)) {
+            (it as? SkyWizardActivity)?.getViewModel()?.uiState13?.value?.let { s -> (s as SkyWizardUiModel).maskBitmap } != null
+        } as SkyWizardActivity
+        sky.binding.backgroundList.getChildAt(0).performClick()
+        AppHost.follow(sky, 3)
+        return sky
+    }
+
+    /**
+     * The last free sky save of the day uses up the free downloads at once: the save button turns
+     * to its limit state, and the next save shows the upgrade dialog and saves nothing.
+     */
+    @Test
+    fun theLastFreeSkySaveUsesUpTheFreeDownloads() {
+        val sky = skyChosen(used = 2)
+        val resolver = shadowOf(sky.contentResolver)
+        resolver.setNextDatabaseIdForInserts(0) // the next row gets id 1
+        resolver.registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), ByteArrayOutputStream())
+        sky.binding.saveButton.findViewById<View>(R.id.save_available).performClick()
+        AppHost.follow(sky, 1)
+        val ask = sky.supportFragmentManager.findFragmentByTag("free_usage_sky_wizard") as DialogFragment
+        (ask.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppHost.follow(sky, 3)
+        assertEquals(1, resolver.insertStatements.size)
+
+        val limit = sky.binding.saveButton.findViewById<View>(R.id.reach_limit)
+        assertEquals(View.VISIBLE, limit.visibility)
+        limit.performClick()
+        AppHost.follow(sky, 1)
+        assertTrue(sky.supportFragmentManager.findFragmentByTag("upgrade_sky_wizard") is UpgradeDialogFragment)
+        assertEquals(1, resolver.insertStatements.size)
     }
 
     /**
