@@ -1,10 +1,14 @@
 package premium
 
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.selection.selectable
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Button
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -16,7 +20,7 @@ import ixvelio.app.remove.R
 import ixvelio.app.remove.screen.premium.PremiumPlanActivity
 import zo.EventDispatcher
 
-/** The premium plan screen: the current subscription, the plans on sale, and a way out. */
+/** The premium plan screen: the current subscription, the plans on sale, buy, restore, and a way out. */
 @Composable
 fun PremiumPlanScreen(activity: PremiumPlanActivity) {
     val state by activity.getToolHelper().uiState.collectAsState()
@@ -25,8 +29,26 @@ fun PremiumPlanScreen(activity: PremiumPlanActivity) {
         if (state.subscription?.isPro == true) {
             Text(stringResource(R.string.premium_plan_current_subscription))
         }
+        // Each plan on sale with its price from Play; a tap chooses it for the buy button.
         state.billingPlans.orEmpty().forEach { plan ->
-            Text((plan as BillingPlan).productId)
+            plan as BillingPlan
+            val price = if (plan.isOneTimePurchase) plan.formattedPrice else "${plan.formattedPrice} / ${plan.periodLabel}"
+            Row(
+                modifier = Modifier.fillMaxWidth().selectable(plan == state.selectedBillingPlan) {
+                    activity.getToolHelper().selectPlan(plan)
+                }.padding(vertical = 8.dp),
+            ) {
+                Text(plan.productId, modifier = Modifier.weight(1f))
+                Text(price)
+            }
+        }
+        state.selectedBillingPlan?.let { plan ->
+            Button(onClick = { activity.getToolHelper().purchase(activity) }) {
+                Text(stringResource(if (plan.isOneTimePurchase) R.string.premium_plan_purchase_button else R.string.premium_plan_subscribe_button))
+            }
+        }
+        TextButton(onClick = { activity.getToolHelper().restorePurchases() }) {
+            Text(stringResource(R.string.premium_plan_restore_purchases))
         }
         // Leaving without a purchase is a failed purchase: the dispatcher closes the screen (and opens home when asked).
         Button(onClick = { EventDispatcher(activity, 27).invoke(PurchaseResult(false)) }) {

@@ -1,5 +1,6 @@
 package ixvelio.app.remove.repository
 
+import android.app.Activity
 import android.content.Context
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
@@ -11,6 +12,7 @@ import app.imagesave.subscriptionPlansLoader
 import billing.BillingPlan
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
@@ -174,4 +176,11 @@ class SubscriptionRepository(
         purchaseStatus = purchaseStatus,
         sign = sign,
     )
+
+    /**
+     * Opens Play's purchase sheet; what is bought arrives through onPurchasesUpdated.
+     */
+    fun launchBillingFlow(activity: Activity, params: BillingFlowParams): BillingResult =
+        billingClient?.launchBillingFlow(activity, params)
+            ?: BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.SERVICE_DISCONNECTED).build()
 }
