@@ -98,4 +98,14 @@ public final class PremiumPlanViewModel extends SubscriptionViewModel {
         }
         onPurchasesUpdated(found == null ? CollectionsKt.emptyList() : CollectionsKt.listOf(found));
     }
+
+    /** The screen was opened as the limited-time deal. */
+    public final boolean isLimitedDeal() {
+        return uiState.getValue().screenMode == ScreenMode.LIMITED_DEAL;
+    }
+
+    /** A purchase of productId went through: the subscription is read again from Play. */
+    public final void onPurchaseSuccess(final String productId) {
+        refreshSubscription();
+    }
 }

@@ -19,6 +19,7 @@ import kotlin.collections.CollectionsKt;
 import androidx.core.os.BundleKt;
 import kotlinx.coroutines.flow.FlowCollector;
 import com.google.firebase.analytics.AnalyticsKt;
+import com.google.firebase.Firebase;
 
 /**
  * One collector type serves two flows. Mode 0 receives purchase lists; any other mode receives
@@ -107,7 +108,7 @@ public final class PurchaseCollector implements FlowCollector {
 
                     PremiumActivityAction lambda = new PremiumActivityAction(premiumPlanActivity, 0);
 
-                    BaseToolActivity.showConfirmDialog(premiumPlanActivity, str2, string, null, lambda, null, 44);
+                    BaseToolActivity.showConfirmDialogDefault(premiumPlanActivity, str2, string, null, lambda, null, 44);
                 }
                 return unit;
             default:
@@ -134,7 +135,7 @@ public final class PurchaseCollector implements FlowCollector {
                         String str6 = premiumPlanActivity.getString(R.string.popup_purchase_failed_body);
                         Intrinsics.checkNotNullExpressionValue(str6, "getString(...)");
 
-                        BaseToolActivity.showConfirmDialog(premiumPlanActivity, str5, str6, null, AnimeResultUiModel.purchaseFailedAction, null, 44);
+                        BaseToolActivity.showConfirmDialogDefault(premiumPlanActivity, str5, str6, null, AnimeResultUiModel.purchaseFailedAction, null, 44);
                         break;
                     case 4:
                         premiumPlanActivity.showApiErrorDialog();

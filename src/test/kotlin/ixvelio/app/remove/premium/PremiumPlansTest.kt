@@ -1,8 +1,9 @@
 package ixvelio.app.remove.premium
 
+import android.content.Intent
 import ixvelio.app.remove.AppHost
+import ixvelio.app.remove.screen.home.HomeComposeActivity
 import ixvelio.app.remove.screen.premium.PremiumPlanActivity
-import ixvelio.app.remove.screen.splash.SplashScreenActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -22,17 +23,17 @@ class PremiumPlansTest {
     fun stop() = AppHost.stop()
 
     /**
-     * A free user, offered the plans at the start, sees the remote config's plans at Play's prices;
+     * A free user opens the plans from home's PRO badge and sees the remote config's plans at Play's prices;
      * buying the lifetime plan ends unpaid (Play's sheet is closed) and restoring finds no purchase,
      * so the user stays free on the plans screen.
      */
     @Test
     fun theStartOffersThePlansAndNoPurchaseMakesTheUserPremium() {
         shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS")
-        val splash = AppHost.launch(seconds = 0)
-        var plans = AppHost.followUntil(splash) { it !is SplashScreenActivity }
+        val home = AppHost.follow(AppHost.start(Intent(app, HomeComposeActivity::class.java)), 1)
+        AppHost.tapText(home, "PRO")
+        val plans = AppHost.followUntil(home, 10) { "premium_lifetime" in AppHost.texts(it) }
         assertTrue("$plans", plans is PremiumPlanActivity)
-        plans = AppHost.followUntil(plans, 10) { "premium_lifetime" in AppHost.texts(it) }
 
         val texts = AppHost.texts(plans)
         for ((plan, price) in listOf("premium_weekly" to "$4.99 / week", "premium_yearly" to "$4.99 / year", "premium_lifetime" to "$4.99")) {
