@@ -1,13 +1,23 @@
 package ixvelio.app.remove.supererase
 
-import android.content.Intent
+import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
+import androidx.appcompat.widget.SwitchCompat
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.fragment.NavHostFragment
+import app.removeobject.SuperEraseDialog
 import ixvelio.app.remove.AppHost
 import ixvelio.app.remove.R
+import ixvelio.app.remove.network.BackendStandIn
+import ixvelio.app.remove.screen.editor.RemoveObjectActivity
 import ixvelio.app.remove.screen.editor.brushview.imgMain
 import ixvelio.app.remove.screen.editor.brushview.vIxveLio
 import ixvelio.app.remove.screen.editor.onboarding.ImageSelectionFragment
@@ -35,7 +45,8 @@ class SuperEraseDemoTest {
     fun stop() = AppHost.stop()
 
     /**
-     * The super-erase demo (opened with the intent the editor's "try now" builds) lists the demo
+     * On the remove-object screen of a picked photo, turning the super-erase switch on shows the
+     * super-erase dialog, whose "try now" closes it and opens the demo. The demo lists the demo
      * images; tapping the first opens the locked demo editor, which shows that image, scans it and
      * marks the square it holds as the suggested object, with undo/redo disabled and the remove
      * button shown; remove shows the result without the square, which offers to pick a photo.
@@ -43,8 +54,20 @@ class SuperEraseDemoTest {
     @Test
     fun aDemoImageOpensTheLockedEditorWithItsObjectMarked() {
         val app = RuntimeEnvironment.getApplication()
-        val screen = AppHost.follow(AppHost.start(Intent(app, SuperEraseOnboardingActivity::class.java)), 1)
+        BackendStandIn.start()
+        val photo = Bitmap.createBitmap(200, 150, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GRAY) }
+        val editing = AppHost.follow(AppHost.pickPhoto("remove_object", photo), 2)
+        assertTrue("$editing", editing is RemoveObjectActivity)
+        editing as RemoveObjectActivity
+        val switch = editing.binding().optionsPanel.binding.actionView as SwitchCompat
+        switch.performClick()
+        AppHost.follow(editing, 1)
+        assertTrue(switch.isChecked)
+        val dialog = editing.supportFragmentManager.fragments.filterIsInstance<SuperEraseDialog>().single()
+        tapText(dialog.requireDialog().window!!.decorView, "Try now")
+        val screen = AppHost.follow(editing, 1)
         assertTrue("$screen", screen is SuperEraseOnboardingActivity)
+        assertTrue(editing.supportFragmentManager.fragments.none { it is SuperEraseDialog })
         val navHost = (screen as SuperEraseOnboardingActivity).supportFragmentManager
             .findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         val selection = navHost.childFragmentManager.primaryNavigationFragment as ImageSelectionFragment
@@ -79,5 +102,19 @@ class SuperEraseDemoTest {
         val next = shadowOf(app).nextStartedActivity
         assertEquals(ImagePickerActivity::class.java.name, next.component!!.className)
         assertEquals("remove_object", next.getStringExtra("FEATURE"))
+    }
+
+    /** Clicks the Compose node under [root] (the dialog's own window) that shows [text]. */
+    private fun tapText(root: View, text: String) {
+        fun find(node: SemanticsNode): SemanticsNode? =
+            node.takeIf { node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+                ?: node.children.firstNotNullOfOrNull(::find)
+        fun roots(view: View): List<RootForTest> = when (view) {
+            is RootForTest -> listOf(view)
+            is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        val node = roots(root).firstNotNullOf { find(it.semanticsOwner.rootSemanticsNode) }
+        node.config[SemanticsActions.OnClick].action!!.invoke()
     }
 }

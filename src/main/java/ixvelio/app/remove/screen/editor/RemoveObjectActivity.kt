@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
+import androidx.appcompat.widget.SwitchCompat
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseToolActivity
 import app.remove.listeners.AutoAiMode
@@ -14,6 +15,7 @@ import app.removeobject.RemoveClickListener
 import app.removeobject.RewardGate
 import app.removeobject.RemoveObjectViewModel
 import app.removeobject.ScreenStateCollector
+import app.removeobject.SuperEraseDialog
 import binding.RemoveObjectTutorialBinding
 import app.ui.binding.RemoveObjectBinding
 import ixvelio.app.remove.R
@@ -60,6 +62,7 @@ class RemoveObjectActivity : BaseToolActivity() {
         removeBinding.btnRemove.setClickListener(RemoveClickListener(this, 0))
         removeBinding.topAppBar.onClicksListener = DialogButtonItem(this, 0)
         removeBinding.modeHolder.onToolSelectedListener = { removeBinding.vSnapPad.setCurrentTool(it) }
+        removeBinding.optionsPanel.setOnSwitchClickListener { onSuperEraseSwitch((it as SwitchCompat).isChecked) }
         intent.getParcelableExtra<Uri>("uri")?.let { removeViewModel.loadImage(it) }
     }
 
@@ -118,6 +121,15 @@ class RemoveObjectActivity : BaseToolActivity() {
     fun selectAutoAi() {
         hideTutorial()
         removeBinding.modeHolder.selectTool(AutoAiMode.AUTO)
+    }
+
+    /**
+     * The super-erase switch, as EditorCallbacks' case 2 (still out of the build) handles it: the
+     * switch follows the choice, and turning it on shows the dialog that offers the demo.
+     */
+    fun onSuperEraseSwitch(checked: Boolean) {
+        removeBinding.optionsPanel.setSuperEraseChecked(checked)
+        if (checked) SuperEraseDialog().show(supportFragmentManager, null)
     }
 
     companion object {
