@@ -1,8 +1,11 @@
 package ixvelio.app.remove.supererase
 
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
+import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -36,6 +39,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowContentResolver
+import java.io.ByteArrayOutputStream
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -49,7 +54,8 @@ class SuperEraseDemoTest {
      * super-erase dialog, whose "try now" closes it and opens the demo. The demo lists the demo
      * images; tapping the first opens the locked demo editor, which shows that image, scans it and
      * marks the square it holds as the suggested object, with undo/redo disabled and the remove
-     * button shown; remove shows the result without the square, which offers to pick a photo.
+     * button shown; remove shows the result without the square, whose save puts it in the gallery
+     * and whose "select photo" opens the picker.
      */
     @Test
     fun aDemoImageOpensTheLockedEditorWithItsObjectMarked() {
@@ -97,12 +103,26 @@ class SuperEraseDemoTest {
         assertEquals(Color.parseColor("#E53935"), before.getPixel(24, 64))
         assertEquals(Color.parseColor("#90A4AE"), after.getPixel(24, 64))
 
+        // Its "save" puts the result, without the square, in the gallery.
+        ShadowContentResolver.registerProviderInternal("media", null)
+        val gallery = ByteArrayOutputStream()
+        shadowOf(app.contentResolver).registerOutputStream(Uri.parse("${MediaStore.Images.Media.EXTERNAL_CONTENT_URI}/1"), gallery)
+        (result.binding.image4OrSave as View).performClick()
+        AppHost.followUntil(screen, 10) { gallery.size() > 0 }
+        val saved = gallery.toByteArray().let { BitmapFactory.decodeByteArray(it, 0, it.size) }
+        assertEquals(after.width to after.height, saved.width to saved.height)
+        assertTrue("saved pixel ${Integer.toHexString(saved.getPixel(24, 64))}", near(saved.getPixel(24, 64), Color.parseColor("#90A4AE")))
+
         // Its "select photo" opens the picker for object removal.
         (result.binding.image5OrSelectPhoto as View).performClick()
         val next = shadowOf(app).nextStartedActivity
         assertEquals(ImagePickerActivity::class.java.name, next.component!!.className)
         assertEquals("remove_object", next.getStringExtra("FEATURE"))
     }
+
+    /** The saved photo is a JPEG: its colours come back within a few levels. */
+    private fun near(a: Int, b: Int) =
+        listOf(Color::red, Color::green, Color::blue).all { Math.abs(it(a) - it(b)) <= 8 }
 
     /** Clicks the Compose node under [root] (the dialog's own window) that shows [text]. */
     private fun tapText(root: View, text: String) {
