@@ -1,13 +1,26 @@
 package ixvelio.app.remove.supererase
 
-import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
+import android.provider.MediaStore
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
+import androidx.appcompat.widget.SwitchCompat
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.fragment.NavHostFragment
+import app.removeobject.SuperEraseDialog
 import ixvelio.app.remove.AppHost
 import ixvelio.app.remove.R
+import ixvelio.app.remove.network.BackendStandIn
+import ixvelio.app.remove.screen.editor.RemoveObjectActivity
 import ixvelio.app.remove.screen.editor.brushview.imgMain
 import ixvelio.app.remove.screen.editor.brushview.vIxveLio
 import ixvelio.app.remove.screen.editor.onboarding.ImageSelectionFragment
@@ -26,6 +39,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowContentResolver
+import java.io.ByteArrayOutputStream
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -35,16 +50,30 @@ class SuperEraseDemoTest {
     fun stop() = AppHost.stop()
 
     /**
-     * The super-erase demo (opened with the intent the editor's "try now" builds) lists the demo
+     * On the remove-object screen of a picked photo, turning the super-erase switch on shows the
+     * super-erase dialog, whose "try now" closes it and opens the demo. The demo lists the demo
      * images; tapping the first opens the locked demo editor, which shows that image, scans it and
      * marks the square it holds as the suggested object, with undo/redo disabled and the remove
-     * button shown; remove shows the result without the square, which offers to pick a photo.
+     * button shown; remove shows the result without the square, whose save puts it in the gallery
+     * and whose "select photo" opens the picker.
      */
     @Test
     fun aDemoImageOpensTheLockedEditorWithItsObjectMarked() {
         val app = RuntimeEnvironment.getApplication()
-        val screen = AppHost.follow(AppHost.start(Intent(app, SuperEraseOnboardingActivity::class.java)), 1)
+        BackendStandIn.start()
+        val photo = Bitmap.createBitmap(200, 150, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GRAY) }
+        val editing = AppHost.follow(AppHost.pickPhoto("remove_object", photo), 2)
+        assertTrue("$editing", editing is RemoveObjectActivity)
+        editing as RemoveObjectActivity
+        val switch = editing.binding().optionsPanel.binding.actionView as SwitchCompat
+        switch.performClick()
+        AppHost.follow(editing, 1)
+        assertTrue(switch.isChecked)
+        val dialog = editing.supportFragmentManager.fragments.filterIsInstance<SuperEraseDialog>().single()
+        tapText(dialog.requireDialog().window!!.decorView, "Try now")
+        val screen = AppHost.follow(editing, 1)
         assertTrue("$screen", screen is SuperEraseOnboardingActivity)
+        assertTrue(editing.supportFragmentManager.fragments.none { it is SuperEraseDialog })
         val navHost = (screen as SuperEraseOnboardingActivity).supportFragmentManager
             .findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         val selection = navHost.childFragmentManager.primaryNavigationFragment as ImageSelectionFragment
@@ -74,10 +103,38 @@ class SuperEraseDemoTest {
         assertEquals(Color.parseColor("#E53935"), before.getPixel(24, 64))
         assertEquals(Color.parseColor("#90A4AE"), after.getPixel(24, 64))
 
+        // Its "save" puts the result, without the square, in the gallery.
+        ShadowContentResolver.registerProviderInternal("media", null)
+        val gallery = ByteArrayOutputStream()
+        shadowOf(app.contentResolver).registerOutputStream(Uri.parse("${MediaStore.Images.Media.EXTERNAL_CONTENT_URI}/1"), gallery)
+        (result.binding.image4OrSave as View).performClick()
+        AppHost.followUntil(screen, 10) { gallery.size() > 0 }
+        val saved = gallery.toByteArray().let { BitmapFactory.decodeByteArray(it, 0, it.size) }
+        assertEquals(after.width to after.height, saved.width to saved.height)
+        assertTrue("saved pixel ${Integer.toHexString(saved.getPixel(24, 64))}", near(saved.getPixel(24, 64), Color.parseColor("#90A4AE")))
+
         // Its "select photo" opens the picker for object removal.
         (result.binding.image5OrSelectPhoto as View).performClick()
         val next = shadowOf(app).nextStartedActivity
         assertEquals(ImagePickerActivity::class.java.name, next.component!!.className)
         assertEquals("remove_object", next.getStringExtra("FEATURE"))
+    }
+
+    /** The saved photo is a JPEG: its colours come back within a few levels. */
+    private fun near(a: Int, b: Int) =
+        listOf(Color::red, Color::green, Color::blue).all { Math.abs(it(a) - it(b)) <= 8 }
+
+    /** Clicks the Compose node under [root] (the dialog's own window) that shows [text]. */
+    private fun tapText(root: View, text: String) {
+        fun find(node: SemanticsNode): SemanticsNode? =
+            node.takeIf { node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+                ?: node.children.firstNotNullOfOrNull(::find)
+        fun roots(view: View): List<RootForTest> = when (view) {
+            is RootForTest -> listOf(view)
+            is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        val node = roots(root).firstNotNullOf { find(it.semanticsOwner.rootSemanticsNode) }
+        node.config[SemanticsActions.OnClick].action!!.invoke()
     }
 }
