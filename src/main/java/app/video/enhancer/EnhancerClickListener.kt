@@ -77,7 +77,7 @@ class EnhancerClickListener(
                         val onAdClosed: (Boolean) -> Unit = { activity.runOnUiThread { startProcessing() } }
                         // Processing starts once the ad is closed, or right away when no ad is shown.
                         if (adManager.shouldShowAd()) {
-                            adManager.interstitialAd.show(activity, onAdClosed)
+                            adManager.interstitialAdLazy.value.showAd(activity, onAdClosed)
                         } else {
                             onAdClosed(true)
                         }
@@ -85,8 +85,8 @@ class EnhancerClickListener(
 
                     else -> {
                         val intent = AppLauncher.createPremiumPlanIntent(
-                            context = activity,
-                            from = "select_enhance_video_quality"
+                            activity,
+                            "select_enhance_video_quality"
                         )
                         // The premium intent goes through pickVideoLauncher, so its result comes
                         // back to that launcher's callback.

@@ -3,12 +3,14 @@ package ixvelio.app.remove.video
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.view.View
 import app.video.enhancer.EnhanceVideoViewModel
 import ixvelio.app.remove.AppHost
 import ixvelio.app.remove.R
 import ixvelio.app.remove.network.BackendStandIn
 import ixvelio.app.remove.network.model.EnhanceVideoTask
 import ixvelio.app.remove.screen.home.HomeComposeActivity
+import ixvelio.app.remove.screen.premium.PremiumPlanActivity
 import ixvelio.app.remove.screen.video.enhance.VideoEnhancerActivity
 import ixvelio.app.remove.screen.video.enhance.VideoEnhancerEditorActivity
 import ixvelio.app.remove.screen.video.picker.VideoPickerActivity
@@ -25,11 +27,32 @@ import org.robolectric.Shadows
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import util.SnapEditPrefs
 
 @RunWith(RobolectricTestRunner::class)
 class EnhanceVideoTest {
     @After
-    fun stop() = AppHost.stop()
+    fun stop() {
+        SnapEditPrefs.putInt(RuntimeEnvironment.getApplication(), 0, "SAVED_ENHANCE_VIDEO_COUNT")
+        AppHost.stop()
+    }
+
+    /** Home's video enhancer opens the video picker, and the video picked there opens the editor. */
+    private fun openEditorWithPickedVideo(): VideoEnhancerEditorActivity {
+        BackendStandIn.start()
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS", "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_VISUAL_USER_SELECTED")
+        // Robolectric decodes no video: the clip is bytes the stand-in sends back as the result.
+        val video = File(app.cacheDir, "clip.mp4").apply { writeBytes(ByteArray(8192) { (it * 7).toByte() }) }
+        val home = AppHost.follow(AppHost.start(Intent(app, HomeComposeActivity::class.java)), 1)
+        AppHost.tapText(home, "Video enhancer")
+        val picker = AppHost.follow(home, 1)
+        assertTrue("$picker", picker is VideoPickerActivity)
+        (picker as VideoPickerActivity).deliverImage(Uri.fromFile(video), false)
+        val editor = AppHost.follow(picker, 1)
+        assertTrue("$editor", editor is VideoEnhancerEditorActivity)
+        return editor as VideoEnhancerEditorActivity
+    }
 
     /**
      * Home's video enhancer opens the video picker; the picked video goes through the editor's Enhance
@@ -38,21 +61,10 @@ class EnhanceVideoTest {
      */
     @Test
     fun aPickedVideoIsSubmittedUploadedFollowedAndItsResultDownloaded() {
-        BackendStandIn.start()
         val app = RuntimeEnvironment.getApplication()
         AppHost.subscribe(true)
-        shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS", "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_VISUAL_USER_SELECTED")
-        // Robolectric decodes no video: the clip is bytes the stand-in sends back as the result.
-        val video = File(app.cacheDir, "clip.mp4").apply { writeBytes(ByteArray(8192) { (it * 7).toByte() }) }
-        val home = AppHost.follow(AppHost.start(Intent(app, HomeComposeActivity::class.java)), 1)
-        AppHost.tapText(home, "Video enhancer")
-        val picker = AppHost.follow(home, 1)
-        assertTrue("$picker", picker is VideoPickerActivity)
-
-        (picker as VideoPickerActivity).deliverImage(Uri.fromFile(video), false)
-        val editor = AppHost.follow(picker, 1)
-        assertTrue("$editor", editor is VideoEnhancerEditorActivity)
-        (editor as VideoEnhancerEditorActivity).binding.btnEnhance.performClick()
+        val editor = openEditorWithPickedVideo()
+        editor.binding.btnEnhance.performClick()
         val screen = AppHost.followUntil(editor, 120) {
             (it as? VideoEnhancerActivity)?.resultViewModel?.task?.value?.isResultVideoDownloaded() == true
         }
@@ -60,10 +72,30 @@ class EnhanceVideoTest {
         assertTrue("$screen", screen is VideoEnhancerActivity)
         val task = (screen as VideoEnhancerActivity).resultViewModel.task.value
         assertTrue("the task was uploaded: $task", task.isVideoUploaded())
-        assertArrayEquals(video.readBytes(), File(task.enhancePath!!).readBytes())
+        assertArrayEquals(File(app.cacheDir, "clip.mp4").readBytes(), File(task.enhancePath!!).readBytes())
         val texts = AppHost.texts(AppHost.follow(screen, 1))
         assertTrue("$texts", texts.contains(app.getString(R.string.enhance_video_notification_done)))
         assertEquals(100, screen.viewModel.taskStateFlow.value.progress)
+    }
+
+    /**
+     * A free user past the first free enhance gets the premium screen, and no task, for 2K; for FHD
+     * the interstitial comes first, and as no ad fills here, the task screen opens right away.
+     */
+    @Test
+    fun aFreeUsersLaterEnhanceGoesThroughThePremiumScreenFor2kAndTheInterstitialForFhd() {
+        SnapEditPrefs.putInt(RuntimeEnvironment.getApplication(), 1, "SAVED_ENHANCE_VIDEO_COUNT")
+        val editor = openEditorWithPickedVideo()
+        editor.findViewById<View>(R.id.layout_2k).performClick()
+        editor.binding.btnEnhance.performClick()
+        val premium = AppHost.follow(editor, 1)
+        assertTrue("$premium", premium is PremiumPlanActivity)
+
+        editor.findViewById<View>(R.id.layout_hd).performClick()
+        editor.binding.btnEnhance.performClick()
+        val screen = AppHost.follow(editor, 1)
+        assertTrue("$screen", screen is VideoEnhancerActivity)
+        assertEquals("FHD", screen.intent.getParcelableExtra("KEY_TASK", EnhanceVideoTask::class.java)?.quality)
     }
 
     /** A poll the backend refuses (a task it doesn't know) ends the polling, not after its 100 tries 10 s apart. */

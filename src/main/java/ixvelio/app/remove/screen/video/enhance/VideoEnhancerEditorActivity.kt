@@ -5,6 +5,7 @@ import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import ads.AdsViewModel
 import app.base.BaseToolActivity
+import app.video.enhancer.EnhancerClickListener
 import app.video.enhancer.VideoEnhancerViewModel
 import ixvelio.app.remove.databinding.ActivityVideoEnhancerEditorBinding
 import ixvelio.app.remove.network.model.EnhanceVideoTask
@@ -51,7 +52,7 @@ class VideoEnhancerEditorActivity : BaseToolActivity() {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         binding.qualityView.setPro(SnapEditPrefs.isSubscriptionValid())
-        binding.btnBack.setOnClickListener { onBackPressed() }
-        binding.btnEnhance.setOnClickListener { startProcessing() }
+        binding.btnBack.setOnClickListener(EnhancerClickListener(this, 0))
+        binding.btnEnhance.setOnClickListener(EnhancerClickListener(this, 1))
     }
 }

@@ -72,7 +72,7 @@ class QualitySelectionView @JvmOverloads constructor(
         throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(missingId))
     }
 
-    private var quality = ColorBackground.QUALITY_FHD
+    var quality = ColorBackground.QUALITY_FHD
         private set
 
     val currentQuality: ColorBackground
