@@ -8,8 +8,8 @@ suspend fun launchTrimmedVideo(activity: VideoEnhancerEditorActivity) {
     // Without a thumbnail nothing is launched, and the UI state is not reset.
     val thumbnail = activity.binding.trimmerView.generateThumbnail() ?: return
     val intent = AppLauncher.createVideoEnhancerIntent(
-        context = activity,
-        task = EnhanceVideoTask(
+        activity,
+        EnhanceVideoTask(
             quality = activity.binding.qualityView.currentQuality.value,
             originPath = thumbnail.path
         )

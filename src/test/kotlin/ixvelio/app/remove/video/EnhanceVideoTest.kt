@@ -15,6 +15,7 @@ import ixvelio.app.remove.screen.video.enhance.VideoEnhancerActivity
 import ixvelio.app.remove.screen.video.enhance.VideoEnhancerEditorActivity
 import ixvelio.app.remove.screen.video.picker.VideoPickerActivity
 import java.io.File
+import java.io.FileOutputStream
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -23,6 +24,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.mp4parser.muxer.Movie
+import org.mp4parser.muxer.builder.DefaultMp4Builder
+import org.mp4parser.muxer.container.mp4.MovieCreator
+import org.mp4parser.muxer.tracks.TextTrackImpl
 import org.robolectric.Shadows
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -42,8 +47,10 @@ class EnhanceVideoTest {
         BackendStandIn.start()
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS", "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_VISUAL_USER_SELECTED")
-        // Robolectric decodes no video: the clip is bytes the stand-in sends back as the result.
-        val video = File(app.cacheDir, "clip.mp4").apply { writeBytes(ByteArray(8192) { (it * 7).toByte() }) }
+        // A 20 s MP4 with one track of 1 s samples (Robolectric decodes no picture); the stand-in sends it back as the result.
+        val video = File(app.cacheDir, "clip.mp4")
+        val track = TextTrackImpl().apply { repeat(20) { subs.add(TextTrackImpl.Line(it * 1000L, it * 1000L + 1000, "second $it")) } }
+        FileOutputStream(video).use { DefaultMp4Builder().build(Movie().apply { addTrack(track) }).writeContainer(it.channel) }
         val home = AppHost.follow(AppHost.start(Intent(app, HomeComposeActivity::class.java)), 1)
         AppHost.tapText(home, "Video enhancer")
         val picker = AppHost.follow(home, 1)
@@ -80,7 +87,8 @@ class EnhanceVideoTest {
 
     /**
      * A free user past the first free enhance gets the premium screen, and no task, for 2K; for FHD
-     * the interstitial comes first, and as no ad fills here, the task screen opens right away.
+     * the interstitial comes first, and as no ad fills here, the task screen opens right away with
+     * the video cut to the free length.
      */
     @Test
     fun aFreeUsersLaterEnhanceGoesThroughThePremiumScreenFor2kAndTheInterstitialForFhd() {
@@ -95,7 +103,11 @@ class EnhanceVideoTest {
         editor.binding.btnEnhance.performClick()
         val screen = AppHost.follow(editor, 1)
         assertTrue("$screen", screen is VideoEnhancerActivity)
-        assertEquals("FHD", screen.intent.getParcelableExtra("KEY_TASK", EnhanceVideoTask::class.java)?.quality)
+        val task = screen.intent.getParcelableExtra("KEY_TASK", EnhanceVideoTask::class.java)!!
+        assertEquals("FHD", task.quality)
+        // The free length: the first 15 s of the 20 s clip go to the task.
+        val cut = MovieCreator.build(task.originPath).tracks.single()
+        assertEquals(15.0, cut.duration.toDouble() / cut.trackMetaData.timescale, 0.01)
     }
 
     /** A poll the backend refuses (a task it doesn't know) ends the polling, not after its 100 tries 10 s apart. */

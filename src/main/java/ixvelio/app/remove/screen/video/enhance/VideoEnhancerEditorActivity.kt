@@ -1,14 +1,16 @@
 package ixvelio.app.remove.screen.video.enhance
 
-import android.content.Intent
 import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import ads.AdsViewModel
+import androidx.lifecycle.lifecycleScope
 import app.base.BaseToolActivity
+import app.imagesave.AppConfig
 import app.video.enhancer.EnhancerClickListener
 import app.video.enhancer.VideoEnhancerViewModel
+import app.video.enhancer.launchTrimmedVideo
 import ixvelio.app.remove.databinding.ActivityVideoEnhancerEditorBinding
-import ixvelio.app.remove.network.model.EnhanceVideoTask
+import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import util.SnapEditPrefs
 
@@ -38,20 +40,18 @@ class VideoEnhancerEditorActivity : BaseToolActivity() {
 
     val trimLauncher = registerForActivityResult(StartActivityForResult()) { }
 
+    /** The trimmed range (the whole video when it is all selected) goes on to the task screen. */
     fun startProcessing() {
-        val uri = intent.data ?: return
-        val task = EnhanceVideoTask(
-            quality = binding.qualityView.currentQuality.value,
-            originPath = uri.path
-        )
-        viewModel.resetUiState()
-        trimLauncher.launch(Intent(this, VideoEnhancerActivity::class.java).putExtra("KEY_TASK", task))
+        lifecycleScope.launch { launchTrimmedVideo(this@VideoEnhancerEditorActivity) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         binding.qualityView.setPro(SnapEditPrefs.isSubscriptionValid())
+        // The selection is capped at the free or the pro length, in seconds.
+        binding.trimmerView.maxDurationMs = (AppConfig.getEnhanceVideoConfig().maxDuration ?: 15) * 1000L
+        intent.data?.let { binding.trimmerView.setVideoUri(it) }
         binding.btnBack.setOnClickListener(EnhancerClickListener(this, 0))
         binding.btnEnhance.setOnClickListener(EnhancerClickListener(this, 1))
     }
