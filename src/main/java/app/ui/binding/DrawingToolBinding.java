@@ -158,4 +158,11 @@ public final class DrawingToolBinding implements ViewBinding {
     public View getImage() {
         return drawingView;
     }
+
+    /** The preview's service tile (editor_service_item_view): icon, its Lottie twin, badge and title in a clickable item. */
+    public static DrawingToolBinding bindServiceItem(View view) {
+        return new DrawingToolBinding((ConstraintLayout) view, (ImageView) view.findViewById(R.id.icon_img), (FrameLayout) view.findViewById(R.id.icon_frame),
+                (LottieAnimationView) view.findViewById(R.id.icon_lottie), (ConstraintLayout) view.findViewById(R.id.item_layout),
+                (ImageView) view.findViewById(R.id.tag), (TextView) view.findViewById(R.id.title));
+    }
 }

@@ -35,7 +35,7 @@ class ServiceItemView(context: Context) : FrameLayout(context, null) {
         // child.
         val view = LayoutInflater.from(context).inflate(R.layout.editor_service_item_view, this, false)
         addView(view)
-        binding = DrawingToolBinding.bind(view)
+        binding = DrawingToolBinding.bindServiceItem(view)
 
         // 5.5 items fit across the screen width
         val layoutParams = binding.maskImage.layoutParams as ViewGroup.LayoutParams

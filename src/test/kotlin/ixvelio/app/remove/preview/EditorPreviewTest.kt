@@ -1,0 +1,66 @@
+package ixvelio.app.remove.preview
+
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.net.Uri
+import android.view.View
+import android.widget.TextView
+import ixvelio.app.remove.AppHost
+import ixvelio.app.remove.screen.preview.EditorPreviewActivity
+import ixvelio.app.remove.melvovan.screen.removebg.DetectAndRemoveBackgroundActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class EditorPreviewTest {
+    @After
+    fun stop() = AppHost.stop()
+
+    /**
+     * A photo picked for the editor preview opens the preview with that photo, its tool tabs and
+     * the services strip; tapping a service there opens that tool's screen on the same photo.
+     */
+    @Test
+    fun aPhotoPickedForThePreviewSwitchesToTheToolTappedInTheServicesStrip() {
+        val app = RuntimeEnvironment.getApplication()
+        val photo = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
+        val preview = AppHost.followUntil(AppHost.pickPhoto("editor_preview", photo), 10) { it is EditorPreviewActivity }
+
+        assertTrue("$preview", preview is EditorPreviewActivity)
+        preview as EditorPreviewActivity
+        assertEquals(Uri.fromFile(File(app.cacheDir, "editor_preview.png")), preview.getToolHelper().uiState.value.editingUri)
+        val texts = AppHost.texts(preview)
+        assertTrue("$texts", texts.containsAll(listOf("Tools", "Remove background", "Remove objects")))
+
+        tap(preview.binding.menuView, "Remove background")
+        // The remove-background screen opens on the photo and hands it at once to its detection step.
+        val detect = AppHost.followUntil(preview, 10) { it is DetectAndRemoveBackgroundActivity }
+
+        assertTrue("$detect", detect is DetectAndRemoveBackgroundActivity)
+        val handed = app.contentResolver.openInputStream(detect.intent.data!!).use { BitmapFactory.decodeStream(it) }
+        // The tool keeps its copy as a JPEG: the blue comes back within a step.
+        val pixel = handed.getPixel(10, 10)
+        assertEquals(listOf(64, 48), listOf(handed.width, handed.height))
+        assertTrue(Integer.toHexString(pixel), Color.blue(pixel) > 240 && Color.red(pixel) < 16 && Color.green(pixel) < 16)
+    }
+
+    /** Taps the view that shows [text] (its clickable tile). */
+    private fun tap(root: View, text: String) {
+        fun find(view: View): View? = when {
+            view.visibility != View.VISIBLE -> null
+            view is TextView && view.text.toString() == text -> view
+            view is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        var view: View? = find(root) ?: throw AssertionError("no $text in the strip")
+        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+        assertTrue("$text takes a tap", view?.performClick() == true)
+    }
+}
