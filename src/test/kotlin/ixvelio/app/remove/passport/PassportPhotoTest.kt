@@ -1,0 +1,137 @@
+package ixvelio.app.remove.passport
+
+import android.app.Activity
+import android.content.Intent
+import android.content.ContentUris
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.Uri
+import android.provider.MediaStore
+import androidx.constraintlayout.widget.ConstraintLayout
+import ixvelio.app.remove.AppHost
+import ixvelio.app.remove.R
+import ixvelio.app.remove.network.BackendStandIn
+import ixvelio.app.remove.norvitra.screen.editor.NorviTraEditorActivity
+import ixvelio.app.remove.norvitra.screen.editor.preview.NorviTraEditorPreviewActivity
+import ixvelio.app.remove.norvitra.screen.home.NorviTraHomeComposeActivity
+import ixvelio.app.remove.norvitra.screen.removebg.NorviTraRemoveBackgroundActivity
+import ixvelio.app.remove.screen.home.HomeComposeActivity
+import ixvelio.app.remove.screen.picker.ImagePickerActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowToast
+import java.io.ByteArrayOutputStream
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class PassportPhotoTest {
+    @After
+    fun stop() = AppHost.stop()
+
+    /** Hands the finished [child]'s result back to [parent], as the system does for a launcher. */
+    private fun deliver(parent: Activity, child: Activity) {
+        assertTrue("$child finished", child.isFinishing)
+        shadowOf(parent).receiveResult(child.intent, shadowOf(child).resultCode, shadowOf(child).resultIntent)
+    }
+
+    /**
+     * From home's ID photo service a UK passport template is chosen and a portrait picked; the
+     * backend stand-in cuts the person out, and the preview shows the cut-out at the template's
+     * 35:45 ratio with the face sized and placed as the template asks.
+     */
+    @Test
+    fun aPickedPortraitReachesThePreviewFramedToTheTemplate() {
+        BackendStandIn.start()
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(
+            "android.permission.POST_NOTIFICATIONS", "android.permission.READ_MEDIA_IMAGES",
+            "android.permission.READ_MEDIA_VISUAL_USER_SELECTED",
+        )
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(
+            connectivity.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
+        )
+        val home = AppHost.follow(AppHost.start(Intent(app, HomeComposeActivity::class.java)), 1)
+        AppHost.tapText(home, "ID photos")
+        val passportHome = AppHost.follow(home, 2)
+        assertTrue("$passportHome", passportHome is NorviTraHomeComposeActivity)
+
+        val uk = AppHost.texts(passportHome).first { it.endsWith("United Kingdom") }
+        AppHost.tapText(passportHome, uk)
+        val picker = AppHost.follow(passportHome, 1)
+        assertTrue("$picker", picker is ImagePickerActivity)
+
+        // A person: a dark head and shoulders on a plain light wall, 300x400.
+        val photo = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888)
+        for (y in 0 until 400) for (x in 0 until 300) {
+            val head = (x - 150) * (x - 150) / 60.0 / 60.0 + (y - 150) * (y - 150) / 80.0 / 80.0 <= 1
+            val body = y >= 250 && x in 60..240
+            photo.setPixel(x, y, if (head || body) Color.rgb(120, 80, 60) else Color.rgb(235, 235, 235))
+        }
+        val file = File(app.cacheDir, "portrait.png")
+        file.outputStream().use { photo.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        (picker as ImagePickerActivity).onImageSelected(Uri.fromFile(file), false)
+        deliver(passportHome, picker)
+
+        val removal = AppHost.follow(passportHome, 1)
+        assertTrue("$removal", removal is NorviTraRemoveBackgroundActivity)
+        AppHost.followUntil(removal) { removal.isFinishing }
+        deliver(passportHome, removal)
+        val preview = AppHost.follow(passportHome, 2)
+        assertTrue("$preview", preview is NorviTraEditorPreviewActivity)
+        preview as NorviTraEditorPreviewActivity
+
+        assertEquals("35.0:45.0", (preview.binding.previewContainer.layoutParams as ConstraintLayout.LayoutParams).dimensionRatio)
+        AppHost.followUntil(preview, 10) { (preview.binding.previewImageView.drawable as BitmapDrawable?)?.bitmap != null }
+        val f = File(preview.viewModel.removedImageData!!.objectUri.path!!)
+        println("DEBUG ${f} ${f.length()} ${f.inputStream().use { BitmapFactory.decodeStream(it) }} ${preview.viewModel.bitmapFlow.value}")
+        val cutOut = (preview.binding.previewImageView.drawable as BitmapDrawable).bitmap
+        assertEquals(35f / 45f, cutOut.width.toFloat() / cutOut.height, 0.01f)
+        // The wall is gone; the head's top sits at a tenth of the height, the face spans 0.7 of it.
+        assertEquals(0, Color.alpha(cutOut.getPixel(2, 2)))
+        val column = cutOut.width / 2
+        val top = (0 until cutOut.height).first { Color.alpha(cutOut.getPixel(column, it)) > 128 }
+        assertEquals(0.1f * cutOut.height, top.toFloat(), 0.03f * cutOut.height)
+
+        // Next opens the editor with the placed photo; a free user's save comes at 300 dpi (35x45 mm
+        // is 413x531) with the watermark drawn at the bottom right of the saved copy.
+        preview.binding.btnNext.performClick()
+        val editor = AppHost.follow(preview, 2)
+        assertTrue("$editor", editor is NorviTraEditorActivity)
+        editor as NorviTraEditorActivity
+        val saved = ByteArrayOutputStream()
+        val resolver = shadowOf(app.contentResolver)
+        resolver.setNextDatabaseIdForInserts(7)
+        resolver.registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 7), saved)
+        editor.binding.btnSave.performClick()
+        AppHost.followUntil(editor, 10) { saved.size() > 0 && ShadowToast.getTextOfLatestToast() != null }
+
+        assertEquals(app.getString(R.string.passport_saved), ShadowToast.getTextOfLatestToast())
+        val insert = resolver.insertStatements.single()
+        assertEquals("Pictures/" + app.getString(R.string.app_name), insert.contentValues.getAsString(MediaStore.MediaColumns.RELATIVE_PATH))
+        val photoSaved = BitmapFactory.decodeByteArray(saved.toByteArray(), 0, saved.size())
+        assertEquals("413x531", "${photoSaved.width}x${photoSaved.height}")
+        val plain = BitmapFactory.decodeFile(File(app.filesDir, "images/snap_edit_temp_non_water_mark.jpg").path)
+        fun differences(x: IntRange, y: IntRange) = y.flatMap { j -> x.map { i ->
+            val a = photoSaved.getPixel(i, j)
+            val b = plain.getPixel(i, j)
+            maxOf(Math.abs(Color.red(a) - Color.red(b)), Math.abs(Color.green(a) - Color.green(b)), Math.abs(Color.blue(a) - Color.blue(b)))
+        } }
+        assertTrue("the watermark", differences(300 until 402, 509 until 520).max() > 40)
+        assertTrue("the photo elsewhere", differences(0 until 413, 0 until 400).average() < 4)
+    }
+}
