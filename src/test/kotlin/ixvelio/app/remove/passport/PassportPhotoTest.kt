@@ -97,8 +97,6 @@ class PassportPhotoTest {
 
         assertEquals("35.0:45.0", (preview.binding.previewContainer.layoutParams as ConstraintLayout.LayoutParams).dimensionRatio)
         AppHost.followUntil(preview, 10) { (preview.binding.previewImageView.drawable as BitmapDrawable?)?.bitmap != null }
-        val f = File(preview.viewModel.removedImageData!!.objectUri.path!!)
-        println("DEBUG ${f} ${f.length()} ${f.inputStream().use { BitmapFactory.decodeStream(it) }} ${preview.viewModel.bitmapFlow.value}")
         val cutOut = (preview.binding.previewImageView.drawable as BitmapDrawable).bitmap
         assertEquals(35f / 45f, cutOut.width.toFloat() / cutOut.height, 0.01f)
         // The wall is gone; the head's top sits at a tenth of the height, the face spans 0.7 of it.
@@ -115,8 +113,8 @@ class PassportPhotoTest {
         editor as NorviTraEditorActivity
         val saved = ByteArrayOutputStream()
         val resolver = shadowOf(app.contentResolver)
-        resolver.setNextDatabaseIdForInserts(7)
-        resolver.registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 7), saved)
+        // The first insert into the gallery gets id 1.
+        resolver.registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), saved)
         editor.binding.btnSave.performClick()
         AppHost.followUntil(editor, 10) { saved.size() > 0 && ShadowToast.getTextOfLatestToast() != null }
 
@@ -125,7 +123,7 @@ class PassportPhotoTest {
         assertEquals("Pictures/" + app.getString(R.string.app_name), insert.contentValues.getAsString(MediaStore.MediaColumns.RELATIVE_PATH))
         val photoSaved = BitmapFactory.decodeByteArray(saved.toByteArray(), 0, saved.size())
         assertEquals("413x531", "${photoSaved.width}x${photoSaved.height}")
-        val plain = BitmapFactory.decodeFile(File(app.filesDir, "images/snap_edit_temp_non_water_mark.jpg").path)
+        val plain = File(app.filesDir, "images/snap_edit_temp_non_water_mark.jpg").inputStream().use { BitmapFactory.decodeStream(it) }
         fun differences(x: IntRange, y: IntRange) = y.flatMap { j -> x.map { i ->
             val a = photoSaved.getPixel(i, j)
             val b = plain.getPixel(i, j)
