@@ -129,7 +129,9 @@ class PassportPhotoTest {
             val b = plain.getPixel(i, j)
             maxOf(Math.abs(Color.red(a) - Color.red(b)), Math.abs(Color.green(a) - Color.green(b)), Math.abs(Color.blue(a) - Color.blue(b)))
         } }
-        assertTrue("the watermark", differences(300 until 402, 509 until 520).max() > 40)
-        assertTrue("the photo elsewhere", differences(0 until 413, 0 until 400).average() < 4)
+        // ImageUtils draws the 96x24 mark 2% of the longer side high (11 px, so 44 wide), one mark
+        // height in from the right and one below it: x 358..402, y 509..520.
+        assertTrue("the watermark", differences(358 until 402, 509 until 520).average() > 40)
+        assertTrue("the photo elsewhere", differences(0 until 413, 0 until 500).average() < 4)
     }
 }
