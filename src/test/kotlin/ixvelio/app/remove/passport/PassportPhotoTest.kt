@@ -47,13 +47,8 @@ class PassportPhotoTest {
         shadowOf(parent).receiveResult(child.intent, shadowOf(child).resultCode, shadowOf(child).resultIntent)
     }
 
-    /**
-     * From home's ID photo service a UK passport template is chosen and a portrait picked; the
-     * backend stand-in cuts the person out, and the preview shows the cut-out at the template's
-     * 35:45 ratio with the face sized and placed as the template asks.
-     */
-    @Test
-    fun aPickedPortraitReachesThePreviewFramedToTheTemplate() {
+    /** From home's ID photo service, a UK passport template and a portrait picked: the preview it reaches. */
+    private fun previewOfAPickedPortrait(): NorviTraEditorPreviewActivity {
         BackendStandIn.start()
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(
@@ -93,20 +88,12 @@ class PassportPhotoTest {
         deliver(passportHome, removal)
         val preview = AppHost.follow(passportHome, 2)
         assertTrue("$preview", preview is NorviTraEditorPreviewActivity)
-        preview as NorviTraEditorPreviewActivity
+        return preview as NorviTraEditorPreviewActivity
+    }
 
-        assertEquals("35.0:45.0", (preview.binding.previewContainer.layoutParams as ConstraintLayout.LayoutParams).dimensionRatio)
-        AppHost.followUntil(preview, 10) { (preview.binding.previewImageView.drawable as BitmapDrawable?)?.bitmap != null }
-        val cutOut = (preview.binding.previewImageView.drawable as BitmapDrawable).bitmap
-        assertEquals(35f / 45f, cutOut.width.toFloat() / cutOut.height, 0.01f)
-        // The wall is gone; the head's top sits at a tenth of the height, the face spans 0.7 of it.
-        assertEquals(0, Color.alpha(cutOut.getPixel(2, 2)))
-        val column = cutOut.width / 2
-        val top = (0 until cutOut.height).first { Color.alpha(cutOut.getPixel(column, it)) > 128 }
-        assertEquals(0.1f * cutOut.height, top.toFloat(), 0.03f * cutOut.height)
-
-        // Next opens the editor with the placed photo; a free user's save comes at 300 dpi (35x45 mm
-        // is 413x531) with the watermark drawn at the bottom right of the saved copy.
+    /** Next opens the editor; its save button writes the photo into the gallery: the bytes written, decoded. */
+    private fun saveFromTheEditor(preview: NorviTraEditorPreviewActivity): Bitmap {
+        val app = RuntimeEnvironment.getApplication()
         preview.binding.btnNext.performClick()
         val editor = AppHost.follow(preview, 2)
         assertTrue("$editor", editor is NorviTraEditorActivity)
@@ -121,7 +108,31 @@ class PassportPhotoTest {
         assertEquals(app.getString(R.string.passport_saved), ShadowToast.getTextOfLatestToast())
         val insert = resolver.insertStatements.single()
         assertEquals("Pictures/" + app.getString(R.string.app_name), insert.contentValues.getAsString(MediaStore.MediaColumns.RELATIVE_PATH))
-        val photoSaved = BitmapFactory.decodeByteArray(saved.toByteArray(), 0, saved.size())
+        return BitmapFactory.decodeByteArray(saved.toByteArray(), 0, saved.size())
+    }
+
+    /**
+     * From home's ID photo service a UK passport template is chosen and a portrait picked; the
+     * backend stand-in cuts the person out, and the preview shows the cut-out at the template's
+     * 35:45 ratio with the face sized and placed as the template asks; the free save is watermarked.
+     */
+    @Test
+    fun aPickedPortraitReachesThePreviewFramedToTheTemplate() {
+        val app = RuntimeEnvironment.getApplication()
+        val preview = previewOfAPickedPortrait()
+        assertEquals("35.0:45.0", (preview.binding.previewContainer.layoutParams as ConstraintLayout.LayoutParams).dimensionRatio)
+        AppHost.followUntil(preview, 10) { (preview.binding.previewImageView.drawable as BitmapDrawable?)?.bitmap != null }
+        val cutOut = (preview.binding.previewImageView.drawable as BitmapDrawable).bitmap
+        assertEquals(35f / 45f, cutOut.width.toFloat() / cutOut.height, 0.01f)
+        // The wall is gone; the head's top sits at a tenth of the height, the face spans 0.7 of it.
+        assertEquals(0, Color.alpha(cutOut.getPixel(2, 2)))
+        val column = cutOut.width / 2
+        val top = (0 until cutOut.height).first { Color.alpha(cutOut.getPixel(column, it)) > 128 }
+        assertEquals(0.1f * cutOut.height, top.toFloat(), 0.03f * cutOut.height)
+
+        // A free user's save comes at 300 dpi (35x45 mm is 413x531) with the watermark drawn at the
+        // bottom right of the saved copy.
+        val photoSaved = saveFromTheEditor(preview)
         assertEquals("413x531", "${photoSaved.width}x${photoSaved.height}")
         val plain = File(app.filesDir, "images/snap_edit_temp_non_water_mark.jpg").inputStream().use { BitmapFactory.decodeStream(it) }
         fun differences(x: IntRange, y: IntRange) = y.flatMap { j -> x.map { i ->
@@ -133,5 +144,17 @@ class PassportPhotoTest {
         // height in from the right and one below it: x 358..402, y 509..520.
         assertTrue("the watermark", differences(358 until 402, 509 until 520).average() > 40)
         assertTrue("the photo elsewhere", differences(0 until 413, 0 until 500).average() < 4)
+    }
+
+    /** A subscriber's save of the same photo comes at the template's 300 dpi with no watermark. */
+    @Test
+    fun aSubscribersSaveHasNoWatermark() {
+        AppHost.subscribe(true)
+        val photoSaved = saveFromTheEditor(previewOfAPickedPortrait())
+        assertEquals("413x531", "${photoSaved.width}x${photoSaved.height}")
+        // No unmarked copy is kept, and where the free save draws the blue mark the photo stays itself.
+        assertTrue(!File(RuntimeEnvironment.getApplication().filesDir, "images/snap_edit_temp_non_water_mark.jpg").exists())
+        val mark = (509 until 520).flatMap { y -> (358 until 402).map { x -> photoSaved.getPixel(x, y) } }
+        assertTrue("no blue mark", mark.map { Color.blue(it) - Color.red(it) }.average() < 20)
     }
 }
