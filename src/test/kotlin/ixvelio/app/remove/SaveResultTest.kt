@@ -83,7 +83,7 @@ class SaveResultTest {
         val saved = screen.getViewModel().saveResult!!
         val image = BitmapFactory.decodeByteArray(gallery.toByteArray(), 0, gallery.size())
         val unmarked = File(saved.nonWatermarkUri.path!!).readBytes().let { BitmapFactory.decodeByteArray(it, 0, it.size) }
-        // The watermark (white, half opaque, a fiftieth of the longer side high, four times as wide)
+        // The watermark (the placeholder is blue, half opaque, a fiftieth of the longer side high, four times as wide)
         // sits above the bottom right corner; the rest is the result.
         val (width, height) = image.width to image.height
         val icon = Math.round(maxOf(width, height) * 0.02).toInt()
