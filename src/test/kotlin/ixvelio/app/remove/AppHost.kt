@@ -121,7 +121,10 @@ object AppHost {
     }
 
     /** Clicks the Compose node (a clickable row merges its texts) that shows [text]. */
-    fun tapText(activity: Activity, text: String) {
+    fun tapText(activity: Activity, text: String) = tapText(activity.window.decorView, text)
+
+    /** As above, under [root] (a dialog's own window). */
+    fun tapText(root: View, text: String) {
         fun find(node: SemanticsNode): SemanticsNode? =
             node.takeIf { node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
                 ?: node.children.firstNotNullOfOrNull(::find)
@@ -130,7 +133,7 @@ object AppHost {
             is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
             else -> emptyList()
         }
-        val node = roots(activity.window.decorView).firstNotNullOf { find(it.semanticsOwner.rootSemanticsNode) }
+        val node = roots(root).firstNotNullOf { find(it.semanticsOwner.rootSemanticsNode) }
         node.config[SemanticsActions.OnClick].action!!.invoke()
     }
 

@@ -7,14 +7,8 @@ import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.provider.MediaStore
 import android.view.View
-import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.appcompat.widget.SwitchCompat
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.fragment.NavHostFragment
 import app.removeobject.SuperEraseDialog
 import ixvelio.app.remove.AppHost
@@ -70,7 +64,7 @@ class SuperEraseDemoTest {
         AppHost.follow(editing, 1)
         assertTrue(switch.isChecked)
         val dialog = editing.supportFragmentManager.fragments.filterIsInstance<SuperEraseDialog>().single()
-        tapText(dialog.requireDialog().window!!.decorView, "Try now")
+        AppHost.tapText(dialog.requireDialog().window!!.decorView, "Try now")
         val screen = AppHost.follow(editing, 1)
         assertTrue("$screen", screen is SuperEraseOnboardingActivity)
         assertTrue(editing.supportFragmentManager.fragments.none { it is SuperEraseDialog })
@@ -123,18 +117,4 @@ class SuperEraseDemoTest {
     /** The saved photo is a JPEG: its colours come back within a few levels. */
     private fun near(a: Int, b: Int) =
         listOf(Color::red, Color::green, Color::blue).all { Math.abs(it(a) - it(b)) <= 8 }
-
-    /** Clicks the Compose node under [root] (the dialog's own window) that shows [text]. */
-    private fun tapText(root: View, text: String) {
-        fun find(node: SemanticsNode): SemanticsNode? =
-            node.takeIf { node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
-                ?: node.children.firstNotNullOfOrNull(::find)
-        fun roots(view: View): List<RootForTest> = when (view) {
-            is RootForTest -> listOf(view)
-            is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-            else -> emptyList()
-        }
-        val node = roots(root).firstNotNullOf { find(it.semanticsOwner.rootSemanticsNode) }
-        node.config[SemanticsActions.OnClick].action!!.invoke()
-    }
 }
