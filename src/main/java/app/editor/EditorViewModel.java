@@ -124,6 +124,7 @@ public final class EditorViewModel extends PhotoEditorViewModel {
             this.addHistoryEntry(uri, str);
         }
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (coroutineScope, continuation) -> HomeCategoriesLoaderKt.loadHomeCategories(this, continuation));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (coroutineScope, continuation) -> ReachLimitObserverKt.observeReachLimit(this, continuation));
     }
 
     public final Uri getInitialUri() {

@@ -6,7 +6,10 @@ import android.graphics.Color
 import android.net.Uri
 import android.view.View
 import android.widget.TextView
+import app.dialogs.DailyLimitSheet
 import ixvelio.app.remove.AppHost
+import ixvelio.app.remove.R
+import ixvelio.app.remove.data.SaveCounter
 import ixvelio.app.remove.screen.preview.EditorPreviewActivity
 import ixvelio.app.remove.melvovan.screen.removebg.DetectAndRemoveBackgroundActivity
 import org.junit.After
@@ -16,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import util.SnapEditPrefs
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -49,6 +53,41 @@ class EditorPreviewTest {
         val pixel = handed.getPixel(10, 10)
         assertEquals(listOf(64, 48), listOf(handed.width, handed.height))
         assertTrue(Integer.toHexString(pixel), Color.blue(pixel) > 240 && Color.red(pixel) < 16 && Color.green(pixel) < 16)
+    }
+
+    /**
+     * A free user who has used today's five preview tries sees the limit badge on the services and,
+     * tapping one, the daily limit sheet instead of the tool.
+     */
+    @Test
+    fun aFreeUserAtThePreviewLimitGetsTheLimitSheetInsteadOfTheTool() {
+        SnapEditPrefs.saveCounter(SaveCounter(System.currentTimeMillis(), 0, 0, 0, 0, 0, 0, 0, 0, 0, 5))
+        val photo = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
+        val preview = AppHost.followUntil(AppHost.pickPhoto("editor_preview", photo), 10) {
+            (it as? EditorPreviewActivity)?.getToolHelper()?.uiState?.value?.reachLimit == true
+        }
+        preview as EditorPreviewActivity
+        AppHost.follow(preview, 2)
+        val tile = tile(preview.binding.menuView, "Remove background")
+        assertEquals(View.VISIBLE, tile.findViewById<View>(R.id.tag).visibility)
+
+        tap(preview.binding.menuView, "Remove background")
+        val after = AppHost.follow(preview, 5)
+
+        assertTrue(preview.supportFragmentManager.findFragmentByTag("DailyLimitSheet") is DailyLimitSheet)
+        assertTrue("$after", after === preview)
+    }
+
+    /** The tile that holds the title [text]. */
+    private fun tile(root: View, text: String): View {
+        fun find(view: View): View? = when {
+            view is TextView && view.text.toString() == text -> view
+            view is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        var view: View? = find(root) ?: throw AssertionError("no $text in the strip")
+        while (view != null && view.findViewById<View>(R.id.tag) == null) view = view.parent as? View
+        return view!!
     }
 
     /** Taps the view that shows [text] (its clickable tile). */

@@ -1,0 +1,16 @@
+package app.editor
+
+import kotlinx.coroutines.flow.update
+
+/**
+ * Keeps the preview's reachLimit on the editor preview's daily limit: bannerState follows each
+ * save counter the view model receives, and with it whether a free user has used today's tries.
+ */
+suspend fun EditorViewModel.observeReachLimit() {
+    bannerState.collect {
+        val reached = isDailyLimitReached("editor_preview")
+        uiState.update { state ->
+            EditorUiState(state.editingUri, state.initialService, state.removedImageData, state.allTools, state.portraitTools, state.templates, state.currentAppliedTemplate, state.selectedTemplate, state.isTemplateLoading, state.isTemplateLoadFailed, reached)
+        }
+    }
+}
