@@ -32,6 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.annotation.GraphicsMode
 import purchase.UpgradeDialogFragment
 import util.SnapEditPrefs
@@ -60,9 +61,7 @@ class FreeSaveTest {
         assertEquals("2", counter.text.toString())
 
         val resolver = shadowOf(sky.contentResolver)
-        resolver.setNextDatabaseIdForInserts(0) // the next row gets id 1
-        val saved = ByteArrayOutputStream()
-        resolver.registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), saved)
+        val saved = galleryRow(resolver)
         sky.binding.saveButton.findViewById<View>(R.id.save_available).performClick()
         AppHost.follow(sky, 1)
         val ask = sky.supportFragmentManager.findFragmentByTag("free_usage_sky_wizard") as DialogFragment
@@ -105,8 +104,7 @@ class FreeSaveTest {
     fun theLastFreeSkySaveUsesUpTheFreeDownloads() {
         val sky = skyChosen(used = 2)
         val resolver = shadowOf(sky.contentResolver)
-        resolver.setNextDatabaseIdForInserts(0) // the next row gets id 1
-        resolver.registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), ByteArrayOutputStream())
+        galleryRow(resolver)
         sky.binding.saveButton.findViewById<View>(R.id.save_available).performClick()
         AppHost.follow(sky, 1)
         val ask = sky.supportFragmentManager.findFragmentByTag("free_usage_sky_wizard") as DialogFragment
@@ -136,9 +134,7 @@ class FreeSaveTest {
             ((it as? RestorationActivity)?.viewModel()?.state?.value as RestorationUiModel?)?.outputFilePath != null
         } as RestorationActivity
         val resolver = shadowOf(screen.contentResolver)
-        resolver.setNextDatabaseIdForInserts(0) // the next row gets id 1
-        val gallery = ByteArrayOutputStream()
-        resolver.registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), gallery)
+        val gallery = galleryRow(resolver)
 
         listOf(screen.binding().saveButton, screen.binding().videoSaveButton).single { it.isEnabled }.performClick()
         AppHost.follow(screen, 1)
@@ -175,9 +171,7 @@ class FreeSaveTest {
         val photo = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
         val editor = AppHost.followUntil(AppHost.pickPhoto("editor", photo)) { (it as? EditorActivity)?.viewModel?.sourceBitmap != null } as EditorActivity
         val resolver = shadowOf(editor.contentResolver)
-        resolver.setNextDatabaseIdForInserts(0) // the next row gets id 1
-        val gallery = ByteArrayOutputStream()
-        resolver.registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), gallery)
+        val gallery = galleryRow(resolver)
 
         editor.binding.counterView.findViewById<View>(R.id.save_available).performClick()
         AppHost.follow(editor, 1)
@@ -193,5 +187,11 @@ class FreeSaveTest {
         assertTrue(Integer.toHexString(image.getPixel(400 - 3 * icon, 300 - 3 * icon / 2)), Color.blue(image.getPixel(400 - 3 * icon, 300 - 3 * icon / 2)) > 50)
         assertTrue(Color.blue(image.getPixel(200, 150)) < 30)
         assertNotNull(editor.supportFragmentManager.fragments.filterIsInstance<SaveFinishDialog>().singleOrNull())
+    }
+
+    /** What the app writes into the next gallery row (id 1). */
+    private fun galleryRow(resolver: ShadowContentResolver) = ByteArrayOutputStream().also {
+        resolver.setNextDatabaseIdForInserts(0)
+        resolver.registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), it)
     }
 }
