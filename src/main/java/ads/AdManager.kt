@@ -83,12 +83,18 @@ class AdManager(val context: Context) {
     fun isAdsEnabled(): Boolean = AppConfig.isAdsEnabled() && !SnapEditPrefs.isSubscriptionActive()
 
     /**
-     * Loads a rewarded ad and shows it; [onRewarded] runs once the user earned the reward. With no
-     * ad to show, nothing runs.
+     * Grants a reward: [onRewarded] runs at once without ads (disabled by the remote config, or a
+     * subscriber). Otherwise a rewarded ad loads and shows, and [onRewarded] runs once the user
+     * earned the reward; with no rewarded ad an interstitial shows instead, and [onRewarded] runs
+     * only if it was shown.
      */
     fun showRewardedAd(activity: Activity, onRewarded: () -> Unit) {
+        if (!isAdsEnabled()) return onRewarded()
         RewardedAd.load(context, "YOUR_REWARDED_AD_UNIT_ID", AdRequest.Builder().build(), object : RewardedAdLoadCallback() {
             override fun onAdLoaded(ad: RewardedAd) = ad.show(activity) { onRewarded() }
+            override fun onAdFailedToLoad(adError: LoadAdError) {
+                primaryAdLoader.showAd(activity) { shown: Boolean -> if (shown) onRewarded() }
+            }
         })
     }
 

@@ -30,7 +30,10 @@ import util.SnapEditPrefs
 @RunWith(RobolectricTestRunner::class)
 class AnimeEnhanceTest {
     @After
-    fun stop() = AppHost.stop()
+    fun stop() {
+        AppHost.adsEnabled(true)
+        AppHost.stop()
+    }
 
     private fun views(view: View): List<View> =
         listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
@@ -62,15 +65,17 @@ class AnimeEnhanceTest {
     }
 
     /**
-     * A free user saves the anime result after a rewarded ad; the enhance sheet then offered sends
-     * it to the backend's enhance, shows the doubled, enhanced image in its before/after slider with
-     * the free user's buttons, and saves it to the gallery after another rewarded ad.
+     * A free user, ads off by the remote config, saves the anime result (the rewarded gate grants
+     * at once); the enhance sheet then offered sends it to the backend's enhance, shows the doubled,
+     * enhanced image in its before/after slider with the free user's buttons, and saves it to the
+     * gallery through the same gate.
      */
     @Test
     fun aFreeUsersSavedAnimeResultIsEnhancedAndSavedAfterAnAd() {
         BackendStandIn.start()
         val app = RuntimeEnvironment.getApplication()
         val result = animeResult()
+        AppHost.adsEnabled(false)
 
         result.binding.saveButton.performClick()
         AppHost.follow(result, 1)

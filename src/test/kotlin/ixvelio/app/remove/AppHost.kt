@@ -162,4 +162,16 @@ object AppHost {
         SnapEditPrefs.saveSubscriptionActive(active)
         SnapEditPrefs.saveSubscribeExpireDate(if (active) System.currentTimeMillis() + 60_000L else 0L)
     }
+
+    /**
+     * Ads enabled or not by the remote config, as the app reads IS_ADS_ENABLED: false keeps the
+     * other values; true restores the shipped defaults (tests share one JVM).
+     */
+    fun adsEnabled(enabled: Boolean) {
+        val config = app.imagesave.AppConfig.remoteConfig()
+        val set = if (enabled) config.setDefaultsAsync(R.xml.remote_config_defaults)
+            else config.setDefaultsAsync(config.all.mapValues { it.value.asString() } + ("IS_ADS_ENABLED" to "false"))
+        repeat(500) { if (!set.isComplete) Thread.sleep(10) }
+        check(enabled == app.imagesave.AppConfig.isAdsEnabled())
+    }
 }

@@ -47,7 +47,10 @@ import java.io.File
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class FreeSaveTest {
     @After
-    fun stop() = AppHost.stop()
+    fun stop() {
+        AppHost.adsEnabled(true)
+        AppHost.stop()
+    }
 
     /**
      * A free user with one of today's three sky saves used sees two left on the save button; save
@@ -121,9 +124,9 @@ class FreeSaveTest {
     }
 
     /**
-     * A free user below the daily limit saves a restored photo through the download dialog: its
-     * standard tier plays the rewarded ad, and once the ad grants its reward the photo lands in the
-     * gallery watermarked (an unmarked copy kept), the save counts and the saved popup shows.
+     * A free user below the daily limit saves a restored photo through the download dialog: with
+     * ads off by the remote config its standard tier grants the reward at once, and the photo lands
+     * in the gallery watermarked (an unmarked copy kept), the save counts and the saved popup shows.
      */
     @Test
     fun aFreeUsersRestorationSaveThroughTheRewardedAdLandsInTheGallery() {
@@ -135,13 +138,15 @@ class FreeSaveTest {
         } as RestorationActivity
         val resolver = shadowOf(screen.contentResolver)
         val gallery = galleryRow(resolver)
+        AppHost.adsEnabled(false)
 
         listOf(screen.binding().saveButton, screen.binding().videoSaveButton).single { it.isEnabled }.performClick()
         AppHost.follow(screen, 1)
         val tiers = screen.supportFragmentManager.findFragmentByTag("DownloadEnhanceImageFragment") as ServiceDialogFragment
         assertTrue(resolver.insertStatements.isEmpty())
         tiers.requireView().findViewById<View>(R.id.btn_standard).performClick()
-        AppHost.follow(screen, 3)
+        // The saved popup closes itself after 3 s.
+        AppHost.followUntil(screen, 10) { screen.supportFragmentManager.fragments.any { it is SavedImagePopup } }
 
         val insert = resolver.insertStatements.single()
         assertEquals("Pictures/" + screen.getString(R.string.app_name), insert.contentValues.getAsString(MediaStore.MediaColumns.RELATIVE_PATH))
@@ -157,9 +162,9 @@ class FreeSaveTest {
     }
 
     /**
-     * A free user below the daily limit saves the edited photo through the service dialog: its
-     * standard tier plays the rewarded ad, and once the ad grants its reward the photo lands in the
-     * gallery watermarked and the saved popup shows.
+     * A free user below the daily limit saves the edited photo through the service dialog: with ads
+     * off by the remote config its standard tier grants the reward at once, and the photo lands in
+     * the gallery watermarked and the saved popup shows.
      */
     @Test
     fun aFreeUsersEditorSaveThroughTheRewardedAdLandsInTheGallery() {
@@ -172,6 +177,7 @@ class FreeSaveTest {
         val editor = AppHost.followUntil(AppHost.pickPhoto("editor", photo)) { (it as? EditorActivity)?.viewModel?.sourceBitmap != null } as EditorActivity
         val resolver = shadowOf(editor.contentResolver)
         val gallery = galleryRow(resolver)
+        AppHost.adsEnabled(false)
 
         editor.binding.counterView.findViewById<View>(R.id.save_available).performClick()
         AppHost.follow(editor, 1)

@@ -37,7 +37,10 @@ import java.time.Duration
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SaveResultTest {
     @After
-    fun stop() = AppHost.stop()
+    fun stop() {
+        AppHost.adsEnabled(true)
+        AppHost.stop()
+    }
 
     /** A free user with [used] enhance saves today picks a photo for the enhance and gets its result. */
     private fun enhancedPhoto(used: Int): EnhanceImageActivity {
@@ -111,8 +114,10 @@ class SaveResultTest {
     }
 
     /**
-     * Below the limit, a free user's save offers the tiers: Standard plays a rewarded ad, and once
-     * it grants its reward the result is saved to the gallery and the saved screen shows.
+     * Below the limit, a free user's save offers the tiers: Standard asks for a rewarded ad. With
+     * ads on and none to show (no fill, nor an interstitial) the gate holds and nothing is saved;
+     * with ads off by the remote config the reward is granted at once, the result is saved to the
+     * gallery and the saved screen shows.
      */
     @Test
     fun aFreeUsersSaveThroughTheRewardedAdLandsInTheGallery() {
@@ -120,14 +125,21 @@ class SaveResultTest {
         ShadowContentResolver.registerProviderInternal("media", null)
         val gallery = ByteArrayOutputStream()
         shadowOf(screen.contentResolver).registerOutputStream(Uri.parse("${MediaStore.Images.Media.EXTERNAL_CONTENT_URI}/1"), gallery)
+        fun standard() {
+            screen.binding.saveButton.findViewById<View>(R.id.save_available).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val tiers = screen.supportFragmentManager.findFragmentByTag("DownloadEnhanceImageFragment")!!
+            assertTrue(galleryInserts().isEmpty())
+            tiers.requireView().findViewById<View>(R.id.btn_standard).performClick()
+            AppHost.follow(screen, 3)
+        }
 
-        screen.binding.saveButton.findViewById<View>(R.id.save_available).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val tiers = screen.supportFragmentManager.findFragmentByTag("DownloadEnhanceImageFragment")!!
+        standard()
         assertTrue(galleryInserts().isEmpty())
-        tiers.requireView().findViewById<View>(R.id.btn_standard).performClick()
-        AppHost.follow(screen, 3)
+        assertNull(screen.saveResultDialog)
 
+        AppHost.adsEnabled(false)
+        standard()
         assertEquals(1, galleryInserts().size)
         assertTrue(gallery.size() > 0)
         assertTrue(screen.saveResultDialog!!.dialog!!.isShowing)
