@@ -27,9 +27,22 @@ public final class SettingViewModel extends SubscriptionViewModel {
         this.refresh();
     }
 
-    /** Reads the sign-in state of the "sign_in_firebase" app into uiState, the account's e-mail as its name. */
-    public final void refresh() {
-        FirebaseUser user = FirebaseAuth.getInstance(FirebaseApp.getInstance("sign_in_firebase")).getCurrentUser();
+    /** Each sign-in state of the "sign_in_firebase" app, the account's e-mail as its name. */
+    private final FirebaseAuth.AuthStateListener authStateListener = this::onAuthStateChanged;
+
+    private void onAuthStateChanged(final FirebaseAuth auth) {
+        FirebaseUser user = auth.getCurrentUser();
         this.uiState.setValue(new UiState(user != null, user != null ? user.getEmail() : null));
+    }
+
+    /** Follows the sign-in state into uiState: now, and on each sign-in and sign-out. */
+    public final void refresh() {
+        FirebaseAuth.getInstance(FirebaseApp.getInstance("sign_in_firebase")).addAuthStateListener(authStateListener);
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        FirebaseAuth.getInstance(FirebaseApp.getInstance("sign_in_firebase")).removeAuthStateListener(authStateListener);
     }
 }

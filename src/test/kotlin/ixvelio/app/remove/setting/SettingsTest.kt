@@ -3,6 +3,7 @@ package ixvelio.app.remove.setting
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.util.Base64
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
@@ -10,8 +11,14 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.common.api.Status
+import com.google.firebase.FirebaseApp
+import com.google.firebase.auth.FirebaseAuth
 import ixvelio.app.remove.AppHost
 import ixvelio.app.remove.R
+import ixvelio.app.remove.network.BackendStandIn
+import ixvelio.app.remove.screen.login.LoginActivity
 import ixvelio.app.remove.screen.home.HomeComposeActivity
 import ixvelio.app.remove.screen.setting.SettingActivity
 import org.junit.After
@@ -55,6 +62,38 @@ class SettingsTest {
         val terms = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, terms.action)
         assertEquals(Uri.parse(app.getString(R.string.terms_of_service_url)), terms.data)
+    }
+
+    /**
+     * Settings' sign-in opens the login screen; Google hands back the account the user chose, the
+     * sign-in service accepts its ID token, the backend returns the user, and the login screen
+     * closes to settings, which shows the account's e-mail in place of the sign-in button.
+     */
+    @Test
+    fun signingInWithGoogleShowsTheAccountInSettings() {
+        shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS")
+        BackendStandIn.start()
+        val home = AppHost.follow(AppHost.start(Intent(app, HomeComposeActivity::class.java)), 1)
+        val settings = openSettings(home)
+        settings.binding.ctaSignIn.performClick()
+        val login = AppHost.follow(settings, 1) as LoginActivity
+        AppHost.tapText(login, app.getString(R.string.login_with_google))
+        val chooser = shadowOf(login).nextStartedActivityForResult
+        // Google's account chooser answers with the account and its ID token (a JWT naming it).
+        val claims = Base64.encodeToString("""{"sub":"g-42","email":"ann@example.com"}""".toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP)
+        val account = GoogleSignInAccount.zab(
+            """{"id":"g-42","tokenId":"h.$claims.s","email":"ann@example.com","expirationTime":"${Long.MAX_VALUE / 2000}","obfuscatedIdentifier":"g-42","grantedScopes":["email"]}"""
+        )
+        shadowOf(login).receiveResult(chooser.intent, Activity.RESULT_OK,
+            Intent().putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS))
+        try {
+            AppHost.followUntil(login) { login.isFinishing }
+            AppHost.follow(settings, 1)
+            assertEquals(View.GONE, settings.binding.ctaSignIn.visibility)
+            assertEquals("ann@example.com", settings.binding.accountName.text.toString())
+        } finally {
+            FirebaseAuth.getInstance(FirebaseApp.getInstance("sign_in_firebase")).signOut()
+        }
     }
 
     /** Taps home's menu icon (described "Settings") and follows to the screen it opens. */
