@@ -14,6 +14,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import java.util.BitSet;
 
 import databinding.PhotoItemViewBinding;
+import databinding.SelectableItemBinding;
 
 /**
  * Epoxy model that fills a PhotoItemView. bind copies the props onto the view, and handlePostBind
@@ -59,7 +60,7 @@ public final class PhotoItemViewModel
   public final void handlePostBind(final PhotoItemView object, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     // Load the thumbnail and show the selection state once all props are set
-    PhotoItemViewBinding binding = object.binding;
+    SelectableItemBinding binding = object.binding;
     ShapeableImageView imageView = binding.imageView;
     // Reads the URL back from the view, so this relies on bind having run setThumbnailUrl first.
     String thumbnailUrl = object.getThumbnailUrl();

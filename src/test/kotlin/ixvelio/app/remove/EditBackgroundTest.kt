@@ -1,0 +1,79 @@
+package ixvelio.app.remove
+
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.os.Looper
+import app.imagesave.AppConfig
+import app.imagesave.ImageUtils
+import imagesave.EditBackgroundArgs
+import ixvelio.app.remove.repository.SubscriptionRepository
+import ixvelio.app.remove.screen.removebg.editbackground.ColorType
+import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundItem
+import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundState
+import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundViewModel
+import network.AppPreferences
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import java.io.File
+
+/**
+ * The background editor's state (EditBackgroundFragment itself is still out of the build): the
+ * cut-out file it is opened with, the colour and upload tabs, and the undo history that a colour
+ * choice and its opacity feed.
+ */
+@RunWith(RobolectricTestRunner::class)
+class EditBackgroundTest {
+    @After
+    fun stopApp() = AppHost.stop()
+
+    // The set-up decodes the file on the IO dispatcher: run the main looper until it has caught up.
+    private fun awaitThat(condition: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun aChosenColourAndItsOpacityGoIntoTheHistoryOnceEach() {
+        AppHost.launch()
+        val context = RuntimeEnvironment.getApplication()
+        val cutOut = File(context.cacheDir, "cutout.png")
+        cutOut.outputStream().use {
+            Bitmap.createBitmap(6, 4, Bitmap.Config.ARGB_8888).apply { setPixel(2, 2, Color.RED) }
+                .compress(Bitmap.CompressFormat.PNG, 100, it)
+        }
+        val api = Retrofit.Builder().baseUrl("http://127.0.0.1/")
+            .addConverterFactory(GsonConverterFactory.create()).build().create(AppPreferences::class.java)
+        val viewModel = EditBackgroundViewModel(
+            ImageUtils, SubscriptionRepository(context, AppConfig, api), context, api, EditBackgroundArgs(cutOut.path),
+        )
+        fun state() = viewModel.state.value as EditBackgroundState
+        awaitThat { state().editBitmap != null }
+
+        assertEquals(6, state().editBitmap.width)
+        assertEquals(Color.RED, state().editBitmap.getPixel(2, 2))
+        val colours = state().backgroundTypes[0] as ColorType
+        assertTrue(state().backgroundTypes[1] is EditBackgroundItem)
+        assertEquals(1, viewModel.undoStack.size)
+
+        viewModel.selectItem(colours, "#F44336")
+        viewModel.selectItem(colours, "#F44336")
+        assertEquals(kotlin.Pair(colours, "#F44336"), state().selectedItemId)
+        assertEquals(2, viewModel.undoStack.size)
+
+        viewModel.changeIntensity(40f, true)
+        assertEquals(40f, state().opacity, 0f)
+        assertEquals(3, viewModel.undoStack.size)
+        assertEquals(3, viewModel.historySize.value)
+    }
+}
