@@ -56,4 +56,14 @@ public final class NorviTraEditorState {
     public final String toString() {
         return "NorviTraEditorState(background=" + this.background + ", clothItem=" + this.clothItem + ", profileTransformInfo=" + this.profileTransformInfo + ", clothTransformInfo=" + this.clothTransformInfo + ")";
     }
+
+    /** The backdrop picked, as the save's analytics read it. */
+    public final ClothItem getBackdrop() {
+        return this.background;
+    }
+
+    /** The cloth picked, as the save's analytics read it. */
+    public final ClothItem getCloth() {
+        return this.clothItem;
+    }
 }

@@ -3,24 +3,14 @@ package app.norvitra
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import android.graphics.Canvas
-import android.graphics.Color
 import android.net.Uri
 import app.base.SubscriptionViewModel
-import app.imagesave.AppConfig
 import app.imagesave.ImageUtils
-import ixvelio.app.remove.data.SaveImageResult
 import ixvelio.app.remove.norvitra.data.ClothItem
-import ixvelio.app.remove.norvitra.data.NorviTraEditorConfig
-import ixvelio.app.remove.norvitra.data.PassportTemplate
 import ixvelio.app.remove.norvitra.screen.base.NorviTraLayerTransformInfo
 import ixvelio.app.remove.repository.SubscriptionRepository
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.withContext
 import network.AppPreferences
-import util.BitmapUtils
-import util.SnapEditPrefs
 
 /** The passport editor's view model as the app's Koin module builds it. */
 class NorviTraEditorViewModel(
@@ -58,44 +48,8 @@ class NorviTraEditorViewModel(
 
     fun exists(state: NorviTraEditorState): Boolean = state in savedStates
 
-    /**
-     * Saves the photo on the backdrop, with the cloth over it, at the template's size: for
-     * subscribers at the template's own dpi and without the watermark, for others at the free dpi
-     * with the watermark when the config asks for it.
-     */
-    suspend fun save(template: PassportTemplate, backdrop: ClothItem?, cloth: ClothItem?): SaveImageResult? {
-        saveEnabled.value = false
-        try {
-            val state = NorviTraEditorState(backdrop, cloth, profileTransform.value, clothTransform.value)
-            val result = withContext(Dispatchers.IO) { compose(template, backdrop, cloth) }
-            if (result != null) savedStates.add(state)
-            return result
-        } finally {
-            saveEnabled.value = true
-        }
-    }
-
-    private suspend fun compose(template: PassportTemplate, backdrop: ClothItem?, cloth: ClothItem?): SaveImageResult? {
-        val pro = SnapEditPrefs.isSubscriptionValid()
-        val width = if (pro) template.exportWidth else template.freeExportWidth
-        val height = if (pro) template.exportHeight else template.freeExportHeight
-        val output = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
-        val canvas = Canvas(output)
-        canvas.drawColor(Color.WHITE)
-        loadBitmap(backdrop?.path)?.let { canvas.drawBitmap(it, null, android.graphics.Rect(0, 0, width, height), null) }
-        val photo = photoUri?.let { bitmapHandler.loadFromUri(it) as Bitmap? } ?: return null
-        BitmapUtils.drawTransformedBitmap(photo, canvas, profileTransform.value)
-        loadBitmap(cloth?.path)?.let { BitmapUtils.drawTransformedBitmap(it, canvas, clothTransform.value) }
-        val config = AppConfig.norviTraEditorConfig.value as NorviTraEditorConfig
-        return bitmapHandler.saveImageToGallery(
-            output,
-            compressFormat = Bitmap.CompressFormat.JPEG,
-            useWatermark = !pro && config.isEnableWatermark(),
-        )
-    }
-
     /** A backdrop or cloth image: shipped (android_asset) or at a Uri; none for no path. */
-    private suspend fun loadBitmap(path: String?): Bitmap? {
+    suspend fun loadBitmap(path: String?): Bitmap? {
         if (path.isNullOrEmpty()) return null
         val asset = path.removePrefix("file:///android_asset/")
         if (asset != path) return appContext.assets.open(asset).use { BitmapFactory.decodeStream(it) }

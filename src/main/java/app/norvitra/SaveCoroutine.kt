@@ -2,8 +2,7 @@ package app.norvitra
 
 import androidx.core.os.bundleOf
 
-import base.loading
-import base.showDemoImage
+import app.base.BaseToolActivity
 
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
@@ -14,12 +13,13 @@ import kotlinx.coroutines.withContext
 
 import ixvelio.app.remove.data.SaveImageResult
 import ixvelio.app.remove.norvitra.screen.editor.NorviTraEditorActivity
+import ixvelio.app.remove.screen.home.HomeComposeActivity
 
 class SaveCoroutine(
     private val activity: NorviTraEditorActivity,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
-        activity.loading()
+        BaseToolActivity.showLoadingDefault(activity)
         val state = activity.editorState()
         Firebase.analytics.logEvent(
             "PASSPORT_MAKER_EDITOR_CLICK_SAVE",
@@ -41,10 +41,15 @@ class SaveCoroutine(
         if (results.firstOrNull() != null) {
             val result = results.firstOrNull()
             if (result != null) {
-                activity.showDemoImage(
+                // Flags 38: no session or image id, the go-home action by default.
+                BaseToolActivity.showSavedImageDialog(
+                    activity,
                     result,
-                    onToolClick = EditorPickHandler(activity, 2),
-                    onHomeClick = EditorAction(activity, 4),
+                    null,
+                    null,
+                    { saved: SaveImageResult?, tool: String -> HomeComposeActivity.start(activity, tool = tool, uri = saved?.nonWatermarkUri) },
+                    { activity.finishWithResult() },
+                    38,
                 )
             }
         }

@@ -12,6 +12,7 @@ import android.net.NetworkCapabilities
 import android.net.Uri
 import android.provider.MediaStore
 import androidx.constraintlayout.widget.ConstraintLayout
+import app.dialogs.SaveFinishDialog
 import ixvelio.app.remove.AppHost
 import ixvelio.app.remove.R
 import ixvelio.app.remove.network.BackendStandIn
@@ -31,9 +32,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
-import org.robolectric.shadows.ShadowToast
 import java.io.ByteArrayOutputStream
 import java.io.File
+import util.SnapEditPrefs
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -91,7 +92,7 @@ class PassportPhotoTest {
         return preview as NorviTraEditorPreviewActivity
     }
 
-    /** Next opens the editor; its save button writes the photo into the gallery: the bytes written, decoded. */
+    /** Next opens the editor; its save button writes the photo into the gallery and shows it in the saved popup: the bytes written, decoded. */
     private fun saveFromTheEditor(preview: NorviTraEditorPreviewActivity): Bitmap {
         val app = RuntimeEnvironment.getApplication()
         preview.binding.btnNext.performClick()
@@ -103,9 +104,11 @@ class PassportPhotoTest {
         // The first insert into the gallery gets id 1.
         resolver.registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), saved)
         editor.binding.btnSave.performClick()
-        AppHost.followUntil(editor, 10) { saved.size() > 0 && ShadowToast.getTextOfLatestToast() != null }
+        fun popup() = editor.supportFragmentManager.fragments.filterIsInstance<SaveFinishDialog>().singleOrNull()
+        AppHost.followUntil(editor, 10) { saved.size() > 0 && popup() != null }
 
-        assertEquals(app.getString(R.string.passport_saved), ShadowToast.getTextOfLatestToast())
+        // The saved-photo popup shows what was written.
+        assertEquals(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), popup()!!.resultUri)
         val insert = resolver.insertStatements.single()
         assertEquals("Pictures/" + app.getString(R.string.app_name), insert.contentValues.getAsString(MediaStore.MediaColumns.RELATIVE_PATH))
         return BitmapFactory.decodeByteArray(saved.toByteArray(), 0, saved.size())
@@ -146,15 +149,31 @@ class PassportPhotoTest {
         assertTrue("the photo elsewhere", differences(0 until 413, 0 until 500).average() < 4)
     }
 
+    /** No unmarked copy is kept, and where the free save draws the blue mark the photo stays itself. */
+    private fun assertNoWatermark(photoSaved: Bitmap) {
+        assertEquals("413x531", "${photoSaved.width}x${photoSaved.height}")
+        assertTrue(!File(RuntimeEnvironment.getApplication().filesDir, "images/snap_edit_temp_non_water_mark.jpg").exists())
+        val mark = (509 until 520).flatMap { y -> (358 until 402).map { x -> photoSaved.getPixel(x, y) } }
+        assertTrue("no blue mark", mark.map { Color.blue(it) - Color.red(it) }.average() < 20)
+    }
+
     /** A subscriber's save of the same photo comes at the template's 300 dpi with no watermark. */
     @Test
     fun aSubscribersSaveHasNoWatermark() {
         AppHost.subscribe(true)
-        val photoSaved = saveFromTheEditor(previewOfAPickedPortrait())
-        assertEquals("413x531", "${photoSaved.width}x${photoSaved.height}")
-        // No unmarked copy is kept, and where the free save draws the blue mark the photo stays itself.
-        assertTrue(!File(RuntimeEnvironment.getApplication().filesDir, "images/snap_edit_temp_non_water_mark.jpg").exists())
-        val mark = (509 until 520).flatMap { y -> (358 until 402).map { x -> photoSaved.getPixel(x, y) } }
-        assertTrue("no blue mark", mark.map { Color.blue(it) - Color.red(it) }.average() < 20)
+        assertNoWatermark(saveFromTheEditor(previewOfAPickedPortrait()))
+    }
+
+    /** A free user who turned the settings' watermark switch off saves without the watermark. */
+    @Test
+    fun aFreeSaveWithTheWatermarkSwitchOffHasNoWatermark() {
+        val app = RuntimeEnvironment.getApplication()
+        SnapEditPrefs.putBooleanPref(app, "enable_watermark", false)
+        // The settings' store outlives one test's app: the switch goes back on for the next.
+        try {
+            assertNoWatermark(saveFromTheEditor(previewOfAPickedPortrait()))
+        } finally {
+            SnapEditPrefs.putBooleanPref(app, "enable_watermark", true)
+        }
     }
 }

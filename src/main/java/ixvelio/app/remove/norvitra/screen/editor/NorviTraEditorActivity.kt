@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import android.app.AlertDialog
-import android.widget.Toast
 import app.ads2.NorviTraUiState
 import app.base.SubscriptionViewModel
 import app.passport2.PhotoGuideBottomSheet
@@ -16,6 +15,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel as koinViewModel
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseToolActivity
 import app.norvitra.PassportEditorState
+import app.norvitra.SaveCoroutine
 import app.norvitra.NorviTraEditorViewModel
 import ixvelio.app.remove.databinding.NorviTraEditorBinding
 import app.ui.binding.TabItemBinding
@@ -192,19 +192,8 @@ class NorviTraEditorActivity : BaseToolActivity() {
     }
 
     fun saveNow() {
-        // Selections are read when the coroutine starts, and the work is cancelled if the activity
-        // is destroyed.
-        lifecycleScope.launch {
-            val tpl = template
-            val selectedBackdrop = backdropController.selectedItem
-            val selectedCloth = clothController.selectedItem
-            val result = viewModel.save(tpl, selectedBackdrop, selectedCloth)
-            Toast.makeText(
-                this@NorviTraEditorActivity,
-                if (result != null) R.string.passport_saved else R.string.passport_save_failed,
-                Toast.LENGTH_SHORT,
-            ).show()
-        }
+        // The work is cancelled if the activity is destroyed.
+        lifecycleScope.launch(block = SaveCoroutine(this))
     }
 
     /**
@@ -252,4 +241,9 @@ class NorviTraEditorActivity : BaseToolActivity() {
             .setNegativeButton(negativeText) { _, _ -> onCancelled() }
             .show()
     }
+
+    /** The picks and placements the save records and draws. */
+    fun editorState(): PassportEditorState = currentState()
+
+    fun currentTemplate(): PassportTemplate = template
 }

@@ -1,0 +1,62 @@
+package app.norvitra
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Rect
+import android.net.Uri
+
+import kotlinx.coroutines.CoroutineScope
+
+import app.imagesave.AppConfig
+
+import ixvelio.app.remove.data.SaveImageResult
+import ixvelio.app.remove.norvitra.data.NorviTraEditorConfig
+import ixvelio.app.remove.norvitra.data.PassportTemplate
+
+import util.BitmapUtils
+import util.SnapEditPrefs
+
+class SaveImagesCoroutine(
+    private val viewModel: NorviTraEditorViewModel,
+    private val template: PassportTemplate,
+    private val uri: Uri?,
+    private val state: NorviTraEditorState,
+) : suspend (CoroutineScope) -> List<SaveImageResult> {
+    /**
+     * Draws the photo at [uri] on the state's backdrop, with its cloth over it, at the template's
+     * size (subscribers at the template's dpi, others at the free dpi) and saves it to the gallery.
+     * The watermark follows the view model's watermarkEnabled (remote config, plan, the settings'
+     * switch, a watched ad) and the passport config. No photo gives no result. The save button is off
+     * meanwhile.
+     */
+    override suspend fun invoke(p1: CoroutineScope): List<SaveImageResult> {
+        viewModel.saveEnabled.value = false
+        try {
+            return save()
+        } finally {
+            viewModel.saveEnabled.value = true
+        }
+    }
+
+    private suspend fun save(): List<SaveImageResult> {
+        val pro = SnapEditPrefs.isSubscriptionValid()
+        val width = if (pro) template.exportWidth else template.freeExportWidth
+        val height = if (pro) template.exportHeight else template.freeExportHeight
+        val photo = uri?.let { viewModel.bitmapHandler.loadFromUri(it) as Bitmap? } ?: return emptyList()
+        val output = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(output)
+        canvas.drawColor(Color.WHITE)
+        viewModel.loadBitmap(state.background?.path)?.let { canvas.drawBitmap(it, null, Rect(0, 0, width, height), null) }
+        BitmapUtils.drawTransformedBitmap(photo, canvas, state.profileTransformInfo)
+        viewModel.loadBitmap(state.clothItem?.path)?.let { BitmapUtils.drawTransformedBitmap(it, canvas, state.clothTransformInfo) }
+        viewModel.refreshWatermark()
+        val config = AppConfig.norviTraEditorConfig.value as NorviTraEditorConfig
+        val result = viewModel.bitmapHandler.saveImageToGallery(
+            output,
+            compressFormat = Bitmap.CompressFormat.JPEG,
+            useWatermark = viewModel.watermarkEnabled.value && config.isEnableWatermark(),
+        )
+        return listOfNotNull(result)
+    }
+}
