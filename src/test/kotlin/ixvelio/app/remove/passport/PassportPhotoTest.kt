@@ -11,6 +11,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
 import android.provider.MediaStore
+import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.dialogs.SaveFinishDialog
 import ixvelio.app.remove.AppHost
@@ -48,8 +49,8 @@ class PassportPhotoTest {
         shadowOf(parent).receiveResult(child.intent, shadowOf(child).resultCode, shadowOf(child).resultIntent)
     }
 
-    /** From home's ID photo service, a UK passport template and a portrait picked: the preview it reaches. */
-    private fun previewOfAPickedPortrait(): NorviTraEditorPreviewActivity {
+    /** From home's ID photo service, the UK passport template chosen: the passport home and the picker it opens. */
+    private fun pickerForTheUkTemplate(): Pair<Activity, ImagePickerActivity> {
         BackendStandIn.start()
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(
@@ -70,26 +71,44 @@ class PassportPhotoTest {
         AppHost.tapText(passportHome, uk)
         val picker = AppHost.follow(passportHome, 1)
         assertTrue("$picker", picker is ImagePickerActivity)
+        return passportHome to picker as ImagePickerActivity
+    }
 
-        // A person: a dark head and shoulders on a plain light wall, 300x400.
+    /** A person: a dark head and shoulders on a plain light wall, 300x400; [person] false leaves the wall alone. */
+    private fun photo(person: Boolean): Bitmap {
         val photo = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888)
         for (y in 0 until 400) for (x in 0 until 300) {
             val head = (x - 150) * (x - 150) / 60.0 / 60.0 + (y - 150) * (y - 150) / 80.0 / 80.0 <= 1
             val body = y >= 250 && x in 60..240
-            photo.setPixel(x, y, if (head || body) Color.rgb(120, 80, 60) else Color.rgb(235, 235, 235))
+            photo.setPixel(x, y, if (person && (head || body)) Color.rgb(120, 80, 60) else Color.rgb(235, 235, 235))
         }
-        val file = File(app.cacheDir, "portrait.png")
-        file.outputStream().use { photo.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        (picker as ImagePickerActivity).onImageSelected(Uri.fromFile(file), false)
-        deliver(passportHome, picker)
+        return photo
+    }
 
+    /** [photo] picked in [picker]: the background removal the passport home opens for it. */
+    private fun pick(passportHome: Activity, picker: ImagePickerActivity, photo: Bitmap): NorviTraRemoveBackgroundActivity {
+        val file = File(RuntimeEnvironment.getApplication().cacheDir, "portrait${photo.hashCode()}.png")
+        file.outputStream().use { photo.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        picker.onImageSelected(Uri.fromFile(file), false)
+        deliver(passportHome, picker)
         val removal = AppHost.follow(passportHome, 1)
         assertTrue("$removal", removal is NorviTraRemoveBackgroundActivity)
+        return removal as NorviTraRemoveBackgroundActivity
+    }
+
+    /** The removal's cut-out handed back to the passport home: the preview it opens. */
+    private fun previewAfter(passportHome: Activity, removal: NorviTraRemoveBackgroundActivity): NorviTraEditorPreviewActivity {
         AppHost.followUntil(removal) { removal.isFinishing }
         deliver(passportHome, removal)
         val preview = AppHost.follow(passportHome, 2)
         assertTrue("$preview", preview is NorviTraEditorPreviewActivity)
         return preview as NorviTraEditorPreviewActivity
+    }
+
+    /** From home's ID photo service, a UK passport template and a portrait picked: the preview it reaches. */
+    private fun previewOfAPickedPortrait(): NorviTraEditorPreviewActivity {
+        val (passportHome, picker) = pickerForTheUkTemplate()
+        return previewAfter(passportHome, pick(passportHome, picker, photo(person = true)))
     }
 
     /** Next opens the editor; its save button writes the photo into the gallery and shows it in the saved popup: the bytes written, decoded. */
@@ -175,5 +194,31 @@ class PassportPhotoTest {
         } finally {
             SnapEditPrefs.putBooleanPref(app, "enable_watermark", true)
         }
+    }
+
+    /**
+     * A photo with no one in it: the server finds no person and the removal screen shows its
+     * failure (try again, choose another image); trying again sends it anew and fails the same
+     * way; choosing another image reopens the picker, and a portrait then reaches the preview.
+     */
+    @Test
+    fun aPhotoWithNoPersonFailsUntilAnotherIsChosen() {
+        val (passportHome, picker) = pickerForTheUkTemplate()
+        val removal = pick(passportHome, picker, photo(person = false))
+        val failure = removal.binding.groupError
+        AppHost.followUntil(removal, 10) { failure.visibility == View.VISIBLE }
+        assertTrue(!removal.isFinishing)
+
+        removal.binding.tryAgain.performClick()
+        assertEquals(View.INVISIBLE, failure.visibility)
+        AppHost.followUntil(removal, 10) { failure.visibility == View.VISIBLE }
+        assertTrue(!removal.isFinishing)
+
+        removal.binding.chooseOtherImage.performClick()
+        deliver(passportHome, removal)
+        val again = AppHost.follow(passportHome, 1)
+        assertTrue("$again", again is ImagePickerActivity)
+        val preview = previewAfter(passportHome, pick(passportHome, again as ImagePickerActivity, photo(person = true)))
+        assertEquals("35.0:45.0", (preview.binding.previewContainer.layoutParams as ConstraintLayout.LayoutParams).dimensionRatio)
     }
 }
