@@ -41,7 +41,10 @@ class SaveCoroutine(
         if (results.firstOrNull() != null) {
             val result = results.firstOrNull()
             if (result != null) {
-                // Flags 38: no session or image id, the go-home action by default.
+                // Flags 38: no session or image id, the go-home action by default. A tool opens on
+                // the unmarked copy and "add new" goes back to the passport home, as the index 2 of
+                // EditorPickHandler and the index 4 of EditorAction do (those stay out with the
+                // save-option flow that they belong to).
                 BaseToolActivity.showSavedImageDialog(
                     activity,
                     result,
