@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.base.SubscriptionViewModel
 import app.dialogs.DailyLimitSheet
 import app.dialogs.ServiceDialogFragment
-import app.media.MediaType
+import service.MediaType
 import util.SnapEditPrefs
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.analytics
@@ -12,7 +12,7 @@ import ixvelio.app.remove.screen.profilephoto.PhotoSourceHandler
 import ixvelio.app.remove.screen.video.enhance.VideoEnhancerActivity
 
 /**
- * Type 0 opens the picker directly; any other value runs the save flow with its gates.
+ * Type 0 saves the enhanced video directly; any other value runs the save flow with its gates.
  */
 class EnhancerActionHandler(private val activity: VideoEnhancerActivity, private val loadInterstitialAd: Int) :
     () -> Unit {
@@ -20,7 +20,7 @@ class EnhancerActionHandler(private val activity: VideoEnhancerActivity, private
     override fun invoke() {
         when (loadInterstitialAd) {
             0 -> {
-                activity.viewModel.openPhotoSourcePicker()
+                activity.resultViewModel.saveEnhancedVideo()
             }
             else -> {
                 switchBranch()
@@ -36,10 +36,10 @@ class EnhancerActionHandler(private val activity: VideoEnhancerActivity, private
         // the daily limit get the limit sheet.
         when {
             SnapEditPrefs.isPurchased() -> {
-                activity.viewModel.openPhotoSourcePicker()
+                activity.resultViewModel.saveEnhancedVideo()
             }
 
-            SnapEditPrefs.adFrequency() == 0 -> activity.viewModel.openPhotoSourcePicker()
+            SnapEditPrefs.adFrequency() == 0 -> activity.resultViewModel.saveEnhancedVideo()
             SubscriptionViewModel.isLimitReached(activity.viewModel, "enhance_video") -> {
                 DailyLimitSheet.show(
                     activity.supportFragmentManager,
@@ -49,8 +49,8 @@ class EnhancerActionHandler(private val activity: VideoEnhancerActivity, private
             }
 
             else -> {
-                // Otherwise a service dialog comes first, given a type 0 handler that opens the
-                // picker.
+                // Otherwise a service dialog comes first, given a type 0 handler that runs the
+                // save.
                 ServiceDialogFragment.show(
                     activity.supportFragmentManager,
                     "snap_bg",

@@ -7,6 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import app.base.BaseToolActivity
 import app.video.enhancer.EnhanceVideoViewModel
 import app.video.enhancer.EnhanceVideoViewModel2
+import app.video.enhancer.EnhancerActionHandler
 import ixvelio.app.remove.R
 import ixvelio.app.remove.databinding.ActivityVideoEnhancerBinding
 import ixvelio.app.remove.network.model.EnhanceVideoTask
@@ -44,6 +45,7 @@ class VideoEnhancerActivity : BaseToolActivity() {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         binding.btnBack.setOnClickListener { onBackPressed() }
+        binding.saveButton.setOnClick(EnhancerActionHandler(this, 1))
         binding.tvQuality.text = task?.getQualityTitle()
         task?.let { viewModel.taskState.value = it }
         if (task?.taskId?.isBlank() == true) viewModel.fetchTaskFromId()

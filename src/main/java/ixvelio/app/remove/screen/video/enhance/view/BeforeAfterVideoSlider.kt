@@ -75,6 +75,12 @@ class BeforeAfterVideoSlider(
         binding.divider.translationX = binding.toolbar.translationX
     }
 
+    /** Pauses the after and before videos, whichever have a player. */
+    fun pause() {
+        (binding.contentLayout as PlayerView).player?.pause()
+        (binding.backButton as PlayerView).player?.pause()
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         cancel()

@@ -1,0 +1,111 @@
+package ixvelio.app.remove.video
+
+import android.content.ContentUris
+import android.content.Intent
+import android.net.Uri
+import android.provider.MediaStore
+import android.view.View
+import app.dialogs.ServiceDialogFragment
+import ixvelio.app.remove.AppHost
+import ixvelio.app.remove.R
+import ixvelio.app.remove.network.BackendStandIn
+import ixvelio.app.remove.screen.home.HomeComposeActivity
+import ixvelio.app.remove.screen.video.enhance.VideoEnhancerActivity
+import ixvelio.app.remove.screen.video.enhance.VideoEnhancerEditorActivity
+import ixvelio.app.remove.screen.video.picker.VideoPickerActivity
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.io.FileOutputStream
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.mp4parser.muxer.Movie
+import org.mp4parser.muxer.builder.DefaultMp4Builder
+import org.mp4parser.muxer.tracks.TextTrackImpl
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import util.SnapEditPrefs
+
+/** The end of the video enhancer: the downloaded result is saved to the gallery from the task screen. */
+@RunWith(RobolectricTestRunner::class)
+class EnhanceVideoSaveTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    @After
+    fun stop() {
+        SnapEditPrefs.putInt(app, 0, "SAVED_ENHANCE_VIDEO_COUNT")
+        AppHost.stop()
+    }
+
+    /** Home → video picker → editor's Enhance → the task screen, followed until the result is downloaded. */
+    private fun enhancedVideoScreen(): VideoEnhancerActivity {
+        BackendStandIn.start()
+        shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS", "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_VISUAL_USER_SELECTED")
+        val video = File(app.cacheDir, "clip.mp4")
+        val track = TextTrackImpl().apply { repeat(10) { subs.add(TextTrackImpl.Line(it * 1000L, it * 1000L + 1000, "second $it")) } }
+        FileOutputStream(video).use { DefaultMp4Builder().build(Movie().apply { addTrack(track) }).writeContainer(it.channel) }
+        val home = AppHost.follow(AppHost.start(Intent(app, HomeComposeActivity::class.java)), 1)
+        AppHost.tapText(home, "Video enhancer")
+        val picker = AppHost.follow(home, 1) as VideoPickerActivity
+        picker.deliverImage(Uri.fromFile(video), false)
+        val editor = AppHost.follow(picker, 1) as VideoEnhancerEditorActivity
+        editor.findViewById<View>(R.id.layout_hd).performClick()
+        editor.binding.btnEnhance.performClick()
+        return AppHost.followUntil(editor, 120) {
+            (it as? VideoEnhancerActivity)?.resultViewModel?.task?.value?.isResultVideoDownloaded() == true
+        } as VideoEnhancerActivity
+    }
+
+    /** The gallery's next video row, whose bytes the returned stream receives. */
+    private fun galleryRow() = ByteArrayOutputStream().also {
+        val resolver = shadowOf(app.contentResolver)
+        resolver.setNextDatabaseIdForInserts(0)
+        resolver.registerOutputStream(ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, 1), it)
+    }
+
+    /** A subscriber's Save puts the enhanced video in the gallery at once and counts the save. */
+    @Test
+    fun aSubscribersEnhancedVideoIsSavedToTheGallery() {
+        AppHost.subscribe(true)
+        val screen = enhancedVideoScreen()
+        val enhanced = File(screen.resultViewModel.task.value.enhancePath!!)
+        val gallery = galleryRow()
+
+        screen.binding.saveButton.findViewById<View>(R.id.save_available).performClick()
+        AppHost.followUntil(screen, 10) { SnapEditPrefs.getSavedEnhanceVideoCount() > 0 }
+
+        assertEquals("/storage/emulated/0/Movies/${app.getString(R.string.app_name)}/${enhanced.name}", screen.resultViewModel.saveResult.value?.savedUri?.path)
+        val insert = shadowOf(app.contentResolver).insertStatements.single { it.uri == MediaStore.Video.Media.EXTERNAL_CONTENT_URI }
+        assertEquals("Movies/" + app.getString(R.string.app_name), insert.contentValues.getAsString(MediaStore.MediaColumns.RELATIVE_PATH))
+        assertEquals(enhanced.name, insert.contentValues.getAsString(MediaStore.MediaColumns.DISPLAY_NAME))
+        assertArrayEquals(enhanced.readBytes(), gallery.toByteArray())
+        assertEquals(1, SnapEditPrefs.getSavedEnhanceVideoCount())
+    }
+
+    /**
+     * A free user (past the first free enhance, FHD through the interstitial) is offered the tiers
+     * first: nothing is saved until the standard tier is chosen, and as no ad fills here the video is
+     * saved right after.
+     */
+    @Test
+    fun aFreeUsersSaveGoesThroughTheTierChoice() {
+        SnapEditPrefs.putInt(app, 1, "SAVED_ENHANCE_VIDEO_COUNT")
+        val screen = enhancedVideoScreen()
+        val gallery = galleryRow()
+
+        screen.binding.saveButton.findViewById<View>(R.id.save_available).performClick()
+        AppHost.follow(screen, 1)
+        val tiers = screen.supportFragmentManager.findFragmentByTag("ServiceDialogFragment") as ServiceDialogFragment
+        assertNull(screen.resultViewModel.saveResult.value)
+        tiers.requireView().findViewById<View>(R.id.btn_standard).performClick()
+        AppHost.followUntil(screen, 10) { SnapEditPrefs.getSavedEnhanceVideoCount() > 1 }
+
+        assertTrue(gallery.size() > 0)
+        assertEquals(2, SnapEditPrefs.getSavedEnhanceVideoCount())
+    }
+}
