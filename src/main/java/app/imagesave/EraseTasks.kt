@@ -9,8 +9,11 @@ import android.graphics.PorterDuffColorFilter
 import android.graphics.Rect
 import app.codec.BitmapCodec
 import app.core.MaskUtils
+import com.google.gson.Gson
 import ixvelio.app.remove.network.model.CustomResult
+import ixvelio.app.remove.network.model.EraseObjectModel
 import ixvelio.app.remove.network.model.EraseObjectResponse
+import ixvelio.app.remove.network.model.MaskObject
 import java.io.ByteArrayOutputStream
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -57,7 +60,8 @@ class MaskComposeTask(
 class EraseResult(val response: EraseObjectResponse, val resultBitmap: Bitmap?, val objects: Any?)
 
 /**
- * Sends one erase to the server: the image (or the last edit's id), the mask and the session.
+ * Sends one erase to the server: the image (or the last edit's id), the mask, the picked objects' masks
+ * (MaskObject: a mask over its box) and the session.
  * A failed call comes back as CustomResult.Error with code 1600 offline, else 1500.
  */
 class EraseRequestTask(
@@ -81,9 +85,11 @@ class EraseRequestTask(
             textPart("original_session_id", sessionId),
             textPart("session_id", sessionId),
             source?.let { pngPart("original_preview_image", it) },
-            mask?.takeIf { imageId.isEmpty() }?.let { pngPart("mask_base", it) },
+            // Without a drawn mask the request holds the image itself in the mask's place: no mask_base then.
+            mask?.takeIf { imageId.isEmpty() && it !== source }?.let { pngPart("mask_base", it) },
             null,
-            null,
+            masks.filterIsInstance<MaskObject>().takeIf { it.isNotEmpty() }
+                ?.let { MultipartBody.Part.createFormData(EraseObjectModel.MASK_OBJECTS, Gson().toJson(it)) },
             null,
             null,
             superErase,

@@ -32,17 +32,17 @@ class MaskSelectionHandler(private val activity: RemoveObjectActivity, private v
                     val pad = activity.binding().vSnapPad
                     val radiusScreen = sizePx.toFloat()
                     pad.brushSize = radiusScreen
-                    val drawingView = pad.getEngine()
-                    val bounds = drawingView.zoomController
-                    val innerRect = drawingView.sizeController
-                    val imgW = bounds.zoom()
-                    val relativeWidth = imgW / innerRect.baseZoom
+                    val drawingView = pad.engine
+                    val bounds = drawingView
+                    val innerRect = drawingView
+                    val imgW = bounds.realZoom
+                    val relativeWidth = imgW / (innerRect.realZoom / innerRect.zoom)
                     val denominator = relativeWidth
                     // Converts screen pixels to image units. Current zoom over base zoom gives the
                     // scale, and halving turns the preview width into a radius. Example: 40 px at
                     // zoom 4 with base zoom 2 gives 40 / 2 / 2 = 10.
                     val normalized = radiusScreen / denominator / 2
-                    pad.brush.size = normalized
+                    pad.brushState.strokeSize = normalized
                     val params2 = bundleOf("session_id" to activity.sessionId())
                     Firebase.analytics.logEvent("REMOVE_OBJECT_MANUAL_BRUSH_CLICK_SLIDER", params2)
                 } else {
@@ -63,7 +63,7 @@ class MaskSelectionHandler(private val activity: RemoveObjectActivity, private v
                 }
                 val pad = activity.binding().vSnapPad
                 val drawingView = pad.binding
-                val view = drawingView.drawingView as SnapDrawingView
+                val view = drawingView.toolView as SnapDrawingView
                 val ids = view.maskSelectedIds
                 // This toggles membership without reading isChecked, so a repeated call with the
                 // same id undoes the previous one.
@@ -78,7 +78,7 @@ class MaskSelectionHandler(private val activity: RemoveObjectActivity, private v
             2 -> {
                 val ids = first as List<*>
                 val isSelected = second as Boolean
-                activity.binding().vSnapPad.selectMasks(ids, isSelected)
+                activity.binding().vSnapPad.updateMaskSelection(ids.map { it.toString() }, isSelected)
                 activity.showRevertDialog()
             }
             else -> {
@@ -93,7 +93,7 @@ class MaskSelectionHandler(private val activity: RemoveObjectActivity, private v
                 }
                 // Unlike case 1, the list selection here follows isChecked directly instead of
                 // toggling.
-                activity.binding().objectList.setSelection(listOf(maskId), isChecked)
+                activity.binding().autoAiTool.selectObjectsByIds(setOf(maskId), isChecked)
                 activity.refreshUi()
                 activity.viewModel().onDismiss()
             }

@@ -13,9 +13,17 @@ import app.imagesave.ImageUtils
 import app.imagesave.PendingSelection
 import editor.ApiError
 import editor.DeleteObjectSuccess
+import editor.DetectedObject
 import editor.EditorState2
 import editor.InternetError
+import editor.NoObjectDetected
 import editor.Nothing
+import app.imagesave.pngPart
+import app.imagesave.textPart
+import app.network.safeApiCall
+import ixvelio.app.remove.network.model.CustomResult
+import ixvelio.app.remove.network.model.DetectObjectModel
+import ixvelio.app.remove.network.model.MaskObject
 import ixvelio.app.remove.data.SaveImageResult
 import ixvelio.app.remove.network.model.EraseObjectResponse
 import ixvelio.app.remove.repository.SubscriptionRepository
@@ -132,6 +140,9 @@ class RemoveObjectViewModel(
 
     fun removeObjects(ids: List<String>, objectTypes: List<String>, brushBitmap: Bitmap?, restoreMask: Bitmap?, brushPaths: Any?, restorePaths: Any?) {
         previousMask = restoreMask
+        // The picked objects' masks go with the erase, each over its box.
+        val picked = detectedObjects.value.filter { ids.contains(it.requiredMaskId) }
+        editorUiState.value = editorUiState.value.copy(masks = picked.map { MaskObject(it.box.map(Float::toInt), it.mask) }.ifEmpty { null })
         pendingRequest = EraseObjectRequest(this, originalImage.bitmap.value, brushBitmap, ids, true, true)
     }
 
@@ -169,5 +180,37 @@ class RemoveObjectViewModel(
         val bitmap = entry?.bitmap ?: pickedBitmap
         highQualityBitmap = bitmap
         originalImage.bitmap.value = bitmap
+    }
+
+    /** The objects the server found in the picked image (auto mode). */
+    val detectedObjects = MutableStateFlow<List<DetectObjectModel>>(emptyList())
+
+    private var scanJob: Job? = null
+
+    /**
+     * Auto mode: the server scans the picked image once for objects; the screen shows them, or
+     * that there are none. False when no scan starts (one ran already, or no image yet).
+     */
+    fun scanObjects(): Boolean {
+        val bitmap = pickedBitmap ?: return false
+        if (scanJob != null) return false
+        scanJob = viewModelScope.launch {
+            val result = safeApiCall {
+                eraseRepository.scanObjects(textPart("session_id", sessionId ?: ""), pngPart("original_preview_image", bitmap))
+            }
+            when (result) {
+                is CustomResult.Success -> {
+                    if (sessionId == null && result.data.sessionId.isNotEmpty()) sessionId = result.data.sessionId
+                    detectedObjects.value = result.data.objects
+                    screenState.value = if (result.data.objects.isEmpty()) NoObjectDetected.instance else DetectedObject.instance
+                }
+                is CustomResult.Error -> {
+                    scanJob = null
+                    handleError(result.errorCode, EraseErrorAction)
+                }
+                else -> scanJob = null
+            }
+        }
+        return true
     }
 }

@@ -114,4 +114,14 @@ class AutoAiToolView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
             numberObjectFound.text = resources.getString(R.string.select_all_obj_title,objects.size)
         }
     }
+
+    /** The detected objects the list offers, none selected yet. */
+    fun setObjects(list: List<DetectObjectModel>) {
+        objects.clear()
+        objects.addAll(list)
+        adapter.items.clear()
+        adapter.items.addAll(list)
+        adapter.notifyDataSetChanged()
+        updateSelectAllState()
+    }
 }

@@ -11,6 +11,7 @@ import app.remove.listeners.AutoAiMode
 import app.remove.listeners.LazyViewStub
 import app.removeobject.DialogButtonItem
 import app.removeobject.EditorActionHandler
+import app.removeobject.MaskSelectionHandler
 import app.removeobject.RemoveClickListener
 import app.removeobject.RewardGate
 import app.removeobject.RemoveObjectViewModel
@@ -20,6 +21,7 @@ import binding.RemoveObjectTutorialBinding
 import app.ui.binding.RemoveObjectBinding
 import ixvelio.app.remove.R
 import core.AppContext
+import ixvelio.app.remove.network.model.DetectObjectModel
 import ixvelio.app.remove.screen.editor.brushview.IxveLioPadView
 import kotlinx.coroutines.launch
 import util.SnapEditPrefs
@@ -61,7 +63,11 @@ class RemoveObjectActivity : BaseToolActivity() {
         isSampleImage = intent.getBooleanExtra("ARG_IS_SAMPLE_IMAGE", false)
         removeBinding.btnRemove.setClickListener(RemoveClickListener(this, 0))
         removeBinding.topAppBar.onClicksListener = DialogButtonItem(this, 0)
-        removeBinding.modeHolder.onToolSelectedListener = { removeBinding.vSnapPad.setCurrentTool(it) }
+        removeBinding.modeHolder.onToolSelectedListener = {
+            removeBinding.vSnapPad.setCurrentTool(it)
+            if (it == AutoAiMode.AUTO && removeViewModel.scanObjects()) removeBinding.autoAiTool.setLoadingVisibility(true)
+        }
+        removeBinding.vSnapPad.toggleMaskSelect = MaskSelectionHandler(this, 1)::invoke
         removeBinding.optionsPanel.setOnSwitchClickListener { onSuperEraseSwitch((it as SwitchCompat).isChecked) }
         intent.getParcelableExtra<Uri>("uri")?.let { removeViewModel.loadImage(it) }
     }
@@ -70,6 +76,7 @@ class RemoveObjectActivity : BaseToolActivity() {
         lifecycleScope.launch { removeViewModel.screenState.collect(ScreenStateCollector(this@RemoveObjectActivity, 0)) }
         lifecycleScope.launch { removeViewModel.originalImage.bitmap.collect(ScreenStateCollector(this@RemoveObjectActivity, 1)) }
         lifecycleScope.launch { removeViewModel.removedMaskIds.collect(ScreenStateCollector(this@RemoveObjectActivity, 2)) }
+        lifecycleScope.launch { removeViewModel.detectedObjects.collect { showDetectedObjects(it) } }
     }
 
     fun showEditorUi() {
@@ -130,6 +137,21 @@ class RemoveObjectActivity : BaseToolActivity() {
     fun onSuperEraseSwitch(checked: Boolean) {
         removeBinding.optionsPanel.setSuperEraseChecked(checked)
         if (checked) SuperEraseDialog().show(supportFragmentManager, null)
+    }
+
+    /** Auto mode: the detected objects' boxes on the pad and their names in the Auto-AI list. */
+    fun showDetectedObjects(objects: List<DetectObjectModel>) {
+        removeBinding.vSnapPad.setDetectedObjects(objects)
+        removeBinding.autoAiTool.setObjects(objects)
+    }
+
+    /** The Auto-AI list shows the objects marked on the pad as selected, and only those. */
+    fun refreshUi() {
+        val marked = removeBinding.vSnapPad.getSelectedIds().toSet()
+        with(removeBinding.autoAiTool) {
+            selectObjectsByIds(adapter.getList().map { it.requiredMaskId }.toSet() - marked, false)
+            selectObjectsByIds(marked, true)
+        }
     }
 
     companion object {

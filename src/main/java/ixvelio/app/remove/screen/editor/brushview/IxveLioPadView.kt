@@ -562,4 +562,11 @@ class IxveLioPadView @JvmOverloads constructor(
         }
 
     }
+
+    /** The brush size on screen (px): the magnifier shows its circle. */
+    var brushSize: Float
+        get() = lassoRadius
+        set(value) {
+            lassoRadius = value
+        }
 }

@@ -1,0 +1,83 @@
+package ixvelio.app.remove.removeobject
+
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import app.remove.listeners.AutoAiMode
+import ixvelio.app.remove.AppHost
+import ixvelio.app.remove.R
+import ixvelio.app.remove.network.BackendStandIn
+import ixvelio.app.remove.screen.editor.RemoveObjectActivity
+import ixvelio.app.remove.screen.editor.brushview.imgMainHighQuality
+import ixvelio.app.remove.screen.editor.brushview.vIxveLio
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
+class RemoveObjectAutoTest {
+    @After
+    fun stop() = AppHost.stop()
+
+    /**
+     * On the remove-object screen of a picked photo with two objects, the auto tab has the backend
+     * stand-in scan the photo: both objects show, as boxes on the pad and in the Auto-AI list. A tap
+     * on the black one selects it (the list follows), and remove has the stand-in fill that object's
+     * mask: the pad then shows the photo without it, the other object untouched.
+     */
+    @Test
+    fun aTappedDetectedObjectIsRemovedAndTheOtherStays() {
+        BackendStandIn.start()
+        val grey = Color.rgb(200, 200, 200)
+        val blue = Color.rgb(20, 40, 220)
+        val picked = Bitmap.createBitmap(200, 150, Bitmap.Config.ARGB_8888).apply {
+            eraseColor(grey)
+            for (x in 30 until 50) for (y in 30 until 50) setPixel(x, y, Color.BLACK)
+            for (x in 130 until 160) for (y in 90 until 110) setPixel(x, y, blue)
+        }
+        val screen = AppHost.follow(AppHost.pickPhoto("remove_object", picked))
+        assertTrue("$screen", screen is RemoveObjectActivity)
+        screen as RemoveObjectActivity
+        val pad = screen.binding().vSnapPad
+        val list = screen.binding().autoAiTool
+
+        screen.binding().modeHolder.getTabAt(AutoAiMode.AUTO.ordinal)!!.view.performClick()
+        AppHost.followUntil(screen) { list.adapter.getList().size == 2 }
+        assertEquals(listOf("Object 1", "Object 2"), list.adapter.getList().map { it.objectName })
+        assertEquals(2, pad.binding.vIxveLio.autoBoxRects.size)
+        assertTrue(AppHost.texts(screen).toString(), "Select all (2)" in AppHost.texts(screen))
+
+        // The black square's box, where the pad shows it.
+        val (black, box) = pad.binding.vIxveLio.autoBoxRects.entries.single { it.key.box[0] < 100 }
+        val time = SystemClock.uptimeMillis()
+        fun touch(action: Int) =
+            pad.dispatchTouchEvent(MotionEvent.obtain(time, SystemClock.uptimeMillis(), action, box.centerX(), box.centerY(), 0))
+        touch(MotionEvent.ACTION_DOWN)
+        touch(MotionEvent.ACTION_UP)
+        AppHost.follow(screen, 1)
+        assertEquals(listOf(black.requiredMaskId), pad.getSelectedIds())
+        assertEquals(listOf(true, false), list.adapter.getList().map { it.isSelected })
+        AppHost.screenshot(screen, File("target/screenshots/remove-object-auto-selected.png"))
+
+        screen.findViewById<View>(R.id.vRemove).performClick()
+        fun shown() = (pad.binding.imgMainHighQuality.drawable as BitmapDrawable).bitmap
+        AppHost.followUntil(screen) { shown().getPixel(40, 40) == grey }
+        AppHost.screenshot(screen, File("target/screenshots/remove-object-auto-erased.png"))
+        val erased = shown()
+        val changed = (0 until 200).flatMap { x -> (0 until 150).map { y -> x to y } }
+            .filter { (x, y) -> erased.getPixel(x, y) != picked.getPixel(x, y) }
+        val square = (30 until 50).flatMap { x -> (30 until 50).map { y -> x to y } }
+        assertEquals("the pixels the erase changed", square, changed)
+    }
+}
