@@ -10,6 +10,8 @@ import app.remove.listeners.TopAppBarCallbacks;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import ixvelio.app.remove.screen.editor.RemoveObjectActivity;
+
 /**
  * Dialog option whose label is looked up from the host's string resources on every getLabel call.
  */
@@ -35,5 +37,16 @@ public final class DialogButtonItem implements TopAppBarCallbacks, DialogOptionC
         String string = this.host.getString(this.labelRes);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         return string;
+    }
+
+    /**
+     * The top bar's save. On the remove-object screen (label 0) it is the high-quality save, which
+     * the action gate lets through (EditorActionHandler 7).
+     */
+    @Override
+    public void onSave() {
+        if (this.labelRes == 0) {
+            new EditorActionHandler((RemoveObjectActivity) this.host, 7).handleAction();
+        }
     }
 }

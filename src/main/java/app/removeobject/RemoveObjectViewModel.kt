@@ -155,8 +155,10 @@ class RemoveObjectViewModel(
     fun saveImage(level: QualityLevel, restoreMask: Bitmap?) {
         val bitmap = originalImage.bitmap.value ?: return
         viewModelScope.launch(Dispatchers.IO) {
-            val uri = Uri.fromFile(bitmapHandler.saveAsPng(bitmap, "remove_object_" + level.name.lowercase() + ".png"))
-            saveResult = SaveImageResult(uri, uri)
+            // The result goes to the gallery; HIGH caps the longer side at its value.
+            val scale = minOf(1f, level.value.toFloat() / maxOf(bitmap.width, bitmap.height))
+            val saved = if (scale < 1f) Bitmap.createScaledBitmap(bitmap, (bitmap.width * scale).toInt(), (bitmap.height * scale).toInt(), true) else bitmap
+            saveResult = bitmapHandler.saveImageToGallery(saved) ?: return@launch handleError(0, EraseErrorAction)
             screenState.value = editor.SaveDone.instance
         }
     }

@@ -1,9 +1,12 @@
 package ixvelio.app.remove.removeobject
 
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
 import android.os.SystemClock
+import android.provider.MediaStore
 import android.view.MotionEvent
 import android.view.View
 import app.remove.listeners.AutoAiMode
@@ -19,8 +22,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowContentResolver
+import java.io.ByteArrayOutputStream
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -34,10 +40,11 @@ class RemoveObjectAutoTest {
      * On the remove-object screen of a picked photo with two objects, the auto tab has the backend
      * stand-in scan the photo: both objects show, as boxes on the pad and in the Auto-AI list. A tap
      * on the black one selects it (the list follows), and remove has the stand-in fill that object's
-     * mask: the pad then shows the photo without it, the other object untouched.
+     * mask: the pad then shows the photo without it, the other object untouched. Save puts that
+     * result in the gallery.
      */
     @Test
-    fun aTappedDetectedObjectIsRemovedAndTheOtherStays() {
+    fun aTappedDetectedObjectIsRemovedTheOtherStaysAndTheResultIsSaved() {
         BackendStandIn.start()
         val grey = Color.rgb(200, 200, 200)
         val blue = Color.rgb(20, 40, 220)
@@ -79,5 +86,41 @@ class RemoveObjectAutoTest {
             .filter { (x, y) -> erased.getPixel(x, y) != picked.getPixel(x, y) }
         val square = (30 until 50).flatMap { x -> (30 until 50).map { y -> x to y } }
         assertEquals("the pixels the erase changed", square, changed)
+
+        // A subscriber's save (the action gate lets it through) puts the result in the gallery and
+        // shows the saved screen.
+        AppHost.subscribe(true)
+        ShadowContentResolver.registerProviderInternal("media", null)
+        val gallery = ByteArrayOutputStream()
+        shadowOf(screen.contentResolver).registerOutputStream(Uri.parse("${MediaStore.Images.Media.EXTERNAL_CONTENT_URI}/1"), gallery)
+        screen.binding().topAppBar.findViewById<View>(R.id.save_available).performClick()
+        AppHost.followUntil(screen, 10) { screen.saveResultDialog != null }
+        val saved = gallery.toByteArray().let { BitmapFactory.decodeByteArray(it, 0, it.size) }
+        assertEquals(200 to 150, saved.width to saved.height)
+        assertTrue("saved ${Integer.toHexString(saved.getPixel(40, 40))}", near(saved.getPixel(40, 40), grey))
+        assertTrue("saved ${Integer.toHexString(saved.getPixel(145, 100))}", near(saved.getPixel(145, 100), blue))
+        assertTrue(screen.saveResultDialog!!.dialog!!.isShowing)
     }
+
+    /** On a photo with nothing on its background, the auto tab's scan ends with the "no objects" view. */
+    @Test
+    fun aPhotoWithoutObjectsShowsThatNoneWasFound() {
+        BackendStandIn.start()
+        val plain = Bitmap.createBitmap(200, 150, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(200, 200, 200)) }
+        val screen = AppHost.follow(AppHost.pickPhoto("remove_object", plain)) as RemoveObjectActivity
+        val list = screen.binding().autoAiTool
+        val none = list.findViewById<View>(R.id.vNoObjects)
+        val loading = list.findViewById<View>(R.id.loading)
+
+        screen.binding().modeHolder.getTabAt(AutoAiMode.AUTO.ordinal)!!.view.performClick()
+        AppHost.followUntil(screen) { loading.visibility == View.GONE }
+        assertEquals(View.VISIBLE, none.visibility)
+        assertEquals(View.GONE, loading.visibility)
+        assertTrue(list.adapter.getList().isEmpty())
+        assertTrue(screen.binding().vSnapPad.binding.vIxveLio.autoBoxRects.isEmpty())
+    }
+
+    /** The saved photo is a JPEG: its colours come back within a few levels. */
+    private fun near(a: Int, b: Int) =
+        listOf(Color::red, Color::green, Color::blue).all { Math.abs(it(a) - it(b)) <= 8 }
 }

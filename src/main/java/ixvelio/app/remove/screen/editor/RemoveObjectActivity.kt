@@ -7,6 +7,7 @@ import android.view.View
 import androidx.appcompat.widget.SwitchCompat
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseToolActivity
+import app.brush.BrushType
 import app.remove.listeners.AutoAiMode
 import app.remove.listeners.LazyViewStub
 import app.removeobject.DialogButtonItem
@@ -23,6 +24,7 @@ import ixvelio.app.remove.R
 import core.AppContext
 import ixvelio.app.remove.network.model.DetectObjectModel
 import ixvelio.app.remove.screen.editor.brushview.IxveLioPadView
+import ixvelio.app.remove.screen.editor.brushview.vIxveLio
 import kotlinx.coroutines.launch
 import util.SnapEditPrefs
 import org.koin.androidx.viewmodel.ext.android.viewModel as koinViewModel
@@ -65,9 +67,13 @@ class RemoveObjectActivity : BaseToolActivity() {
         removeBinding.topAppBar.onClicksListener = DialogButtonItem(this, 0)
         removeBinding.modeHolder.onToolSelectedListener = {
             removeBinding.vSnapPad.setCurrentTool(it)
+            // The manual tools (brush, lasso, restore) in manual mode, the Auto-AI list in auto mode.
+            removeBinding.manualTools.visibility = if (it == AutoAiMode.MANUAL) View.VISIBLE else View.GONE
+            removeBinding.autoAiTool.visibility = if (it == AutoAiMode.AUTO) View.VISIBLE else View.GONE
             if (it == AutoAiMode.AUTO && removeViewModel.scanObjects()) removeBinding.autoAiTool.setLoadingVisibility(true)
         }
         removeBinding.vSnapPad.toggleMaskSelect = MaskSelectionHandler(this, 1)::invoke
+        removeBinding.manualTools.onBrushTypeChanged = { onBrushTypeChanged(it) }
         removeBinding.optionsPanel.setOnSwitchClickListener { onSuperEraseSwitch((it as SwitchCompat).isChecked) }
         intent.getParcelableExtra<Uri>("uri")?.let { removeViewModel.loadImage(it) }
     }
@@ -152,6 +158,15 @@ class RemoveObjectActivity : BaseToolActivity() {
             selectObjectsByIds(adapter.getList().map { it.requiredMaskId }.toSet() - marked, false)
             selectObjectsByIds(marked, true)
         }
+    }
+
+    /**
+     * The manual tools' brush type (brush, lasso, restore), as EditorCallbacks' case 0 (still out of
+     * the build) sets it: the pad draws with it, and the drawing view is in restore mode with RESTORE.
+     */
+    fun onBrushTypeChanged(type: BrushType) {
+        removeBinding.vSnapPad.brushState.brushType = type
+        removeBinding.vSnapPad.binding.vIxveLio.setRestoreMode(type == BrushType.RESTORE)
     }
 
     companion object {
