@@ -11,7 +11,9 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
 import android.provider.MediaStore
+import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
+import app.dialogs.SaveFinishDialog
 import ixvelio.app.remove.AppHost
 import ixvelio.app.remove.R
 import ixvelio.app.remove.network.BackendStandIn
@@ -31,9 +33,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
-import org.robolectric.shadows.ShadowToast
 import java.io.ByteArrayOutputStream
 import java.io.File
+import util.SnapEditPrefs
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,8 +49,8 @@ class PassportPhotoTest {
         shadowOf(parent).receiveResult(child.intent, shadowOf(child).resultCode, shadowOf(child).resultIntent)
     }
 
-    /** From home's ID photo service, a UK passport template and a portrait picked: the preview it reaches. */
-    private fun previewOfAPickedPortrait(): NorviTraEditorPreviewActivity {
+    /** From home's ID photo service, the UK passport template chosen: the passport home and the picker it opens. */
+    private fun pickerForTheUkTemplate(): Pair<Activity, ImagePickerActivity> {
         BackendStandIn.start()
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(
@@ -69,21 +71,33 @@ class PassportPhotoTest {
         AppHost.tapText(passportHome, uk)
         val picker = AppHost.follow(passportHome, 1)
         assertTrue("$picker", picker is ImagePickerActivity)
+        return passportHome to picker as ImagePickerActivity
+    }
 
-        // A person: a dark head and shoulders on a plain light wall, 300x400.
+    /** A person: a dark head and shoulders on a plain light wall, 300x400; [person] false leaves the wall alone. */
+    private fun photo(person: Boolean): Bitmap {
         val photo = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888)
         for (y in 0 until 400) for (x in 0 until 300) {
             val head = (x - 150) * (x - 150) / 60.0 / 60.0 + (y - 150) * (y - 150) / 80.0 / 80.0 <= 1
             val body = y >= 250 && x in 60..240
-            photo.setPixel(x, y, if (head || body) Color.rgb(120, 80, 60) else Color.rgb(235, 235, 235))
+            photo.setPixel(x, y, if (person && (head || body)) Color.rgb(120, 80, 60) else Color.rgb(235, 235, 235))
         }
-        val file = File(app.cacheDir, "portrait.png")
-        file.outputStream().use { photo.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        (picker as ImagePickerActivity).onImageSelected(Uri.fromFile(file), false)
-        deliver(passportHome, picker)
+        return photo
+    }
 
+    /** [photo] picked in [picker]: the background removal the passport home opens for it. */
+    private fun pick(passportHome: Activity, picker: ImagePickerActivity, photo: Bitmap): NorviTraRemoveBackgroundActivity {
+        val file = File(RuntimeEnvironment.getApplication().cacheDir, "portrait${photo.hashCode()}.png")
+        file.outputStream().use { photo.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        picker.onImageSelected(Uri.fromFile(file), false)
+        deliver(passportHome, picker)
         val removal = AppHost.follow(passportHome, 1)
         assertTrue("$removal", removal is NorviTraRemoveBackgroundActivity)
+        return removal as NorviTraRemoveBackgroundActivity
+    }
+
+    /** The removal's cut-out handed back to the passport home: the preview it opens. */
+    private fun previewAfter(passportHome: Activity, removal: NorviTraRemoveBackgroundActivity): NorviTraEditorPreviewActivity {
         AppHost.followUntil(removal) { removal.isFinishing }
         deliver(passportHome, removal)
         val preview = AppHost.follow(passportHome, 2)
@@ -91,7 +105,13 @@ class PassportPhotoTest {
         return preview as NorviTraEditorPreviewActivity
     }
 
-    /** Next opens the editor; its save button writes the photo into the gallery: the bytes written, decoded. */
+    /** From home's ID photo service, a UK passport template and a portrait picked: the preview it reaches. */
+    private fun previewOfAPickedPortrait(): NorviTraEditorPreviewActivity {
+        val (passportHome, picker) = pickerForTheUkTemplate()
+        return previewAfter(passportHome, pick(passportHome, picker, photo(person = true)))
+    }
+
+    /** Next opens the editor; its save button writes the photo into the gallery and shows it in the saved popup: the bytes written, decoded. */
     private fun saveFromTheEditor(preview: NorviTraEditorPreviewActivity): Bitmap {
         val app = RuntimeEnvironment.getApplication()
         preview.binding.btnNext.performClick()
@@ -103,9 +123,11 @@ class PassportPhotoTest {
         // The first insert into the gallery gets id 1.
         resolver.registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), saved)
         editor.binding.btnSave.performClick()
-        AppHost.followUntil(editor, 10) { saved.size() > 0 && ShadowToast.getTextOfLatestToast() != null }
+        fun popup() = editor.supportFragmentManager.fragments.filterIsInstance<SaveFinishDialog>().singleOrNull()
+        AppHost.followUntil(editor, 10) { saved.size() > 0 && popup() != null }
 
-        assertEquals(app.getString(R.string.passport_saved), ShadowToast.getTextOfLatestToast())
+        // The saved-photo popup shows what was written.
+        assertEquals(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), popup()!!.resultUri)
         val insert = resolver.insertStatements.single()
         assertEquals("Pictures/" + app.getString(R.string.app_name), insert.contentValues.getAsString(MediaStore.MediaColumns.RELATIVE_PATH))
         return BitmapFactory.decodeByteArray(saved.toByteArray(), 0, saved.size())
@@ -146,15 +168,57 @@ class PassportPhotoTest {
         assertTrue("the photo elsewhere", differences(0 until 413, 0 until 500).average() < 4)
     }
 
+    /** No unmarked copy is kept, and where the free save draws the blue mark the photo stays itself. */
+    private fun assertNoWatermark(photoSaved: Bitmap) {
+        assertEquals("413x531", "${photoSaved.width}x${photoSaved.height}")
+        assertTrue(!File(RuntimeEnvironment.getApplication().filesDir, "images/snap_edit_temp_non_water_mark.jpg").exists())
+        val mark = (509 until 520).flatMap { y -> (358 until 402).map { x -> photoSaved.getPixel(x, y) } }
+        assertTrue("no blue mark", mark.map { Color.blue(it) - Color.red(it) }.average() < 20)
+    }
+
     /** A subscriber's save of the same photo comes at the template's 300 dpi with no watermark. */
     @Test
     fun aSubscribersSaveHasNoWatermark() {
         AppHost.subscribe(true)
-        val photoSaved = saveFromTheEditor(previewOfAPickedPortrait())
-        assertEquals("413x531", "${photoSaved.width}x${photoSaved.height}")
-        // No unmarked copy is kept, and where the free save draws the blue mark the photo stays itself.
-        assertTrue(!File(RuntimeEnvironment.getApplication().filesDir, "images/snap_edit_temp_non_water_mark.jpg").exists())
-        val mark = (509 until 520).flatMap { y -> (358 until 402).map { x -> photoSaved.getPixel(x, y) } }
-        assertTrue("no blue mark", mark.map { Color.blue(it) - Color.red(it) }.average() < 20)
+        assertNoWatermark(saveFromTheEditor(previewOfAPickedPortrait()))
+    }
+
+    /** A free user who turned the settings' watermark switch off saves without the watermark. */
+    @Test
+    fun aFreeSaveWithTheWatermarkSwitchOffHasNoWatermark() {
+        val app = RuntimeEnvironment.getApplication()
+        SnapEditPrefs.putBooleanPref(app, "enable_watermark", false)
+        // The settings' store outlives one test's app: the switch goes back on for the next.
+        try {
+            assertNoWatermark(saveFromTheEditor(previewOfAPickedPortrait()))
+        } finally {
+            SnapEditPrefs.putBooleanPref(app, "enable_watermark", true)
+        }
+    }
+
+    /**
+     * A photo with no one in it: the server finds no person and the removal screen shows its
+     * failure (try again, choose another image); trying again sends it anew and fails the same
+     * way; choosing another image reopens the picker, and a portrait then reaches the preview.
+     */
+    @Test
+    fun aPhotoWithNoPersonFailsUntilAnotherIsChosen() {
+        val (passportHome, picker) = pickerForTheUkTemplate()
+        val removal = pick(passportHome, picker, photo(person = false))
+        val failure = removal.binding.groupError
+        AppHost.followUntil(removal, 10) { failure.visibility == View.VISIBLE }
+        assertTrue(!removal.isFinishing)
+
+        removal.binding.tryAgain.performClick()
+        assertEquals(View.INVISIBLE, failure.visibility)
+        AppHost.followUntil(removal, 10) { failure.visibility == View.VISIBLE }
+        assertTrue(!removal.isFinishing)
+
+        removal.binding.chooseOtherImage.performClick()
+        deliver(passportHome, removal)
+        val again = AppHost.follow(passportHome, 1)
+        assertTrue("$again", again is ImagePickerActivity)
+        val preview = previewAfter(passportHome, pick(passportHome, again as ImagePickerActivity, photo(person = true)))
+        assertEquals("35.0:45.0", (preview.binding.previewContainer.layoutParams as ConstraintLayout.LayoutParams).dimensionRatio)
     }
 }
