@@ -7,10 +7,12 @@ import android.view.View
 import androidx.appcompat.widget.SwitchCompat
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseToolActivity
+import app.brush.BrushType
 import app.remove.listeners.AutoAiMode
 import app.remove.listeners.LazyViewStub
 import app.removeobject.DialogButtonItem
 import app.removeobject.EditorActionHandler
+import app.removeobject.MaskSelectionHandler
 import app.removeobject.RemoveClickListener
 import app.removeobject.RewardGate
 import app.removeobject.RemoveObjectViewModel
@@ -20,7 +22,9 @@ import binding.RemoveObjectTutorialBinding
 import app.ui.binding.RemoveObjectBinding
 import ixvelio.app.remove.R
 import core.AppContext
+import ixvelio.app.remove.network.model.DetectObjectModel
 import ixvelio.app.remove.screen.editor.brushview.IxveLioPadView
+import ixvelio.app.remove.screen.editor.brushview.vIxveLio
 import kotlinx.coroutines.launch
 import util.SnapEditPrefs
 import org.koin.androidx.viewmodel.ext.android.viewModel as koinViewModel
@@ -61,7 +65,15 @@ class RemoveObjectActivity : BaseToolActivity() {
         isSampleImage = intent.getBooleanExtra("ARG_IS_SAMPLE_IMAGE", false)
         removeBinding.btnRemove.setClickListener(RemoveClickListener(this, 0))
         removeBinding.topAppBar.onClicksListener = DialogButtonItem(this, 0)
-        removeBinding.modeHolder.onToolSelectedListener = { removeBinding.vSnapPad.setCurrentTool(it) }
+        removeBinding.modeHolder.onToolSelectedListener = {
+            removeBinding.vSnapPad.setCurrentTool(it)
+            // The manual tools (brush, lasso, restore) in manual mode, the Auto-AI list in auto mode.
+            removeBinding.manualTools.visibility = if (it == AutoAiMode.MANUAL) View.VISIBLE else View.GONE
+            removeBinding.autoAiTool.visibility = if (it == AutoAiMode.AUTO) View.VISIBLE else View.GONE
+            if (it == AutoAiMode.AUTO && removeViewModel.scanObjects()) removeBinding.autoAiTool.setLoadingVisibility(true)
+        }
+        removeBinding.vSnapPad.toggleMaskSelect = MaskSelectionHandler(this, 1)::invoke
+        removeBinding.manualTools.onBrushTypeChanged = { onBrushTypeChanged(it) }
         removeBinding.optionsPanel.setOnSwitchClickListener { onSuperEraseSwitch((it as SwitchCompat).isChecked) }
         intent.getParcelableExtra<Uri>("uri")?.let { removeViewModel.loadImage(it) }
     }
@@ -70,6 +82,7 @@ class RemoveObjectActivity : BaseToolActivity() {
         lifecycleScope.launch { removeViewModel.screenState.collect(ScreenStateCollector(this@RemoveObjectActivity, 0)) }
         lifecycleScope.launch { removeViewModel.originalImage.bitmap.collect(ScreenStateCollector(this@RemoveObjectActivity, 1)) }
         lifecycleScope.launch { removeViewModel.removedMaskIds.collect(ScreenStateCollector(this@RemoveObjectActivity, 2)) }
+        lifecycleScope.launch { removeViewModel.detectedObjects.collect { showDetectedObjects(it) } }
     }
 
     fun showEditorUi() {
@@ -130,6 +143,30 @@ class RemoveObjectActivity : BaseToolActivity() {
     fun onSuperEraseSwitch(checked: Boolean) {
         removeBinding.optionsPanel.setSuperEraseChecked(checked)
         if (checked) SuperEraseDialog().show(supportFragmentManager, null)
+    }
+
+    /** Auto mode: the detected objects' boxes on the pad and their names in the Auto-AI list. */
+    fun showDetectedObjects(objects: List<DetectObjectModel>) {
+        removeBinding.vSnapPad.setDetectedObjects(objects)
+        removeBinding.autoAiTool.setObjects(objects)
+    }
+
+    /** The Auto-AI list shows the objects marked on the pad as selected, and only those. */
+    fun refreshUi() {
+        val marked = removeBinding.vSnapPad.getSelectedIds().toSet()
+        with(removeBinding.autoAiTool) {
+            selectObjectsByIds(adapter.getList().map { it.requiredMaskId }.toSet() - marked, false)
+            selectObjectsByIds(marked, true)
+        }
+    }
+
+    /**
+     * The manual tools' brush type (brush, lasso, restore), as EditorCallbacks' case 0 (still out of
+     * the build) sets it: the pad draws with it, and the drawing view is in restore mode with RESTORE.
+     */
+    fun onBrushTypeChanged(type: BrushType) {
+        removeBinding.vSnapPad.brushState.brushType = type
+        removeBinding.vSnapPad.binding.vIxveLio.setRestoreMode(type == BrushType.RESTORE)
     }
 
     companion object {
