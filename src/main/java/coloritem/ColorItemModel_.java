@@ -1,5 +1,6 @@
 package coloritem;
 
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -62,6 +63,12 @@ public final class ColorItemModel_ extends EpoxyModel<ColorItemView> {
         view.setIconSizeDp(iconSizeDp);
         view.setItemSelected(itemSelected);
         view.setClickListener(clickListener);
+        // After the props: the swatch's colour and selection drawn, its listener attached, as the
+        // background editor's generated ColorItemViewModel does after bind.
+        view.binding.imageView.setBackgroundColor(Color.parseColor(color));
+        view.binding.selectedBg1.setVisibility(itemSelected ? View.VISIBLE : View.GONE);
+        view.binding.selectedBg2.setVisibility(itemSelected ? View.VISIBLE : View.GONE);
+        view.setOnClickListener(clickListener);
     }
 
     @Override
@@ -73,6 +80,12 @@ public final class ColorItemModel_ extends EpoxyModel<ColorItemView> {
     @Override
     protected int getDefaultLayout() {
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
+    }
+
+    /** 0: Epoxy gives each model class of a programmatic view its own view type. */
+    @Override
+    public int getViewType() {
+        return 0;
     }
 
     @Override

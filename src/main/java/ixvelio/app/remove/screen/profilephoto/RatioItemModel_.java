@@ -54,6 +54,10 @@ public final class RatioItemModel_ extends EpoxyModel<ProfilePhotoRatioView> {
         view.setItem(ratio);
         view.setItemSelected(itemSelected);
         view.setClickListener(clickListener);
+        // After the props: the chip shows its size and selection, its listener attached.
+        view.setText(ratio.getText());
+        view.setSelected(itemSelected);
+        view.setOnClickListener(clickListener);
     }
 
     @Override
@@ -65,6 +69,12 @@ public final class RatioItemModel_ extends EpoxyModel<ProfilePhotoRatioView> {
     @Override
     protected int getDefaultLayout() {
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
+    }
+
+    /** 0: Epoxy gives each model class of a programmatic view its own view type. */
+    @Override
+    public int getViewType() {
+        return 0;
     }
 
     @Override

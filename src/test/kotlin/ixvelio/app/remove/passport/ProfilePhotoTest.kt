@@ -1,0 +1,75 @@
+package ixvelio.app.remove.passport
+
+import android.content.ContentUris
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.provider.MediaStore
+import ixvelio.app.remove.AppHost
+import ixvelio.app.remove.R
+import ixvelio.app.remove.screen.profilephoto.ProfilePhotoActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.io.ByteArrayOutputStream
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ProfilePhotoTest {
+    @After
+    fun stop() = AppHost.stop()
+
+    /** A 300x400 portrait picked for the passport maker: the profile photo screen it opens. */
+    private fun profilePhotoScreen(): ProfilePhotoActivity {
+        val photo = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888)
+        photo.eraseColor(Color.rgb(120, 80, 60))
+        val picker = AppHost.pickPhoto("passport_maker", photo)
+        val screen = AppHost.follow(picker, 10)
+        assertTrue("$screen", screen is ProfilePhotoActivity)
+        screen as ProfilePhotoActivity
+        AppHost.followUntil(screen, 10) { screen.viewModel.croppedFlow.value?.photoRatio != null }
+        return screen
+    }
+
+    /** The swatch of [color] in the colour list, tapped. */
+    private fun pickColour(screen: ProfilePhotoActivity, color: String) {
+        val list = screen.binding.recyclerViewColor
+        list.measure(1080, 400)
+        list.layout(0, 0, 1080, 400)
+        val swatch = (0 until list.childCount).map { list.getChildAt(it) }
+            .single { (it as ixvelio.app.remove.melvovan.customview.ColorItemView).color == color }
+        swatch.performClick()
+        AppHost.follow(screen, 1)
+    }
+
+    /**
+     * A subscriber picks a portrait for the passport maker, chooses a blue backdrop and saves: the
+     * photo goes into the gallery at its 3.5 cm print width at 300 dpi (118 px a cm), 413 px, and
+     * the height of the photo's own 3:4 ratio.
+     */
+    @Test
+    fun aSubscribersProfilePhotoIsSavedAtThePrintSize() {
+        val app = RuntimeEnvironment.getApplication()
+        AppHost.subscribe(true)
+        val screen = profilePhotoScreen()
+        pickColour(screen, "#90CAF9")
+        assertEquals(Color.parseColor("#90CAF9"), (screen.binding.imBackground.background as android.graphics.drawable.ColorDrawable).color)
+
+        val saved = ByteArrayOutputStream()
+        val resolver = shadowOf(app.contentResolver)
+        resolver.registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), saved)
+        screen.binding.btnSave.performClick()
+        AppHost.followUntil(screen, 10) { saved.size() > 0 }
+
+        val insert = resolver.insertStatements.single()
+        assertEquals("Pictures/" + app.getString(R.string.app_name), insert.contentValues.getAsString(MediaStore.MediaColumns.RELATIVE_PATH))
+        val photo = BitmapFactory.decodeByteArray(saved.toByteArray(), 0, saved.size())
+        assertEquals("413x550", "${photo.width}x${photo.height}")
+    }
+}
