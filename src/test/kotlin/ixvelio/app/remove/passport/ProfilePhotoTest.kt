@@ -5,7 +5,9 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.provider.MediaStore
+import app.dialogs.DailyLimitSheet
 import ixvelio.app.remove.AppHost
+import ixvelio.app.remove.data.SaveCounter
 import ixvelio.app.remove.R
 import ixvelio.app.remove.screen.profilephoto.ProfilePhotoActivity
 import org.junit.After
@@ -17,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import util.SnapEditPrefs
 import java.io.ByteArrayOutputStream
 
 @RunWith(RobolectricTestRunner::class)
@@ -71,5 +74,25 @@ class ProfilePhotoTest {
         assertEquals("Pictures/" + app.getString(R.string.app_name), insert.contentValues.getAsString(MediaStore.MediaColumns.RELATIVE_PATH))
         val photo = BitmapFactory.decodeByteArray(saved.toByteArray(), 0, saved.size())
         assertEquals("413x550", "${photo.width}x${photo.height}")
+    }
+
+    /**
+     * A free user who has used today's three passport-maker saves gets the daily-limit sheet from
+     * Save, and nothing reaches the gallery.
+     */
+    @Test
+    fun aFreeUserAtTheDailyLimitGetsTheLimitSheet() {
+        val app = RuntimeEnvironment.getApplication()
+        AppHost.subscribe(false)
+        val screen = profilePhotoScreen()
+        SnapEditPrefs.saveCounter(SaveCounter(System.currentTimeMillis(), 0, 0, 0, 0, 0, 0, 0, 3, 0))
+        AppHost.followUntil(screen, 10) { screen.viewModel.isDailyLimitReached("passport_maker") }
+        pickColour(screen, "#FFFFFF")
+
+        screen.binding.btnSave.performClick()
+        AppHost.follow(screen, 2)
+
+        assertTrue(screen.supportFragmentManager.fragments.any { it is DailyLimitSheet })
+        assertTrue(shadowOf(app.contentResolver).insertStatements.isEmpty())
     }
 }
