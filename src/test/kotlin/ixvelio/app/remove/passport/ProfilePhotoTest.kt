@@ -6,6 +6,8 @@ import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.provider.MediaStore
 import app.dialogs.DailyLimitSheet
+import app.dialogs.ServiceDialogFragment
+import app.imagesave.AppConfig
 import ixvelio.app.remove.AppHost
 import ixvelio.app.remove.data.SaveCounter
 import ixvelio.app.remove.R
@@ -94,5 +96,38 @@ class ProfilePhotoTest {
 
         assertTrue(screen.supportFragmentManager.fragments.any { it is DailyLimitSheet })
         assertTrue(shadowOf(app.contentResolver).insertStatements.isEmpty())
+    }
+
+    /**
+     * With the remote config's passport flow on, a free user's Save opens the service's tier sheet;
+     * Standard saves the photo after the interstitial (the ads stand-in has none to show).
+     */
+    @Test
+    fun thePassportFlowSavesAFreeUsersPhotoThroughTheTierSheet() {
+        val app = RuntimeEnvironment.getApplication()
+        val config = AppConfig.remoteConfig()
+        val set = config.setDefaultsAsync(config.all.mapValues { it.value.asString() } +
+            ("PROFILE_PHOTO_CONFIG" to """{"colors":["#FFFFFF"],"passport_flow":true}"""))
+        repeat(500) { if (!set.isComplete) Thread.sleep(10) }
+        try {
+            AppHost.subscribe(false)
+            val screen = profilePhotoScreen()
+            pickColour(screen, "#FFFFFF")
+            val saved = ByteArrayOutputStream()
+            val resolver = shadowOf(app.contentResolver)
+            resolver.registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), saved)
+            screen.binding.btnSave.performClick()
+            AppHost.follow(screen, 2)
+            assertTrue("nothing saved before a tier is chosen", resolver.insertStatements.isEmpty())
+
+            val sheet = screen.supportFragmentManager.fragments.single { it is ServiceDialogFragment }
+            sheet.requireView().findViewById<android.view.View>(R.id.btn_standard).performClick()
+            AppHost.followUntil(screen, 10) { saved.size() > 0 }
+            val photo = BitmapFactory.decodeByteArray(saved.toByteArray(), 0, saved.size())
+            assertEquals("413x550", "${photo.width}x${photo.height}")
+        } finally {
+            val reset = config.setDefaultsAsync(R.xml.remote_config_defaults)
+            repeat(500) { if (!reset.isComplete) Thread.sleep(10) }
+        }
     }
 }
