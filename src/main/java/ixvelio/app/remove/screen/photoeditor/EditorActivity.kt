@@ -26,7 +26,7 @@ class EditorActivity : BaseToolActivity(), GraphicListener,
     ixvelio.app.remove.screen.photoeditor.adjustment.AdjustListener,
     ixvelio.app.remove.screen.photoeditor.filter.FilterListener,
     ixvelio.app.remove.screen.photoeditor.navigation.EditorNavigationListener,
-    ixvelio.app.remove.screen.photoeditor.crop.CropListener, app.dialogs.TierSelectionCallback {
+    ixvelio.app.remove.screen.photoeditor.crop.CropListener, app.dialogs.TierSelectionCallback, textmenu.TextListener {
     val viewModel by viewModel<EditorViewModel>()
     lateinit var binding: ActivityPhotoEditorBinding
 
@@ -68,6 +68,10 @@ class EditorActivity : BaseToolActivity(), GraphicListener,
             )
         )
         toolMenuView.menuCrop.setCropListener(this)
+        // The text menu: its style tabs, and the editor as the listener of each pick (a pick puts a
+        // text layer on the picture, EventDispatcher mode 25).
+        toolMenuView.menuText.setTextMenu(textMenu())
+        toolMenuView.menuText.setTextListener(this)
         binding.cropNavigation.setOnCloseClickListener(photoeditor.callbacks.EditorActionClickListener(this, 1))
         binding.cropNavigation.setOnApplyClickListener(photoeditor.callbacks.EditorActionClickListener(this, 2))
         binding.undo.setOnClickListener(photoeditor.callbacks.EditorActionClickListener(this, 3))
@@ -307,4 +311,22 @@ class EditorActivity : BaseToolActivity(), GraphicListener,
         org.koin.java.KoinJavaComponent.get<ads.AdManager>(ads.AdManager::class.java)
             .showRewardedAd(this, photoeditor.callbacks.EditorActionHandler(this, photoeditor.callbacks.EditorActionHandler.HOME_EXIT))
     }
+
+    /** The text menu's tabs: the recent styles first, then plain styles, the second page shown first. */
+    private fun textMenu() = textmenu.TextMenu(
+        listOf(
+            textmenu.RecentTab,
+            textmenu.TextMenuTab(
+                getString(ixvelio.app.remove.R.string.editor_tool_text_tab_basic),
+                listOf(
+                    ixvelio.app.remove.customview.layer.editor.TextStyleBuilder("text_white"),
+                    ixvelio.app.remove.customview.layer.editor.TextStyleBuilder("text_black", textColor = android.graphics.Color.BLACK),
+                    ixvelio.app.remove.customview.layer.editor.TextStyleBuilder("text_yellow", textColor = android.graphics.Color.YELLOW),
+                ),
+            ),
+        )
+    )
+
+    /** The menu's pick has already put the text layer on the picture; nothing else follows it here. */
+    override fun onNext(style: ixvelio.app.remove.customview.layer.editor.TextStyleBuilder) = Unit
 }

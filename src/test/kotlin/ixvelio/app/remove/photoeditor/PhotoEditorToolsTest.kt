@@ -1,0 +1,165 @@
+package ixvelio.app.remove.photoeditor
+
+import android.app.ActivityManager
+import android.content.ContentUris
+import android.content.Context
+import android.content.pm.ConfigurationInfo
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.provider.MediaStore
+import android.view.View
+import android.view.ViewGroup
+import app.dialogs.DailyLimitSheet
+import com.canhub.cropper.CropImageView
+import com.google.android.material.tabs.TabLayout
+import ixvelio.app.remove.AppHost
+import ixvelio.app.remove.R
+import ixvelio.app.remove.data.SaveCounter
+import ixvelio.app.remove.screen.photoeditor.EditorActivity
+import ixvelio.app.remove.screen.photoeditor.crop.CropItemView
+import ixvelio.app.remove.screen.photoeditor.navigation.EditorItemView
+import ixvelio.app.remove.screen.photoeditor.navigation.EditorTool
+import ixvelio.app.remove.screen.photoeditor.text.pager.TextItemView
+import layer.TextLayerView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import photoeditor.callbacks.EditorGraphicState
+import util.SnapEditPrefs
+import java.io.ByteArrayOutputStream
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class PhotoEditorToolsTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    @After
+    fun stop() = AppHost.stop()
+
+    private fun <T : View> views(view: View, type: Class<T>): List<T> = when {
+        type.isInstance(view) -> listOf(type.cast(view)!!)
+        view is ViewGroup -> (0 until view.childCount).flatMap { views(view.getChildAt(it), type) }
+        else -> emptyList()
+    }
+
+    private fun tap(view: View): Boolean = view.hasOnClickListeners() && view.performClick() ||
+        view is ViewGroup && (0 until view.childCount).any { tap(view.getChildAt(it)) }
+
+    /** A 64x48 photo picked in the app's picker for the editor, opened in the editor. */
+    private fun openEditor(): EditorActivity {
+        // The cropper asks EGL for the GPU's largest texture once (kept in this field) before it
+        // decodes a picture. Robolectric never loads javax.* into its sandbox, so EGL runs unshadowed
+        // and dies on its missing native library: the device answers here with the 2048 px the
+        // cropper takes when EGL offers no configuration.
+        com.canhub.cropper.BitmapUtils::class.java.getDeclaredField("mMaxTextureSize").apply { isAccessible = true }.setInt(null, 2048)
+        val activityManager = app.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+        shadowOf(activityManager).setDeviceConfigurationInfo(ConfigurationInfo().apply { reqGlEsVersion = 0x20000 })
+        val picker = AppHost.pickPhoto("editor", Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) })
+        return AppHost.follow(picker) as EditorActivity
+    }
+
+    private fun pickTool(editor: EditorActivity, title: String) {
+        val tools = editor.binding.mainBottomNavigation
+        (0 until tools.childCount).map { tools.getChildAt(it) as EditorItemView }
+            .first { it.binding.title.text == title }.performClick()
+        AppHost.follow(editor, 1)
+    }
+
+    /** A subscriber's save of the editor's picture; returns the picture written to the gallery. */
+    private fun save(editor: EditorActivity): Bitmap {
+        AppHost.subscribe(true)
+        val resolver = shadowOf(app.contentResolver)
+        resolver.setNextDatabaseIdForInserts(0) // the next row gets id 1
+        val saved = ByteArrayOutputStream()
+        resolver.registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), saved)
+        editor.binding.counterView.findViewById<View>(R.id.save_available).performClick()
+        AppHost.follow(editor, 2)
+        return BitmapFactory.decodeByteArray(saved.toByteArray(), 0, saved.size())
+    }
+
+    /**
+     * A picked photo cropped to 1:1 in the editor: the crop's apply cuts the crop view's square out
+     * of the 64x48 picture, which becomes the picture the editor shows and saves to the gallery.
+     */
+    @Test
+    fun aPickedPhotoCroppedToASquareIsSavedCropped() {
+        val editor = openEditor()
+        pickTool(editor, "Crop")
+        assertEquals(EditorTool.CROP, editor.viewModel.currentTool())
+        val cropView = views(editor.photoEditorView, CropImageView::class.java).single()
+        AppHost.followUntil(editor, 10) { cropView.wholeImageRect != null }
+        assertNotNull("the crop view loaded the picture", cropView.wholeImageRect)
+        assertTrue(tap(views(editor.toolMenuView.menuCrop, CropItemView::class.java).first { it.title == "1:1" }))
+        AppHost.follow(editor, 1)
+        assertEquals("the crop frame is square", 48, cropView.cropRect!!.width())
+
+        editor.binding.cropNavigation.binding.trailingView.performClick()
+        // Shown once the screen has taken the state the crop left (its picture decoded first).
+        AppHost.followUntil(editor, 10) {
+            editor.viewModel.currentTool() != EditorTool.CROP && editor.lastState == editor.viewModel.history.current()
+        }
+
+        assertEquals(EditorTool.FILTER, editor.viewModel.currentTool())
+        assertEquals(48 to 48, editor.viewModel.sourceBitmap!!.let { it.width to it.height })
+        assertEquals(View.GONE, editor.binding.cropNavigation.visibility)
+        assertTrue(editor.binding.undo.isEnabled)
+        val picture = save(editor)
+        assertEquals(48 to 48, picture.width to picture.height)
+    }
+
+    /**
+     * A text style picked on the text tool puts a "Your text" layer over the picture, recorded as the
+     * state's graphics; a subscriber's save draws the text onto the saved picture.
+     */
+    @Test
+    fun aTextPickedOnTheTextToolIsDrawnOntoTheSavedPicture() {
+        val editor = openEditor()
+        pickTool(editor, "Text")
+        assertEquals(EditorTool.TEXT, editor.viewModel.currentTool())
+        // The menu's opening page (Basic) isn't scrolled to: the pager is asked to scroll before its
+        // first layout, which ends that scroll at once, so the user goes to Recent and back.
+        for (tab in listOf("Recent", "Basic")) {
+            views(editor.toolMenuView.menuText, TabLayout.TabView::class.java).first { it.tab?.text?.toString() == tab }.performClick()
+            AppHost.follow(editor, 1)
+        }
+        AppHost.followUntil(editor, 10) { views(editor.toolMenuView.menuText, TextItemView::class.java).isNotEmpty() }
+        assertTrue(tap(views(editor.toolMenuView.menuText, TextItemView::class.java).first { it.item.id == "text_white" }))
+        AppHost.follow(editor, 1)
+        val layer = views(editor.photoEditorView.graphicView, TextLayerView::class.java).single()
+        assertEquals("Your text", layer.objectView.text.toString())
+        assertEquals(listOf(layer.id), (editor.viewModel.getToolState() as EditorGraphicState).item.viewIds)
+
+        val picture = save(editor)
+        assertEquals(64 to 48, picture.width to picture.height)
+        val pixels = IntArray(64 * 48).also { picture.getPixels(it, 0, 64, 0, 0, 64, 48) }
+        assertTrue("the picture stays red around the text", Color.green(picture.getPixel(1, 1)) < 60)
+        assertTrue("the white text is drawn on the picture", pixels.any { Color.green(it) > 100 })
+    }
+
+    /**
+     * A free user who has used today's five editor saves gets the daily limit sheet from the save
+     * button, and nothing reaches the gallery.
+     */
+    @Test
+    fun aFreeUserAtTheEditorLimitGetsTheLimitSheetInsteadOfASave() {
+        SnapEditPrefs.saveCounter(SaveCounter(System.currentTimeMillis(), 0, 0, 0, 0, 0, 0, 0, 0, 5))
+        val editor = openEditor()
+        AppHost.followUntil(editor, 10) { editor.viewModel.saveCounter != null }
+
+        editor.binding.counterView.findViewById<View>(R.id.save_available).performClick()
+        AppHost.follow(editor, 2)
+
+        assertTrue(editor.supportFragmentManager.findFragmentByTag("DailyLimitSheet") is DailyLimitSheet)
+        assertNull(editor.supportFragmentManager.findFragmentByTag("DownloadEnhanceImageFragment"))
+        assertTrue(shadowOf(app.contentResolver).insertStatements.isEmpty())
+    }
+}
