@@ -10,7 +10,8 @@ import model.Album
 
 suspend fun VideoPickerActivity.collectAlbumVideos(album: Album) {
     val pickerViewModel = viewModel
-    val albumName = album.name
+    // The album's id is its bucket ("-1000L" for all videos); its name is only the title the list shows.
+    val albumName = album.id
     // Builds a new pager for this album on each call, loading 20 items per page.
     Pager(PagingConfig(pageSize = 20)) { pickerViewModel.createVideoPagingSource(albumName) }
         .flow
