@@ -57,6 +57,9 @@ class RestorationActivity : BaseEditorActivity(), TierSelectionCallback {
         binding.saveButton.setOnClickListener(RestorationClickListener(this, 4))
         binding.videoSaveButton.setOnClickListener(RestorationClickListener(this, 4))
         binding.shareButton.setOnClickListener(RestorationClickListener(this, 5))
+        binding.shareFacebookButton.setOnClickListener(RestorationClickListener(this, 6))
+        binding.shareInstagramButton.setOnClickListener(RestorationClickListener(this, 7))
+        binding.shareTiktokButton.setOnClickListener(RestorationClickListener(this, 8))
         binding.btnRetry.setOnClickListener { model.loadInitial() }
         UiHelpers.launchInActivityScope(this) { RestorationStateCollector(this@RestorationActivity).invoke(this) }
         UiHelpers.launchInActivityScope(this) { model.importGallery.collect { openImportGallery() } }
