@@ -30,8 +30,12 @@ import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class ResultShareTest {
-    /** FileProvider keeps each authority's roots process-wide: an earlier test's data folder, not this one's. */
+    /**
+     * FileProvider keeps each authority's roots process-wide: an earlier test's data folder, not this
+     * one's; the roots this test leaves behind are dropped too, for the tests after it.
+     */
     @Before
+    @After
     fun freshFileProviderRoots() {
         FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as HashMap<*, *>).clear() }
     }
