@@ -2,6 +2,7 @@ package ixvelio.app.remove
 
 import android.app.Activity
 import android.content.Intent
+import androidx.core.content.FileProvider
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.ConnectivityManager
@@ -53,6 +54,8 @@ object AppHost {
         WorkManagerImpl.setDelegate(null)
         FirebaseApp.clearInstancesForTest()
         timber.log.Timber.uprootAll()
+        // FileProvider keeps each authority's roots for the process: under this test's own data folder.
+        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as HashMap<*, *>).clear() }
         // Each Application's Crashlytics wraps the default handler it finds: unwrapped, the chain grows a
         // test at a time and holds Firebase's background threads in its waits until the config fetch starves.
         Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("uncaught in ${thread.name}: $e") }

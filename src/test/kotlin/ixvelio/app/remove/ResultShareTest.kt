@@ -9,7 +9,6 @@ import android.graphics.Color
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.content.FileProvider
 import app.restoration.RestorationUiModel
 import ixvelio.app.remove.network.BackendStandIn
 import ixvelio.app.remove.screen.anime.effects.AnimeEffectItemView
@@ -17,7 +16,6 @@ import ixvelio.app.remove.screen.anime.effects.EffectSelectionActivity
 import ixvelio.app.remove.screen.anime.result.AnimeResultActivity
 import ixvelio.app.remove.screen.restore.RestorationActivity
 import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
@@ -30,16 +28,6 @@ import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class ResultShareTest {
-    /**
-     * FileProvider keeps each authority's roots process-wide: an earlier test's data folder, not this
-     * one's; the roots this test leaves behind are dropped too, for the tests after it.
-     */
-    @Before
-    @After
-    fun freshFileProviderRoots() {
-        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as HashMap<*, *>).clear() }
-    }
-
     @After
     fun stop() = AppHost.stop()
 

@@ -19,7 +19,6 @@ import android.provider.MediaStore
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.content.FileProvider
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.dialogs.ConfirmDialogFragment
@@ -36,7 +35,6 @@ import media.AlbumEpoxyModel
 import media.EmptyImageEpoxyModel
 import media.SnapVideoEpoxyModel
 import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -57,19 +55,8 @@ import java.io.File
 class PickerAlbumsAndVideoTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
-    /**
-     * FileProvider keeps the roots it read (under one test's own files dir) for the process: dropped before and
-     * after, so that the camera's file of each test resolves.
-     */
-    @Before
-    fun forgetFileRoots() =
-        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as HashMap<*, *>).clear() }
-
     @After
-    fun stop() {
-        forgetFileRoots()
-        AppHost.stop()
-    }
+    fun stop() = AppHost.stop()
 
     /** With access granted and no video on the device, the grid shows all videos as an empty tile that records one. */
     @Test
