@@ -117,7 +117,7 @@ class RatingDialogFragment : DialogFragment() {
             // to appear.
             isVisible = onRate != null
         }
-        binding.startGuideline.setOnClickListener { dismiss(); onRate?.invoke() }
+        binding.startGuideline.setOnClickListener(RatingPopupClickListener(this, 2))
         binding.imageOne.setOnClickListener { selectRating(1) }
         binding.imageTwo.setOnClickListener { selectRating(2) }
         binding.endGuideline.setOnClickListener { selectRating(3) }

@@ -102,7 +102,7 @@ class ShareDialogFragment : DialogFragment() {
                 Firebase.analytics.logEvent(Event.FINISH_SHARE_APP_PLAN_SHARED_AGREE_KLT.toString(), Bundle())
                 // The parent callback runs before dismiss, while the fragment is still attached.
                 onShareParent?.invoke()
-                dismiss()
+                SharePopupClickListener(this@ShareDialogFragment, 1).onClick(it)
             }
             // Hidden, so its listener fires only if something makes the view visible again.
             btnExit.visibility = View.GONE

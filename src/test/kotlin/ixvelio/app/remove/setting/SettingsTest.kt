@@ -3,7 +3,9 @@ package ixvelio.app.remove.setting
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import android.util.Base64
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
@@ -11,6 +13,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.DialogFragment
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.common.api.Status
 import com.google.firebase.FirebaseApp
@@ -19,12 +22,17 @@ import ixvelio.app.remove.AppHost
 import ixvelio.app.remove.R
 import ixvelio.app.remove.network.BackendStandIn
 import ixvelio.app.remove.screen.login.LoginActivity
+import ixvelio.app.remove.screen.premium.PremiumPlanActivity
+import ixvelio.app.remove.screen.setting.editor.EditorSettingActivity
+import app.imagesave.ImageUtils
+import java.io.File
 import ixvelio.app.remove.screen.home.HomeComposeActivity
 import ixvelio.app.remove.screen.setting.SettingActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -94,6 +102,89 @@ class SettingsTest {
         } finally {
             FirebaseAuth.getInstance(FirebaseApp.getInstance("sign_in_firebase")).signOut()
         }
+    }
+
+    /**
+     * The editor-setting, FAQ, feedback, premium and banner rows each open their own screen: the
+     * editor settings, the FAQ page, a mail to the app with the version in its subject, and the
+     * plans with the row it came from.
+     */
+    @Test
+    fun eachRowOpensWhatItNames() {
+        shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS")
+        val home = AppHost.follow(AppHost.start(Intent(app, HomeComposeActivity::class.java)), 1)
+        val settings = openSettings(home)
+        fun tap(row: View): Intent { row.performClick(); return shadowOf(app).nextStartedActivity }
+
+        assertEquals(EditorSettingActivity::class.java.name, tap(settings.binding.rowEditorSetting).component?.className)
+        val faq = tap(settings.binding.rowFaq)
+        assertEquals(Intent.ACTION_VIEW, faq.action)
+        assertEquals(Uri.parse(app.getString(R.string.faq_url)), faq.data)
+        val mail = tap(settings.binding.rowFeedback)
+        assertEquals(Intent.ACTION_SENDTO, mail.action)
+        assertEquals("mailto", mail.data?.scheme)
+        assertEquals(app.getString(R.string.rating_email_subject, "6.6.3"), mail.getStringExtra(Intent.EXTRA_SUBJECT))
+        val plans = tap(settings.binding.rowPremium)
+        assertEquals(PremiumPlanActivity::class.java.name, plans.component?.className)
+        assertEquals("setting_premium_plan", plans.getStringExtra("source"))
+        assertEquals("setting_premium_banner", tap(settings.binding.unlockProBanner).getStringExtra("source"))
+    }
+
+    /**
+     * Rate opens the rating prompt: five stars and "rate" open the app's store page and keep the
+     * rating as given. Share opens the sharing prompt: "share" hands the app's link to the system
+     * share sheet and keeps the sharing as done.
+     */
+    @Test
+    fun ratingFiveStarsOpensTheStoreAndSharingSharesTheApp() {
+        shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS")
+        val home = AppHost.follow(AppHost.start(Intent(app, HomeComposeActivity::class.java)), 1)
+        val settings = openSettings(home)
+        fun prompt(row: View, tag: String): DialogFragment {
+            row.performClick()
+            AppHost.follow(settings, 1)
+            return settings.supportFragmentManager.findFragmentByTag(tag) as DialogFragment
+        }
+
+        val rating = prompt(settings.binding.rowRate, "RatingDialogFragment")
+        rating.requireView().findViewById<View>(R.id.btnStar5).performClick()
+        rating.requireView().findViewById<View>(R.id.btnRate).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(Uri.parse("market://details?id=ixvelio.app.remove"), shadowOf(app).nextStartedActivity.data)
+        assertTrue(SnapEditPrefs.getBooleanPref(app, "submitted_rating", false))
+        assertNull(settings.supportFragmentManager.findFragmentByTag("RatingDialogFragment"))
+
+        val sharing = prompt(settings.binding.rowShare, "ShareDialogFragment")
+        sharing.requireView().findViewById<View>(R.id.btnShare).performClick()
+        val chooser = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        @Suppress("DEPRECATION")
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertEquals(app.getString(R.string.popup_sharing_message, "https://editor.example/link"), send.getStringExtra(Intent.EXTRA_TEXT))
+        assertTrue(SnapEditPrefs.getBooleanPref(app, "submitted_sharing", false))
+    }
+
+    /**
+     * Back on home deletes the work files named temp_ (a folder with what it holds), keeps the
+     * other images, and closes home.
+     */
+    @Test
+    fun leavingHomeWithBackDeletesTheTempFiles() {
+        shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS")
+        val home = AppHost.follow(AppHost.start(Intent(app, HomeComposeActivity::class.java)), 1)
+        val dir = File(ImageUtils.getImageDirectory())
+        val temp = File(dir, "temp_erase.png").apply { writeText("x") }
+        val tempDir = File(dir, "temp_frames").apply { mkdirs(); File(this, "1.png").writeText("x") }
+        val kept = File(dir, "saved.png").apply { writeText("x") }
+
+        home.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        home.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        AppHost.follow(home, 1)
+        assertFalse(temp.exists())
+        assertFalse(tempDir.exists())
+        assertTrue(kept.exists())
+        assertTrue(home.isFinishing)
     }
 
     /** Taps home's menu icon (described "Settings") and follows to the screen it opens. */
