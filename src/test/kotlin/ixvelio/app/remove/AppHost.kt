@@ -98,6 +98,17 @@ object AppHost {
         return current
     }
 
+    /** The views of the given class under [view]. */
+    fun <T : View> views(view: View, type: Class<T>): List<T> = when {
+        type.isInstance(view) -> listOf(type.cast(view)!!)
+        view is ViewGroup -> (0 until view.childCount).flatMap { views(view.getChildAt(it), type) }
+        else -> emptyList()
+    }
+
+    /** Clicks [view], or else the first view under it that takes clicks. */
+    fun tap(view: View): Boolean = view.hasOnClickListeners() && view.performClick() ||
+        view is ViewGroup && (0 until view.childCount).any { tap(view.getChildAt(it)) }
+
     /** The texts the screen shows: TextViews and Compose text. */
     fun texts(activity: Activity): List<String> {
         val out = mutableListOf<String>()

@@ -9,7 +9,6 @@ import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.provider.MediaStore
 import android.view.View
-import android.view.ViewGroup
 import app.dialogs.SaveFinishDialog
 import com.canhub.cropper.CropImageView
 import ixvelio.app.remove.AppHost
@@ -41,13 +40,6 @@ class EditorFilterTest {
     @After
     fun stop() = AppHost.stop()
 
-    /** The views of the given class under [view]. */
-    private fun <T : View> views(view: View, type: Class<T>): List<T> = when {
-        type.isInstance(view) -> listOf(type.cast(view)!!)
-        view is ViewGroup -> (0 until view.childCount).flatMap { views(view.getChildAt(it), type) }
-        else -> emptyList()
-    }
-
     /** A photo picked in the app's picker for the editor, opened in the editor. */
     private fun openEditor(): EditorActivity {
         // GPUImage asks for OpenGL ES 2; the device reports it (the drawing itself can't run here).
@@ -72,7 +64,7 @@ class EditorFilterTest {
         assertTrue(AppHost.texts(editor).toString(), AppHost.texts(editor).containsAll(listOf("Filter", "Crop", "Adjust", "Stickers", "Text")))
         assertFalse("nothing to undo yet", editor.binding.undo.isEnabled)
 
-        val grayscale = views(editor.toolMenuView.menuFilter, FilterItemView::class.java).first { it.binding.title.text == "Grayscale" }
+        val grayscale = AppHost.views(editor.toolMenuView.menuFilter, FilterItemView::class.java).first { it.binding.title.text == "Grayscale" }
         grayscale.performClick()
         AppHost.follow(editor, 1)
 
@@ -124,10 +116,8 @@ class EditorFilterTest {
 
         assertEquals(EditorTool.CROP, editor.viewModel.currentTool())
         assertEquals(View.VISIBLE, editor.binding.cropNavigation.visibility)
-        fun tap(view: View): Boolean = view.hasOnClickListeners() && view.performClick() ||
-            view is ViewGroup && (0 until view.childCount).any { tap(view.getChildAt(it)) }
-        assertTrue(tap(views(editor.toolMenuView.menuCrop, CropItemView::class.java).first { it.title == "1:1" }))
-        val cropView = views(editor.photoEditorView, CropImageView::class.java).single()
+        assertTrue(AppHost.tap(AppHost.views(editor.toolMenuView.menuCrop, CropItemView::class.java).first { it.title == "1:1" }))
+        val cropView = AppHost.views(editor.photoEditorView, CropImageView::class.java).single()
         assertEquals(1 to 1, cropView.aspectRatio.let { it.first to it.second })
         assertTrue(cropView.isFixAspectRatio)
 

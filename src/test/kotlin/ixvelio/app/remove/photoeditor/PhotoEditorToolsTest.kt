@@ -9,7 +9,6 @@ import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.provider.MediaStore
 import android.view.View
-import android.view.ViewGroup
 import app.dialogs.DailyLimitSheet
 import com.canhub.cropper.CropImageView
 import com.google.android.material.tabs.TabLayout
@@ -44,15 +43,6 @@ class PhotoEditorToolsTest {
 
     @After
     fun stop() = AppHost.stop()
-
-    private fun <T : View> views(view: View, type: Class<T>): List<T> = when {
-        type.isInstance(view) -> listOf(type.cast(view)!!)
-        view is ViewGroup -> (0 until view.childCount).flatMap { views(view.getChildAt(it), type) }
-        else -> emptyList()
-    }
-
-    private fun tap(view: View): Boolean = view.hasOnClickListeners() && view.performClick() ||
-        view is ViewGroup && (0 until view.childCount).any { tap(view.getChildAt(it)) }
 
     /** A 64x48 photo picked in the app's picker for the editor, opened in the editor. */
     private fun openEditor(): EditorActivity {
@@ -95,10 +85,10 @@ class PhotoEditorToolsTest {
         val editor = openEditor()
         pickTool(editor, "Crop")
         assertEquals(EditorTool.CROP, editor.viewModel.currentTool())
-        val cropView = views(editor.photoEditorView, CropImageView::class.java).single()
+        val cropView = AppHost.views(editor.photoEditorView, CropImageView::class.java).single()
         AppHost.followUntil(editor, 10) { cropView.wholeImageRect != null }
         assertNotNull("the crop view loaded the picture", cropView.wholeImageRect)
-        assertTrue(tap(views(editor.toolMenuView.menuCrop, CropItemView::class.java).first { it.title == "1:1" }))
+        assertTrue(AppHost.tap(AppHost.views(editor.toolMenuView.menuCrop, CropItemView::class.java).first { it.title == "1:1" }))
         AppHost.follow(editor, 1)
         assertEquals("the crop frame is square", 48, cropView.cropRect!!.width())
 
@@ -128,13 +118,13 @@ class PhotoEditorToolsTest {
         // The menu's opening page (Basic) isn't scrolled to: the pager is asked to scroll before its
         // first layout, which ends that scroll at once, so the user goes to Recent and back.
         for (tab in listOf("Recent", "Basic")) {
-            views(editor.toolMenuView.menuText, TabLayout.TabView::class.java).first { it.tab?.text?.toString() == tab }.performClick()
+            AppHost.views(editor.toolMenuView.menuText, TabLayout.TabView::class.java).first { it.tab?.text?.toString() == tab }.performClick()
             AppHost.follow(editor, 1)
         }
-        AppHost.followUntil(editor, 10) { views(editor.toolMenuView.menuText, TextItemView::class.java).isNotEmpty() }
-        assertTrue(tap(views(editor.toolMenuView.menuText, TextItemView::class.java).first { it.item.id == "text_white" }))
+        AppHost.followUntil(editor, 10) { AppHost.views(editor.toolMenuView.menuText, TextItemView::class.java).isNotEmpty() }
+        assertTrue(AppHost.tap(AppHost.views(editor.toolMenuView.menuText, TextItemView::class.java).first { it.item.id == "text_white" }))
         AppHost.follow(editor, 1)
-        val layer = views(editor.photoEditorView.graphicView, TextLayerView::class.java).single()
+        val layer = AppHost.views(editor.photoEditorView.graphicView, TextLayerView::class.java).single()
         assertEquals("Your text", layer.objectView.text.toString())
         assertEquals(listOf(layer.id), (editor.viewModel.getToolState() as EditorGraphicState).item.viewIds)
 

@@ -6,11 +6,14 @@ import android.graphics.drawable.BitmapDrawable
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import app.brush.BrushType
+import com.google.android.material.tabs.TabLayout
 import ixvelio.app.remove.AppHost
 import ixvelio.app.remove.R
 import ixvelio.app.remove.network.BackendStandIn
 import ixvelio.app.remove.screen.editor.RemoveObjectActivity
 import ixvelio.app.remove.screen.editor.brushview.imgMainHighQuality
+import ixvelio.app.remove.screen.editor.brushview.vIxveLio
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,8 +28,24 @@ import java.io.File
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
 class RemoveObjectTest {
+    private val grey = Color.rgb(200, 200, 200)
+    private val picked by lazy {
+        Bitmap.createBitmap(200, 150, Bitmap.Config.ARGB_8888).apply {
+            eraseColor(grey)
+            for (x in 90 until 110) for (y in 70 until 80) setPixel(x, y, Color.BLACK)
+        }
+    }
+
     @After
     fun stop() = AppHost.stop()
+
+    /** The remove-object screen of a grey photo with a dark mark at (90, 70)-(110, 80). */
+    private fun openOnAMarkedPhoto(): RemoveObjectActivity {
+        BackendStandIn.start()
+        val screen = AppHost.follow(AppHost.pickPhoto("remove_object", picked))
+        assertTrue("$screen", screen is RemoveObjectActivity)
+        return screen as RemoveObjectActivity
+    }
 
     /**
      * A photo picked for object removal opens the remove-object screen; a brush stroke over the dark
@@ -36,16 +55,7 @@ class RemoveObjectTest {
      */
     @Test
     fun aBrushStrokeOverAnObjectRemovesItAndUndoBringsItBack() {
-        BackendStandIn.start()
-        val grey = Color.rgb(200, 200, 200)
-        val picked = Bitmap.createBitmap(200, 150, Bitmap.Config.ARGB_8888).apply {
-            eraseColor(grey)
-            for (x in 90 until 110) for (y in 70 until 80) setPixel(x, y, Color.BLACK)
-        }
-        val screen = AppHost.follow(AppHost.pickPhoto("remove_object", picked))
-        assertTrue("$screen", screen is RemoveObjectActivity)
-        screen as RemoveObjectActivity
-
+        val screen = openOnAMarkedPhoto()
         val pad = screen.binding().vSnapPad
         val time = SystemClock.uptimeMillis()
         fun touch(action: Int, x: Float, y: Float) =
@@ -72,5 +82,41 @@ class RemoveObjectTest {
         screen.findViewById<View>(R.id.btnUndo).performClick()
         AppHost.follow(screen, 1)
         assertTrue("undo shows the picked photo again", shown().sameAs(picked))
+    }
+
+    /**
+     * In manual mode, the lasso tab of the manual tools makes a stroke a lasso: a loop drawn around
+     * the dark mark closes back to its start and fills the pad's mask, and remove has the backend
+     * stand-in fill the marked pixels: the pad then shows the photo without the mark.
+     */
+    @Test
+    fun aLassoAroundAnObjectRemovesIt() {
+        val screen = openOnAMarkedPhoto()
+        assertEquals(View.VISIBLE, screen.binding().manualTools.visibility)
+        screen.binding().manualTools.findViewById<TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
+
+        // A loop around the mark, (80, 60)-(120, 90) in the photo, where the pad shows it.
+        val pad = screen.binding().vSnapPad
+        val image = pad.binding.vIxveLio.imageRect
+        fun at(x: Int, y: Int) = image.left + x * image.width() / 200 to image.top + y * image.height() / 150
+        val loop = (80..120).map { it to 60 } + (60..90).map { 120 to it } + (120 downTo 80).map { it to 90 } + (90 downTo 60).map { 80 to it }
+        val time = SystemClock.uptimeMillis()
+        fun touch(action: Int, point: Pair<Float, Float>) =
+            pad.dispatchTouchEvent(MotionEvent.obtain(time, SystemClock.uptimeMillis(), action, point.first, point.second, 0))
+        touch(MotionEvent.ACTION_DOWN, at(80, 60))
+        loop.forEach { (x, y) -> touch(MotionEvent.ACTION_MOVE, at(x, y)) }
+        touch(MotionEvent.ACTION_UP, at(80, 60))
+        AppHost.follow(screen, 1)
+        AppHost.screenshot(screen, File("target/screenshots/remove-object-lasso.png"))
+        val lasso = pad.getBrushPaths().single()
+        assertEquals(BrushType.LASSO_PLUS, lasso.brushType)
+        assertEquals("the loop is closed", lasso.pathPoints.first(), lasso.pathPoints.last())
+
+        screen.findViewById<View>(R.id.vRemove).performClick()
+        fun shown() = (pad.binding.imgMainHighQuality.drawable as BitmapDrawable).bitmap
+        AppHost.followUntil(screen) { shown().getPixel(100, 75) == grey }
+        val erased = shown()
+        val left = (0 until 200).flatMap { x -> (0 until 150).map { y -> x to y } }.filter { (x, y) -> erased.getPixel(x, y) != grey }
+        assertEquals("pixels that are not the background after the erase", emptyList<Pair<Int, Int>>(), left)
     }
 }

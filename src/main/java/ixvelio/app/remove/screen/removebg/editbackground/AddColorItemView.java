@@ -12,10 +12,15 @@ import android.widget.TextView;
  * The item that opens the colour picker: a "+" on a plain swatch. Its model hands it
  * clickListener and attaches it once bound; the picked colour joins the colour tab.
  */
-public final class AddColorItemView extends FrameLayout {
+public class AddColorItemView extends FrameLayout {
   public View.OnClickListener clickListener;
 
   public AddColorItemView(Context context, AttributeSet attrs) {
+    this(context, attrs, false);
+  }
+
+  /** The photo items' "+" is the same swatch; a wide one spans the row. */
+  protected AddColorItemView(Context context, AttributeSet attrs, boolean wide) {
     super(context, attrs);
     TextView plus = new TextView(context);
     plus.setText("+");
@@ -24,7 +29,7 @@ public final class AddColorItemView extends FrameLayout {
     plus.setGravity(Gravity.CENTER);
     plus.setBackgroundColor(0xFFE0E0E0);
     int size = (int) (48 * getResources().getDisplayMetrics().density);
-    addView(plus, new LayoutParams(size, size));
+    addView(plus, new LayoutParams(wide ? LayoutParams.MATCH_PARENT : size, size));
   }
 
   public void setClickListener(View.OnClickListener listener) {

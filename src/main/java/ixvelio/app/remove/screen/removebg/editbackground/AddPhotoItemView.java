@@ -1,33 +1,14 @@
 package ixvelio.app.remove.screen.removebg.editbackground;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.util.AttributeSet;
-import android.view.Gravity;
-import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.TextView;
 
 /**
- * The item that opens the photo picker, beside the user's photos: a "+" on a plain swatch. Its model hands it
+ * The item that opens the photo picker, beside the user's photos: the "+" swatch. Its model hands it
  * clickListener and attaches it once bound; the picked photo joins the upload tab.
  */
-public final class AddPhotoItemView extends FrameLayout {
-  public View.OnClickListener clickListener;
-
+public final class AddPhotoItemView extends AddColorItemView {
   public AddPhotoItemView(Context context, AttributeSet attrs) {
-    super(context, attrs);
-    TextView plus = new TextView(context);
-    plus.setText("+");
-    plus.setTextSize(24f);
-    plus.setTextColor(Color.BLACK);
-    plus.setGravity(Gravity.CENTER);
-    plus.setBackgroundColor(0xFFE0E0E0);
-    int size = (int) (48 * getResources().getDisplayMetrics().density);
-    addView(plus, new LayoutParams(size, size));
-  }
-
-  public void setClickListener(View.OnClickListener listener) {
-    this.clickListener = listener;
+    super(context, attrs, false);
   }
 }
