@@ -7,7 +7,6 @@ import android.graphics.Color
 import android.os.SystemClock
 import android.provider.MediaStore
 import android.view.View
-import android.view.ViewGroup
 import anime.result.SavedImagePopup
 import app.dialogs.ServiceDialogFragment
 import enhance.anime.result.EnhanceAnimeResultFragment
@@ -35,11 +34,8 @@ class AnimeEnhanceTest {
         AppHost.stop()
     }
 
-    private fun views(view: View): List<View> =
-        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
-
     private inline fun <reified T : View> find(view: View, match: (T) -> Boolean): T? =
-        views(view).filterIsInstance<T>().firstOrNull(match)
+        AppHost.views(view, T::class.java).firstOrNull(match)
 
     private fun styles(): EffectSelectionActivity {
         val photo = Bitmap.createBitmap(128, 96, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(200, 120, 40)) }

@@ -5,7 +5,6 @@ import android.graphics.Color
 import android.os.Looper
 import android.os.SystemClock
 import android.view.View
-import android.view.ViewGroup
 import app.di.modules.ServiceDefinition
 import app.dialogs.ServiceDialogFragment
 import enhance.anime.result.EnhanceAnimeResultFragment
@@ -36,7 +35,10 @@ class EnhanceEndpointTest {
     private val paths = Collections.synchronizedList(mutableListOf<String>())
 
     @After
-    fun stop() = AppHost.stop()
+    fun stop() {
+        AppHost.adsEnabled(true)
+        AppHost.stop()
+    }
 
     /** A free user's photo is enhanced by the free endpoint. */
     @Test
@@ -59,6 +61,8 @@ class EnhanceEndpointTest {
     @Test
     fun aFreeUsersAnimeResultGoesToTheFreeEnhance() {
         record()
+        // No rewarded ad fills here: with ads off, the standard save's reward is granted at once.
+        AppHost.adsEnabled(false)
         enhanceAnAnimeResult()
         assertEquals(listOf("/api/v1/anime/enhance"), paths.filter { "enhance" in it })
     }
@@ -103,7 +107,7 @@ class EnhanceEndpointTest {
         SnapEditPrefs.putIntPref(app, 0, "ENHANCE_ANIME_RESULT_POPUP_SHOW_COUNT")
         val picker = AppHost.pickPhoto("anime", photo())
         val styles = AppHost.followUntil(picker) { it is EffectSelectionActivity && AppHost.texts(it).contains("portrait circle") }
-        views(styles.window.decorView).filterIsInstance<AnimeEffectItemView>().first { it.effect?.name == "portrait circle" }.performClick()
+        AppHost.views(styles.window.decorView, AnimeEffectItemView::class.java).first { it.effect?.name == "portrait circle" }.performClick()
         val result = AppHost.followUntil(styles) { (it as? AnimeResultActivity)?.viewModel?.resultState?.value?.currentResult != null } as AnimeResultActivity
 
         result.binding.saveButton.performClick()
@@ -115,7 +119,4 @@ class EnhanceEndpointTest {
                 ?.viewModel?.state?.value?.let { s -> s.outputPath != null && !s.isLoading } == true
         }
     }
-
-    private fun views(view: View): List<View> =
-        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 }
