@@ -2,6 +2,9 @@ package ixvelio.app.remove
 
 import android.app.Activity
 import android.content.Intent
+import org.robolectric.shadows.ShadowContentResolver
+import android.provider.MediaStore
+import android.content.ContentUris
 import androidx.core.content.FileProvider
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -108,6 +111,21 @@ object AppHost {
     /** Clicks [view], or else the first view under it that takes clicks. */
     fun tap(view: View): Boolean = view.hasOnClickListeners() && view.performClick() ||
         view is ViewGroup && (0 until view.childCount).any { tap(view.getChildAt(it)) }
+
+    /** The bytes the next image the app puts in the gallery (MediaStore row 1) will hold. */
+    fun galleryRow(resolver: ShadowContentResolver) = java.io.ByteArrayOutputStream().also {
+        resolver.setNextDatabaseIdForInserts(0)
+        resolver.registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), it)
+    }
+
+    /** Runs the main looper until [condition] holds (work on other threads catching up), for at most 2 s. */
+    fun awaitThat(condition: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(10)
+        }
+    }
 
     /** The texts the screen shows: TextViews and Compose text. */
     fun texts(activity: Activity): List<String> {

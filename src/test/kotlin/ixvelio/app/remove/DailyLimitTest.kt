@@ -1,6 +1,5 @@
 package ixvelio.app.remove
 
-import android.os.Looper
 import app.dialogs.PlanViewModel
 import app.imagesave.AppConfig
 import app.imagesave.ImageUtils
@@ -14,7 +13,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import util.SnapEditPrefs
@@ -24,14 +22,6 @@ class DailyLimitTest {
     @After
     fun stopApp() = AppHost.stop()
 
-    // The view model reads the store on other threads: run the main looper until it has caught up.
-    private fun awaitThat(condition: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(10)
-        }
-    }
 
     /**
      * A free user's saves count per service; with the default config's 3 free enhances a day, the
@@ -45,12 +35,12 @@ class DailyLimitTest {
             .addConverterFactory(GsonConverterFactory.create()).build().create(AppPreferences::class.java)
         val viewModel = PlanViewModel(ImageUtils, SubscriptionRepository(context, AppConfig, api), context, api)
         SnapEditPrefs.saveCounter(SaveCounter(System.currentTimeMillis(), 0, 0, 0, 0, 0, 0, 0, 0, 0))
-        awaitThat { viewModel.saveCounter?.getCounter("enhance_image") == 0 }
+        AppHost.awaitThat { viewModel.saveCounter?.getCounter("enhance_image") == 0 }
 
         for (count in 1..3) {
             assertFalse(viewModel.isDailyLimitReached("enhance_image"))
             viewModel.recordToolUsage("enhance_image")
-            awaitThat { viewModel.saveCounter?.getCounter("enhance_image") == count }
+            AppHost.awaitThat { viewModel.saveCounter?.getCounter("enhance_image") == count }
         }
         assertTrue(viewModel.isDailyLimitReached("enhance_image"))
         assertFalse(viewModel.isDailyLimitReached("remove_background"))

@@ -2,7 +2,6 @@ package ixvelio.app.remove
 
 import android.graphics.Bitmap
 import android.graphics.Color
-import android.os.Looper
 import app.imagesave.AppConfig
 import app.imagesave.ImageUtils
 import imagesave.EditBackgroundArgs
@@ -19,7 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import java.io.File
@@ -34,14 +32,6 @@ class EditBackgroundTest {
     @After
     fun stopApp() = AppHost.stop()
 
-    // The set-up decodes the file on the IO dispatcher: run the main looper until it has caught up.
-    private fun awaitThat(condition: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(10)
-        }
-    }
 
     @Test
     fun aChosenColourAndItsOpacityGoIntoTheHistoryOnceEach() {
@@ -58,7 +48,7 @@ class EditBackgroundTest {
             ImageUtils, SubscriptionRepository(context, AppConfig, api), context, api, EditBackgroundArgs(cutOut.path),
         )
         fun state() = viewModel.state.value as EditBackgroundState
-        awaitThat { state().editBitmap != null }
+        AppHost.awaitThat { state().editBitmap != null }
 
         assertEquals(6, state().editBitmap.width)
         assertEquals(Color.RED, state().editBitmap.getPixel(2, 2))

@@ -2,7 +2,6 @@ package ixvelio.app.remove
 
 import android.app.ActivityManager
 import android.app.AlertDialog
-import android.content.ContentUris
 import android.content.Context
 import android.content.DialogInterface
 import android.content.pm.ConfigurationInfo
@@ -32,11 +31,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.annotation.GraphicsMode
 import purchase.UpgradeDialogFragment
 import util.SnapEditPrefs
-import java.io.ByteArrayOutputStream
 import java.io.File
 
 /**
@@ -64,7 +61,7 @@ class FreeSaveTest {
         assertEquals("2", counter.text.toString())
 
         val resolver = shadowOf(sky.contentResolver)
-        val saved = galleryRow(resolver)
+        val saved = AppHost.galleryRow(resolver)
         sky.binding.saveButton.findViewById<View>(R.id.save_available).performClick()
         AppHost.follow(sky, 1)
         val ask = sky.supportFragmentManager.findFragmentByTag("free_usage_sky_wizard") as DialogFragment
@@ -107,7 +104,7 @@ class FreeSaveTest {
     fun theLastFreeSkySaveUsesUpTheFreeDownloads() {
         val sky = skyChosen(used = 2)
         val resolver = shadowOf(sky.contentResolver)
-        galleryRow(resolver)
+        AppHost.galleryRow(resolver)
         sky.binding.saveButton.findViewById<View>(R.id.save_available).performClick()
         AppHost.follow(sky, 1)
         val ask = sky.supportFragmentManager.findFragmentByTag("free_usage_sky_wizard") as DialogFragment
@@ -137,7 +134,7 @@ class FreeSaveTest {
             ((it as? RestorationActivity)?.viewModel()?.state?.value as RestorationUiModel?)?.outputFilePath != null
         } as RestorationActivity
         val resolver = shadowOf(screen.contentResolver)
-        val gallery = galleryRow(resolver)
+        val gallery = AppHost.galleryRow(resolver)
         AppHost.adsEnabled(false)
 
         listOf(screen.binding().saveButton, screen.binding().videoSaveButton).single { it.isEnabled }.performClick()
@@ -176,7 +173,7 @@ class FreeSaveTest {
         val photo = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
         val editor = AppHost.followUntil(AppHost.pickPhoto("editor", photo)) { (it as? EditorActivity)?.viewModel?.sourceBitmap != null } as EditorActivity
         val resolver = shadowOf(editor.contentResolver)
-        val gallery = galleryRow(resolver)
+        val gallery = AppHost.galleryRow(resolver)
         AppHost.adsEnabled(false)
 
         editor.binding.counterView.findViewById<View>(R.id.save_available).performClick()
@@ -195,9 +192,4 @@ class FreeSaveTest {
         assertNotNull(editor.supportFragmentManager.fragments.filterIsInstance<SaveFinishDialog>().singleOrNull())
     }
 
-    /** What the app writes into the next gallery row (id 1). */
-    private fun galleryRow(resolver: ShadowContentResolver) = ByteArrayOutputStream().also {
-        resolver.setNextDatabaseIdForInserts(0)
-        resolver.registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), it)
-    }
-}
+    /** What the app writes into the next gallery row (id 1). */}

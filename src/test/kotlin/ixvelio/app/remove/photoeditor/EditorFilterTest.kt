@@ -1,7 +1,6 @@
 package ixvelio.app.remove.photoeditor
 
 import android.app.ActivityManager
-import android.content.ContentUris
 import android.content.Context
 import android.content.pm.ConfigurationInfo
 import android.graphics.Bitmap
@@ -31,7 +30,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import photoeditor.callbacks.EditorFilterState
-import java.io.ByteArrayOutputStream
 
 @RunWith(RobolectricTestRunner::class)
 class EditorFilterTest {
@@ -84,9 +82,7 @@ class EditorFilterTest {
         // A subscriber saves at once (a free user gets the tier sheet); the gallery is MediaStore.
         AppHost.subscribe(true)
         val resolver = shadowOf(app.contentResolver)
-        resolver.setNextDatabaseIdForInserts(0) // the next row gets id 1
-        val saved = ByteArrayOutputStream()
-        resolver.registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), saved)
+        val saved = AppHost.galleryRow(resolver)
         editor.binding.counterView.findViewById<View>(R.id.save_available).performClick()
         AppHost.follow(editor, 2)
 

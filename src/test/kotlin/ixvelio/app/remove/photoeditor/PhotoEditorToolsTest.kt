@@ -1,13 +1,11 @@
 package ixvelio.app.remove.photoeditor
 
 import android.app.ActivityManager
-import android.content.ContentUris
 import android.content.Context
 import android.content.pm.ConfigurationInfo
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
-import android.provider.MediaStore
 import android.view.View
 import app.dialogs.DailyLimitSheet
 import com.canhub.cropper.CropImageView
@@ -34,7 +32,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import photoeditor.callbacks.EditorGraphicState
 import util.SnapEditPrefs
-import java.io.ByteArrayOutputStream
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -68,9 +65,7 @@ class PhotoEditorToolsTest {
     private fun save(editor: EditorActivity): Bitmap {
         AppHost.subscribe(true)
         val resolver = shadowOf(app.contentResolver)
-        resolver.setNextDatabaseIdForInserts(0) // the next row gets id 1
-        val saved = ByteArrayOutputStream()
-        resolver.registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), saved)
+        val saved = AppHost.galleryRow(resolver)
         editor.binding.counterView.findViewById<View>(R.id.save_available).performClick()
         AppHost.follow(editor, 2)
         return BitmapFactory.decodeByteArray(saved.toByteArray(), 0, saved.size())

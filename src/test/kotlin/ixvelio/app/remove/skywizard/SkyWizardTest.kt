@@ -1,6 +1,5 @@
 package ixvelio.app.remove.skywizard
 
-import android.content.ContentUris
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
@@ -28,7 +27,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import purchase.UpgradeDialogFragment
 import util.SnapEditPrefs
-import java.io.ByteArrayOutputStream
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -63,9 +61,7 @@ class SkyWizardTest {
         val sky = skyChosen()
         AppHost.subscribe(true)
         val resolver = shadowOf(sky.contentResolver)
-        resolver.setNextDatabaseIdForInserts(0) // the next row gets id 1
-        val saved = ByteArrayOutputStream()
-        resolver.registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), saved)
+        val saved = AppHost.galleryRow(resolver)
 
         sky.binding.saveButton.findViewById<View>(R.id.save_available).performClick()
         AppHost.follow(sky, 3)
