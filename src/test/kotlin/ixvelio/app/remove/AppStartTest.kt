@@ -2,10 +2,15 @@ package ixvelio.app.remove
 
 import android.app.NotificationManager
 import android.content.Context
+import app.setting.ui.SettingViewModel
+import app.time.TimeProvider
+import com.lyft.kronos.KronosClock
 import ixvelio.app.remove.repository.SubscriptionRepository
 import ixvelio.app.remove.screen.home.HomeComposeActivity
 import ixvelio.app.remove.screen.premium.PremiumPlanActivity
 import ixvelio.app.remove.screen.splash.SplashScreenActivity
+import network.AppPreferences
+import network.TokenManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -30,7 +35,12 @@ class AppStartTest {
         val sessions = SnapEditPrefs.getLongPref(app, "SESSION_COUNTER")
         val splash = AppHost.launch(seconds = 0)
 
-        assertNotNull("the app's Koin modules are loaded", GlobalContext.get().getOrNull<SubscriptionRepository>())
+        // One definition of each of the app's modules (workers, network, auth, repositories, shared, screens).
+        val koin = GlobalContext.get()
+        for (type in listOf(TimeProvider::class, TokenManager::class, KronosClock::class, SubscriptionRepository::class,
+                AppPreferences::class, SettingViewModel::class)) {
+            assertNotNull("the app's Koin graph resolves $type", koin.getOrNull<Any>(type))
+        }
         val notifications = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         for (id in listOf("general_channel_id", "news_channel_id", "default_channel_id")) {
             assertNotNull("channel $id", notifications.getNotificationChannel(id))
