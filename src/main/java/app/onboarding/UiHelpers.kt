@@ -152,6 +152,24 @@ object UiHelpers {
         id: String,
         items: List<ixvelio.app.remove.screen.photoeditor.adjustment.AdjustItem>,
     ): ixvelio.app.remove.screen.photoeditor.adjustment.AdjustItem? = items.firstOrNull { it.key == id }
+
+    /**
+     * Runs [action] on the UI thread once the interstitial closes, or at once where no ad is to be
+     * shown (ads off in the remote config, a subscriber) or none is ready.
+     */
+    fun showInterstitialThen(activity: Activity, action: () -> Unit) {
+        val ads = ads.AdsViewModel(activity)
+        if (ads.shouldShowAd()) {
+            ads.interstitialAdLazy.value.showAd(activity) { _ -> activity.runOnUiThread(action) }
+        } else {
+            action()
+        }
+    }
+
+    /** A fragment's argument under [key] (a Parcelable or a string), or null when it has none. */
+    @Suppress("DEPRECATION", "UNCHECKED_CAST")
+    fun <T> createStringKey(key: String): kotlin.properties.ReadOnlyProperty<Fragment, T?> =
+        kotlin.properties.ReadOnlyProperty { fragment, _ -> fragment.arguments?.get(key) as T? }
 }
 
 fun LifecycleOwner.launchInLifecycle(block: suspend CoroutineScope.() -> Unit): Job =

@@ -151,4 +151,10 @@ class EnhanceVideoViewModel : SubscriptionViewModel
             observeEnhanceWork()
         }
     }
+
+    /** The task's submission and upload, while it runs. */
+    val processingJob: Job?
+        get() = workJob
+
+    fun resetUiState() = setLoading(false)
 }

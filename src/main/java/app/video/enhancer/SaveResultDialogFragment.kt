@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ixvelio.app.remove.R
 import ixvelio.app.remove.screen.home.HomeComposeActivity
-import views.setOnClick
+import app.ui.onClick as setOnClick
 import androidx.viewbinding.ViewBindings
 
 class SaveResultDialogFragment : com.google.android.material.bottomsheet.BottomSheetDialogFragment() {
@@ -49,8 +49,15 @@ class SaveResultDialogFragment : com.google.android.material.bottomsheet.BottomS
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = com.google.android.material.bottomsheet.BottomSheetDialog(requireContext(), R.style.ActionSheetStyle)
-        dialog.j().C(3)
-        dialog.behavior.addBottomSheetCallback(bd.c_2(dialog, 3))
+        dialog.behavior.state = com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED
+        dialog.behavior.addBottomSheetCallback(object : com.google.android.material.bottomsheet.BottomSheetBehavior.BottomSheetCallback() {
+            // Swiping the sheet down to hidden closes the dialog.
+            override fun onStateChanged(bottomSheet: View, newState: Int) {
+                if (newState == com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_HIDDEN) dialog.dismiss()
+            }
+
+            override fun onSlide(bottomSheet: View, slideOffset: Float) {}
+        })
         return dialog
     }
 
@@ -128,7 +135,7 @@ class SaveResultDialogFragment : com.google.android.material.bottomsheet.BottomS
             // The frame is decoded off the main thread; the bitmap is applied after control
             // returns to the launching dispatcher.
             val frame = withContext(Dispatchers.IO) {
-                app.media.VideoFrameFetcher(context, uri)
+                app.media.VideoFrameFetcher(context, uri, null).invokeSuspend(Unit) as android.graphics.Bitmap?
             }
             // A null frame leaves the result image as laid out.
             if (frame != null) {
@@ -150,7 +157,7 @@ class SaveResultDialogFragment : com.google.android.material.bottomsheet.BottomS
             bundle.putString("session_id", "")
             bundle.putString("image_id", "")
             Firebase.analytics.logEvent("POPUP_SAVED_IMAGE_CLICK_NEW_IMAGE", bundle)
-            HomeComposeActivity.start(requireContext(), source = "enhance_video")
+            HomeComposeActivity.start(requireContext(), tool = "enhance_video")
         }
         binding.layoutHome.setOnClick {
             HomeComposeActivity.start(requireContext())

@@ -40,10 +40,10 @@ class VideoEnhancerResultHandler : (Any?) -> Unit
                 val task = p0 as EnhanceVideoTask
                 // The result views appear only once the task has an id and its result video is on
                 // the device.
-                if (!task.taskId.isBlank() && task.isResultVideoDownloaded) {
+                if (!task.taskId.isBlank() && task.isResultVideoDownloaded()) {
                     val resultTabsBinding = owner.binding.resultTabs.binding
-                    resultTabsBinding.layoutCompare.visibility = View.VISIBLE
-                    resultTabsBinding.layoutResult.visibility = View.VISIBLE
+                    resultTabsBinding.rootLayout.visibility = View.VISIBLE
+                    (resultTabsBinding.zoomLayout as View).visibility = View.VISIBLE
                     owner.binding.resultTabs.setSelection(AnimeResultTab.COMPARE)
                     owner.binding.saveButton.isEnabled = true
                     // The notification id is the hash of the task id, so the same task always maps

@@ -8,6 +8,7 @@ import app.base.BaseToolActivity
 import app.video.enhancer.EnhanceVideoViewModel
 import app.video.enhancer.EnhanceVideoViewModel2
 import app.video.enhancer.EnhancerActionHandler
+import app.video.enhancer.VideoEnhancerResultHandler
 import ixvelio.app.remove.R
 import ixvelio.app.remove.databinding.ActivityVideoEnhancerBinding
 import ixvelio.app.remove.network.model.EnhanceVideoTask
@@ -54,6 +55,13 @@ class VideoEnhancerActivity : BaseToolActivity() {
             resultViewModel.task.collect {
                 if (it.isResultVideoDownloaded()) binding.tvTitle.setText(R.string.enhance_video_notification_done)
             }
+        }
+        // The result's views (VideoEnhancerResultHandler): the saved video's sheet, the
+        // downloaded result's tabs and player, the save counter.
+        lifecycleScope.launch { resultViewModel.saveResult.collect(VideoEnhancerResultHandler(this@VideoEnhancerActivity, 0)) }
+        lifecycleScope.launch { resultViewModel.task.collect(VideoEnhancerResultHandler(this@VideoEnhancerActivity, 1)) }
+        lifecycleScope.launch {
+            viewModel.bannerState.collect { VideoEnhancerResultHandler(this@VideoEnhancerActivity, 2)(it.enhanceVideo) }
         }
     }
 

@@ -2,6 +2,7 @@ package ixvelio.app.remove.screen.video.enhance.view
 
 import android.content.Context
 import android.graphics.Rect
+import android.net.Uri
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
@@ -12,6 +13,8 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
+import androidx.media3.common.MediaItem
+import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
 import androidx.viewbinding.ViewBindings
 import app.ui.binding.EditBackgroundScreenBinding
@@ -84,6 +87,19 @@ class BeforeAfterVideoSlider(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         cancel()
+        (binding.contentLayout as PlayerView).player?.release()
+        (binding.backButton as PlayerView).player?.release()
+    }
+
+    /** Loads the before (original) and after (enhanced) videos, each in its own player. */
+    fun setVideoUris(before: Uri?, after: Uri?) {
+        for ((view, uri) in listOf(binding.backButton as PlayerView to before, binding.contentLayout as PlayerView to after)) {
+            val player = view.player ?: ExoPlayer.Builder(context).build().also { view.player = it }
+            uri?.let {
+                player.setMediaItem(MediaItem.fromUri(it))
+                player.prepare()
+            }
+        }
     }
 
     companion object {

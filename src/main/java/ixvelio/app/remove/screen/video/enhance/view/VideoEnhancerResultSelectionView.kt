@@ -7,11 +7,11 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
-import callbacks.BrushSizeCallback
+import android.view.View
 import app.ui.onClick as bindClick
 import app.ui.binding.DrawingToolBinding
 import ixvelio.app.remove.R
-import melrotia.AnimeResultTab
+import app.melrotia.listeners.AnimeResultTab
 import androidx.viewbinding.ViewBindings
 
 class VideoEnhancerResultSelectionView @JvmOverloads constructor(
@@ -23,7 +23,7 @@ class VideoEnhancerResultSelectionView @JvmOverloads constructor(
      * Same pattern as the quality view: inflate unattached, add as the only child, resolve each
      * required child in order, and throw naming the first missing id.
      */
-    private val binding: DrawingToolBinding = run {
+    val binding: DrawingToolBinding = run {
         val root = LayoutInflater.from(context)
             .inflate(R.layout.view_video_enhancer_upload_selection, this, false)
         addView(root)
@@ -72,7 +72,7 @@ class VideoEnhancerResultSelectionView @JvmOverloads constructor(
     init {
         binding.maskImage.bindClick { setSelection(AnimeResultTab.ORIGIN) }
         binding.rootLayout.bindClick { setSelection(AnimeResultTab.COMPARE) }
-        binding.zoomLayout.bindClick { setSelection(AnimeResultTab.RESULT) }
+        (binding.zoomLayout as View).bindClick { setSelection(AnimeResultTab.RESULT) }
         // The initial state is applied without notifying the listener.
         updateSelectionViews(selectedOption)
     }
@@ -105,14 +105,14 @@ class VideoEnhancerResultSelectionView @JvmOverloads constructor(
     private fun updateSelectionViews(option: AnimeResultTab) {
         binding.maskImage.isSelected = option == AnimeResultTab.ORIGIN
         binding.rootLayout.isSelected = option == AnimeResultTab.COMPARE
-        binding.zoomLayout.isSelected = option == AnimeResultTab.RESULT
+        (binding.zoomLayout as View).isSelected = option == AnimeResultTab.RESULT
     }
 
     /**
      * resId must be a drawable resource id, since it is passed to setImageResource.
      */
     fun setQualityIcon(resId: Int) {
-        binding.toolView.setImageResource(resId)
+        (binding.toolView as ImageView).setImageResource(resId)
     }
 
 }
