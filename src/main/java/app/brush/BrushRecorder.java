@@ -133,4 +133,13 @@ public final class BrushRecorder {
 
       return (ArrayList)result;
    }
+
+   /** The type the next stroke draws with (brushType), as the editor's callbacks set it. */
+   public final BrushType getType() {
+      return this.brushType;
+   }
+
+   public final void setType(BrushType type) {
+      this.brushType = type;
+   }
 }

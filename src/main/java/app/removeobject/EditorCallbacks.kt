@@ -7,7 +7,7 @@ import com.google.firebase.Firebase
 import app.brush.BrushType
 import util.SnapEditPrefs
 import app.listener.FragmentResultCallback
-import app.paywall.PremiumPromptDialog
+import app.premium.PremiumPlanDialog as PremiumPromptDialog
 import kotlin.jvm.functions.Function1
 import kotlinx.coroutines.launch
 import ixvelio.app.remove.screen.editor.RemoveObjectActivity
@@ -29,7 +29,7 @@ class EditorCallbacks(private val activity: RemoveObjectActivity, private val ac
                 // change together.
                 pad.brush.type = type
                 val view = pad.binding
-                (view.drawingView as SnapDrawingView).setRestoreMode(type == BrushType.RESTORE)
+                (view.toolView as SnapDrawingView).setRestoreMode(type == BrushType.RESTORE)
             }
             1 -> {
                 val index = (p1 as Number).toInt()
@@ -37,7 +37,7 @@ class EditorCallbacks(private val activity: RemoveObjectActivity, private val ac
                 if (index == 2) {
                     val pad = activity.binding().vSnapPad
                     val viewHolder = pad.binding
-                    val drawing = viewHolder.drawingView as SnapDrawingView
+                    val drawing = viewHolder.toolView as SnapDrawingView
                     drawing.maskSelectedIds.clear()
                     drawing.activePath = null
                     drawing.resetState()

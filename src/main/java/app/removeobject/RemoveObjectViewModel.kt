@@ -3,6 +3,9 @@ package app.removeobject
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.Rect
 import android.net.Uri
 import android.util.Base64
 import androidx.lifecycle.viewModelScope
@@ -153,8 +156,9 @@ class RemoveObjectViewModel(
     }
 
     fun saveImage(level: QualityLevel, restoreMask: Bitmap?) {
-        val bitmap = originalImage.bitmap.value ?: return
+        val shown = originalImage.bitmap.value ?: return
         viewModelScope.launch(Dispatchers.IO) {
+            val bitmap = if (restoreMask == null) shown else restored(shown, restoreMask)
             // The result goes to the gallery; HIGH caps the longer side at its value.
             val scale = minOf(1f, level.value.toFloat() / maxOf(bitmap.width, bitmap.height))
             val saved = if (scale < 1f) Bitmap.createScaledBitmap(bitmap, (bitmap.width * scale).toInt(), (bitmap.height * scale).toInt(), true) else bitmap
@@ -214,5 +218,13 @@ class RemoveObjectViewModel(
             }
         }
         return true
+    }
+
+    /**
+     * The restore brush's strokes over [image]: [restoreMask] holds the picked photo's pixels where
+     * they were painted (at the pad's scale) and nothing elsewhere.
+     */
+    private fun restored(image: Bitmap, restoreMask: Bitmap): Bitmap = image.copy(Bitmap.Config.ARGB_8888, true).also {
+        Canvas(it).drawBitmap(restoreMask, null, Rect(0, 0, it.width, it.height), Paint(Paint.FILTER_BITMAP_FLAG))
     }
 }

@@ -1,14 +1,16 @@
 package app.removeobject
 
+import ads.AdManager
 import android.app.Activity
-import util.SnapEditPrefs
+import org.koin.java.KoinJavaComponent
 
 /**
- * The rewarded-ad gate of the high-quality save: a subscriber passes; anyone else passes only
- * after watching a rewarded ad, and the ad SDK here never has one to show.
+ * The rewarded-ad gate of the high-quality save: the reward is granted at once where no ads show
+ * (a subscriber, or ads turned off by the remote config); anyone else earns it by watching a
+ * rewarded ad, and without one the save waits.
  */
 object RewardGate {
     fun request(activity: Activity, onResult: (Boolean) -> Any?) {
-        onResult(SnapEditPrefs.isSubscriptionValid())
+        KoinJavaComponent.get<AdManager>(AdManager::class.java).showRewardedAd(activity) { onResult(true) }
     }
 }

@@ -20,7 +20,7 @@ import androidx.viewbinding.ViewBindings
 class ManualToolsView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs, 0) {
 
     private val binding: ManualToolsBinding
-    var onBrushSizeChanged: ((Float) -> Unit)? = null
+    var onBrushSizeChanged: ((Boolean, Int) -> Unit)? = null
     var onBrushTypeChanged: ((BrushType) -> Unit)? = null
     var onTabChanged: ((Int) -> Unit)? = null
 
@@ -54,25 +54,23 @@ class ManualToolsView(context: Context, attrs: AttributeSet?) : ConstraintLayout
             tabLayout
         )
 
-        // Size is reported once, when the user lifts the finger, not on every move during a drag.
+        // A touch on the slider opens a sizing session (true) and lifting the finger closes it (false).
         slider.addOnSliderTouchListener(
             object : Slider.OnSliderTouchListener {
                 override fun onStartTrackingTouch(slider: Slider) {
+                    onBrushSizeChanged?.invoke(true, slider.value.toInt())
                 }
 
                 override fun onStopTrackingTouch(slider: Slider) {
-                    onBrushSizeChanged?.invoke(slider.value)
+                    onBrushSizeChanged?.invoke(false, slider.value.toInt())
                 }
             }
         )
 
-        // User drags are skipped here because the touch listener above reports them. Only changes
-        // made in code are reported at once.
+        // Every change, a drag's or one made in code, reports the new size within the session.
         slider.addOnChangeListener(
             Slider.OnChangeListener { slider, value, fromUser ->
-                if (fromUser.not()) {
-                    onBrushSizeChanged?.invoke(value)
-                }
+                onBrushSizeChanged?.invoke(true, value.toInt())
             }
         )
 
@@ -137,6 +135,7 @@ class ManualToolsView(context: Context, attrs: AttributeSet?) : ConstraintLayout
         tabLayout.setOnTabSelectedCallback(
             OnTabSelectedCallback {
                 notifyBrushTypeChanged()
+                onTabChanged?.invoke(tabLayout.selectedTabPosition)
             }
         )
         // This runs in init while every callback is still null, so neither the initial size of 70

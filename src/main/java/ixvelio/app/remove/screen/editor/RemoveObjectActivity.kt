@@ -4,27 +4,27 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.SwitchCompat
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseToolActivity
-import app.brush.BrushType
 import app.remove.listeners.AutoAiMode
 import app.remove.listeners.LazyViewStub
 import app.removeobject.DialogButtonItem
+import app.removeobject.EditorCallbacks
 import app.removeobject.EditorActionHandler
 import app.removeobject.MaskSelectionHandler
 import app.removeobject.RemoveClickListener
 import app.removeobject.RewardGate
 import app.removeobject.RemoveObjectViewModel
+import app.removeobject.SaveResultListener
 import app.removeobject.ScreenStateCollector
-import app.removeobject.SuperEraseDialog
 import binding.RemoveObjectTutorialBinding
 import app.ui.binding.RemoveObjectBinding
 import ixvelio.app.remove.R
 import core.AppContext
 import ixvelio.app.remove.network.model.DetectObjectModel
 import ixvelio.app.remove.screen.editor.brushview.IxveLioPadView
-import ixvelio.app.remove.screen.editor.brushview.vIxveLio
 import kotlinx.coroutines.launch
 import util.SnapEditPrefs
 import org.koin.androidx.viewmodel.ext.android.viewModel as koinViewModel
@@ -73,8 +73,10 @@ class RemoveObjectActivity : BaseToolActivity() {
             if (it == AutoAiMode.AUTO && removeViewModel.scanObjects()) removeBinding.autoAiTool.setLoadingVisibility(true)
         }
         removeBinding.vSnapPad.toggleMaskSelect = MaskSelectionHandler(this, 1)::invoke
-        removeBinding.manualTools.onBrushTypeChanged = { onBrushTypeChanged(it) }
-        removeBinding.optionsPanel.setOnSwitchClickListener { onSuperEraseSwitch((it as SwitchCompat).isChecked) }
+        removeBinding.manualTools.onBrushTypeChanged = EditorCallbacks(this, 0)::invoke
+        removeBinding.manualTools.onTabChanged = EditorCallbacks(this, 1)::invoke
+        removeBinding.manualTools.onBrushSizeChanged = MaskSelectionHandler(this, 0)::invoke
+        removeBinding.optionsPanel.setOnSwitchClickListener { EditorCallbacks(this, 2)((it as SwitchCompat).isChecked) }
         intent.getParcelableExtra<Uri>("uri")?.let { removeViewModel.loadImage(it) }
     }
 
@@ -136,15 +138,6 @@ class RemoveObjectActivity : BaseToolActivity() {
         removeBinding.modeHolder.selectTool(AutoAiMode.AUTO)
     }
 
-    /**
-     * The super-erase switch, as EditorCallbacks' case 2 (still out of the build) handles it: the
-     * switch follows the choice, and turning it on shows the dialog that offers the demo.
-     */
-    fun onSuperEraseSwitch(checked: Boolean) {
-        removeBinding.optionsPanel.setSuperEraseChecked(checked)
-        if (checked) SuperEraseDialog().show(supportFragmentManager, null)
-    }
-
     /** Auto mode: the detected objects' boxes on the pad and their names in the Auto-AI list. */
     fun showDetectedObjects(objects: List<DetectObjectModel>) {
         removeBinding.vSnapPad.setDetectedObjects(objects)
@@ -160,14 +153,8 @@ class RemoveObjectActivity : BaseToolActivity() {
         }
     }
 
-    /**
-     * The manual tools' brush type (brush, lasso, restore), as EditorCallbacks' case 0 (still out of
-     * the build) sets it: the pad draws with it, and the drawing view is in restore mode with RESTORE.
-     */
-    fun onBrushTypeChanged(type: BrushType) {
-        removeBinding.vSnapPad.brushState.brushType = type
-        removeBinding.vSnapPad.binding.vIxveLio.setRestoreMode(type == BrushType.RESTORE)
-    }
+    /** The plan screen's answer: a user who subscribed there gets the best-quality save. */
+    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), SaveResultListener(this)::onActivityResult)
 
     companion object {
         @JvmField

@@ -2,6 +2,8 @@ package ixvelio.app.remove.screen.premium
 
 import com.google.firebase.analytics.analytics
 import com.google.firebase.Firebase
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.core.os.bundleOf
@@ -110,5 +112,9 @@ class PremiumPlanActivity : BaseToolActivity() {
     const val DEFAULT_FLAG = 0
     const val DEFAULT_VALUE = 0
     const val initMarker = 0
+
+    /** The plan screen, opened from [source] (logged with its launch). */
+    fun createIntent(context: Context, source: String): Intent =
+      Intent(context, PremiumPlanActivity::class.java).putExtra("source", source)
   }
 }

@@ -569,4 +569,10 @@ class IxveLioPadView @JvmOverloads constructor(
         set(value) {
             lassoRadius = value
         }
+
+    /** The stroke recorder (brushState): the type and size the next stroke draws with. */
+    val brush: BrushRecorder get() = brushState
+
+    /** Drops the marks drawn so far, brush, lasso and restore strokes alike. */
+    fun clearMask() = clearActions()
 }

@@ -6,6 +6,7 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Matrix
 import android.graphics.Paint
+import android.graphics.Path
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.graphics.PorterDuffXfermode
@@ -359,5 +360,14 @@ class SnapDrawingView : View {
             else null
             invalidate()
         }
+    }
+
+    /** The lasso or stroke being drawn, if any. */
+    var activePath: Path? = null
+
+    /** Starts the brush layer afresh: what was painted into it is gone. */
+    fun resetState() {
+        brushBitmap = null
+        initBrushBitmap()
     }
 }
