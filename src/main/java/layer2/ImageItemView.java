@@ -39,6 +39,6 @@ public final class ImageItemView extends GalreLorView {
         Intrinsics.checkNotNullExpressionValue(view, "tapToReplace");
         // The tap-to-replace hint is visible only on an unselected sample item; selection or a
         // non-sample item hides it (8 is GONE).
-        view.setVisibility((z || !this.sample) ? 8 : 0);
+        view.setVisibility((z || !getSample()) ? 8 : 0);
     }
 }

@@ -14,7 +14,7 @@ import callback.TransformCallback
 import databinding.EditorPreviewViewBinding
 import app.editor.menu.EditorMenuItem
 import extensions.centerPoint
-import extensions.viewScope
+import app.ui.util.viewScope
 import kotlinx.coroutines.launch
 import layer2.ImageItemView
 import layer2.TextItemView
@@ -117,7 +117,7 @@ class EditorPreviewView(context: Context, attrs: AttributeSet) : FrameLayout(con
             newLayer.setData(layerItem)
         } else if (layerItem is EditorMenuTextItem) {
             val newLayer = TextItemView(parent.context, null, 0)
-            newLayer.item = newLayer.menuItem?.textItem
+            newLayer.item = layerItem.textItem
             parent.addView(newLayer)
             newLayer.layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
             newLayer.id = layerItem.layerId

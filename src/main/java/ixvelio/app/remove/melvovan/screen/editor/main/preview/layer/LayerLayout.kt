@@ -80,7 +80,7 @@ class LayerLayout(context: Context, attributeSet: AttributeSet?) :
 			Bitmap.Config.ARGB_8888
 		)
 		val canvas = Canvas(bitmap)
-		children.filter { it != getBackgroundView() }
+		children.filter { it != backgroundView }
 			.filter { it is GalreLorView }
 			.forEach {
 				(it as GalreLorView).drawSuspend(canvas)
@@ -88,6 +88,6 @@ class LayerLayout(context: Context, attributeSet: AttributeSet?) :
 		return bitmap
 	}
 
-	fun getBackgroundView(): LayerBackgroundView = findViewById(R.id.preview_background)
+	val backgroundView: LayerBackgroundView get() = findViewById(R.id.preview_background)
 
 }

@@ -1,0 +1,62 @@
+package layer2;
+
+import android.graphics.Bitmap;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
+import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuImageItem;
+
+import media.MediaDecoderKt;
+
+/**
+ * Decodes the image layer's picture from its uri and puts it in the layer's view; a picture that
+ * can't be read leaves the view as it was.
+ */
+public final class ImageItemCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final EditorMenuImageItem $item;
+    public final ImageItemView $view;
+    public int label;
+
+    public ImageItemCoroutine(EditorMenuImageItem editorMenuImageItem, ImageItemView imageItemView, Continuation continuation) {
+        super(2, continuation);
+        this.$item = editorMenuImageItem;
+        this.$view = imageItemView;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new ImageItemCoroutine(this.$item, this.$view, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ImageItemCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        if (this.label == 0) {
+            ResultKt.throwOnFailure(obj);
+            this.label = 1;
+            obj = MediaDecoderKt.decodeUri(this.$view.getContext(), this.$item.getUri(), this);
+            if (obj == coroutineSingletons) {
+                return coroutineSingletons;
+            }
+        } else {
+            ResultKt.throwOnFailure(obj);
+        }
+        Bitmap bitmap = (Bitmap) obj;
+        if (bitmap != null) {
+            this.$view.setWrapperBitmap(bitmap);
+        }
+        return Unit.INSTANCE;
+    }
+}
