@@ -17,8 +17,8 @@ suspend fun selectLayerById(
     val layerView = previewView.layerContainerView.findViewById<View>(id)
     layerView?.let { view ->
         view.isSelected = true
-        previewView.multiTouchListener.targetView = view
-        previewView.bindSelectedLayer(view)
-        previewView.refreshSelectedLayer(view)
+        previewView.multiTouchListener.selectedView = view
+        previewView.updateBounder(view)
+        previewView.showObjectMenu(view)
     }
 }

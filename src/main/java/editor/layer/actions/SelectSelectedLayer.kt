@@ -12,7 +12,7 @@ suspend fun selectSelectedLayer(previewView: EditorPreviewView) {
     // Only the first selected child is handled; if no child is selected, nothing happens.
     previewView.layerContainerView.children.find { it.isSelected }
         ?.let { childView ->
-            previewView.bindSelectedLayer(childView)
-            previewView.refreshSelectedLayer(childView)
+            previewView.updateBounder(childView)
+            previewView.showObjectMenu(childView)
         }
 }

@@ -119,7 +119,7 @@ class LayerEditorActivity : BaseEditorActivity() {
      * Read on first access; a missing extra throws at that point.
      */
     val template: Template by lazy {
-        intent.getParcelableExtra<Template?>("INTENT_KEY_TEMPLATE")!!
+        intent.getParcelableExtra<Template?>("data")!!
     }
 
     /**

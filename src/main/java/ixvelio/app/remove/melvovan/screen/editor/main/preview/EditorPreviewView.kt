@@ -49,7 +49,7 @@ class EditorPreviewView(context: Context, attrs: AttributeSet) : FrameLayout(con
 
     private val binding: EditorPreviewViewBinding
 
-    private lateinit var multiTouchListener: MultiTouchListener
+    lateinit var multiTouchListener: MultiTouchListener
 
     init {
         LayoutInflater.from(context).inflate(R.layout.editor_preview_view, this)
