@@ -1,6 +1,7 @@
 package billing
 
 import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.SkuDetails
 import ixvelio.app.remove.data.PremiumPlan
 
@@ -67,4 +68,20 @@ data class BillingPlan(
      */
     val subscriptionType: String
         get() = if (isLifetime) "lifetime" else periodName
+
+    /** The remote config's plan, as the save options' purchase reads it. */
+    val plan: PremiumPlan?
+        get() = premiumPlan
+
+    fun getId(): String = productId
+
+    /** The plans are queried as SkuDetails: no ProductDetails (nor offer) comes with them. */
+    val productDetails: ProductDetails?
+        get() = null
+
+    val offerDetails: ProductDetails.SubscriptionOfferDetails?
+        get() = productDetails?.subscriptionOfferDetails?.firstOrNull()
+
+    val realSkuDetails: SkuDetails?
+        get() = skuDetails
 }

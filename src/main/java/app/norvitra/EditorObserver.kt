@@ -4,23 +4,21 @@ import android.graphics.Bitmap
 import android.os.Bundle
 import android.view.View
 
-import androidx.compose.foundation.lazy.layout.p0_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
 
 import androidx.lifecycle.viewModelScope
-import com.facebook.login.o_2
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 
-import guide.GuideDialog
+import app.passport2.PhotoGuideBottomSheet as GuideDialog
 
 import kotlinx.coroutines.launch
 
-import saveoption.SaveOption
-import saveoption.SaveOptionDialog
+import app.passport.EditorParams as SaveOption
+import app.passport.NorviTraFragment as SaveOptionDialog
 
 import ixvelio.app.remove.data.SaveImageResult
 import ixvelio.app.remove.norvitra.data.ClothItem
@@ -41,7 +39,7 @@ class EditorObserver(
             5 -> activity.onBackPressed()
             6 -> {
                 val onGranted = EditorAction(activity, 5)
-                activity.permissionHelper.requestPermission(p0_2(3, onGranted), false)
+                activity.permissionHelper.requestPermissions({ if (it) onGranted() }, false)
             }
             else -> {
                 GuideDialog().show(activity.supportFragmentManager, null)
@@ -57,7 +55,7 @@ class EditorObserver(
                 activity.backdropController.setDataAndAutoSelect(list as List<ClothItem>)
             }
             1 -> if (!list.isNullOrEmpty()) {
-                activity.clothController.setItems(list as List<ClothItem>)
+                activity.clothController.update(list as List<ClothItem>)
             }
             else -> if (!list.isNullOrEmpty()) {
                 val fragmentManager = activity.supportFragmentManager
@@ -69,7 +67,7 @@ class EditorObserver(
                 // The listener is registered before the dialog is shown, so the "save_option"
                 // result reaches an index 8 observer. A new registration replaces any earlier
                 // listener for the same key.
-                fragmentManager.setFragmentResultListener("save_option", activity, o_2(2, onOption))
+                fragmentManager.setFragmentResultListener("save_option", activity) { _, result -> onOption(SaveOption.entries[result.getInt("save_option")]) }
                 val dialog = SaveOptionDialog()
                 dialog.arguments = bundleOf("template" to template, "demo" to demo)
                 dialog.show(fragmentManager, null)

@@ -9,6 +9,9 @@ import app.imagesave.ImageUtils
 import ixvelio.app.remove.norvitra.data.ClothItem
 import ixvelio.app.remove.norvitra.screen.base.NorviTraLayerTransformInfo
 import ixvelio.app.remove.repository.SubscriptionRepository
+import ixvelio.app.remove.data.SaveImageResult
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import network.AppPreferences
 
@@ -55,4 +58,19 @@ class NorviTraEditorViewModel(
         if (asset != path) return appContext.assets.open(asset).use { BitmapFactory.decodeStream(it) }
         return bitmapHandler.loadFromUri(Uri.parse(path)) as Bitmap?
     }
+
+    /** A free user's watermarked save, for the save options (EditorObserver index 4). */
+    val saveOptionDemo = MutableSharedFlow<List<SaveImageResult>>(extraBufferCapacity = 1)
+
+    /** The picked backdrop's and cloth's images (EditorObserver indices 3 and 2). */
+    val backdropBitmap = MutableStateFlow<Bitmap?>(null)
+    val clothBitmap = MutableStateFlow<Bitmap?>(null)
+
+    /** The running pick, cancelled by the next one so a slower earlier pick can't land after it. */
+    var backdropJob: Job? = null
+    var clothJob: Job? = null
+
+    /** The store the purchase of the save options goes through. */
+    val billingRepository: SubscriptionRepository
+        get() = subscriptionRepository
 }

@@ -4,7 +4,6 @@ import android.app.Activity
 
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingFlowParams
-import com.bumptech.glide.c_2
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
@@ -26,8 +25,8 @@ class PurchaseCoroutine(
         val product = products?.firstOrNull { it.plan?.shouldShowAtSaveOptions == true }
             ?: products?.firstOrNull()
         if (product != null) {
-            c_2.K0(product.getId()).a()
-            val productDetails = product.skuDetails
+            Timber.i("Purchase ${product.getId()} from the save options")
+            val productDetails = product.productDetails
             // New product details take precedence. A missing offer token is passed as an empty
             // string.
             val billingParams = if (productDetails != null) {
@@ -54,7 +53,6 @@ class PurchaseCoroutine(
                     "Unable to purchase product ${product.getId()}, error: ${billingResult.debugMessage}"
                 )
                 Timber.e(ex)
-                c_2.A0(billingResult.responseCode, product.getId()).a()
             }
         }
     }

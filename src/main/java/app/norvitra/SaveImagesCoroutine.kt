@@ -22,13 +22,15 @@ class SaveImagesCoroutine(
     private val template: PassportTemplate,
     private val uri: Uri?,
     private val state: NorviTraEditorState,
+    private val watermark: Boolean = false,
 ) : suspend (CoroutineScope) -> List<SaveImageResult> {
     /**
      * Draws the photo at [uri] on the state's backdrop, with its cloth over it, at the template's
      * size (subscribers at the template's dpi, others at the free dpi) and saves it to the gallery.
-     * The watermark follows the view model's watermarkEnabled (remote config, plan, the settings'
-     * switch, a watched ad) and the passport config. No photo gives no result. The save button is off
-     * meanwhile.
+     * Only a [watermark] save (a free user's first, SaveWithWatermarkCoroutine) is watermarked, as the
+     * view model's watermarkEnabled (remote config, plan, the settings' switch, a watched ad) and the
+     * passport config allow; the others (EditorAction's saveWithoutWatermark) are not. No photo gives
+     * no result. The save button is off meanwhile.
      */
     override suspend fun invoke(p1: CoroutineScope): List<SaveImageResult> {
         viewModel.saveEnabled.value = false
@@ -55,7 +57,7 @@ class SaveImagesCoroutine(
         val result = viewModel.bitmapHandler.saveImageToGallery(
             output,
             compressFormat = Bitmap.CompressFormat.JPEG,
-            useWatermark = viewModel.watermarkEnabled.value && config.isEnableWatermark(),
+            useWatermark = watermark && viewModel.watermarkEnabled.value && config.isEnableWatermark(),
         )
         return listOfNotNull(result)
     }

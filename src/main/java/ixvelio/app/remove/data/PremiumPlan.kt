@@ -12,4 +12,5 @@ import com.google.gson.annotations.SerializedName
 data class PremiumPlan(
     @SerializedName("product_id") val productId: String,
     @SerializedName("is_lifetime") val isLifetime: Boolean? = false,
+    @SerializedName("show_at_save_options") val shouldShowAtSaveOptions: Boolean? = false,
 )

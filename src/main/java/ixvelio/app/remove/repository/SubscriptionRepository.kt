@@ -22,6 +22,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import network.AppPreferences
 
@@ -183,4 +184,8 @@ class SubscriptionRepository(
     fun launchBillingFlow(activity: Activity, params: BillingFlowParams): BillingResult =
         billingClient?.launchBillingFlow(activity, params)
             ?: BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.SERVICE_DISCONNECTED).build()
+
+    /** The plans on sale, as the passport save options' purchase reads them. */
+    val allSkuDetails: StateFlow<List<BillingPlan>?>
+        get() = subscriptions
 }

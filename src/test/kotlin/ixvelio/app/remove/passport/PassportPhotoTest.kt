@@ -14,6 +14,7 @@ import android.provider.MediaStore
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.dialogs.SaveFinishDialog
+import app.passport.NorviTraFragment
 import ixvelio.app.remove.AppHost
 import ixvelio.app.remove.R
 import ixvelio.app.remove.network.BackendStandIn
@@ -111,24 +112,36 @@ class PassportPhotoTest {
         return previewAfter(passportHome, pick(passportHome, picker, photo(person = true)))
     }
 
-    /** Next opens the editor; its save button writes the photo into the gallery and shows it in the saved popup: the bytes written, decoded. */
+    /** The passport editor [saveFromTheEditor] opened. */
+    private lateinit var editor: NorviTraEditorActivity
+
+    /** What the app writes into the gallery under [id] (the first insert gets id 1). */
+    private fun galleryEntry(id: Long) = ByteArrayOutputStream().also {
+        shadowOf(RuntimeEnvironment.getApplication().contentResolver).registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id), it)
+    }
+
+    private fun savedPopup() = editor.supportFragmentManager.fragments.filterIsInstance<SaveFinishDialog>().singleOrNull()
+
+    private fun saveOptions() = editor.supportFragmentManager.fragments.filterIsInstance<NorviTraFragment>().singleOrNull()
+
+    /**
+     * Next opens the editor; its save button writes the photo into the gallery: a subscriber's
+     * shows in the saved popup, a free user's brings the save options. The bytes written, decoded.
+     */
     private fun saveFromTheEditor(preview: NorviTraEditorPreviewActivity): Bitmap {
         val app = RuntimeEnvironment.getApplication()
         preview.binding.btnNext.performClick()
-        val editor = AppHost.follow(preview, 2)
-        assertTrue("$editor", editor is NorviTraEditorActivity)
-        editor as NorviTraEditorActivity
-        val saved = ByteArrayOutputStream()
-        val resolver = shadowOf(app.contentResolver)
-        // The first insert into the gallery gets id 1.
-        resolver.registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), saved)
+        val opened = AppHost.follow(preview, 2)
+        assertTrue("$opened", opened is NorviTraEditorActivity)
+        editor = opened as NorviTraEditorActivity
+        val saved = galleryEntry(1)
         editor.binding.btnSave.performClick()
-        fun popup() = editor.supportFragmentManager.fragments.filterIsInstance<SaveFinishDialog>().singleOrNull()
-        AppHost.followUntil(editor, 10) { saved.size() > 0 && popup() != null }
+        AppHost.followUntil(editor, 10) { saved.size() > 0 && (savedPopup() != null || saveOptions() != null) }
 
-        // The saved-photo popup shows what was written.
-        assertEquals(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), popup()!!.resultUri)
-        val insert = resolver.insertStatements.single()
+        // A subscriber's saved-photo popup shows what was written; a free user gets no popup yet.
+        if (SnapEditPrefs.isSubscriptionValid()) assertEquals(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), savedPopup()!!.resultUri)
+        else assertTrue("no saved popup before the save options", savedPopup() == null)
+        val insert = shadowOf(app.contentResolver).insertStatements.single()
         assertEquals("Pictures/" + app.getString(R.string.app_name), insert.contentValues.getAsString(MediaStore.MediaColumns.RELATIVE_PATH))
         return BitmapFactory.decodeByteArray(saved.toByteArray(), 0, saved.size())
     }
@@ -136,7 +149,8 @@ class PassportPhotoTest {
     /**
      * From home's ID photo service a UK passport template is chosen and a portrait picked; the
      * backend stand-in cuts the person out, and the preview shows the cut-out at the template's
-     * 35:45 ratio with the face sized and placed as the template asks; the free save is watermarked.
+     * 35:45 ratio with the face sized and placed as the template asks; the free save is watermarked
+     * and brings the save options, where "watch an ad" saves the photo again without the watermark.
      */
     @Test
     fun aPickedPortraitReachesThePreviewFramedToTheTemplate() {
@@ -166,6 +180,20 @@ class PassportPhotoTest {
         // height in from the right and one below it: x 358..402, y 509..520.
         assertTrue("the watermark", differences(358 until 402, 509 until 520).average() > 40)
         assertTrue("the photo elsewhere", differences(0 until 413, 0 until 500).average() < 4)
+
+        // The save options: "watch an ad" chosen, Save shows the ad (none fills here), then the photo
+        // is saved again, unmarked, and shown in the saved popup.
+        val options = saveOptions()!!
+        options.binding.optionFree.performClick()
+        val again = galleryEntry(2)
+        options.binding.save.performClick()
+        AppHost.followUntil(editor, 10) { again.size() > 0 && savedPopup() != null }
+        assertEquals(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 2), savedPopup()!!.resultUri)
+        assertTrue(saveOptions() == null)
+        val unmarked = BitmapFactory.decodeByteArray(again.toByteArray(), 0, again.size())
+        assertEquals("413x531", "${unmarked.width}x${unmarked.height}")
+        val mark = (509 until 520).flatMap { y -> (358 until 402).map { x -> unmarked.getPixel(x, y) } }
+        assertTrue("no blue mark", mark.map { Color.blue(it) - Color.red(it) }.average() < 20)
     }
 
     /** No unmarked copy is kept, and where the free save draws the blue mark the photo stays itself. */

@@ -110,12 +110,9 @@ class PhotoEditorToolsTest {
         val editor = openEditor()
         pickTool(editor, "Text")
         assertEquals(EditorTool.TEXT, editor.viewModel.currentTool())
-        // The menu's opening page (Basic) isn't scrolled to: the pager is asked to scroll before its
-        // first layout, which ends that scroll at once, so the user goes to Recent and back.
-        for (tab in listOf("Recent", "Basic")) {
-            AppHost.views(editor.toolMenuView.menuText, TabLayout.TabView::class.java).first { it.tab?.text?.toString() == tab }.performClick()
-            AppHost.follow(editor, 1)
-        }
+        // The menu opens on its Basic page (the second), not on Recent.
+        AppHost.follow(editor, 1)
+        assertEquals("Basic", AppHost.views(editor.toolMenuView.menuText, TabLayout.TabView::class.java).single { it.tab!!.isSelected }.tab?.text?.toString())
         AppHost.followUntil(editor, 10) { AppHost.views(editor.toolMenuView.menuText, TextItemView::class.java).isNotEmpty() }
         assertTrue(AppHost.tap(AppHost.views(editor.toolMenuView.menuText, TextItemView::class.java).first { it.item.id == "text_white" }))
         AppHost.follow(editor, 1)

@@ -15,6 +15,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel as koinViewModel
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseToolActivity
 import app.norvitra.PassportEditorState
+import app.norvitra.EditorObserver
 import app.norvitra.SaveCoroutine
 import app.norvitra.NorviTraEditorViewModel
 import ixvelio.app.remove.databinding.NorviTraEditorBinding
@@ -50,14 +51,14 @@ class NorviTraEditorActivity : BaseToolActivity() {
     val template: PassportTemplate
         get() = intent.getParcelableExtra<PassportTemplate>("KEY_TEMPLATE")!!
 
-    private val pickerHolder by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    val permissionHelper by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         PermissionHelper(this)
     }
 
-    private val backdropController by lazy {
+    val backdropController by lazy {
         BackdropController().apply { callback = { item, _ -> showBackdrop(item) } }
     }
-    private val clothController by lazy {
+    val clothController by lazy {
         ClothController().apply { callback = { item, _ -> showCloth(item) } }
     }
 
@@ -79,6 +80,7 @@ class NorviTraEditorActivity : BaseToolActivity() {
             binding.btnSave.isActivated = it
             binding.btnSave.isClickable = it
         }
+        viewModel.saveOptionDemo.collectIn(this, EditorObserver(this, 4))
     }
 
     override fun onReady() {
@@ -186,14 +188,9 @@ class NorviTraEditorActivity : BaseToolActivity() {
     }
 
     fun save() {
-        // A free save comes after the interstitial (while ads are on); subscribers save at once.
-        val ads = NorviTraUiState(this)
-        if (ads.shouldShowAd()) ads.adManager.show(this) { saveNow() } else saveNow()
-    }
-
-    fun saveNow() {
-        // The work is cancelled if the activity is destroyed.
-        lifecycleScope.launch(block = SaveCoroutine(this))
+        // With media access, subscribers save at once; others save with the watermark and get the
+        // save options (EditorAction index 5).
+        EditorObserver(this, 6).onViewClick(binding.btnSave)
     }
 
     /**
@@ -246,4 +243,13 @@ class NorviTraEditorActivity : BaseToolActivity() {
     fun editorState(): PassportEditorState = currentState()
 
     fun currentTemplate(): PassportTemplate = template
+
+    /** The interstitial that the save options' "watch an ad" shows before the save. */
+    val adManager by lazy(LazyThreadSafetyMode.NONE) { NorviTraUiState(this).adManager }
+
+    /** Saves the picks with no watermark and shows the saved popup (SaveCoroutine). */
+    fun saveWithoutWatermark() {
+        // The work is cancelled if the activity is destroyed.
+        lifecycleScope.launch(block = SaveCoroutine(this))
+    }
 }

@@ -78,7 +78,9 @@ class TextMenuView(
     private fun setupViewPager(tabs: List<TextMenuTab>) {
         adapter = TextPagerAdapter(context as FragmentActivity, tabs, EventDispatcher(this, 25))
         (binding.thumbnailImage as ViewPager2).adapter = adapter
-        (binding.thumbnailImage as ViewPager2).setCurrentItem(initialPage, true)
+        // Not smoothly: the pager isn't laid out yet, and a smooth scroll asked before its first
+        // layout ends at once on page 0 (Recent).
+        (binding.thumbnailImage as ViewPager2).setCurrentItem(initialPage, false)
     }
 
     fun setTextMenu(menu: TextMenu) {
