@@ -134,6 +134,10 @@ class PassportPhotoTest {
         val opened = AppHost.follow(preview, 2)
         assertTrue("$opened", opened is NorviTraEditorActivity)
         editor = opened as NorviTraEditorActivity
+        // The first backdrop (white) is picked and put behind the photo.
+        val white = app.assets.open("passport/backdrops/white.png").use { BitmapFactory.decodeStream(it) }
+        AppHost.followUntil(editor, 10) { (editor.binding.imPreview.drawable as BitmapDrawable?)?.bitmap != null }
+        assertTrue("the white backdrop", (editor.binding.imPreview.drawable as BitmapDrawable).bitmap.sameAs(white))
         val saved = galleryEntry(1)
         editor.binding.btnSave.performClick()
         AppHost.followUntil(editor, 10) { saved.size() > 0 && (savedPopup() != null || saveOptions() != null) }

@@ -9,12 +9,12 @@ import android.app.AlertDialog
 import app.ads2.NorviTraUiState
 import app.base.SubscriptionViewModel
 import app.passport2.PhotoGuideBottomSheet
-import ixvelio.app.remove.norvitra.data.ClothItem
 import ixvelio.app.remove.screen.picker.PermissionHelper
 import org.koin.androidx.viewmodel.ext.android.viewModel as koinViewModel
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseToolActivity
 import app.norvitra.PassportEditorState
+import app.norvitra.EditorAction
 import app.norvitra.EditorObserver
 import app.norvitra.SaveCoroutine
 import app.norvitra.NorviTraEditorViewModel
@@ -52,14 +52,14 @@ class NorviTraEditorActivity : BaseToolActivity() {
         get() = intent.getParcelableExtra<PassportTemplate>("KEY_TEMPLATE")!!
 
     val permissionHelper by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        PermissionHelper(this)
+        EditorAction(this, 2)() as PermissionHelper
     }
 
     val backdropController by lazy {
-        BackdropController().apply { callback = { item, _ -> showBackdrop(item) } }
+        EditorAction(this, 0)() as BackdropController
     }
     val clothController by lazy {
-        ClothController().apply { callback = { item, _ -> showCloth(item) } }
+        EditorAction(this, 1)() as ClothController
     }
 
     override fun onInitialized() {
@@ -81,6 +81,8 @@ class NorviTraEditorActivity : BaseToolActivity() {
             binding.btnSave.isClickable = it
         }
         viewModel.saveOptionDemo.collectIn(this, EditorObserver(this, 4))
+        viewModel.backdropBitmap.collectIn(this, EditorObserver(this, 3))
+        viewModel.clothBitmap.collectIn(this, EditorObserver(this, 2))
     }
 
     override fun onReady() {
@@ -209,18 +211,6 @@ class NorviTraEditorActivity : BaseToolActivity() {
     }
 
     override fun getToolHelper(): SubscriptionViewModel = viewModel
-
-    /** The picked backdrop behind the photo. */
-    fun showBackdrop(item: ClothItem) {
-        binding.imPreview.load(item.path)
-    }
-
-    /** The picked cloth over the photo; "none" (or the picked one again) takes it off. */
-    fun showCloth(item: ClothItem) {
-        val shown = clothController.selectedItem?.takeIf { it != ClothItem.EMPTY }
-        binding.imCloth.visibility = if (shown == null) android.view.View.GONE else android.view.View.VISIBLE
-        if (shown != null) binding.imCloth.load(shown.path)
-    }
 
     /** Asks before going on: the action button confirms, the other cancels. */
     fun showConfirm(
