@@ -9,12 +9,13 @@ import android.app.AlertDialog
 import app.ads2.NorviTraUiState
 import app.base.SubscriptionViewModel
 import app.passport2.PhotoGuideBottomSheet
-import ixvelio.app.remove.norvitra.data.ClothItem
 import ixvelio.app.remove.screen.picker.PermissionHelper
 import org.koin.androidx.viewmodel.ext.android.viewModel as koinViewModel
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseToolActivity
 import app.norvitra.PassportEditorState
+import app.norvitra.EditorAction
+import app.norvitra.EditorObserver
 import app.norvitra.SaveCoroutine
 import app.norvitra.NorviTraEditorViewModel
 import ixvelio.app.remove.databinding.NorviTraEditorBinding
@@ -50,15 +51,15 @@ class NorviTraEditorActivity : BaseToolActivity() {
     val template: PassportTemplate
         get() = intent.getParcelableExtra<PassportTemplate>("KEY_TEMPLATE")!!
 
-    private val pickerHolder by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        PermissionHelper(this)
+    val permissionHelper by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        EditorAction(this, 2)() as PermissionHelper
     }
 
-    private val backdropController by lazy {
-        BackdropController().apply { callback = { item, _ -> showBackdrop(item) } }
+    val backdropController by lazy {
+        EditorAction(this, 0)() as BackdropController
     }
-    private val clothController by lazy {
-        ClothController().apply { callback = { item, _ -> showCloth(item) } }
+    val clothController by lazy {
+        EditorAction(this, 1)() as ClothController
     }
 
     override fun onInitialized() {
@@ -79,6 +80,9 @@ class NorviTraEditorActivity : BaseToolActivity() {
             binding.btnSave.isActivated = it
             binding.btnSave.isClickable = it
         }
+        viewModel.saveOptionDemo.collectIn(this, EditorObserver(this, 4))
+        viewModel.backdropBitmap.collectIn(this, EditorObserver(this, 3))
+        viewModel.clothBitmap.collectIn(this, EditorObserver(this, 2))
     }
 
     override fun onReady() {
@@ -186,14 +190,9 @@ class NorviTraEditorActivity : BaseToolActivity() {
     }
 
     fun save() {
-        // A free save comes after the interstitial (while ads are on); subscribers save at once.
-        val ads = NorviTraUiState(this)
-        if (ads.shouldShowAd()) ads.adManager.show(this) { saveNow() } else saveNow()
-    }
-
-    fun saveNow() {
-        // The work is cancelled if the activity is destroyed.
-        lifecycleScope.launch(block = SaveCoroutine(this))
+        // With media access, subscribers save at once; others save with the watermark and get the
+        // save options (EditorAction index 5).
+        EditorObserver(this, 6).onViewClick(binding.btnSave)
     }
 
     /**
@@ -212,18 +211,6 @@ class NorviTraEditorActivity : BaseToolActivity() {
     }
 
     override fun getToolHelper(): SubscriptionViewModel = viewModel
-
-    /** The picked backdrop behind the photo. */
-    fun showBackdrop(item: ClothItem) {
-        binding.imPreview.load(item.path)
-    }
-
-    /** The picked cloth over the photo; "none" (or the picked one again) takes it off. */
-    fun showCloth(item: ClothItem) {
-        val shown = clothController.selectedItem?.takeIf { it != ClothItem.EMPTY }
-        binding.imCloth.visibility = if (shown == null) android.view.View.GONE else android.view.View.VISIBLE
-        if (shown != null) binding.imCloth.load(shown.path)
-    }
 
     /** Asks before going on: the action button confirms, the other cancels. */
     fun showConfirm(
@@ -246,4 +233,13 @@ class NorviTraEditorActivity : BaseToolActivity() {
     fun editorState(): PassportEditorState = currentState()
 
     fun currentTemplate(): PassportTemplate = template
+
+    /** The interstitial that the save options' "watch an ad" shows before the save. */
+    val adManager by lazy(LazyThreadSafetyMode.NONE) { NorviTraUiState(this).adManager }
+
+    /** Saves the picks with no watermark and shows the saved popup (SaveCoroutine). */
+    fun saveWithoutWatermark() {
+        // The work is cancelled if the activity is destroyed.
+        lifecycleScope.launch(block = SaveCoroutine(this))
+    }
 }
