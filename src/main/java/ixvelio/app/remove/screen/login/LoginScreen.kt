@@ -7,17 +7,25 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.material3.Button
+import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import com.facebook.login.LoginManager
 import com.google.android.gms.auth.api.signin.GoogleSignIn
@@ -25,16 +33,24 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import ixvelio.app.remove.R
 import kotlinx.coroutines.launch
 import login.signInWithProvider
+import signin.EmailSignInViewModel
+import zo.EventDispatcher
 
 /**
  * The sign-in buttons. Google returns to LoginActivity.onActivityResult with request code 1,
  * Facebook through the view model's callbackManager, Apple through signInWithProvider; the
- * sign-in service decides, and the activity leaves once the state reports a logged-in user.
+ * sign-in service decides, and the activity leaves once the state reports a logged-in user. The
+ * e-mail field sends a sign-in link (EventDispatcher mode 18); opening it starts LoginActivity
+ * with the link, which signs in through handleEmailLink.
  */
 @Composable
 fun LoginScreen(activity: LoginActivity) {
     val viewModel = activity.viewModel
     val state by viewModel.uiStateFlow.collectAsState()
+    val emailViewModel = remember { ViewModelProvider(activity)[EmailSignInViewModel::class.java] }
+    val emailState by emailViewModel.state.collectAsState()
+    var email by rememberSaveable { mutableStateOf("") }
+    val keyboard = LocalSoftwareKeyboardController.current
     Column(
         modifier = Modifier.fillMaxSize().systemBarsPadding().padding(24.dp),
         verticalArrangement = Arrangement.spacedBy(12.dp, Alignment.CenterVertically),
@@ -65,5 +81,17 @@ fun LoginScreen(activity: LoginActivity) {
             viewModel.resetState()
             viewModel.viewModelScope.launch { viewModel.signInWithProvider(activity) }
         }) { Text(stringResource(R.string.login_with_apple)) }
+        OutlinedTextField(value = email, onValueChange = { email = it }, singleLine = true,
+            label = { Text(stringResource(R.string.login_email_hint)) },
+            modifier = Modifier.fillMaxWidth().onFocusChanged { EventDispatcher(keyboard, 17)(it) })
+        Button(modifier = Modifier.fillMaxWidth(), enabled = !state.isLoading && !emailState.isSending && email.isNotBlank(), onClick = {
+            EventDispatcher(emailViewModel, 18)(email.trim())
+        }) { Text(stringResource(R.string.login_send_link)) }
+        if (emailState.isLinkSent) {
+            Text(stringResource(R.string.login_link_sent))
+        }
+        if (emailState.isError) {
+            Text(emailState.errorMessage ?: stringResource(R.string.login_failed), color = Color(0xFFD32F2F))
+        }
     }
 }

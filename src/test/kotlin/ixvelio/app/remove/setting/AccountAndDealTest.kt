@@ -1,0 +1,97 @@
+package ixvelio.app.remove.setting
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import com.google.firebase.FirebaseApp
+import com.google.firebase.auth.FirebaseAuth
+import ixvelio.app.remove.AppHost
+import ixvelio.app.remove.R
+import ixvelio.app.remove.network.BackendStandIn
+import ixvelio.app.remove.screen.home.HomeComposeActivity
+import ixvelio.app.remove.screen.login.LoginActivity
+import ixvelio.app.remove.screen.setting.SettingActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class AccountAndDealTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @After
+    fun stop() = AppHost.stop()
+
+    /**
+     * Settings' sign-in opens the login screen; the user enters an address and asks for a link,
+     * and the screen says it was sent. The link in that mail (the app's sign-in address with the
+     * sign-in service's one-time code) opens the login screen, which signs the address in; the
+     * backend returns the user and settings shows the address in place of the sign-in button.
+     */
+    @Test
+    fun signingInWithAnEmailLinkShowsTheAccountInSettings() {
+        shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS")
+        BackendStandIn.start()
+        val home = AppHost.follow(AppHost.start(Intent(app, HomeComposeActivity::class.java)), 1)
+        val settings = openSettings(home)
+        settings.binding.ctaSignIn.performClick()
+        val login = AppHost.follow(settings, 1) as LoginActivity
+        typeText(login, "bo@example.com")
+        AppHost.tapText(login, app.getString(R.string.login_send_link))
+        AppHost.follow(login, 1)
+        assertTrue(AppHost.texts(login).contains(app.getString(R.string.login_link_sent)))
+
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://links.photoapp.example/SignIn?apiKey=k&mode=signIn&oobCode=c-7&lang=en"))
+        val handler = app.packageManager.resolveActivity(link, 0)!!.activityInfo.name
+        assertEquals(LoginActivity::class.java.name, handler)
+        val opened = AppHost.start(link.setClassName(app, handler))
+        try {
+            AppHost.followUntil(opened) { opened.isFinishing }
+            assertEquals("bo@example.com", FirebaseAuth.getInstance(FirebaseApp.getInstance("sign_in_firebase")).currentUser?.email)
+            AppHost.follow(settings, 1)
+            assertEquals(View.GONE, settings.binding.ctaSignIn.visibility)
+            assertEquals("bo@example.com", settings.binding.accountName.text.toString())
+        } finally {
+            FirebaseAuth.getInstance(FirebaseApp.getInstance("sign_in_firebase")).signOut()
+        }
+    }
+
+    private fun roots(view: View): List<RootForTest> = when (view) {
+        is RootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun node(activity: Activity, matches: (SemanticsNode) -> Boolean): SemanticsNode {
+        fun find(node: SemanticsNode): SemanticsNode? =
+            node.takeIf(matches) ?: node.children.firstNotNullOfOrNull(::find)
+        return roots(activity.window.decorView).firstNotNullOf { find(it.semanticsOwner.rootSemanticsNode) }
+    }
+
+    /** Types [text] into the screen's text field. */
+    private fun typeText(activity: Activity, text: String) {
+        node(activity) { it.config.getOrNull(SemanticsActions.SetText) != null }
+            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        AppHost.follow(activity, 1)
+    }
+
+    /** Taps home's menu icon (described "Settings") and follows to the screen it opens. */
+    private fun openSettings(home: Activity): SettingActivity {
+        node(home) { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("Settings") == true }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        return AppHost.follow(home, 1) as SettingActivity
+    }
+}
