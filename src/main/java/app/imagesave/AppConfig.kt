@@ -252,4 +252,9 @@ object AppConfig {
 
     @JvmStatic
     fun getServiceConfigs(): List<service.ItemKey> = getServices()
+
+    /** The limited-time deal home offers (remote LIMITED_DEAL_CONFIG), or null when none is set. */
+    @JvmStatic
+    fun getLimitedDealConfig(): ixvelio.app.remove.data.LimitedDealConfig? =
+        fromJson(ixvelio.app.remove.data.LimitedDealConfig::class.java, remoteConfig().getString("LIMITED_DEAL_CONFIG"))
 }

@@ -164,3 +164,13 @@ fun Context.getStringResourceByName(resourceName: String?): String? =
     UiHelpers.getStringResourceByName(this, resourceName)
 
 fun Bitmap?.recycleBitmap() = UiHelpers.recycleBitmap(this)
+
+/** The start (00:00:00.000) of the day holding [timeMillis], or of today when it is null. */
+fun java.util.Calendar.startOfDay(timeMillis: Long?): Long {
+    if (timeMillis != null) timeInMillis = timeMillis
+    set(java.util.Calendar.HOUR_OF_DAY, 0)
+    set(java.util.Calendar.MINUTE, 0)
+    set(java.util.Calendar.SECOND, 0)
+    set(java.util.Calendar.MILLISECOND, 0)
+    return timeInMillis
+}

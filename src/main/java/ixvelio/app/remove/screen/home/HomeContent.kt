@@ -17,6 +17,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -30,7 +31,9 @@ import home.IntentHandler
 import home.Navigator
 import ixvelio.app.remove.R
 import ixvelio.app.remove.screen.home.service.model.HomeServiceItem
-import ixvelio.app.remove.screen.premium.PremiumPlanActivity
+import app.core.AppLauncher
+import app.imagesave.AppConfig
+import premium.ScreenMode
 import ixvelio.app.remove.screen.setting.SettingActivity
 import util.SnapEditPrefs
 
@@ -57,6 +60,14 @@ private val homeServices = listOf(
 fun HomeContent(activity: HomeComposeActivity) {
     val navigator = remember { Navigator(activity, IntentHandler()) }
     val isPremium = remember { SnapEditPrefs.isSubscriptionValid() }
+    val deal = remember { AppConfig.getLimitedDealConfig() }
+    LaunchedEffect(Unit) {
+        // The deal opens the premium screen in its limited-deal mode once a day (never for a
+        // subscriber); from then on today the PRO entry opens that mode too.
+        if (deal?.shouldShowLimitedDealPopup() == true) {
+            activity.startActivity(AppLauncher.createPremiumPlanIntent(activity, "limited_deal_popup", ScreenMode.LIMITED_DEAL, 8))
+        }
+    }
     val limitLabel = stringResource(R.string.home_badge_limit)
     val services = homeServices.map { (id, title) ->
         HomeServiceItem(id, stringResource(title), emptyList(), if (activity.toolHelper.isDailyLimitReached(id)) limitLabel else "")
@@ -75,7 +86,8 @@ fun HomeContent(activity: HomeComposeActivity) {
             if (!isPremium) {
                 Row(
                     Modifier.background(Color(0xFF6A3DE8), RoundedCornerShape(16.dp)).clickable {
-                        activity.startActivity(Intent(activity, PremiumPlanActivity::class.java).putExtra("source", "home_pro_icon"))
+                        val mode = if (deal?.isLimitedDealAvailable() == true) ScreenMode.LIMITED_DEAL else ScreenMode.NORMAL
+                        activity.startActivity(AppLauncher.createPremiumPlanIntent(activity, "home_pro_icon", mode, 8))
                     }.padding(horizontal = 12.dp, vertical = 6.dp),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
