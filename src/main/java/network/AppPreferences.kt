@@ -213,6 +213,11 @@ interface AppPreferences {
     @POST("api/v1/restoration")
     suspend fun restoration(@Part inputImage: MultipartBody.Part): RestorationResponse
 
+    /** The restoration's video of the picked photo (the screen's video tab), served at output_video_url. */
+    @Multipart
+    @POST("api/v1/restoration/video")
+    suspend fun restorationVideo(@Part inputImage: MultipartBody.Part): AnimeVideoResponse
+
     @Multipart
     @POST("api/v1/passport/retouch")
     suspend fun retouch(@Part image: MultipartBody.Part, @Tag tag: NetworkTag?): RetouchResponse

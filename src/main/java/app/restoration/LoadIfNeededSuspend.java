@@ -9,8 +9,8 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * Restores the picked image (RestorationRequests.restoreImage) when the state holds neither a
- * result nor a call under way, e.g. when the screen comes back after a failed call. The backend
- * has no call that makes a restoration video, so the image is what is loaded.
+ * result nor a call under way, e.g. when the screen comes back after a failed call; then, where
+ * the video restoration is enabled, asks for the restoration's video (RestorationRequests.restoreVideo).
  */
 public final class LoadIfNeededSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public int label;
@@ -38,15 +38,25 @@ public final class LoadIfNeededSuspend extends SuspendLambda implements Function
             case 0:
                 ResultKt.throwOnFailure(result);
                 RestorationUiModel state = (RestorationUiModel) this.$receiver.state.getValue();
-                if (state.outputFilePath != null || state.progressLoading != null) {
+                if (state.outputFilePath == null && state.progressLoading == null) {
+                    this.label = 1;
+                    if (RestorationRequests.restoreImage(this.$receiver, this.$receiver.api, this) == coroutineSingletons) {
+                        return coroutineSingletons;
+                    }
+                }
+            case 1:
+                if (this.label == 1) {
+                    ResultKt.throwOnFailure(result);
+                }
+                if (!((Boolean) this.$receiver.defaultImage$delegate.getValue())) {
                     break;
                 }
-                this.label = 1;
-                if (RestorationRequests.restoreImage(this.$receiver, this.$receiver.api, this) == coroutineSingletons) {
+                this.label = 2;
+                if (RestorationRequests.restoreVideo(this.$receiver, this.$receiver.api, this) == coroutineSingletons) {
                     return coroutineSingletons;
                 }
                 break;
-            case 1:
+            case 2:
                 ResultKt.throwOnFailure(result);
                 break;
             default:
