@@ -1,8 +1,10 @@
 package ixvelio.app.remove
 
 import android.content.ContentUris
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.net.Uri
 import android.provider.MediaStore
 import anime.result.SavedImagePopup
 import app.imagesave.AppConfig
@@ -35,10 +37,10 @@ class RestorationVideoTest {
     /**
      * With the video restoration on in the remote settings, a photo picked for the restoration
      * also comes back as the stand-in's video: the video tab holds it in the player, and a
-     * subscriber's save copies it into the gallery's movies.
+     * subscriber's save copies it into the gallery's movies, and the share hands on that copy.
      */
     @Test
-    fun aPickedPhotoComesBackAsARestorationVideoThatIsSaved() {
+    fun aPickedPhotoComesBackAsARestorationVideoThatIsSavedAndShared() {
         BackendStandIn.start()
         val app = RuntimeEnvironment.getApplication()
         val config = AppConfig.remoteConfig()
@@ -81,5 +83,12 @@ class RestorationVideoTest {
         assertArrayEquals(video, saved.toByteArray())
         val popup = screen.supportFragmentManager.fragments.single { it is SavedImagePopup }
         assertEquals(app.getString(R.string.popup_saved_video_title), popup.requireArguments().getString("title"))
+
+        // The share hands on the saved copy, without saving it again.
+        screen.binding().shareButton.performClick()
+        val send = shadowOf(app).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals("video/*", send.type)
+        assertEquals((screen.viewModel().state.value as RestorationUiModel).videoGalleryPath, send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java).toString())
+        assertEquals(1, resolver.insertStatements.size)
     }
 }
