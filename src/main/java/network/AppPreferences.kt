@@ -198,7 +198,7 @@ interface AppPreferences {
     @Multipart
     @POST("api/v1/anime/video")
     suspend fun animeVideo(
-        @Part inputVideo: MultipartBody.Part,
+        @Part inputImage: MultipartBody.Part,
         @Part style: MultipartBody.Part,
     ): AnimeVideoResponse
 

@@ -9,6 +9,7 @@ import app.base.BaseEditorViewModel
 import app.imagesave.ImageSaveRepository
 import app.imagesave.ImageUtils
 import app.onboarding.UiHelpers
+import app.restoration.RestorationRequests
 import app.util.AppUtils
 import error.BackgroundSelection
 import ixvelio.app.remove.R
@@ -64,10 +65,39 @@ class AnimeResultViewModel(
         loadResults()
     }
 
-    /** Runs the anime call once, unless a result or a run is already there. */
+    /**
+     * Runs the anime call once, unless a result or a run is already there; on the video tab, asks
+     * for the shown result's video while it has none.
+     */
     fun loadResults() {
         val state = resultState.value
         if (state.results.isEmpty() && state.progressLoading == null) refreshResults()
+        else if (state.animeResultTab == AnimeResultTab.VIDEO && state.videoPath.isEmpty() && state.progressLoading == null) loadVideo()
+    }
+
+    /** The shown result's anime image goes to the backend's anime video call with the style; the video's URL is kept with it. */
+    private fun loadVideo() {
+        val current = resultState.value.currentResult ?: return
+        resultState.update { it.copy(progressLoading = BackgroundSelection(R.string.popup_loading_enhancing), hasError = false) }
+        viewModelScope.launch {
+            val url = try {
+                kotlinx.coroutines.withContext(Dispatchers.IO) {
+                    val file = File(current.animeImagePath)
+                    val image = MultipartBody.Part.createFormData("input_image", file.name, file.asRequestBody("image/*".toMediaTypeOrNull()))
+                    api.animeVideo(image, MultipartBody.Part.createFormData("style", args.session.effect?.styleId.orEmpty())).videoUrl
+                }
+            } catch (e: Exception) {
+                Timber.e(e)
+                null
+            }
+            resultState.update { state ->
+                if (url.isNullOrEmpty()) state.copy(progressLoading = null, hasError = true)
+                else {
+                    val result = AnimeMediaResult(current.animeImagePath, current.animeImageGalleryUri, current.outputImageId, url, current.videoGalleryPath, current.videoInternalStoragePath)
+                    state.copy(results = state.resultList.map { if (it == current) result else it }, currentResult = result, progressLoading = null)
+                }
+            }
+        }
     }
 
     /** Runs the anime call again; the new result is added and shown. */
@@ -95,9 +125,10 @@ class AnimeResultViewModel(
         }
     }
 
-    /** Saves the shown result to the gallery; the screen then tells that it was saved. */
+    /** Saves the shown result (on the video tab its video) to the gallery; the screen then tells that it was saved. */
     fun saveCurrentResult() {
         val current = resultState.value.currentResult ?: return
+        if (resultState.value.animeResultTab == AnimeResultTab.VIDEO) return saveVideo(current)
         viewModelScope.launch {
             val saved = kotlinx.coroutines.withContext(Dispatchers.IO) {
                 ImageUtils.saveImageToGallery(BitmapFactory.decodeFile(current.animeImagePath))
@@ -106,6 +137,25 @@ class AnimeResultViewModel(
             val result = AnimeMediaResult(current.animeImagePath, saved.savedUri, current.outputImageId, current.videoUrl, current.videoGalleryPath, current.videoInternalStoragePath)
             resultState.update { state ->
                 state.copy(results = state.resultList.map { if (it == current) result else it }, currentResult = result, showImageSavedMessage = true)
+            }
+        }
+    }
+
+    /** Copies the shown result's video into the gallery's movies; the screen then tells that it was saved. */
+    private fun saveVideo(current: AnimeMediaResult) {
+        val source = resultState.value.videoPath
+        if (source.isEmpty()) return
+        viewModelScope.launch {
+            val saved = try {
+                kotlinx.coroutines.withContext(Dispatchers.IO) { RestorationRequests.writeVideoToGallery(source, "anime") }
+            } catch (e: Exception) {
+                Timber.e(e)
+                return@launch
+            }
+            recordToolUsage("anime")
+            val result = AnimeMediaResult(current.animeImagePath, current.animeImageGalleryUri, current.outputImageId, current.videoUrl, saved, current.videoInternalStoragePath)
+            resultState.update { state ->
+                state.copy(results = state.resultList.map { if (it == current) result else it }, currentResult = result, showVideoSavedMessage = true)
             }
         }
     }

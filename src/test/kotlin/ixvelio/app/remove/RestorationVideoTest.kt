@@ -91,4 +91,28 @@ class RestorationVideoTest {
         assertEquals((screen.viewModel().state.value as RestorationUiModel).videoGalleryPath, send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java).toString())
         assertEquals(1, resolver.insertStatements.size)
     }
+
+    /**
+     * With the video restoration off (the shipped setting), no video is asked for: the video tab's
+     * save has nothing to copy, and the gallery stays as it was.
+     */
+    @Test
+    fun withTheVideoRestorationOffTheVideoTabHasNothingToSave() {
+        BackendStandIn.start()
+        val app = RuntimeEnvironment.getApplication()
+        val picker = AppHost.pickPhoto("restoration", Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(90, 80, 70)) })
+        val screen = AppHost.followUntil(picker) {
+            it is RestorationActivity && (it.viewModel().state.value as RestorationUiModel).outputFilePath != null
+        } as RestorationActivity
+        AppHost.follow(screen, 2)
+        assertEquals(null, (screen.viewModel().state.value as RestorationUiModel).videoUrl)
+
+        screen.binding().videoTab.performClick()
+        AppHost.subscribe(true)
+        AppHost.follow(screen, 1)
+        listOf(screen.binding().saveButton, screen.binding().videoSaveButton).single { it.isEnabled }.performClick()
+        AppHost.follow(screen, 2)
+        assertTrue(shadowOf(app.contentResolver).insertStatements.isEmpty())
+        assertTrue(screen.supportFragmentManager.fragments.none { it is SavedImagePopup })
+    }
 }

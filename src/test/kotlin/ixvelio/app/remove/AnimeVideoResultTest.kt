@@ -1,0 +1,82 @@
+package ixvelio.app.remove
+
+import android.content.ContentUris
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.provider.MediaStore
+import android.view.View
+import android.view.ViewGroup
+import anime.result.AnimeResultTab
+import anime.result.AnimeVideoResultFragment
+import anime.result.SavedImagePopup
+import ixvelio.app.remove.network.BackendStandIn
+import ixvelio.app.remove.screen.anime.effects.AnimeEffectItemView
+import ixvelio.app.remove.screen.anime.effects.EffectSelectionActivity
+import ixvelio.app.remove.screen.anime.result.AnimeResultActivity
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.ByteArrayOutputStream
+import java.net.URL
+
+@RunWith(RobolectricTestRunner::class)
+class AnimeVideoResultTest {
+    @After
+    fun stop() = AppHost.stop()
+
+    private fun styleCard(view: View, name: String): View? {
+        if (view is AnimeEffectItemView && view.effect?.name == name) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) styleCard(view.getChildAt(i), name)?.let { return it }
+        return null
+    }
+
+    /**
+     * The anime result's video tab asks the stand-in for the shown result's video and puts it in the
+     * player; a subscriber's save copies that video into the gallery's movies.
+     */
+    @Test
+    fun theAnimeResultsVideoTabPlaysTheStylisedVideoAndSavesIt() {
+        BackendStandIn.start()
+        val app = RuntimeEnvironment.getApplication()
+        val picker = AppHost.pickPhoto(
+            "anime", Bitmap.createBitmap(96, 64, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(200, 120, 40)) }
+        )
+        val styles = AppHost.followUntil(picker) { it is EffectSelectionActivity && AppHost.texts(it).contains("portrait circle") }
+        styleCard(styles.window.decorView, "portrait circle")!!.performClick()
+        val result = AppHost.followUntil(styles) {
+            (it as? AnimeResultActivity)?.viewModel?.resultState?.value?.currentResult?.animeImagePath != null
+        } as AnimeResultActivity
+
+        result.binding.moreButton.performClick()
+        AppHost.followUntil(result) { result.viewModel.resultState.value.videoPath.isNotEmpty() }
+        val state = result.viewModel.resultState.value
+        assertEquals(AnimeResultTab.VIDEO, state.animeResultTab)
+        val video = URL(state.videoPath).readBytes()
+        assertEquals("AVI ", String(video, 8, 4))
+        val shown = result.supportFragmentManager.findFragmentByTag("AnimeVideoResultFragment") as AnimeVideoResultFragment
+        assertEquals(state.videoPath, shown.player!!.currentMediaItem?.localConfiguration?.uri.toString())
+        assertEquals(View.GONE, shown.binding.imageView.visibility)
+
+        val resolver = shadowOf(app.contentResolver)
+        val saved = ByteArrayOutputStream()
+        resolver.setNextDatabaseIdForInserts(0)
+        resolver.registerOutputStream(ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, 1), saved)
+        AppHost.subscribe(true)
+        result.binding.saveButton.performClick()
+        AppHost.followUntil(result, 10) { result.viewModel.resultState.value.currentResult!!.videoGalleryPath.isNotEmpty() }
+        AppHost.follow(result, 1)
+
+        val insert = resolver.insertStatements.single()
+        assertEquals(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, insert.uri)
+        assertArrayEquals(video, saved.toByteArray())
+        val popup = result.supportFragmentManager.fragments.single { it is SavedImagePopup }
+        assertEquals(app.getString(R.string.popup_saved_video_title), popup.requireArguments().getString("title"))
+        assertTrue(result.viewModel.resultState.value.results.size == 1)
+    }
+}
