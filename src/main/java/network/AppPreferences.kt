@@ -198,7 +198,7 @@ interface AppPreferences {
     @Multipart
     @POST("api/v1/anime/video")
     suspend fun animeVideo(
-        @Part inputVideo: MultipartBody.Part,
+        @Part inputImage: MultipartBody.Part,
         @Part style: MultipartBody.Part,
     ): AnimeVideoResponse
 
@@ -212,6 +212,11 @@ interface AppPreferences {
     @Multipart
     @POST("api/v1/restoration")
     suspend fun restoration(@Part inputImage: MultipartBody.Part): RestorationResponse
+
+    /** The restoration's video of the picked photo (the screen's video tab), served at output_video_url. */
+    @Multipart
+    @POST("api/v1/restoration/video")
+    suspend fun restorationVideo(@Part inputImage: MultipartBody.Part): AnimeVideoResponse
 
     @Multipart
     @POST("api/v1/passport/retouch")
