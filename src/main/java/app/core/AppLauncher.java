@@ -10,6 +10,7 @@ import app.base.BaseToolActivity;
 import premium.ScreenMode;
 
 import ixvelio.app.remove.network.model.EnhanceVideoTask;
+import ixvelio.app.remove.screen.picker.UpdatePermissionAction;
 import ixvelio.app.remove.screen.picker.UpdatePermissionBottomSheet;
 import ixvelio.app.remove.screen.premium.PremiumPlanActivity;
 import ixvelio.app.remove.screen.video.enhance.VideoEnhancerActivity;
@@ -79,7 +80,7 @@ public final class AppLauncher {
     }
 
     public static final void showUpdatePermissionDialog(BaseToolActivity baseToolActivity, FragmentManager fragmentManager, Function1 callback) {
-        fragmentManager.setFragmentResultListener("update_permission", baseToolActivity, (key, result) -> callback.invoke(result.get("selected_option")));
+        fragmentManager.setFragmentResultListener("update_permission", baseToolActivity, (key, result) -> callback.invoke(UpdatePermissionAction.values()[result.getInt("selected_option")]));
         new UpdatePermissionBottomSheet().show(fragmentManager, null);
     }
 }

@@ -2,7 +2,7 @@ package ixvelio.app.remove.screen.picker;
 
 import model.Album;
 import kotlin.Unit;
-import app.ui.binding.ImagePickerBinding;
+import binding.ImagePickerBinding;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.Job;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -83,7 +83,7 @@ public final class AlbumSelectionCoroutine extends SuspendLambda implements Func
             }
             // pendingHelper is not assigned here. SimpleImageLoadCoroutine stores the new job once
             // it runs.
-            BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(simpleImagePickerActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SimpleImagePickerStartedCollector(simpleImagePickerActivity, album, null));
+            BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(simpleImagePickerActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, SimpleImagePickerStartedCollectorKt.startedCollectorTask(simpleImagePickerActivity, album));
         }
         return Unit.INSTANCE;
     }

@@ -1,6 +1,7 @@
 package ixvelio.app.remove.screen.picker
 
 import androidx.paging.PagingData
+import kotlinx.coroutines.CoroutineScope
 import model.Album
 import model.PagedImage
 
@@ -10,4 +11,11 @@ import model.PagedImage
 suspend fun CollectAlbumStateCoroutine(activity: SimpleImagePickerActivity, album: Album) {
     activity.getToolHelper().albumFlow(album.id).collect {
         activity.imagePickerController.submitData(it as PagingData<PagedImage>) }
+}
+
+/**
+ * The album's pages as a coroutine block, for SimpleImageLoadCoroutine to launch.
+ */
+fun collectAlbumStateTask(activity: SimpleImagePickerActivity, album: Album): suspend CoroutineScope.() -> Unit = {
+    CollectAlbumStateCoroutine(activity, album)
 }

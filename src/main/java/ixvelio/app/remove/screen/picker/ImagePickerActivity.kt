@@ -12,6 +12,8 @@ import android.text.style.StyleSpan
 import android.text.style.UnderlineSpan
 import android.view.animation.Animation
 import android.view.animation.RotateAnimation
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
@@ -61,7 +63,7 @@ import insets.DefaultApplyWindowInsetsListener
  */
 class ImagePickerActivity : BaseToolActivity(), ImagePickerListener, AlbumSelectionListener {
 
-    var binding: ActivityImagePickerBinding? = null
+    @JvmField var binding: ActivityImagePickerBinding? = null
 
     lateinit var imagePickerController: ImagePickerController
     lateinit var albumPickerController: AlbumPickerController
@@ -76,9 +78,7 @@ class ImagePickerActivity : BaseToolActivity(), ImagePickerListener, AlbumSelect
      */
     var canPickImage = true
 
-    private val cameraLauncher = registerForActivityResult(StartActivityForResult()) {
-        if (it.resultCode == RESULT_OK) getToolHelper().cameraImageFile?.let { file -> onImageSelected(Uri.fromFile(file), false) }
-    }
+    private val cameraLauncher = registerForActivityResult(StartActivityForResult(), ImagePickerResultHandler(this, 0) as ActivityResultCallback<ActivityResult>)
 
     /**
      * Read once from the "FEATURE" extra, as every caller sets it. A missing extra becomes empty,
@@ -88,12 +88,8 @@ class ImagePickerActivity : BaseToolActivity(), ImagePickerListener, AlbumSelect
         intent.getStringExtra("FEATURE").orEmpty()
     }
 
-    private val editorLauncher2 = registerForActivityResult(StartActivityForResult()) { result ->
-        getToolHelper().handleEditorResult(this, result)
-    }
-    private val galleryLauncher = registerForActivityResult(StartActivityForResult()) {
-        if (it.resultCode == RESULT_OK) it.data?.data?.let { uri -> onImageSelected(uri, false) }
-    }
+    private val editorLauncher2 = registerForActivityResult(StartActivityForResult(), ImagePickerResultHandler(this, 1) as ActivityResultCallback<ActivityResult>)
+    private val galleryLauncher = registerForActivityResult(StartActivityForResult(), ImagePickerResultHandler(this, 2) as ActivityResultCallback<ActivityResult>)
 
     val permissionHelper: PermissionHelper by lazy { PermissionHelper(this) }
 
@@ -105,7 +101,7 @@ class ImagePickerActivity : BaseToolActivity(), ImagePickerListener, AlbumSelect
 
     /**
      * Each switchTo method closes open dialogs, then launches through editorLauncher2, whose
-     * result goes to handleEditorResult.
+     * result goes to ImagePickerResultHandler.
      */
     override fun switchToEditor() {
         dismissAllDialogs()
@@ -389,15 +385,9 @@ class ImagePickerActivity : BaseToolActivity(), ImagePickerListener, AlbumSelect
         binding!!.rvImages.layoutManager = GridLayoutManager(this, 3)
         binding!!.rvAlbums.layoutManager = LinearLayoutManager(this)
         binding!!.rvAlbums.setController(albumPickerController)
-        binding!!.btnAlbum.setOnClickListener {
-            toggleAlbumLayout(!binding!!.layoutAlbum.isVisible)
-        }
-        binding!!.layoutAlbum.setOnClickListener {
-            toggleAlbumLayout(false)
-        }
-        binding!!.btnBack.setOnClickListener {
-            onBackPressed()
-        }
+        binding!!.btnAlbum.setOnClickListener(ImagePickerClickListener(this, 0))
+        binding!!.layoutAlbum.setOnClickListener(ImagePickerClickListener(this, 1))
+        binding!!.btnBack.setOnClickListener(ImagePickerClickListener(this, 2))
 
         imagePickerController.addLoadStateListener(ImagePickerOptionHandler(2, this))
 
@@ -429,12 +419,10 @@ class ImagePickerActivity : BaseToolActivity(), ImagePickerListener, AlbumSelect
                     )
                 }.let { SpannedString(it) }
 
-            // Shown only while media access is partial. Tapping asks again with refreshAlbums as
-            // the callback.
+            // Shown only while media access is partial. Tapping opens the update-permission sheet
+            // (select more photos, or the app's settings).
             binding!!.layoutUpdatePermission.isVisible = permissionHelper.hasPartialMediaAccess()
-            binding!!.layoutUpdatePermission.setOnClickListener {
-                permissionHelper.requestPermissions({ getToolHelper().refreshAlbums() }, true)
-            }
+            binding!!.layoutUpdatePermission.setOnClickListener(ImagePickerClickListener(this, 3))
         }
 
         // Without all permissions, the request carries refreshAlbums as its callback and
@@ -616,6 +604,8 @@ class ImagePickerActivity : BaseToolActivity(), ImagePickerListener, AlbumSelect
     fun dispatchPickupImageState(pickupImageState: PickEvent) = super.onPickupImageState(pickupImageState)
 
     companion object {
+        const val stableVersion = 0
+
         /** The remove wire/text screen, by name: it builds after the picker (EditorHelper's intent). */
         private const val REMOVE_WIRE_TEXT_ACTIVITY = "ixvelio.app.remove.screen.editor.remvovewire.RemoveWireTextActivity"
     }

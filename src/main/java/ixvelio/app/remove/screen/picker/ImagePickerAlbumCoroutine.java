@@ -61,7 +61,7 @@ public final class ImagePickerAlbumCoroutine extends SuspendLambda implements Fu
         }
         Album album = imagePickerUiModel.selectedAlbum;
         imagePickerController.setAlbum(album);
-        ActivityImagePickerBinding imagePickerBinding = imagePickerActivity.getBinding();
+        ActivityImagePickerBinding imagePickerBinding = imagePickerActivity.binding;
         Intrinsics.checkNotNull(imagePickerBinding);
         String str = album != null ? album.name : null;
         // A null selection or album name shows an empty title.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
 
-import app.ui.binding.ImagePickerBinding;
+import databinding.ActivityImagePickerBinding;
 import app.core.AppLauncher;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -30,7 +30,7 @@ public final class ImagePickerClickListener implements View.OnClickListener {
             case 0:
                 int i1 = ImagePickerActivity.stableVersion;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                ImagePickerBinding imagePickerBinding = activity.binding;
+                ActivityImagePickerBinding imagePickerBinding = activity.binding;
                 Intrinsics.checkNotNull(imagePickerBinding);
                 View view2 = imagePickerBinding.layoutAlbum;
                 Intrinsics.checkNotNullExpressionValue(view2, "layoutAlbum");
@@ -57,7 +57,7 @@ public final class ImagePickerClickListener implements View.OnClickListener {
                 // an ImagePickerCallback on this activity.
                 FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "getSupportFragmentManager(...)");
-                AppLauncher.showUpdatePermissionDialog(activity, supportFragmentManager, new ImagePickerCallback(activity, 4));
+                AppLauncher.showUpdatePermissionDialog(activity, supportFragmentManager, new ImagePickerOptionHandler(4, activity));
                 return;
         }
     }

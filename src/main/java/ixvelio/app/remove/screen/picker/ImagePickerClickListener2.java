@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager;
 
 import app.core.AppLauncher;
 
-import databinding.ImagePickerBinding;
+import binding.ImagePickerBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -33,7 +33,7 @@ public final class ImagePickerClickListener2 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(pickerActivity, "this$0");
                 ImagePickerBinding imagePickerBinding = pickerActivity.binding;
                 Intrinsics.checkNotNull(imagePickerBinding);
-                View view2 = imagePickerBinding.albumLayout;
+                View view2 = imagePickerBinding.layoutAlbum;
                 Intrinsics.checkNotNullExpressionValue(view2, "layoutAlbum");
                 // Visibility 0 is View.VISIBLE. A visible album therefore collapses, and an
                 // invisible or gone album expands, so each click toggles it.

@@ -6,6 +6,7 @@ import android.content.ContentResolver
 import android.content.Context
 import android.net.Uri
 import android.os.Bundle
+import android.view.View
 import androidx.core.os.bundleOf
 import androidx.paging.PagingData
 import com.airbnb.epoxy.EpoxyModel
@@ -16,6 +17,8 @@ import core.AppContext
 import model.Album
 import model.PagedImage
 import app.remove.epoxy.CameraEpoxyModel
+import app.remove.epoxy.CameraHolder
+import app.remove.epoxy.EmptyImageHolder
 import app.remove.epoxy.EmptyImageEpoxyModel
 import media.HeaderEpoxyModel
 import app.remove.epoxy.LoadingModel
@@ -35,6 +38,26 @@ class ImagePickerController(
 
   companion object {
     private const val FULL_ROW_SPAN_COUNT = 3
+
+    /** A tapped gallery photo (ImagePickerEpoxyClickListener's type 0). */
+    @JvmStatic
+    fun onSnapImageClick(controller: ImagePickerController, model: SnapImageEpoxyModel, holder: SnapImageHolder, view: View, position: Int) {
+      controller.listener.onImageSelected(model.imageUri(), false)
+
+      with(Firebase.analytics) {
+        logEvent("IMAGE_PICKER_GALLERY", Bundle())
+      }
+    }
+
+    /** The empty gallery's tile (type 1) opens the camera. */
+    @JvmStatic
+    fun onEmptyImageClick(controller: ImagePickerController, model: EmptyImageEpoxyModel, holder: EmptyImageHolder, view: View, position: Int) =
+      controller.listener.launchCamera()
+
+    /** The camera tile (type 2). */
+    @JvmStatic
+    fun onCameraClick(controller: ImagePickerController, model: CameraEpoxyModel, holder: CameraHolder, view: View, position: Int) =
+      controller.listener.launchCamera()
 
     private val sampleImages = listOf(
       R.raw.ixvelio_demo_1,
@@ -106,13 +129,7 @@ class ImagePickerController(
     return if (item != null) {
 
       // Gallery picks pass false; the suggested samples below pass true.
-      val clickListener = OnModelClickListener<SnapImageEpoxyModel, SnapImageHolder> { model, holder, view, position ->
-        listener.onImageSelected((model as SnapImageEpoxyModel).imageUri(), false)
-
-        with(Firebase.analytics) {
-          logEvent("IMAGE_PICKER_GALLERY", Bundle())
-        }
-      }
+      val clickListener = ImagePickerEpoxyClickListener(this, 0)
 
       SnapImageEpoxyModel().apply {
         id(item.id)
@@ -226,9 +243,7 @@ class ImagePickerController(
       list += EmptyImageEpoxyModel().apply {
         id("EmptyImageEpoxyModel")
         spanSizeOverride { _, _, _ -> FULL_ROW_SPAN_COUNT }
-        clickListener { model, holder, view, position ->
-          listener.launchCamera()
-        }
+        clickListener(ImagePickerEpoxyClickListener(this@ImagePickerController, 1))
       }
     } else {
       // The camera tile is shown only for these types and only when at least one paged model
@@ -246,9 +261,7 @@ class ImagePickerController(
       ) {
         list += CameraEpoxyModel().apply {
           id("CameraModelView")
-          clickListener { model, holder, view, position ->
-            listener.launchCamera()
-          }
+          clickListener(ImagePickerEpoxyClickListener(this@ImagePickerController, 2))
         }
       }
     }

@@ -33,13 +33,13 @@ public final class ImagePickerEpoxyClickListener implements OnModelClickListener
             case 0:
                 // The casts hold only when the listener is attached to a model and holder of the
                 // matching kind. Otherwise a ClassCastException is thrown.
-                ImagePickerController.buildModels$lambda$7$lambda$5$lambda$2(this.controller, (SnapImageEpoxyModel) model, (SnapImageHolder) obj, view, position);
+                ImagePickerController.onSnapImageClick(this.controller, (SnapImageEpoxyModel) model, (SnapImageHolder) obj, view, position);
                 return;
             case 1:
-                ImagePickerController.buildModels$lambda$7$lambda$5$lambda$3(this.controller, (EmptyImageEpoxyModel) model, (EmptyImageHolder) obj, view, position);
+                ImagePickerController.onEmptyImageClick(this.controller, (EmptyImageEpoxyModel) model, (EmptyImageHolder) obj, view, position);
                 return;
             default:
-                ImagePickerController.buildModels$lambda$7$lambda$5$lambda$4(this.controller, (CameraEpoxyModel) model, (CameraHolder) obj, view, position);
+                ImagePickerController.onCameraClick(this.controller, (CameraEpoxyModel) model, (CameraHolder) obj, view, position);
                 return;
         }
     }

@@ -97,20 +97,4 @@ public final class ImagePickerViewModel extends SubscriptionViewModel {
     public final SubscriptionRepository getSubscriptionRepository() {
         return subscriptionRepository4;
     }
-
-    /**
-     * A tool opened from the picker came back: one that closed itself (extra_close) closes the
-     * picker too; one that asks for another tool (EXTRA_NEW_SERVICE) has the picker open it.
-     */
-    public final void handleEditorResult(BaseToolActivity activity, ActivityResult result) {
-        Intent data = result.getData();
-        if (result.getResultCode() != Activity.RESULT_OK || data == null) {
-            return;
-        }
-        if (data.getBooleanExtra("extra_close", false)) {
-            activity.finish();
-        } else if (data.getStringExtra("EXTRA_NEW_SERVICE") != null) {
-            activity.openFeature(data.getStringExtra("EXTRA_NEW_SERVICE"));
-        }
-    }
 }

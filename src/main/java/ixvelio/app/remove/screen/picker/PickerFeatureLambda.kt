@@ -19,3 +19,19 @@ internal fun ImagePickerActivity.createPickerListener(): ImagePickerListener =
 internal fun ImagePickerActivity.openAnimeQualityPremium() {
     startActivity(AppLauncher.createPremiumPlanIntent(this, "select_anime_quality"))
 }
+
+/**
+ * The picker's feature callbacks as one function class: type 2 is the quality dialog's HD choice,
+ * which opens the plan screen.
+ */
+class PickerFeatureLambda(
+    private val activity: ImagePickerActivity,
+    private val type: Int
+) : () -> Unit {
+
+    override fun invoke() {
+        when (type) {
+            2 -> activity.openAnimeQualityPremium()
+        }
+    }
+}

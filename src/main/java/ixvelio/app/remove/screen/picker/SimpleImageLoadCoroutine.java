@@ -49,7 +49,7 @@ public final class SimpleImageLoadCoroutine extends SuspendLambda implements Fun
         SimpleImagePickerActivity simpleImagePickerActivity = this.activity;
         // Replaces pendingHelper without cancelling the old job. Cancelling is left to
         // AlbumSelectionCoroutine.
-        simpleImagePickerActivity.pendingHelper = BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CollectAlbumStateCoroutine(simpleImagePickerActivity, this.album, null));
+        simpleImagePickerActivity.pendingHelper = BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, CollectAlbumStateCoroutineKt.collectAlbumStateTask(simpleImagePickerActivity, this.album));
         return Unit.INSTANCE;
     }
 }

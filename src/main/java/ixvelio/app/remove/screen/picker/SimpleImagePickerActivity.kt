@@ -47,7 +47,7 @@ import java.io.IOException
  */
 class SimpleImagePickerActivity : BaseToolActivity(), ImagePickerListener, AlbumSelectionListener {
 
-    var binding: ImagePickerBinding? = null
+    @JvmField var binding: ImagePickerBinding? = null
     private val viewModel by lazy(LazyThreadSafetyMode.NONE) {
         getViewModel<ImagePickerViewModel>()
     }
@@ -68,7 +68,7 @@ class SimpleImagePickerActivity : BaseToolActivity(), ImagePickerListener, Album
     }
     lateinit var imagePickerController: ImagePickerController
     lateinit var albumPickerController: AlbumPickerController
-    lateinit var job: Job
+    @JvmField var pendingHelper: Job? = null
 
     override fun getToolHelper(): ImagePickerViewModel = viewModel
 
@@ -172,16 +172,10 @@ class SimpleImagePickerActivity : BaseToolActivity(), ImagePickerListener, Album
         binding!!.imageList.layoutManager = GridLayoutManager(this, 3)
         binding!!.albumList.layoutManager = LinearLayoutManager(this)
         binding!!.albumList.setController(albumPickerController)
-        binding!!.albumToggle.setOnClickListener {
-            // Expands when the album list is hidden, collapses when it is shown.
-            setAlbumExpanded(binding!!.layoutAlbum.visibility == View.GONE)
-        }
-        binding!!.layoutAlbum.setOnClickListener {
-            setAlbumExpanded(false)
-        }
-        binding!!.closeButton.setOnClickListener {
-            finish()
-        }
+        // Expands when the album list is hidden, collapses when it is shown.
+        binding!!.albumToggle.setOnClickListener(ImagePickerClickListener2(this, 0))
+        binding!!.layoutAlbum.setOnClickListener(ImagePickerClickListener2(this, 1))
+        binding!!.closeButton.setOnClickListener(ImagePickerClickListener2(this, 2))
         // Rebuilds the models once paging reports there are no more pages to append.
         imagePickerController.addLoadStateListener {
             if (it.append.endOfPaginationReached) {
@@ -212,14 +206,7 @@ class SimpleImagePickerActivity : BaseToolActivity(), ImagePickerListener, Album
             )
             binding!!.permissionText.text = SpannedString(sb)
             binding!!.layoutUpdatePermission.isVisible = permissionManager.hasPartialMediaAccess()
-            binding!!.layoutUpdatePermission.setOnClickListener {
-                permissionManager.requestPermissions({ granted ->
-                    binding!!.layoutUpdatePermission.isVisible = permissionManager.hasPartialMediaAccess()
-                    if (granted) {
-                        viewModel.refreshAlbums()
-                    }
-                }, false)
-            }
+            binding!!.layoutUpdatePermission.setOnClickListener(ImagePickerClickListener2(this, 3))
         }
 
         // Without permission, the image list gets empty paging data until permission is granted.
@@ -239,12 +226,8 @@ class SimpleImagePickerActivity : BaseToolActivity(), ImagePickerListener, Album
         // collectLatest cancels the running block when a newer state arrives, so only the latest
         // state is applied.
         launchInActivityScope {
-            viewModel.uiState10.collectLatest { uiState ->
-                uiState as ImagePickerUiModel
-                albumPickerController.albums = uiState.allAlbums.filterIsInstance<Album>()
-                imagePickerController.album = uiState.selectedAlbum
-                binding!!.albumToggleText.text = uiState.selectedAlbum?.name.orEmpty()
-                uiState.selectedAlbum?.let { viewModel.albumFlow(it.id).collectLatest { data -> imagePickerController.submitData(data as PagingData<PagedImage>) } }
+            viewModel.uiState10.collectLatest {
+                AlbumSelectionCoroutine(this@SimpleImagePickerActivity, null).invoke(it, null)
             }
         }
 
@@ -290,4 +273,7 @@ class SimpleImagePickerActivity : BaseToolActivity(), ImagePickerListener, Album
         binding!!.albumArrow.startAnimation(animation)
     }
 
+    companion object {
+        const val INITIAL_VALUE = 0
+    }
 }

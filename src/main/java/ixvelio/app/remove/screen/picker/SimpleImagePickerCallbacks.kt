@@ -42,3 +42,19 @@ internal fun SimpleImagePickerActivity.onUpdatePermissionOption(option: UpdatePe
         else -> Unit
     }
 }
+
+/**
+ * The simple picker's callbacks as one function class: the type picks the callback, and the
+ * argument must fit it (3 takes the update-permission sheet's option).
+ */
+class SimpleImagePickerCallbacks(
+    private val activity: SimpleImagePickerActivity,
+    private val type: Int
+) : (Any?) -> Unit {
+
+    override fun invoke(arg: Any?) {
+        when (type) {
+            3 -> activity.onUpdatePermissionOption(arg as UpdatePermissionAction)
+        }
+    }
+}

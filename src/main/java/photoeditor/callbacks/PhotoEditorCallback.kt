@@ -1,0 +1,21 @@
+package photoeditor.callbacks
+
+import android.net.Uri
+import ixvelio.app.remove.screen.picker.ImagePickerActivity
+
+/**
+ * A dialog's go-on choice for one picked image: type 1 is the image picker's quality dialog, whose
+ * standard quality sends the image on to the picker's tool.
+ */
+class PhotoEditorCallback(
+    private val type: Int,
+    private val activity: ImagePickerActivity,
+    private val uri: Uri
+) : () -> Unit {
+
+    override fun invoke() {
+        when (type) {
+            1 -> activity.processSelectedImage(uri)
+        }
+    }
+}
