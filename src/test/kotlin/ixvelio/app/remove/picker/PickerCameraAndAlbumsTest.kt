@@ -11,14 +11,16 @@ import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
-import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.FileProvider
 import app.remove.epoxy.CameraEpoxyModel
 import app.remove.epoxy.SnapImageEpoxyModel
 import com.airbnb.epoxy.EpoxyViewHolder
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import ixvelio.app.remove.R
 import ixvelio.app.remove.AppHost
 import ixvelio.app.remove.screen.home.HomeComposeActivity
 import ixvelio.app.remove.screen.picker.ImagePickerActivity
@@ -36,7 +38,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.io.File
+import java.io.FileOutputStream
 
 /** The image picker's camera tile, and the simple picker's albums. */
 @RunWith(RobolectricTestRunner::class)
@@ -102,6 +104,32 @@ class PickerCameraAndAlbumsTest {
         assertEquals(listOf(photo(1)), shownPhotos(picker))
     }
 
+    /**
+     * With access to some photos only, the image picker's banner opens the sheet of choices; its
+     * "update permission" leads to the app's settings page.
+     */
+    @Test
+    fun thePartialAccessBannerLeadsToTheSettingsPage() {
+        shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS", "android.permission.READ_MEDIA_VISUAL_USER_SELECTED")
+        val home = AppHost.follow(AppHost.start(Intent(app, HomeComposeActivity::class.java)), 1)
+        AppHost.tapText(home, "Remove objects")
+        shadowOf(Looper.getMainLooper()).idle()
+        // The picker, before the screen it starts to ask for the rest of the media.
+        val picker = AppHost.start(shadowOf(app).nextStartedActivity) as ImagePickerActivity
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(picker.binding!!.layoutUpdatePermission.isShown)
+
+        picker.binding!!.layoutUpdatePermission.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = picker.supportFragmentManager.fragments.filterIsInstance<BottomSheetDialogFragment>().single()
+        sheet.requireView().findViewById<View>(R.id.update_permission).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val started = generateSequence { shadowOf(app).nextStartedActivity }.toList()
+        val settings = started.single { it.action == Settings.ACTION_APPLICATION_DETAILS_SETTINGS }
+        assertEquals(Uri.fromParts("package", app.packageName, null), settings.data)
+    }
+
     /** Home's restoration row opens the picker over a gallery of one photo, on a device with a camera app; the user taps the camera tile. */
     private fun openCamera(): Pair<ImagePickerActivity, Intent> {
         shadowOf(app).grantPermissions(
@@ -128,7 +156,8 @@ class PickerCameraAndAlbumsTest {
     private fun cameraWrites(output: Uri, color: Int) {
         val info = app.packageManager.resolveContentProvider(output.authority!!, PackageManager.GET_META_DATA)!!
         val provider = Robolectric.buildContentProvider(FileProvider::class.java).create(info).get()
-        ParcelFileDescriptor.AutoCloseOutputStream(provider.openFile(output, "w")).use {
+        // Through the descriptor alone: closing Robolectric's ParcelFileDescriptor needs java.io opened to it.
+        FileOutputStream(provider.openFile(output, "w")!!.fileDescriptor).use {
             Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
                 .compress(Bitmap.CompressFormat.PNG, 100, it)
         }
