@@ -11,17 +11,23 @@ import android.graphics.Rect
 import android.net.Uri
 import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.navigation.createGraph
+import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.fragment.fragment
 import app.base.BaseToolActivity
 import app.ui.binding.RemoveBackgroundBinding
 import ixvelio.app.remove.melvovan.screen.cutout.editor.MelvoVanRemoveBackgroundMainEditorActivity
 import ixvelio.app.remove.melvovan.screen.removebg.DetectAndRemoveBackgroundActivity
 import ixvelio.app.remove.melvovan.screen.removebg.RemovedImageData
+import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundFragment
+import ixvelio.app.remove.screen.removebg.editbackground.EditFileArgs
 import java.io.File
 
 /**
  * Remove-background tool: the picked photo (the "uri" extra, else the picker's temp image) goes
  * to DetectAndRemoveBackgroundActivity; the RemovedImageData it returns under "data" shows as the cut-out.
- * Erase / Restore hands it on to the mask touch-up, whose touched-up mask cuts the photo again.
+ * Erase / Restore hands it on to the mask touch-up, whose touched-up mask cuts the photo again;
+ * Background opens the background editor (EditBackgroundFragment, in a nav host) on the cut-out's file.
  */
 class RemoveBackgroundActivity : BaseToolActivity() {
 
@@ -49,6 +55,7 @@ class RemoveBackgroundActivity : BaseToolActivity() {
                 maskEditLauncher.launch(Intent(this, MelvoVanRemoveBackgroundMainEditorActivity::class.java).putExtra("data", it))
             }
         }
+        binding.editBackgroundButton.setOnClickListener { openBackgroundEditor() }
         if (savedInstanceState != null) return
         val tempFile = getToolHelper().bitmapHandler.getTempImageFile()
         val uri = intent.getParcelableExtra<Uri>("uri") ?: intent.data
@@ -81,5 +88,16 @@ class RemoveBackgroundActivity : BaseToolActivity() {
         }
         val file = getToolHelper().bitmapHandler.saveAsPng(cutOut, "rmbg_cutout_edit_${System.currentTimeMillis()}.png")
         showCutOut(data.copy(maskUri = maskUri, rmbgUri = Uri.fromFile(file)))
+    }
+
+    /** The background editor over the screen, its one destination given the cut-out's path as editFilePath. */
+    fun openBackgroundEditor() {
+        val cutOutPath = removedImageData?.rmbgUri?.path ?: return
+        val host = NavHostFragment()
+        supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
+        val graph = host.navController.createGraph(startDestination = "edit_background") {
+            fragment<EditBackgroundFragment>("edit_background")
+        }
+        host.navController.setGraph(graph, EditFileArgs(cutOutPath).toBundle())
     }
 }

@@ -126,4 +126,11 @@ public final class AddColorItemModel extends EpoxyModel implements GeneratedMode
     public final void unbind(Object obj) {
         ((AddColorItemView) obj).setClickListener(null);
     }
+
+    /** The item's click, as the generated model's setter takes it. */
+    public final AddColorItemModel onItemClick(View.OnClickListener clickListener) {
+        onMutation();
+        this.clickListener = clickListener;
+        return this;
+    }
 }

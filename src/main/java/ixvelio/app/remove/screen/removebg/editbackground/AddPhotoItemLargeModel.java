@@ -112,4 +112,11 @@ public final class AddPhotoItemLargeModel extends EpoxyModel implements Generate
     public final void unbind(Object obj) {
         ((AddPhotoItemLargeView) obj).setClickListener(null);
     }
+
+    /** The item's click, as the generated model's setter takes it. */
+    public final AddPhotoItemLargeModel onItemClick(View.OnClickListener clickListener) {
+        onMutation();
+        this.clickListener = clickListener;
+        return this;
+    }
 }

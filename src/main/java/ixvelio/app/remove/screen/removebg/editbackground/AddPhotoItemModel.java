@@ -112,4 +112,11 @@ public final class AddPhotoItemModel extends EpoxyModel implements GeneratedMode
     public final void unbind(Object obj) {
         ((AddPhotoItemView) obj).setClickListener(null);
     }
+
+    /** The item's click, as the generated model's setter takes it. */
+    public final AddPhotoItemModel onItemClick(View.OnClickListener clickListener) {
+        onMutation();
+        this.clickListener = clickListener;
+        return this;
+    }
 }

@@ -13,29 +13,29 @@ class BackgroundSelectionController : EpoxyController() {
     /**
      * Each of these setters calls requestModelBuild, so assigning any of them rebuilds the list.
      */
-    var backgroundType: BackgroundType? by Delegates.observable<BackgroundType?>(null) { _, _, _ ->
+    var backgroundType: BackgroundItem? by Delegates.observable<BackgroundItem?>(null) { _, _, _ ->
         requestModelBuild()
     }
     var selectedItemId: String? by Delegates.observable<String?>(null) { _, _, _ ->
         requestModelBuild()
     }
-    var callbacks: Callbacks? by Delegates.observable<Callbacks?>(null) { _, _, _ ->
+    var callbacks: UploadCallback? by Delegates.observable<UploadCallback?>(null) { _, _, _ ->
         requestModelBuild()
     }
 
     override fun buildModels() {
         // A null background type builds no models, which leaves the list empty.
         when (val type = backgroundType) {
-            is BackgroundType.Photo -> buildPhotoModels(type)
-            is BackgroundType.Color -> buildColorModels(type)
+            is EditBackgroundItem -> buildPhotoModels(type)
+            is ColorType -> buildColorModels(type)
             else -> Unit
         }
     }
 
-    private fun buildColorModels(colorType: BackgroundType.Color) {
+    private fun buildColorModels(colorType: ColorType) {
         // With no color ids, the color picker item is not shown either.
         if (colorType.colorIds.isEmpty()) return
-        ColorPickerItemModel().apply {
+        AddColorItemModel().apply {
             id("color_picker_item")
             onItemClick {
                 // Callbacks are read at click time, not build time. While they are null, the click
@@ -46,7 +46,7 @@ class BackgroundSelectionController : EpoxyController() {
                     ColorPickerDialogFragment.show(
                         fragment.childFragmentManager,
                         fragment.viewLifecycleOwner,
-                        EditBackgroundCallbacks(fragment, 0),
+                        EditBackgroundCallbacks(fragment, EditBackgroundCallbacks.Action.COLOR_PICKED),
                     )
                     Firebase.analytics.logEvent("REMOVEBG_EDITBG_COLOR_PICKER_LAUNCH", Bundle())
                 }
@@ -72,7 +72,7 @@ class BackgroundSelectionController : EpoxyController() {
                         // The type comes from the clicked model, which is the type it was built
                         // with.
                         val type = model.colorType()
-                        (callbacks as UploadClickHandler).fragment.viewModel.selectBackground(type, colorId)
+                        (callbacks as UploadClickHandler).fragment.viewModel.selectItem(type, colorId)
                         val params = bundleOf("color_id" to colorId)
                         Firebase.analytics.logEvent("REMOVEBG_EDITBG_COLOR_SELECT", params)
                     }
@@ -82,22 +82,22 @@ class BackgroundSelectionController : EpoxyController() {
         }
     }
 
-    private fun buildPhotoModels(photoType: BackgroundType.Photo) {
+    private fun buildPhotoModels(photoType: EditBackgroundItem) {
         // Only user-photo backgrounds get a picker item: the large one when there are no photos
         // yet, the compact one otherwise.
         if (photoType.isUserPhotoBackground) {
             if (photoType.photoBackgrounds.isEmpty()) {
-                LargePhotoPickerModel()
+                AddPhotoItemLargeModel()
                     .apply {
                         id("photo_picker_item_large")
-                        onItemClick { (callbacks as UploadClickHandler?)?.onPhotPickerItemClick() }
+                        onItemClick { (callbacks as UploadClickHandler?)?.launchImagePicker() }
                         addTo(this@BackgroundSelectionController)
                     }
             } else {
-                PhotoPickerModel()
+                AddPhotoItemModel()
                     .apply {
                         id("photo_picker_item")
-                        onItemClick { (callbacks as UploadClickHandler?)?.onPhotPickerItemClick() }
+                        onItemClick { (callbacks as UploadClickHandler?)?.launchImagePicker() }
                         addTo(this@BackgroundSelectionController)
                     }
             }
@@ -120,7 +120,7 @@ class BackgroundSelectionController : EpoxyController() {
                     if (callbacks != null) {
                         val type = model.photoType()
                         val photoUrl = model.photoUrl()
-                        (callbacks as UploadClickHandler).fragment.viewModel.selectBackground(type, photoUrl)
+                        (callbacks as UploadClickHandler).fragment.viewModel.selectItem(type, photoUrl)
                         val params = bundleOf("image_link" to photoUrl)
                         Firebase.analytics.logEvent("REMOVEBG_EDITBG_IMAGE_CLICK_IMAGE", params)
                     }
@@ -134,12 +134,13 @@ class BackgroundSelectionController : EpoxyController() {
      * Gives the adapter position of the selected item, or null when the id is not found (including
      * a null id). For example, index 0 gives 2 and index 3 gives 8.
      */
-    private fun getSelectedPosition(type: BackgroundType, selectedItemId: String?): Int? {
+    private fun getSelectedPosition(type: BackgroundItem, selectedItemId: String?): Int? {
         val position = when (type) {
-            is BackgroundType.Color -> type.colorIds.indexOf(selectedItemId)
-            is BackgroundType.Photo -> {
+            is ColorType -> type.colorIds.indexOf(selectedItemId)
+            is EditBackgroundItem -> {
                 type.photoBackgrounds.indexOfFirst { it.url == selectedItemId }
             }
+            else -> -1
         }
         if (position == -1) return null
         // Every item is preceded by a spacer model, after the leading picker item

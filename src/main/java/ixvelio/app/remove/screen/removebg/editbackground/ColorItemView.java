@@ -104,5 +104,6 @@ public final class ColorItemView extends CardView {
 
     public final void setClickListener(@Nullable View.OnClickListener onClickListener) {
         this.clickListener = onClickListener;
+        setOnClickListener(onClickListener);
     }
 }

@@ -10,6 +10,7 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelClickListener;
 import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 import com.google.android.material.imageview.ShapeableImageView;
 
@@ -204,5 +205,36 @@ public final class ColorItemViewModel extends EpoxyModel<ColorItemView> implemen
         if (!bitSet.get(1)) {
             throw new IllegalStateException("A value is required for setColorType");
         }
+    }
+
+    /** The generated model's setters and getter for the props the background list sets. */
+    public ColorItemViewModel color(String color) {
+        this.assignedFlags.set(0);
+        onMutation();
+        this.color = color;
+        return this;
+    }
+
+    public ColorItemViewModel colorType(ColorType colorType) {
+        this.assignedFlags.set(1);
+        onMutation();
+        this.colorType = colorType;
+        return this;
+    }
+
+    public ColorType colorType() {
+        return this.colorType;
+    }
+
+    public ColorItemViewModel isSelected(boolean itemSelected) {
+        onMutation();
+        this.itemSelected = itemSelected;
+        return this;
+    }
+
+    public ColorItemViewModel setOnClickListenerWithView(OnModelClickListener<ColorItemViewModel, ColorItemView> listener) {
+        onMutation();
+        this.clickListener = listener == null ? null : new WrappedEpoxyModelClickListener(listener);
+        return this;
     }
 }

@@ -41,4 +41,9 @@ public final class ColorType extends BackgroundItem {
         // Prints the label Color, not the class name.
         return "Color(name=" + this.name + ", colors=" + this.colors + ")";
     }
+
+    /** The colour tab's swatches: hex colours such as "#F44336". */
+    public final List<String> getColorIds() {
+        return this.colors;
+    }
 }

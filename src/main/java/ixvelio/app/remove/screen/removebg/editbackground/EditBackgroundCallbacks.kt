@@ -4,7 +4,7 @@ import app.face.AnalyticsEvent
 import kotlinx.coroutines.flow.update
 import ixvelio.app.remove.R
 import transform.TransformInfo
-import widget.CustomToast
+import app.remove.listeners.SnackBar as CustomToast
 import app.remove.listeners.ToastBuilder
 import app.remove.listeners.ToastType
 
@@ -35,11 +35,11 @@ class EditBackgroundCallbacks(
                     val builder = ToastBuilder()
                     builder.type = ToastType.WARNING
                     builder.message = fragment.getString(R.string.toast_not_watch_ads)
-                    builder.iconRes = R.drawable.ic_warning
+                    builder.icon = R.drawable.ic_warning
                     builder.launchEvent = AnalyticsEvent("TOAST_WATCH_ENTIRED_AD_LAUNCH")
                     builder.autoDismissEvent = AnalyticsEvent("TOAST_WATCH_ENTIRED_AD_AUTO_DISMISS")
                     builder.tapCloseEvent = AnalyticsEvent("TOAST_WATCH_ENTIRED_AD_TAP_CLOSE")
-                    CustomToast(builder).show(fragment.requireActivity())
+                    CustomToast.show(CustomToast(builder), fragment.requireActivity())
                 }
             }
 
@@ -48,8 +48,8 @@ class EditBackgroundCallbacks(
                 val viewModel = fragment.viewModel
                 // The picked color arrives without its '#', e.g. "FF0000" becomes "#FF0000".
                 val hex = "#".plus(colorHex)
-                val uiState = viewModel.uiState
-                val items = uiState.value.items
+                val uiState = editBackgroundState(viewModel)
+                val items = uiState.value.backgroundTypes
                 if (items != null) {
                     // Only the first ColorType entry receives the color. Nothing happens when
                     // there is none.
@@ -66,9 +66,9 @@ class EditBackgroundCallbacks(
                         uiState.update {
                             // The picked color becomes the selection, and any image transform is
                             // cleared.
-                            it.copy(items = newItems, selected = Pair(updated, hex), transform = null)
+                            EditBackgroundState.copy(it, null, newItems, 0, Pair(updated, hex), 0f, 0f, null, null, false, null, null, null, 3061)
                         }
-                        viewModel.onBackgroundChanged()
+                        viewModel.pushHistory()
                     }
                 }
             }
@@ -76,10 +76,10 @@ class EditBackgroundCallbacks(
             Action.TRANSFORM_CHANGED -> {
                 val info = value as TransformInfo
                 val viewModel = fragment.viewModel
-                viewModel.uiState.update {
-                    it.copy(transform = info)
+                editBackgroundState(viewModel).update {
+                    EditBackgroundState.copy(it, null, null, 0, null, 0f, 0f, null, null, false, null, info, null, 3071)
                 }
-                viewModel.onBackgroundChanged()
+                viewModel.pushHistory()
             }
         }
     }

@@ -7,7 +7,9 @@ import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia
+import androidx.lifecycle.lifecycleScope
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
@@ -23,6 +25,9 @@ import com.google.android.material.tabs.TabLayout
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import app.ui.binding.EditBackgroundScreenBinding
+import app.base.SubscriptionViewModel
+import app.dialogs.LoadingDialogFragment as LoadingDialog
+import state.UiState
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -34,11 +39,12 @@ import util.launchAndRepeatWithViewLifecycle
 
 class EditBackgroundFragment : Fragment() {
 
+    @JvmField
     var binding: EditBackgroundScreenBinding? = null
     val viewModel by viewModel<EditBackgroundViewModel>()
     private val args by navArgs<EditFileArgs>()
     val subscriptionViewModel by inject<SubscriptionViewModel>()
-    private val controller = BackgroundSelectionController()
+    val controller = BackgroundSelectionController()
     /**
      * Registered as a field initializer because result launchers must be registered before the
      * fragment is started. A null uri means nothing was picked, so it is ignored.
@@ -55,16 +61,11 @@ class EditBackgroundFragment : Fragment() {
         }
     }
 
-    val loadingDialog by lazy { LoadingDialog(requireContext()) }
+    val loadingDialog by lazy { LoadingDialog() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Runs once per fragment instance, not once per view. It is launched in viewModelScope, so
-        // it keeps running if the view is destroyed.
-        val editFilePath = args.editFilePath
-        viewModel.viewModelScope.launch {
-            viewModel.loadEditFile(editFilePath)
-        }
+        // The view model reads the file named by the same arguments (editFilePath) as it is built.
         Firebase.analytics.logEvent("REMOVEBG_EDITBG_LAUNCH", Bundle())
     }
 
@@ -121,20 +122,20 @@ class EditBackgroundFragment : Fragment() {
                 root,
                 back,
                 blockView,
-                btnRefresh,
+                sliderTitle,
                 buttonTryMelvovan,
                 closeMagicCutBanner,
                 magicCutBanner,
                 magicCutIntroTitle,
-                preview,
+                undo,
                 redo,
                 rvBackground,
                 save,
                 slider,
-                sliderTitle,
+                btnRefresh,
                 tabLayout,
                 toolbar,
-                undo,
+                preview,
                 vSnapPad,
             )
             return root
@@ -153,84 +154,65 @@ class EditBackgroundFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding!!.back.setOnClickListener {
+        binding!!.backButton.setOnClickListener {
             findNavController().popBackStack()
         }
-        binding!!.save.setOnClick {
+        (binding!!.saveButton as SaveButton).setOnClick {
             viewModel.render()
         }
         // Set before setController. The setter also requests a model build.
         controller.callbacks = UploadClickHandler(this)
-        binding!!.rvBackground.layoutManager =
+        (binding!!.recyclerView as EpoxyRecyclerView).layoutManager =
             ScrollCenterLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
-        binding!!.rvBackground.setController(controller)
+        (binding!!.recyclerView as EpoxyRecyclerView).setController(controller)
 
-        // The slider value is scaled by 1/100, so 50 becomes 0.5. This listener fires on every
+        // The slider value is the opacity or blur as it is, from 0 to 100. This listener fires on every
         // change while dragging. The finished callback below fires once, when the touch is
         // released.
         binding!!.slider.addOnChangeListener { slider, _, _ ->
-            viewModel.setFeatherInfluence(slider.value / 100f)
+            viewModel.changeIntensity(slider.value, false)
         }
         binding!!.slider.addOnSliderTouchListener(
             object : Slider.OnSliderTouchListener {
                 override fun onStartTrackingTouch(slider: Slider) = Unit
 
                 override fun onStopTrackingTouch(slider: Slider) {
-                    viewModel.onFeatherInfluenceChangeFinished(slider.value / 100f)
+                    viewModel.changeIntensity(slider.value, true)
                 }
             },
         )
         // Consumes every touch on the preview and keeps the parent from intercepting it. Because
         // it returns true, no click is ever delivered.
-        binding!!.preview.setOnTouchListener { view, _ ->
+        binding!!.closeButton.setOnTouchListener { view, _ ->
             view.parent.requestDisallowInterceptTouchEvent(true)
             true
         }
-        binding!!.undo.setOnClickListener {
+        binding!!.undoButton.setOnClickListener {
             viewModel.undo()
         }
-        binding!!.redo.setOnClickListener {
+        binding!!.redoButton.setOnClickListener {
             viewModel.redo()
         }
-        // Sets the initial button state before the layers flow emits.
+        // Sets the initial button state before the history flow emits.
         updateButtons()
-        val objectLayerView = binding!!.vSnapPad.objectLayerView
-        objectLayerView.setListener(
-            object : LayerSelectionAdapter() {
-                override fun onLayerSelected(layer: ObjectLayer?) {
-                    if (layer == null) return
-                    // Visibility is toggled first; the layer is then removed from both the view
-                    // and the view model.
-                    val isVisible = objectLayerView.isObjectLayerVisible
-                    objectLayerView.setObjectLayerVisible(!isVisible, false)
-                    objectLayerView.removeLayer(layer)
-                    viewModel.removeLayer(layer)
-                }
-            },
-        )
-        binding!!.vSnapPad.setBackgroundTransformListener(EditBackgroundCallbacks(this, 1))
+        (binding!!.backgroundView as EditBackgroundView).backgroundTransformListener =
+            EditBackgroundCallbacks(this, EditBackgroundCallbacks.Action.TRANSFORM_CHANGED)
 
-        binding!!.magicCutBanner.setOnClickListener {
-            viewModel.onMagicCutBannerClick()
-        }
         // The empty listener makes blockView clickable, so while it is visible during loading it
         // absorbs taps meant for the views underneath.
-        binding!!.blockView.setOnClickListener { }
+        binding!!.divider.setOnClickListener { }
 
         // Each collector is restarted with the view lifecycle.
         launchAndRepeatWithViewLifecycle {
-            viewModel.state.collect { state ->
-                controller.backgroundType = state.backgroundType
-                controller.selectedItemId = state.selectedItemId
+            UiStateCollector(this@EditBackgroundFragment)
+        }
+        launchAndRepeatWithViewLifecycle {
+            viewModel.uiState.collect { uiState ->
+                binding?.divider?.isVisible = (uiState as? UiState.Loading)?.isLoading == true
             }
         }
         launchAndRepeatWithViewLifecycle {
-            viewModel.isLoading.collect { isLoading ->
-                binding?.blockView?.isVisible = isLoading
-            }
-        }
-        launchAndRepeatWithViewLifecycle {
-            viewModel.layers.collect {
+            viewModel.historySize.collect {
                 updateButtons()
             }
         }
@@ -238,7 +220,22 @@ class EditBackgroundFragment : Fragment() {
 
     fun updateButtons() {
         // A single past state cannot be undone; undo needs at least two.
-        binding!!.undo.isEnabled = viewModel.pastLayersStates.size > 1
-        binding!!.redo.isEnabled = viewModel.futureLayersStates.isNotEmpty()
+        binding!!.undoButton.isEnabled = viewModel.undoStack.size > 1
+        binding!!.redoButton.isEnabled = viewModel.redoStack.isNotEmpty()
+    }
+
+    /** The upload tab's picker; a photo it sends back joins the tab. */
+    @JvmField
+    val imagePickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        result.data?.data?.let { viewModel.addNewBackgroundPhoto(it) }
+    }
+
+    /** While the view model works: the host's loading title and the block view over the screen. */
+    fun showBlockView(titleRes: Int?) {
+        ShowBlockViewCoroutine(titleRes, this, null).invoke(viewLifecycleOwner.lifecycleScope, null)
+    }
+
+    fun hideBlockView() {
+        HideBlockViewLambda(this, null).invoke(viewLifecycleOwner.lifecycleScope, null)
     }
 }

@@ -2,6 +2,8 @@ package ixvelio.app.remove.screen.removebg.editbackground;
 
 import java.util.List;
 
+import ixvelio.app.remove.data.PhotoBackground;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -53,5 +55,15 @@ public final class EditBackgroundItem extends BackgroundItem {
         builder.append(", isLocalPhoto=");
         // Prints the label Photo, not the class name.
         return builder.append(this.isLocalPhoto).append(")").toString();
+    }
+
+    /** The photos of this tab. */
+    public final List<PhotoBackground> getPhotoBackgrounds() {
+        return this.backgrounds;
+    }
+
+    /** The user's own photos tab, which starts with the photo picker item. */
+    public final boolean isUserPhotoBackground() {
+        return this.isLocalPhoto;
     }
 }

@@ -1,8 +1,8 @@
 package ixvelio.app.remove.screen.removebg.editbackground
 
 import androidx.lifecycle.lifecycleScope
-import editor.CoreToolActivity
-import editor.isLimitReached
+import app.base.BaseToolActivity as CoreToolActivity
+import app.base.SubscriptionViewModel.Companion.isLimitReached
 import kotlinx.coroutines.flow.update
 import util.SnapEditPrefs
 import ixvelio.app.remove.R
@@ -10,6 +10,10 @@ import ixvelio.app.remove.IxveLioApplication
 import transform.TransformInfo
 import app.util.orFalse
 import app.remove.listeners.SaveButtonState
+import com.google.android.material.tabs.TabLayout
+import ixvelio.app.remove.customview.SaveButton
+import ixvelio.app.remove.screen.removebg.customview.EditBackgroundView
+import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundState as EditBackgroundUiModel
 
 /**
  * Applies every emitted state to the fragment's views. It runs under collectLatest, so a newer
@@ -19,14 +23,18 @@ class EditBackgroundUiObserver(
     private val fragment: EditBackgroundFragment
 ) : suspend (EditBackgroundUiModel) -> Unit {
     override suspend fun invoke(state: EditBackgroundUiModel) {
-        with(fragment.binding) {
-            state.image?.let {
+        with(fragment.binding!!) {
+            // The merged binding holds these views under their common types.
+            val backgroundView = backgroundView as EditBackgroundView
+            val tabLayout = tabLayout as TabLayout
+            val saveButton = saveButton as SaveButton
+            state.editBitmap?.let {
                 backgroundView.setInitialImageBitmap(it)
             }
 
             // #region Tabs setup
-            val backgroundItems = state.items.orEmpty()
-            val selected = state.selected
+            val backgroundItems = (state.backgroundTypes as List<BackgroundItem>?).orEmpty()
+            val selected = state.selectedItemId
             if (backgroundItems.isNotEmpty()) {
                 // Tabs are rebuilt only when there are fewer tabs than items. A list that shrinks
                 // or relabels with the same count keeps its old tabs.
@@ -38,7 +46,7 @@ class EditBackgroundUiObserver(
 
                     backgroundItems.forEach { item ->
                         tabLayout.newTab().run {
-                            text = item.label()
+                            text = item.name()
                             tabLayout.addTab(this)
                         }
                     }
@@ -47,16 +55,16 @@ class EditBackgroundUiObserver(
 
                 // Selects only on mismatch, so tab selection is not fired again for a position
                 // already shown.
-                if (tabLayout.selectedTabPosition != state.tabIndex) {
-                    tabLayout.getTabAt(state.tabIndex)?.select()
+                if (tabLayout.selectedTabPosition != state.selectedTabIndex) {
+                    tabLayout.getTabAt(state.selectedTabIndex)?.select()
                 }
 
                 // tabIndex must be a valid index into items, otherwise this throws
                 // IndexOutOfBoundsException.
-                val item = backgroundItems[state.tabIndex]
+                val item = backgroundItems[state.selectedTabIndex]
                 fragment.controller.apply {
-                    setBackgroundType(item)
-                    setSelectedItemId(selected?.second)
+                    backgroundType = item
+                    selectedItemId = selected?.second as String?
                 }
             }
 
@@ -66,11 +74,11 @@ class EditBackgroundUiObserver(
             selected?.let { (type, id) ->
                 when (type) {
                     is EditBackgroundItem -> {
-                        backgroundView.loadBackgroundImage(id, blur, state.transform ?: TransformInfo())
+                        backgroundView.loadBackgroundImage(id as String, blur, state.backgroundInfo ?: TransformInfo())
                     }
 
                     is ColorType -> {
-                        backgroundView.applyBackgroundColor(id, opacity)
+                        backgroundView.applyBackgroundColor(id as String, opacity)
                     }
                 }
             }
@@ -89,21 +97,21 @@ class EditBackgroundUiObserver(
                 }
             }
 
-            if (state.showSaved) {
+            if (state.shouldShowSaveImagePopup) {
                 fragment.activity.let {
                     if (it is CoreToolActivity) {
-                        it.showSavedImagePopup(state.savedImage)
+                        CoreToolActivity.showSavedImagePopup(it, state.saveImageResult)
                     }
                 }
                 // Resets the flag so a later emission neither shows the popup again nor increments
                 // the counters twice.
-                fragment.viewModel.uiState.update {
-                    it.copy(showSaved = false)
+                editBackgroundState(fragment.viewModel).update {
+                    EditBackgroundUiModel.copy(it, null, null, 0, null, 0f, 0f, null, null, false, null, null, null, 3839)
                 }
                 SnapEditPrefs.putIntPref(
-                    IxveLioApplication.instance(),
+                    IxveLioApplication.instance,
                     SnapEditPrefs.getIntPref(
-                        IxveLioApplication.instance(), "SAVED_REMOVE_BG_IMAGE_COUNT"
+                        IxveLioApplication.instance, "SAVED_REMOVE_BG_IMAGE_COUNT"
                     ) + 1,
                     "SAVED_REMOVE_BG_IMAGE_COUNT"
                 )
@@ -116,9 +124,9 @@ class EditBackgroundUiObserver(
                 }
             }
 
-            if (state.event != null) {
+            if (state.progressLoading != null) {
                 // A count of 0 is passed as null.
-                val eventCounter = state.event!!.count.takeIf { it != 0 }
+                val eventCounter = state.progressLoading!!.messageResId.takeIf { it != 0 }
                 // Deferred until the view lifecycle is at least STARTED, so block-view changes
                 // wait while the view is stopped.
                 fragment.viewLifecycleOwner.lifecycleScope.launchWhenStarted {
@@ -130,7 +138,7 @@ class EditBackgroundUiObserver(
                 }
             }
 
-            backgroundView.objectLayerView.setTransformInfo(state.layerTransform ?: TransformInfo())
+            backgroundView.getObjectLayerView().setTransformInfo(state.objectInfo ?: TransformInfo())
             fragment.updateButtons()
 
             saveButton.setState(
@@ -140,7 +148,7 @@ class EditBackgroundUiObserver(
                     SaveButtonState.ENABLE
                 }
             )
-            saveButton.setCounter((state.counter))
+            saveButton.setCounter((state.availableSaveCount))
         }
     }
 }

@@ -21,6 +21,11 @@ import imagesave.EditBackgroundArgs;
 import app.imagesave.ImageUtils;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import android.net.Uri;
+import ixvelio.app.remove.data.PhotoBackground;
 import java.util.Stack;
 
 import network.AppPreferences;
@@ -207,5 +212,59 @@ public final class EditBackgroundViewModel extends SubscriptionViewModel {
     /** Called by the state collector each time the selected tab's background type changes. */
     public final void onBackgroundTypeChanged(BackgroundItem type) {
         this.backgroundType = type;
+    }
+
+    /** Undo: the newest history entry moves to redoStack and the one before it is restored; the first stays. */
+    public final void undo() {
+        if (undoStack.size() > 1) {
+            redoStack.add(undoStack.pop());
+            restoreHistory(undoStack.peek());
+        }
+    }
+
+    /** Redo: the newest redo entry goes back onto undoStack and is restored. */
+    public final void redo() {
+        if (!redoStack.isEmpty()) {
+            undoStack.add(redoStack.pop());
+            restoreHistory(undoStack.peek());
+        }
+    }
+
+    /**
+     * Puts an entry's selection, opacity, blur and transforms back, with the tab of its background
+     * (the first tab when it is not among them). Mask 2499 keeps every other field.
+     */
+    private void restoreHistory(HistoryEntry entry) {
+        Object value;
+        int selectedIndex;
+        do {
+            value = state.getValue();
+            List types = ((EditBackgroundState) value).backgroundTypes;
+            int index = types == null || entry.selectedItemId == null ? -1 : types.indexOf(entry.selectedItemId.getFirst());
+            selectedIndex = Math.max(index, 0);
+        } while (!state.compareAndSet(value, EditBackgroundState.copy((EditBackgroundState) value, null, null, selectedIndex,
+                entry.selectedItemId, entry.opacity, entry.blur, null, null, false, entry.objectInfo, entry.backgroundInfo, null, 2499)));
+    }
+
+    /** A photo the user picked joins the selected photo tab and becomes the selection. */
+    public final void addNewBackgroundPhoto(Uri uri) {
+        EditBackgroundState current = (EditBackgroundState) state.getValue();
+        if (!(current.getBackgroundType() instanceof EditBackgroundItem)) {
+            return;
+        }
+        EditBackgroundItem item = (EditBackgroundItem) current.getBackgroundType();
+        ArrayList photos = new ArrayList(item.backgrounds);
+        photos.add(new PhotoBackground(item.name, "", uri.toString(), uri.toString(), true));
+        EditBackgroundItem updated = new EditBackgroundItem(item.name, photos, item.isLocalPhoto);
+        ArrayList types = new ArrayList(current.backgroundTypes);
+        types.set(current.selectedTabIndex, updated);
+        // Mask 3061 replaces the tabs, the selection and the background transform.
+        state.setValue(EditBackgroundState.copy(current, null, types, 0, new Pair(updated, uri.toString()), 0f, 0f, null, null, false, null, null, null, 3061));
+        pushHistory();
+    }
+
+    /** Save: the edit is drawn and saved to the gallery (RenderCoroutine). */
+    public final void render() {
+        BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RenderCoroutine(this, null));
     }
 }

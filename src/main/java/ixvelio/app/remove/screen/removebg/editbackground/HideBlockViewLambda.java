@@ -52,7 +52,7 @@ public final class HideBlockViewLambda extends kotlin.coroutines.jvm.internal.Su
       baseToolActivity.dismissLoadingDialog();
     }
     EditBackgroundScreenBinding binding = this.$fragment.binding;
-    View view = binding.blockView;
+    View view = binding.divider;
     view.setVisibility(View.GONE);
     return kotlin.Unit.INSTANCE;
   }

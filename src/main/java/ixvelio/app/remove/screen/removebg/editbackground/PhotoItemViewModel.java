@@ -8,6 +8,7 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelClickListener;
 import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 import com.google.android.material.imageview.ShapeableImageView;
 
@@ -221,5 +222,47 @@ public final class PhotoItemViewModel
     // Only the listener's null-ness is hashed, which keeps hashCode consistent with equals.
     result = 31 * result + (clickListener_OnClickListener != null ? 1 : 0);
     return result;
+  }
+
+  /** The generated model's setters and getters for the props the background list sets. */
+  public final PhotoItemViewModel photoUrl(String photoUrl) {
+    assignedFlags.set(0);
+    onMutation();
+    this.photoUrl_String = photoUrl;
+    return this;
+  }
+
+  public final String photoUrl() {
+    return photoUrl_String;
+  }
+
+  public final PhotoItemViewModel itemThumb(String thumbnailUrl) {
+    assignedFlags.set(1);
+    onMutation();
+    this.thumbnailUrl_String = thumbnailUrl;
+    return this;
+  }
+
+  public final PhotoItemViewModel photoType(EditBackgroundItem photoType) {
+    assignedFlags.set(2);
+    onMutation();
+    this.photoType_Photo = photoType;
+    return this;
+  }
+
+  public final EditBackgroundItem photoType() {
+    return photoType_Photo;
+  }
+
+  public final PhotoItemViewModel isSelected(boolean itemSelected) {
+    onMutation();
+    this.itemSelected_Boolean = itemSelected;
+    return this;
+  }
+
+  public final PhotoItemViewModel onItemClick(OnModelClickListener<PhotoItemViewModel, PhotoItemView> listener) {
+    onMutation();
+    this.clickListener_OnClickListener = listener == null ? null : new WrappedEpoxyModelClickListener(listener);
+    return this;
   }
 }

@@ -61,7 +61,7 @@ public final class ShowBlockViewCoroutine extends SuspendLambda implements Funct
         EditBackgroundScreenBinding editBackgroundScreenBinding = editBackgroundFragment.binding;
         // Throws if the fragment's binding has already been cleared.
         Intrinsics.checkNotNull(editBackgroundScreenBinding);
-        View view = editBackgroundScreenBinding.blockView;
+        View view = editBackgroundScreenBinding.divider;
         Intrinsics.checkNotNullExpressionValue(view, "blockView");
         // 0 is View.VISIBLE.
         view.setVisibility(0);

@@ -7,7 +7,7 @@ object UiStateCollector {
      * collectLatest cancels the observer still handling an older state when a newer one arrives.
      */
     suspend operator fun invoke(fragment: EditBackgroundFragment) =
-        fragment.viewModel.uiState.collectLatest(
+        editBackgroundState(fragment.viewModel).collectLatest(
             EditBackgroundUiObserver(fragment)
         )
 }

@@ -1,0 +1,42 @@
+package ixvelio.app.remove.screen.removebg.editbackground
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import androidx.core.graphics.ColorUtils
+import androidx.core.graphics.toColorInt
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
+
+/**
+ * Saves the edit at the cut-out's size: the chosen colour at its opacity (as the background view
+ * shows it) under the cut-out, into the gallery. The save counts against the tool's daily limit,
+ * and the state then holds the saved image and asks for the saved popup.
+ */
+class RenderCoroutine(
+    private val viewModel: EditBackgroundViewModel,
+    continuation: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val state = editBackgroundState(viewModel)
+        val cutOut = state.value.editBitmap ?: return
+        val selected = state.value.selectedItemId
+        val opacity = state.value.opacity
+        val result = withContext(Dispatchers.IO) {
+            val output = Bitmap.createBitmap(cutOut.width, cutOut.height, Bitmap.Config.ARGB_8888)
+            val canvas = Canvas(output)
+            if (selected?.first is ColorType) {
+                val colour = (selected.second as String).toColorInt()
+                canvas.drawColor(ColorUtils.setAlphaComponent(colour, (Color.alpha(colour) * opacity / 100f).toInt()))
+            }
+            canvas.drawBitmap(cutOut, 0f, 0f, null)
+            viewModel.bitmapHandler.saveImageToGallery(output)
+        } ?: return
+        viewModel.recordToolUsage("remove_background")
+        // Mask 3711 replaces only saveImageResult and shouldShowSaveImagePopup.
+        state.update { EditBackgroundState.copy(it, null, null, 0, null, 0f, 0f, null, result, true, null, null, null, 3711) }
+    }
+}
