@@ -5,8 +5,10 @@ import android.graphics.PointF
 import android.view.GestureDetector
 import android.view.MotionEvent
 import android.view.View
-import kotlin.math.atan2
-import kotlin.math.hypot
+import gesture.angle
+import gesture.centroid
+import gesture.distance
+import gesture.parentPoints
 
 /**
  * Moves the touched view with one finger, and moves, scales and rotates it with two. Pointers are
@@ -83,25 +85,4 @@ class MultiTouchListener(
             lastAngle = angle(points)
         }
     }
-
-    /** The first two pointers (but [skipIndex]) mapped from the view's coordinates to its parent's. */
-    private fun parentPoints(view: View, event: MotionEvent, skipIndex: Int): List<PointF> {
-        val points = ArrayList<PointF>(2)
-        for (i in 0 until event.pointerCount) {
-            if (i == skipIndex) continue
-            val xy = floatArrayOf(event.getX(i), event.getY(i))
-            view.matrix.mapPoints(xy)
-            points.add(PointF(xy[0] + view.left, xy[1] + view.top))
-            if (points.size == 2) break
-        }
-        return points
-    }
-
-    private fun centroid(points: List<PointF>) =
-        PointF(points.sumOf { it.x.toDouble() }.toFloat() / points.size, points.sumOf { it.y.toDouble() }.toFloat() / points.size)
-
-    private fun distance(points: List<PointF>) = hypot(points[1].x - points[0].x, points[1].y - points[0].y)
-
-    private fun angle(points: List<PointF>) =
-        Math.toDegrees(atan2((points[1].y - points[0].y).toDouble(), (points[1].x - points[0].x).toDouble())).toFloat()
 }

@@ -10,9 +10,10 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import galrelor.GalreLorView
 import galrelor.LayerContent
+import gesture.angle
+import gesture.centroid
+import gesture.distance
 import ixvelio.app.remove.R
-import kotlin.math.atan2
-import kotlin.math.hypot
 
 /**
  * The editor canvas's touch layer: it finds the topmost visible layer of the preview's layer
@@ -135,12 +136,4 @@ class MultiTouchListener(
         }
         return points
     }
-
-    private fun centroid(points: List<PointF>) =
-        PointF(points.sumOf { it.x.toDouble() }.toFloat() / points.size, points.sumOf { it.y.toDouble() }.toFloat() / points.size)
-
-    private fun distance(points: List<PointF>) = hypot(points[1].x - points[0].x, points[1].y - points[0].y)
-
-    private fun angle(points: List<PointF>) =
-        Math.toDegrees(atan2((points[1].y - points[0].y).toDouble(), (points[1].x - points[0].x).toDouble())).toFloat()
 }

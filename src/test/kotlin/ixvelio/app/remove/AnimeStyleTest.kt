@@ -6,8 +6,6 @@ import android.graphics.Color
 import android.provider.MediaStore
 import anime.result.SavedImagePopup
 import enhance.anime.result.EnhanceAnimeResultFragment
-import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import ixvelio.app.remove.network.BackendStandIn
 import ixvelio.app.remove.screen.anime.effects.AnimeEffectItemView
@@ -27,12 +25,6 @@ import org.robolectric.Shadows.shadowOf
 class AnimeStyleTest {
     @After
     fun stop() = AppHost.stop()
-
-    private fun styleCard(view: View, name: String): View? {
-        if (view is AnimeEffectItemView && view.effect?.name == name) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) styleCard(view.getChildAt(i), name)?.let { return it }
-        return null
-    }
 
     /**
      * A photo picked for the anime tool opens the style screen with the backend's styles; the
@@ -55,7 +47,7 @@ class AnimeStyleTest {
         assertTrue("$shown", shown.containsAll(listOf("portrait circle", "portrait triangle", "PRO")))
         // The category tabs: "All" first, then the backend's categories.
         assertEquals(listOf("All", "portrait", "scenery"), shown.filter { it in listOf("All", "portrait", "scenery", "Name") })
-        styleCard(styles.window.decorView, "portrait circle")!!.performClick()
+        AppHost.views(styles.window.decorView, AnimeEffectItemView::class.java).first { it.effect?.name == "portrait circle" }.performClick()
         val result = AppHost.followUntil(styles) { (it as? AnimeResultActivity)?.viewModel?.resultState?.value?.currentResult?.animeImagePath != null }
 
         assertTrue("$result", result is AnimeResultActivity)

@@ -5,14 +5,10 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.provider.MediaStore
 import android.view.View
-import android.view.ViewGroup
 import anime.result.AnimeResultTab
 import anime.result.AnimeVideoResultFragment
 import anime.result.SavedImagePopup
 import ixvelio.app.remove.network.BackendStandIn
-import ixvelio.app.remove.screen.anime.effects.AnimeEffectItemView
-import ixvelio.app.remove.screen.anime.effects.EffectSelectionActivity
-import ixvelio.app.remove.screen.anime.result.AnimeResultActivity
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -30,12 +26,6 @@ class AnimeVideoResultTest {
     @After
     fun stop() = AppHost.stop()
 
-    private fun styleCard(view: View, name: String): View? {
-        if (view is AnimeEffectItemView && view.effect?.name == name) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) styleCard(view.getChildAt(i), name)?.let { return it }
-        return null
-    }
-
     /**
      * The anime result's video tab asks the stand-in for the shown result's video and puts it in the
      * player; a subscriber's save copies that video into the gallery's movies.
@@ -44,14 +34,7 @@ class AnimeVideoResultTest {
     fun theAnimeResultsVideoTabPlaysTheStylisedVideoAndSavesIt() {
         BackendStandIn.start()
         val app = RuntimeEnvironment.getApplication()
-        val picker = AppHost.pickPhoto(
-            "anime", Bitmap.createBitmap(96, 64, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(200, 120, 40)) }
-        )
-        val styles = AppHost.followUntil(picker) { it is EffectSelectionActivity && AppHost.texts(it).contains("portrait circle") }
-        styleCard(styles.window.decorView, "portrait circle")!!.performClick()
-        val result = AppHost.followUntil(styles) {
-            (it as? AnimeResultActivity)?.viewModel?.resultState?.value?.currentResult?.animeImagePath != null
-        } as AnimeResultActivity
+        val result = AppHost.animeResult(Bitmap.createBitmap(96, 64, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(200, 120, 40)) })
 
         result.binding.moreButton.performClick()
         AppHost.followUntil(result) { result.viewModel.resultState.value.videoPath.isNotEmpty() }

@@ -23,6 +23,9 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.startup.InitializationProvider
 import androidx.work.impl.WorkManagerImpl
 import com.google.firebase.FirebaseApp
+import ixvelio.app.remove.screen.anime.effects.AnimeEffectItemView
+import ixvelio.app.remove.screen.anime.effects.EffectSelectionActivity
+import ixvelio.app.remove.screen.anime.result.AnimeResultActivity
 import ixvelio.app.remove.screen.picker.ImagePickerActivity
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
@@ -157,16 +160,19 @@ object AppHost {
 
     /** As above, under [root] (a dialog's own window). */
     fun tapText(root: View, text: String) {
-        fun find(node: SemanticsNode): SemanticsNode? =
-            node.takeIf { node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
-                ?: node.children.firstNotNullOfOrNull(::find)
+        val node = node(root) { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true }
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    /** The first Compose node under [root] that [matches]. */
+    fun node(root: View, matches: (SemanticsNode) -> Boolean): SemanticsNode {
+        fun find(node: SemanticsNode): SemanticsNode? = node.takeIf(matches) ?: node.children.firstNotNullOfOrNull(::find)
         fun roots(view: View): List<RootForTest> = when (view) {
             is RootForTest -> listOf(view)
             is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
             else -> emptyList()
         }
-        val node = roots(root).firstNotNullOf { find(it.semanticsOwner.rootSemanticsNode) }
-        node.config[SemanticsActions.OnClick].action!!.invoke()
+        return roots(root).firstNotNullOf { find(it.semanticsOwner.rootSemanticsNode) }
     }
 
     /**
@@ -187,6 +193,15 @@ object AppHost {
         val picker = start(Intent(app, ImagePickerActivity::class.java).putExtra("FEATURE", feature)) as ImagePickerActivity
         picker.onImageSelected(Uri.fromFile(file), false)
         return picker
+    }
+
+    /** [photo] picked for the anime tool and rendered in the backend's style named [style]: the result screen once its image is in. */
+    fun animeResult(photo: Bitmap, style: String = "portrait circle"): AnimeResultActivity {
+        val styles = followUntil(pickPhoto("anime", photo)) { it is EffectSelectionActivity && texts(it).contains(style) }
+        views(styles.window.decorView, AnimeEffectItemView::class.java).first { it.effect?.name == style }.performClick()
+        return followUntil(styles) {
+            (it as? AnimeResultActivity)?.viewModel?.resultState?.value?.currentResult?.animeImagePath != null
+        } as AnimeResultActivity
     }
 
     /** The user holds a subscription or not (the billing stand-in answers unpaid: this one is held on the web). */

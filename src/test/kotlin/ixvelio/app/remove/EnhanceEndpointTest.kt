@@ -9,9 +9,6 @@ import app.di.modules.ServiceDefinition
 import app.dialogs.ServiceDialogFragment
 import enhance.anime.result.EnhanceAnimeResultFragment
 import ixvelio.app.remove.network.BackendStandIn
-import ixvelio.app.remove.screen.anime.effects.AnimeEffectItemView
-import ixvelio.app.remove.screen.anime.effects.EffectSelectionActivity
-import ixvelio.app.remove.screen.anime.result.AnimeResultActivity
 import ixvelio.app.remove.screen.enhance.EnhanceImageActivity
 import network.AppPreferences
 import okhttp3.Interceptor
@@ -105,10 +102,7 @@ class EnhanceEndpointTest {
         val app = RuntimeEnvironment.getApplication()
         SnapEditPrefs.putLongPref(0L, app, "LAST_TIME_SHOW_ENHANCE_ANIME_RESULT_POPUP")
         SnapEditPrefs.putIntPref(app, 0, "ENHANCE_ANIME_RESULT_POPUP_SHOW_COUNT")
-        val picker = AppHost.pickPhoto("anime", photo())
-        val styles = AppHost.followUntil(picker) { it is EffectSelectionActivity && AppHost.texts(it).contains("portrait circle") }
-        AppHost.views(styles.window.decorView, AnimeEffectItemView::class.java).first { it.effect?.name == "portrait circle" }.performClick()
-        val result = AppHost.followUntil(styles) { (it as? AnimeResultActivity)?.viewModel?.resultState?.value?.currentResult != null } as AnimeResultActivity
+        val result = AppHost.animeResult(photo())
 
         result.binding.saveButton.performClick()
         AppHost.follow(result, 1)

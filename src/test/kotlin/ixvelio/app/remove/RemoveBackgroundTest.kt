@@ -5,12 +5,18 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.MotionEvent
+import android.view.View
+import com.google.android.material.tabs.TabLayout
 import ixvelio.app.remove.melvovan.screen.cutout.editor.MelvoVanRemoveBackgroundMainEditorActivity
 import ixvelio.app.remove.melvovan.screen.removebg.DetectAndRemoveBackgroundActivity
 import ixvelio.app.remove.network.BackendStandIn
 import ixvelio.app.remove.screen.removebg.RemoveBackgroundActivity
+import ixvelio.app.remove.screen.removebg.editbackground.ColorItemView
+import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundFragment
+import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundState
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -122,6 +128,38 @@ class RemoveBackgroundTest {
         )
         shadowOf(Looper.getMainLooper()).idle()
         return (screen.binding.resultImage.drawable as BitmapDrawable).bitmap
+    }
+
+    /**
+     * A picked photo's cut-out opens the background editor (Background on the cut-out screen); a
+     * swatch fills the background behind the cut-out, and Save puts the picture in the gallery.
+     */
+    @Test
+    fun aChosenColourFillsBehindTheCutOutAndIsSaved() {
+        AppHost.subscribe(true)
+        val screen = cutOutOfAPickedPhoto()
+        screen.binding.editBackgroundButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val editor = screen.supportFragmentManager.primaryNavigationFragment!!
+            .childFragmentManager.fragments.single() as EditBackgroundFragment
+        fun state() = editor.viewModel.state.value as EditBackgroundState
+        AppHost.awaitThat { state().editBitmap != null && AppHost.views(editor.requireView(), ColorItemView::class.java).isNotEmpty() }
+        assertEquals(64, state().editBitmap.width)
+        assertEquals(2, (editor.binding!!.tabLayout as TabLayout).tabCount)
+
+        // White, the first swatch: the cut-out's transparent background would save as black.
+        val white = AppHost.views(editor.requireView(), ColorItemView::class.java).first()
+        assertEquals("#FFFFFF", white.color)
+        white.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val behind = editor.requireView().findViewById<View>(R.id.transparent_background)
+        assertEquals(Color.WHITE, (behind.background as ColorDrawable).color)
+
+        val gallery = AppHost.galleryRow(shadowOf(screen.contentResolver))
+        editor.requireView().findViewById<View>(R.id.save_available).performClick()
+        AppHost.awaitThat { gallery.size() > 0 && state().saveImageResult != null }
+        // Legacy graphics draw no pixels, so only the gallery write is checked here.
+        assertTrue(gallery.size() > 0)
     }
 
     /** Picks a white photo with a red square for the tool and returns its screen once the cut-out shows. */

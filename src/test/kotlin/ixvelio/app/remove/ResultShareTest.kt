@@ -8,12 +8,8 @@ import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.net.Uri
 import android.view.View
-import android.view.ViewGroup
 import app.restoration.RestorationUiModel
 import ixvelio.app.remove.network.BackendStandIn
-import ixvelio.app.remove.screen.anime.effects.AnimeEffectItemView
-import ixvelio.app.remove.screen.anime.effects.EffectSelectionActivity
-import ixvelio.app.remove.screen.anime.result.AnimeResultActivity
 import ixvelio.app.remove.screen.restore.RestorationActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -62,12 +58,6 @@ class ResultShareTest {
         assertEquals(File(path).name, uri.lastPathSegment)
     }
 
-    private fun styleCard(view: View, name: String): View? {
-        if (view is AnimeEffectItemView && view.effect?.name == name) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) styleCard(view.getChildAt(i), name)?.let { return it }
-        return null
-    }
-
     /**
      * A free user's restored photo goes out as it shows: "Share" opens the chooser, Instagram (installed)
      * gets it directly, TikTok (not installed) falls back to the chooser; nothing is saved to the gallery.
@@ -106,14 +96,7 @@ class ResultShareTest {
     @Test
     fun theAnimeResultIsSharedAndRetriedWithANewRender() {
         BackendStandIn.start()
-        val picker = AppHost.pickPhoto(
-            "anime", Bitmap.createBitmap(128, 96, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(200, 120, 40)) }
-        )
-        val styles = AppHost.followUntil(picker) { it is EffectSelectionActivity && AppHost.texts(it).contains("portrait circle") }
-        styleCard(styles.window.decorView, "portrait circle")!!.performClick()
-        val result = AppHost.followUntil(styles) {
-            (it as? AnimeResultActivity)?.viewModel?.resultState?.value?.currentResult?.animeImagePath != null
-        } as AnimeResultActivity
+        val result = AppHost.animeResult(Bitmap.createBitmap(128, 96, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(200, 120, 40)) })
         val first = result.viewModel.resultState.value.currentResult!!
 
         install("com.facebook.katana")

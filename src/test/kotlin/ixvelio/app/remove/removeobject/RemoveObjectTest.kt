@@ -1,12 +1,14 @@
 package ixvelio.app.remove.removeobject
 
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import app.brush.BrushType
+import com.google.android.material.slider.Slider
 import com.google.android.material.tabs.TabLayout
 import ixvelio.app.remove.AppHost
 import ixvelio.app.remove.R
@@ -20,6 +22,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
@@ -37,7 +40,10 @@ class RemoveObjectTest {
     }
 
     @After
-    fun stop() = AppHost.stop()
+    fun stop() {
+        AppHost.adsEnabled(true)
+        AppHost.stop()
+    }
 
     /** The remove-object screen of a grey photo with a dark mark at (90, 70)-(110, 80). */
     private fun openOnAMarkedPhoto(): RemoveObjectActivity {
@@ -118,5 +124,87 @@ class RemoveObjectTest {
         val erased = shown()
         val left = (0 until 200).flatMap { x -> (0 until 150).map { y -> x to y } }.filter { (x, y) -> erased.getPixel(x, y) != grey }
         assertEquals("pixels that are not the background after the erase", emptyList<Pair<Int, Int>>(), left)
+    }
+
+    /** A finger drawn across [view] at its middle height, from x [from] to x [to]. */
+    private fun stroke(view: View, from: Float, to: Float, y: Float, lift: Boolean = true) {
+        val time = SystemClock.uptimeMillis()
+        fun touch(action: Int, x: Float) = view.dispatchTouchEvent(MotionEvent.obtain(time, SystemClock.uptimeMillis(), action, x, y, 0))
+        touch(MotionEvent.ACTION_DOWN, from)
+        for (step in 1..30) touch(MotionEvent.ACTION_MOVE, from + (to - from) * step / 30)
+        if (lift) touch(MotionEvent.ACTION_UP, to)
+    }
+
+    /**
+     * Dragging the manual tools' size slider shows the brush preview at the chosen size (screen px)
+     * while the finger is down, and the next stroke draws with that size in image units (half of
+     * it over the zoom); lifting the finger hides the preview.
+     */
+    @Test
+    fun theSizeSliderPreviewsTheBrushAndTheNextStrokeTakesItsSize() {
+        val screen = openOnAMarkedPhoto()
+        val slider = screen.binding().manualTools.findViewById<Slider>(R.id.slider)
+        val preview = screen.binding().brushPreview
+        val pad = screen.binding().vSnapPad
+        assertEquals(View.GONE, preview.visibility)
+
+        stroke(slider, slider.width * 0.5f, slider.width * 0.2f, slider.height / 2f, lift = false)
+        val size = slider.value.toInt()
+        assertTrue("slider at $size", size < 70)
+        assertEquals(View.VISIBLE, preview.visibility)
+        AppHost.follow(screen, 1)
+        assertEquals(size to size, preview.layoutParams.width to preview.layoutParams.height)
+        stroke(slider, slider.width * 0.2f, slider.width * 0.2f, slider.height / 2f)
+        assertEquals(View.GONE, preview.visibility)
+
+        stroke(pad, pad.width / 2f - 30, pad.width / 2f + 30, pad.height / 2f)
+        assertEquals(size / pad.zoom / 2, pad.getBrushPaths().single().brushSize, 0.01f)
+    }
+
+    /**
+     * After an erase, the restore tab's brush paints the picked photo back where it goes: a free
+     * user's save (ads turned off, so the reward is granted at once) puts in the gallery the erased
+     * photo with the mark restored under the restore stroke, and the rest as erased.
+     */
+    @Test
+    fun theRestoreBrushBringsBackThePickedPixelsAndAFreeSaveKeepsThem() {
+        val screen = openOnAMarkedPhoto()
+        val pad = screen.binding().vSnapPad
+        stroke(pad, pad.width / 2f - 30, pad.width / 2f + 30, pad.height / 2f)
+        AppHost.follow(screen, 1)
+        AppHost.screenshot(screen, File("target/screenshots/remove-object-tools-marked.png"))
+        screen.findViewById<View>(R.id.vRemove).performClick()
+        fun shown() = (pad.binding.imgMainHighQuality.drawable as BitmapDrawable).bitmap
+        AppHost.followUntil(screen) { shown().getPixel(100, 75) == grey }
+
+        screen.binding().manualTools.findViewById<TabLayout>(R.id.tab_layout).getTabAt(2)!!.select()
+        stroke(pad, pad.width / 2f - 30, pad.width / 2f + 30, pad.height / 2f)
+        AppHost.follow(screen, 1)
+        assertEquals(1, pad.getRestorePaths().size)
+        assertTrue(pad.getBrushPaths().isEmpty())
+        AppHost.screenshot(screen, File("target/screenshots/remove-object-tools-restored.png"))
+
+        AppHost.adsEnabled(false)
+        val gallery = AppHost.galleryRow(shadowOf(screen.contentResolver))
+        screen.binding().topAppBar.findViewById<View>(R.id.save_available).performClick()
+        AppHost.followUntil(screen, 10) { screen.saveResultDialog != null }
+        val saved = gallery.toByteArray().let { BitmapFactory.decodeByteArray(it, 0, it.size) }
+        assertEquals(200 to 150, saved.width to saved.height)
+        assertTrue("restored ${Integer.toHexString(saved.getPixel(100, 75))}", Color.red(saved.getPixel(100, 75)) < 150)
+        assertTrue("untouched ${Integer.toHexString(saved.getPixel(20, 20))}", Color.red(saved.getPixel(20, 20)) in 192..208)
+    }
+
+    /**
+     * With ads on, a free user's save waits for a rewarded ad: none fills here, so nothing reaches
+     * the gallery and the saved screen does not show.
+     */
+    @Test
+    fun aFreeUsersSaveWithoutTheRewardedAdSavesNothing() {
+        val screen = openOnAMarkedPhoto()
+        val gallery = AppHost.galleryRow(shadowOf(screen.contentResolver))
+        screen.binding().topAppBar.findViewById<View>(R.id.save_available).performClick()
+        AppHost.follow(screen, 3)
+        assertEquals(null, screen.saveResultDialog)
+        assertEquals(0, gallery.size())
     }
 }

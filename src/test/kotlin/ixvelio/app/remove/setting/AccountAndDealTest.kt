@@ -4,10 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
@@ -104,28 +101,16 @@ class AccountAndDealTest {
         }
     }
 
-    private fun roots(view: View): List<RootForTest> = when (view) {
-        is RootForTest -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun node(activity: Activity, matches: (SemanticsNode) -> Boolean): SemanticsNode {
-        fun find(node: SemanticsNode): SemanticsNode? =
-            node.takeIf(matches) ?: node.children.firstNotNullOfOrNull(::find)
-        return roots(activity.window.decorView).firstNotNullOf { find(it.semanticsOwner.rootSemanticsNode) }
-    }
-
     /** Types [text] into the screen's text field. */
     private fun typeText(activity: Activity, text: String) {
-        node(activity) { it.config.getOrNull(SemanticsActions.SetText) != null }
+        AppHost.node(activity.window.decorView) { it.config.getOrNull(SemanticsActions.SetText) != null }
             .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
         AppHost.follow(activity, 1)
     }
 
     /** Taps home's menu icon (described "Settings") and follows to the screen it opens. */
     private fun openSettings(home: Activity): SettingActivity {
-        node(home) { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("Settings") == true }
+        AppHost.node(home.window.decorView) { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("Settings") == true }
             .config[SemanticsActions.OnClick].action!!.invoke()
         return AppHost.follow(home, 1) as SettingActivity
     }

@@ -7,10 +7,7 @@ import android.os.Looper
 import android.util.Base64
 import android.view.KeyEvent
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.DialogFragment
@@ -189,16 +186,8 @@ class SettingsTest {
 
     /** Taps home's menu icon (described "Settings") and follows to the screen it opens. */
     private fun openSettings(home: Activity): SettingActivity {
-        fun find(node: SemanticsNode): SemanticsNode? =
-            node.takeIf { node.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("Settings") == true }
-                ?: node.children.firstNotNullOfOrNull(::find)
-        fun roots(view: View): List<RootForTest> = when (view) {
-            is RootForTest -> listOf(view)
-            is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-            else -> emptyList()
-        }
-        val node = roots(home.window.decorView).firstNotNullOf { find(it.semanticsOwner.rootSemanticsNode) }
-        node.config[SemanticsActions.OnClick].action!!.invoke()
+        AppHost.node(home.window.decorView) { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("Settings") == true }
+            .config[SemanticsActions.OnClick].action!!.invoke()
         return AppHost.follow(home, 1) as SettingActivity
     }
 }

@@ -6,6 +6,7 @@ import android.net.Uri
 import android.provider.MediaStore
 import android.view.View
 import app.dialogs.ServiceDialogFragment
+import app.video.enhancer.SaveResultDialogFragment
 import ixvelio.app.remove.AppHost
 import ixvelio.app.remove.R
 import ixvelio.app.remove.network.BackendStandIn
@@ -19,6 +20,7 @@ import java.io.FileOutputStream
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -68,16 +70,28 @@ class EnhanceVideoSaveTest {
         resolver.registerOutputStream(ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, 1), it)
     }
 
-    /** A subscriber's Save puts the enhanced video in the gallery at once and counts the save. */
+    /**
+     * A subscriber's enhanced video: the result tabs and Save show once it is downloaded; Save puts it
+     * in the gallery at once, counts the save, turns Save off and opens the saved sheet, whose Share
+     * sends the saved video.
+     */
     @Test
-    fun aSubscribersEnhancedVideoIsSavedToTheGallery() {
+    fun aSubscribersEnhancedVideoIsSavedToTheGalleryAndShared() {
         AppHost.subscribe(true)
         val screen = enhancedVideoScreen()
         val enhanced = File(screen.resultViewModel.task.value.enhancePath!!)
         val gallery = galleryRow()
+        AppHost.follow(screen, 1)
+        val tabs = screen.binding.resultTabs
+        assertEquals(View.VISIBLE, tabs.findViewById<View>(R.id.layout_compare).visibility)
+        assertEquals(View.VISIBLE, tabs.findViewById<View>(R.id.layout_result).visibility)
+        assertTrue(screen.binding.saveButton.isEnabled)
+        assertNull(screen.supportFragmentManager.findFragmentByTag(SaveResultDialogFragment.TAG))
 
         screen.binding.saveButton.findViewById<View>(R.id.save_available).performClick()
-        AppHost.followUntil(screen, 10) { SnapEditPrefs.getSavedEnhanceVideoCount() > 0 }
+        AppHost.followUntil(screen, 10) {
+            SnapEditPrefs.getSavedEnhanceVideoCount() > 0 && screen.supportFragmentManager.findFragmentByTag(SaveResultDialogFragment.TAG) != null
+        }
 
         assertEquals("/storage/emulated/0/Movies/${app.getString(R.string.app_name)}/${enhanced.name}", screen.resultViewModel.saveResult.value?.savedUri?.path)
         val insert = shadowOf(app.contentResolver).insertStatements.single { it.uri == MediaStore.Video.Media.EXTERNAL_CONTENT_URI }
@@ -85,6 +99,18 @@ class EnhanceVideoSaveTest {
         assertEquals(enhanced.name, insert.contentValues.getAsString(MediaStore.MediaColumns.DISPLAY_NAME))
         assertArrayEquals(enhanced.readBytes(), gallery.toByteArray())
         assertEquals(1, SnapEditPrefs.getSavedEnhanceVideoCount())
+
+        val saved = screen.resultViewModel.saveResult.value!!.savedUri
+        assertFalse(screen.binding.saveButton.isEnabled)
+        val sheet = screen.supportFragmentManager.findFragmentByTag(SaveResultDialogFragment.TAG) as SaveResultDialogFragment
+        shadowOf(app).clearNextStartedActivities()
+        sheet.requireView().findViewById<View>(R.id.tvShare).performClick()
+        val chooser = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val share = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_SEND, share.action)
+        assertEquals("video/*", share.type)
+        assertEquals(saved, share.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java))
     }
 
     /**
