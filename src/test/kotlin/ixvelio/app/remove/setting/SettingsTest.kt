@@ -10,6 +10,7 @@ import android.view.View
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.fragment.app.DialogFragment
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.common.api.Status
@@ -185,6 +186,47 @@ class SettingsTest {
     }
 
     /** Taps home's menu icon (described "Settings") and follows to the screen it opens. */
+    /**
+     * Settings' sign-in opens the login screen; the user enters an address and asks for a link,
+     * and the screen says it was sent. The link in that mail (the app's sign-in address with the
+     * sign-in service's one-time code) opens the login screen, which signs the address in; the
+     * backend returns the user and settings shows the address in place of the sign-in button.
+     */
+    @Test
+    fun signingInWithAnEmailLinkShowsTheAccountInSettings() {
+        shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS")
+        BackendStandIn.start()
+        val home = AppHost.follow(AppHost.start(Intent(app, HomeComposeActivity::class.java)), 1)
+        val settings = openSettings(home)
+        settings.binding.ctaSignIn.performClick()
+        val login = AppHost.follow(settings, 1) as LoginActivity
+        typeText(login, "bo@example.com")
+        AppHost.tapText(login, app.getString(R.string.login_send_link))
+        AppHost.follow(login, 1)
+        assertTrue(AppHost.texts(login).contains(app.getString(R.string.login_link_sent)))
+
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://links.photoapp.example/SignIn?apiKey=k&mode=signIn&oobCode=c-7&lang=en"))
+        val handler = app.packageManager.resolveActivity(link, 0)!!.activityInfo.name
+        assertEquals(LoginActivity::class.java.name, handler)
+        val opened = AppHost.start(link.setClassName(app, handler))
+        try {
+            AppHost.followUntil(opened) { opened.isFinishing }
+            assertEquals("bo@example.com", FirebaseAuth.getInstance(FirebaseApp.getInstance("sign_in_firebase")).currentUser?.email)
+            AppHost.follow(settings, 1)
+            assertEquals(View.GONE, settings.binding.ctaSignIn.visibility)
+            assertEquals("bo@example.com", settings.binding.accountName.text.toString())
+        } finally {
+            FirebaseAuth.getInstance(FirebaseApp.getInstance("sign_in_firebase")).signOut()
+        }
+    }
+
+    /** Types [text] into the screen's text field. */
+    private fun typeText(activity: Activity, text: String) {
+        AppHost.node(activity.window.decorView) { it.config.getOrNull(SemanticsActions.SetText) != null }
+            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        AppHost.follow(activity, 1)
+    }
+
     private fun openSettings(home: Activity): SettingActivity {
         AppHost.node(home.window.decorView) { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("Settings") == true }
             .config[SemanticsActions.OnClick].action!!.invoke()
