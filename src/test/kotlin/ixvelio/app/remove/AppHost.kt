@@ -59,6 +59,9 @@ object AppHost {
         stopKoin()
         WorkManagerImpl.setDelegate(null)
         FirebaseApp.clearInstancesForTest()
+        // The remote config's caches outlive the app: cleared, the next app's defaults are its own.
+        com.google.firebase.remoteconfig.internal.ConfigCacheClient.clearInstancesForTest()
+        com.google.firebase.remoteconfig.internal.ConfigStorageClient.clearInstancesForTest()
         timber.log.Timber.uprootAll()
         // FileProvider keeps each authority's roots for the process: under this test's own data folder.
         FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as HashMap<*, *>).clear() }
@@ -216,9 +219,26 @@ object AppHost {
      */
     fun adsEnabled(enabled: Boolean) {
         val config = app.imagesave.AppConfig.remoteConfig()
-        val set = if (enabled) config.setDefaultsAsync(R.xml.remote_config_defaults)
-            else config.setDefaultsAsync(config.all.mapValues { it.value.asString() } + ("IS_ADS_ENABLED" to "false"))
-        repeat(500) { if (!set.isComplete) Thread.sleep(10) }
+        if (enabled) {
+            val set = config.setDefaultsAsync(R.xml.remote_config_defaults)
+            repeat(500) { if (!set.isComplete) Thread.sleep(10) }
+        } else remoteDefaults("IS_ADS_ENABLED" to "false")
         check(enabled == app.imagesave.AppConfig.isAdsEnabled())
+    }
+
+    /**
+     * The shipped remote-config defaults with [values] over them. The app's start puts the shipped
+     * ones in on Firebase's executor, where they may land after a later put: the values are put
+     * again until they hold.
+     */
+    fun remoteDefaults(vararg values: Pair<String, String>) {
+        val config = app.imagesave.AppConfig.remoteConfig()
+        repeat(500) { if (config.all.isEmpty()) Thread.sleep(10) }
+        repeat(20) {
+            if (values.all { (key, value) -> config.getString(key) == value }) return
+            val set = config.setDefaultsAsync(config.all.mapValues { it.value.asString() } + values)
+            repeat(500) { if (!set.isComplete) Thread.sleep(10) }
+            Thread.sleep(200)
+        }
     }
 }

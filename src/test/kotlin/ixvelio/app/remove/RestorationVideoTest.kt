@@ -43,10 +43,9 @@ class RestorationVideoTest {
     fun aPickedPhotoComesBackAsARestorationVideoThatIsSavedAndShared() {
         BackendStandIn.start()
         val app = RuntimeEnvironment.getApplication()
-        val config = AppConfig.remoteConfig()
-        val settings = config.all.getValue("FETCH_CONFIG").asString().replace("\"enable_video_restoration\":false", "\"enable_video_restoration\":true")
-        val set = config.setDefaultsAsync(config.all.mapValues { it.value.asString() } + ("FETCH_CONFIG" to settings))
-        repeat(500) { if (!set.isComplete) Thread.sleep(10) }
+        AppHost.remoteDefaults()
+        val settings = AppConfig.remoteConfig().getString("FETCH_CONFIG").replace("\"enable_video_restoration\":false", "\"enable_video_restoration\":true")
+        AppHost.remoteDefaults("FETCH_CONFIG" to settings)
 
         val halves = IntArray(64 * 48) { i -> if (i % 64 < 32) Color.rgb(90, 80, 70) else Color.rgb(160, 150, 140) }
         val picker = AppHost.pickPhoto("restoration", Bitmap.createBitmap(halves, 64, 48, Bitmap.Config.ARGB_8888))

@@ -106,9 +106,7 @@ class ProfilePhotoTest {
     fun thePassportFlowSavesAFreeUsersPhotoThroughTheTierSheet() {
         val app = RuntimeEnvironment.getApplication()
         val config = AppConfig.remoteConfig()
-        val set = config.setDefaultsAsync(config.all.mapValues { it.value.asString() } +
-            ("PROFILE_PHOTO_CONFIG" to """{"colors":["#FFFFFF"],"passport_flow":true}"""))
-        repeat(500) { if (!set.isComplete) Thread.sleep(10) }
+        AppHost.remoteDefaults("PROFILE_PHOTO_CONFIG" to """{"colors":["#FFFFFF"],"passport_flow":true}""")
         try {
             AppHost.subscribe(false)
             val screen = profilePhotoScreen()

@@ -32,11 +32,8 @@ class LimitedDealTest {
     fun theDayOfTheDealHomeOpensThePlansAsTheLimitedDeal() {
         shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS")
         val config = AppConfig.remoteConfig()
-        // The app's start sets the shipped defaults; the deal is added to them once they are in.
-        repeat(500) { if (config.all.isEmpty()) Thread.sleep(10) }
         val deal = """{"show":true,"plan_id":"premium_yearly","start_from":${System.currentTimeMillis() / 1000 - 60},"duration_in_min":30,"mode":"count_down","show_type":"popup"}"""
-        val set = config.setDefaultsAsync(config.all.mapValues { it.value.asString() } + ("LIMITED_DEAL_CONFIG" to deal))
-        repeat(500) { if (!set.isComplete) Thread.sleep(10) }
+        AppHost.remoteDefaults("LIMITED_DEAL_CONFIG" to deal)
         try {
             val home = AppHost.start(Intent(app, HomeComposeActivity::class.java))
             val popup = AppHost.follow(home, 1)
