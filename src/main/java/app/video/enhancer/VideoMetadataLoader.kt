@@ -5,6 +5,7 @@ import android.net.Uri
 import android.util.Size
 import android.view.View
 import app.base.BaseToolActivity
+import app.base.showConfirmDialog
 import app.imagesave.AppConfig
 import app.util.AppUtils
 import kotlinx.coroutines.Dispatchers
@@ -12,6 +13,7 @@ import kotlinx.coroutines.withContext
 import ixvelio.app.remove.R
 import ixvelio.app.remove.screen.video.enhance.VideoEnhancerEditorActivity
 import java.io.File
+import app.video.enhancer.EditorActionCallback as EnhancerEditorCallback
 
 // load video to cache and get metadata information.
 internal suspend fun VideoEnhancerEditorActivity.preloadVideoFileToCache(localVideoUri: Uri) {
@@ -33,17 +35,16 @@ internal suspend fun VideoEnhancerEditorActivity.preloadVideoFileToCache(localVi
 
     // A null limitResolution flag counts as false.
     if (AppUtils.orFalse(AppConfig.getEnhanceVideoConfig().limitResolution)) {
-        binding.qualityOption.setMinQuality(videoResolution)
+        binding.qualityView.setMinQuality(videoResolution)
         // the video exceeds 1080x2048 in both portrait and landscape orientation
         if ((videoResolution.width > 1080 || videoResolution.height > 2048)
             && (videoResolution.height > 1080 || videoResolution.width > 2048)
         ) {
             // E.g. 1920x1080 fits landscape and is kept; 2160x3840 fits neither way, so the
             // quality option hides and a confirm dialog shows.
-            binding.qualityOption.setVisibility(View.GONE)
+            binding.qualityView.setVisibility(View.GONE)
     
-            BaseToolActivity.showConfirmDialog(
-                this,
+            showConfirmDialog(
                 getString(R.string.high_video_quality),
                 getString(R.string.high_video_quality_message),
                 null,
@@ -52,5 +53,5 @@ internal suspend fun VideoEnhancerEditorActivity.preloadVideoFileToCache(localVi
         }
     }
     // Playback uses the cached copy, not the original uri.
-    binding.videoView.setVideoUri(Uri.fromFile( cachedVideoFile))
+    binding.trimmerView.setVideoUri(Uri.fromFile( cachedVideoFile))
 }

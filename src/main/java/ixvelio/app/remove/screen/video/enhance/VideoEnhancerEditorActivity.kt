@@ -9,6 +9,7 @@ import app.imagesave.AppConfig
 import app.video.enhancer.EnhancerClickListener
 import app.video.enhancer.VideoEnhancerViewModel
 import app.video.enhancer.launchTrimmedVideo
+import app.video.enhancer.preloadVideoFileToCache
 import ixvelio.app.remove.databinding.ActivityVideoEnhancerEditorBinding
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -51,7 +52,7 @@ class VideoEnhancerEditorActivity : BaseToolActivity() {
         binding.qualityView.setPro(SnapEditPrefs.isSubscriptionValid())
         // The selection is capped at the free or the pro length, in seconds.
         binding.trimmerView.maxDurationMs = (AppConfig.getEnhanceVideoConfig().maxDuration ?: 15) * 1000L
-        intent.data?.let { binding.trimmerView.setVideoUri(it) }
+        intent.data?.let { lifecycleScope.launch { preloadVideoFileToCache(it) } }
         binding.btnBack.setOnClickListener(EnhancerClickListener(this, 0))
         binding.btnEnhance.setOnClickListener(EnhancerClickListener(this, 1))
     }
