@@ -14,10 +14,10 @@ class OriginalImageLoader(private val task: EnhanceVideoTask, private val activi
         // The frame is decoded off the main thread; the player placeholder is set after returning
         // to the caller's dispatcher.
         val frame = withContext(Dispatchers.IO) {
-            app.media.VideoFrameFetcher(activity, originUri)
+            app.media.VideoFrameFetcher(activity, originUri, null).invoke(this, null) as android.graphics.Bitmap?
         }
         if (frame != null) {
-            activity.binding.playerView.setPlaceholder(frame)
+            activity.binding.beforeAfterSlider.setPlaceholder(frame)
         }
     }
 }

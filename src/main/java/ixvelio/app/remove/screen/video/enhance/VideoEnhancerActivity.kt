@@ -8,6 +8,7 @@ import app.base.BaseToolActivity
 import app.video.enhancer.EnhanceVideoViewModel
 import app.video.enhancer.EnhanceVideoViewModel2
 import app.video.enhancer.EnhancerActionHandler
+import app.video.enhancer.OriginalImageLoader
 import app.video.enhancer.VideoEnhancerResultHandler
 import ixvelio.app.remove.R
 import ixvelio.app.remove.databinding.ActivityVideoEnhancerBinding
@@ -49,6 +50,8 @@ class VideoEnhancerActivity : BaseToolActivity() {
         binding.saveButton.setOnClick(EnhancerActionHandler(this, 1))
         binding.tvQuality.text = task?.getQualityTitle()
         task?.let { viewModel.taskState.value = it }
+        // The source video's first frame stands in the player until the result is there.
+        task?.let { lifecycleScope.launch { OriginalImageLoader(it, this@VideoEnhancerActivity).run() } }
         if (task?.taskId?.isBlank() == true) viewModel.fetchTaskFromId()
         lifecycleScope.launch { viewModel.taskStateFlow.collect(::showTask) }
         lifecycleScope.launch {

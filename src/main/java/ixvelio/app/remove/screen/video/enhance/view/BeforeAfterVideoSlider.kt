@@ -1,6 +1,7 @@
 package ixvelio.app.remove.screen.video.enhance.view
 
 import android.content.Context
+import android.graphics.Bitmap
 import android.graphics.Rect
 import android.net.Uri
 import android.util.AttributeSet
@@ -91,8 +92,14 @@ class BeforeAfterVideoSlider(
         (binding.backButton as PlayerView).player?.release()
     }
 
+    /** A frame shown over the after player until the after video is set. */
+    fun setPlaceholder(frame: Bitmap) {
+        binding.previewImage.setImageBitmap(frame)
+    }
+
     /** Loads the before (original) and after (enhanced) videos, each in its own player. */
     fun setVideoUris(before: Uri?, after: Uri?) {
+        if (after != null) binding.previewImage.visibility = View.GONE
         for ((view, uri) in listOf(binding.backButton as PlayerView to before, binding.contentLayout as PlayerView to after)) {
             val player = view.player ?: ExoPlayer.Builder(context).build().also { view.player = it }
             uri?.let {
