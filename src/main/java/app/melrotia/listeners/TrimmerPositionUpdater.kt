@@ -1,17 +1,21 @@
 package app.melrotia.listeners
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import androidx.media3.common.BasePlayer
 import ixvelio.app.remove.screen.video.enhance.view.VideoTrimmerView
 import androidx.media3.exoplayer.ExoPlayer
 
-class TrimmerPositionUpdater(private val trimmerRef: VideoTrimmerView) {
+class TrimmerPositionUpdater(private val trimmerRef: VideoTrimmerView, continuation: Any?) : suspend (CoroutineScope) -> Unit {
+    /** As a coroutine body (ViewStateListener launches it while the video plays). */
+    override suspend fun invoke(scope: CoroutineScope) = update()
+
     suspend fun update() {
         repeat(100000) {
             delay(20L)
-            if ((trimmerRef.getPlayerOf() as BasePlayer).isPlaying) {
-                val position = (trimmerRef.getPlayerOf() as ExoPlayer).currentPosition
-                trimmerRef.forwardPosition(position)
+            if ((trimmerRef.player as BasePlayer).isPlaying) {
+                val position = (trimmerRef.player as ExoPlayer).currentPosition
+                trimmerRef.setSeekBarProgressFromDuration(position)
                 // Using >= also catches positions that passed endTime between checks, so playback
                 // still returns to the start.
                 if (position >= trimmerRef.endTime) {

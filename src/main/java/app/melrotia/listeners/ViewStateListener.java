@@ -14,7 +14,8 @@ import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
 
-import vo.ConceptMapper;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewTreeLifecycleOwner;
 
 /**
  * Sends player events to one of two view types chosen by mode. The casts throw ClassCastException
@@ -42,18 +43,18 @@ public final class ViewStateListener implements Player.Listener {
             }
             default: {
                 VideoTrimmerView videoTrimmerView = (VideoTrimmerView) viewGroup;
-                videoTrimmerView.binding.slider.setSelected(z);
+                videoTrimmerView.binding.iconVideoPlay.setSelected(z);
 
                 if (z) {
                     // While playing, a job runs in the view's scope and is kept in
-                    // pendingPlayerState so that a later pause can cancel it.
-                    videoTrimmerView.pendingPlayerState = BuildersKt.launch(ConceptMapper.scopeOf(videoTrimmerView), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TrimmerPositionUpdater(videoTrimmerView, null));
+                    // job so that a later pause can cancel it.
+                    videoTrimmerView.setJob(BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(ViewTreeLifecycleOwner.get(videoTrimmerView)), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TrimmerPositionUpdater(videoTrimmerView, null)));
                     return;
                 }
 
                 // On pause, the stored job is cancelled. If nothing was ever started, there is
                 // nothing to cancel.
-                Job job = videoTrimmerView.pendingPlayerState;
+                Job job = videoTrimmerView.getJob();
                 if (job != null) {
                     job.cancel(null);
                     return;
@@ -88,12 +89,12 @@ public final class ViewStateListener implements Player.Listener {
                 if (i == 3) {
                     VideoTrimmerView videoTrimmerView = (VideoTrimmerView) viewGroup;
                     if (videoTrimmerView.isFirstLoad) {
-                        VideoTrimmerView.onPlaybackUpdate(videoTrimmerView);
+                        videoTrimmerView.onPlaybackUpdate();
                         return;
                     }
                 }
                 if (i == 4) {
-                    VideoTrimmerView.resetToStart((VideoTrimmerView) viewGroup);
+                    ((VideoTrimmerView) viewGroup).resetToStart();
                     return;
                 }
         }
@@ -116,7 +117,7 @@ public final class ViewStateListener implements Player.Listener {
                 if (f == 0.0f) {
                     z = true;
                 }
-                ((VideoTrimmerView) viewGroup).binding.divider.setSelected(z);
+                ((VideoTrimmerView) viewGroup).binding.icVolume.setSelected(z);
                 return;
         }
     }

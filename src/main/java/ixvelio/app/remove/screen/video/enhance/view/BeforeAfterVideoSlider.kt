@@ -26,6 +26,10 @@ import ixvelio.app.remove.customview.UnSeekableSeekBar
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import app.melrotia.listeners.SliderProgressAnimator
+import app.melrotia.listeners.ViewStateListener
 
 /**
  * The video enhancer's before/after view: the after video over the before video, split at the
@@ -92,6 +96,13 @@ class BeforeAfterVideoSlider(
         (binding.backButton as PlayerView).player?.release()
     }
 
+    /** Set while the split is dragged; the ready state after its seek ends the drag (ViewStateListener). */
+    @JvmField
+    var isDragging = false
+
+    /** The slider's progress loop while the after video plays. */
+    private var progressJob: Job? = null
+
     /** A frame shown over the after player until the after video is set. */
     fun setPlaceholder(frame: Bitmap) {
         binding.previewImage.setImageBitmap(frame)
@@ -102,6 +113,7 @@ class BeforeAfterVideoSlider(
         if (after != null) binding.previewImage.visibility = View.GONE
         for ((view, uri) in listOf(binding.backButton as PlayerView to before, binding.contentLayout as PlayerView to after)) {
             val player = view.player ?: ExoPlayer.Builder(context).build().also { view.player = it }
+                .also { if (view === binding.contentLayout) it.addListener(ViewStateListener(this, 0)) }
             uri?.let {
                 player.setMediaItem(MediaItem.fromUri(it))
                 player.prepare()
@@ -110,6 +122,29 @@ class BeforeAfterVideoSlider(
     }
 
     companion object {
+        /** Playing runs SliderProgressAnimator on the after player; a pause stops it. */
+        @JvmStatic
+        fun updateSelected(slider: BeforeAfterVideoSlider, playing: Boolean) {
+            slider.progressJob?.cancel()
+            val player = (slider.binding.contentLayout as PlayerView).player as? ExoPlayer ?: return
+            if (playing) slider.progressJob = slider.launch { SliderProgressAnimator(player, slider).animate() }
+        }
+
+        /** After a drag's seek both videos play on. */
+        @JvmStatic
+        fun onDragStopped(slider: BeforeAfterVideoSlider) {
+            (slider.binding.contentLayout as PlayerView).player?.play()
+            (slider.binding.backButton as PlayerView).player?.play()
+        }
+
+        /** At the end both videos go back to the start. */
+        @JvmStatic
+        fun onSettled(slider: BeforeAfterVideoSlider) {
+            for (view in listOf(slider.binding.contentLayout, slider.binding.backButton)) {
+                (view as PlayerView).player?.apply { pause(); seekTo(0) }
+            }
+        }
+
         /**
          * Clips the after frame from the left and the before frame from the right so that both
          * meet at the seek bar's progress.

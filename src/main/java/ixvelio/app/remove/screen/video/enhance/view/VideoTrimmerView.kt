@@ -18,6 +18,7 @@ import kotlinx.coroutines.withContext
 import trim.createOutputFile
 import trim.trimVideo
 import app.melrotia.listeners.TimeFormat
+import app.melrotia.listeners.ViewStateListener
 import trimmer.TrimRangeListener
 import app.media.RoundRectOutlineProvider
 import app.media.dpToPx
@@ -37,7 +38,7 @@ class VideoTrimmerView(
         private const val ALPHA_TRANSPARENT = 0.0f
     }
 
-    val binding = EnhancerViewTrimmerBinding.inflate(LayoutInflater.from(context), this, false)
+    @JvmField val binding = EnhancerViewTrimmerBinding.inflate(LayoutInflater.from(context), this, false)
     /**
      * Lazy, but the init block reads it right away, so the player is built with the view. Once
      * released, it cannot be rebuilt.
@@ -49,7 +50,7 @@ class VideoTrimmerView(
     var endTime = 0L
     var job: Job? = null
 
-    private var isFirstLoad = true
+    @JvmField var isFirstLoad = true
     private var isTooltipPending = false
     var maxDurationMs: Long = DEFAULT_MAX_DURATION_MS
 
@@ -57,15 +58,7 @@ class VideoTrimmerView(
         addView(binding.root)
         binding.videoLoader.player = player
         // The duration is only reliable once the player is ready, so the range is computed there.
-        player.addListener(
-            object : Player.Listener {
-                override fun onPlaybackStateChanged(playbackState: Int) {
-                    when (playbackState) {
-                        Player.STATE_READY -> onPlaybackUpdate()
-                    }
-                }
-            }
-        )
+        player.addListener(ViewStateListener(this, 1))
         setupListeners()
         val roundness = 8f.dpToPx()
         binding.videoLoader.outlineProvider = RoundRectOutlineProvider(roundness.toFloat())
@@ -113,7 +106,7 @@ class VideoTrimmerView(
         binding.timeLineView.setVideo(uri)
     }
 
-    private fun onPlaybackUpdate() {
+    fun onPlaybackUpdate() {
         isFirstLoad = false
         // The tooltip appears only once it has been requested and the video is longer than the
         // cap. The flag is cleared so later ready states do not show it again.
@@ -139,7 +132,7 @@ class VideoTrimmerView(
         }
     }
 
-    private fun resetToStart() {
+    fun resetToStart() {
         player.pause()
         seekTo(startTime)
     }
@@ -172,7 +165,7 @@ class VideoTrimmerView(
         player.release()
     }
 
-    private fun setSeekBarProgressFromDuration(currentDuration: Long) {
+    fun setSeekBarProgressFromDuration(currentDuration: Long) {
         // The middle thumb is the position as a fraction of the duration.
         binding.rangeSeekBar.setMiddleThumbValue(currentDuration.toFloat() / getVideoDuration())
         binding.textTimeSelection.text = TimeFormat.formatDuration(player.currentPosition)
