@@ -16,6 +16,7 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -31,6 +32,8 @@ import androidx.navigation.NavHostController
 import ixvelio.app.remove.R
 import ixvelio.app.remove.norvitra.data.PassportTemplate
 import passporthome.NorviTraHomeViewModel
+import app.milevio.TemplateSelectLogger
+import kotlinx.coroutines.CoroutineScope
 import ui.PassportTemplateRow
 
 /** The image shared into the app (EXTRA_STREAM), or null. */
@@ -48,6 +51,9 @@ fun PassportTemplatesScreen(
 ) {
     val templates by viewModel.templates.collectAsState()
     var query by remember { mutableStateOf("") }
+    // The template list's launch is logged once per entry into the composition.
+    @Suppress("UNCHECKED_CAST")
+    LaunchedEffect(Unit, TemplateSelectLogger(2, null) as suspend CoroutineScope.() -> Unit)
     Column(Modifier.fillMaxSize().background(Color.White)) {
         Row(Modifier.fillMaxWidth().padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
             TextButton(onClick = { navController.popBackStack() }) { Text("<", color = Color.Black) }

@@ -27,7 +27,7 @@ class LocalImageDataSource(
 ) {
     val taskDao: TaskDao get() = database.taskDao()
 
-    suspend fun saveTask(task: EnhanceVideoTask) = taskDao.update(task)
+    suspend fun saveTask(task: EnhanceVideoTask) = app.imagesave.saveTask(this, task)
 
     /** Sends the file to the signed URL; a refused upload throws, as a failed API call does. */
     suspend fun uploadFile(url: String, file: File) {
@@ -42,11 +42,7 @@ class LocalImageDataSource(
         }
     }
 
-    suspend fun markTaskFailed(taskId: String) {
-        taskDao.getTask(taskId)?.also { task ->
-            taskDao.update(task.toFailedTask())
-        }
-    }
+    suspend fun markTaskFailed(taskId: String) = app.imagesave.markTaskFailed(this, taskId)
 
     /** Forgets the tasks that can no longer be shown. */
     suspend fun clearUploads() {

@@ -15,6 +15,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
@@ -26,6 +27,8 @@ import androidx.compose.ui.unit.sp
 import ixvelio.app.remove.R
 import ixvelio.app.remove.norvitra.data.PassportTemplate
 import passporthome.NorviTraHomeViewModel
+import app.milevio.HomepageLogger
+import kotlinx.coroutines.CoroutineScope
 import utils.makeStatusBarTransparent as transparentStatusBar
 
 /** The passport home draws under a transparent status bar. */
@@ -48,6 +51,9 @@ fun NorviTraHomeScreen(
     onBack: () -> Any?,
 ) {
     val templates by viewModel.templates.collectAsState()
+    // The home's launch is logged once per entry into the composition.
+    @Suppress("UNCHECKED_CAST")
+    LaunchedEffect(Unit, HomepageLogger(2, null) as suspend CoroutineScope.() -> Unit)
     Column(Modifier.fillMaxSize().background(Color.White).statusBarsPadding()) {
         Row(Modifier.fillMaxWidth().padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
             TextButton(onClick = { onBack() }) { Text("<", color = Color.Black) }

@@ -1,5 +1,6 @@
 package app.imagesave
 
+import data.LocalImageDataSource as HomeTemplateItemRatio1080View
 import ixvelio.app.remove.network.model.EnhanceVideoTask
 
 suspend fun saveTask(
