@@ -21,6 +21,7 @@ import androidx.viewbinding.ViewBindings
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import base.BaseActivity
 import ads.AdManager
+import ads.AdLimitController
 import app.base.BaseBottomSheet
 import app.util.afterMeasured
 import app.imagesave.AppConfig
@@ -50,6 +51,11 @@ class DailyLimitSheet : BaseBottomSheet() {
      */
     val serviceName: String get() = requireNotNull(arguments?.getString("service"))
     private val planViewModel: PlanViewModel by viewModel()
+    /** The view model the watch-ads result gives the saves back through. */
+    val viewModelLazy: Lazy<PlanViewModel> = viewModel()
+    /** The ads behind "watch ads", made on the first tap. */
+    @JvmField
+    val limitCounterLazy: Lazy<AdLimitController> = lazy { AdLimitController(requireContext()) }
     private val adManager: AdManager by inject()
 
     fun requireBinding(): DailyLimitSheetBinding = requireNotNull(binding)
@@ -112,15 +118,9 @@ class DailyLimitSheet : BaseBottomSheet() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireBinding().close.setOnClickListener {
-            dismiss()
-        }
-        requireBinding().removeLimit.setOnClickListener {
-            (requireActivity() as BaseActivity).openPremium(premiumOrigin = analyticsSource)
-        }
-        requireBinding().watchAds.setOnClickListener {
-            planViewModel.fetchPremium(requireActivity() as BaseActivity, analyticsSource, serviceName)
-        }
+        requireBinding().close.setOnClickListener(LimitPopupClickListener(this, 0))
+        requireBinding().removeLimit.setOnClickListener(LimitPopupClickListener(this, 1))
+        requireBinding().watchAds.setOnClickListener(LimitPopupClickListener(this, 2))
         // The same limit key drives the text, so the counter reads full (e.g. a limit of 5 shows
         // "5/5").
         val maxSave = AppConfig.getLimitConfig().getCounter(analyticsSource)

@@ -27,7 +27,7 @@ internal fun PlanViewModel.resetServiceCounter(serviceName: String) {
             restoration = if (serviceName == "restoration") 0 else counter.restoration,
             norviTra = if (serviceName == "passport_maker") 0 else counter.norviTra,
             editor = if (serviceName == "editor") 0 else counter.editor,
-            melvoVan = if (serviceName == "snap_bg") 0 else counter.editor,
+            melvoVan = if (serviceName == "snap_bg") 0 else counter.melvoVan,
             editorPreview = if (serviceName == "editor_preview") 0 else counter.editorPreview,
             enhanceVideo = if (serviceName == "enhance_video") 0 else counter.enhanceVideo
         )

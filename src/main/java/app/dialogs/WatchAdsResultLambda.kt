@@ -12,6 +12,7 @@ import kotlinx.coroutines.launch
 import app.remove.listeners.SnackBar
 import app.remove.listeners.ToastBuilder
 import app.remove.listeners.ToastType
+import app.dialogs.DailyLimitSheet as ColorPickerDialog
 
 /**
  * kind 0 sizes the bottom sheet to a measured view; any other kind handles an ad result, with p1
@@ -54,29 +55,29 @@ class WatchAdsResultLambda(
                         )
                     )
                     val builder = ToastBuilder().apply {
-                        toastType = ToastType.SUCCESS
-                        imageResource = ixvelio.app.remove.R.drawable.ic_check_green_circle
+                        type = ToastType.SUCCESS
+                        icon = ixvelio.app.remove.R.drawable.ic_check_green_circle
                         this.message = message
-                        showEvent = AnalyticsEvent("TOAST_WATCH_ENTIRED_AD_LAUNCH")
+                        launchEvent = AnalyticsEvent("TOAST_WATCH_ENTIRED_AD_LAUNCH")
                         autoDismissEvent = AnalyticsEvent("TOAST_WATCH_ENTIRED_AD_AUTO_DISMISS")
                         tapCloseEvent = AnalyticsEvent("TOAST_WATCH_ENTIRED_AD_TAP_CLOSE")
                     }
                     // Both toasts log the same event names; requireActivity throws if the fragment
                     // is detached.
-                    SnackBar(builder).show(fragment.requireActivity())
+                    SnackBar.show(SnackBar(builder), fragment.requireActivity())
 
                     // The dialog closes only after a successful result.
                     fragment.dismissAllowingStateLoss()
                 } else {
                     val builder = ToastBuilder().apply {
-                        toastType = ToastType.WARNING
+                        type = ToastType.WARNING
                         message = fragment.getString(ixvelio.app.remove.R.string.toast_not_watch_ads)
-                        imageResource = ixvelio.app.remove.R.drawable.ic_warning
-                        showEvent = AnalyticsEvent("TOAST_WATCH_ENTIRED_AD_LAUNCH")
+                        icon = ixvelio.app.remove.R.drawable.ic_warning
+                        launchEvent = AnalyticsEvent("TOAST_WATCH_ENTIRED_AD_LAUNCH")
                         autoDismissEvent = AnalyticsEvent("TOAST_WATCH_ENTIRED_AD_AUTO_DISMISS")
                         tapCloseEvent = AnalyticsEvent("TOAST_WATCH_ENTIRED_AD_TAP_CLOSE")
                     }
-                    SnackBar(builder).show(fragment.requireActivity())
+                    SnackBar.show(SnackBar(builder), fragment.requireActivity())
                 }
             }
         }

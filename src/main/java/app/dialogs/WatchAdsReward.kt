@@ -1,16 +1,16 @@
 package app.dialogs
 
-import ads.AdManager
-import androidx.lifecycle.viewModelScope
-import base.BaseActivity
-import kotlinx.coroutines.launch
+import app.media.dataStore
+import core.AppContext
+import kotlinx.coroutines.flow.first
+import prefs.PrefsMappedFlow
 
 /**
- * The daily-limit sheet's "watch ads": an ad is shown, and once it has been watched the service's
- * save counter starts again from zero.
+ * The daily-limit sheet's reward once an ad has been watched (or at once without ads): the
+ * source's save counter starts again from zero. The sheet's view model may not have read the
+ * stored counter yet, so it is read here first.
  */
-fun PlanViewModel.fetchPremium(activity: BaseActivity, source: String, serviceName: String) {
-    viewModelScope.launch {
-        if (AdManager(activity).showInterstitial(activity) == true) resetServiceCounter(serviceName)
-    }
+suspend fun PlanViewModel.backupUserCounterAfterWatchAds(source: String) {
+    if (saveCounter == null) saveCounter = PrefsMappedFlow(AppContext.get().dataStore.data, 1).first()
+    resetServiceCounter(source)
 }
