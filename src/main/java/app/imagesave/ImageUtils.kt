@@ -398,7 +398,7 @@ object ImageUtils {
         Coil.imageLoader(IxveLioApplication.instance).enqueue(request)
     }
 
-    suspend fun loadFromUri(uri: Uri): Any? {
+    suspend fun loadFromUri(uri: Uri): Bitmap? {
         return decodeUri(IxveLioApplication.instance, uri)
     }
 

@@ -166,10 +166,16 @@ object UiHelpers {
         }
     }
 
-    /** A fragment's argument under [key] (a Parcelable or a string), or null when it has none. */
+    /** A fragment's argument under [key] (a Parcelable or a string), or null when it has none; set, it is put there. */
     @Suppress("DEPRECATION", "UNCHECKED_CAST")
-    fun <T> createStringKey(key: String): kotlin.properties.ReadOnlyProperty<Fragment, T?> =
-        kotlin.properties.ReadOnlyProperty { fragment, _ -> fragment.arguments?.get(key) as T? }
+    fun <T> createStringKey(key: String): kotlin.properties.ReadWriteProperty<Fragment, T?> =
+        object : kotlin.properties.ReadWriteProperty<Fragment, T?> {
+            override fun getValue(thisRef: Fragment, property: kotlin.reflect.KProperty<*>) = thisRef.arguments?.get(key) as T?
+
+            override fun setValue(thisRef: Fragment, property: kotlin.reflect.KProperty<*>, value: T?) {
+                thisRef.arguments = (thisRef.arguments ?: android.os.Bundle()).apply { putAll(androidx.core.os.bundleOf(key to value)) }
+            }
+        }
 }
 
 fun LifecycleOwner.launchInLifecycle(block: suspend CoroutineScope.() -> Unit): Job =

@@ -32,6 +32,6 @@ object ClickBinder {
     fun clickTracking(view: View, action: (View) -> Any?) = bindClick(view, action = action)
 }
 
-fun View.onClick(action: (View) -> Any?) = ClickBinder.bindClick(this, action = action)
+infix fun View.onClick(action: (View) -> Any?) = ClickBinder.bindClick(this, action = action)
 
 fun View.clickWithDebounce(action: (View) -> Any?) = ClickBinder.bindClick(this, action = action)

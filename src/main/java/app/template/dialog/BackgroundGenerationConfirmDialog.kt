@@ -25,7 +25,7 @@ import ixvelio.app.remove.melvovan.screen.home.view.HomeTemplateUtils
 class BackgroundGenerationConfirmDialog : BottomSheetDialogFragment() {
     private lateinit var binding: DialogFragmentBackgroundGenerationConfirmBinding
 
-    private val template: Template? by UiHelpers.createStringKey("data")
+    var template: Template? by UiHelpers.createStringKey("data")
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Builds the sheet with ActionSheetStyle instead of the default theme.

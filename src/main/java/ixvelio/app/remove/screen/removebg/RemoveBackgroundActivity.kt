@@ -16,6 +16,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.fragment
 import app.base.BaseToolActivity
 import app.ui.binding.RemoveBackgroundBinding
+import ixvelio.app.remove.melvovan.screen.backgroundgeneration.BackgroundGenerationActivity
 import ixvelio.app.remove.melvovan.screen.cutout.editor.MelvoVanRemoveBackgroundMainEditorActivity
 import ixvelio.app.remove.melvovan.screen.removebg.DetectAndRemoveBackgroundActivity
 import ixvelio.app.remove.melvovan.screen.removebg.RemovedImageData
@@ -56,6 +57,9 @@ class RemoveBackgroundActivity : BaseToolActivity() {
             }
         }
         binding.editBackgroundButton.setOnClickListener { openBackgroundEditor() }
+        binding.aiBackgroundButton.setOnClickListener {
+            removedImageData?.let { startActivity(Intent(this, BackgroundGenerationActivity::class.java).putExtra("data", it)) }
+        }
         if (savedInstanceState != null) return
         val tempFile = getToolHelper().bitmapHandler.getTempImageFile()
         val uri = intent.getParcelableExtra<Uri>("uri") ?: intent.data

@@ -1,7 +1,7 @@
 package ixvelio.app.remove.melvovan.screen.backgroundgeneration
 
 import ixvelio.app.remove.melvovan.data.template.Template
-import ixvelio.app.remove.melvovan.screen.editor.main.LayerEditorActivity
+import app.core.AppLauncher as LayerEditorActivity
 
 // Opens the layer editor with the template's background image path replaced by the uri
 // obtained for it
@@ -9,7 +9,7 @@ suspend fun BackgroundGenerationActivity.applyBackgroundImage(template: Template
     toolHelper.showLoading(false)
     // The background and its image must be non-null here. The type 0 callback only calls this
     // after checking the image path.
-    val generatedUrl = template.background!!.image!!.path
+    val generatedUrl = template.background!!.image!!.path!!
     val enhanceImage = toolHelper.enhanceImage(generatedUrl)
     toolHelper.hideLoading()
     // If enhancement yields nothing, the loading is already hidden and the editor is not opened.

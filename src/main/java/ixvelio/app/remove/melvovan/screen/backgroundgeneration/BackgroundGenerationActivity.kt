@@ -11,18 +11,19 @@ import app.base.BaseToolActivity
 import app.ui.binding.BackgroundGenerationBinding
 import error.BackgroundEvent
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.core.AppLauncher
 import app.media.Setting
 import app.media.dataStore
 import ixvelio.app.remove.melvovan.screen.removebg.RemovedImageData
-import tools.ToolHelper
+import app.base.SubscriptionViewModel as ToolHelper
 import app.ui.clickWithDebounce
 import app.util.collectWhileCreated
 import app.util.collectWhileStarted
 import util.isEmptyPath
 
-class BackgroundGenerationActivity : BaseToolActivity<BackgroundGenerationViewModel>() {
+class BackgroundGenerationActivity : BaseToolActivity() {
 
     lateinit var helper: ToolHelper
 
@@ -33,17 +34,18 @@ class BackgroundGenerationActivity : BaseToolActivity<BackgroundGenerationViewMo
         return@lazy BackgroundGenerationBinding.inflate(layoutInflater)
     }
 
-    override val toolHelper: BackgroundGenerationViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    private val viewModel by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(this)[BackgroundGenerationViewModel::class.java]
     }
 
+    override fun getToolHelper(): BackgroundGenerationViewModel = viewModel
+
+    /** The progress animation of the templates being generated. */
+    var analytics: Job? = null
+
     override fun onInitialized() {
-        // numGenMore mirrors the number of categories, while only the first category's templates
-        // are shown.
-        toolHelper.categories.collectWhileCreated(this) { list ->
-            controller.numGenMore = list.size
-            controller.items = list
-        }
+        // Each list is shown with its generation progress, which also decides on "generate more".
+        toolHelper.categories.collectWhileCreated(this, BackgroundGenerationCallback(this, 1))
         dataStore.data.map {
             // A missing pro key counts as not pro.
             it[Setting.key_pro] ?: false
@@ -57,9 +59,6 @@ class BackgroundGenerationActivity : BaseToolActivity<BackgroundGenerationViewMo
         binding.recyclerView.setItemSpacingDp(12)
         binding.ibBack.clickWithDebounce {
             finish()
-        }
-        binding.tvResize.clickWithDebounce {
-            ResizeBackgroundGenerationBottomSheet().show(supportFragmentManager, null)
         }
     }
 
@@ -81,7 +80,7 @@ class BackgroundGenerationActivity : BaseToolActivity<BackgroundGenerationViewMo
         // after it is destroyed.
         binding.recyclerView.adapter = null
         binding.recyclerView.recycledViewPool.clear()
-        binding.recyclerView.recycledViewPool = null
+        binding.recyclerView.setRecycledViewPool(null)
         super.onDestroy()
     }
 
@@ -121,6 +120,6 @@ class BackgroundGenerationActivity : BaseToolActivity<BackgroundGenerationViewMo
     }
 
     val controller by lazy {
-        BackgroundGenerationController()
+        BackgroundGenerationAction(this, 1)() as BackgroundGenerationController
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
-import dialog.BackgroundGenerationConfirmDialogFragment
+import app.template.dialog.BackgroundGenerationConfirmDialog as BackgroundGenerationConfirmDialogFragment
 import kotlinx.coroutines.launch
 import util.SnapEditPrefs
 import ixvelio.app.remove.melvovan.data.MelvoVanHomeTemplateCategory
@@ -14,7 +14,7 @@ import app.util.orFalse
 
 /**
  * Dispatches on type: 0 is a tapped template, 1 is the loaded categories, 2 is the pro flag, 3 is
- * back, and any other value opens the resize sheet.
+ * back.
  */
 class BackgroundGenerationCallback(
     private val activity: BackgroundGenerationActivity,
@@ -53,7 +53,7 @@ class BackgroundGenerationCallback(
             }
             1 -> {
                 val templates = it as List<MelvoVanHomeTemplateCategory>
-                activity.controller.setItems(templates)
+                activity.controller.items = templates
                 // Only the first category's items drive the progress display.
                 val offsetCategory = templates.firstOrNull()
                 val offsetTemplates = offsetCategory?.items
@@ -67,26 +67,10 @@ class BackgroundGenerationCallback(
             }
             2 -> {
                 val isProExist = it as Boolean
-                activity.controller.setPro(isProExist)
+                activity.controller.isPro = isProExist
             }
             3 -> {
                 activity.onBackPressed()
-            }
-            else -> {
-                Firebase.analytics.logEvent("SNAP_BG_RESIZE_CLICK_RESIZE", Bundle())
-                val fragmentManager = activity.supportFragmentManager
-                val aspectRatio = activity.toolHelper.aspectRatio
-                val listener = ResizeResultListener(activity)
-                val bottomSheet = ResizeBackgroundGenerationBottomSheet()
-                // The sheet is seeded with the current aspect ratio so the matching template
-                // starts out selected.
-                bottomSheet.originAspectRatio = aspectRatio
-                fragmentManager.setFragmentResultListener(
-                    "ResizeBackgroundGenerationBottomSheetFragment",
-                    activity,
-                    listener,
-                )
-                bottomSheet.show(fragmentManager, null)
             }
         }
     }

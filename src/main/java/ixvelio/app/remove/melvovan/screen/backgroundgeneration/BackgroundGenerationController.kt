@@ -32,7 +32,7 @@ class BackgroundGenerationController : EpoxyController() {
             )
         }
         if (showGenMore) {
-            add(GenerateMoreItemViewModel_().apply {
+            add(GenerateMoreItemViewModel().apply {
                 id("genmore")
                 numMore(numGenMore)
                 pro(isPro)
@@ -61,7 +61,7 @@ class BackgroundGenerationController : EpoxyController() {
         }
     }
 
-    var genMoreCallback by Delegates.observable<(() -> Unit)?>(null) { _, _, _ ->
+    var genMoreCallback by Delegates.observable<(() -> Any?)?>(null) { _, _, _ ->
         requestModelBuild()
     }
 

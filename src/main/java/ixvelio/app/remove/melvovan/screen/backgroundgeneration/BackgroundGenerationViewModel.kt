@@ -1,17 +1,93 @@
 package ixvelio.app.remove.melvovan.screen.backgroundgeneration
 
 import android.content.Context
-import app.base.SubscriptionViewModel
+import app.imagesave.AppConfig
 import app.imagesave.ImageUtils
+import com.google.gson.reflect.TypeToken
+import ixvelio.app.remove.melvovan.data.MelvoVanHomeTemplateCategory
+import ixvelio.app.remove.melvovan.data.template.AspectRatio
+import ixvelio.app.remove.melvovan.data.template.Background
+import ixvelio.app.remove.melvovan.data.template.Concept
+import ixvelio.app.remove.melvovan.data.template.Image
+import ixvelio.app.remove.melvovan.data.template.Template
+import ixvelio.app.remove.melvovan.screen.removebg.RemovedImageData
 import ixvelio.app.remove.repository.SubscriptionRepository
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import network.AppPreferences
+import org.koin.core.context.GlobalContext
 
 /**
- * The background generation screen.
+ * The background generation screen: the background templates (BACKGROUND_GENERATION_TEMPLATES, a
+ * generation style each) are generated behind the cut-out at most four at a time; the generated
+ * ones are the first category of [categories].
  */
 class BackgroundGenerationViewModel(
     imageUtils: ImageUtils,
     subscriptionRepository: SubscriptionRepository,
     context: Context,
     preferences: AppPreferences,
-) : SubscriptionViewModel(imageUtils, subscriptionRepository, context, preferences)
+) : BackgroundGenerator(imageUtils, subscriptionRepository, context, preferences) {
+
+    /** ViewModelProvider's default factory builds it with the app's singletons. */
+    constructor() : this(GlobalContext.get().get(), GlobalContext.get().get(), GlobalContext.get().get(), GlobalContext.get().get())
+
+    lateinit var removedImageData: RemovedImageData
+
+    /** The frame the backgrounds are generated in: the photo's own size until a resize. */
+    lateinit var aspectRatio: AspectRatio
+
+    val backgroundTemplates = MutableStateFlow<List<Template>?>(null)
+
+    private val _categories = MutableStateFlow<List<MelvoVanHomeTemplateCategory>>(emptyList())
+    val categories = _categories.asStateFlow()
+
+    /** The templates generated so far, in the order they were asked for. */
+    var requestedTemplates: List<Template>? = null
+        private set
+
+    var templates: List<Template>?
+        get() = requestedTemplates
+        set(value) = updateRequestedTemplates(value.orEmpty())
+
+    fun updateRequestedTemplates(templates: List<Template>) {
+        requestedTemplates = templates
+        _categories.value = listOf(MelvoVanHomeTemplateCategory(id = CATEGORY_ID, items = templates))
+    }
+
+    /** Reads the background templates and generates the first ones behind the cut-out. */
+    suspend fun loadData() {
+        val cutOut = bitmapHandler.loadFromUri(removedImageData.rmbgUri) ?: return
+        aspectRatio = AspectRatio(cutOut.width, cutOut.height)
+        val type = object : TypeToken<List<Template>>() {}.type
+        val list: List<Template> = AppConfig.gson.fromJson(AppConfig.remoteConfig().getString(TEMPLATES_KEY), type) ?: emptyList()
+        backgroundTemplates.value = list.map { it.copy(concepts = listOf(cutOutConcept())) }
+        loadMoreTemplates()
+    }
+
+    /** The cut-out as the template's replaceable image, filling the frame. */
+    private fun cutOutConcept() = Concept(
+        id = "cut_out",
+        image = Image(removedImageData.rmbgUri.toString(), width = aspectRatio.width.toFloat(), height = aspectRatio.height.toFloat()),
+        isReplaceable = true,
+    )
+
+    /** One background for each template, generated in the current frame; a failed one keeps no image. */
+    suspend fun generateTemplates(source: List<Template>): List<Template> = source.map { template ->
+        val image = generateBackground(
+            template.background?.generationStyleId.orEmpty(), aspectRatio, removedImageData.rmbgUri,
+            aspectRatio.width, aspectRatio.height, removedImageData.maskUri,
+        )
+        template.copy(aspectRatio = aspectRatio, background = (template.background ?: Background()).copy(image = image))
+    }
+
+    /** A template of the batch whose generation failed is asked for once more. */
+    suspend fun onTemplatesGenerated(templates: List<Template>) {
+        regenerateTemplates(templates.filter { it.background?.image == null })
+    }
+
+    companion object {
+        const val TEMPLATES_KEY = "BACKGROUND_GENERATION_TEMPLATES"
+        const val CATEGORY_ID = "background_generation"
+    }
+}

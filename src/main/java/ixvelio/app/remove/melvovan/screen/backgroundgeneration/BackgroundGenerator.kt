@@ -10,6 +10,7 @@ import app.onboarding.UiHelpers
 import app.imagesave.ImageUtils
 import java.io.File
 import okhttp3.MultipartBody
+import retrofit2.Response
 import network.AppPreferences
 import ixvelio.app.remove.network.model.CustomResult
 import ixvelio.app.remove.network.model.EnhanceImageResponse
@@ -44,7 +45,7 @@ abstract class BackgroundGenerator(
                 val bitmap = base64?.let { UiHelpers.decodeBase64Bitmap(it) }
                 bitmap?.let {
                     // Saved as PNG so no lossy compression is added to the enhanced result.
-                    bitmapHandler.saveTempBitmap(it, format = Bitmap.CompressFormat.PNG)
+                    bitmapHandler.saveTempBitmap(it, compressFormat = Bitmap.CompressFormat.PNG)
                 }
             }
 
@@ -138,7 +139,30 @@ abstract class BackgroundGenerator(
         // Filtering is off, so pixels are sampled without smoothing, which keeps mask edges hard.
         val scaledBitmap = Bitmap.createScaledBitmap(bitmap, newWidth, newHeight, false)
 
-        return bitmapHandler.saveTempBitmap(scaledBitmap, format = Bitmap.CompressFormat.PNG)
+        return bitmapHandler.saveTempBitmap(scaledBitmap, compressFormat = Bitmap.CompressFormat.PNG)
     }
 
+    fun showLoading(withTitle: Boolean) = setLoading(true)
+
+    fun hideLoading() = setLoading(false)
+
+    fun resetUiState() = setLoading(false)
+
+    /** The upscale: the enhance endpoint at the zoom factor given. */
+    private suspend fun EnhanceImageCall(inputImage: MultipartBody.Part, zoomFactor: MultipartBody.Part) =
+        Response.success(call.enhance(zoomFactor, inputImage, null, null))
+
+    /** The generation request: the image and its mask, the prompt, and where the image sits in the frame. */
+    private suspend fun GenerateBackgroundCall(
+        image: MultipartBody.Part, prompt: String, xAxis: Int, yAxis: Int, defaultHeight: Int, defaultWidth: Int,
+        imageScaledHeight: Int, imageScaledWidth: Int, mask: MultipartBody.Part,
+    ) = Response.success(call.generateBackground(listOf(
+        image, mask, MultipartBody.Part.createFormData("prompt", prompt),
+        MultipartBody.Part.createFormData("x_axis", xAxis.toString()),
+        MultipartBody.Part.createFormData("y_axis", yAxis.toString()),
+        MultipartBody.Part.createFormData("default_height", defaultHeight.toString()),
+        MultipartBody.Part.createFormData("default_width", defaultWidth.toString()),
+        MultipartBody.Part.createFormData("image_scaled_height", imageScaledHeight.toString()),
+        MultipartBody.Part.createFormData("image_scaled_width", imageScaledWidth.toString()),
+    )))
 }

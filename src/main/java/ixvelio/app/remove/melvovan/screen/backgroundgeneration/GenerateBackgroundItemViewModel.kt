@@ -5,13 +5,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
-import billing.PurchaseState
+import util.SnapEditPrefs as PurchaseState
 import coil.load
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
-import com.bumptech.glide.c_2
 import app.onboarding.UiHelpers
 import ixvelio.app.remove.R
 import ixvelio.app.remove.melvovan.data.template.Template
@@ -195,7 +194,7 @@ class GenerateBackgroundItemViewModel_ : EpoxyModel<GenerateBackgroundItemView>(
         }
         view.updateDimensionRatio()
         // A null result leaves the width from buildView unchanged.
-        HomeTemplateUtils.calculateItemSize(view.gridCol, c_2.l0(view.item))?.let {
+        HomeTemplateUtils.calculateItemSize(view.gridCol, view.item.aspectRatio.ratio)?.let {
             val params = view.layoutParams
             params.width = it.first
             view.layoutParams = params
@@ -233,6 +232,31 @@ class GenerateBackgroundItemViewModel_ : EpoxyModel<GenerateBackgroundItemView>(
         view.loadMore?.invoke()
 
 
+    }
+
+    fun item(item: Template): GenerateBackgroundItemViewModel_ {
+        assignedAttributes_.set(0)
+        onMutation()
+        item_Template = item
+        return this
+    }
+
+    fun gridCol(gridCol: String): GenerateBackgroundItemViewModel_ {
+        assignedAttributes_.set(1)
+        onMutation()
+        gridCol_String = gridCol
+        return this
+    }
+
+    fun clickListener(clickListener: View.OnClickListener?): GenerateBackgroundItemViewModel_ {
+        onMutation()
+        clickListener_OnClickListener = clickListener
+        return this
+    }
+
+    override fun id(id: CharSequence?): GenerateBackgroundItemViewModel_ {
+        super.id(id)
+        return this
     }
 
     override fun id(id: Long): GenerateBackgroundItemViewModel_ {

@@ -12,8 +12,6 @@ import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
-import app.restoration.CallbackAdapter;
-
 import ixvelio.app.remove.R;
 
 import app.ui.ClickBinder;
@@ -134,7 +132,11 @@ public final class GenerateMoreItemViewModel extends EpoxyModel implements Gener
         Intrinsics.checkNotNullExpressionValue(itemImage, "icGenmorePro");
         // 0 is VISIBLE and 8 is GONE, so the icon shows only when pro is false.
         itemImage.setVisibility(!itemView.pro ? 0 : 8);
-        ClickBinder.bindClick(itemView, new CallbackAdapter(itemView, 4));
+        ClickBinder.bindClick(itemView, view -> {
+            // The listener is read at click time, so one set after binding still takes effect.
+            if (itemView.clickListener != null) itemView.clickListener.onClick(view);
+            return kotlin.Unit.INSTANCE;
+        });
     }
 
     @Override
@@ -166,6 +168,24 @@ public final class GenerateMoreItemViewModel extends EpoxyModel implements Gener
                 this.clickListener +
                 "}" +
                 super.toString();
+    }
+
+    public final GenerateMoreItemViewModel numMore(int numMore) {
+        onMutation();
+        this.numMore = numMore;
+        return this;
+    }
+
+    public final GenerateMoreItemViewModel pro(boolean pro) {
+        onMutation();
+        this.pro = pro;
+        return this;
+    }
+
+    public final GenerateMoreItemViewModel clickListener(android.view.View.OnClickListener clickListener) {
+        onMutation();
+        this.clickListener = clickListener;
+        return this;
     }
 
     @Override

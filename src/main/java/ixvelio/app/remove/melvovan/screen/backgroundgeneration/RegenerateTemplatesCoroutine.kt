@@ -18,13 +18,13 @@ suspend fun BackgroundGenerationViewModel.regenerateTemplates(
                 ?: return@forEach
         // A failed generation ends the whole loop, so the templates after it are left unchanged.
         val newImage =
-            generateBackgroundImage(
+            generateBackground(
                 template.background?.generationStyleId ?: "",
                 template.aspectRatio,
                 replaceableImage.path?.toUri(),
                 replaceableImage.width.toInt(),
                 replaceableImage.height.toInt(),
-                removeImageData.objectMaskUri
+                removedImageData.objectMaskUri
             ) ?: return
         // The new id gets the current time in milliseconds appended, so it differs from the
         // original.

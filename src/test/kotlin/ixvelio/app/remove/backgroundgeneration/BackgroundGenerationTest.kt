@@ -1,0 +1,94 @@
+package ixvelio.app.remove.backgroundgeneration
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import ixvelio.app.remove.AppHost
+import ixvelio.app.remove.melvovan.screen.backgroundgeneration.BackgroundGenerationActivity
+import ixvelio.app.remove.melvovan.screen.backgroundgeneration.GenerateBackgroundItemView
+import ixvelio.app.remove.melvovan.screen.backgroundgeneration.GenerateMoreItemView
+import ixvelio.app.remove.melvovan.screen.removebg.DetectAndRemoveBackgroundActivity
+import ixvelio.app.remove.network.BackendStandIn
+import ixvelio.app.remove.screen.premium.PremiumPlanActivity
+import ixvelio.app.remove.screen.removebg.RemoveBackgroundActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class BackgroundGenerationTest {
+    @After
+    fun stop() = AppHost.stop()
+
+    /**
+     * The cut-out's AI background button opens the generation screen, which has the backend
+     * stand-in generate the first four backgrounds behind the cut-out: each keeps the photo's
+     * shape and its red subject, over a background of its own style.
+     */
+    @Test
+    fun theCutOutGetsGeneratedBackgroundsOfItsOwnShape() {
+        val screen = generatedBackgrounds()
+        val generated = screen.toolHelper.requestedTemplates!!
+        assertEquals(4, generated.size)
+        assertEquals(4, AppHost.views(screen.binding.recyclerView, GenerateBackgroundItemView::class.java).size)
+        val images = generated.map { BitmapFactory.decodeFile(it.background!!.image!!.path) }
+        for (image in images) {
+            assertEquals(64.0 / 48, image.width.toDouble() / image.height, 0.05)
+            val centre = image.getPixel(image.width / 2, image.height / 2)
+            assertTrue("centre %08x".format(centre), Color.red(centre) > 200 && Color.green(centre) < 60)
+        }
+        assertNotEquals(images[0].getPixel(1, 1), images[1].getPixel(1, 1))
+    }
+
+    /** "Generate more" without a subscription opens the premium plans instead of generating. */
+    @Test
+    fun generateMoreWithoutASubscriptionOpensThePlans() {
+        val screen = generatedBackgrounds()
+        val list = screen.binding.recyclerView
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        shadowOf(Looper.getMainLooper()).idle()
+        val more = AppHost.views(list, GenerateMoreItemView::class.java).single()
+        assertEquals("Generate 2 more", more.binding.title.text.toString())
+        more.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(PremiumPlanActivity::class.java.name, next.component!!.className)
+        assertEquals(4, screen.toolHelper.requestedTemplates!!.size)
+    }
+
+    /** A photo with a red square on white, cut out, then its AI background screen once four backgrounds are in. */
+    private fun generatedBackgrounds(): BackgroundGenerationActivity {
+        BackendStandIn.start()
+        val app = RuntimeEnvironment.getApplication()
+        val picker = AppHost.pickPhoto("remove_background", Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply {
+            eraseColor(Color.WHITE)
+            for (y in 12 until 36) for (x in 20 until 44) setPixel(x, y, Color.RED)
+        })
+        val started = mutableListOf<Activity>(picker)
+        for (step in 0 until 300) {
+            if (started.any { it is DetectAndRemoveBackgroundActivity && it.isFinishing }) break
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            shadowOf(app).nextStartedActivity?.let { started += AppHost.start(it) }
+        }
+        val cutOut = started.filterIsInstance<RemoveBackgroundActivity>().single()
+        val detect = started.filterIsInstance<DetectAndRemoveBackgroundActivity>().single()
+        shadowOf(cutOut).receiveResult(detect.intent, shadowOf(detect).resultCode, shadowOf(detect).resultIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+        cutOut.binding.aiBackgroundButton.performClick()
+        return AppHost.followUntil(cutOut, 60) {
+            it is BackgroundGenerationActivity && it.toolHelper.requestedTemplates?.size == 4 &&
+                AppHost.views(it.binding.recyclerView, GenerateBackgroundItemView::class.java).isNotEmpty()
+        } as BackgroundGenerationActivity
+    }
+}
