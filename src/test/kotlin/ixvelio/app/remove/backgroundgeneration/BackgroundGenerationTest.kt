@@ -1,11 +1,15 @@
 package ixvelio.app.remove.backgroundgeneration
 
 import android.app.Activity
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.os.Looper
-import androidx.recyclerview.widget.RecyclerView
+import android.view.View
+import app.template.dialog.BackgroundGenerationConfirmDialog
+import ixvelio.app.remove.R
+import ixvelio.app.remove.melvovan.data.template.Template
 import ixvelio.app.remove.AppHost
 import ixvelio.app.remove.melvovan.screen.backgroundgeneration.BackgroundGenerationActivity
 import ixvelio.app.remove.melvovan.screen.backgroundgeneration.GenerateBackgroundItemView
@@ -33,14 +37,16 @@ class BackgroundGenerationTest {
     /**
      * The cut-out's AI background button opens the generation screen, which has the backend
      * stand-in generate the first four backgrounds behind the cut-out: each keeps the photo's
-     * shape and its red subject, over a background of its own style.
+     * shape and its red subject, over a background of its own style. One tapped and confirmed is
+     * upscaled four times and handed on to the layer editor.
      */
     @Test
     fun theCutOutGetsGeneratedBackgroundsOfItsOwnShape() {
         val screen = generatedBackgrounds()
         val generated = screen.toolHelper.requestedTemplates!!
         assertEquals(4, generated.size)
-        assertEquals(4, AppHost.views(screen.binding.recyclerView, GenerateBackgroundItemView::class.java).size)
+        // The four backgrounds and "generate more".
+        assertEquals(5, screen.binding.recyclerView.adapter!!.itemCount)
         val images = generated.map { BitmapFactory.decodeFile(it.background!!.image!!.path) }
         for (image in images) {
             assertEquals(64.0 / 48, image.width.toDouble() / image.height, 0.05)
@@ -48,6 +54,23 @@ class BackgroundGenerationTest {
             assertTrue("centre %08x".format(centre), Color.red(centre) > 200 && Color.green(centre) < 60)
         }
         assertNotEquals(images[0].getPixel(1, 1), images[1].getPixel(1, 1))
+
+        AppHost.views(screen.binding.recyclerView, GenerateBackgroundItemView::class.java).first().performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val confirm = screen.supportFragmentManager.fragments.filterIsInstance<BackgroundGenerationConfirmDialog>().single()
+        confirm.requireView().findViewById<View>(R.id.btn_try_now).performClick()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        var editor: Intent? = null
+        for (step in 0 until 300) {
+            editor = app.nextStartedActivity
+            if (editor != null) break
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+        assertEquals("ixvelio.app.remove.melvovan.screen.editor.main.LayerEditorActivity", editor!!.component!!.className)
+        val upscaled = BitmapFactory.decodeFile(editor.getParcelableExtra<Template>("data")!!.background!!.image!!.path)
+        assertEquals(images[0].width * 4, upscaled.width)
+        assertEquals(images[0].height * 4, upscaled.height)
     }
 
     /** "Generate more" without a subscription opens the premium plans instead of generating. */
