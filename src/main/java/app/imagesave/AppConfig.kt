@@ -21,6 +21,7 @@ import ixvelio.app.remove.data.SkyWizardConfig
 import ixvelio.app.remove.data.VersionConfig
 import ixvelio.app.remove.data.VideoEnhancerConfig
 import ixvelio.app.remove.melvovan.data.MelvoVanHomeConfig
+import ixvelio.app.remove.melvovan.data.template.Template
 import ixvelio.app.remove.norvitra.data.NorviTraEditorConfig
 import ixvelio.app.remove.norvitra.data.NorviTraPreviewConfig
 import kotlin.coroutines.resume
@@ -237,6 +238,12 @@ object AppConfig {
         read("HOME_BANNERS_CONFIG", HomeBannersConfig::class.java, HomeBannersConfig(emptyList())).banners
 
     private const val DEFAULT_DIMENSION = 1280
+
+    /** The resize screens' sizes (RESIZE_TEMPLATES), a template each. */
+    fun getResizeTemplates(): List<Template> =
+        fromJson(Array<Template>::class.java, remoteConfig().getString("RESIZE_TEMPLATES"))?.toList() ?: emptyList()
+
+    val templates: List<Template> get() = getResizeTemplates()
 
     /**
      * The plans on sale (PREMIUM_PLANS), in the order the premium screen shows them; null when the

@@ -22,6 +22,11 @@ import ixvelio.app.remove.R
 import ixvelio.app.remove.melvovan.data.template.AspectRatio
 
 class CustomSizeDialog : DialogFragment() {
+    companion object {
+        /** The result's key for the chosen AspectRatio. */
+        const val RESULT_MODEL = "data"
+    }
+
     var trackingPrefix: String by preferenceKey("RESIZE", "trackingPrefix")
 
     private lateinit var binding: DialogTemplateCustomSizeBinding

@@ -2,6 +2,7 @@ package app.ui.binding;
 
 import android.view.View;
 import android.widget.FrameLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -23,6 +24,22 @@ public final class ClothItemBinding implements ViewBinding {
         root = frameLayout;
         this.btnTryNow = btnTryNow;
         this.ivClose = ivClose;
+    }
+
+    /** Resize option cell views (layer_resize_item_view), as ResizeItemView passes them. */
+    public ConstraintLayout container;
+    public FrameLayout previewContainer;
+    public ImageView viewOriginal;
+    public ImageView viewThumbnail;
+
+    public ClothItemBinding(View root, ConstraintLayout container, FrameLayout previewContainer, TextView title,
+            ImageView viewOriginal, ImageView viewThumbnail) {
+        this.root = root;
+        this.container = container;
+        this.previewContainer = previewContainer;
+        this.title = title;
+        this.viewOriginal = viewOriginal;
+        this.viewThumbnail = viewThumbnail;
     }
 
     /** Filter card views (editor_filter_item_view), kept as the card's updateUi reads them. */

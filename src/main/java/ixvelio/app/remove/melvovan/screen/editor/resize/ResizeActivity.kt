@@ -14,7 +14,6 @@ import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import extensions.isExcluded
 import app.ui.onClick as setOnSingleClickListener
-import json.JsonConverter
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import util.SnapEditPrefs
 import ixvelio.app.remove.R
@@ -27,58 +26,28 @@ import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuBackgroundI
 
 /**
  * Lets the user pick a target aspect ratio and a fit or fill mode. On Done it returns a
- * ResizeResult under the "result" extra.
+ * ResizeResult under the "data" extra (ResizeClickHandler).
  */
 class ResizeActivity : BaseToolActivity() {
 
-	private val binding by lazy(LazyThreadSafetyMode.NONE) { ResizeBinding(this) }
+	val binding by lazy(LazyThreadSafetyMode.NONE) { ResizeBinding.inflate(layoutInflater) }
 	private val controller by lazy { ResizeController() }
 
 	var aspectRatio: AspectRatio? = null
-	var resizeType: String? = null
+	private var resizeType: String? = null
+
+	/** The chosen ratio and mode, as the click handler reads them; set in onCreate. */
+	val currentAspectRatio: AspectRatio get() = aspectRatio!!
+	val type: String get() = resizeType!!
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 		setContentView(binding.root)
-		binding.tvCancel.setOnSingleClickListener {
-			setResult(RESULT_CANCELED)
-			finish()
-		}
-		// The !! calls hold because onCreate always sets resizeType and aspectRatio before any
-		// click can happen.
-		binding.tvDone.setOnSingleClickListener {
-			val resizeResult = ResizeResult(
-				originalAspectRatio = resizeData.aspectRatio,
-				newAspectRatio = aspectRatio!!,
-				type = resizeType!!,
-			)
-			val intent = Intent().putExtra("result", resizeResult)
-			setResult(RESULT_OK, intent)
-			finish()
-		}
-		binding.tvFill.setOnSingleClickListener {
-			setResizeType(TYPE_FILL)
-		}
-		binding.tvFit.setOnSingleClickListener {
-			setResizeType(TYPE_FIT)
-		}
-
-		binding.tvCustomSize.setOnSingleClickListener {
-			CustomSizeDialog(this@ResizeActivity,
-				onApplyClick = {
-					val template =
-						createCustomTemplate(it.width, it.height)
-					controller.items = controller.items.toMutableList().apply {
-						add(0, template)
-					}
-					controller.callback?.invoke(template)
-					controller.selectedTemplate = template
-				},
-				onCancelClick = {
-					it.dismiss()
-				}
-			).show()
-		}
+		binding.tvCancel.setOnSingleClickListener(ResizeClickHandler(this, 1)::onClick)
+		binding.tvDone.setOnSingleClickListener(ResizeClickHandler(this, 2)::onClick)
+		binding.tvFill.setOnSingleClickListener(ResizeClickHandler(this, 3)::onClick)
+		binding.tvFit.setOnSingleClickListener(ResizeClickHandler(this, 4)::onClick)
+		binding.tvCustomSize.setOnSingleClickListener(ResizeClickHandler(this, 0)::onClick)
 		binding.resizePreview.apply {
 			setBackground(resizeData.background)
 			setConcept(resizeData.preview)
@@ -88,21 +57,21 @@ class ResizeActivity : BaseToolActivity() {
 		// First entry of the list: keeps the original aspect ratio
 		val originalTemplate = Template(
 			id = "Template_Original_Id",
-			imageBackgroundUri = "common_original",
+			thumbnailPath = "common_original",
 			aspectRatio = resizeData.aspectRatio,
 			background = Background(
-				solidColor = "#ffffff",
+				color = "#ffffff",
 			),
 		)
 		binding.itemsView.setItemSpacingDp(12)
-		val application = IxveLioApplication.appContext
+		val application = IxveLioApplication.appContext()
 		// A missing or blank pref means there is no saved size. A parse failure is logged and
 		// treated the same way.
 		val savedSize = try {
 			SnapEditPrefs.getString(application, RESIZE_CUSTOM_SIZE)
 				.takeUnless { it.isNullOrBlank() }
 				?.let {
-					JsonConverter().fromJson(MelvoVanResizeCustomSize::class.java, it)
+					AppConfig.fromJson(MelvoVanResizeCustomSize::class.java, it)
 				}
 		} catch (e: Exception) {
 			FirebaseCrashlytics.getInstance().recordException(e)
@@ -124,9 +93,7 @@ class ResizeActivity : BaseToolActivity() {
 		binding.itemsView.setController(controller)
 		controller.apply {
 			items = templates
-			callback = {
-				applyAspectRatio(it.aspectRatio)
-			}
+			callback = ResizeClickHandler(this@ResizeActivity, 0)::invoke
 			selectedTemplate = originalTemplate
 		}
 		// Setting selectedTemplate does not invoke the callback, so the initial ratio is applied
@@ -138,17 +105,17 @@ class ResizeActivity : BaseToolActivity() {
 	/**
 	 * Required extra under "data"; !! throws if the launching intent omits it.
 	 */
-	private val resizeData: ResizeData
+	val resizeData: ResizeData
 		get() = intent.getParcelableExtra<ResizeData>(RESIZE_DATA)!!
 
-	private fun setResizeType(resizeType: String) {
+	fun setResizeType(resizeType: String) {
 		this.resizeType = resizeType
 		binding.tvFill.isSelected = resizeType == TYPE_FILL
 		binding.tvFit.isSelected = resizeType == TYPE_FIT
 		binding.resizePreview.setResizeType(resizeType)
 	}
 
-	private fun applyAspectRatio(aspectRatio: AspectRatio) {
+	fun applyAspectRatio(aspectRatio: AspectRatio) {
 		this.aspectRatio = aspectRatio
 		binding.layerContainer.updateLayoutParams<ConstraintLayout.LayoutParams> {
 			// For example, 1080x1920 gives "1080: 1920".
@@ -181,7 +148,7 @@ class ResizeActivity : BaseToolActivity() {
 
 		companion object {
 			@JvmField
-			val CREATOR: Parcelable.Creator<ResizeData> = ResizeDataCreator()
+			val CREATOR = ResizeDataCreator() as Parcelable.Creator<ResizeData>
 		}
 	}
 
@@ -204,7 +171,7 @@ class ResizeActivity : BaseToolActivity() {
 
 		companion object {
 			@JvmField
-			val CREATOR: Parcelable.Creator<ResizeResult> = ResizeResultCreator()
+			val CREATOR = ResizeResultCreator() as Parcelable.Creator<ResizeResult>
 		}
 	}
 
@@ -214,13 +181,13 @@ class ResizeActivity : BaseToolActivity() {
 			// "1080x1920".
 			return Template(
 				id = "template_custom_${width}_${height}",
-				imageHintUri = "icons/icon-image.png",
-				tag = "${width}x${height}",
+				thumbnailPath = "icons/icon-image.png",
+				title = "${width}x${height}",
 				aspectRatio = AspectRatio(
 					width, height,
 				),
 				background = Background(
-					solidColor = "#FFFFFF",
+					color = "#FFFFFF",
 				),
 			)
 		}

@@ -12,11 +12,10 @@ import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
-import com.bumptech.glide.c_2
 import app.media.dpToPx
 import ixvelio.app.remove.R
 import ixvelio.app.remove.melvovan.data.template.Template
-import strings.getStringByIdName
+import app.onboarding.UiHelpers.getStringResourceByName as getStringByIdName
 import java.util.BitSet
 import kotlin.math.ceil
 import kotlin.math.max
@@ -212,7 +211,7 @@ public class ResizeAspectItemModel : EpoxyModel<ResizeItemView>(),
     val ratio = if (view.item.id == "Template_Original_Id") {
       "1:1"
     } else {
-      "${(max(c_2.l0(view.item), 0.25f) * 100).toInt()}:100"
+      "${(max(view.item.aspectRatio.ratio, 0.25f) * 100).toInt()}:100"
     }
     val binding = view.binding
     binding.previewContainer.updateLayoutParams<ConstraintLayout.LayoutParams> {
@@ -224,7 +223,7 @@ public class ResizeAspectItemModel : EpoxyModel<ResizeItemView>(),
       dimensionRatio = view.maxDimension ?: ratio
     }
     val gridCol = view.gridCol
-    val itemRatio = c_2.l0(view.item)
+    val itemRatio = view.item.aspectRatio.ratio
     // A gridCol that is not a number leaves the view's width unchanged.
     val columns = gridCol.toFloatOrNull()
     val size = if (columns != null) {
@@ -267,7 +266,7 @@ public class ResizeAspectItemModel : EpoxyModel<ResizeItemView>(),
     // isThumbnailTintValid. Otherwise the tint is null, which clears any tint left on a recycled
     // view.
     if (view.itemSelected) {
-      if (view.item.id == "Template_Original_Id" || view.item.isThumbnailTintValid) {
+      if (view.item.id == "Template_Original_Id" || view.item.isThumbnailTintValid()) {
         tint = ColorStateList.valueOf(ContextCompat.getColor(view.context, R.color.blue))
       }
     }
