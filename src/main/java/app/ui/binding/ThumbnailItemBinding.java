@@ -101,6 +101,16 @@ public final class ThumbnailItemBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
+    /** Kind 2, the background generation's resize sheet: its cancel button (passed as background). */
+    public final View getIvCancel() {
+        return this.background;
+    }
+
+    /** Kind 2: the sheet's list of sizes (passed as videoView). */
+    public final View getRcvOptions() {
+        return this.videoView;
+    }
+
     /**
      * Every branch returns root cast to ConstraintLayout, so kind does not change the result.
      */

@@ -7,6 +7,10 @@ import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.os.Looper
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import ixvelio.app.remove.melvovan.data.template.AspectRatio
+import ixvelio.app.remove.melvovan.screen.backgroundgeneration.ResizeBackgroundGenerationBottomSheet
+import ixvelio.app.remove.melvovan.screen.editor.resize.ResizeItemView
 import app.template.dialog.BackgroundGenerationConfirmDialog
 import ixvelio.app.remove.R
 import ixvelio.app.remove.melvovan.data.template.Template
@@ -87,6 +91,29 @@ class BackgroundGenerationTest {
         val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(PremiumPlanActivity::class.java.name, next.component!!.className)
         assertEquals(4, screen.toolHelper.requestedTemplates!!.size)
+    }
+
+    /**
+     * Resize offers the sizes of the resize list; Story (9:16) has the backgrounds generated again
+     * in a 9:16 frame, the cut-out fitted across its width.
+     */
+    @Test
+    fun aNewSizeHasTheBackgroundsGeneratedAgainInIt() {
+        val screen = generatedBackgrounds()
+        val before = screen.toolHelper.requestedTemplates!!.map { it.id }
+        screen.binding.tvResize.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = screen.supportFragmentManager.fragments.filterIsInstance<ResizeBackgroundGenerationBottomSheet>().single()
+        val sizes = sheet.requireView().findViewById<RecyclerView>(R.id.rcv_options)
+        sizes.scrollToPosition(2)
+        shadowOf(Looper.getMainLooper()).idle()
+        AppHost.views(sizes, ResizeItemView::class.java).single { it.item.title == "Story" }.performClick()
+        AppHost.followUntil(screen, 60) { screen.toolHelper.requestedTemplates!!.none { it.id in before } }
+        for (template in screen.toolHelper.requestedTemplates!!) {
+            assertEquals(AspectRatio(1080, 1920), template.aspectRatio)
+            assertEquals(1080f, template.background!!.image!!.width)
+            assertEquals(810f, template.background!!.image!!.height)
+        }
     }
 
     /** A photo with a red square on white, cut out, then its AI background screen once four backgrounds are in. */

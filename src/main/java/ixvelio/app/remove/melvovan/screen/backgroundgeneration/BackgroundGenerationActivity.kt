@@ -60,6 +60,9 @@ class BackgroundGenerationActivity : BaseToolActivity() {
         binding.ibBack.clickWithDebounce {
             finish()
         }
+        binding.tvResize.clickWithDebounce {
+            BackgroundGenerationCallback(this, 4)(null)
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -101,12 +104,11 @@ class BackgroundGenerationActivity : BaseToolActivity() {
 
     /**
      * Registered as a property initializer so registration happens before STARTED, as the result
-     * API requires. The result is ignored.
+     * API requires. Back from the plans, a subscriber gets more generated
+     * (BackgroundGenerationResultCallback).
      */
     val resultLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-
-        }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { BackgroundGenerationResultCallback(this).onActivityResult(it) }
 
     fun launchGenerationIntent() {
         // Below STARTED the premium-plan screen is not opened, and the request is dropped.

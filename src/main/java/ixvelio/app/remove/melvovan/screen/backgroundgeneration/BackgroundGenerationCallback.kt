@@ -11,10 +11,11 @@ import ixvelio.app.remove.melvovan.data.MelvoVanHomeTemplateCategory
 import ixvelio.app.remove.melvovan.data.template.Template
 import utils.isFileAccessible
 import app.util.orFalse
+import ixvelio.app.remove.melvovan.screen.backgroundgeneration.BackgroundGenerationResultCallback as ResizeResultListener
 
 /**
  * Dispatches on type: 0 is a tapped template, 1 is the loaded categories, 2 is the pro flag, 3 is
- * back.
+ * back, and any other value opens the resize sheet.
  */
 class BackgroundGenerationCallback(
     private val activity: BackgroundGenerationActivity,
@@ -71,6 +72,22 @@ class BackgroundGenerationCallback(
             }
             3 -> {
                 activity.onBackPressed()
+            }
+            else -> {
+                Firebase.analytics.logEvent("SNAP_BG_RESIZE_CLICK_RESIZE", Bundle())
+                val fragmentManager = activity.supportFragmentManager
+                val aspectRatio = activity.toolHelper.aspectRatio
+                val listener = ResizeResultListener(activity)
+                val bottomSheet = ResizeBackgroundGenerationBottomSheet()
+                // The sheet is seeded with the current aspect ratio so the matching template
+                // starts out selected.
+                bottomSheet.originAspectRatio = aspectRatio
+                fragmentManager.setFragmentResultListener(
+                    "ResizeBackgroundGenerationBottomSheetFragment",
+                    activity,
+                    listener,
+                )
+                bottomSheet.show(fragmentManager, null)
             }
         }
     }

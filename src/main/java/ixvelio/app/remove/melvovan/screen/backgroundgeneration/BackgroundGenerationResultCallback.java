@@ -32,13 +32,12 @@ public final class BackgroundGenerationResultCallback implements ActivityResultC
     @Override
     public final void onActivityResult(Object obj) {
         ActivityResult activityResult = (ActivityResult) obj;
-        int defaultCode = BackgroundGenerationActivity.DEFAULT_CODE;
         BackgroundGenerationActivity backgroundGenerationActivity = this.activity;
         Intrinsics.checkNotNullParameter(backgroundGenerationActivity, "this$0");
         if (SnapEditPrefs.isSubscriptionValid()) {
             BackgroundGenerationViewModel toolHelper = backgroundGenerationActivity.getToolHelper();
             toolHelper.getClass();
-            BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(toolHelper), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadMoreTemplatesCoroutine(toolHelper, null));
+            BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(toolHelper), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> LoadMoreTemplatesCoroutineKt.loadMoreTemplates(toolHelper, continuation));
         }
     }
 
@@ -58,7 +57,7 @@ public final class BackgroundGenerationResultCallback implements ActivityResultC
             // The ratio is stored on the view model first, and only then is RegenerateCoroutine
             // built on that same view model.
             toolHelper.aspectRatio = aspectRatio;
-            BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(toolHelper), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RegenerateCoroutine(toolHelper, null));
+            BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(toolHelper), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> toolHelper.regenerate(continuation));
         }
     }
 }

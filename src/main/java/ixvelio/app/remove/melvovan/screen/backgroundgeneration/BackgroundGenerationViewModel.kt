@@ -4,6 +4,7 @@ import android.content.Context
 import app.imagesave.AppConfig
 import app.imagesave.ImageUtils
 import com.google.gson.reflect.TypeToken
+import geometry.ConceptMapper
 import ixvelio.app.remove.melvovan.data.MelvoVanHomeTemplateCategory
 import ixvelio.app.remove.melvovan.data.template.AspectRatio
 import ixvelio.app.remove.melvovan.data.template.Background
@@ -59,26 +60,39 @@ class BackgroundGenerationViewModel(
     suspend fun loadData() {
         val cutOut = bitmapHandler.loadFromUri(removedImageData.rmbgUri) ?: return
         aspectRatio = AspectRatio(cutOut.width, cutOut.height)
+        cutOutRatio = cutOut.width.toFloat() / cutOut.height
         val type = object : TypeToken<List<Template>>() {}.type
         val list: List<Template> = AppConfig.gson.fromJson(AppConfig.remoteConfig().getString(TEMPLATES_KEY), type) ?: emptyList()
         backgroundTemplates.value = list.map { it.copy(concepts = listOf(cutOutConcept())) }
         loadMoreTemplates()
     }
 
-    /** The cut-out as the template's replaceable image, filling the frame. */
-    private fun cutOutConcept() = Concept(
-        id = "cut_out",
-        image = Image(removedImageData.rmbgUri.toString(), width = aspectRatio.width.toFloat(), height = aspectRatio.height.toFloat()),
-        isReplaceable = true,
-    )
+    /** The cut-out's own width to height. */
+    private var cutOutRatio = 1f
+
+    /** The cut-out as the template's replaceable image, as large as it fits in the frame. */
+    private fun cutOutConcept(): Concept {
+        val size = ConceptMapper.computeSize(cutOutRatio, aspectRatio.width, aspectRatio.height)
+        return Concept(id = "cut_out", image = Image(removedImageData.rmbgUri.toString(), width = size.width, height = size.height), isReplaceable = true)
+    }
 
     /** One background for each template, generated in the current frame; a failed one keeps no image. */
     suspend fun generateTemplates(source: List<Template>): List<Template> = source.map { template ->
+        val cutOut = cutOutConcept().image!!
         val image = generateBackground(
             template.background?.generationStyleId.orEmpty(), aspectRatio, removedImageData.rmbgUri,
-            aspectRatio.width, aspectRatio.height, removedImageData.maskUri,
+            cutOut.width.toInt(), cutOut.height.toInt(), removedImageData.maskUri,
         )
         template.copy(aspectRatio = aspectRatio, background = (template.background ?: Background()).copy(image = image))
+    }
+
+    /** After a resize: the generated templates again, each in the new frame with the cut-out fitted in it. */
+    suspend fun regenerate() {
+        val resized = requestedTemplates.orEmpty().map { it.copy(aspectRatio = aspectRatio, concepts = listOf(cutOutConcept())) }
+        updateRequestedTemplates(resized)
+        showLoading(false)
+        regenerateTemplates(resized)
+        hideLoading()
     }
 
     /** A template of the batch whose generation failed is asked for once more. */

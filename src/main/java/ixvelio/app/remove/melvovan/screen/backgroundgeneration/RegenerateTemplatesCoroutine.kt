@@ -24,7 +24,7 @@ suspend fun BackgroundGenerationViewModel.regenerateTemplates(
                 replaceableImage.path?.toUri(),
                 replaceableImage.width.toInt(),
                 replaceableImage.height.toInt(),
-                removedImageData.objectMaskUri
+                removedImageData.maskUri
             ) ?: return
         // The new id gets the current time in milliseconds appended, so it differs from the
         // original.

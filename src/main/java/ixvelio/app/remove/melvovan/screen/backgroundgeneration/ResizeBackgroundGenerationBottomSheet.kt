@@ -8,12 +8,12 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import arguments.parcel
+import app.delegates.preferenceKey as parcel
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import app.imagesave.AppConfig
-import databinding.ViewThumbnailItemBinding
+import app.ui.binding.ThumbnailItemBinding as ViewThumbnailItemBinding
 import extensions.isOriginal
 import app.ui.onClick as onTap
 import ixvelio.app.remove.R
@@ -21,6 +21,7 @@ import ixvelio.app.remove.melvovan.data.template.AspectRatio
 import ixvelio.app.remove.melvovan.data.template.Background
 import ixvelio.app.remove.melvovan.data.template.Template
 import ixvelio.app.remove.melvovan.screen.editor.resize.ResizeController
+import ixvelio.app.remove.melvovan.screen.backgroundgeneration.ResizeOrDismissAction as ResizeBottomSheetAction
 
 /**
  * Bottom sheet for picking a resize template. The cancel button and each list item are handled
@@ -74,7 +75,7 @@ class ResizeBackgroundGenerationBottomSheet : com.google.android.material.bottom
           ResizeBottomSheetAction(this@ResizeBackgroundGenerationBottomSheet, 1))
       Template(
           "Template_Original_Id",
-          thumbnailName = "common_original",
+          thumbnailPath = "common_original",
           aspectRatio = originAspectRatio,
           background = Background(color = "#ffffff"),
       )
@@ -83,14 +84,13 @@ class ResizeBackgroundGenerationBottomSheet : com.google.android.material.bottom
       val resizeTemplates =
           AppConfig.getResizeTemplates().filter { !it.isOriginal }.toMutableList()
       (rcvOptions as EpoxyRecyclerView).setController(resizeController)
-      resizeController.setItems(resizeTemplates)
-      resizeController.setCallback(
-          ResizeBottomSheetAction(this@ResizeBackgroundGenerationBottomSheet, 0))
+      resizeController.items = resizeTemplates
+      resizeController.callback =
+          ResizeBottomSheetAction(this@ResizeBackgroundGenerationBottomSheet, 0)
       // Preselects the first template whose aspect ratio equals the current one. If none matches,
       // null is passed.
-      resizeController.setSelectedTemplate(
-          resizeTemplates.firstOrNull { it.aspectRatio == originAspectRatio },
-      )
+      resizeController.selectedTemplate =
+          resizeTemplates.firstOrNull { it.aspectRatio == originAspectRatio }
     }
 
     Firebase.analytics.logEvent("SNAP_BG_BACKGROUND_GENERATION_LAUNCH", Bundle())
