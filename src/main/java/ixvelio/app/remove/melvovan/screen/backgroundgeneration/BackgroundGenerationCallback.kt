@@ -4,13 +4,14 @@ import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
-import dialog.BackgroundGenerationConfirmDialogFragment
+import app.template.dialog.BackgroundGenerationConfirmDialog as BackgroundGenerationConfirmDialogFragment
 import kotlinx.coroutines.launch
 import util.SnapEditPrefs
 import ixvelio.app.remove.melvovan.data.MelvoVanHomeTemplateCategory
 import ixvelio.app.remove.melvovan.data.template.Template
 import utils.isFileAccessible
 import app.util.orFalse
+import ixvelio.app.remove.melvovan.screen.backgroundgeneration.BackgroundGenerationResultCallback as ResizeResultListener
 
 /**
  * Dispatches on type: 0 is a tapped template, 1 is the loaded categories, 2 is the pro flag, 3 is
@@ -53,7 +54,7 @@ class BackgroundGenerationCallback(
             }
             1 -> {
                 val templates = it as List<MelvoVanHomeTemplateCategory>
-                activity.controller.setItems(templates)
+                activity.controller.items = templates
                 // Only the first category's items drive the progress display.
                 val offsetCategory = templates.firstOrNull()
                 val offsetTemplates = offsetCategory?.items
@@ -67,7 +68,7 @@ class BackgroundGenerationCallback(
             }
             2 -> {
                 val isProExist = it as Boolean
-                activity.controller.setPro(isProExist)
+                activity.controller.isPro = isProExist
             }
             3 -> {
                 activity.onBackPressed()
