@@ -2,6 +2,7 @@ package app.ui.binding;
 
 import android.view.View;
 import android.widget.ImageButton;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -10,6 +11,7 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import ixvelio.app.remove.customview.SaveButton;
@@ -33,6 +35,11 @@ public final class HomeTemplateEmptyItemBinding implements ViewBinding {
     public View messageText;
     public View closeButton;
     public View cardView;
+    /** ratio_item_view's own views. */
+    public AppCompatImageView icon;
+    public FrameLayout iconLayout;
+    public ConstraintLayout container;
+    public TextView label;
 
     /** editor_top_app_bar; the last argument is the layout's tag. */
     public HomeTemplateEmptyItemBinding(View rootView, ImageButton redo, ImageButton undo, ImageView back, SaveButton save, int tag) {
@@ -68,6 +75,15 @@ public final class HomeTemplateEmptyItemBinding implements ViewBinding {
         this.messageText = tsbMessage;
         this.closeButton = tsbPrimaryAction;
         this.cardView = tsbRoot;
+    }
+
+    /** ratio_item_view; the last argument is the layout's tag. */
+    public HomeTemplateEmptyItemBinding(View rootView, AppCompatImageView icon, FrameLayout iconLayout, ConstraintLayout container, TextView label, int tag) {
+        this.root = rootView;
+        this.icon = icon;
+        this.iconLayout = iconLayout;
+        this.container = container;
+        this.label = label;
     }
 
     @Override

@@ -11,23 +11,32 @@ import android.graphics.Rect
 import android.net.Uri
 import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.os.bundleOf
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.createGraph
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.fragment
 import app.base.BaseToolActivity
 import app.ui.binding.RemoveBackgroundBinding
+import editorstate.EditorParams
+import export.ImageSaver
 import ixvelio.app.remove.melvovan.screen.cutout.editor.MelvoVanRemoveBackgroundMainEditorActivity
 import ixvelio.app.remove.melvovan.screen.removebg.DetectAndRemoveBackgroundActivity
 import ixvelio.app.remove.melvovan.screen.removebg.RemovedImageData
+import ixvelio.app.remove.screen.removebg.crop.CropImageFragment
 import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundFragment
 import ixvelio.app.remove.screen.removebg.editbackground.EditFileArgs
 import java.io.File
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.launch
 
 /**
  * Remove-background tool: the picked photo (the "uri" extra, else the picker's temp image) goes
  * to DetectAndRemoveBackgroundActivity; the RemovedImageData it returns under "data" shows as the cut-out.
  * Erase / Restore hands it on to the mask touch-up, whose touched-up mask cuts the photo again;
- * Background opens the background editor (EditBackgroundFragment, in a nav host) on the cut-out's file.
+ * Background opens the background editor (EditBackgroundFragment, in a nav host) on the cut-out's file;
+ * Crop opens the crop (CropImageFragment, in a nav host), whose cropped photo and mask make the new cut-out.
  */
 class RemoveBackgroundActivity : BaseToolActivity() {
 
@@ -56,6 +65,9 @@ class RemoveBackgroundActivity : BaseToolActivity() {
             }
         }
         binding.editBackgroundButton.setOnClickListener { openBackgroundEditor() }
+        binding.cropButton.setOnClickListener { openCrop() }
+        val imageSaver = ViewModelProvider(this)[ImageSaver::class.java]
+        lifecycleScope.launch { imageSaver.saved.filterNotNull().collect(::applyCrop) }
         if (savedInstanceState != null) return
         val tempFile = getToolHelper().bitmapHandler.getTempImageFile()
         val uri = intent.getParcelableExtra<Uri>("uri") ?: intent.data
@@ -99,5 +111,24 @@ class RemoveBackgroundActivity : BaseToolActivity() {
             fragment<EditBackgroundFragment>("edit_background")
         }
         host.navController.setGraph(graph, EditFileArgs(cutOutPath).toBundle())
+    }
+
+    /** The crop over the screen, its one destination given the cut-out to show and the photo and mask to cut. */
+    fun openCrop() {
+        val data = removedImageData ?: return
+        val host = NavHostFragment()
+        supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
+        val graph = host.navController.createGraph(startDestination = "crop") {
+            fragment<CropImageFragment>("crop")
+        }
+        host.navController.setGraph(graph, bundleOf("imageUri" to data.rmbgUri, "imagePath" to data.originUri.path, "maskPath" to data.maskUri.path))
+    }
+
+    /** A crop handed back: its photo and mask make the new cut-out, and the crop's host goes. */
+    fun applyCrop(edit: EditorParams) {
+        val data = removedImageData ?: return
+        removedImageData = data.copy(originUri = Uri.fromFile(File(edit.editingBitmapPath)))
+        applyEditedMask(Uri.fromFile(File(edit.maskBitmapPath)))
+        supportFragmentManager.primaryNavigationFragment?.let { supportFragmentManager.beginTransaction().remove(it).commit() }
     }
 }

@@ -2,7 +2,7 @@ package ixvelio.app.remove.screen.removebg.crop;
 
 import android.graphics.Rect;
 
-import property.SequenceUtils;
+import error.EditorParams;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Holds a crop rectangle; equality and hash follow the Rect, and a null rect is allowed and hashes
  * to 0.
  */
-public final class CropBitmap extends SequenceUtils {
+public final class CropBitmap implements EditorParams {
 
     public final Rect rect;
 

@@ -45,7 +45,7 @@ public final class CropClickListener implements View.OnClickListener {
                 CropViewModel viewModel = cropImageFragment.getViewModel();
                 // The cropping work is handed to CropCoroutine with the rectangle and view model;
                 // this method does not wait for its result.
-                BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CropCoroutine(cropRect, viewModel, null));
+                BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CropCoroutine(cropRect, viewModel));
                 Bundle bundle = new Bundle();
                 AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("REMOVEBG_RESULT_CROP_CLICK_DONE", bundle);
                 return;

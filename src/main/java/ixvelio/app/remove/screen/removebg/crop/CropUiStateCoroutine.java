@@ -62,7 +62,7 @@ public final class CropUiStateCoroutine extends SuspendLambda implements Functio
         Unit loadingShown;
         // Show the loading title while progress is reported, otherwise dismiss the dialog.
         if (progressLoading != null) {
-            Integer messageId = new Integer(progressLoading.messageId);
+            Integer messageId = new Integer(progressLoading.messageResId);
             // A messageId of 0 becomes null, which ShowMessageCoroutine turns into an empty title.
             Integer stringId = !Boolean.valueOf(messageId.intValue() != 0).booleanValue() ? null : messageId;
             androidx.lifecycle.LifecycleOwner lifecycleOwner = fragment.getViewLifecycleOwner();
@@ -90,7 +90,7 @@ public final class CropUiStateCoroutine extends SuspendLambda implements Functio
             String croppedPath = bitmapPath != null ? bitmapPath : "";
             String maskBitmapPath = uiState.croppedMaskBitmapPath;
             String croppedMaskPath = maskBitmapPath != null ? maskBitmapPath : "";
-            ImageSaver.saveBitmap(imageSaver, croppedBitmap, croppedPath, croppedMaskBitmap, croppedMaskPath, uiState.cropRect, false, true, 32);
+            imageSaver.saveBitmap(croppedPath, croppedMaskPath, uiState.cropRect);
             // Runs only after saveBitmap returns, using the same call the close button makes.
             androidx.navigation.fragment.FragmentKt.findNavController(fragment).popBackStack();
         }

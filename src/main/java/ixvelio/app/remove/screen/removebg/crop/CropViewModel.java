@@ -13,6 +13,12 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 
 import network.AppPreferences;
 
+import android.graphics.Rect;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+
 import ixvelio.app.remove.repository.SubscriptionRepository;
 
 import kotlin.collections.CollectionsKt;
@@ -47,5 +53,10 @@ public final class CropViewModel extends SubscriptionViewModel {
             // ratio list.
             value = this.uiState.getValue();
         } while (!this.uiState.compareAndSet(value, CropUiModel.copy((CropUiModel) value, CollectionsKt.listOf(new Ratio[]{RatioPreset.FREE, RatioPreset.ORIGINAL, new CustomRatio(1, 1), new CustomRatio(2, 3), new CustomRatio(3, 4), new CustomRatio(16, 9), new CustomRatio(3, 2), new CustomRatio(4, 3)}), null, null, null, null, null, null, 126)));
+    }
+
+    /** Crops the photo and its mask to the rectangle again (the error dialog's retry of a failed crop). */
+    public final void cropRect(Rect rect) {
+        BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CropCoroutine(rect, this));
     }
 }

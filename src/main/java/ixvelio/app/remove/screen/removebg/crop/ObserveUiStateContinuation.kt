@@ -6,6 +6,6 @@ import kotlinx.coroutines.flow.collectLatest
 internal suspend fun observeUiState(fragment: CropImageFragment) {
     // A newer state cancels handling of an older one still in progress.
     fragment.viewModel.pendingCrop.collectLatest { state ->
-        fragment.binding.cropper.setCropState(state)
+        if (state != null) SetCropImageUriCoroutine(fragment, null).invoke(state, null)
     }
 }

@@ -17,7 +17,7 @@ public final class RatioChangeObserver extends ObservableProperty {
      * classId selects a branch in afterChange, but every branch does the same thing, so any value,
      * including unknown ones, behaves identically.
      */
-    public RatioChangeObserver(kotlin.collections.EmptyList initialValue, RatioEpoxyController controller, int classId) {
+    public RatioChangeObserver(Object initialValue, RatioEpoxyController controller, int classId) {
         super(initialValue);
         this.classId = classId;
         this.$controller = controller;

@@ -83,6 +83,15 @@ public final class RatioItemView extends FrameLayout {
         this.selected = selected;
     }
 
+    public final boolean getItemSelected() {
+        return this.selected;
+    }
+
+    /** The icon's longer side for a fixed ratio, in pixels. */
+    public final int getIconSize() {
+        return this.iconSizePx;
+    }
+
     public final void setRatio(Ratio ratio) {
         Intrinsics.checkNotNullParameter(ratio, "<set-?>");
         this.ratio = ratio;
