@@ -27,6 +27,9 @@ import ixvelio.app.remove.screen.anime.effects.AnimeEffectItemView
 import ixvelio.app.remove.screen.anime.effects.EffectSelectionActivity
 import ixvelio.app.remove.screen.anime.result.AnimeResultActivity
 import ixvelio.app.remove.screen.picker.ImagePickerActivity
+import ixvelio.app.remove.melvovan.screen.removebg.DetectAndRemoveBackgroundActivity
+import ixvelio.app.remove.network.BackendStandIn
+import ixvelio.app.remove.screen.removebg.RemoveBackgroundActivity
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -196,6 +199,27 @@ object AppHost {
         val picker = start(Intent(app, ImagePickerActivity::class.java).putExtra("FEATURE", feature)) as ImagePickerActivity
         picker.onImageSelected(Uri.fromFile(file), false)
         return picker
+    }
+
+    /**
+     * [photo] picked for the remove-background tool: its screen once the cut-out from the backend
+     * stand-in shows (the detect screen's answer handed back to it).
+     */
+    fun cutOut(photo: Bitmap): RemoveBackgroundActivity {
+        BackendStandIn.start()
+        val started = mutableListOf<Activity>(pickPhoto("remove_background", photo))
+        // Until the detect screen has its answer from the stand-in (at most 30 s on a busy machine).
+        for (step in 0 until 300) {
+            if (started.any { it is DetectAndRemoveBackgroundActivity && it.isFinishing }) break
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.let { started += start(it) }
+        }
+        val screen = started.filterIsInstance<RemoveBackgroundActivity>().single()
+        val detect = started.filterIsInstance<DetectAndRemoveBackgroundActivity>().single()
+        shadowOf(screen).receiveResult(detect.intent, shadowOf(detect).resultCode, shadowOf(detect).resultIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+        return screen
     }
 
     /** [photo] picked for the anime tool and rendered in the backend's style named [style]: the result screen once its image is in. */

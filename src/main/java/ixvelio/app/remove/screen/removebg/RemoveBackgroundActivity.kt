@@ -36,7 +36,7 @@ import kotlinx.coroutines.launch
  * to DetectAndRemoveBackgroundActivity; the RemovedImageData it returns under "data" shows as the cut-out.
  * Erase / Restore hands it on to the mask touch-up, whose touched-up mask cuts the photo again;
  * Background opens the background editor (EditBackgroundFragment, in a nav host) on the cut-out's file;
- * Crop opens the crop (CropImageFragment, in a nav host), whose cropped photo and mask make the new cut-out.
+ * Crop opens the crop (CropImageFragment, in a nav host) on the cut-out and its mask; the photo is cut to the same rectangle.
  */
 class RemoveBackgroundActivity : BaseToolActivity() {
 
@@ -113,7 +113,7 @@ class RemoveBackgroundActivity : BaseToolActivity() {
         host.navController.setGraph(graph, EditFileArgs(cutOutPath).toBundle())
     }
 
-    /** The crop over the screen, its one destination given the cut-out to show and the photo and mask to cut. */
+    /** The crop over the screen, its one destination given the cut-out to show and to cut with its mask. */
     fun openCrop() {
         val data = removedImageData ?: return
         val host = NavHostFragment()
@@ -121,14 +121,21 @@ class RemoveBackgroundActivity : BaseToolActivity() {
         val graph = host.navController.createGraph(startDestination = "crop") {
             fragment<CropImageFragment>("crop")
         }
-        host.navController.setGraph(graph, bundleOf("imageUri" to data.rmbgUri, "imagePath" to data.originUri.path, "maskPath" to data.maskUri.path))
+        host.navController.setGraph(graph, bundleOf("imageUri" to data.rmbgUri, "imagePath" to data.rmbgUri.path, "maskPath" to data.maskUri.path))
     }
 
-    /** A crop handed back: its photo and mask make the new cut-out, and the crop's host goes. */
+    /** A crop handed back: the cropped cut-out and mask, with the photo cut to the same rectangle, replace the old ones; the crop's host goes. */
     fun applyCrop(edit: EditorParams) {
         val data = removedImageData ?: return
-        removedImageData = data.copy(originUri = Uri.fromFile(File(edit.editingBitmapPath)))
-        applyEditedMask(Uri.fromFile(File(edit.maskBitmapPath)))
+        val rect = Rect().also { edit.cropRect!!.round(it) }
+        val origin = contentResolver.openInputStream(data.originUri)!!.use(BitmapFactory::decodeStream)
+        val croppedOrigin = Bitmap.createBitmap(origin, rect.left, rect.top, rect.width(), rect.height())
+        val originFile = getToolHelper().bitmapHandler.saveAsPng(croppedOrigin, "rmbg_origin_crop_${System.currentTimeMillis()}.png")
+        showCutOut(data.copy(
+            originUri = Uri.fromFile(originFile),
+            maskUri = Uri.fromFile(File(edit.maskBitmapPath)),
+            rmbgUri = Uri.fromFile(File(edit.editingBitmapPath)),
+        ))
         supportFragmentManager.primaryNavigationFragment?.let { supportFragmentManager.beginTransaction().remove(it).commit() }
     }
 }
