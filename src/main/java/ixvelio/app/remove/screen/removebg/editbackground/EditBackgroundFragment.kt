@@ -27,6 +27,7 @@ import com.google.firebase.ktx.Firebase
 import app.ui.binding.EditBackgroundScreenBinding
 import app.base.SubscriptionViewModel
 import app.dialogs.LoadingDialogFragment as LoadingDialog
+import app.dialogs.DailyLimitSheet
 import state.UiState
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
@@ -158,7 +159,10 @@ class EditBackgroundFragment : Fragment() {
             findNavController().popBackStack()
         }
         (binding!!.saveButton as SaveButton).setOnClick {
-            viewModel.render()
+            // At the tool's daily limit (which the button shows) the limit sheet comes instead of a save.
+            if (SubscriptionViewModel.isLimitReached(viewModel, "remove_background")) {
+                DailyLimitSheet.show(parentFragmentManager, "remove_background")
+            } else viewModel.render()
         }
         // Set before setController. The setter also requests a model build.
         controller.callbacks = UploadClickHandler(this)

@@ -2,9 +2,15 @@ package ixvelio.app.remove.screen.removebg.editbackground
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.BitmapFactory
 import android.graphics.Color
+import android.graphics.RectF
+import android.net.Uri
 import androidx.core.graphics.ColorUtils
 import androidx.core.graphics.toColorInt
+import coil.size.Size
+import editor.BlurTransformation
+import ixvelio.app.remove.IxveLioApplication
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
@@ -12,8 +18,9 @@ import kotlinx.coroutines.withContext
 import kotlin.coroutines.Continuation
 
 /**
- * Saves the edit at the cut-out's size: the chosen colour at its opacity (as the background view
- * shows it) under the cut-out, into the gallery. The save counts against the tool's daily limit,
+ * Saves the edit at the cut-out's size: the chosen colour at its opacity, or the chosen photo
+ * scaled to cover the cut-out, centred and blurred (as the background view shows them), under the
+ * cut-out, into the gallery. The save counts against the tool's daily limit,
  * and the state then holds the saved image and asks for the saved popup.
  */
 class RenderCoroutine(
@@ -25,12 +32,21 @@ class RenderCoroutine(
         val cutOut = state.value.editBitmap ?: return
         val selected = state.value.selectedItemId
         val opacity = state.value.opacity
+        val blur = state.value.blur
         val result = withContext(Dispatchers.IO) {
             val output = Bitmap.createBitmap(cutOut.width, cutOut.height, Bitmap.Config.ARGB_8888)
             val canvas = Canvas(output)
             if (selected?.first is ColorType) {
                 val colour = (selected.second as String).toColorInt()
                 canvas.drawColor(ColorUtils.setAlphaComponent(colour, (Color.alpha(colour) * opacity / 100f).toInt()))
+            } else if (selected?.first is EditBackgroundItem) {
+                val context = IxveLioApplication.instance
+                val photo = context.contentResolver.openInputStream(Uri.parse(selected.second as String))!!.use(BitmapFactory::decodeStream)
+                val blurred = BlurTransformation(context, blur / 100 * 25).transform(photo, Size.ORIGINAL)
+                val scale = maxOf(cutOut.width.toFloat() / blurred.width, cutOut.height.toFloat() / blurred.height)
+                val left = (cutOut.width - blurred.width * scale) / 2
+                val top = (cutOut.height - blurred.height * scale) / 2
+                canvas.drawBitmap(blurred, null, RectF(left, top, left + blurred.width * scale, top + blurred.height * scale), null)
             }
             canvas.drawBitmap(cutOut, 0f, 0f, null)
             viewModel.bitmapHandler.saveImageToGallery(output)
