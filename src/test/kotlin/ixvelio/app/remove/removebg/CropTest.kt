@@ -1,10 +1,21 @@
 package ixvelio.app.remove.removebg
 
+import android.app.Activity
+import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.Rect
 import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
 import android.os.Looper
+import android.view.View
+import com.google.android.material.tabs.TabLayout
+import ixvelio.app.remove.R
+import ixvelio.app.remove.screen.removebg.editbackground.AddPhotoItemLargeView
+import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundFragment
+import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundItem
+import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundState
 import ixvelio.app.remove.AppHost
 import ixvelio.app.remove.screen.removebg.crop.CropImageFragment
 import ixvelio.app.remove.screen.removebg.crop.CustomRatio
@@ -18,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -71,5 +83,44 @@ class CropTest {
         val photo = screen.contentResolver.openInputStream(screen.removedImageData!!.originUri)!!.use(android.graphics.BitmapFactory::decodeStream)
         assertEquals(40, photo.width)
         assertEquals(40, photo.height)
+    }
+
+    /**
+     * The background editor (Background on the cut-out screen): a photo uploaded on its second tab
+     * goes behind the cut-out, and Save puts both into the gallery's file.
+     */
+    @Test
+    fun anUploadedPhotoBackgroundIsDrawnIntoTheSavedFile() {
+        AppHost.subscribe(true)
+        val screen = AppHost.cutOut(Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply {
+            eraseColor(Color.WHITE)
+            for (y in 12 until 36) for (x in 20 until 44) setPixel(x, y, Color.RED)
+        })
+        screen.binding.editBackgroundButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val editor = screen.supportFragmentManager.primaryNavigationFragment!!
+            .childFragmentManager.fragments.single() as EditBackgroundFragment
+        fun state() = editor.viewModel.state.value as EditBackgroundState
+        AppHost.awaitThat { state().editBitmap != null && (editor.binding!!.tabLayout as TabLayout).tabCount == 2 }
+        (editor.binding!!.tabLayout as TabLayout).getTabAt(1)!!.select()
+        AppHost.awaitThat { AppHost.views(editor.requireView(), AddPhotoItemLargeView::class.java).isNotEmpty() }
+
+        // The upload item opens the picker for a result; it hands back a blue photo.
+        AppHost.tap(AppHost.views(editor.requireView(), AddPhotoItemLargeView::class.java).first())
+        val picker = shadowOf(screen).nextStartedActivityForResult
+        val blue = File(screen.cacheDir, "blue.png")
+        blue.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(blue)))
+        AppHost.awaitThat { state().selectedItemId?.first is EditBackgroundItem }
+
+        val gallery = AppHost.galleryRow(shadowOf(screen.contentResolver))
+        editor.requireView().findViewById<View>(R.id.save_available).performClick()
+        AppHost.awaitThat { gallery.size() > 0 && state().saveImageResult != null }
+        val saved = BitmapFactory.decodeByteArray(gallery.toByteArray(), 0, gallery.size())
+        assertEquals(64, saved.width)
+        // Blue where the cut-out is transparent, the subject's red over it.
+        val corner = saved.getPixel(3, 3)
+        assertTrue("%08x".format(corner), Color.blue(corner) > 200 && Color.red(corner) < 60)
+        assertTrue(Color.red(saved.getPixel(32, 24)) > 200 && Color.blue(saved.getPixel(32, 24)) < 60)
     }
 }
