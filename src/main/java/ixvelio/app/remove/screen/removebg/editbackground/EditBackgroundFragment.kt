@@ -211,6 +211,9 @@ class EditBackgroundFragment : Fragment() {
             UiStateCollector(this@EditBackgroundFragment)
         }
         launchAndRepeatWithViewLifecycle {
+            ErrorStateCollector(this@EditBackgroundFragment)
+        }
+        launchAndRepeatWithViewLifecycle {
             viewModel.uiState.collect { uiState ->
                 binding?.divider?.isVisible = (uiState as? UiState.Loading)?.isLoading == true
             }
@@ -241,5 +244,10 @@ class EditBackgroundFragment : Fragment() {
 
     fun hideBlockView() {
         HideBlockViewLambda(this, null).invoke(viewLifecycleOwner.lifecycleScope, null)
+    }
+
+    /** The error dialog's action: a failed save is tried again. */
+    fun onErrorDialogAction(error: error.ErrorInfo) {
+        if (error.action is RetrySaveJob) viewModel.retrySave()
     }
 }

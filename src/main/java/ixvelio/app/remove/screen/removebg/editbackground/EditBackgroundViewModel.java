@@ -263,6 +263,11 @@ public final class EditBackgroundViewModel extends SubscriptionViewModel {
         pushHistory();
     }
 
+    /** The error dialog's retry of a failed save. */
+    public final void retrySave() {
+        render();
+    }
+
     /** Save: the edit is drawn and saved to the gallery (RenderCoroutine). */
     public final void render() {
         BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RenderCoroutine(this, null));

@@ -1,12 +1,13 @@
 package ixvelio.app.remove.screen.removebg.editbackground
 
-import editor.CoreToolActivity
+import app.base.BaseToolActivity as CoreToolActivity
+import error.ErrorInfo
 import kotlinx.coroutines.flow.collectLatest
-import ixvelio.app.remove.screen.base.ErrorState
+import error.BackgroundEvent as ErrorState
 
 object ErrorStateCollector {
     suspend operator fun invoke(fragment: EditBackgroundFragment) =
-        fragment.viewModel.errorState.collectLatest(
+        fragment.viewModel.errorFlow.collectLatest(
             ErrorStateObserver(fragment)
         )
 }
@@ -15,11 +16,11 @@ class ErrorStateObserver(
     private val fragment: EditBackgroundFragment
 ) : suspend (ErrorState) -> Unit {
     /**
-     * Only ErrorState.Dialog is shown. All other error kinds are ignored here.
+     * Only ErrorInfo is shown. All other error kinds are ignored here.
      */
     override suspend fun invoke(error: ErrorState) {
-        if (error is ErrorState.Dialog) {
-            (fragment.activity as? CoreToolActivity)?.showError(error.type, error.message) {
+        if (error is ErrorInfo) {
+            (fragment.activity as? CoreToolActivity)?.showErrorDialog(error.errorType, error.message) {
                 // The dialog's action is handed back to the fragment together with the error that
                 // raised it.
                 fragment.onErrorDialogAction(error)

@@ -11,6 +11,8 @@ import androidx.core.graphics.toColorInt
 import coil.size.Size
 import editor.BlurTransformation
 import ixvelio.app.remove.IxveLioApplication
+import error.ErrorInfo
+import error.ErrorKind
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
@@ -20,7 +22,7 @@ import kotlin.coroutines.Continuation
 /**
  * Saves the edit at the cut-out's size: the chosen colour at its opacity, or the chosen photo
  * scaled to cover the cut-out, centred and blurred (as the background view shows them), under the
- * cut-out, into the gallery. The save counts against the tool's daily limit,
+ * cut-out, into the gallery; a save that fails sends an error whose retry saves again. The save counts against the tool's daily limit,
  * and the state then holds the saved image and asks for the saved popup.
  */
 class RenderCoroutine(
@@ -50,7 +52,11 @@ class RenderCoroutine(
             }
             canvas.drawBitmap(cutOut, 0f, 0f, null)
             viewModel.bitmapHandler.saveImageToGallery(output)
-        } ?: return
+        }
+        if (result == null) {
+            viewModel.sendError(ErrorInfo(ErrorKind.API, null, RetrySaveJob))
+            return
+        }
         viewModel.recordToolUsage("remove_background")
         // Mask 3711 replaces only saveImageResult and shouldShowSaveImagePopup.
         state.update { EditBackgroundState.copy(it, null, null, 0, null, 0f, 0f, null, result, true, null, null, null, 3711) }
