@@ -1,6 +1,5 @@
 package ixvelio.app.remove
 
-import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -11,8 +10,6 @@ import android.view.MotionEvent
 import android.view.View
 import com.google.android.material.tabs.TabLayout
 import ixvelio.app.remove.melvovan.screen.cutout.editor.MelvoVanRemoveBackgroundMainEditorActivity
-import ixvelio.app.remove.melvovan.screen.removebg.DetectAndRemoveBackgroundActivity
-import ixvelio.app.remove.network.BackendStandIn
 import ixvelio.app.remove.screen.removebg.RemoveBackgroundActivity
 import ixvelio.app.remove.screen.removebg.editbackground.ColorItemView
 import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundFragment
@@ -24,12 +21,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class RemoveBackgroundTest {
@@ -163,27 +158,9 @@ class RemoveBackgroundTest {
     }
 
     /** Picks a white photo with a red square for the tool and returns its screen once the cut-out shows. */
-    private fun cutOutOfAPickedPhoto(): RemoveBackgroundActivity {
-        BackendStandIn.start()
-        val app = RuntimeEnvironment.getApplication()
-        val picker = AppHost.pickPhoto("remove_background", Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply {
+    private fun cutOutOfAPickedPhoto(): RemoveBackgroundActivity =
+        AppHost.cutOut(Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply {
             eraseColor(Color.WHITE)
             for (y in 12 until 36) for (x in 20 until 44) setPixel(x, y, Color.RED)
         })
-        val started = mutableListOf<Activity>(picker)
-        // Until the detect screen has its answer from the stand-in (at most 30 s on a busy machine).
-        for (step in 0 until 300) {
-            if (started.any { it is DetectAndRemoveBackgroundActivity && it.isFinishing }) break
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            shadowOf(app).nextStartedActivity?.let { started += AppHost.start(it) }
-        }
-        val screen = started.filterIsInstance<RemoveBackgroundActivity>().single()
-        val detect = started.filterIsInstance<DetectAndRemoveBackgroundActivity>().single()
-        assertTrue(detect.isFinishing)
-        val detectShadow = shadowOf(detect)
-        shadowOf(screen).receiveResult(detect.intent, detectShadow.resultCode, detectShadow.resultIntent)
-        shadowOf(Looper.getMainLooper()).idle()
-        return screen
-    }
 }

@@ -1,6 +1,5 @@
 package ixvelio.app.remove.backgroundgeneration
 
-import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -18,10 +17,7 @@ import ixvelio.app.remove.AppHost
 import ixvelio.app.remove.melvovan.screen.backgroundgeneration.BackgroundGenerationActivity
 import ixvelio.app.remove.melvovan.screen.backgroundgeneration.GenerateBackgroundItemView
 import ixvelio.app.remove.melvovan.screen.backgroundgeneration.GenerateMoreItemView
-import ixvelio.app.remove.melvovan.screen.removebg.DetectAndRemoveBackgroundActivity
-import ixvelio.app.remove.network.BackendStandIn
 import ixvelio.app.remove.screen.premium.PremiumPlanActivity
-import ixvelio.app.remove.screen.removebg.RemoveBackgroundActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -82,8 +78,11 @@ class BackgroundGenerationTest {
     fun generateMoreWithoutASubscriptionOpensThePlans() {
         val screen = generatedBackgrounds()
         val list = screen.binding.recyclerView
-        list.scrollToPosition(list.adapter!!.itemCount - 1)
-        shadowOf(Looper.getMainLooper()).idle()
+        // "Generate more" ends the list once the first backgrounds are in.
+        AppHost.followUntil(screen, 10) {
+            list.scrollToPosition(list.adapter!!.itemCount - 1)
+            AppHost.views(list, GenerateMoreItemView::class.java).isNotEmpty()
+        }
         val more = AppHost.views(list, GenerateMoreItemView::class.java).single()
         assertEquals("Generate 2 more", more.binding.title.text.toString())
         more.performClick()
@@ -118,23 +117,10 @@ class BackgroundGenerationTest {
 
     /** A photo with a red square on white, cut out, then its AI background screen once four backgrounds are in. */
     private fun generatedBackgrounds(): BackgroundGenerationActivity {
-        BackendStandIn.start()
-        val app = RuntimeEnvironment.getApplication()
-        val picker = AppHost.pickPhoto("remove_background", Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply {
+        val cutOut = AppHost.cutOut(Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply {
             eraseColor(Color.WHITE)
             for (y in 12 until 36) for (x in 20 until 44) setPixel(x, y, Color.RED)
         })
-        val started = mutableListOf<Activity>(picker)
-        for (step in 0 until 300) {
-            if (started.any { it is DetectAndRemoveBackgroundActivity && it.isFinishing }) break
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            shadowOf(app).nextStartedActivity?.let { started += AppHost.start(it) }
-        }
-        val cutOut = started.filterIsInstance<RemoveBackgroundActivity>().single()
-        val detect = started.filterIsInstance<DetectAndRemoveBackgroundActivity>().single()
-        shadowOf(cutOut).receiveResult(detect.intent, shadowOf(detect).resultCode, shadowOf(detect).resultIntent)
-        shadowOf(Looper.getMainLooper()).idle()
         cutOut.binding.aiBackgroundButton.performClick()
         return AppHost.followUntil(cutOut, 60) {
             it is BackgroundGenerationActivity && it.toolHelper.requestedTemplates?.size == 4 &&

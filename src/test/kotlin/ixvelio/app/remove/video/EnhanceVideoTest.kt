@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import app.melrotia.listeners.TimeFormat
 import app.video.enhancer.EnhanceVideoViewModel
 import ixvelio.app.remove.AppHost
 import ixvelio.app.remove.R
@@ -21,6 +22,8 @@ import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -124,5 +127,25 @@ class EnhanceVideoTest {
 
         assertEquals(true, viewModel.uploadJob?.isCompleted)
         assertEquals(false, viewModel.taskStateFlow.value.isCompleted())
+    }
+
+    /**
+     * Playing the picked 20 s video in the editor moves its time along (ViewStateListener's position
+     * loop), and at the end of the free 15 s selection playback stops back at its start.
+     */
+    @Test
+    fun playbackFollowsTheSelectionAndStopsAtItsEnd() {
+        val editor = openEditorWithPickedVideo()
+        AppHost.follow(editor, 1)
+        val trimmer = editor.binding.trimmerView
+        assertEquals(15_000L, trimmer.endTime)
+
+        trimmer.binding.iconVideoPlay.performClick()
+        AppHost.follow(editor, 3)
+        assertTrue(trimmer.player.isPlaying)
+        assertNotEquals(TimeFormat.formatDuration(0L), trimmer.binding.textTimeSelection.text.toString())
+        AppHost.follow(editor, 15)
+        assertFalse(trimmer.player.isPlaying)
+        assertTrue("${trimmer.player.currentPosition}", trimmer.player.currentPosition < 1_000L)
     }
 }
