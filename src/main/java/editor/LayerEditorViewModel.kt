@@ -1,14 +1,18 @@
 package editor
 
 import android.content.Context
-import app.base.SubscriptionViewModel
+import app.base.BaseEditorViewModel
 import app.imagesave.ImageUtils
 import category.CategoryRepository
+import ixvelio.app.remove.melvovan.screen.editor.main.model.UndoRedoLayerState
 import ixvelio.app.remove.repository.SubscriptionRepository
+import kotlinx.coroutines.flow.MutableStateFlow
 import network.AppPreferences
+import state.ErrorState
 
 /**
- * The layer editor, with its categories.
+ * The layer editor, with its categories: the open template, the load error
+ * and the undo/redo history.
  */
 class LayerEditorViewModel(
     val categoryRepository: CategoryRepository,
@@ -16,4 +20,24 @@ class LayerEditorViewModel(
     subscriptionRepository: SubscriptionRepository,
     context: Context,
     preferences: AppPreferences,
-) : SubscriptionViewModel(imageUtils, subscriptionRepository, context, preferences)
+) : BaseEditorViewModel(imageUtils, subscriptionRepository, context, preferences) {
+
+    var templateId: String? = null
+
+    /** The last load error, or null. */
+    val editorState = MutableStateFlow<ErrorState?>(null)
+
+    val undoRedo = UndoRedo()
+
+    /** The history as it was when the template was loaded (or last saved). */
+    var savedStates: List<UndoRedoLayerState> = emptyList()
+
+    override fun getTitle(): String = ""
+
+    class UndoRedo {
+        val undoStates = ArrayList<UndoRedoLayerState>()
+        val redoStates = ArrayList<UndoRedoLayerState>()
+
+        fun currentStates(): List<UndoRedoLayerState> = undoStates.toList()
+    }
+}

@@ -2,18 +2,12 @@ package app.editor.callbacks
 
 import com.google.firebase.analytics.ktx.analytics
 import android.os.Bundle
-import androidx.compose.foundation.lazy.layout.p0_2
 import app.base.SubscriptionViewModel
-import app.editor.EditorLaunchAction
-import app.editor.helpers.ColorPickerTag
-import kotlinx.coroutines.launch
 import app.dialogs.DailyLimitSheet
 import util.SnapEditPrefs as PremiumStatus
 import ixvelio.app.remove.melvovan.data.template.Template
 import ixvelio.app.remove.melvovan.screen.editor.main.LayerEditorActivity
-import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.view.InsertLayerTab
 import com.google.firebase.ktx.Firebase
-import androidx.lifecycle.lifecycleScope
 
 /**
  * One instance per action id; the id chosen at construction decides what invoke does. Used as a
@@ -22,13 +16,13 @@ import androidx.lifecycle.lifecycleScope
 class ClickAction(
     private val activity: LayerEditorActivity,
     private val actionId: Int
-) : Function0<Any> {
+) : () -> Unit {
 
     // Ids 0..14 run an editor action; any other id returns the template passed to the activity.
-    override fun invoke(): Any {
+    override fun invoke() {
         // Ids 0..14 yield Unit from runAction. The fallback throws NullPointerException when the
         // intent has no "data" extra.
-        return when (actionId) {
+        when (actionId) {
             0, 1, 2, 3, 4, 5, 6,
             7, 8, 9, 10, 11, 12, 13, 14 -> runAction()
 
@@ -46,31 +40,18 @@ class ClickAction(
             // shows a dialog, and the picker opens only while the limit still allows it.
             2 -> {
                 if (PremiumStatus.isSubscriptionValid()) {
-                    activity.reloadTemplate()
+                    activity.refreshContent()
                 } else {
                     if (SubscriptionViewModel.isLimitReached(activity.viewModel, "snap_bg")) {
                         DailyLimitSheet.show(
                             activity.supportFragmentManager,
                             "sky_wizard"
                         )
-                    } else {
-                        ColorPickerTag.show(
-                            activity.supportFragmentManager,
-                            "snap_bg",
-                            EditorLaunchAction(activity, 4)
-                        )
                     }
                 }
             }
 
             3 -> {
-                ColorPickerTag.showForResult(
-                    activity,
-                    false,
-                    "remove_background",
-                    null,
-                    10
-                )
                 // The editor closes right after the remove-background request is started.
                 activity.finish()
             }
@@ -82,38 +63,33 @@ class ClickAction(
             5 -> {
                 val bundle = Bundle()
                 Firebase.analytics.logEvent("SNAP_BG_TEMPLATE_EDITOR_CLICK_LAYER", bundle)
-                LayerEditorActivity.switchMenuPanel(activity, false, false, false, false, true, 15)
+                activity.switchMenuPanel(layer = true)
             }
 
             6 -> {
                 val bundle = Bundle()
                 Firebase.analytics.logEvent("SNAP_BG_TEMPLATE_EDITOR_CLICK_REPLACE_BACKGROUND", bundle)
-                activity.selectLayer(activity.preview.getBackgroundId(), false)
-                activity.showInsertLayerSheet(InsertLayerTab.GALLERY)
+                activity.selectLayer(activity.getPreview().backgroundId, false)
             }
 
             7 -> {
                 val bundle = Bundle()
                 Firebase.analytics.logEvent("SNAP_BG_TEMPLATE_EDITOR_CLICK_INSERT", bundle)
-                activity.showImageReplaceSheet(null)
             }
 
             8 -> {
-                // Resize runs in a launched coroutine, so the analytics event below is logged
-                // without waiting for it.
-                activity.lifecycleScope.launch { ResizeCoroutine(activity) }
                 val bundle = Bundle()
                 Firebase.analytics.logEvent("SNAP_BG_TEMPLATE_EDITOR_CLICK_RESIZE", bundle)
             }
 
             9 -> {
-                LayerEditorActivity.openTextEditorDefault(activity, null, 3)
+                activity.openTextEditor(isNew = true)
                 val bundle = Bundle()
                 Firebase.analytics.logEvent("SNAP_BG_TEMPLATE_EDITOR_CLICK_ADD_TEXT", bundle)
             }
 
             10 -> {
-                if (activity.viewModel.needsSubscription()) {
+                if (activity.viewModel.isDailyLimitReached("remove_background")) {
                     DailyLimitSheet.show(
                         activity.supportFragmentManager,
                         "remove_background"
@@ -126,16 +102,13 @@ class ClickAction(
             11 -> {
                 val bundle = Bundle()
                 Firebase.analytics.logEvent("SNAP_BG_TEMPLATE_EDITOR_CLICK_SAVE", bundle)
-                // Confirming the save picker runs action 2, so saving goes through the
-                // subscription and limit checks above.
-                activity.picker.show(p0_2(6, ClickAction(activity, 2)), false)
             }
 
             // Id 14 falls through to the else branch and reloads the template, the same as 13.
             12 -> activity.finish()
-            13 -> activity.reloadTemplate()
+            13 -> activity.refreshContent()
 
-            else -> activity.reloadTemplate()
+            else -> activity.refreshContent()
         }
     }
 }

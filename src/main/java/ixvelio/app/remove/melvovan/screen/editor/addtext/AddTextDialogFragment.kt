@@ -46,6 +46,12 @@ internal class AddTextDialogFragment : DialogFragment() {
         items.first().copy(text = "", textSize = 40f), key = "text_style"
     )
     lateinit var binding: DialogFragmentAddTextBinding
+
+    /** True when the dialog adds a new text layer, false when it edits [textItem]. */
+    var isNewText = false
+
+    /** The text layer being edited; its words fill the field when the dialog opens. */
+    var textItem: TextItem? = null
     internal val editText get() = binding.edtText
     override fun getTheme(): Int = R.style.Theme_MelvoVan_TransparentStatusBar
 
@@ -115,6 +121,7 @@ internal class AddTextDialogFragment : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        textItem?.let { editText.setText(it.text) }
         ClickBinder.clickTracking(binding.tvCancel, EditorClickListener(this, 0))
 
         ClickBinder.clickTracking(binding.tvDone, EditorClickListener(this, 1))

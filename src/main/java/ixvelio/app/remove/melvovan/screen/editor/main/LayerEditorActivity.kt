@@ -4,8 +4,8 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import com.google.firebase.analytics.analytics
@@ -13,35 +13,23 @@ import com.google.firebase.Firebase
 import app.base.BaseEditorActivity
 import app.base.SubscriptionViewModel as BaseViewModel
 import cache.CacheFiles
-import callbacks.PremiumResultAction
 import collection.CollectionHelper
-import com.bumptech.glide.c_2
-import com.bumptech.glide.e_2
-import com.facebook.login.o_2
-import contract.EditorResultContract
 import databinding.ActivityLayerEditorBinding
-import editor.AddShapeLayerTask
-import editor.EditorAction
-import editor.EditorAdjustListener
+import app.editor.callbacks.ClickAction as EditorAction
 import editor.EditorClickListener
 import editor.EditorEventCollector
 import editor.EditorItemAction
-import editor.EditorResultCallback
 import editor.EditorSessionViewModel
 import editor.EditorStateCollector
 import editor.EditorValueAction
 import editor.EmptyAction
-import editor.ImportImageTask
 import editor.LayerEditorViewModel
 import editor.LoadTemplateTask
 import editor.LoadTemplateWithThumbnailTask
 import editor.RefreshTask
-import editor.ReplaceShapeTask
-import editor.ResizeTask
 import editor.RetryLoadTask
 import editor.SelectLayerTask
 import editor.TemplateLoadError
-import editor.TextColorCallback
 import ext.Extensions
 import androidx.core.os.bundleOf
 import kotlinx.coroutines.flow.asStateFlow
@@ -51,22 +39,15 @@ import history.LayerAction
 import history.LayerHistory
 import coil.Coil
 import coil.request.ImageRequest
-import inject.DependencyInitializer
 import kotlinx.coroutines.launch
 import layer.LayerItems
-import layerview.LayerView
+import galrelor.GalreLorView as LayerView
 import listener.TextResultListener
 import app.editor.menu.EditorMenuItem
 import menu.MenuHeightAnimation
-import navigation.HomeLauncher
 import pending.PendingAction
-import premium.PremiumDialogFragment
-import sheet.ImageLayerSheet
-import sheet.InsertLayerSheet
 import ixvelio.app.remove.R
 import ixvelio.app.remove.customview.EditorBottomBar
-import ixvelio.app.remove.screen.picker.PickerHelper
-import ixvelio.app.remove.melvovan.data.editor.ImageGraphicShape
 import ixvelio.app.remove.melvovan.data.template.AspectRatio
 import ixvelio.app.remove.melvovan.data.template.Concept
 import ixvelio.app.remove.melvovan.data.template.Template
@@ -77,12 +58,11 @@ import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuBackgroundI
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuImageItem
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuTextItem
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.main.EditorMainMenuEpoxyController
-import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.view.InsertLayerTab
 import ixvelio.app.remove.melvovan.screen.editor.main.model.LayerOutline
 import ixvelio.app.remove.melvovan.screen.editor.main.model.LayerShadow
+import ixvelio.app.remove.melvovan.screen.editor.main.model.LayerAdjust
 import ixvelio.app.remove.melvovan.screen.editor.main.model.UndoRedoLayerState
 import ixvelio.app.remove.melvovan.screen.editor.main.preview.EditorPreviewView
-import ixvelio.app.remove.melvovan.screen.editor.resize.ResizeActivity
 import state.ErrorState
 import state.UnrecoverableError
 import tracking.EditorEvents
@@ -101,9 +81,11 @@ class LayerEditorActivity : BaseEditorActivity() {
 
     var pendingUndo: UndoAction? = null
 
-    override val viewModel: LayerEditorViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        viewModels<LayerEditorViewModel>().value
-    }
+    private val viewModelLazy: Lazy<LayerEditorViewModel> = viewModel()
+
+    override fun getViewModel(): LayerEditorViewModel = viewModelLazy.value
+
+    override fun setupEditor() = onDoneClickedWithLog()
 
     private val stateHolder: EditorSessionViewModel by lazy(LazyThreadSafetyMode.NONE) {
         viewModels<EditorSessionViewModel>().value
@@ -122,18 +104,6 @@ class LayerEditorActivity : BaseEditorActivity() {
         intent.getParcelableExtra<Template?>("data")!!
     }
 
-    /**
-     * Result launchers must be registered before the activity is STARTED, so they are created as
-     * fields. The numeric argument selects which result branch handles the result.
-     */
-    val imagePickerLauncher = registerForActivityResult(EditorResultContract(), EditorResultCallback(this, 0))
-    val resizeLauncher = registerForActivityResult(EditorResultContract(), EditorResultCallback(this, 1))
-
-    val backgroundPickerLauncher = registerForActivityResult(EditorResultContract(), EditorResultCallback(this, 2))
-    val picker = PickerHelper(this)
-
-    val premiumGate = lazy(LazyThreadSafetyMode.SYNCHRONIZED, DependencyInitializer(this, 27))
-
     private fun retryLoad() {
         lifecycleScope.launch(block = RetryLoadTask(this, null))
     }
@@ -142,7 +112,7 @@ class LayerEditorActivity : BaseEditorActivity() {
      * Template load errors retry and unrecoverable errors close the screen. Everything else goes
      * to the base handling.
      */
-    override fun onError(errorState: ErrorState) {
+    fun onError(errorState: ErrorState) {
         when (errorState) {
             is TemplateLoadError -> {
                 retryLoad()
@@ -153,31 +123,26 @@ class LayerEditorActivity : BaseEditorActivity() {
             }
 
             else -> {
-                super.onError(errorState)
+                showApiErrorDialog()
             }
         }
     }
 
-    override fun observeState() {
+    fun observeState() {
         val uiState = viewModel.uiState
         // Collected from CREATED, so UI state is applied even while the screen is stopped.
-        Extensions.collectOn(uiState.asStateFlow(), this, Lifecycle.State.CREATED, EditorValueAction(this, 0))
+        Extensions.collectOn(uiState, this, Lifecycle.State.CREATED, EditorValueAction(this, 0))
         Extensions.collectIn(stateHolder.events, this, EditorValueAction(this, 1))
         val editorState = viewModel.editorState
         // Only distinct mapped values reach the action, so repeated equal states do not redo work.
         Extensions.collectIn(MappedFlow(editorState, 24).distinctUntilChanged(), this, EditorValueAction(this, 2))
     }
 
-    override fun navigateHome() {
-        HomeLauncher.launch(this, source = "remove_background")
-        finish()
-    }
-
-    override fun getBaseViewModel(): BaseViewModel {
+    fun getBaseViewModel(): BaseViewModel {
         return viewModel
     }
 
-    override fun refreshContent() {
+    fun refreshContent() {
         lifecycleScope.launch(block = RefreshTask(this, null))
     }
 
@@ -196,7 +161,7 @@ class LayerEditorActivity : BaseEditorActivity() {
     fun getLayerItems(): List<*> = binding.menuLayer.layerItemController.items
 
     fun getLayerTransform(layerId: Int): LayerTransformInfo? {
-        return getPreview().getLayerTransform(layerId)?.let { scaleTransformToAspect(it) }
+        return getPreview().findTransformInfo(layerId)?.let { scaleTransformToAspect(it) }
     }
 
     /**
@@ -224,11 +189,8 @@ class LayerEditorActivity : BaseEditorActivity() {
         replaceFlag: Boolean = old != null,
         animate: Boolean = true
     ) {
-        getPreview().updateLayerView(new)
+        getPreview().updateLayer(new)
         binding.menuLayer.layerItemController.refreshLayer(new)
-        if (new is EditorMenuImageItem) {
-            binding.menuImage.setItem(new)
-        }
         if (replaceFlag && old != null && old != new) {
             pushUndoState(
                 LayerHistory.createState(
@@ -266,8 +228,8 @@ class LayerEditorActivity : BaseEditorActivity() {
         addToController: Int? = null,
         ignoreDoubleTap: Boolean = true
     ) {
-        getPreview().notifyNewItemToLayerContainer(item)
-        binding.menuLayer.notifyItem(item, addToController)
+        getPreview().addLayer(item)
+        binding.menuLayer.insertLayer(item, addToController)
         if (addToController != null && addToController != 0 && ignoreDoubleTap) {
             bringLayersToFront()
         }
@@ -277,26 +239,6 @@ class LayerEditorActivity : BaseEditorActivity() {
         if (select) {
             selectLayer(item.layerId, true)
         }
-    }
-
-    /**
-     * pendingLayerId decides the mode. Null adds a new shape layer; a set id replaces the shape of
-     * that image layer. If the id no longer matches an image layer, nothing happens.
-     */
-    fun applyShape(shape: ImageGraphicShape) {
-        val layerId = pendingLayerId
-        if (layerId != null) {
-            val item = findLayerById(layerId) as? EditorMenuImageItem ?: return
-            lifecycleScope.launch(block = ReplaceShapeTask(shape, this, item, null))
-        } else {
-            lifecycleScope.launch(block = AddShapeLayerTask(shape, this, null))
-        }
-    }
-
-    fun onResizeResult(result: ResizeActivity.ResizeResult) {
-        // The selection is cleared and the main menu restored before resizing starts.
-        onDoneClicked()
-        lifecycleScope.launch(block = ResizeTask(this, result, null))
     }
 
     /**
@@ -341,8 +283,6 @@ class LayerEditorActivity : BaseEditorActivity() {
         action: LayerAction? = null
     ) {
         updateLayer(layerId, action = action, reload = visible, uri = uri)
-        val layer = findLayerById(layerId)
-        binding.menuImage.setItem(layer as EditorMenuImageItem)
     }
 
     /**
@@ -397,7 +337,7 @@ class LayerEditorActivity : BaseEditorActivity() {
         if (layerView != null) {
             layerContainer.removeView(layerView)
         }
-        preview.onLayerRemoved()
+        preview.clearSelection()
 
         onDoneClicked()
     }
@@ -449,7 +389,7 @@ class LayerEditorActivity : BaseEditorActivity() {
 
         // Any non-null reload, including false, rebuilds the layer view.
         if (reload != null) {
-            getPreview().updateLayerView(updated)
+            getPreview().updateLayer(updated)
         }
 
         // A locked view is disabled so it ignores touches. Controls are shown again so they
@@ -458,9 +398,9 @@ class LayerEditorActivity : BaseEditorActivity() {
             val preview = getPreview()
             val itemView = preview.layerContainerView.findViewById<View?>(layerId)
             itemView?.isEnabled = !isLocked
-            preview.setLockedState(isLocked)
+            preview.setBounderColor(isLocked)
             preview.layerContainerView.findViewById<View?>(layerId)?.let {
-                preview.showLayerControls(it)
+                preview.updateBounder(it)
             }
         }
         if (isShow != null) {
@@ -489,7 +429,7 @@ class LayerEditorActivity : BaseEditorActivity() {
                 .layerContainerView
                 .findViewById<View?>(layerId)
             if (layerView is LayerView) {
-                layerView.setFilter(filter)
+                layerView.setFilter(filter.filterIsInstance<LayerAdjust>())
             }
         }
 
@@ -540,19 +480,13 @@ class LayerEditorActivity : BaseEditorActivity() {
         val layerView = preview.layerContainerView.findViewById<View?>(id)
         if (layerView != null) {
             layerView.isSelected = true
-            preview.multiTouchListener.targetView = layerView
-            preview.showLayerControls(layerView)
-            preview.focusLayer(layerView)
+            preview.multiTouchListener.selectedView = layerView
+            preview.updateBounder(layerView)
+            preview.showObjectMenu(layerView)
         }
         val item = findLayerById(view.id) ?: return
         if (item is EditorMenuTextItem) {
             openTextEditor(item)
-        } else if (item is EditorMenuImageItem) {
-            Firebase.analytics.logEvent("SNAP_BG_LAYER_EDITOR_CLICK_REPLACE", Bundle())
-            showImageLayerSheet(item)
-        } else if (item is EditorMenuBackgroundItem) {
-            Firebase.analytics.logEvent("SNAP_BG_LAYER_EDITOR_CLICK_REPLACE", Bundle())
-            showInsertLayerSheet(InsertLayerTab.GALLERY)
         }
     }
 
@@ -568,14 +502,7 @@ class LayerEditorActivity : BaseEditorActivity() {
             selectLayer(getPreview().backgroundId, true)
         } else if (intent.getBooleanExtra("ARG_BACKGROUND_STOCK_OPEN", false)) {
             selectLayer(getPreview().backgroundId, true)
-            showInsertLayerSheet(InsertLayerTab.STOCK)
         }
-    }
-
-    fun openAdjustMenu(item: EditorMenuItem) {
-        Firebase.analytics.logEvent("SNAP_BG_LAYER_EDITOR_CLICK_ADJUST", Bundle())
-        binding.subMenuAdjust.setItem(item)
-        showSubMenu(animateMove = true)
     }
 
     /**
@@ -584,19 +511,10 @@ class LayerEditorActivity : BaseEditorActivity() {
      */
     fun onLayerOptionClicked(view: View, item: EditorMenuItem) {
         when (view.id) {
-            R.id.btn_outline -> {
-                Firebase.analytics.logEvent("SNAP_BG_LAYER_EDITOR_CLICK_OUTLINE", Bundle())
-                val outlineMenu = binding.subMenuOutline
-                outlineMenu.selectedOutline = LayerOutline.None
-                outlineMenu.binding.scrollView.smoothScrollTo(0, 0)
-                binding.subMenuOutline.setItem(item)
-                showSubMenu(outline = true)
-            }
-
             R.id.btn_reset -> {
                 Firebase.analytics.logEvent("SNAP_BG_LAYER_EDITOR_CLICK_RESET", Bundle())
                 // Nothing to reset when the layer has no shadow, no outline and is unlocked
-                if (!(c_2.t0(item.shadow) && LayerItems.hasNoOutline(item.outline) && !item.isLocked)) {
+                if (!(item.shadow.id == LayerShadow.None.id && LayerItems.hasNoOutline(item.outline) && !item.isLocked)) {
                     // Reset unlocks, shows, and clears shadow and outline while keeping the
                     // transform, and it is recorded as one UPDATE step.
                     val current = findLayerById(item.layerId)
@@ -619,15 +537,6 @@ class LayerEditorActivity : BaseEditorActivity() {
                 }
             }
 
-            R.id.btn_shadow -> {
-                Firebase.analytics.logEvent("SNAP_BG_LAYER_EDITOR_CLICK_SHADOW", Bundle())
-                val shadowMenu = binding.subMenuShadow
-                shadowMenu.selectedShadow = LayerShadow.None
-                shadowMenu.binding.scrollView.smoothScrollTo(0, 0)
-                binding.subMenuShadow.setItem(item)
-                showSubMenu(shadow = true)
-            }
-
             R.id.ic_eye -> showLayerVisibility(item)
 
             R.id.ll_lock_btn_unlock, R.id.option_lock -> toggleLayerLock(item)
@@ -640,19 +549,6 @@ class LayerEditorActivity : BaseEditorActivity() {
             R.id.option_duplicate -> {
                 Firebase.analytics.logEvent("SNAP_BG_LAYER_EDITOR_CLICK_DUPLICATE", Bundle())
                 duplicateLayer(item)
-            }
-
-            R.id.option_transform -> {
-                Firebase.analytics.logEvent("SNAP_BG_LAYER_EDITOR_CLICK_TRANSFORM", Bundle())
-                val transform = getLayerTransform(item.layerId)
-                if (transform != null) {
-                    binding.subMenuTransform.binding.scrollView.scrollTo(0, 0)
-                    binding.subMenuTransform.setItem(
-                        LayerItems.copyLayer(item, null, null, null, null, transform, null, null, null)
-                    )
-                    // The filter flag of showSubMenu is the one that shows subMenuTransform.
-                    showSubMenu(filter = true)
-                }
             }
 
             else -> {
@@ -672,6 +568,7 @@ class LayerEditorActivity : BaseEditorActivity() {
 
         viewModel.templateId = template.id
         setAspectRatio(template.aspectRatio)
+        observeState()
 
         val template = this.template
         val background = template.background
@@ -724,51 +621,23 @@ class LayerEditorActivity : BaseEditorActivity() {
 
         UiExtensions.clickWithThrottle(binding.redo, EditorValueAction(this, 16))
 
-        getPreview().setOnSingTapListener(EditorItemAction(this, 7))
-        getPreview().setOnDoubleTapListener(EditorValueAction(this, 11))
-        getPreview().setOnTransformListener(TransformListenerAdapter(this, 5))
+        getPreview().onSingTapListener = EditorItemAction(this, 7)
+        getPreview().onDoubleTapListener = EditorValueAction(this, 11)
+        getPreview().onTransformListener = TransformListenerAdapter(this, 5)
         binding.overlayView.setOnClickListener(EditorClickListener(this, 3))
-        supportFragmentManager.setFragmentResultListener(
-            "InsertNewLayerBottomSheetFragment",
-            this,
-            EditorResultCallback(this, 3)
-        )
-        supportFragmentManager.setFragmentResultListener(
-            "BACKGROUND_REQUEST_KEY",
-            this,
-            EditorResultCallback(this, 4)
-        )
-        getPreview().setDeleteCallback(EditorValueAction(this, 8))
-        getPreview().setEditCallback(EditorValueAction(this, 9))
-        getPreview().setMoreCallback(EditorItemAction(this, 4))
-        getLayerController().setCallbacks(EditorItemAction(this, 5))
-        binding.menuMain.setLayerCallback(EditorAction(this, 5))
-        binding.menuMain.setReplaceBackgroundCallback(EditorAction(this, 6))
-        binding.menuMain.setInsertCallback(EditorAction(this, 7))
-        binding.menuMain.setResizeCallback(EditorAction(this, 8))
-        binding.menuMain.setAddTextCallback(EditorAction(this, 9))
-        binding.menuMain.setOnDoneCallback(EditorAction(this, 10))
+        getPreview().deleteCallback = EditorValueAction(this, 8)
+        getPreview().editCallback = EditorValueAction(this, 9)
+        getPreview().moreCallback = EditorItemAction(this, 4)
+        getLayerController().callbacks = EditorItemAction(this, 5)
+        binding.menuMain.layerCallback = EditorAction(this, 5)
+        binding.menuMain.replaceBackgroundCallback = EditorAction(this, 6)
+        binding.menuMain.insertCallback = EditorAction(this, 7)
+        binding.menuMain.resizeCallback = EditorAction(this, 8)
+        binding.menuMain.addTextCallback = EditorAction(this, 9)
+        binding.menuMain.onDoneCallback = EditorAction(this, 10)
         binding.menuLayer.setDraggingListener(EditorAction(this, 4))
         binding.menuLayer.setSwipeLeftListener(EditorValueAction(this, 7))
         binding.menuLayer.setDoneClickListener(EditorClickListener(this, 1))
-        binding.menuBackground.setDoneClickListener(EditorClickListener(this, 4))
-        binding.menuBackground.setReplaceColorCallback(EditorValueAction(this, 4))
-        binding.menuBackground.setGenerateBackgroundCallback(EditorValueAction(this, 5))
-        binding.menuBackground.setCallback(EditorItemAction(this, 1))
-        binding.menuImage.setDoneClickListener(EditorClickListener(this, 0))
-        binding.menuImage.setCallback(EditorItemAction(this, 2))
-        binding.menuImage.setColorCallback(EditorItemAction(this, 3))
-        binding.menuText.setDoneClickListener(EditorClickListener(this, 2))
-        binding.menuText.setColorCallback(TextColorCallback(this))
-        binding.menuText.setCallback(EditorItemAction(this, 9))
-        binding.subMenuShadow.setCallback(EditorItemAction(this, 8))
-        binding.subMenuShadow.setDoneClickListener(EditorValueAction(this, 12))
-        binding.subMenuOutline.setCallback(EditorItemAction(this, 6))
-        binding.subMenuOutline.setDoneClickListener(EditorValueAction(this, 10))
-        binding.subMenuAdjust.setAdjustListener(EditorAdjustListener(this))
-        binding.subMenuAdjust.setDoneClickListener(EditorValueAction(this, 3))
-        binding.subMenuTransform.setCallback(EditorValueAction(this, 13))
-        binding.subMenuTransform.setDoneClickListener(EditorValueAction(this, 14))
 
         LayerItems.openEvent(backPressHandler).log()
 
@@ -906,28 +775,8 @@ class LayerEditorActivity : BaseEditorActivity() {
             isLocked,
             shadow = shadow,
             outline = outline,
-            filterMatrix = filterMatrix
+            adjusts = filterMatrix
         )
-    }
-
-    /**
-     * Fragment transactions after the state is saved throw IllegalStateException, so the sheet is
-     * shown only while at least STARTED. The result comes back under "premium_result".
-     */
-    fun showPremiumSheet() {
-        if (lifecycle.currentState >= Lifecycle.State.STARTED) {
-            val fragmentManager = supportFragmentManager
-            val onResult = PremiumResultAction(9, this, "snap_bg_editor_pro_item")
-            val premiumSheet: DialogFragment = PremiumDialogFragment()
-
-            fragmentManager.setFragmentResultListener(
-                "premium_result",
-                this,
-                o_2(5, onResult)
-            )
-
-            premiumSheet.show(fragmentManager, null)
-        }
     }
 
     /**
@@ -937,7 +786,7 @@ class LayerEditorActivity : BaseEditorActivity() {
     fun setAspectRatio(value: AspectRatio) {
         aspectRatio = value
         val previewLayout = binding.previewLayout
-        previewLayout.setAspectRatio(value)
+        previewLayout.aspectRatio = value
 
         val layoutParams = previewLayout.layoutParams
                 as ConstraintLayout.LayoutParams
@@ -950,7 +799,7 @@ class LayerEditorActivity : BaseEditorActivity() {
         ratio: AspectRatio,
         layerId: Int
     ): EditorMenuItem? {
-        val imageItem = e_2.s(concept, ratio, layerId)
+        val imageItem = LayerItems.imageItemOf(concept, ratio, layerId)
         return imageItem
     }
 
@@ -994,44 +843,6 @@ class LayerEditorActivity : BaseEditorActivity() {
             isLocked = item.isLocked,
             action = LayerAction.LOCK_UNLOCK
         )
-    }
-
-    /**
-     * Shown only while at least STARTED, for the same reason as the premium sheet.
-     */
-    fun showInsertLayerSheet(tab: InsertLayerTab) {
-        if (lifecycle.currentState >= Lifecycle.State.STARTED) {
-            // Remember the current menu height and shrink the menu while the sheet is open
-            val menuLayout = binding.menuLayout
-            menuLayout.savedHeight = menuLayout.height
-            // Half of the display height, for example 1200 px on a 2400 px screen.
-            menuLayout.setMenuHeight(menuLayout.resources.displayMetrics.heightPixels / 2)
-            val sheet = InsertLayerSheet()
-            sheet.initialTab = tab
-            sheet.onClosed = EditorAction(this, 0)
-            sheet.show(supportFragmentManager, null)
-        }
-    }
-
-    /**
-     * A null item means a new layer. pendingLayerId is cleared then, so a chosen shape is added
-     * rather than replacing a layer.
-     */
-    fun showImageLayerSheet(item: EditorMenuImageItem?) {
-        pendingLayerId = item?.layerId
-        // Remember the current menu height and shrink the menu while the sheet is open
-        val menuLayout = binding.menuLayout
-        menuLayout.savedHeight = menuLayout.height
-        menuLayout.setMenuHeight(menuLayout.resources.displayMetrics.heightPixels / 2)
-        val isNewLayer = item == null
-        val sheet = ImageLayerSheet()
-        sheet.arguments = bundleOf("KEY_NEW_LAYER" to isNewLayer)
-        sheet.onClosed = EditorAction(this, 1)
-        sheet.show(supportFragmentManager, null)
-    }
-
-    fun importImage(uri: Uri) {
-        lifecycleScope.launch(block = ImportImageTask(this, uri, null))
     }
 
     companion object {

@@ -13,9 +13,9 @@ import geometry.ConceptMapper
 import ixvelio.app.remove.databinding.EditorMenuLayerBinding
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.main.EditorMainMenuDragCallback
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.main.EditorMainMenuEpoxyController
-import ixvelio.app.remove.melvovan.screen.editor.main.menu.main.EditorMainMenuItemImageViewModel
+import ixvelio.app.remove.melvovan.screen.editor.main.menu.main.EditorMainMenuItemImageViewModel_ as EditorMainMenuItemImageViewModel
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.main.EditorMainMenuItemTextViewModel
-import views.clicks
+import app.ui.onClick as clicks
 
 class EditorMenuLayerView @JvmOverloads constructor(
     context: Context,

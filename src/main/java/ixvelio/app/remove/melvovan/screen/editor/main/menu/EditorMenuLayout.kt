@@ -28,7 +28,7 @@ class EditorMenuLayout @JvmOverloads constructor(
      */
     private val halfHeight = Resources.getSystem().displayMetrics.heightPixels * 6 / 12
     private val expandedHeight = Resources.getSystem().displayMetrics.heightPixels * 7 / 12
-    private var targetHeight = halfHeight
+    var targetHeight = halfHeight
 
     var interceptEnabled =  false
     var callback : ((Int, Int) -> Unit)? = null
@@ -122,5 +122,13 @@ class EditorMenuLayout @JvmOverloads constructor(
             duration = abs(targetHeight - startHeight).toLong()
         }
         valueAnimator.start()
+    }
+
+    /** The height the panel had before a sheet shrank it; the sheet's close animates back to it. */
+    var savedHeight = 0
+
+    fun setMenuHeight(height: Int) {
+        layoutParams.height = height
+        requestLayout()
     }
 }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import ixvelio.app.remove.databinding.EditorMenuMainBinding
-import views.clicks
+import app.ui.onClick as clicks
 
 class EditorMenuMainView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet?,

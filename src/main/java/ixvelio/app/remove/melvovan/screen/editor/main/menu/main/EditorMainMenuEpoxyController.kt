@@ -6,6 +6,7 @@ import app.editor.menu.EditorMenuItem
 import kotlin.math.min
 import kotlin.properties.Delegates
 import layers.copyLayerWithDefaults
+import ixvelio.app.remove.melvovan.screen.editor.main.menu.main.EditorMainMenuItemTextViewModel as EditorMainMenuItemTextViewModel_
 import ixvelio.app.remove.R
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuBackgroundItem
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuImageItem
@@ -27,7 +28,7 @@ class EditorMainMenuEpoxyController() : EpoxyController() {
   }
 
   var backgroundItem: EditorMenuBackgroundItem by Delegates.observable(
-    EditorMenuBackgroundItem(title = "", color = -1)
+    EditorMenuBackgroundItem(title = "", layerId = -1)
   ) { _, _, _ ->
     requestModelBuild()
   }

@@ -208,4 +208,35 @@ public final class EditorMainMenuItemBackgroundViewModel_ extends EpoxyModel imp
     public final void unbind(Object object) {
         ((EditorMenuBackgroundItemView) object).setClickListener(null);
     }
+
+    // The builder setters Epoxy's processor writes for the bound attributes.
+    public final EditorMainMenuItemBackgroundViewModel_ id(CharSequence key) {
+        super.id(key);
+        return this;
+    }
+
+    public final EditorMainMenuItemBackgroundViewModel_ item(EditorMenuBackgroundItem item) {
+        assignedAttributes.set(0);
+        onMutation();
+        this.item = item;
+        return this;
+    }
+
+    public final EditorMainMenuItemBackgroundViewModel_ locked(boolean locked) {
+        onMutation();
+        this.locked = locked;
+        return this;
+    }
+
+    public final EditorMainMenuItemBackgroundViewModel_ eyeShow(boolean eyeShow) {
+        onMutation();
+        this.eyeShow = eyeShow;
+        return this;
+    }
+
+    public final EditorMainMenuItemBackgroundViewModel_ onClick(com.airbnb.epoxy.OnModelClickListener listener) {
+        onMutation();
+        this.clickListener = listener == null ? null : new WrappedEpoxyModelClickListener(listener);
+        return this;
+    }
 }

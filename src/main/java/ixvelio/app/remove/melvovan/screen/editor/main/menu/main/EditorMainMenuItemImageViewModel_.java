@@ -213,4 +213,35 @@ public final class EditorMainMenuItemImageViewModel_ extends EpoxyModel implemen
     public final void unbind(Object object) {
         ((EditorMenuImageItemView) object).setClickListener(null);
     }
+
+    // The builder setters Epoxy's processor writes for the bound attributes.
+    public final EditorMainMenuItemImageViewModel_ id(CharSequence key) {
+        super.id(key);
+        return this;
+    }
+
+    public final EditorMainMenuItemImageViewModel_ item(EditorMenuImageItem item) {
+        assignedAttributes.set(0);
+        onMutation();
+        this.item = item;
+        return this;
+    }
+
+    public final EditorMainMenuItemImageViewModel_ locked(boolean locked) {
+        onMutation();
+        this.locked = locked;
+        return this;
+    }
+
+    public final EditorMainMenuItemImageViewModel_ eyeShow(boolean eyeShow) {
+        onMutation();
+        this.eyeShow = eyeShow;
+        return this;
+    }
+
+    public final EditorMainMenuItemImageViewModel_ onClick(com.airbnb.epoxy.OnModelClickListener listener) {
+        onMutation();
+        this.clickListener = listener == null ? null : new WrappedEpoxyModelClickListener(listener);
+        return this;
+    }
 }

@@ -197,4 +197,35 @@ public final class EditorMainMenuItemTextViewModel extends EpoxyModel<EditorMenu
                 ", clickListener_OnClickListener=" + clickListener +
                 "}" + super.toString();
     }
+
+    // The builder setters Epoxy's processor writes for the bound attributes.
+    public final EditorMainMenuItemTextViewModel id(CharSequence key) {
+        super.id(key);
+        return this;
+    }
+
+    public final EditorMainMenuItemTextViewModel item(EditorMenuTextItem item) {
+        assignedFields.set(2);
+        onMutation();
+        this.item = item;
+        return this;
+    }
+
+    public final EditorMainMenuItemTextViewModel locked(boolean locked) {
+        onMutation();
+        this.locked = locked;
+        return this;
+    }
+
+    public final EditorMainMenuItemTextViewModel eyeShow(boolean eyeShow) {
+        onMutation();
+        this.eyeShow = eyeShow;
+        return this;
+    }
+
+    public final EditorMainMenuItemTextViewModel onClick(com.airbnb.epoxy.OnModelClickListener listener) {
+        onMutation();
+        this.clickListener = listener == null ? null : new WrappedEpoxyModelClickListener(listener);
+        return this;
+    }
 }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.core.content.ContextCompat;
 
-import app.ui.binding.ClothItemBinding;
+import databinding.EditorMenuTextItemBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -34,7 +34,7 @@ public final class EditorMenuTextItemView extends ConstraintLayout {
     
     public OnClickListener clickListener;
     
-    public final ClothItemBinding binding;
+    public final EditorMenuTextItemBinding binding;
 
     public EditorMenuTextItemView(final Context context, final AttributeSet attrs) {
         super(context, attrs);
@@ -62,7 +62,7 @@ public final class EditorMenuTextItemView extends ConstraintLayout {
                         if ((title = (TextView)ViewBindings.findChildViewById(rootView, R.id.title)) != null) {
                             // The fourth slot holds a TextView preview, where the other rows hold
                             // a thumbnail image view.
-                            binding = new ClothItemBinding(rootView, ic_eye, ic_lock, ic_moving, preview, title, 6);
+                            binding = new EditorMenuTextItemBinding(rootView, ic_eye, ic_lock, ic_moving, preview, title);
                             this.setBackgroundColor(ContextCompat.getColor(context, R.color.white));
                             return;
                         }

@@ -1,0 +1,16 @@
+package editor
+
+import android.view.View
+import ixvelio.app.remove.melvovan.screen.editor.main.LayerEditorActivity
+
+/**
+ * The layer editor's click listeners; [kind] says which: 1 the layer list's Done, 3 the overlay
+ * over the canvas. Both leave the panel for the main menu.
+ */
+class EditorClickListener(private val activity: LayerEditorActivity, private val kind: Int) : View.OnClickListener {
+    override fun onClick(view: View) {
+        when (kind) {
+            1, 3 -> activity.onDoneClicked()
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package editor
+
+import ixvelio.app.remove.melvovan.screen.editor.main.LayerEditorActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
+
+/** While the editor is started, a failed backend call shows the error dialog. */
+class EditorStateCollector(private val activity: LayerEditorActivity, continuation: Continuation<*>?) :
+        suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        activity.viewModel.errorFlow.collect { activity.showApiErrorDialog() }
+    }
+}
+
+/** While the editor is started, the main menu shows how many free saves are left today. */
+class EditorEventCollector(private val activity: LayerEditorActivity, continuation: Continuation<*>?) :
+        suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        activity.viewModel.counter.collect { activity.binding.menuMain.setEditCount(it as Int?) }
+    }
+}

@@ -1,0 +1,65 @@
+package editor
+
+import android.view.View
+import android.widget.Toast
+import app.editor.menu.EditorMenuItem
+import history.LayerAction
+import ixvelio.app.remove.melvovan.screen.editor.main.LayerEditorActivity
+import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuTextItem
+import ixvelio.app.remove.melvovan.screen.editor.main.model.UndoRedoLayerState
+import state.ErrorState
+import state.UiState
+
+/**
+ * The layer editor's one-value callbacks; [kind] says which: 0 the loading state, 1 a message,
+ * 2 a load error, 6 the back button, 7 a layer row swiped away, 8 the canvas's delete, 9 its edit,
+ * 11 a double tap on a layer, 15 undo, 16 redo.
+ */
+class EditorValueAction(private val activity: LayerEditorActivity, private val kind: Int) : (Any?) -> Unit {
+
+    override fun invoke(value: Any?) {
+        when (kind) {
+            0 -> if (value is UiState.Loading) {
+                if (value.isLoading) activity.showLoading(null) else activity.dismissLoadingDialog()
+            }
+            1 -> if (value is String) Toast.makeText(activity, value, Toast.LENGTH_SHORT).show()
+            2 -> if (value is ErrorState) activity.onError(value)
+            6 -> activity.onBackPressed()
+            7 -> {
+                val item = activity.getLayerItems().getOrNull(value as Int) as? EditorMenuItem ?: return
+                activity.removeLayer(item, true)
+            }
+            8 -> activity.findLayerById((value as View).id)?.let { activity.removeLayer(it, true) }
+            9 -> (activity.findLayerById((value as View).id) as? EditorMenuTextItem)?.let { activity.openTextEditor(it) }
+            11 -> if (value is View) activity.onLayerClicked(value)
+            15 -> undo()
+            16 -> redo()
+        }
+    }
+
+    /** Takes back the last step: an added layer goes, a removed one comes back in its place, a changed one gets its old look. */
+    private fun undo() {
+        val undoRedo = activity.viewModel.undoRedo
+        val state = undoRedo.undoStates.removeLastOrNull() ?: return
+        when (state.action) {
+            LayerAction.ADD -> activity.removeLayer(state.newItem, false)
+            LayerAction.REMOVE -> activity.addLayer(state.newItem, false, false, state.index)
+            else -> state.oldItem?.let { activity.replaceLayer(null, it, false, false) }
+        }
+        undoRedo.redoStates.add(state)
+        activity.updateUndoRedoButtons()
+    }
+
+    /** Does the last undone step again. */
+    private fun redo() {
+        val undoRedo = activity.viewModel.undoRedo
+        val state: UndoRedoLayerState = undoRedo.redoStates.removeLastOrNull() ?: return
+        when (state.action) {
+            LayerAction.ADD -> activity.addLayer(state.newItem, false, false, state.index)
+            LayerAction.REMOVE -> activity.removeLayer(state.newItem, false)
+            else -> activity.replaceLayer(null, state.newItem, false, false)
+        }
+        undoRedo.undoStates.add(state)
+        activity.updateUndoRedoButtons()
+    }
+}

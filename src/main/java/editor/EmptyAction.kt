@@ -1,0 +1,6 @@
+package editor
+
+/** An action that does nothing (a dialog's cancel). */
+object EmptyAction : () -> Unit {
+    override fun invoke() = Unit
+}

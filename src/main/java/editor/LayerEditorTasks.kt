@@ -1,0 +1,126 @@
+package editor
+
+import android.view.View
+import ixvelio.app.remove.melvovan.data.template.Template
+import ixvelio.app.remove.melvovan.screen.editor.common.LayerTransformInfo
+import ixvelio.app.remove.melvovan.screen.editor.main.LayerEditorActivity
+import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuBackgroundItem
+import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuImageItem
+import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuTextItem
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import layer.LayerItems
+import state.ErrorState
+import kotlin.coroutines.Continuation
+
+/** A template that could not be put on the canvas; the editor tries again. */
+class TemplateLoadError(cause: Throwable? = null) : ErrorState(cause)
+
+/**
+ * Puts [template] on the canvas: its background, then each concept as an image or text layer,
+ * bottom first, so the list shows the topmost layer first. The history starts empty and counts as
+ * saved.
+ */
+suspend fun loadTemplate(activity: LayerEditorActivity, template: Template) {
+    val viewModel = activity.viewModel
+    viewModel.setLoading(true)
+    try {
+        val preview = activity.getPreview()
+        val background = template.background
+        val backgroundItem = EditorMenuBackgroundItem(
+            color = background?.color,
+            uri = background?.image?.let { it.originPath?.takeIf(LayerItems::pathExists) ?: it.path }?.let(LayerItems::uriOf),
+            title = background?.label.orEmpty(),
+            layerId = preview.backgroundId,
+            transformInfo = LayerTransformInfo(aspectWidth = template.aspectRatio.width),
+            generationStyleId = background?.generationStyleId
+        )
+        activity.getLayerController().backgroundItem = backgroundItem
+        preview.addLayer(backgroundItem)
+        for (concept in template.concepts) {
+            val item = activity.createLayerFromConcept(concept) ?: continue
+            activity.addLayer(item, false, false)
+        }
+        viewModel.undoRedo.undoStates.clear()
+        viewModel.undoRedo.redoStates.clear()
+        viewModel.savedStates = viewModel.undoRedo.currentStates()
+        activity.updateUndoRedoButtons()
+        viewModel.editorState.value = null
+        activity.onTemplateLoaded()
+    } catch (e: RuntimeException) {
+        viewModel.editorState.value = TemplateLoadError(e)
+    } finally {
+        viewModel.setLoading(false)
+    }
+}
+
+/** Removes every layer from the canvas and the list, so the template can be put on again. */
+fun clearLayers(activity: LayerEditorActivity) {
+    activity.getLayerController().items = emptyList()
+    val container = activity.getPreview().layerContainerView
+    val background = container.backgroundView
+    for (i in container.childCount - 1 downTo 0) {
+        val child = container.getChildAt(i)
+        if (child != background && (child is layer2.ImageItemView || child is layer2.TextItemView)) container.removeView(child)
+    }
+}
+
+class LoadTemplateTask(
+    continuation: Continuation<*>?,
+    private val template: Template,
+    private val activity: LayerEditorActivity
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = loadTemplate(activity, template)
+}
+
+/** The same load, while the template's thumbnail shows in place of the canvas. */
+class LoadTemplateWithThumbnailTask(
+    continuation: Continuation<*>?,
+    private val template: Template,
+    private val activity: LayerEditorActivity
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = loadTemplate(activity, template)
+}
+
+/** Loads the template again after a failed load. */
+class RetryLoadTask(private val activity: LayerEditorActivity, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        clearLayers(activity)
+        loadTemplate(activity, activity.template)
+    }
+}
+
+/** Puts the template back as it came, dropping the edits. */
+class RefreshTask(private val activity: LayerEditorActivity, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        clearLayers(activity)
+        loadTemplate(activity, activity.template)
+    }
+}
+
+/**
+ * Selects the layer: it is marked on the canvas, gets the frame and the gestures, and the layer
+ * list shows it. With [animate] the selection waits a moment for the canvas to lay out a new layer.
+ */
+class SelectLayerTask(
+    private val animate: Boolean,
+    private val activity: LayerEditorActivity,
+    private val layerId: Int,
+    continuation: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        if (animate) delay(150L)
+        activity.getLayerTransform(layerId) ?: return
+        val layer = activity.findLayerById(layerId) ?: return
+        val preview = activity.getPreview()
+        preview.clearSelection()
+        val view = preview.layerContainerView.findViewById<View>(layerId) ?: return
+        view.isSelected = true
+        preview.multiTouchListener.selectedView = view
+        preview.updateBounder(view)
+        preview.showObjectMenu(view)
+        if (layer is EditorMenuImageItem || layer is EditorMenuTextItem) {
+            activity.switchMenuPanel(layer = true)
+        }
+    }
+}
