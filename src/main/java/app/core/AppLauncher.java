@@ -15,6 +15,7 @@ import ixvelio.app.remove.screen.picker.UpdatePermissionBottomSheet;
 import ixvelio.app.remove.screen.premium.PremiumPlanActivity;
 import ixvelio.app.remove.screen.video.enhance.VideoEnhancerActivity;
 import ixvelio.app.remove.melvovan.data.template.Template;
+import ixvelio.app.remove.melvovan.screen.editor.main.LayerEditorActivity;
 
 import coil.Coil;
 import coil.request.ImageRequest;
@@ -53,7 +54,7 @@ public final class AppLauncher {
     public static final Intent createLayerEditorIntent(Context context, Template template, boolean backgroundSelected, boolean backgroundStockOpen) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(template, "template");
-        Intent putExtra = new Intent().setClassName(context, "ixvelio.app.remove.melvovan.screen.editor.main.LayerEditorActivity").putExtra("data", template).putExtra("ARG_BACKGROUND_SELECTED", backgroundSelected).putExtra("ARG_BACKGROUND_STOCK_OPEN", backgroundStockOpen);
+        Intent putExtra = new Intent(context, LayerEditorActivity.class).putExtra("data", template).putExtra("ARG_BACKGROUND_SELECTED", backgroundSelected).putExtra("ARG_BACKGROUND_STOCK_OPEN", backgroundStockOpen);
         Intrinsics.checkNotNullExpressionValue(putExtra, "putExtra(...)");
         return putExtra;
     }

@@ -201,6 +201,15 @@ public final class EditorViewModel extends PhotoEditorViewModel {
         }
     }
 
+    /** The photo's cut-out (from the background detection), which a selected template's photo takes. */
+    public final void setRemovedImageData(final ixvelio.app.remove.melvovan.screen.removebg.RemovedImageData data) {
+        EditorUiState state;
+        do {
+            state = this.uiState.getValue();
+            // Mask 2043 leaves only bit 4 unset, so only removedImageData changes.
+        } while (!this.uiState.compareAndSet(state, EditorUiState.copy$default(state, null, null, data, null, null, null, null, null, false, false, 2043)));
+    }
+
     public final void addHistoryEntry(final Uri uri, final String str) {
         // A template is applied only for a background-removal result while a selection is pending.
         if (Intrinsics.areEqual(str, "remove_background") && this.uiState.getValue().selectedTemplate != null) {

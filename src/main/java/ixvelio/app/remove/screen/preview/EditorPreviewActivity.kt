@@ -28,6 +28,7 @@ import ext.viewBinding
 import app.editor.helpers.EditorHelper
 import kotlinx.coroutines.launch
 import layers.TemplateLayers
+import editor.EditorTab
 import app.core.AppLauncher
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import util.SnapEditPrefs
@@ -41,7 +42,9 @@ import ixvelio.app.remove.screen.restore.RestorationActivity
 import ixvelio.app.remove.screen.restyle.RestyleActivity
 import ixvelio.app.remove.screen.skywizard.SkyWizardActivity
 import ixvelio.app.remove.melvovan.data.template.Template
+import ixvelio.app.remove.melvovan.screen.editor.main.LayerEditorActivity
 import ixvelio.app.remove.melvovan.screen.removebg.DetectAndRemoveBackgroundActivity
+import ixvelio.app.remove.melvovan.screen.removebg.RemovedImageData
 import app.util.orFalse
 import ixvelio.app.remove.data.SaveImageResult
 
@@ -74,6 +77,7 @@ class EditorPreviewActivity : BaseToolActivity() {
   private val detectBackgroundLauncher =
     registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
       if (it.resultCode == RESULT_OK) {
+        it.data?.getParcelableExtra<RemovedImageData>("data")?.let(getToolHelper()::setRemovedImageData)
         openLayerEditor()
       }
     }
@@ -231,6 +235,8 @@ class EditorPreviewActivity : BaseToolActivity() {
     launchInActivityScope { observeUiState() }
     launchInActivityScope { observeTopAppBarState() }
     launchInActivityScope { observeSaveState() }
+    // The tool tab picked (tools, filters, templates) shows its panel of the menu.
+    launchInActivityScope { getToolHelper().selectedTool.collect { binding.menuView.setSelectedTab(EditorTab.entries[it.ordinal]) } }
 
     Firebase.analytics.logEvent("PREVIEW_LAUNCH", Bundle())
   }
@@ -276,7 +282,7 @@ class EditorPreviewActivity : BaseToolActivity() {
     val layer = TemplateLayers.toLayers(removedImageData, template)
     // The editor gets a copy with the generated layers; the template in uiState keeps its own.
     editorLauncher3.launch(
-      Intent().setClassName(this, "ixvelio.app.remove.melvovan.screen.editor.main.LayerEditorActivity")
+      Intent(this, LayerEditorActivity::class.java)
         .putExtra("data", template.copy(concepts = layer))
         .putExtra("ARG_BACKGROUND_SELECTED", false)
         .putExtra("ARG_BACKGROUND_STOCK_OPEN", false)

@@ -216,7 +216,7 @@ public final class EditorMainMenuItemBackgroundViewModel_ extends EpoxyModel imp
     }
 
     public final EditorMainMenuItemBackgroundViewModel_ item(EditorMenuBackgroundItem item) {
-        assignedAttributes.set(0);
+        assignedAttributes.set(2);
         onMutation();
         this.item = item;
         return this;
