@@ -124,7 +124,7 @@ class EditorMenuLayout @JvmOverloads constructor(
         valueAnimator.start()
     }
 
-    /** The height the panel had before a sheet shrank it; the sheet's close animates back to it. */
+    /** The height the panel had before a sheet shrank it. */
     var savedHeight = 0
 
     fun setMenuHeight(height: Int) {
