@@ -14,6 +14,9 @@ import ixvelio.app.remove.R
 import ixvelio.app.remove.melvovan.screen.editor.main.LayerEditorActivity
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuImageItem
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuTextItem
+import ixvelio.app.remove.melvovan.screen.editor.main.menu.main.EditorMenuImageItemView
+import ixvelio.app.remove.melvovan.data.template.Template
+import app.dialogs.TextDialogFragment
 import ixvelio.app.remove.melvovan.screen.removebg.DetectAndRemoveBackgroundActivity
 import ixvelio.app.remove.network.BackendStandIn
 import ixvelio.app.remove.screen.preview.EditorPreviewActivity
@@ -43,6 +46,87 @@ class LayerEditorTest {
      */
     @Test
     fun aTemplatePickedInThePreviewOpensAsLayersWhereAnUndoTakesBackADrag() {
+        val (editor, template) = openTemplate()
+        val canvas = editor.getPreview().layerContainerView
+        val image = editor.getLayerItems().filterIsInstance<EditorMenuImageItem>().single()
+        val text = editor.getLayerItems().filterIsInstance<EditorMenuTextItem>().single()
+        assertEquals(template.concepts.first { it.text != null }.text!!.content, text.textItem.text)
+        // The image layer holds the photo's cut-out, not the template's stand-in picture.
+        assertEquals("file", image.uri.scheme)
+        assertEquals(1, AppHost.views(canvas, ImageItemView::class.java).size)
+        assertEquals(1, AppHost.views(canvas, TextItemView::class.java).size)
+        assertFalse(editor.binding.undo.isEnabled)
+
+        val before = editor.getLayerTransform(image.layerId)!!
+        val touch = editor.getPreview().findViewById<View>(R.id.touch_view)
+        val x = before.centerX * canvas.width
+        val y = before.centerY * canvas.height
+        drag(touch, x, y, x + canvas.width / 5f, y + canvas.height / 10f)
+        AppHost.follow(editor, 1)
+
+        val moved = editor.getLayerTransform(image.layerId)!!
+        assertTrue("$before -> $moved", moved.centerX > before.centerX + 0.1f && moved.centerY > before.centerY + 0.05f)
+        assertTrue(editor.binding.undo.isEnabled)
+
+        assertTrue(editor.binding.undo.performClick())
+        AppHost.follow(editor, 1)
+        val undone = editor.getLayerTransform(image.layerId)!!
+        assertEquals(before.centerX, undone.centerX, 0.01f)
+        assertEquals(before.centerY, undone.centerY, 0.01f)
+        assertNotEquals(moved.centerX, undone.centerX, 0.01f)
+        assertTrue(editor.binding.redo.isEnabled)
+    }
+
+    /**
+     * In the layer list a row's eye hides its layer and its lock locks it, each an undo step; back
+     * then asks before the unsaved editor closes, and its OK closes it.
+     */
+    @Test
+    fun theLayerListHidesAndLocksALayerAndBackAsksBeforeDroppingTheChanges() {
+        val (editor, _) = openTemplate()
+        assertTrue(AppHost.tap(editor.binding.menuMain.findViewById(R.id.btn_layer)))
+        AppHost.follow(editor, 1)
+        assertEquals(View.VISIBLE, editor.binding.menuLayer.visibility)
+        val image = editor.getLayerItems().filterIsInstance<EditorMenuImageItem>().single()
+        val layerView = editor.getPreview().layerContainerView.findViewById<View>(image.layerId)
+        // The list shows the topmost layer first: the photo's row is scrolled to.
+        val list = editor.binding.menuLayer.findViewById<RecyclerView>(R.id.rcv_layer)
+        fun row(): View {
+            list.scrollToPosition(editor.getLayerController().indexOf(image))
+            AppHost.follow(editor, 1)
+            return AppHost.views(list, EditorMenuImageItemView::class.java).single()
+        }
+
+        assertTrue(row().findViewById<View>(R.id.ic_eye).performClick())
+        AppHost.follow(editor, 1)
+        assertEquals(View.GONE, layerView.visibility)
+        assertFalse((editor.findLayerById(image.layerId) as EditorMenuImageItem).isShow)
+
+        assertTrue(row().findViewById<View>(R.id.ic_lock).performClick())
+        AppHost.follow(editor, 1)
+        assertFalse(layerView.isEnabled)
+        assertTrue((editor.findLayerById(image.layerId) as EditorMenuImageItem).isLocked)
+        assertEquals(2, editor.viewModel.undoRedo.undoStates.size)
+
+        // Back leaves the layer list first, then asks on the main menu.
+        editor.onBackPressed()
+        AppHost.follow(editor, 1)
+        assertEquals(View.VISIBLE, editor.binding.menuMain.visibility)
+        assertFalse(editor.isFinishing)
+        editor.onBackPressed()
+        AppHost.follow(editor, 1)
+        val prompt = editor.supportFragmentManager.fragments.filterIsInstance<TextDialogFragment>().single()
+        assertFalse(editor.isFinishing)
+        // The dialog runs its confirm action from the button it names negative (DialogButtonListener 1).
+        assertTrue(prompt.binding.negativeButton.performClick())
+        assertTrue(editor.isFinishing)
+    }
+
+    /**
+     * Picks a photo for the preview, taps the first template of its Templates tab (the stand-in's
+     * catalogue) and returns the layer editor it opens on the template, once its layers are in.
+     */
+    private fun openTemplate(): Pair<LayerEditorActivity, Template> {
         BackendStandIn.start()
         val app = RuntimeEnvironment.getApplication()
         val photo = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply {
@@ -75,35 +159,7 @@ class LayerEditorTest {
             (it as? LayerEditorActivity)?.getLayerItems()?.size == template.concepts.size
         } as LayerEditorActivity
         AppHost.follow(editor, 2)
-
-        val canvas = editor.getPreview().layerContainerView
-        val image = editor.getLayerItems().filterIsInstance<EditorMenuImageItem>().single()
-        val text = editor.getLayerItems().filterIsInstance<EditorMenuTextItem>().single()
-        assertEquals(template.concepts.first { it.text != null }.text!!.content, text.textItem.text)
-        // The image layer holds the photo's cut-out, not the template's stand-in picture.
-        assertEquals("file", image.uri.scheme)
-        assertEquals(1, AppHost.views(canvas, ImageItemView::class.java).size)
-        assertEquals(1, AppHost.views(canvas, TextItemView::class.java).size)
-        assertFalse(editor.binding.undo.isEnabled)
-
-        val before = editor.getLayerTransform(image.layerId)!!
-        val touch = editor.getPreview().findViewById<View>(R.id.touch_view)
-        val x = before.centerX * canvas.width
-        val y = before.centerY * canvas.height
-        drag(touch, x, y, x + canvas.width / 5f, y + canvas.height / 10f)
-        AppHost.follow(editor, 1)
-
-        val moved = editor.getLayerTransform(image.layerId)!!
-        assertTrue("$before -> $moved", moved.centerX > before.centerX + 0.1f && moved.centerY > before.centerY + 0.05f)
-        assertTrue(editor.binding.undo.isEnabled)
-
-        assertTrue(editor.binding.undo.performClick())
-        AppHost.follow(editor, 1)
-        val undone = editor.getLayerTransform(image.layerId)!!
-        assertEquals(before.centerX, undone.centerX, 0.01f)
-        assertEquals(before.centerY, undone.centerY, 0.01f)
-        assertNotEquals(moved.centerX, undone.centerX, 0.01f)
-        assertTrue(editor.binding.redo.isEnabled)
+        return editor to template
     }
 
     /** One finger down at (x0, y0), moved in steps to (x1, y1), and lifted. */
