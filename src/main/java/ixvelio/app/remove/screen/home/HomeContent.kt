@@ -1,6 +1,8 @@
 package ixvelio.app.remove.screen.home
 
 import android.content.Intent
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -32,6 +34,9 @@ import home.Navigator
 import ixvelio.app.remove.R
 import ixvelio.app.remove.screen.home.service.model.HomeServiceItem
 import app.core.AppLauncher
+import ixvelio.app.remove.base.ContainerFragmentActivity
+import ixvelio.app.remove.melvovan.data.template.Template
+import ixvelio.app.remove.melvovan.screen.home.list.TemplateListFragment
 import app.imagesave.AppConfig
 import premium.ScreenMode
 import ixvelio.app.remove.screen.setting.SettingActivity
@@ -54,7 +59,8 @@ private val homeServices = listOf(
 
 /**
  * The home screen: a top bar with the PRO entry for non-subscribers, then one row per service,
- * each opening its tool through the picker and marked LIMIT once today's free saves are used.
+ * each opening its tool through the picker and marked LIMIT once today's free saves are used;
+ * the templates row opens the template feed, whose chosen template opens in the layer editor.
  */
 @Composable
 fun HomeContent(activity: HomeComposeActivity) {
@@ -67,6 +73,10 @@ fun HomeContent(activity: HomeComposeActivity) {
         if (deal?.shouldShowLimitedDealPopup() == true) {
             activity.startActivity(AppLauncher.createPremiumPlanIntent(activity, "limited_deal_popup", ScreenMode.LIMITED_DEAL, 8))
         }
+    }
+    val templatePick = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        val template = result.data?.getParcelableExtra<Template>("selectedTemplate") ?: return@rememberLauncherForActivityResult
+        activity.startActivity(AppLauncher.createLayerEditorIntent(activity, template, false, false))
     }
     val limitLabel = stringResource(R.string.home_badge_limit)
     val services = homeServices.map { (id, title) ->
@@ -96,6 +106,13 @@ fun HomeContent(activity: HomeComposeActivity) {
                 }
             }
         }
+        Text(
+            stringResource(R.string.home_templates_title),
+            Modifier.fillMaxWidth().background(Color(0xFFE8E0FF), RoundedCornerShape(12.dp)).clickable {
+                templatePick.launch(Intent(activity, ContainerFragmentActivity::class.java).putExtra("KEY_FRAGMENT", TemplateListFragment::class.java.name))
+            }.padding(16.dp),
+            color = Color.Black, fontSize = 16.sp, fontWeight = FontWeight.Bold
+        )
         services.forEach { service ->
             Row(
                 Modifier.fillMaxWidth().background(Color(0xFFF1F1F4), RoundedCornerShape(12.dp))

@@ -1,0 +1,50 @@
+package ixvelio.app.remove.template
+
+import android.app.Activity
+import android.content.Intent
+import androidx.fragment.app.FragmentActivity
+import ixvelio.app.remove.AppHost
+import ixvelio.app.remove.melvovan.data.template.Template
+import ixvelio.app.remove.melvovan.screen.editor.main.LayerEditorActivity
+import ixvelio.app.remove.melvovan.screen.home.list.TemplateListFragment
+import ixvelio.app.remove.melvovan.screen.home.list.TemplateListItemView
+import ixvelio.app.remove.screen.home.HomeComposeActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class TemplateFeedTest {
+    @After
+    fun stop() = AppHost.stop()
+
+    @Test
+    fun homeFeedListsTheBackendTemplatesAndATapOpensTheLayerEditor() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS")
+        val home = AppHost.follow(AppHost.start(Intent(app, HomeComposeActivity::class.java)), 1)
+        AppHost.tapText(home, "Templates")
+        val request = shadowOf(home).nextStartedActivityForResult
+        val list = AppHost.start(request.intent)
+        val fragment = (list as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<TemplateListFragment>().single()
+        AppHost.followUntil(list) { fragment.templateController.items.isNotEmpty() && AppHost.views(it.window.decorView, TemplateListItemView::class.java).isNotEmpty() }
+        val ids = fragment.templateController.items.map { it.template.id }
+        assertTrue("$ids", ids.containsAll(listOf("new_arrivals-circle", "new_arrivals-square", "portrait-triangle")))
+        assertTrue(fragment.categoryController.items.map { it.id }.contains("portrait"))
+
+        val first = AppHost.views(list.window.decorView, TemplateListItemView::class.java).first()
+        assertTrue(AppHost.tap(first))
+        assertTrue(list.isFinishing)
+        val chosen = shadowOf(list).resultIntent.getParcelableExtra<Template>("selectedTemplate")!!
+        shadowOf(home).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(list).resultIntent)
+        val editor = AppHost.follow(home, 2)
+        assertTrue("$editor", editor is LayerEditorActivity)
+        assertEquals(chosen.id, editor.intent.getParcelableExtra<Template>("data")!!.id)
+        assertEquals(ids.first(), chosen.id)
+    }
+}
