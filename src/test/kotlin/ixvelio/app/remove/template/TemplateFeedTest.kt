@@ -2,12 +2,15 @@ package ixvelio.app.remove.template
 
 import android.app.Activity
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import androidx.fragment.app.FragmentActivity
 import ixvelio.app.remove.AppHost
 import ixvelio.app.remove.melvovan.data.template.Template
 import ixvelio.app.remove.melvovan.screen.editor.main.LayerEditorActivity
 import ixvelio.app.remove.melvovan.screen.home.list.TemplateListFragment
 import ixvelio.app.remove.melvovan.screen.home.list.TemplateListItemView
+import ixvelio.app.remove.network.BackendStandIn
 import ixvelio.app.remove.screen.home.HomeComposeActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -17,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 @RunWith(RobolectricTestRunner::class)
 class TemplateFeedTest {
@@ -25,8 +29,14 @@ class TemplateFeedTest {
 
     @Test
     fun homeFeedListsTheBackendTemplatesAndATapOpensTheLayerEditor() {
+        BackendStandIn.start()
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS")
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(
+            connectivity.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
+        )
         val home = AppHost.follow(AppHost.start(Intent(app, HomeComposeActivity::class.java)), 1)
         AppHost.tapText(home, "Templates")
         val request = shadowOf(home).nextStartedActivityForResult
@@ -34,8 +44,8 @@ class TemplateFeedTest {
         val fragment = (list as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<TemplateListFragment>().single()
         AppHost.followUntil(list) { fragment.templateController.items.isNotEmpty() && AppHost.views(it.window.decorView, TemplateListItemView::class.java).isNotEmpty() }
         val ids = fragment.templateController.items.map { it.template.id }
-        assertTrue("$ids", ids.containsAll(listOf("new_arrivals-circle", "new_arrivals-square", "portrait-triangle")))
-        assertTrue(fragment.categoryController.items.map { it.id }.contains("portrait"))
+        assertTrue("$ids", ids.containsAll(listOf("new_arrivals-1", "portrait-1", "food-1")))
+        assertTrue(fragment.categoryController.items.map { it.id }.containsAll(listOf("new_arrivals", "portrait", "food")))
 
         val first = AppHost.views(list.window.decorView, TemplateListItemView::class.java).first()
         assertTrue(AppHost.tap(first))
