@@ -35,6 +35,8 @@ import service.MediaType;
 
 import androidx.core.os.BundleKt;
 
+import ixvelio.app.remove.screen.editor.remvovewire.RemoveWireTextActivity;
+
 
 
 public final class EditorHelper {
@@ -212,7 +214,7 @@ public final class EditorHelper {
 
     public static Intent createRemoveWireIntent(Context context, String service) {
         Intrinsics.checkNotNullParameter(context, "context");
-        Intent intent = new Intent().setClassName(context, "ixvelio.app.remove.screen.editor.remvovewire.RemoveWireTextActivity");
+        Intent intent = new Intent(context, RemoveWireTextActivity.class);
         intent.putExtra("service", service);
         return intent;
     }

@@ -2,6 +2,7 @@ package ixvelio.app.remove.screen.picker
 
 import android.content.Intent
 import android.os.Parcelable
+import ixvelio.app.remove.screen.preview.EditorPreviewActivity
 import editor.ProcessPickEditorImageDone
 
 /**
@@ -13,8 +14,7 @@ suspend fun OpenPreviewCoroutine(activity: ImagePickerActivity, event: ProcessPi
     val service = event.service
     activity.dismissLoadingDialog()
     val isSampleImage = activity.isSampleImage
-    // By name: the preview screen builds after the tool screens it opens, not before the picker.
-    val intent = Intent().setClassName(activity, "ixvelio.app.remove.screen.preview.EditorPreviewActivity")
+    val intent = Intent(activity, EditorPreviewActivity::class.java)
     intent.putExtra("uri", uri)
     intent.putExtra("service", service)
     intent.putExtra("ARG_IS_SAMPLE_IMAGE", isSampleImage)
