@@ -15,7 +15,7 @@ import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import app.ui.binding.EditorScreenBinding
 import app.util.AppUtils
-import bottomsheet.BottomSheetBase
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BottomSheetBase
 import bottomsheet.BottomSheetStateCallback
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -26,9 +26,8 @@ import androidx.fragment.app.setFragmentResult
 import ixvelio.app.remove.R
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.view.InsertLayerTab
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.view.TabEpoxyController
-import text.StringChecks
-import viewmodel.FragmentOwnerProducer
-import viewmodel.ViewModelLazyInitializer
+import android.text.TextUtils as StringChecks
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import androidx.viewbinding.ViewBindings
 
 /**
@@ -41,14 +40,7 @@ open class InsertLayerBottomSheet : BottomSheetBase() {
     /**
      * NONE skips locking, so the first access must come from a single thread.
      */
-    private val viewModelLazy = kotlin.lazy(
-        kotlin.LazyThreadSafetyMode.NONE,
-        ViewModelLazyInitializer(
-            this,
-            FragmentOwnerProducer(28, this),
-            24
-        )
-    )
+    private val viewModelLazy = activityViewModel<InsertLayerViewModel>()
 
     val viewModel: InsertLayerViewModel
         get() = viewModelLazy.value as InsertLayerViewModel
@@ -66,8 +58,8 @@ open class InsertLayerBottomSheet : BottomSheetBase() {
                 InsertLayerTab.STOCK -> fragment.getStockTitle()
                 else -> fragment.getLayerTitle()
             }
-            (fragment.binding.titleLabel as TextView).setText(title)
-            (fragment.binding.fullScreenTitleLabel as TextView).setText(title)
+            (fragment.binding.subtitleText as TextView).setText(title)
+            (fragment.binding.countText as TextView).setText(title)
         }
     }
 
@@ -110,13 +102,13 @@ open class InsertLayerBottomSheet : BottomSheetBase() {
         val ivClose = ViewBindings.findChildViewById<View>(root, R.id.iv_close) as ImageView? ?: missing(R.id.iv_close)
         val bottomTab = ViewBindings.findChildViewById<View>(root, R.id.ll_bottom_tab) as LinearLayout? ?: missing(R.id.ll_bottom_tab)
         val rcvTab = ViewBindings.findChildViewById<View>(root, R.id.rcv_tab) as EpoxyRecyclerView? ?: missing(R.id.rcv_tab)
-        val title = ViewBindings.findChildViewById<View>(root, com.inmobi.ads.R.id.title) as TextView? ?: missing(com.inmobi.ads.R.id.title)
+        val title = ViewBindings.findChildViewById<View>(root, R.id.title) as TextView? ?: missing(R.id.title)
         val titleFullScreen = ViewBindings.findChildViewById<View>(root, R.id.title_full_screen) as TextView? ?: missing(R.id.title_full_screen)
         val viewIndicator = ViewBindings.findChildViewById<View>(root, R.id.view_indicator) ?: missing(R.id.view_indicator)
         val viewTop = ViewBindings.findChildViewById<View>(root, R.id.view_top) as LinearLayout? ?: missing(R.id.view_top)
         val viewpager = ViewBindings.findChildViewById<View>(root, R.id.viewpager) as ViewPager2? ?: missing(R.id.viewpager)
         binding = EditorScreenBinding(root, root, btnDone, btnExpand, ivBack, ivClose, bottomTab, rcvTab, title, titleFullScreen, viewIndicator, viewTop, viewpager)
-        return binding.root as android.widget.FrameLayout
+        return binding.topFrame as android.widget.FrameLayout
     }
 
     final override fun onDismiss(dialog: DialogInterface) {
@@ -134,7 +126,7 @@ open class InsertLayerBottomSheet : BottomSheetBase() {
         super.onViewCreated(view, savedInstanceState)
         (binding.recyclerView as EpoxyRecyclerView).setController(tabController.value as TabEpoxyController)
         (binding.recyclerView as EpoxyRecyclerView).setItemSpacingDp(8)
-        (tabController.value as TabEpoxyController).setSelectedItem(defaultTab)
+        (tabController.value as TabEpoxyController).selectedItem = defaultTab
         // The view model gets the starting tab before the pager adapter is attached.
         viewModel.indexFragment.setValue(defaultTab)
         (binding.pager as ViewPager2).setAdapter(pagerAdapter.value as androidx.viewpager2.adapter.FragmentStateAdapter)
@@ -142,7 +134,7 @@ open class InsertLayerBottomSheet : BottomSheetBase() {
         (binding.pager as ViewPager2).setOffscreenPageLimit(3)
         (binding.pager as ViewPager2).setCurrentItem(tabs.indexOf(defaultTab).takeIf { it != -1 } ?: 0)
         // Adds the page change callback to the pager's callback list
-        (binding.pager as ViewPager2).registerOnPageChangeCallback(androidx.viewpager2.adapter.c_2(this, 4))
+        (binding.pager as ViewPager2).registerOnPageChangeCallback(PageSelectedCallback(this))
         // Kinds 0–3 map to the expand, close, done and back actions.
         binding.primaryIcon.bindClick(InsertLayerClickHandler(this, 0))
         (binding.titleText as TextView).bindClick(InsertLayerClickHandler(this, 1))

@@ -8,12 +8,12 @@ import android.view.View
  * One handler per kind. Kinds 0–3 are view clicks, and 4–6 handle values collected from the view
  * model.
  */
-internal class InsertLayerClickHandler(private val fragment: InsertLayerBottomSheet, private val kind: Int) : kotlin.jvm.functions.Function1<Any, Unit> {
+internal class InsertLayerClickHandler(private val fragment: InsertLayerBottomSheet, private val kind: Int) : (Any) -> Unit {
     override fun invoke(p1: Any) {
         when (kind) {
             0 -> {
                 val dialog = (fragment.getDialog() as com.google.android.material.bottomsheet.BottomSheetDialog).getBehavior()
-                dialog.C(3)
+                dialog.state = 3
                 Bundle()
             }
             1 -> {
@@ -25,7 +25,7 @@ internal class InsertLayerClickHandler(private val fragment: InsertLayerBottomSh
                 Bundle()
             }
             3 -> {
-                fragment.viewModel.backEvent.dispatch(Unit)
+                fragment.viewModel.backEvent.tryEmit(Unit)
                 Bundle()
             }
             4 -> {
@@ -53,12 +53,12 @@ internal class InsertLayerClickHandler(private val fragment: InsertLayerBottomSh
                 Bundle()
             }
             3 -> {
-                fragment.viewModel.backEvent.dispatch(Unit)
+                fragment.viewModel.backEvent.tryEmit(Unit)
                 Bundle()
             }
             0 -> {
                 val dialog = (fragment.getDialog() as com.google.android.material.bottomsheet.BottomSheetDialog).getBehavior()
-                dialog.C(3)
+                dialog.state = 3
                 Bundle()
             }
         }

@@ -8,7 +8,7 @@ import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.view.
  * Builds the sheet's lazy values, one per kind; any kind other than 0, 1 or 2 builds the tab
  * controller.
  */
-internal class InsertLayerLazyFactory(private val fragment: InsertLayerBottomSheet, private val kind: Int) : kotlin.jvm.functions.Function0<Any> {
+internal class InsertLayerLazyFactory(private val fragment: InsertLayerBottomSheet, private val kind: Int) : () -> Any {
     override fun invoke(): Any = when (kind) {
         0 -> {
             val activity = fragment.context as FragmentActivity
@@ -21,8 +21,8 @@ internal class InsertLayerLazyFactory(private val fragment: InsertLayerBottomShe
         2 -> fragment.resources.getDisplayMetrics().heightPixels
         else -> {
             val controller = TabEpoxyController()
-            controller.setItems(fragment.tabs)
-            controller.setCallback(TabSelectionCallback(fragment, 1))
+            controller.items = fragment.tabs
+            controller.callback = TabSelectionCallback(fragment, 1)
             controller
         }
     }

@@ -1,17 +1,38 @@
 package app.insertlayer.ui
 
 import android.content.Context
+import android.net.Uri
+import android.os.Parcelable
+import androidx.lifecycle.MutableLiveData
 import app.base.SubscriptionViewModel
 import app.imagesave.ImageUtils
+import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.view.InsertLayerTab
 import ixvelio.app.remove.repository.SubscriptionRepository
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import network.AppPreferences
 
 /**
  * The layer editor's insert-layer sheet and its tabs (gallery, stock, graphics, collections).
+ * A page's pick goes out through [result], which the sheet hands back to the editor.
  */
 class InsertLayerViewModel(
     imageUtils: ImageUtils,
     subscriptionRepository: SubscriptionRepository,
     context: Context,
     preferences: AppPreferences,
-) : SubscriptionViewModel(imageUtils, subscriptionRepository, context, preferences)
+) : SubscriptionViewModel(imageUtils, subscriptionRepository, context, preferences) {
+    val result = MutableSharedFlow<Parcelable>(extraBufferCapacity = 1)
+    val indexFragment = MutableLiveData<InsertLayerTab>()
+    val updateBackButton = MutableStateFlow(false)
+    val titleFragment = MutableStateFlow("")
+    val backEvent = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+
+    /** The gallery page's picked photo, passed on as the sheet's result. */
+    val imageSelected = object : MutableLiveData<Uri?>() {
+        override fun setValue(value: Uri?) {
+            super.setValue(value)
+            value?.let { result.tryEmit(it) }
+        }
+    }
+}

@@ -135,4 +135,9 @@ public final class CameraEpoxyModel extends EpoxyModelWithHolder implements Gene
     this.clickListener = clickListener == null ? null : new com.airbnb.epoxy.WrappedEpoxyModelClickListener(clickListener);
     return this;
   }
+
+  public final CameraEpoxyModel id(CharSequence id) {
+    super.id(id);
+    return this;
+  }
 }

@@ -122,4 +122,14 @@ public final class EmptyImageEpoxyModel
     this.clickListener = clickListener == null ? null : new com.airbnb.epoxy.WrappedEpoxyModelClickListener(clickListener);
     return this;
   }
+
+  public final EmptyImageEpoxyModel id(CharSequence id) {
+    super.id(id);
+    return this;
+  }
+
+  public final EmptyImageEpoxyModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback callback) {
+    super.spanSizeOverride(callback);
+    return this;
+  }
 }

@@ -49,7 +49,7 @@ public final class SnapImageEpoxyModel
 
   @NonNull
   @Override
-  public final EpoxyModel id(long id) {
+  public final SnapImageEpoxyModel id(long id) {
     super.id(id);
     return this;
   }

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ImagePickerUiModel {
 
-    public final List allAlbums;
+    public final List<Album> allAlbums;
 
     public final Album selectedAlbum;
 

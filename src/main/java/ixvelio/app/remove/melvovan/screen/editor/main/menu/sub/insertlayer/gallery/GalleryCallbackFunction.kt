@@ -10,7 +10,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import ixvelio.app.remove.screen.picker.ImagePickerUiModel
 
-class GalleryCallbackFunction(
+internal class GalleryCallbackFunction(
     private val host: GalleryFragment,
     private val type: Int,
 ) : (Any?) -> Unit {

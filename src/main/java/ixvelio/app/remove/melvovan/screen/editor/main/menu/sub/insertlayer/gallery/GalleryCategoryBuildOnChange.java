@@ -14,18 +14,18 @@ import kotlin.jvm.internal.Intrinsics;
  * Observable delegate that asks the gallery category controller to rebuild its models whenever the
  * delegated property is assigned.
  */
-public final class GalleryCategoryBuildOnChange extends ObservableProperty {
+public final class GalleryCategoryBuildOnChange<T> extends ObservableProperty<T> {
    public final int type;
    public final GalleryCategoryController controller;
 
-   public GalleryCategoryBuildOnChange(EmptyList initialValue, GalleryCategoryController controller, int type) {
+   public GalleryCategoryBuildOnChange(T initialValue, GalleryCategoryController controller, int type) {
       super(initialValue);
       this.type = type;
       this.controller = controller;
    }
 
    @Override
-   public final void afterChange(KProperty property, Object oldValue, Object newValue) {
+   public final void afterChange(KProperty<?> property, T oldValue, T newValue) {
       int type = this.type;
       EpoxyController controller = this.controller;
       // Both branches do the same thing, so any type value leads to one model rebuild per

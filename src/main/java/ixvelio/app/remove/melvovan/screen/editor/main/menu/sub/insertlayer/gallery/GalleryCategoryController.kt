@@ -1,7 +1,7 @@
 package ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.gallery
 
 import com.airbnb.epoxy.EpoxyController
-import cr.Album
+import model.Album
 
 class GalleryCategoryController(
     private var listener: GalleryCategoryListener
@@ -24,7 +24,7 @@ class GalleryCategoryController(
             add(
                 GalleryCategoryItemModel()
                     .id(album.id)
-                    .title(album.title)
+                    .title(album.name)
                     .itemSelected(selectedItem == album)
                     .clickListener { _, _, _, _ ->
                         selectedItem = album

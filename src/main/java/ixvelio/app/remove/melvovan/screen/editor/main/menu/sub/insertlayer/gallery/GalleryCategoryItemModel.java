@@ -227,4 +227,29 @@ public final class GalleryCategoryItemModel extends EpoxyModel implements Genera
    public final void unbind(Object view) {
       ((GalleryCategoryView)view).setClickListener(null);
    }
+
+   // Setters as Epoxy's processor generates them for the controller.
+   public final GalleryCategoryItemModel id(CharSequence id) {
+      super.id(id);
+      return this;
+   }
+
+   public final GalleryCategoryItemModel title(String title) {
+      requiredFields.set(0);
+      onMutation();
+      this.title = title;
+      return this;
+   }
+
+   public final GalleryCategoryItemModel itemSelected(boolean itemSelected) {
+      onMutation();
+      this.itemSelected = itemSelected;
+      return this;
+   }
+
+   public final GalleryCategoryItemModel clickListener(com.airbnb.epoxy.OnModelClickListener clickListener) {
+      onMutation();
+      this.clickListener = clickListener == null ? null : new WrappedEpoxyModelClickListener(clickListener);
+      return this;
+   }
 }

@@ -2,7 +2,7 @@ package ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.gall
 
 import ixvelio.app.remove.screen.picker.PermissionHelper
 
-class GalleryControllerFactory(
+internal class GalleryControllerFactory(
     private val host: GalleryFragment,
     private val type: Int,
 ) : () -> Any {

@@ -24,7 +24,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import ixvelio.app.remove.databinding.EditorSubMenuGalleryFragmentBinding
 import ixvelio.app.remove.screen.picker.PermissionHelper
 import app.ui.onClick
-import app.util.collectWhileCreated
+import app.util.AppUtils.collectWhileCreated
 import app.util.getFileUri
 
 internal class GalleryFragment :
@@ -33,25 +33,25 @@ internal class GalleryFragment :
     GalleryActions {
 
     var helper: Job? = null
-    private val viewModel: GalleryPickerViewModel by viewModel()
+    internal val viewModel: GalleryPickerViewModel by viewModel()
 
     private val editorViewModel: InsertLayerViewModel by activityViewModel()
 
-    private val imagePickerController: GalleryImagePickerController by lazy {
+    internal val imagePickerController: GalleryImagePickerController by lazy {
         GalleryImagePickerController(this)
     }
 
-    private val categoryController: GalleryCategoryController by lazy {
+    internal val categoryController: GalleryCategoryController by lazy {
         GalleryCategoryController(this)
     }
 
     private val permissionChecker: PermissionHelper by lazy {
-        PermissionHelper(this)
+        PermissionHelper(requireActivity())
     }
 
     private lateinit var cameraPickResult: ActivityResultLauncher<Intent>
 
-    private lateinit var binding: EditorSubMenuGalleryFragmentBinding
+    internal lateinit var binding: EditorSubMenuGalleryFragmentBinding
 
     override fun observeData() {
         super.observeData()
@@ -59,8 +59,7 @@ internal class GalleryFragment :
             viewModel.pickerState,
             viewLifecycleOwner
         ) { state ->
-            categoryController.setData(state)
-            imagePickerController.setData(state)
+            GalleryCallbackFunction(this, 2)(state)
         }
     }
 
@@ -71,7 +70,7 @@ internal class GalleryFragment :
         binding.rcvList.setController(imagePickerController)
         binding.rcvList.layoutManager =
             GridLayoutManager(requireContext(), 3, GridLayoutManager.VERTICAL, false)
-        binding.vGoSetting.onClick { permissionChecker.openAppSettings() }
+        binding.vGoSetting.onClick(GalleryCallbackFunction(this, 1))
         // Registration has to run before the fragment reaches STARTED, and launchCamera relies on
         // this lateinit being set first.
         cameraPickResult = registerForActivityResult(
@@ -87,7 +86,7 @@ internal class GalleryFragment :
 
     override fun getViewModel(): GalleryPickerViewModel = viewModel
 
-    fun launchCamera() {
+    override fun launchCamera() {
         val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
         // resolveActivity returns null when no app handles ACTION_IMAGE_CAPTURE, and then the call
         // does nothing.
@@ -117,7 +116,7 @@ internal class GalleryFragment :
         }
     }
 
-    fun onImageSelected(uri: Uri?, isCamera: Boolean) {
+    override fun onImageSelected(uri: Uri?, isCamera: Boolean) {
         editorViewModel.imageSelected.setValue(uri)
         // The Bundle is created and discarded, and isCamera is not read here.
         Bundle()
@@ -151,10 +150,9 @@ internal class GalleryFragment :
         if (!permissionChecker.hasAnyImageAccess()) {
             binding.llPermission.visibility = View.VISIBLE
             permissionChecker.requestPermissions(
-                listener = { binding.llPermission.visibility = View.GONE },
-                justCheck = false
+                { binding.llPermission.visibility = View.GONE },
+                false
             )
-            lifecycleScope.launch { permissionChecker.awaitPermissionResult() }
         }
     }
 }

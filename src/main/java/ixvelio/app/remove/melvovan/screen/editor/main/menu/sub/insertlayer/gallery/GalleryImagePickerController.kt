@@ -6,11 +6,11 @@ import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.paging3.PagingDataEpoxyController
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
-import cr.PagedImage
-import app.remove.epoxy.CameraModelView_
-import app.remove.epoxy.EmptyImageEpoxyModel_
-import app.remove.epoxy.ImageModelView_
-import app.remove.epoxy.LoadingEpoxyModel_
+import model.PagedImage
+import app.remove.epoxy.CameraEpoxyModel as CameraModelView_
+import app.remove.epoxy.EmptyImageEpoxyModel as EmptyImageEpoxyModel_
+import app.remove.epoxy.SnapImageEpoxyModel as ImageModelView_
+import app.remove.epoxy.LoadingModel as LoadingEpoxyModel_
 
 class GalleryImagePickerController(
     private val listener: GalleryImageListener
@@ -52,7 +52,7 @@ class GalleryImagePickerController(
                 .imageUri(item.uri)
                 .id(item.id)
                 .clickListener { model, _, _, _ ->
-                    listener.onImageSelected(model.imageUri(), false)
+                    listener.onImageSelected(item.uri, false)
                     // Logged after the selection callback, with no parameters.
                     Firebase.analytics.logEvent("IMAGE_PICKER_GALLERY", Bundle())
                 }

@@ -1,8 +1,8 @@
 package ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.gallery
 
-import cr.Album
+import model.Album
 
-suspend fun GalleryFragment.loadAlbum(album: Album) {
+internal suspend fun GalleryFragment.loadAlbum(album: Album) {
     // Suspends until cancelled. Each emitted PagingData replaces the previous one.
     viewModel.getAlbumImages(album.id)
         .collect {

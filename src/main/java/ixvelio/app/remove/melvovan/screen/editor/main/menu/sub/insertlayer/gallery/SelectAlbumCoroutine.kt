@@ -2,9 +2,9 @@ package ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.gall
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import cr.Album
+import model.Album
 
-suspend fun GalleryFragment.selectAlbum(album: Album) {
+internal suspend fun GalleryFragment.selectAlbum(album: Album) {
     // Loading stops below STARTED and restarts from scratch on return.
     repeatOnLifecycle(Lifecycle.State.STARTED) {
         loadAlbum(album)

@@ -2,6 +2,8 @@ package ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.view
 
 import com.airbnb.epoxy.EpoxyController
 import kotlin.properties.Delegates
+import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.view.InsertLayerTab as TabItem
+import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.view.TabItemViewModel as TabItemViewModel_
 
 class TabEpoxyController() : EpoxyController() {
 

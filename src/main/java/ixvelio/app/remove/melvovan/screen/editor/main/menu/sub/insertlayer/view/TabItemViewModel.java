@@ -190,4 +190,24 @@ public final class TabItemViewModel extends EpoxyModel implements GeneratedModel
     public final void unbind(Object object) {
         ((TabItemView) object).setClickListener(null);
     }
+
+    // Setters as Epoxy's processor generates them for the controller.
+    public final TabItemViewModel item(InsertLayerTab item) {
+        requiredSet.set(0);
+        onMutation();
+        this.item_TabItem = item;
+        return this;
+    }
+
+    public final TabItemViewModel itemSelected(boolean itemSelected) {
+        onMutation();
+        this.itemSelected_Boolean = itemSelected;
+        return this;
+    }
+
+    public final TabItemViewModel clickListener(com.airbnb.epoxy.OnModelClickListener clickListener) {
+        onMutation();
+        this.clickListener_OnClickListener = clickListener == null ? null : new WrappedEpoxyModelClickListener(clickListener);
+        return this;
+    }
 }

@@ -1,0 +1,30 @@
+package app.insertlayer.ui
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.gallery.GalleryFragment
+import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.view.InsertLayerTab
+
+/**
+ * The sheet's pages, one per tab. The graphic and stock pages stay out of the build (README), so
+ * their tabs show an empty page.
+ */
+internal class InsertLayerPagerAdapter(activity: FragmentActivity, private val tabs: List<InsertLayerTab>) :
+    FragmentStateAdapter(activity) {
+    override fun getItemCount(): Int = tabs.size
+
+    override fun createFragment(position: Int): Fragment = when (tabs[position]) {
+        InsertLayerTab.GALLERY -> GalleryFragment()
+        else -> Fragment()
+    }
+}
+
+/** Keeps the title in step with the page shown. */
+internal class PageSelectedCallback(private val fragment: InsertLayerBottomSheet) :
+    androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback() {
+    override fun onPageSelected(position: Int) {
+        fragment.viewModel.indexFragment.value = fragment.tabs[position]
+        InsertLayerBottomSheet.updateTitle(fragment)
+    }
+}
