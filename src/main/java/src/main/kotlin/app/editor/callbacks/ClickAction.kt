@@ -75,6 +75,7 @@ class ClickAction(
             7 -> {
                 val bundle = Bundle()
                 Firebase.analytics.logEvent("SNAP_BG_TEMPLATE_EDITOR_CLICK_INSERT", bundle)
+                activity.showImageLayerSheet(null)
             }
 
             8 -> {

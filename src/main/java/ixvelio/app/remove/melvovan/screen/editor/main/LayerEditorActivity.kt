@@ -4,6 +4,9 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
+import androidx.activity.result.contract.ActivityResultContracts
+import app.insertlayer.ui.InsertLayerBottomSheet
+import app.insertlayer.ui.InsertLayerResultListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Lifecycle
@@ -76,10 +79,13 @@ class LayerEditorActivity : BaseEditorActivity() {
 
     var pendingAction: PendingAction? = null
 
-    private lateinit var aspectRatio: AspectRatio
+    lateinit var aspectRatio: AspectRatio
+        private set
     var pendingLayerId: Int? = null
 
     var pendingUndo: UndoAction? = null
+
+    val resizeLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), InsertLayerResultListener(this))
 
     private val viewModelLazy: Lazy<LayerEditorViewModel> = viewModel()
 
@@ -625,6 +631,11 @@ class LayerEditorActivity : BaseEditorActivity() {
         getPreview().onDoubleTapListener = EditorValueAction(this, 11)
         getPreview().onTransformListener = TransformListenerAdapter(this, 5)
         binding.overlayView.setOnClickListener(EditorClickListener(this, 3))
+        supportFragmentManager.setFragmentResultListener(
+            "InsertNewLayerBottomSheetFragment",
+            this,
+            InsertLayerResultListener(this)
+        )
         getPreview().deleteCallback = EditorValueAction(this, 8)
         getPreview().editCallback = EditorValueAction(this, 9)
         getPreview().moreCallback = EditorItemAction(this, 4)
@@ -801,6 +812,23 @@ class LayerEditorActivity : BaseEditorActivity() {
     ): EditorMenuItem? {
         val imageItem = LayerItems.imageItemOf(concept, ratio, layerId)
         return imageItem
+    }
+
+    /**
+     * A null item means a new layer. pendingLayerId is cleared then, so a chosen shape is added
+     * rather than replacing a layer.
+     */
+    fun showImageLayerSheet(item: EditorMenuImageItem?) {
+        pendingLayerId = item?.layerId
+        // Remember the current menu height and shrink the menu while the sheet is open
+        val menuLayout = binding.menuLayout
+        menuLayout.savedHeight = menuLayout.height
+        menuLayout.setMenuHeight(menuLayout.resources.displayMetrics.heightPixels / 2)
+        val isNewLayer = item == null
+        val sheet = InsertLayerBottomSheet()
+        sheet.arguments = bundleOf("KEY_NEW_LAYER" to isNewLayer)
+        sheet.onDismissCallback = EditorAction(this, 1)
+        sheet.show(supportFragmentManager, null)
     }
 
     private fun showSubMenu(
