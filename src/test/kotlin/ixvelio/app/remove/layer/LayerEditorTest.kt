@@ -126,7 +126,7 @@ class LayerEditorTest {
      * Picks a photo for the preview, taps the first template of its Templates tab (the stand-in's
      * catalogue) and returns the layer editor it opens on the template, once its layers are in.
      */
-    private fun openTemplate(): Pair<LayerEditorActivity, Template> {
+    internal fun openTemplate(): Pair<LayerEditorActivity, Template> {
         BackendStandIn.start()
         val app = RuntimeEnvironment.getApplication()
         val photo = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply {
