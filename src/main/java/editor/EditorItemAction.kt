@@ -7,7 +7,8 @@ import ixvelio.app.remove.melvovan.screen.editor.main.LayerEditorActivity
 
 /**
  * The layer editor's two-value callbacks; [kind] says which: 4 the canvas's "more" on a layer,
- * 5 a tap in the layer list (its eye or lock icon, or the row), 7 a single tap on the canvas.
+ * 5 a tap in the layer list (its eye or lock icon, or the row), 7 a single tap on the canvas,
+ * 9 an option of the text menu.
  */
 class EditorItemAction(private val activity: LayerEditorActivity, private val kind: Int) : (Any?, Any?) -> Unit {
 
@@ -25,6 +26,7 @@ class EditorItemAction(private val activity: LayerEditorActivity, private val ki
             }
             // A tap on an empty spot clears the selection and brings back the main menu.
             7 -> if (first is View) activity.selectLayer(first.id, false) else activity.onDoneClicked()
+            9 -> activity.onLayerOptionClicked(first as View, second as EditorMenuItem)
         }
     }
 }

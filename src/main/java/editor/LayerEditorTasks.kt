@@ -119,7 +119,11 @@ class SelectLayerTask(
         preview.multiTouchListener.selectedView = view
         preview.updateBounder(view)
         preview.showObjectMenu(view)
-        if (layer is EditorMenuImageItem || layer is EditorMenuTextItem) {
+        if (layer is EditorMenuTextItem) {
+            activity.switchMenuPanel(text = true)
+            activity.binding.menuText.setItem(layer)
+            activity.binding.menuText.scrollView.scrollTo(0, 0)
+        } else if (layer is EditorMenuImageItem) {
             activity.switchMenuPanel(layer = true)
         }
     }

@@ -48,3 +48,6 @@ object TextStyleHelper {
         style.paintFlag?.let { view.paintFlags = view.paintFlags or it }
     }
 }
+
+/** The extension form the layer editor's text menu calls. */
+fun TextView.applyTextStyle(font: Int, textStyle: Int) = TextStyleHelper.applyTextStyle(this, font, textStyle)

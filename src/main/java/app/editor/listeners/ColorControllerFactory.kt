@@ -41,7 +41,7 @@ class ColorControllerFactory(val index: Int): Lambda<ColorEpoxyController>(0), (
             "#5E17EB",
         )
         return ColorEpoxyController().apply {
-            setColors(listOf(*colors))
+            this.colors = listOf(*colors)
         }
     }
 

@@ -11,11 +11,11 @@ import kotlin.reflect.KProperty;
 import kotlin.jvm.internal.Intrinsics;
 
 // Rebuilds the color models whenever an observed property changes.
-public final class ColorPropertyObserver extends ObservableProperty {
+public final class ColorPropertyObserver<T> extends ObservableProperty<T> {
     public final int index;
     public final ColorEpoxyController controller;
 
-    public ColorPropertyObserver(Serializable serializable, ColorEpoxyController colorEpoxyController, int index) {
+    public ColorPropertyObserver(T serializable, ColorEpoxyController colorEpoxyController, int index) {
         super(serializable);
         this.index = index;
         this.controller = colorEpoxyController;

@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
 
-import databinding.LayerActionItemBinding
+import ixvelio.app.remove.databinding.LayoutLayerActionItemBinding as LayerActionItemBinding
 
 import ixvelio.app.remove.R
 
@@ -48,13 +48,7 @@ class LayerActionItemView(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.view_dot)
             )
 
-        binding = LayerActionItemBinding(
-            v,
-            v,
-            iconImage,
-            titleText,
-            viewDot
-        )
+        binding = LayerActionItemBinding.bind(v)
 
         v.layoutParams = LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,

@@ -30,6 +30,7 @@ import editor.RefreshTask
 import editor.RetryLoadTask
 import editor.SelectLayerTask
 import editor.TemplateLoadError
+import editor.TextColorCallback
 import ext.Extensions
 import androidx.core.os.bundleOf
 import kotlinx.coroutines.flow.asStateFlow
@@ -638,6 +639,9 @@ class LayerEditorActivity : BaseEditorActivity() {
         binding.menuLayer.setDraggingListener(EditorAction(this, 4))
         binding.menuLayer.setSwipeLeftListener(EditorValueAction(this, 7))
         binding.menuLayer.setDoneClickListener(EditorClickListener(this, 1))
+        binding.menuText.setDoneClickListener(EditorClickListener(this, 2))
+        binding.menuText.colorCallback = TextColorCallback(this)
+        binding.menuText.callback = EditorItemAction(this, 9)
 
         LayerItems.openEvent(backPressHandler).log()
 

@@ -7,6 +7,7 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.core.widget.NestedScrollView
 import app.ui.ClickBinder
+import app.editor.listeners.ColorControllerFactory
 import colors.toHexColorString
 import databinding.EditorMenuTextBinding
 import editormenu.EditorMenuCallbackAdapter
@@ -37,9 +38,7 @@ class EditorMenuTextView(
   override val menuItem: EditorMenuItem
     get() = item
 
-  private val colorEpoxyController by lazy {
-    ColorEpoxyController()
-  }
+  private val colorEpoxyController: ColorEpoxyController by lazy(ColorControllerFactory.primary)
 
   init {
     // Inflates into this view first, so bind(this) then finds the children already attached.
@@ -80,7 +79,7 @@ class EditorMenuTextView(
     ClickBinder.bindClick(binding.btnReset) {
       callback?.invoke(it, item)
     }
-    ClickBinder.bindClick(binding.llUnlock.llLockBtnUnlock) {
+    ClickBinder.bindClick(binding.llLockBtnUnlock) {
       callback?.invoke(it, item)
     }
 
@@ -88,7 +87,7 @@ class EditorMenuTextView(
     binding.rvColor.setController(colorEpoxyController)
     // The color handler also reads item when invoked, not when it is wired up.
     val onColorSelected = { color: String -> colorCallback?.invoke(item, color) }
-    colorEpoxyController.setCallbacks(
+    colorEpoxyController.callbacks = (
       EditorMenuCallbackAdapter(
         onColorSelected, this@EditorMenuTextView
       )
@@ -115,12 +114,12 @@ class EditorMenuTextView(
     )
     // The swatch selection uses the raw color, so -1 is matched as its own hex string, not the
     // fallback.
-    colorEpoxyController.setSelectedItem(item.textItem.textColor.toHexColorString())
+    colorEpoxyController.selectedItem = item.textItem.textColor.toHexColorString()
     updateTextOptions()
     updateColorOptions()
 
     // A locked layer shows the unlock banner instead of the options
-    binding.llUnlock.root.isVisible = item.isLocked
+    binding.llUnlock.isVisible = item.isLocked
     binding.scroller.isVisible = !item.isLocked
   }
 

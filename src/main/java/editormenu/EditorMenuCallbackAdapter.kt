@@ -1,0 +1,17 @@
+package editormenu
+
+import ixvelio.app.remove.melvovan.customview.ColorEpoxyController
+
+/** A menu's colour row: a swatch hands its colour on, the picker item asks the menu's screen. */
+class EditorMenuCallbackAdapter(
+    private val onColorSelected: (String) -> Any?,
+    private val menuView: EditorMenuView
+) : ColorEpoxyController.Callbacks {
+    override fun onColorItemSelected(color: String) {
+        onColorSelected(color)
+    }
+
+    override fun onColorPickerItemClicked() {
+        menuView.colorPickerCallback?.invoke(menuView.menuItem)
+    }
+}
