@@ -2,15 +2,19 @@ package editor
 
 import android.view.View
 import app.editor.menu.EditorMenuItem
+import callbacks.BrushSizeCallback
+import layers.copyLayerWithDefaults
+import ixvelio.app.remove.melvovan.screen.editor.main.menu.Action
+import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuImageItem
 import ixvelio.app.remove.R
 import ixvelio.app.remove.melvovan.screen.editor.main.LayerEditorActivity
 
 /**
  * The layer editor's two-value callbacks; [kind] says which: 4 the canvas's "more" on a layer,
  * 5 a tap in the layer list (its eye or lock icon, or the row), 7 a single tap on the canvas,
- * 9 an option of the text menu.
+ * 9 an option of the text menu; as the image menu's callback, 2 its options, 3 its colour row.
  */
-class EditorItemAction(private val activity: LayerEditorActivity, private val kind: Int) : (Any?, Any?) -> Unit {
+class EditorItemAction(private val activity: LayerEditorActivity, private val kind: Int) : (Any?, Any?) -> Unit, BrushSizeCallback {
 
     override fun invoke(first: Any?, second: Any?) {
         when (kind) {
@@ -26,7 +30,32 @@ class EditorItemAction(private val activity: LayerEditorActivity, private val ki
             }
             // A tap on an empty spot clears the selection and brings back the main menu.
             7 -> if (first is View) activity.selectLayer(first.id, false) else activity.onDoneClicked()
-            9 -> activity.onLayerOptionClicked(first as View, second as EditorMenuItem)
+            9 -> option(first as View, second as EditorMenuItem)
         }
+    }
+
+    /** The image menu's reset, lock, duplicate and delete, as the layer options handle them. */
+    override fun onClick(action: Action) {
+        val menu = activity.binding.menuImage
+        val id = when (action) {
+            Action.Back -> R.id.btn_reset
+            Action.Lock -> R.id.option_lock
+            Action.Duplicate -> R.id.option_duplicate
+            Action.Trash -> R.id.option_delete
+            else -> return
+        }
+        option(menu.findViewById(id), menu.menuItem)
+    }
+
+    /** A menu's lock options hand on the layer as it is to be, as the layer list's lock does. */
+    private fun option(view: View, item: EditorMenuItem) {
+        val locks = view.id == R.id.option_lock || view.id == R.id.ll_lock_btn_unlock
+        activity.onLayerOptionClicked(view, if (locks) item.copyLayerWithDefaults(isLocked = !item.isLocked) else item)
+    }
+
+    /** A graphic layer's colour, one undo step. */
+    override fun onStable(color: String) {
+        val item = activity.findLayerById(activity.binding.menuImage.menuItem.layerId) as? EditorMenuImageItem ?: return
+        activity.replaceLayer(item, item.copy(color = color))
     }
 }

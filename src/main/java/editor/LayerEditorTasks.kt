@@ -124,7 +124,9 @@ class SelectLayerTask(
             activity.binding.menuText.setItem(layer)
             activity.binding.menuText.scrollView.scrollTo(0, 0)
         } else if (layer is EditorMenuImageItem) {
-            activity.switchMenuPanel(layer = true)
+            activity.switchMenuPanel(image = true)
+            activity.binding.menuImage.setItem(layer)
+            activity.binding.menuImage.scrollView.scrollTo(0, 0)
         }
     }
 }

@@ -29,6 +29,12 @@ abstract class EditorMenuView(context: Context, attrs: AttributeSet?) : Constrai
         optionLockView.textView.text = if (menuItem.isLocked) "Unlock" else "Lock"
     }
 
+    /** The image menu's name for [updateColorOptions]. */
+    fun updateOutlineLayout() = updateColorOptions()
+
+    /** The image menu's name for [updateColorOptions]. */
+    fun updateShadowLayout() = updateColorOptions()
+
     /** A dot marks the outline, shadow and adjust options that the layer has set. */
     fun updateColorOptions() {
         val item = menuItem

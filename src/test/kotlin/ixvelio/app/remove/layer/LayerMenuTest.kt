@@ -13,6 +13,7 @@ import ixvelio.app.remove.AppHost
 import ixvelio.app.remove.R
 import ixvelio.app.remove.melvovan.customview.ColorItemView
 import ixvelio.app.remove.melvovan.screen.editor.main.LayerEditorActivity
+import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuImageItem
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuTextItem
 import ixvelio.app.remove.melvovan.screen.removebg.DetectAndRemoveBackgroundActivity
 import ixvelio.app.remove.network.BackendStandIn
@@ -20,6 +21,7 @@ import ixvelio.app.remove.screen.preview.EditorPreviewActivity
 import layer2.TextItemView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -65,6 +67,32 @@ class LayerMenuTest {
         AppHost.follow(editor, 1)
         assertEquals(text.textItem.textColor, (editor.findLayerById(text.layerId) as EditorMenuTextItem).textItem.textColor)
         assertEquals(text.textItem.textColor, shown())
+    }
+
+    /**
+     * An image layer tapped on the canvas opens the image menu; its Lock option locks the layer on
+     * the canvas as one undo step, and undo unlocks it.
+     */
+    @Test
+    fun theImageMenuLocksATappedImageLayerAndUndoUnlocksIt() {
+        val editor = openTemplate()
+        val canvas = editor.getPreview().layerContainerView
+        val image = editor.getLayerItems().filterIsInstance<EditorMenuImageItem>().single()
+        val at = editor.getLayerTransform(image.layerId)!!
+        tap(editor.getPreview().findViewById(R.id.touch_view), at.centerX * canvas.width, at.centerY * canvas.height)
+        AppHost.follow(editor, 1)
+        assertEquals(View.VISIBLE, editor.binding.menuImage.visibility)
+        assertEquals(image.title, editor.binding.menuImage.binding.title.text.toString())
+
+        assertTrue(editor.binding.menuImage.binding.optionLock.performClick())
+        AppHost.follow(editor, 1)
+        assertTrue((editor.findLayerById(image.layerId) as EditorMenuImageItem).isLocked)
+        assertFalse(canvas.findViewById<View>(image.layerId).isEnabled)
+
+        assertTrue(editor.binding.undo.performClick())
+        AppHost.follow(editor, 1)
+        assertFalse((editor.findLayerById(image.layerId) as EditorMenuImageItem).isLocked)
+        assertTrue(canvas.findViewById<View>(image.layerId).isEnabled)
     }
 
     /** The preview's first template, opened in the layer editor on a picked photo (as LayerEditorTest opens it). */

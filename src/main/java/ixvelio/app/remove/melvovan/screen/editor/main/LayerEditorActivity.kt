@@ -192,6 +192,9 @@ class LayerEditorActivity : BaseEditorActivity() {
     ) {
         getPreview().updateLayer(new)
         binding.menuLayer.layerItemController.refreshLayer(new)
+        if (new is EditorMenuImageItem) {
+            binding.menuImage.setItem(new)
+        }
         if (replaceFlag && old != null && old != new) {
             pushUndoState(
                 LayerHistory.createState(
@@ -284,6 +287,8 @@ class LayerEditorActivity : BaseEditorActivity() {
         action: LayerAction? = null
     ) {
         updateLayer(layerId, action = action, reload = visible, uri = uri)
+        val layer = findLayerById(layerId)
+        binding.menuImage.setItem(layer as EditorMenuImageItem)
     }
 
     /**
@@ -639,6 +644,9 @@ class LayerEditorActivity : BaseEditorActivity() {
         binding.menuLayer.setDraggingListener(EditorAction(this, 4))
         binding.menuLayer.setSwipeLeftListener(EditorValueAction(this, 7))
         binding.menuLayer.setDoneClickListener(EditorClickListener(this, 1))
+        binding.menuImage.setDoneClickListener(EditorClickListener(this, 0))
+        binding.menuImage.callback = EditorItemAction(this, 2)
+        binding.menuImage.colorCallback = EditorItemAction(this, 3)
         binding.menuText.setDoneClickListener(EditorClickListener(this, 2))
         binding.menuText.colorCallback = TextColorCallback(this)
         binding.menuText.callback = EditorItemAction(this, 9)

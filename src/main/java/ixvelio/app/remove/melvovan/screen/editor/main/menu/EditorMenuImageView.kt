@@ -7,14 +7,15 @@ import androidx.core.content.ContextCompat
 import androidx.core.widget.NestedScrollView
 import callbacks.BrushSizeCallback
 import coil.load
-import app.ui.binding.EditorLayerBinding
-import editormenu.EditorMenuColorCallbacks
+import ixvelio.app.remove.databinding.EditorMenuImageBinding as EditorLayerBinding
+import editormenu.EditorMenuCallbackAdapter as EditorMenuColorCallbacks
 import app.editor.menu.EditorMenuItem
 import editormenu.EditorMenuView
 import ixvelio.app.remove.R
 import ixvelio.app.remove.melvovan.customview.ColorEpoxyController
 import ixvelio.app.remove.melvovan.customview.LayerActionItemView
 import app.ui.onClick
+import app.editor.listeners.ColorControllerFactory
 
 class EditorMenuImageView(
     context: Context,
@@ -44,9 +45,7 @@ class EditorMenuImageView(
     var callback: BrushSizeCallback? = null
     var colorCallback: BrushSizeCallback? = null
 
-    private val colorEpoxyController: ColorEpoxyController by lazy {
-        ColorEpoxyController()
-    }
+    private val colorEpoxyController: ColorEpoxyController by lazy(ColorControllerFactory.primary)
 
 
     init {
@@ -89,13 +88,13 @@ class EditorMenuImageView(
             optionSampleDelete.onClick {
                 callback?.onClick(Action.Trash)
             }
-            llUnlock.llLockBtnUnlock.onClick {
+            llLockBtnUnlock.onClick {
                 callback?.onClick(Action.Lock)
             }
             rvColor.setItemSpacingDp(8)
             rvColor.setController(colorEpoxyController)
             // A colour pick goes to colorCallback through onStable, not to callback.
-            colorEpoxyController.setCallbacks(
+            colorEpoxyController.callbacks = (
                 EditorMenuColorCallbacks({ color ->
                     colorCallback?.onStable(color)
                 }, this@EditorMenuImageView)
@@ -116,13 +115,13 @@ class EditorMenuImageView(
         with(binding) {
             // The colour row is shown only for graphic layers.
             rvColor.visibility = if (this@EditorMenuImageView.item.isGraphic) VISIBLE else GONE
-            colorEpoxyController.setSelectedItem(this@EditorMenuImageView.item.color)
+            colorEpoxyController.selectedItem = this@EditorMenuImageView.item.color
             // These run after item is assigned, so menuItem is already set.
             updateOutlineLayout()
             updateShadowLayout()
             // Exactly one panel shows: the unlock bar if locked, else the sample panel for a
             // sample, else the full option scroller.
-            llUnlock.root.visibility = if (item.isLocked) VISIBLE else GONE
+            llUnlock.visibility = if (item.isLocked) VISIBLE else GONE
             llSample.visibility = if (item.isSample && !item.isLocked) VISIBLE else GONE
             scrollView.visibility = if (!item.isSample && !item.isLocked) VISIBLE else GONE
 
