@@ -119,8 +119,14 @@ class SelectLayerTask(
         preview.multiTouchListener.selectedView = view
         preview.updateBounder(view)
         preview.showObjectMenu(view)
-        if (layer is EditorMenuImageItem || layer is EditorMenuTextItem) {
-            activity.switchMenuPanel(layer = true)
+        if (layer is EditorMenuTextItem) {
+            activity.switchMenuPanel(text = true)
+            activity.binding.menuText.setItem(layer)
+            activity.binding.menuText.scrollView.scrollTo(0, 0)
+        } else if (layer is EditorMenuImageItem) {
+            activity.switchMenuPanel(image = true)
+            activity.binding.menuImage.setItem(layer)
+            activity.binding.menuImage.scrollView.scrollTo(0, 0)
         }
     }
 }

@@ -33,6 +33,7 @@ import editor.RefreshTask
 import editor.RetryLoadTask
 import editor.SelectLayerTask
 import editor.TemplateLoadError
+import editor.TextColorCallback
 import ext.Extensions
 import androidx.core.os.bundleOf
 import kotlinx.coroutines.flow.asStateFlow
@@ -197,6 +198,9 @@ class LayerEditorActivity : BaseEditorActivity() {
     ) {
         getPreview().updateLayer(new)
         binding.menuLayer.layerItemController.refreshLayer(new)
+        if (new is EditorMenuImageItem) {
+            binding.menuImage.setItem(new)
+        }
         if (replaceFlag && old != null && old != new) {
             pushUndoState(
                 LayerHistory.createState(
@@ -289,6 +293,8 @@ class LayerEditorActivity : BaseEditorActivity() {
         action: LayerAction? = null
     ) {
         updateLayer(layerId, action = action, reload = visible, uri = uri)
+        val layer = findLayerById(layerId)
+        binding.menuImage.setItem(layer as EditorMenuImageItem)
     }
 
     /**
@@ -649,6 +655,12 @@ class LayerEditorActivity : BaseEditorActivity() {
         binding.menuLayer.setDraggingListener(EditorAction(this, 4))
         binding.menuLayer.setSwipeLeftListener(EditorValueAction(this, 7))
         binding.menuLayer.setDoneClickListener(EditorClickListener(this, 1))
+        binding.menuImage.setDoneClickListener(EditorClickListener(this, 0))
+        binding.menuImage.callback = EditorItemAction(this, 2)
+        binding.menuImage.colorCallback = EditorItemAction(this, 3)
+        binding.menuText.setDoneClickListener(EditorClickListener(this, 2))
+        binding.menuText.colorCallback = TextColorCallback(this)
+        binding.menuText.callback = EditorItemAction(this, 9)
 
         LayerItems.openEvent(backPressHandler).log()
 
