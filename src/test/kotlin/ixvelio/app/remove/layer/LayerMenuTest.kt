@@ -1,13 +1,9 @@
 package ixvelio.app.remove.layer
 
-import android.app.Activity
-import android.graphics.Bitmap
 import android.graphics.Color
-import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import ixvelio.app.remove.AppHost
 import ixvelio.app.remove.R
@@ -15,9 +11,6 @@ import ixvelio.app.remove.melvovan.customview.ColorItemView
 import ixvelio.app.remove.melvovan.screen.editor.main.LayerEditorActivity
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuImageItem
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuTextItem
-import ixvelio.app.remove.melvovan.screen.removebg.DetectAndRemoveBackgroundActivity
-import ixvelio.app.remove.network.BackendStandIn
-import ixvelio.app.remove.screen.preview.EditorPreviewActivity
 import layer2.TextItemView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,9 +20,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class LayerMenuTest {
@@ -96,39 +86,8 @@ class LayerMenuTest {
     }
 
     /** The preview's first template, opened in the layer editor on a picked photo (as LayerEditorTest opens it). */
-    private fun openTemplate(): LayerEditorActivity {
-        BackendStandIn.start()
-        val app = RuntimeEnvironment.getApplication()
-        val photo = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply {
-            eraseColor(Color.WHITE)
-            for (y in 12 until 36) for (x in 20 until 44) setPixel(x, y, Color.RED)
-        }
-        val preview = AppHost.followUntil(AppHost.pickPhoto("editor_preview", photo), 30) {
-            (it as? EditorPreviewActivity)?.getToolHelper()?.uiState?.value?.templates?.isNotEmpty() == true
-        } as EditorPreviewActivity
-        val template = preview.getToolHelper().uiState.value.templates.first().items!!.first()
-        val templatesTab = AppHost.views(preview.binding.toolTabs, TextView::class.java)
-            .single { it.text == app.getString(R.string.editor_preview_tab_templates) }
-        assertTrue(templatesTab.performClick())
-        AppHost.follow(preview, 1)
-        assertTrue(AppHost.tap(preview.binding.menuView.findViewById<RecyclerView>(R.id.rv_template).getChildAt(0)))
-        val started = mutableListOf<Activity>(preview)
-        for (step in 0 until 300) {
-            if (started.any { it is DetectAndRemoveBackgroundActivity && it.isFinishing }) break
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            shadowOf(app).nextStartedActivity?.let { started += AppHost.start(it) }
-        }
-        val detect = started.filterIsInstance<DetectAndRemoveBackgroundActivity>().single()
-        shadowOf(preview).receiveResult(detect.intent, shadowOf(detect).resultCode, shadowOf(detect).resultIntent)
-        val editor = AppHost.followUntil(preview, 20) {
-            (it as? LayerEditorActivity)?.getLayerItems()?.size == template.concepts.size
-        } as LayerEditorActivity
-        AppHost.follow(editor, 2)
-        return editor
-    }
+    private fun openTemplate(): LayerEditorActivity = LayerEditorTest().openTemplate().first
 
-    /** One finger down and up at (x, y). */
     private fun tap(view: View, x: Float, y: Float) {
         val down = SystemClock.uptimeMillis()
         view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
