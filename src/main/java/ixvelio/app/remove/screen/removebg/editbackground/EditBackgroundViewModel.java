@@ -219,6 +219,7 @@ public final class EditBackgroundViewModel extends SubscriptionViewModel {
         if (undoStack.size() > 1) {
             redoStack.add(undoStack.pop());
             restoreHistory(undoStack.peek());
+            historySize.setValue(undoStack.size());
         }
     }
 
@@ -227,6 +228,7 @@ public final class EditBackgroundViewModel extends SubscriptionViewModel {
         if (!redoStack.isEmpty()) {
             undoStack.add(redoStack.pop());
             restoreHistory(undoStack.peek());
+            historySize.setValue(undoStack.size());
         }
     }
 
