@@ -65,8 +65,9 @@ class EditorPreviewActivity : BaseToolActivity() {
     registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
       getToolHelper().onNavigateFromRemoveObjectFeature(it, false)
     }
-  private val tertiaryLauncher =
+  val tertiaryLauncher =
     registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+      it.data?.getParcelableExtra<Template>("selectedTemplate")?.let(::onTemplateSelected)
       getToolHelper().onNavigateFromRemoveObjectFeature(it, false)
     }
 

@@ -1,12 +1,16 @@
 package ixvelio.app.remove.screen.preview.customview
 
+import android.content.Intent
 import android.os.Bundle
+import androidx.core.os.bundleOf
 import app.editor.NoOpAction
 import app.editor.PreviewCallbacks
 import app.editor.ToolClickListener
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.analytics
 import ixvelio.app.remove.R
+import ixvelio.app.remove.base.ContainerFragmentActivity
+import ixvelio.app.remove.melvovan.screen.home.list.TemplateListFragment
 import ixvelio.app.remove.melvovan.screen.home.list.TemplateItem
 
 /**
@@ -35,9 +39,15 @@ class EditorTemplateMenuCallbacks(private val owner: EditorMenuView) : TemplateM
         Firebase.analytics.logEvent("PREVIEW_TEMPLATE_CLICK_REVERT", Bundle())
     }
 
-    /** The full template list (TemplateListFragment) stays out of the build; only the tap is logged. */
+    /** Opens the full template list on the preview's image data and categories; a pick comes back to the tertiary launcher. */
     override fun onMoreClick() {
-        if (activity != null) Firebase.analytics.logEvent("PREVIEW_TEMPLATE_CLICK_MORE", Bundle())
+        val activity = activity ?: return
+        val state = activity.getToolHelper().uiState.value
+        activity.tertiaryLauncher.launch(
+            Intent(activity, ContainerFragmentActivity::class.java).putExtra("KEY_FRAGMENT", TemplateListFragment::class.java.name)
+                .putExtras(bundleOf("rmbg" to state.removedImageData, "selectedCategory" to null, "categories" to ArrayList(state.templates)))
+        )
+        Firebase.analytics.logEvent("PREVIEW_TEMPLATE_CLICK_MORE", Bundle())
     }
 
     override fun onRefreshTemplateClick() {
