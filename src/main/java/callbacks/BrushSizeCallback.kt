@@ -2,9 +2,24 @@ package callbacks
 
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.Action
 
-/** The image menu's callback: an option tapped, or a colour of its colour row picked. */
+/**
+ * A layer menu's callback: the image menu's options and colour row ([onClick], [onStable]), the
+ * background menu's options and colour row (the others).
+ */
 interface BrushSizeCallback {
     fun onClick(action: Action) {}
 
     fun onStable(color: String) {}
+
+    fun onReplace() {}
+
+    fun onTransform() {}
+
+    fun onLock() {}
+
+    fun onUnlock() {}
+
+    fun onDelete() {}
+
+    fun onChangeColor(color: String?) {}
 }

@@ -5,6 +5,7 @@ import app.editor.menu.EditorMenuItem
 import callbacks.BrushSizeCallback
 import layers.copyLayerWithDefaults
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.Action
+import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuBackgroundItem
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuImageItem
 import ixvelio.app.remove.R
 import ixvelio.app.remove.melvovan.screen.editor.main.LayerEditorActivity
@@ -12,7 +13,8 @@ import ixvelio.app.remove.melvovan.screen.editor.main.LayerEditorActivity
 /**
  * The layer editor's two-value callbacks; [kind] says which: 4 the canvas's "more" on a layer,
  * 5 a tap in the layer list (its eye or lock icon, or the row), 7 a single tap on the canvas,
- * 9 an option of the text menu; as the image menu's callback, 2 its options, 3 its colour row.
+ * 9 an option of the text menu; as the image menu's callback, 2 its options, 3 its colour row; as the
+ * background menu's, 1 its colour row, lock and delete.
  */
 class EditorItemAction(private val activity: LayerEditorActivity, private val kind: Int) : (Any?, Any?) -> Unit, BrushSizeCallback {
 
@@ -51,6 +53,27 @@ class EditorItemAction(private val activity: LayerEditorActivity, private val ki
     private fun option(view: View, item: EditorMenuItem) {
         val locks = view.id == R.id.option_lock || view.id == R.id.ll_lock_btn_unlock
         activity.onLayerOptionClicked(view, if (locks) item.copyLayerWithDefaults(isLocked = !item.isLocked) else item)
+    }
+
+    /** The background's colour, one undo step: a colour takes the place of a background image. */
+    override fun onChangeColor(color: String?) {
+        val item = activity.findLayerById(activity.getPreview().backgroundId) as? EditorMenuBackgroundItem ?: return
+        activity.replaceLayer(item, item.copy(color = color, uri = null))
+    }
+
+    override fun onLock() = backgroundOption(R.id.option_lock)
+
+    override fun onUnlock() = backgroundOption(R.id.ll_lock_btn_unlock)
+
+    /** Delete clears the background (no colour, no image) as one undo step; the layer itself stays. */
+    override fun onDelete() {
+        val item = activity.findLayerById(activity.getPreview().backgroundId) as? EditorMenuBackgroundItem ?: return
+        activity.replaceLayer(item, item.copy(color = null, uri = null))
+    }
+
+    private fun backgroundOption(id: Int) {
+        val menu = activity.binding.menuBackground
+        option(menu.findViewById(id), menu.getMenuItem())
     }
 
     /** A graphic layer's colour, one undo step. */

@@ -127,6 +127,10 @@ class SelectLayerTask(
             activity.switchMenuPanel(image = true)
             activity.binding.menuImage.setItem(layer)
             activity.binding.menuImage.scrollView.scrollTo(0, 0)
+        } else if (layer is EditorMenuBackgroundItem) {
+            activity.switchMenuPanel(background = true)
+            activity.binding.menuBackground.setItem(layer)
+            activity.binding.menuBackground.getScrollView().scrollTo(0, 0)
         }
     }
 }

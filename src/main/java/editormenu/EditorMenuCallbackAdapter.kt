@@ -1,17 +1,22 @@
 package editormenu
 
+import android.view.View
 import ixvelio.app.remove.melvovan.customview.ColorEpoxyController
 
-/** A menu's colour row: a swatch hands its colour on, the picker item asks the menu's screen. */
+/**
+ * A menu's colour row: a swatch hands its colour on, the picker item asks the menu's screen (a
+ * layer menu's [EditorMenuView.colorPickerCallback]; the background menu has none).
+ */
 class EditorMenuCallbackAdapter(
     private val onColorSelected: (String) -> Any?,
-    private val menuView: EditorMenuView
+    private val menuView: View
 ) : ColorEpoxyController.Callbacks {
     override fun onColorItemSelected(color: String) {
         onColorSelected(color)
     }
 
     override fun onColorPickerItemClicked() {
-        menuView.colorPickerCallback?.invoke(menuView.menuItem)
+        val menu = menuView as? EditorMenuView ?: return
+        menu.colorPickerCallback?.invoke(menu.menuItem)
     }
 }

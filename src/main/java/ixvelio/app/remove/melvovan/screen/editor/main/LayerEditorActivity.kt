@@ -655,6 +655,8 @@ class LayerEditorActivity : BaseEditorActivity() {
         binding.menuLayer.setDraggingListener(EditorAction(this, 4))
         binding.menuLayer.setSwipeLeftListener(EditorValueAction(this, 7))
         binding.menuLayer.setDoneClickListener(EditorClickListener(this, 1))
+        binding.menuBackground.setDoneClickListener(EditorClickListener(this, 4))
+        binding.menuBackground.callback = EditorItemAction(this, 1)
         binding.menuImage.setDoneClickListener(EditorClickListener(this, 0))
         binding.menuImage.callback = EditorItemAction(this, 2)
         binding.menuImage.colorCallback = EditorItemAction(this, 3)

@@ -15,11 +15,11 @@ import androidx.core.widget.NestedScrollView
 
 import com.airbnb.epoxy.EpoxyRecyclerView
 
-import editormenu.EditorMenuColorCallbacks
+import editormenu.EditorMenuCallbackAdapter as EditorMenuColorCallbacks
 import app.editor.menu.EditorMenuItem
 import editormenu.EditorMenuItemView
 
-import app.ui.binding.LayerItemBinding
+import ixvelio.app.remove.databinding.EditorMenuBackgroundBinding as LayerItemBinding
 
 import layouts.BannerBinding
 
@@ -33,6 +33,7 @@ import ixvelio.app.remove.melvovan.customview.ColorEpoxyController
 import ixvelio.app.remove.melvovan.customview.LayerActionItemView
 
 import app.ui.ClickBinder
+import app.editor.listeners.ColorControllerFactory
 
 import androidx.viewbinding.ViewBindings
 
@@ -43,7 +44,7 @@ class EditorMenuBackgroundView(
     val binding: LayerItemBinding
     private lateinit var item: EditorMenuBackgroundItem
 
-    private val colorEpoxyController by lazy { ColorEpoxyController() }
+    private val colorEpoxyController: ColorEpoxyController by lazy(ColorControllerFactory.primary)
 
     init {
         // Children are attached directly to this view, so every lookup below depends on this
@@ -94,7 +95,7 @@ class EditorMenuBackgroundView(
             }
             callback?.onChangeColor(color)
         }
-        colorEpoxyController.setCallbacks(EditorMenuColorCallbacks(onColorSelected, this))
+        colorEpoxyController.callbacks = EditorMenuColorCallbacks(onColorSelected, this)
     }
 
     // Throws when the inflated layout lacks a required child view.
@@ -136,7 +137,7 @@ class EditorMenuBackgroundView(
         // Null, empty and whitespace-only style ids all hide the generate button.
         binding.generateBackground.isVisible =
             !menuItem.generationStyleId.isNullOrBlank()
-        colorEpoxyController.setSelectedItem(menuItem.color)
+        colorEpoxyController.selectedItem = menuItem.color
         updateDeleteVisibility()
         updateLockVisibility()
 
