@@ -42,7 +42,7 @@ class BackgroundMenuTest {
 
         val teal = "#008080"
         assertNotEquals(teal, before.color)
-        assertEquals(before.color, editor.binding.menuBackground.getMenuItem().let { (it as EditorMenuBackgroundItem).color })
+        assertEquals(before.layerId, editor.binding.menuBackground.getMenuItem().layerId)
         val row = editor.binding.menuBackground.findViewById<RecyclerView>(R.id.rv_color)
         row.scrollToPosition(15)
         AppHost.follow(editor, 1)
