@@ -1,6 +1,7 @@
 package editor
 
 import android.view.View
+import app.editor.callbacks.SaveBackgroundImage
 import ixvelio.app.remove.melvovan.data.template.Template
 import ixvelio.app.remove.melvovan.screen.editor.common.LayerTransformInfo
 import ixvelio.app.remove.melvovan.screen.editor.main.LayerEditorActivity
@@ -90,12 +91,9 @@ class RetryLoadTask(private val activity: LayerEditorActivity, continuation: Con
     }
 }
 
-/** Puts the template back as it came, dropping the edits. */
+/** The save (`ClickAction`'s reloadTemplate): the layers, rendered at the template's size, go to the gallery. */
 class RefreshTask(private val activity: LayerEditorActivity, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
-        clearLayers(activity)
-        loadTemplate(activity, activity.template)
-    }
+    override suspend fun invoke(scope: CoroutineScope) = SaveBackgroundImage(activity)()
 }
 
 /**

@@ -2,6 +2,7 @@ package editor
 
 import android.content.Context
 import app.base.BaseEditorViewModel
+import app.editor.callbacks.SaveGalleryUiModel
 import app.imagesave.ImageUtils
 import category.CategoryRepository
 import ixvelio.app.remove.melvovan.screen.editor.main.model.UndoRedoLayerState
@@ -31,6 +32,11 @@ class LayerEditorViewModel(
 
     /** The history as it was when the template was loaded (or last saved). */
     var savedStates: List<UndoRedoLayerState> = emptyList()
+
+    /** The last gallery save, and whether its popup is still to show. */
+    val saveGalleryState = MutableStateFlow(SaveGalleryUiModel(null, false))
+
+    fun resetUiState() = setLoading(false)
 
     override fun getTitle(): String = ""
 

@@ -36,7 +36,7 @@ class ClickAction(
 
             1 -> activity.binding.menuLayout.run { animateHeight(targetHeight) }
 
-            // A valid subscription reloads straight away. Otherwise an exhausted "snap_bg" limit
+            // A valid subscription saves straight away. Otherwise an exhausted "snap_bg" limit
             // shows a dialog, and the picker opens only while the limit still allows it.
             2 -> {
                 if (PremiumStatus.isSubscriptionValid()) {
@@ -103,6 +103,9 @@ class ClickAction(
             11 -> {
                 val bundle = Bundle()
                 Firebase.analytics.logEvent("SNAP_BG_TEMPLATE_EDITOR_CLICK_SAVE", bundle)
+                // Confirming the save picker runs action 2, so saving goes through the
+                // subscription and limit checks above.
+                activity.picker.requestPermissions({ if (it) ClickAction(activity, 2)() }, false)
             }
 
             // Id 14 falls through to the else branch and reloads the template, the same as 13.

@@ -52,6 +52,7 @@ import menu.MenuHeightAnimation
 import pending.PendingAction
 import ixvelio.app.remove.R
 import ixvelio.app.remove.customview.EditorBottomBar
+import ixvelio.app.remove.screen.picker.PermissionHelper as PickerHelper
 import ixvelio.app.remove.melvovan.data.template.AspectRatio
 import ixvelio.app.remove.melvovan.data.template.Concept
 import ixvelio.app.remove.melvovan.data.template.Template
@@ -87,6 +88,7 @@ class LayerEditorActivity : BaseEditorActivity() {
     var pendingUndo: UndoAction? = null
 
     val resizeLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), InsertLayerResultListener(this))
+    val picker = PickerHelper(this)
 
     private val viewModelLazy: Lazy<LayerEditorViewModel> = viewModel()
 
@@ -550,6 +552,11 @@ class LayerEditorActivity : BaseEditorActivity() {
             }
 
             R.id.ic_eye -> showLayerVisibility(item)
+
+            R.id.option_edit_text -> {
+                Firebase.analytics.logEvent("SNAP_BG_LAYER_EDITOR_CLICK_EDIT_TEXT", Bundle())
+                openTextEditor(item as EditorMenuTextItem)
+            }
 
             R.id.ll_lock_btn_unlock, R.id.option_lock -> toggleLayerLock(item)
 

@@ -1,0 +1,63 @@
+package ixvelio.app.remove.layer
+
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.provider.MediaStore
+import android.view.View
+import app.dialogs.DailyLimitSheet
+import ixvelio.app.remove.AppHost
+import ixvelio.app.remove.R
+import ixvelio.app.remove.data.SaveCounter
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import util.SnapEditPrefs
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class LayerSaveTest {
+    @After
+    fun stop() = AppHost.stop()
+
+    /**
+     * A subscriber's save in the layer editor's top bar renders the layers at the template's size
+     * and puts the picture in the gallery: the template's canvas colour in its corner.
+     */
+    @Test
+    fun aSubscribersSaveRendersTheLayersIntoTheGallery() {
+        val (editor, template) = LayerEditorTest().openTemplate()
+        AppHost.subscribe(true)
+        val resolver = shadowOf(editor.contentResolver)
+        val saved = AppHost.galleryRow(resolver)
+
+        assertTrue(editor.binding.actionButton.findViewById<View>(R.id.save_available).performClick())
+        AppHost.followUntil(editor, 10) { resolver.insertStatements.isNotEmpty() && saved.size() > 0 }
+        AppHost.follow(editor, 1)
+
+        val row = resolver.insertStatements.single().contentValues
+        assertEquals("Pictures/" + editor.getString(R.string.app_name), row.getAsString(MediaStore.Images.ImageColumns.RELATIVE_PATH))
+        val image = BitmapFactory.decodeByteArray(saved.toByteArray(), 0, saved.size())
+        assertEquals(template.aspectRatio.width, image.width)
+        assertEquals(template.aspectRatio.height, image.height)
+        assertEquals(Color.parseColor(template.background!!.color!!), image.getPixel(2, 2) or 0xFF000000.toInt())
+    }
+
+    /** A free user who has used today's snap_bg saves gets the daily-limit sheet from save, and nothing is saved. */
+    @Test
+    fun aFreeUserAtTheDailyLimitGetsTheLimitSheetInsteadOfASave() {
+        SnapEditPrefs.saveCounter(SaveCounter(System.currentTimeMillis(), 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 5))
+        val (editor, _) = LayerEditorTest().openTemplate()
+        val resolver = shadowOf(editor.contentResolver)
+
+        assertTrue(editor.binding.actionButton.findViewById<View>(R.id.save_available).performClick())
+        AppHost.follow(editor, 2)
+
+        assertTrue(editor.supportFragmentManager.findFragmentByTag("DailyLimitSheet") is DailyLimitSheet)
+        assertTrue(resolver.insertStatements.isEmpty())
+    }
+}
