@@ -8,6 +8,7 @@ import app.dialogs.DailyLimitSheet
 import ixvelio.app.remove.AppHost
 import ixvelio.app.remove.R
 import ixvelio.app.remove.data.SaveCounter
+import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuImageItem
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,7 +27,7 @@ class LayerSaveTest {
 
     /**
      * A subscriber's save in the layer editor's top bar renders the layers at the template's size
-     * and puts the picture in the gallery: the template's canvas colour in its corner.
+     * and puts the picture in the gallery: the photo's cut-out where its layer lies.
      */
     @Test
     fun aSubscribersSaveRendersTheLayersIntoTheGallery() {
@@ -36,15 +37,20 @@ class LayerSaveTest {
         val saved = AppHost.galleryRow(resolver)
 
         assertTrue(editor.binding.actionButton.findViewById<View>(R.id.save_available).performClick())
-        AppHost.followUntil(editor, 10) { resolver.insertStatements.isNotEmpty() && saved.size() > 0 }
-        AppHost.follow(editor, 1)
+        // The save publishes its gallery result once the picture is written.
+        AppHost.followUntil(editor, 10) { editor.viewModel.saveGalleryState.value.saveImageResult != null }
 
         val row = resolver.insertStatements.single().contentValues
         assertEquals("Pictures/" + editor.getString(R.string.app_name), row.getAsString(MediaStore.Images.ImageColumns.RELATIVE_PATH))
         val image = BitmapFactory.decodeByteArray(saved.toByteArray(), 0, saved.size())
         assertEquals(template.aspectRatio.width, image.width)
         assertEquals(template.aspectRatio.height, image.height)
-        assertEquals(Color.parseColor(template.background!!.color!!), image.getPixel(2, 2) or 0xFF000000.toInt())
+        // The photo's cut-out (its red square) at the image layer's centre; the canvas corner holds none of it.
+        val photo = editor.getLayerTransform(editor.getLayerItems().filterIsInstance<EditorMenuImageItem>().single().layerId)!!
+        val centre = image.getPixel((photo.centerX * image.width).toInt(), (photo.centerY * image.height).toInt())
+        val corner = image.getPixel(2, 2)
+        assertTrue(Integer.toHexString(centre), Color.red(centre) > 200 && Color.green(centre) < 60 && Color.alpha(centre) == 255)
+        assertTrue(Integer.toHexString(corner), Color.red(corner) < 200 || Color.green(corner) > 60 || Color.alpha(corner) < 255)
     }
 
     /** A free user who has used today's snap_bg saves gets the daily-limit sheet from save, and nothing is saved. */
