@@ -3,7 +3,6 @@ package app.editor.callbacks
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import app.imagesave.ImageUtils
 import kotlinx.coroutines.delay
 import ixvelio.app.remove.melvovan.screen.editor.main.LayerEditorActivity
 import java.io.File
@@ -11,14 +10,14 @@ import java.io.File
 class ExportBackgroundResult(private val activity: LayerEditorActivity) {
     suspend operator fun invoke() {
         activity.viewModel.setLoading(false)
-        val view = activity.preview
+        val view = activity.getPreview()
         val ratio = activity.aspectRatio
-        val bmp = view.layerContainerView.renderBitmap(ratio)
+        val bmp = view.layerContainerView.renderLayers(ratio)
         delay(500)
         val viewModel = activity.viewModel
         // The temp file path is wrapped as a file URI. A null path produces no result, and the
         // screen stays open.
-        val uri = ImageUtils.saveTempBitmapWithDefaults(viewModel.bitmapHandler, bmp)?.let { Uri.fromFile(File(it)) }
+        val uri = viewModel.bitmapHandler.saveTempBitmapPath(bmp)?.let { Uri.fromFile(File(it)) }
         // The reset happens before the branch, so it runs even when no URI was produced and before
         // finish() closes the screen.
         activity.viewModel.resetUiState()

@@ -1,7 +1,9 @@
 package ixvelio.app.remove.layer
 
+import android.app.Activity
 import android.graphics.BitmapFactory
 import android.graphics.Color
+import android.net.Uri
 import android.provider.MediaStore
 import android.view.View
 import app.dialogs.DailyLimitSheet
@@ -51,6 +53,25 @@ class LayerSaveTest {
         val corner = image.getPixel(2, 2)
         assertTrue(Integer.toHexString(centre), Color.red(centre) > 200 && Color.green(centre) < 60 && Color.alpha(centre) == 255)
         assertTrue(Integer.toHexString(corner), Color.red(corner) < 200 || Color.green(corner) > 60 || Color.alpha(corner) < 255)
+    }
+
+    /**
+     * The main menu's Done hands the rendered layers back to the screen that opened the editor as a
+     * remove-background result (a picture of the template's size), and the editor closes.
+     */
+    @Test
+    fun theMainMenusDoneHandsTheRenderedLayersBack() {
+        val (editor, template) = LayerEditorTest().openTemplate()
+        assertTrue(AppHost.tap(editor.binding.menuMain.findViewById(R.id.done)))
+        AppHost.followUntil(editor, 10) { editor.isFinishing }
+
+        assertTrue(editor.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(editor).resultCode)
+        val result = shadowOf(editor).resultIntent
+        assertEquals("remove_background", result.getStringExtra("service"))
+        val image = BitmapFactory.decodeFile(result.getParcelableExtra<Uri>("uri")!!.path)
+        assertEquals(template.aspectRatio.width, image.width)
+        assertEquals(template.aspectRatio.height, image.height)
     }
 
     /** A free user who has used today's snap_bg saves gets the daily-limit sheet from save, and nothing is saved. */

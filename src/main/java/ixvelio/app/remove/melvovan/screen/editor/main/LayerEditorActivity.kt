@@ -19,6 +19,7 @@ import cache.CacheFiles
 import collection.CollectionHelper
 import databinding.ActivityLayerEditorBinding
 import app.editor.callbacks.ClickAction as EditorAction
+import app.editor.callbacks.ExportBackgroundResult
 import editor.EditorClickListener
 import editor.EditorEventCollector
 import editor.EditorItemAction
@@ -94,7 +95,9 @@ class LayerEditorActivity : BaseEditorActivity() {
 
     override fun getViewModel(): LayerEditorViewModel = viewModelLazy.value
 
-    override fun setupEditor() = onDoneClickedWithLog()
+    override fun setupEditor() {
+        lifecycleScope.launch { ExportBackgroundResult(this@LayerEditorActivity)() }
+    }
 
     private val stateHolder: EditorSessionViewModel by lazy(LazyThreadSafetyMode.NONE) {
         viewModels<EditorSessionViewModel>().value
