@@ -19,6 +19,7 @@ import cache.CacheFiles
 import collection.CollectionHelper
 import databinding.ActivityLayerEditorBinding
 import app.editor.callbacks.ClickAction as EditorAction
+import app.editor.callbacks.ExportBackgroundResult
 import editor.EditorClickListener
 import editor.EditorEventCollector
 import editor.EditorItemAction
@@ -52,6 +53,7 @@ import menu.MenuHeightAnimation
 import pending.PendingAction
 import ixvelio.app.remove.R
 import ixvelio.app.remove.customview.EditorBottomBar
+import ixvelio.app.remove.screen.picker.PermissionHelper as PickerHelper
 import ixvelio.app.remove.melvovan.data.template.AspectRatio
 import ixvelio.app.remove.melvovan.data.template.Concept
 import ixvelio.app.remove.melvovan.data.template.Template
@@ -87,12 +89,15 @@ class LayerEditorActivity : BaseEditorActivity() {
     var pendingUndo: UndoAction? = null
 
     val resizeLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), InsertLayerResultListener(this))
+    val picker = PickerHelper(this)
 
     private val viewModelLazy: Lazy<LayerEditorViewModel> = viewModel()
 
     override fun getViewModel(): LayerEditorViewModel = viewModelLazy.value
 
-    override fun setupEditor() = onDoneClickedWithLog()
+    override fun setupEditor() {
+        lifecycleScope.launch { ExportBackgroundResult(this@LayerEditorActivity)() }
+    }
 
     private val stateHolder: EditorSessionViewModel by lazy(LazyThreadSafetyMode.NONE) {
         viewModels<EditorSessionViewModel>().value
@@ -550,6 +555,11 @@ class LayerEditorActivity : BaseEditorActivity() {
             }
 
             R.id.ic_eye -> showLayerVisibility(item)
+
+            R.id.option_edit_text -> {
+                Firebase.analytics.logEvent("SNAP_BG_LAYER_EDITOR_CLICK_EDIT_TEXT", Bundle())
+                openTextEditor(item as EditorMenuTextItem)
+            }
 
             R.id.ll_lock_btn_unlock, R.id.option_lock -> toggleLayerLock(item)
 
