@@ -134,7 +134,7 @@ class LayerEditorTest {
             for (y in 12 until 36) for (x in 20 until 44) setPixel(x, y, Color.RED)
         }
         val preview = AppHost.followUntil(AppHost.pickPhoto("editor_preview", photo), 30) {
-            (it as? EditorPreviewActivity)?.getToolHelper()?.uiState?.value?.templates?.isNotEmpty() == true
+            (it as? EditorPreviewActivity)?.getToolHelper()?.uiState?.value?.templates?.firstOrNull()?.items?.isNotEmpty() == true
         } as EditorPreviewActivity
         val template = preview.getToolHelper().uiState.value.templates.first().items!!.first()
 
