@@ -3,16 +3,20 @@ package editor
 import android.view.View
 import app.editor.menu.EditorMenuItem
 import callbacks.BrushSizeCallback
+import history.LayerAction
 import layers.copyLayerWithDefaults
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.Action
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuImageItem
 import ixvelio.app.remove.R
 import ixvelio.app.remove.melvovan.screen.editor.main.LayerEditorActivity
+import ixvelio.app.remove.melvovan.screen.editor.main.model.LayerOutline
+import ixvelio.app.remove.melvovan.screen.editor.main.model.LayerShadow
 
 /**
  * The layer editor's two-value callbacks; [kind] says which: 4 the canvas's "more" on a layer,
  * 5 a tap in the layer list (its eye or lock icon, or the row), 7 a single tap on the canvas,
- * 9 an option of the text menu; as the image menu's callback, 2 its options, 3 its colour row.
+ * 9 an option of the text menu, 6 and 8 the outline and shadow sub-menus' changes; as the image menu's
+ * callback, 2 its options, 3 its colour row.
  */
 class EditorItemAction(private val activity: LayerEditorActivity, private val kind: Int) : (Any?, Any?) -> Unit, BrushSizeCallback {
 
@@ -31,6 +35,9 @@ class EditorItemAction(private val activity: LayerEditorActivity, private val ki
             // A tap on an empty spot clears the selection and brings back the main menu.
             7 -> if (first is View) activity.selectLayer(first.id, false) else activity.onDoneClicked()
             9 -> option(first as View, second as EditorMenuItem)
+            // The outline and shadow sub-menus: each change they report is one undo step.
+            6 -> activity.updateLayer((first as EditorMenuItem).layerId, outline = second as LayerOutline, action = LayerAction.UPDATE)
+            8 -> activity.updateLayer((first as EditorMenuItem).layerId, shadow = second as LayerShadow, action = LayerAction.UPDATE)
         }
     }
 

@@ -13,7 +13,8 @@ import state.UiState
 /**
  * The layer editor's one-value callbacks; [kind] says which: 0 the loading state, 1 a message,
  * 2 a load error, 6 the back button, 7 a layer row swiped away, 8 the canvas's delete, 9 its edit,
- * 11 a double tap on a layer, 15 undo, 16 redo.
+ * 11 a double tap on a layer, 15 undo, 16 redo; 10, 12 and 14 the outline, shadow and transform
+ * sub-menus' done, 13 the transform sub-menu's change.
  */
 class EditorValueAction(private val activity: LayerEditorActivity, private val kind: Int) : (Any?) -> Unit {
 
@@ -32,6 +33,12 @@ class EditorValueAction(private val activity: LayerEditorActivity, private val k
             8 -> activity.findLayerById((value as View).id)?.let { activity.removeLayer(it, true) }
             9 -> (activity.findLayerById((value as View).id) as? EditorMenuTextItem)?.let { activity.openTextEditor(it) }
             11 -> if (value is View) activity.onLayerClicked(value)
+            // A sub-menu's done brings back the layer's own menu.
+            10 -> activity.selectLayer(activity.binding.subMenuOutline.inputItem.layerId, false)
+            12 -> activity.selectLayer(activity.binding.subMenuShadow.inputItem.layerId, false)
+            14 -> activity.selectLayer(activity.binding.subMenuTransform.inputItem.layerId, false)
+            // A flip or turn from the transform sub-menu, one undo step.
+            13 -> (value as EditorMenuItem).let { activity.updateLayer(it.layerId, transform = it.transformInfo, action = LayerAction.UPDATE) }
             15 -> undo()
             16 -> redo()
         }

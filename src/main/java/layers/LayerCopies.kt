@@ -5,6 +5,7 @@ import ixvelio.app.remove.melvovan.screen.editor.common.LayerTransformInfo
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuBackgroundItem
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuImageItem
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuTextItem
+import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.EditorSubMenuTransformView
 import ixvelio.app.remove.melvovan.screen.editor.main.model.LayerOutline
 import ixvelio.app.remove.melvovan.screen.editor.main.model.LayerShadow
 
@@ -27,3 +28,25 @@ fun EditorMenuItem.copyLayerWithDefaults(
 /** True when the outline is the "None" outline. */
 val LayerOutline.isNoneOutline: Boolean
     get() = id == LayerOutline.None.id
+
+/** True when the shadow is the "None" shadow (the sub-menus' `com.bumptech.glide.c.t0`). */
+fun isNoneShadow(shadow: LayerShadow): Boolean = shadow.id == LayerShadow.None.id
+
+/**
+ * The layer mirrored left to right as it shows: on a quarter turn its own axes stand crosswise, so
+ * scaleY is negated instead of scaleX.
+ */
+fun EditorMenuItem.flippedHorizontally(): EditorMenuItem = copyLayerWithDefaults(
+    transformInfo = if (EditorSubMenuTransformView.isRotatedQuarter(transformInfo.rotation)) transformInfo.copy(scaleY = -transformInfo.scaleY)
+    else transformInfo.copy(scaleX = -transformInfo.scaleX)
+)
+
+/** The layer mirrored top to bottom as it shows: scaleY, or scaleX on a quarter turn. */
+fun EditorMenuItem.flippedVertically(): EditorMenuItem = copyLayerWithDefaults(
+    transformInfo = if (EditorSubMenuTransformView.isRotatedQuarter(transformInfo.rotation)) transformInfo.copy(scaleX = -transformInfo.scaleX)
+    else transformInfo.copy(scaleY = -transformInfo.scaleY)
+)
+
+/** The layer turned by [degrees] more, unwrapped (270 + 90 gives 360). */
+fun EditorMenuItem.rotatedBy(degrees: Float): EditorMenuItem =
+    copyLayerWithDefaults(transformInfo = transformInfo.copy(rotation = transformInfo.rotation + degrees))

@@ -10,6 +10,7 @@ import com.google.android.material.slider.Slider;
 
 import ixvelio.app.remove.melvovan.customview.slider.MiddleSlider;
 import androidx.viewbinding.ViewBinding;
+import ixvelio.app.remove.databinding.DrawingToolBinding;
 
 /**
  * The four ImageViews are stored as top, left, right and bottom in argument order. The three

@@ -6,6 +6,7 @@ import androidx.core.widget.NestedScrollView;
 
 import ixvelio.app.remove.melvovan.customview.LayerActionItemView;
 import androidx.viewbinding.ViewBinding;
+import ixvelio.app.remove.databinding.DrawingToolBinding;
 
 /**
  * Keeps the root, the NestedScrollView (held in a field named opacitySlider) and a nested

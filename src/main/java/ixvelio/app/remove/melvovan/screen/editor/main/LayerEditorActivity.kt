@@ -523,6 +523,15 @@ class LayerEditorActivity : BaseEditorActivity() {
      */
     fun onLayerOptionClicked(view: View, item: EditorMenuItem) {
         when (view.id) {
+            R.id.btn_outline -> {
+                Firebase.analytics.logEvent("SNAP_BG_LAYER_EDITOR_CLICK_OUTLINE", Bundle())
+                val outlineMenu = binding.subMenuOutline
+                outlineMenu.currentOutline = LayerOutline.None
+                outlineMenu.binding.scrollView.smoothScrollTo(0, 0)
+                binding.subMenuOutline.setItem(item)
+                showSubMenu(outline = true)
+            }
+
             R.id.btn_reset -> {
                 Firebase.analytics.logEvent("SNAP_BG_LAYER_EDITOR_CLICK_RESET", Bundle())
                 // Nothing to reset when the layer has no shadow, no outline and is unlocked
@@ -549,6 +558,15 @@ class LayerEditorActivity : BaseEditorActivity() {
                 }
             }
 
+            R.id.btn_shadow -> {
+                Firebase.analytics.logEvent("SNAP_BG_LAYER_EDITOR_CLICK_SHADOW", Bundle())
+                val shadowMenu = binding.subMenuShadow
+                shadowMenu.currentShadow = LayerShadow.None
+                shadowMenu.binding.scrollView.smoothScrollTo(0, 0)
+                binding.subMenuShadow.setItem(item)
+                showSubMenu(shadow = true)
+            }
+
             R.id.ic_eye -> showLayerVisibility(item)
 
             R.id.ll_lock_btn_unlock, R.id.option_lock -> toggleLayerLock(item)
@@ -561,6 +579,19 @@ class LayerEditorActivity : BaseEditorActivity() {
             R.id.option_duplicate -> {
                 Firebase.analytics.logEvent("SNAP_BG_LAYER_EDITOR_CLICK_DUPLICATE", Bundle())
                 duplicateLayer(item)
+            }
+
+            R.id.option_transform -> {
+                Firebase.analytics.logEvent("SNAP_BG_LAYER_EDITOR_CLICK_TRANSFORM", Bundle())
+                val transform = getLayerTransform(item.layerId)
+                if (transform != null) {
+                    binding.subMenuTransform.binding.opacitySlider.scrollTo(0, 0)
+                    binding.subMenuTransform.setItem(
+                        LayerItems.copyLayer(item, null, null, null, null, transform, null, null, null) ?: return
+                    )
+                    // The filter flag of showSubMenu is the one that shows subMenuTransform.
+                    showSubMenu(filter = true)
+                }
             }
 
             else -> {
@@ -661,6 +692,12 @@ class LayerEditorActivity : BaseEditorActivity() {
         binding.menuText.setDoneClickListener(EditorClickListener(this, 2))
         binding.menuText.colorCallback = TextColorCallback(this)
         binding.menuText.callback = EditorItemAction(this, 9)
+        binding.subMenuShadow.callback = EditorItemAction(this, 8)
+        binding.subMenuShadow.setDoneClickListener(EditorValueAction(this, 12))
+        binding.subMenuOutline.callback = EditorItemAction(this, 6)
+        binding.subMenuOutline.setDoneClickListener(EditorValueAction(this, 10))
+        binding.subMenuTransform.callback = EditorValueAction(this, 13)
+        binding.subMenuTransform.setDoneClickListener(EditorValueAction(this, 14))
 
         LayerItems.openEvent(backPressHandler).log()
 

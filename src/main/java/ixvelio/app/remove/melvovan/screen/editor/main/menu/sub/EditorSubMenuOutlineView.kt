@@ -11,8 +11,8 @@ import androidx.core.widget.NestedScrollView
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.google.android.material.slider.Slider
 
-import app.ui.binding.DrawingToolBinding
-import app.ui.binding.SliderPanelBinding
+import ixvelio.app.remove.databinding.DrawingToolBinding
+import ixvelio.app.remove.databinding.SliderPanelBinding
 
 import androidx.viewbinding.ViewBindings
 
@@ -22,11 +22,13 @@ import layers.copyLayerWithDefaults
 import layers.isNoneOutline
 
 import ixvelio.app.remove.R
+import app.editor.listeners.ColorControllerFactory
+import editormenu.EditorMenuCallbackAdapter
 import ixvelio.app.remove.melvovan.customview.ColorEpoxyController
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuTextItem
 import ixvelio.app.remove.melvovan.screen.editor.main.model.LayerOutline
 
-import viewext.click
+import app.ui.onClick as click
 
 import app.ui.util.UiUtils
 
@@ -36,8 +38,8 @@ class EditorSubMenuOutlineView @JvmOverloads constructor(
   context: Context,
   attrs: AttributeSet?
 ) : ConstraintLayout(context, attrs) {
-  val binding: SliderPanelBinding
-  private val colorController = lazy { ColorEpoxyController() }
+  lateinit var binding: SliderPanelBinding
+  private val colorController = lazy(ColorControllerFactory.primary)
   lateinit var inputItem: EditorMenuItem
 
   private val colorEpoxyController: ColorEpoxyController
@@ -67,7 +69,7 @@ class EditorSubMenuOutlineView @JvmOverloads constructor(
     rvColor.setItemSpacingDp(8)
     rvColor.setController(colorEpoxyController)
 
-    colorEpoxyController.callbacks = { applySliderValues() }
+    colorEpoxyController.callbacks = EditorMenuCallbackAdapter({ applySliderValues() })
 
     // Listeners read baseOutline only when they fire, so its initializer below the init block has
     // run by then.

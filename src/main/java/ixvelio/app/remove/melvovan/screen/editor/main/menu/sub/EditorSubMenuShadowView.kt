@@ -13,21 +13,24 @@ import com.airbnb.epoxy.EpoxyRecyclerView
 import com.google.android.material.slider.Slider
 
 import app.ui.binding.BackgroundEditBinding
-import app.ui.binding.DrawingToolBinding
+import ixvelio.app.remove.databinding.DrawingToolBinding
 
 import androidx.viewbinding.ViewBindings
 
 import app.editor.menu.EditorMenuItem
 
 import layers.copyLayerWithDefaults
+import layers.isNoneShadow
 
 import ixvelio.app.remove.R
+import app.editor.listeners.ColorControllerFactory
+import editormenu.EditorMenuCallbackAdapter
 import ixvelio.app.remove.melvovan.customview.ColorEpoxyController
 import ixvelio.app.remove.melvovan.customview.slider.MiddleSlider
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuTextItem
 import ixvelio.app.remove.melvovan.screen.editor.main.model.LayerShadow
 
-import viewext.click
+import app.ui.onClick as click
 
 import app.ui.util.UiUtils
 
@@ -35,8 +38,8 @@ class EditorSubMenuShadowView @JvmOverloads constructor(
   context: Context,
   attrs: AttributeSet?
 ) : ConstraintLayout(context, attrs) {
-  val binding: BackgroundEditBinding
-  private val colorController = lazy { ColorEpoxyController() }
+  lateinit var binding: BackgroundEditBinding
+  private val colorController = lazy(ColorControllerFactory.primary)
   lateinit var inputItem: EditorMenuItem
 
   private val colorEpoxyController: ColorEpoxyController
@@ -91,7 +94,7 @@ class EditorSubMenuShadowView @JvmOverloads constructor(
     rvColor.setItemSpacingDp(8)
     rvColor.setController(colorEpoxyController)
 
-    colorEpoxyController.callbacks = { applySliderValues() }
+    colorEpoxyController.callbacks = EditorMenuCallbackAdapter({ applySliderValues() })
     // Per applyIfEnabled, a preset clicked while the shadow is off only switches it on with the
     // slider values. The preset itself needs a further click.
     icShadowBelow.click { applyIfEnabled { applyShadow(LayerShadow.Below) } }
@@ -169,7 +172,7 @@ class EditorSubMenuShadowView @JvmOverloads constructor(
 
   // While the shadow is off, any change first switches it on using the slider values.
   fun applyIfEnabled(action: () -> Unit) {
-    if (com.bumptech.glide.c.t0(currentShadow)) {
+    if (isNoneShadow(currentShadow)) {
       applySliderValues()
     } else {
       action.invoke()
@@ -178,7 +181,7 @@ class EditorSubMenuShadowView @JvmOverloads constructor(
 
   // Notifies the callback only on a real change; two "none" shadows count as the same.
   fun updateShadow(shadow: LayerShadow) {
-    val noChange = com.bumptech.glide.c.t0(currentShadow) && com.bumptech.glide.c.t0(shadow)
+    val noChange = isNoneShadow(currentShadow) && isNoneShadow(shadow)
     val isChanged = currentShadow != shadow && !noChange
     currentShadow = shadow
     if (isChanged) {
@@ -187,13 +190,14 @@ class EditorSubMenuShadowView @JvmOverloads constructor(
   }
 
   fun showShadow(shadow: LayerShadow) {
-    binding.innerBinding.switchOnOff.isChecked = !com.bumptech.glide.c.t0(shadow)
-    // Icons are matched by id: topIcon to Below, rightIcon to Right, leftIcon to BelowRight and
-    // bottomIcon to BelowLeft. A shadow with any other id selects no icon.
+    binding.innerBinding.switchOnOff.isChecked = !isNoneShadow(shadow)
+    // Icons are matched by id, as the binding holds them: topIcon (below) to Below, bottomIcon
+    // (right) to Right, rightIcon (below right) to BelowRight and leftIcon (below left) to BelowLeft.
+    // A shadow with any other id selects no icon.
     binding.topIcon.isSelected = shadow.id == LayerShadow.Below.id
-    binding.rightIcon.isSelected = shadow.id == LayerShadow.Right.id
-    binding.leftIcon.isSelected = shadow.id == LayerShadow.BelowRight.id
-    binding.bottomIcon.isSelected = shadow.id == LayerShadow.BelowLeft.id
+    binding.bottomIcon.isSelected = shadow.id == LayerShadow.Right.id
+    binding.rightIcon.isSelected = shadow.id == LayerShadow.BelowRight.id
+    binding.leftIcon.isSelected = shadow.id == LayerShadow.BelowLeft.id
 
     binding.brightnessSlider.value =
       UiUtils.clampOrMidpoint(shadow.blur, 0f, 100f)
@@ -215,7 +219,7 @@ class EditorSubMenuShadowView @JvmOverloads constructor(
       )
 
     // A none shadow leaves the color selection alone, so switching back on keeps the last color.
-    if (!com.bumptech.glide.c.t0(shadow)) {
+    if (!isNoneShadow(shadow)) {
       colorEpoxyController.selectedItem = UiUtils.toHexColorString(shadow.color)
     }
   }
@@ -230,7 +234,7 @@ class EditorSubMenuShadowView @JvmOverloads constructor(
    * Call before any user input, since updateShadow passes the lateinit inputItem to the callback.
    */
   fun setItem(menuItem: EditorMenuItem) {
-    if (!com.bumptech.glide.c.t0(menuItem.shadow)) setItemNormal(menuItem)
+    if (!isNoneShadow(menuItem.shadow)) setItemNormal(menuItem)
     else setDefaultItemIfInputNone(menuItem)
   }
 }

@@ -7,18 +7,21 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 
-import app.ui.binding.DrawingToolBinding
+import ixvelio.app.remove.databinding.DrawingToolBinding
 import app.ui.binding.LayerPanelBinding
 
 import androidx.viewbinding.ViewBindings
 
 import app.editor.menu.EditorMenuItem
+import layers.flippedHorizontally
+import layers.flippedVertically
+import layers.rotatedBy
 
 import ixvelio.app.remove.R
 import ixvelio.app.remove.melvovan.customview.LayerActionItemView
 import ixvelio.app.remove.melvovan.screen.editor.common.LayerTransformInfo
 
-import viewext.click
+import app.ui.onClick as click
 
 import kotlin.math.abs
 
@@ -27,7 +30,7 @@ class EditorSubMenuTransformView @JvmOverloads constructor(
   attrs: AttributeSet?
 ) : ConstraintLayout(context, attrs) {
 
-  val binding: LayerPanelBinding
+  lateinit var binding: LayerPanelBinding
 
   init {
     fun missingView(id: Int) =
