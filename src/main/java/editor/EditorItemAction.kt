@@ -41,7 +41,7 @@ class EditorItemAction(private val activity: LayerEditorActivity, private val ki
         }
     }
 
-    /** The image menu's reset, lock, duplicate and delete, as the layer options handle them. */
+    /** The image menu's reset, lock, duplicate, delete, transform, shadow and outline, as the layer options handle them. */
     override fun onClick(action: Action) {
         val menu = activity.binding.menuImage
         val id = when (action) {
@@ -49,6 +49,9 @@ class EditorItemAction(private val activity: LayerEditorActivity, private val ki
             Action.Lock -> R.id.option_lock
             Action.Duplicate -> R.id.option_duplicate
             Action.Trash -> R.id.option_delete
+            Action.Transform -> R.id.option_transform
+            Action.Shadow -> R.id.btn_shadow
+            Action.Outline -> R.id.btn_outline
             else -> return
         }
         option(menu.findViewById(id), menu.menuItem)

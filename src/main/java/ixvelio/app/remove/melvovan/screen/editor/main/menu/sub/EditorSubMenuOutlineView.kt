@@ -60,7 +60,7 @@ class EditorSubMenuOutlineView @JvmOverloads constructor(
       ?: throw missingView(R.id.slider_blur)
     val sliderSize = ViewBindings.findChildViewById(this, R.id.slider_size) as Slider?
       ?: throw missingView(R.id.slider_size)
-    val viewTopView = ViewBindings.findChildViewById(this, R.id.view_top)
+    val viewTopView = ViewBindings.findChildViewById<ConstraintLayout>(this, R.id.view_top)
       ?: throw missingView(R.id.view_top)
     val viewTop = DrawingToolBinding.bind(viewTopView)
     binding = SliderPanelBinding(this, rvColor, scroller, sliderBlur, sliderSize, viewTop)

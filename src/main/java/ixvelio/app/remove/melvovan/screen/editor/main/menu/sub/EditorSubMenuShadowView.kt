@@ -72,7 +72,7 @@ class EditorSubMenuShadowView @JvmOverloads constructor(
       ?: throw missingView(R.id.slider_distance)
     val sliderIntensity = ViewBindings.findChildViewById(this, R.id.slider_intensity) as Slider?
       ?: throw missingView(R.id.slider_intensity)
-    val viewTopView = ViewBindings.findChildViewById(this, R.id.view_top)
+    val viewTopView = ViewBindings.findChildViewById<ConstraintLayout>(this, R.id.view_top)
       ?: throw missingView(R.id.view_top)
     val viewTop = DrawingToolBinding.bind(viewTopView)
     binding = BackgroundEditBinding(

@@ -47,7 +47,7 @@ class EditorSubMenuTransformView @JvmOverloads constructor(
     val transformFlipVertical =
       ViewBindings.findChildViewById(this, R.id.transform_flip_vertical) as LayerActionItemView?
         ?: throw missingView(R.id.transform_flip_vertical)
-    val viewTopView = ViewBindings.findChildViewById(this, R.id.view_top)
+    val viewTopView = ViewBindings.findChildViewById<ConstraintLayout>(this, R.id.view_top)
       ?: throw missingView(R.id.view_top)
     val viewTop = DrawingToolBinding.bind(viewTopView)
     binding = LayerPanelBinding(
