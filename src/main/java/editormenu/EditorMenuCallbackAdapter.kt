@@ -5,11 +5,11 @@ import ixvelio.app.remove.melvovan.customview.ColorEpoxyController
 
 /**
  * A menu's colour row: a swatch hands its colour on, the picker item asks the menu's screen (a
- * layer menu's [EditorMenuView.colorPickerCallback]; the background menu has none).
+ * layer menu's [EditorMenuView.colorPickerCallback]; the background menu and a sub-menu have none).
  */
 class EditorMenuCallbackAdapter(
     private val onColorSelected: (String) -> Any?,
-    private val menuView: View
+    private val menuView: View? = null
 ) : ColorEpoxyController.Callbacks {
     override fun onColorItemSelected(color: String) {
         onColorSelected(color)
