@@ -7,6 +7,8 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.editor.menu.EditorMenuItem
+import ixvelio.app.remove.melvovan.data.editor.ImageGraphicShape
+import ixvelio.app.remove.melvovan.data.editor.stock.StockPhotoItem
 import ixvelio.app.remove.melvovan.data.template.AspectRatio
 import ixvelio.app.remove.melvovan.data.template.Concept
 import ixvelio.app.remove.melvovan.screen.editor.common.LayerTransformInfo
@@ -127,6 +129,28 @@ object LayerItems {
             color = concept.color,
             isAutoLightOn = concept.isAutoLightOn == true,
             adjusts = filterOf(concept)
+        )
+    }
+
+    /** A graphic as a new layer: at the canvas centre, half the canvas wide, sized for the canvas. */
+    fun imageItemOf(shape: ImageGraphicShape, ratio: AspectRatio, layerId: Int): EditorMenuImageItem =
+        newImageItem(shape.getResizePath(ratio.width, ratio.height), shape.name.orEmpty(), shape.width, shape.height, ratio, layerId)
+            .copy(isGraphic = true)
+
+    /** A stock photo as a new layer, placed as a graphic is; null when the photo has no URL. */
+    fun imageItemOf(photo: StockPhotoItem, ratio: AspectRatio, layerId: Int): EditorMenuImageItem? {
+        val url = photo.url ?: return null
+        return newImageItem(url, photo.altDescription ?: photo.description.orEmpty(), photo.width, photo.height, ratio, layerId)
+    }
+
+    private fun newImageItem(path: String, title: String, width: Int, height: Int, ratio: AspectRatio, layerId: Int): EditorMenuImageItem {
+        val layerWidth = ratio.width / 2
+        val layerHeight = if (width > 0) layerWidth * height / width else layerWidth
+        return EditorMenuImageItem(
+            uri = uriOf(path),
+            title = title,
+            layerId = layerId,
+            transformInfo = LayerTransformInfo(imageWidth = layerWidth, aspectWidth = ratio.width, imageHeight = layerHeight)
         )
     }
 

@@ -269,6 +269,10 @@ interface AppPreferences {
     /** The anime effects (styles) the effect selection screen offers. */
     @GET("api/v1/anime/styles")
     suspend fun getAnimeEffects(): List<ixvelio.app.remove.data.AnimeEffect>
+
+    /** A JSON list at a whole URL: the insert sheet's graphics (magiccut/templates/jsons/graphics.json). */
+    @GET
+    suspend fun fetch(@Url url: String): Response<List<ixvelio.app.remove.melvovan.data.editor.ImageGraphicShape>>
 }
 
 /** The anime effects, wrapped as a result: a failed request becomes an error with its code. */

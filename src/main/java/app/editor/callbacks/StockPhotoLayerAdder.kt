@@ -1,7 +1,7 @@
 package app.editor.callbacks
 
 import android.view.View
-import com.bumptech.glide.r
+import layer.LayerItems
 import ixvelio.app.remove.melvovan.data.editor.stock.StockPhotoItem
 import ixvelio.app.remove.melvovan.screen.editor.main.LayerEditorActivity
 
@@ -17,7 +17,7 @@ class StockPhotoLayerAdder(
         val newLayerId = View.generateViewId()
         // A null result abandons the add; the generated id then goes unused and no layer is
         // created.
-        val item = stockPhoto.r(aspectRatio, newLayerId) ?: return
+        val item = LayerItems.imageItemOf(stockPhoto, aspectRatio, newLayerId) ?: return
 
         // Fall back to the stock source name when the photo has no title.
         val title = item.title.ifBlank {
@@ -26,11 +26,11 @@ class StockPhotoLayerAdder(
 
         // If the URI cannot be resolved, nothing is added, so a layer never carries the unresolved
         // URI.
-        val uri = editor.viewModel.resolveStockPhotoUri(item.uri) ?: return
+        val uri = editor.viewModel.persistImage(item.uri) ?: return
 
         val newItem = item.copy(uri = uri, title = title)
 
-        editor.addLayerWithOptions(newItem)
+        editor.addLayer(newItem)
 
     }
 

@@ -4,11 +4,11 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.gallery.GalleryFragment
+import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.graphic.GraphicFragment
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.view.InsertLayerTab
 
 /**
- * The sheet's pages, one per tab. The graphic and stock pages stay out of the build (README), so
- * their tabs show an empty page.
+ * The sheet's pages, one per tab.
  */
 internal class InsertLayerPagerAdapter(activity: FragmentActivity, private val tabs: List<InsertLayerTab>) :
     FragmentStateAdapter(activity) {
@@ -16,6 +16,7 @@ internal class InsertLayerPagerAdapter(activity: FragmentActivity, private val t
 
     override fun createFragment(position: Int): Fragment = when (tabs[position]) {
         InsertLayerTab.GALLERY -> GalleryFragment()
+        InsertLayerTab.GRAPHIC -> GraphicFragment()
         else -> Fragment()
     }
 }

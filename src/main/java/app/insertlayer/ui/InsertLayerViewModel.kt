@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.Uri
 import android.os.Parcelable
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asFlow
 import app.base.SubscriptionViewModel
 import app.imagesave.ImageUtils
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.view.InsertLayerTab
@@ -24,6 +25,8 @@ class InsertLayerViewModel(
 ) : SubscriptionViewModel(imageUtils, subscriptionRepository, context, preferences) {
     val result = MutableSharedFlow<Parcelable>(extraBufferCapacity = 1)
     val indexFragment = MutableLiveData<InsertLayerTab>()
+    /** The tab shown, for the pages that load on their first showing. */
+    val selectedTab = indexFragment.asFlow()
     val updateBackButton = MutableStateFlow(false)
     val titleFragment = MutableStateFlow("")
     val backEvent = MutableSharedFlow<Unit>(extraBufferCapacity = 1)

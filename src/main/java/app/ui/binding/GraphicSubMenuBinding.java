@@ -54,6 +54,16 @@ public final class GraphicSubMenuBinding implements ViewBinding {
         return this.rootView;
     }
 
+    /** The graphics page's category row (rcv_category). */
+    public final View getRcvCategory() {
+        return categoryList;
+    }
+
+    /** The graphics page's grid (rcv_list). */
+    public final View getRcvList() {
+        return itemList;
+    }
+
     /** The remove button's inner button, as RemoveObjectButton names it (the second constructor's last view). */
     public final View getVRemove() {
         return categoryList;

@@ -7,7 +7,7 @@ import ixvelio.app.remove.melvovan.screen.editor.main.LayerEditorActivity
 suspend fun addGraphicShape(shape: ImageGraphicShape, activity: LayerEditorActivity) {
     // The layer gets a fresh id from View.generateViewId, so it can later be found by
     // findViewById.
-    val editorMenuImageItem = com.bumptech.glide.e_2.q(
+    val editorMenuImageItem = layer.LayerItems.imageItemOf(
         shape,
         activity.aspectRatio,
         View.generateViewId()
@@ -17,7 +17,7 @@ suspend fun addGraphicShape(shape: ImageGraphicShape, activity: LayerEditorActiv
     val persisted = activity.viewModel.persistImage(editorMenuImageItem.uri)
     // If persisting the image returns null, no layer is added.
     if (persisted != null) {
-        activity.addLayerWithOptions(
+        activity.addLayer(
             editorMenuImageItem.copy(
                 uri = persisted,
                 title = title,

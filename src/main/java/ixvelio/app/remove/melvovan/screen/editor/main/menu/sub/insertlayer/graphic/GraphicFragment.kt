@@ -4,35 +4,36 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import base.CounterViewModel
+import app.base.SubscriptionViewModel as CounterViewModel
 import com.airbnb.epoxy.EpoxyRecyclerView
 import app.ui.binding.GraphicSubMenuBinding
 import app.util.collectWhileCreated
-import extensions.toBundle
+import androidx.core.os.bundleOf as toBundle
 import app.insertlayer.ui.InsertLayerViewModel
 import ixvelio.app.remove.melvovan.data.editor.ImageGraphicCategory
 import ixvelio.app.remove.melvovan.data.editor.ImageGraphicShape
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class GraphicFragment : BaseListFragment<ImageGraphicCategory, ImageGraphicShape>() {
 
     private lateinit var binding: GraphicSubMenuBinding
 
     /**
-     * Index 0 gives GraphicViewModel, kept in this fragment's own store. The cast in the getter
-     * relies on that index.
+     * GraphicViewModel, kept in this fragment's own store.
      */
     private val graphicViewModelLazy =
-        lazy(LazyThreadSafetyMode.NONE, LazyViewModelFactory(this, { this }, 0))
+        viewModel<GraphicViewModel>()
 
-    private val graphicViewModel: GraphicViewModel
+    val graphicViewModel: GraphicViewModel
         get() = graphicViewModelLazy.value as GraphicViewModel
 
     /**
-     * Index 1 puts InsertLayerViewModel in the parent fragment's store, so this fragment works on
-     * the parent's instance rather than a private one.
+     * The sheet's InsertLayerViewModel: the sheet's pages belong to the activity, so this is the
+     * activity's instance, which the sheet collects results from.
      */
     private val shapeViewModelLazy =
-        lazy(LazyThreadSafetyMode.NONE, LazyViewModelFactory(this, { requireParentFragment() }, 1))
+        activityViewModel<InsertLayerViewModel>()
 
     private val shapeViewModel: InsertLayerViewModel
         get() = shapeViewModelLazy.value as InsertLayerViewModel
@@ -43,13 +44,13 @@ class GraphicFragment : BaseListFragment<ImageGraphicCategory, ImageGraphicShape
         super.observeState()
         // Both collections use viewLifecycleOwner, which throws if there is no view, so this must
         // run after onCreateView.
-        graphicViewModel.categories.collectWhileCreated(viewLifecycleOwner, GraphicFragmentObserver(this, 0))
-        shapeViewModel.layerState.collectWhileCreated(viewLifecycleOwner, GraphicFragmentObserver(this, 1))
+        graphicViewModel.categories.collectWhileCreated(viewLifecycleOwner, GraphicListHandler(this, 0))
+        shapeViewModel.selectedTab.collectWhileCreated(viewLifecycleOwner, GraphicListHandler(this, 1))
     }
 
     // ── BaseListFragment contracts ─────────────────────────────────────────────
-    override fun getCategoryController(): BaseListEpoxyController = categoryController.value
-    override fun getItemController(): BaseListEpoxyController = graphicController.value
+    override fun getCategoryController(): BaseListEpoxyController<ImageGraphicCategory> = categoryListController.value
+    override fun getItemController(): BaseListEpoxyController<ImageGraphicShape> = graphicController.value
     /**
      * binding is only set in onCreateView. These accessors throw if called before it.
      */
@@ -57,8 +58,8 @@ class GraphicFragment : BaseListFragment<ImageGraphicCategory, ImageGraphicShape
     override fun getItemRecyclerView()   : EpoxyRecyclerView = binding.rcvList as EpoxyRecyclerView
 
     override fun onItemSelected(item: ImageGraphicShape) {
-        // The selection goes to the parent-scoped view model, not to this fragment's own.
-        shapeViewModel.selectedShape.post(item)
+        // The selection goes to the sheet's view model, not to this fragment's own.
+        shapeViewModel.result.tryEmit(item)
         toBundle(Pair("url", item.lastPath))
     }
 
@@ -67,7 +68,13 @@ class GraphicFragment : BaseListFragment<ImageGraphicCategory, ImageGraphicShape
         return binding.root
     }
 
+    override fun setupView() {
+        super.setupView()
+        categoryController.callback = GraphicScrollHandler(this, 0)
+        itemController.callback = GraphicScrollHandler(this, 1)
+    }
+
     // ── Controllers ───────────────────────────────────────────────────────────
-    private val categoryController = lazy { GraphicCategoryEpoxyController() }
+    private val categoryListController = lazy { GraphicControllerFactory.CATEGORY_FACTORY() as GraphicCategoryEpoxyController }
     private val graphicController  = lazy { GraphicEpoxyController() }
 }

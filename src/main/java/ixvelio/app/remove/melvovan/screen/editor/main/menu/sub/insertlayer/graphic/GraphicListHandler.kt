@@ -8,7 +8,7 @@ import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.view.
 /**
  * Flag 0 treats the argument as the shape list, and any other flag treats it as the selected tab.
  */
-internal class GraphicListHandler(private val f: GraphicListFragment, private val flag: Int) :
+internal class GraphicListHandler(private val f: GraphicFragment, private val flag: Int) :
     (Any?) -> Unit {
 
     @Suppress("UNCHECKED_CAST")
@@ -25,7 +25,7 @@ internal class GraphicListHandler(private val f: GraphicListFragment, private va
                     val viewModel = f.graphicViewModel
                     // Loading starts only for the GRAPHIC tab while categoriesLoaded is false.
                     // Each such call made before the flag is set launches another load.
-                    if (!viewModel.categoriesLoaded) {
+                    if (!viewModel.isLoaded) {
                         with(viewModel) { viewModelScope.launch { loadGraphicItems() } }
                     }
                 }

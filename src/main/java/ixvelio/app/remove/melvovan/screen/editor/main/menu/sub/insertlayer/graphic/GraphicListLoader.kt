@@ -6,7 +6,7 @@ import ixvelio.app.remove.network.model.CustomResult
 
 class GraphicListLoader(val viewModel: GraphicViewModel) {
 
-    private suspend fun loadGraphicData() = UiHelpers.executeCall {
+    private suspend fun loadGraphicData() = UiHelpers.safeApiCall {
         GraphicsJsonLoader(viewModel).load()
     }
 

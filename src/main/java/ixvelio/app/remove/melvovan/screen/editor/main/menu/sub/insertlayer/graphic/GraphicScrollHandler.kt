@@ -2,7 +2,7 @@ package ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.grap
 
 import androidx.recyclerview.widget.GridLayoutManager
 import model.GraphicCategory
-import model.GraphicItem
+import ixvelio.app.remove.melvovan.data.editor.ImageGraphicShape as GraphicItem
 import kotlin.math.abs
 
 internal class GraphicScrollHandler(

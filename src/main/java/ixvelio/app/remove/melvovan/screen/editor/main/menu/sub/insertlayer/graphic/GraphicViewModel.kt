@@ -3,15 +3,24 @@ package ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.grap
 import android.content.Context
 import app.base.SubscriptionViewModel
 import app.imagesave.ImageUtils
+import ixvelio.app.remove.melvovan.data.editor.ImageGraphicShape
 import ixvelio.app.remove.repository.SubscriptionRepository
+import kotlinx.coroutines.flow.MutableStateFlow
 import network.AppPreferences
 
 /**
- * The insert-layer sheet's graphics tab.
+ * The insert-layer sheet's graphics tab: the graphics of every category (graphics.json), loaded
+ * once through [repository].
  */
 class GraphicViewModel(
     imageUtils: ImageUtils,
     subscriptionRepository: SubscriptionRepository,
     context: Context,
     preferences: AppPreferences,
-) : SubscriptionViewModel(imageUtils, subscriptionRepository, context, preferences)
+) : SubscriptionViewModel(imageUtils, subscriptionRepository, context, preferences) {
+    val repository: AppPreferences = preferences
+    val categories = MutableStateFlow<List<ImageGraphicShape>>(emptyList())
+    var isLoaded = false
+
+    suspend fun loadGraphicItems() = GraphicListLoader(this).load()
+}

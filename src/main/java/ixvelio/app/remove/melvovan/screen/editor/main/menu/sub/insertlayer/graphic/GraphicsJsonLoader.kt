@@ -1,9 +1,7 @@
 package ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.graphic
 
-import config.AppContext
 import ixvelio.app.remove.network.model.CustomResult
-import ixvelio.app.remove.melvovan.data.editor.ImageGraphicCategory
-import urls.ClickBinder
+import images.ImageUrls
 
 class GraphicsJsonLoader ( val viewModel : GraphicViewModel) {
 
@@ -11,7 +9,7 @@ class GraphicsJsonLoader ( val viewModel : GraphicViewModel) {
      * The base URL is read from the current app context on each call, then the fixed path is
      * added.
      */
-    suspend fun load(): CustomResult<List<ImageGraphicCategory>> =
-        viewModel.repository.fetch(ClickBinder.baseUrl(AppContext.current()) + "magiccut/templates/jsons/graphics.json")
+    suspend fun load() =
+        viewModel.repository.fetch(ImageUrls.baseUrl + "magiccut/templates/jsons/graphics.json")
 
 }
