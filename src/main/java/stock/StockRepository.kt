@@ -1,10 +1,19 @@
 package stock
 
 import android.content.Context
+import ixvelio.app.remove.R
 import network.AppPreferences
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 /**
- * The layer editor's stock photos: searched through [api], with the client id from [context]'s
- * resources.
+ * The layer editor's stock photos: listed and searched through [api], the stock API's client at
+ * R.string.stock_endpoint, with the client id from [context]'s resources.
  */
-class StockRepository(val context: Context, val api: AppPreferences)
+class StockRepository(val context: Context, preferences: AppPreferences) {
+    val api: StockApi = Retrofit.Builder()
+        .baseUrl(context.getString(R.string.stock_endpoint))
+        .addConverterFactory(GsonConverterFactory.create())
+        .build()
+        .create(StockApi::class.java)
+}

@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.gallery.GalleryFragment
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.graphic.GraphicFragment
+import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.stock.StockFragment
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.view.InsertLayerTab
 
 /**
@@ -17,7 +18,7 @@ internal class InsertLayerPagerAdapter(activity: FragmentActivity, private val t
     override fun createFragment(position: Int): Fragment = when (tabs[position]) {
         InsertLayerTab.GALLERY -> GalleryFragment()
         InsertLayerTab.GRAPHIC -> GraphicFragment()
-        else -> Fragment()
+        InsertLayerTab.STOCK -> StockFragment()
     }
 }
 

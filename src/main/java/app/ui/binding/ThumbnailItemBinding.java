@@ -101,6 +101,21 @@ public final class ThumbnailItemBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
+    /** Kind 9, the insert sheet's stock page: its collection list (passed as root). */
+    public final EpoxyRecyclerView getRcvCollection() {
+        return (EpoxyRecyclerView) this.root;
+    }
+
+    /** Kind 9: the page's photo list (passed as background). */
+    public final EpoxyRecyclerView getRcvPhoto() {
+        return (EpoxyRecyclerView) this.background;
+    }
+
+    /** Kind 9: the page's search bar (passed as videoView). */
+    public final SearchView getSearchView() {
+        return (SearchView) this.videoView;
+    }
+
     /** Kind 2, the background generation's resize sheet: its cancel button (passed as background). */
     public final View getIvCancel() {
         return this.background;

@@ -60,6 +60,34 @@ class InsertGraphicTest {
         assertEquals(layers, editor.getLayerItems().size)
     }
 
+    /**
+     * On the Stock tab the stand-in's collections are listed; a collection tapped shows its photos,
+     * and a photo tapped there lands on the canvas as a new image layer (a copy of it among the
+     * editor's files), which undo takes away again.
+     */
+    @Test
+    fun aStockPhotoTappedOnTheStockTabIsANewLayerThatUndoRemoves() {
+        val (editor, _) = LayerEditorTest().openTemplate()
+        val layers = editor.getLayerItems().size
+        val ids = editor.getLayerItems().filterIsInstance<EditorMenuImageItem>().map { it.layerId }
+        val collections = openTab(editor, R.string.insert_layer_tab_stock, R.id.rcv_collection)
+
+        assertTrue(AppHost.tap(collections.getChildAt(0)))
+        val photos = (collections.parent as View).findViewById<RecyclerView>(R.id.rcv_photo)
+        AppHost.followUntil(editor, 30) { photos.isShown && photos.childCount > 0 }
+        assertTrue(AppHost.tap(photos.getChildAt(0)))
+        AppHost.followUntil(editor, 30) { editor.getLayerItems().size > layers }
+
+        val added = editor.getLayerItems().filterIsInstance<EditorMenuImageItem>().single { it.layerId !in ids }
+        assertEquals(layers + 1, editor.getLayerItems().size)
+        assertEquals("nature 1", added.title)
+        assertTrue(!added.isGraphic && added.uri.path!!.startsWith(editor.filesDir.path))
+
+        assertTrue(editor.binding.undo.performClick())
+        AppHost.follow(editor, 1)
+        assertEquals(layers, editor.getLayerItems().size)
+    }
+
     /** The editor's insert button, then the sheet's [tab]; the list [listId] of that page once it shows items. */
     private fun openTab(editor: LayerEditorActivity, tab: Int, listId: Int): RecyclerView {
         assertTrue(editor.binding.menuMain.findViewById<View>(R.id.btn_insert).performClick())

@@ -6,4 +6,4 @@ import ixvelio.app.remove.R
  * Each search sends the client id read from the string resources.
  */
 internal suspend fun StockViewModel.fetchSearchPhotos(query: String) =
-    repository.api.searchPhotos(query, repository.context.getString(R.string.unsplash_client_id))
+    scope.api.searchPhotos(query, scope.context.getString(R.string.unsplash_client_id))

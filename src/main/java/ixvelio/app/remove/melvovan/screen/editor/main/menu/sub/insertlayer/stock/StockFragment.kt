@@ -20,21 +20,21 @@ import ixvelio.app.remove.melvovan.customview.SearchView
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.view.InsertLayerTab
 import androidx.viewbinding.ViewBindings
 import app.util.collectWhileCreated
-import util.getBundle
+import androidx.core.os.bundleOf as getBundle
 import app.insertlayer.ui.InsertLayerViewModel
 
 class StockFragment : BaseFragment() {
 
     lateinit var binding: ThumbnailItemBinding
 
-    override val viewModel: StockViewModel by viewModel()
+    val viewModel: StockViewModel by viewModel()
 
     private val insertLayerViewModel: InsertLayerViewModel by activityViewModel()
 
     private val collectionController by lazy {
         StockCollectionController().also { controller ->
             controller.callback = { item ->
-                insertLayerViewModel.stockTitle.value = item.title ?: ""
+                insertLayerViewModel.titleFragment.value = item.title ?: ""
                 showPhotos()
                 if (viewModel.query != item.id) {
                     // The query is recorded before the load starts, so tapping the same collection
@@ -42,7 +42,7 @@ class StockFragment : BaseFragment() {
                     // field holds either a collection id or search text.
                     viewModel.query = item.id
                     viewModel.viewModelScope.launch {
-                        viewModel.loadCollectionPhotos(item.id)
+                        viewModel.fetchAndEmitSearchResult(item.id)
                     }
                 }
             }
@@ -52,7 +52,7 @@ class StockFragment : BaseFragment() {
     private val photoController by lazy {
         StockPhotoController().also { controller ->
             controller.callback = { item ->
-                insertLayerViewModel.stockPhotoSelected.tryEmit(item)
+                insertLayerViewModel.result.tryEmit(item)
                 getBundle("url" to (item.url ?: ""))
             }
         }
@@ -90,7 +90,6 @@ class StockFragment : BaseFragment() {
     }
 
     override fun setupView() {
-        prepareView()
         binding.rcvCollection.setItemSpacingDp(8)
         binding.rcvCollection.setController(collectionController)
         binding.rcvPhoto.setController(photoController)
@@ -116,7 +115,7 @@ class StockFragment : BaseFragment() {
                             val result = safeApiCall { viewModel.fetchSearchPhotos(text) }
                             when (result) {
                                 is CustomResult.Success -> {
-                                    viewModel.pendingState.emit(result.data)
+                                    viewModel.pendingState.emit(result.data.photos)
                                 }
                                 is CustomResult.Error -> {
                                     viewModel.handleError(result)
@@ -137,9 +136,9 @@ class StockFragment : BaseFragment() {
         binding.rcvPhoto.isVisible = false
         binding.searchView.isVisible = true
 
-        insertLayerViewModel.stockBackVisible.tryEmit(false)
+        insertLayerViewModel.updateBackButton.tryEmit(false)
         // Clears the title that a collection tap set.
-        insertLayerViewModel.stockTitle.value = ""
+        insertLayerViewModel.titleFragment.value = ""
     }
 
     private fun showPhotos() {
@@ -149,16 +148,16 @@ class StockFragment : BaseFragment() {
         // shows. For search results it is the reverse.
         binding.searchView.isVisible = binding.searchView.text.isNotBlank()
         val isSearchBlank = binding.searchView.text.isBlank()
-        insertLayerViewModel.stockBackVisible.tryEmit(isSearchBlank)
+        insertLayerViewModel.updateBackButton.tryEmit(isSearchBlank)
     }
 
     override fun observeData() {
         super.observeData()
-        viewModel.collections.collectWhileCreated(viewLifecycleOwner) { newValue -> collectionController.items = newValue }
+        viewModel.listState.collectWhileCreated(viewLifecycleOwner) { newValue -> collectionController.items = newValue }
         // Empty results are ignored, so the previous photo list stays on screen.
         viewModel.pendingState.collectWhileCreated(viewLifecycleOwner) { newValue -> if (newValue.isNotEmpty()) photoController.items = newValue }
 
-        insertLayerViewModel.showStockCollectionsEvent.collectWhileCreated(viewLifecycleOwner) { showCollections() }
+        insertLayerViewModel.backEvent.collectWhileCreated(viewLifecycleOwner) { showCollections() }
         insertLayerViewModel.selectedTab.collectWhileCreated(viewLifecycleOwner) { tab ->
             if (tab == InsertLayerTab.STOCK) {
                 // The flag is set only after a successful fetch. Collections therefore load once
@@ -167,14 +166,14 @@ class StockFragment : BaseFragment() {
                 if (!viewModel.loading) {
                     viewModel.viewModelScope.launch {
                         val result = safeApiCall {
-                            val repository = viewModel.repository
+                            val repository = viewModel.scope
                             repository.api.getCollections(
                                 repository.context.getString(R.string.unsplash_client_id)
                             )
                         }
                         when (result) {
                             is CustomResult.Success -> {
-                                viewModel.collections.emit(result.data)
+                                viewModel.listState.emit(result.data)
                                 viewModel.loading = true
                             }
                             is CustomResult.Error -> {

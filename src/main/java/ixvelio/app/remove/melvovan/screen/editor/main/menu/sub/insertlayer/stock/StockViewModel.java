@@ -2,6 +2,8 @@ package ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.stoc
 
 import android.content.Context;
 
+import java.util.List;
+
 import kotlin.collections.EmptyList;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -16,15 +18,17 @@ import app.imagesave.ImageUtils;
 import network.AppPreferences;
 
 import ixvelio.app.remove.repository.SubscriptionRepository;
+import ixvelio.app.remove.melvovan.data.editor.stock.StockCollectionItem;
+import ixvelio.app.remove.melvovan.data.editor.stock.StockPhotoItem;
 
 /**
  * Holds the stock repository in scope and two state holders. The query starts as an empty string
  * and loading starts false.
  */
 public final class StockViewModel extends SubscriptionViewModel {
-    public final MutableStateFlow pendingState;
+    public final MutableStateFlow<List<StockPhotoItem>> pendingState;
     public final StockRepository scope;
-    public final MutableStateFlow listState;
+    public final MutableStateFlow<List<StockCollectionItem>> listState;
     public String query = "";
     public boolean loading;
 
@@ -32,7 +36,7 @@ public final class StockViewModel extends SubscriptionViewModel {
         super(imageUtils, subscriptionRepository, context, appPreferences);
         this.scope = stockRepository;
         // Both state holders start from the same shared initial value.
-        EmptyList initialValue = EmptyList.INSTANCE;
+        List initialValue = EmptyList.INSTANCE;
         this.listState = StateFlowKt.MutableStateFlow(initialValue);
         this.pendingState = StateFlowKt.MutableStateFlow(initialValue);
     }
