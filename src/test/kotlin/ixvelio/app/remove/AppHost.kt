@@ -30,6 +30,7 @@ import ixvelio.app.remove.screen.picker.ImagePickerActivity
 import ixvelio.app.remove.melvovan.screen.removebg.DetectAndRemoveBackgroundActivity
 import ixvelio.app.remove.network.BackendStandIn
 import ixvelio.app.remove.screen.removebg.RemoveBackgroundActivity
+import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundFragment
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -220,6 +221,14 @@ object AppHost {
         shadowOf(screen).receiveResult(detect.intent, shadowOf(detect).resultCode, shadowOf(detect).resultIntent)
         shadowOf(Looper.getMainLooper()).idle()
         return screen
+    }
+
+    /** The cut-out screen's Background button: the background editor it opens in its nav host. */
+    fun editBackground(screen: RemoveBackgroundActivity): EditBackgroundFragment {
+        screen.binding.editBackgroundButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return screen.supportFragmentManager.primaryNavigationFragment!!
+            .childFragmentManager.fragments.single() as EditBackgroundFragment
     }
 
     /** [photo] picked for the anime tool and rendered in the backend's style named [style]: the result screen once its image is in. */

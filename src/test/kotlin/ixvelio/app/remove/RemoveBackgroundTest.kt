@@ -12,7 +12,6 @@ import com.google.android.material.tabs.TabLayout
 import ixvelio.app.remove.melvovan.screen.cutout.editor.MelvoVanRemoveBackgroundMainEditorActivity
 import ixvelio.app.remove.screen.removebg.RemoveBackgroundActivity
 import ixvelio.app.remove.screen.removebg.editbackground.ColorItemView
-import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundFragment
 import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundState
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -133,10 +132,7 @@ class RemoveBackgroundTest {
     fun aChosenColourFillsBehindTheCutOutAndIsSaved() {
         AppHost.subscribe(true)
         val screen = cutOutOfAPickedPhoto()
-        screen.binding.editBackgroundButton.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val editor = screen.supportFragmentManager.primaryNavigationFragment!!
-            .childFragmentManager.fragments.single() as EditBackgroundFragment
+        val editor = AppHost.editBackground(screen)
         fun state() = editor.viewModel.state.value as EditBackgroundState
         AppHost.awaitThat { state().editBitmap != null && AppHost.views(editor.requireView(), ColorItemView::class.java).isNotEmpty() }
         assertEquals(64, state().editBitmap.width)

@@ -13,7 +13,6 @@ import android.view.View
 import com.google.android.material.tabs.TabLayout
 import ixvelio.app.remove.R
 import ixvelio.app.remove.screen.removebg.editbackground.AddPhotoItemLargeView
-import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundFragment
 import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundItem
 import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundState
 import ixvelio.app.remove.AppHost
@@ -96,10 +95,7 @@ class CropTest {
             eraseColor(Color.WHITE)
             for (y in 12 until 36) for (x in 20 until 44) setPixel(x, y, Color.RED)
         })
-        screen.binding.editBackgroundButton.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val editor = screen.supportFragmentManager.primaryNavigationFragment!!
-            .childFragmentManager.fragments.single() as EditBackgroundFragment
+        val editor = AppHost.editBackground(screen)
         fun state() = editor.viewModel.state.value as EditBackgroundState
         AppHost.awaitThat { state().editBitmap != null && (editor.binding!!.tabLayout as TabLayout).tabCount == 2 }
         (editor.binding!!.tabLayout as TabLayout).getTabAt(1)!!.select()

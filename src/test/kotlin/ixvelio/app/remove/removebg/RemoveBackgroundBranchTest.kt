@@ -17,7 +17,6 @@ import ixvelio.app.remove.melvovan.screen.removebg.DetectAndRemoveBackgroundActi
 import ixvelio.app.remove.network.BackendStandIn
 import ixvelio.app.remove.screen.removebg.RemoveBackgroundActivity
 import ixvelio.app.remove.screen.removebg.editbackground.ColorItemView
-import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundFragment
 import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundState
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -86,10 +85,7 @@ class RemoveBackgroundBranchTest {
     @Test
     fun undoAtTheStartOfTheBackgroundEditorChangesNothing() {
         val screen = AppHost.cutOut(subject(64, 48))
-        screen.binding.editBackgroundButton.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val editor = screen.supportFragmentManager.primaryNavigationFragment!!
-            .childFragmentManager.fragments.single() as EditBackgroundFragment
+        val editor = AppHost.editBackground(screen)
         fun state() = editor.viewModel.state.value as EditBackgroundState
         AppHost.awaitThat { state().editBitmap != null && AppHost.views(editor.requireView(), ColorItemView::class.java).isNotEmpty() }
         val binding = editor.binding!!
