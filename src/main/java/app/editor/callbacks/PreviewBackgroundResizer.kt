@@ -2,7 +2,6 @@ package app.editor.callbacks
 
 import android.content.Intent
 import android.graphics.Bitmap
-import app.imagesave.saveTempBitmap
 import ixvelio.app.remove.melvovan.screen.editor.main.LayerEditorActivity
 import ixvelio.app.remove.melvovan.screen.editor.resize.ResizeActivity
 
@@ -13,10 +12,10 @@ class PreviewBackgroundResizer(
     suspend fun resize() {
         val editor = activity
 
-        val bitmap = editor.preview.layerContainerView.captureBitmap()
+        val bitmap = editor.getPreview().layerContainerView.renderPreview()
         // The current preview is saved as a temporary PNG. If saving fails, the resize screen is
         // not opened.
-        val uri = editor.viewModel.appContext.saveTempBitmap(
+        val uri = editor.viewModel.bitmapHandler.saveTempBitmap(
             bitmap,
             compressFormat = Bitmap.CompressFormat.PNG
         )
@@ -24,7 +23,7 @@ class PreviewBackgroundResizer(
 
         val aspectRatio = editor.aspectRatio
         // The background is passed with its transform rescaled to the current aspect.
-        val backgroundItem = editor.layerController.backgroundItem.copy(transformInfo = editor.scaleTransformToAspect(editor.preview.backgroundTransformInfo))
+        val backgroundItem = editor.getLayerController().backgroundItem.copy(transformInfo = editor.getLayerTransform(editor.getPreview().backgroundId)!!)
 
         val data = ResizeActivity.ResizeData(
             aspectRatio,

@@ -1,6 +1,7 @@
 package app.editor.callbacks
 
 import android.view.View
+import app.editor.menu.EditorMenuItem
 import galrelor.LayerContent
 import sizeutil.fillSize
 import sizeutil.fitSize
@@ -18,7 +19,7 @@ class ResizeLayerApplier(
 
         // Transforms are captured before the aspect ratio changes, so the math below starts from
         // the pre-resize values.
-        val existingLayerTransform = editor.layerItems.map {
+        val existingLayerTransform = editor.getLayerItems().filterIsInstance<EditorMenuItem>().map {
             it to editor.getLayerTransform(it.layerId)
         }
 
@@ -26,7 +27,7 @@ class ResizeLayerApplier(
         val resize = resizeResult
 
         //the aspectRatio is updated to match the requested.
-        editor.updateAspectRatio(resize.newAspectRatio)
+        editor.setAspectRatio(resize.newAspectRatio)
 
         val originalRatio = resize.originalAspectRatio.ratio
         val targetRatio = resize.newAspectRatio
@@ -62,7 +63,7 @@ class ResizeLayerApplier(
         layerInfos.forEach {
             // Layers with no transform, or whose view is not a LayerContent, are left unchanged.
             if (it.second != null) {
-                val layerView = editor.preview.layerContainerView.findViewById<View>(it.first.layerId) as? LayerContent
+                val layerView = editor.getPreview().layerContainerView.findViewById<View>(it.first.layerId) as? LayerContent
                 layerView?.setTransform(it.second!!)
             }
         }

@@ -4,6 +4,8 @@ import com.google.firebase.analytics.ktx.analytics
 import android.os.Bundle
 import app.base.SubscriptionViewModel
 import app.dialogs.DailyLimitSheet
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import util.SnapEditPrefs as PremiumStatus
 import ixvelio.app.remove.melvovan.data.template.Template
 import ixvelio.app.remove.melvovan.screen.editor.main.LayerEditorActivity
@@ -79,6 +81,9 @@ class ClickAction(
             }
 
             8 -> {
+                // Resize runs in a launched coroutine, so the analytics event below is logged
+                // without waiting for it.
+                activity.lifecycleScope.launch { PreviewBackgroundResizer(activity).resize() }
                 val bundle = Bundle()
                 Firebase.analytics.logEvent("SNAP_BG_TEMPLATE_EDITOR_CLICK_RESIZE", bundle)
             }

@@ -20,6 +20,8 @@ import collection.CollectionHelper
 import databinding.ActivityLayerEditorBinding
 import app.editor.callbacks.ClickAction as EditorAction
 import app.editor.callbacks.ExportBackgroundResult
+import app.editor.callbacks.ResizeLayerApplier
+import contract.EditorResultContract
 import editor.EditorClickListener
 import editor.EditorEventCollector
 import editor.EditorItemAction
@@ -69,6 +71,7 @@ import ixvelio.app.remove.melvovan.screen.editor.main.model.LayerShadow
 import ixvelio.app.remove.melvovan.screen.editor.main.model.LayerAdjust
 import ixvelio.app.remove.melvovan.screen.editor.main.model.UndoRedoLayerState
 import ixvelio.app.remove.melvovan.screen.editor.main.preview.EditorPreviewView
+import ixvelio.app.remove.melvovan.screen.editor.resize.ResizeActivity
 import state.ErrorState
 import state.UnrecoverableError
 import tracking.EditorEvents
@@ -89,6 +92,11 @@ class LayerEditorActivity : BaseEditorActivity() {
     var pendingUndo: UndoAction? = null
 
     val resizeLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), InsertLayerResultListener(this))
+
+    // The resize screen's Done hands back its ResizeResult under "data".
+    val backgroundPickerLauncher = registerForActivityResult(EditorResultContract()) { result ->
+        result.data?.getParcelableExtra<ResizeActivity.ResizeResult>("data")?.let { onResizeResult(it) }
+    }
     val picker = PickerHelper(this)
 
     private val viewModelLazy: Lazy<LayerEditorViewModel> = viewModel()
@@ -219,6 +227,12 @@ class LayerEditorActivity : BaseEditorActivity() {
         if (animate) {
             selectLayer(new.layerId, true)
         }
+    }
+
+    fun onResizeResult(result: ResizeActivity.ResizeResult) {
+        // The selection is cleared and the main menu restored before resizing starts.
+        onDoneClicked()
+        lifecycleScope.launch { ResizeLayerApplier(this@LayerEditorActivity, result).apply() }
     }
 
     fun onDoneClicked() {

@@ -1,0 +1,67 @@
+package ixvelio.app.remove.layer
+
+import android.app.Activity
+import android.graphics.BitmapFactory
+import ixvelio.app.remove.AppHost
+import ixvelio.app.remove.R
+import ixvelio.app.remove.melvovan.data.template.AspectRatio
+import ixvelio.app.remove.melvovan.screen.editor.resize.ResizeActivity
+import ixvelio.app.remove.melvovan.screen.editor.resize.ResizeItemView
+import app.editor.menu.EditorMenuItem
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class LayerResizeTest {
+    @After
+    fun stop() = AppHost.stop()
+
+    /**
+     * The main menu's resize opens the resize screen on the canvas (its size, background and a
+     * preview PNG); a Story size chosen there with Fill comes back, the canvas takes that size and
+     * each layer is fitted into it: the old canvas scaled to cover the new one, the layer with it.
+     */
+    @Test
+    fun theResizeScreensSizeResizesTheCanvasAndFitsTheLayers() {
+        val (editor, template) = LayerEditorTest().openTemplate()
+        val before = editor.getLayerItems().filterIsInstance<EditorMenuItem>().associate { it.layerId to editor.getLayerTransform(it.layerId)!! }
+
+        assertEquals(true, AppHost.tap(editor.binding.menuMain.findViewById(R.id.btn_resize)))
+        AppHost.follow(editor, 2)
+        val started = shadowOf(editor).nextStartedActivityForResult
+        assertEquals(ResizeActivity::class.java.name, started.intent.component!!.className)
+        val data = started.intent.getParcelableExtra<ResizeActivity.ResizeData>("data")!!
+        assertEquals(template.aspectRatio, data.aspectRatio)
+        assertEquals(editor.getLayerController().backgroundItem.layerId, data.background.layerId)
+        assertNotNull(BitmapFactory.decodeFile(data.preview.path))
+
+        val screen = AppHost.start(started.intent) as ResizeActivity
+        AppHost.follow(screen, 1)
+        val story = AppHost.views(screen.binding.itemsView, ResizeItemView::class.java).single { it.item.title == "Story" }
+        story.performClick()
+        screen.binding.tvFill.performClick()
+        screen.binding.tvDone.performClick()
+        val result = shadowOf(screen).resultIntent.getParcelableExtra<ResizeActivity.ResizeResult>("data")!!
+        assertEquals(AspectRatio(1080, 1920), result.newAspectRatio)
+        shadowOf(editor).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(screen).resultIntent)
+        AppHost.follow(editor, 2)
+
+        assertEquals(AspectRatio(1080, 1920), editor.aspectRatio)
+        // The template's canvas scaled to cover 1080 x 1920 keeps its ratio: its width over the new one.
+        val old = template.aspectRatio
+        val fitted = maxOf(1080f, 1920f * old.width / old.height)
+        before.forEach { (id, was) ->
+            val now = editor.getLayerTransform(id)!!
+            assertEquals(1080, now.aspectWidth)
+            assertEquals((was.centerX - 0.5f) * fitted.toInt() / 1080 + 0.5f, now.centerX, 0.001f)
+            assertEquals(was.scaleX * fitted.toInt() / was.aspectWidth, now.scaleX, 0.001f)
+        }
+    }
+}
