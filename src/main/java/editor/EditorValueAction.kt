@@ -7,6 +7,7 @@ import history.LayerAction
 import ixvelio.app.remove.melvovan.screen.editor.main.LayerEditorActivity
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuTextItem
 import ixvelio.app.remove.melvovan.screen.editor.main.model.UndoRedoLayerState
+import ixvelio.app.remove.melvovan.screen.editor.resize.ResizeActivity
 import state.ErrorState
 import state.UiState
 
@@ -51,6 +52,10 @@ class EditorValueAction(private val activity: LayerEditorActivity, private val k
         when (state.action) {
             LayerAction.ADD -> activity.removeLayer(state.newItem, false)
             LayerAction.REMOVE -> activity.addLayer(state.newItem, false, false, state.index)
+            // A resize is undone by resizing back with the other mode (Fill's cover undone by a fit).
+            LayerAction.RESIZE -> state.resize?.let {
+                activity.onResizeResult(ResizeActivity.ResizeResult(it.newAspectRatio, it.originalAspectRatio, if (it.type == "FILL") "FIT" else "FILL"))
+            }
             else -> state.oldItem?.let { activity.replaceLayer(null, it, false, false) }
         }
         undoRedo.redoStates.add(state)
@@ -64,6 +69,7 @@ class EditorValueAction(private val activity: LayerEditorActivity, private val k
         when (state.action) {
             LayerAction.ADD -> activity.addLayer(state.newItem, false, false, state.index)
             LayerAction.REMOVE -> activity.removeLayer(state.newItem, false)
+            LayerAction.RESIZE -> state.resize?.let { activity.onResizeResult(it) }
             else -> activity.replaceLayer(null, state.newItem, false, false)
         }
         undoRedo.undoStates.add(state)

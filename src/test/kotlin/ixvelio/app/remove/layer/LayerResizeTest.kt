@@ -27,6 +27,7 @@ class LayerResizeTest {
      * The main menu's resize opens the resize screen on the canvas (its size, background and a
      * preview PNG); a Story size chosen there with Fill comes back, the canvas takes that size and
      * each layer is fitted into it: the old canvas scaled to cover the new one, the layer with it.
+     * Undo brings back the canvas's size and the layers.
      */
     @Test
     fun theResizeScreensSizeResizesTheCanvasAndFitsTheLayers() {
@@ -62,6 +63,16 @@ class LayerResizeTest {
             assertEquals(1080, now.aspectWidth)
             assertEquals((was.centerX - 0.5f) * fitted.toInt() / 1080 + 0.5f, now.centerX, 0.001f)
             assertEquals(was.scaleX * fitted.toInt() / was.aspectWidth, now.scaleX, 0.001f)
+        }
+
+        // Undo resizes back with the other mode: the template's size, the layers where they were.
+        assertEquals(true, AppHost.tap(editor.binding.undo))
+        AppHost.follow(editor, 2)
+        assertEquals(old, editor.aspectRatio)
+        before.forEach { (id, was) ->
+            val now = editor.getLayerTransform(id)!!
+            assertEquals(was.centerX, now.centerX, 0.005f)
+            assertEquals(was.scaleX, now.scaleX, was.scaleX * 0.01f)
         }
     }
 }

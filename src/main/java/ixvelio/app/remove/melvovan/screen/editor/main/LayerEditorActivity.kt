@@ -93,9 +93,12 @@ class LayerEditorActivity : BaseEditorActivity() {
 
     val resizeLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), InsertLayerResultListener(this))
 
-    // The resize screen's Done hands back its ResizeResult under "data".
+    // The resize screen's Done hands back its ResizeResult under "data": applied, then one undo step.
     val backgroundPickerLauncher = registerForActivityResult(EditorResultContract()) { result ->
-        result.data?.getParcelableExtra<ResizeActivity.ResizeResult>("data")?.let { onResizeResult(it) }
+        result.data?.getParcelableExtra<ResizeActivity.ResizeResult>("data")?.let {
+            onResizeResult(it)
+            pushUndoState(UndoRedoLayerState(getLayerController().backgroundItem, LayerAction.RESIZE, null, null, it))
+        }
     }
     val picker = PickerHelper(this)
 
