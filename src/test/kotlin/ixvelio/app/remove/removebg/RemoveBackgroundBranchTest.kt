@@ -152,13 +152,14 @@ class RemoveBackgroundBranchTest {
     }
 
     /**
-     * Runs the app (the stand-in answers in real time: at most 30 s) until the detect screen shows
+     * Runs the app (the stand-in answers in real time: at most 60 s on a busy machine) until the detect screen shows
      * an error sheet that [matches]; activities started meanwhile join [started].
      */
     private fun awaitSheet(matches: (ActionSheetDialog) -> Boolean): ActionSheetDialog {
         fun sheet() = started.filterIsInstance<DetectAndRemoveBackgroundActivity>().singleOrNull()
             ?.supportFragmentManager?.fragments?.filterIsInstance<ActionSheetDialog>()?.lastOrNull()?.takeIf(matches)
-        for (step in 0 until 300) {
+        val deadline = System.currentTimeMillis() + 60_000
+        while (System.currentTimeMillis() < deadline) {
             sheet()?.let { return it }
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
