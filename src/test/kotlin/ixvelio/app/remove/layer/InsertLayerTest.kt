@@ -1,16 +1,8 @@
 package ixvelio.app.remove.layer
 
 import android.app.Activity
-import android.content.ContentProvider
 import android.content.ContentUris
-import android.content.ContentValues
-import android.database.Cursor
-import android.database.MatrixCursor
-import android.graphics.Bitmap
-import android.graphics.Color
-import android.net.Uri
 import android.os.Looper
-import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
 import androidx.recyclerview.widget.RecyclerView
 import app.insertlayer.ui.InsertLayerBottomSheet
@@ -18,6 +10,7 @@ import app.remove.epoxy.SnapImageEpoxyModel
 import com.airbnb.epoxy.EpoxyViewHolder
 import ixvelio.app.remove.AppHost
 import ixvelio.app.remove.R
+import ixvelio.app.remove.picker.PickerAlbumsAndVideoTest.Gallery
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuImageItem
 import ixvelio.app.remove.melvovan.screen.removebg.DetectAndRemoveBackgroundActivity
 import ixvelio.app.remove.melvovan.screen.removebg.RemovedImageData
@@ -30,7 +23,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.io.File
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -45,6 +37,7 @@ class InsertLayerTest {
     @Test
     fun aGalleryPhotoInsertedFromTheSheetIsANewImageLayerThatUndoRemoves() {
         val (editor, _) = LayerEditorTest().openTemplate()
+        Gallery.photos = listOf(7L to "Camera")
         Robolectric.setupContentProvider(Gallery::class.java, MediaStore.AUTHORITY)
         val layers = editor.getLayerItems().size
         val images = editor.getLayerItems().filterIsInstance<EditorMenuImageItem>().map { it.layerId }
@@ -84,43 +77,4 @@ class InsertLayerTest {
     }
 
     private val photo = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 7)
-
-    /** The device's gallery: one photo (a red square on white) in the album "Camera". */
-    class Gallery : ContentProvider() {
-        private val file get() = File(context!!.cacheDir, "gallery_photo.png")
-
-        override fun onCreate(): Boolean {
-            file.outputStream().use {
-                Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply {
-                    eraseColor(Color.WHITE)
-                    for (y in 12 until 36) for (x in 20 until 44) setPixel(x, y, Color.RED)
-                }.compress(Bitmap.CompressFormat.PNG, 100, it)
-            }
-            return true
-        }
-
-        override fun getType(uri: Uri) = "image/png"
-
-        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?): Cursor {
-            val names = projection ?: arrayOf("_id", "bucket_display_name")
-            return MatrixCursor(names).apply {
-                addRow(names.map { column ->
-                    when (column) {
-                        "_id", "date_added", "datetaken" -> 7L
-                        "bucket_display_name" -> "Camera"
-                        "bucket_id" -> "Camera".hashCode().toLong()
-                        "_display_name" -> "photo_7.png"
-                        "mime_type" -> "image/png"
-                        else -> null
-                    }
-                })
-            }
-        }
-
-        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
-            ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
-        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
-        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
-        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
-    }
 }

@@ -256,7 +256,10 @@ class PickerAlbumsAndVideoTest {
         return null
     }
 
-    /** The device's gallery (MediaStore, which Robolectric lacks): [photos] as id to album name, newest first. */
+    /**
+     * The device's gallery (MediaStore, which Robolectric lacks): [photos] as id to album name, newest
+     * first, each a red square on white.
+     */
     class Gallery : ContentProvider() {
         companion object {
             var photos = listOf<Pair<Long, String>>()
@@ -266,8 +269,10 @@ class PickerAlbumsAndVideoTest {
 
         override fun onCreate(): Boolean {
             file.outputStream().use {
-                Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GRAY) }
-                    .compress(Bitmap.CompressFormat.PNG, 100, it)
+                Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply {
+                    eraseColor(Color.WHITE)
+                    for (y in 12 until 36) for (x in 20 until 44) setPixel(x, y, Color.RED)
+                }.compress(Bitmap.CompressFormat.PNG, 100, it)
             }
             return true
         }
