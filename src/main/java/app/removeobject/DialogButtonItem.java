@@ -5,10 +5,15 @@ import android.app.Dialog;
 import app.base.BaseToolActivity;
 
 import app.dialogs.DialogOptionCallback;
+import app.dialogs.SelectTierDialogFragment;
 
 import app.remove.listeners.TopAppBarCallbacks;
 
+import androidx.core.os.BundleKt;
+import kotlin.Pair;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import util.SnapEditPrefs;
 
 import ixvelio.app.remove.screen.editor.RemoveObjectActivity;
 
@@ -40,13 +45,27 @@ public final class DialogButtonItem implements TopAppBarCallbacks, DialogOptionC
     }
 
     /**
-     * The top bar's save. On the remove-object screen (label 0) it is the high-quality save, which
-     * the action gate lets through (EditorActionHandler 7).
+     * The top bar's save on the remove-object screen (label 0): a subscriber saves the best quality
+     * at once; anyone else picks a tier: high is the save that the action gate lets through
+     * (EditorActionHandler 7), best opens the plans (EditorCallbacks' plan screen, whose answer
+     * SaveResultListener saves).
      */
     @Override
     public void onSave() {
         if (this.labelRes == 0) {
-            new EditorActionHandler((RemoveObjectActivity) this.host, 7).handleAction();
+            RemoveObjectActivity activity = (RemoveObjectActivity) this.host;
+            if (SnapEditPrefs.isPremium()) {
+                activity.getViewModel().saveImage(QualityLevel.BEST, activity.getBinding().vSnapPad.getRestoreMaskBitmap());
+                return;
+            }
+            SelectTierDialogFragment sheet = new SelectTierDialogFragment();
+            sheet.setArguments(BundleKt.bundleOf(new Pair("ARG_SESSION_ID", activity.getSessionId())));
+            sheet.setOnSelect(best -> {
+                if (best) new EditorCallbacks(activity, 4).invoke(null);
+                else new EditorActionHandler(activity, 7).handleAction();
+                return Unit.INSTANCE;
+            });
+            sheet.show(activity.getSupportFragmentManager(), "SelectTierDialogFragment");
         }
     }
 }

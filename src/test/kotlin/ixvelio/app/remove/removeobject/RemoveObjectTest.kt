@@ -8,6 +8,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import app.brush.BrushType
+import app.dialogs.SelectTierDialogFragment
 import com.google.android.material.slider.Slider
 import com.google.android.material.tabs.TabLayout
 import ixvelio.app.remove.AppHost
@@ -186,7 +187,7 @@ class RemoveObjectTest {
 
         AppHost.adsEnabled(false)
         val gallery = AppHost.galleryRow(shadowOf(screen.contentResolver))
-        screen.binding().topAppBar.findViewById<View>(R.id.save_available).performClick()
+        pickTier(screen, R.id.vHighQuality)
         AppHost.followUntil(screen, 10) { screen.saveResultDialog != null }
         val saved = gallery.toByteArray().let { BitmapFactory.decodeByteArray(it, 0, it.size) }
         assertEquals(200 to 150, saved.width to saved.height)
@@ -195,16 +196,26 @@ class RemoveObjectTest {
     }
 
     /**
-     * With ads on, a free user's save waits for a rewarded ad: none fills here, so nothing reaches
-     * the gallery and the saved screen does not show.
+     * With ads on, a free user's high-quality save waits for a rewarded ad: none fills here, so
+     * nothing reaches the gallery and the saved screen does not show.
      */
     @Test
     fun aFreeUsersSaveWithoutTheRewardedAdSavesNothing() {
         val screen = openOnAMarkedPhoto()
         val gallery = AppHost.galleryRow(shadowOf(screen.contentResolver))
-        screen.binding().topAppBar.findViewById<View>(R.id.save_available).performClick()
+        pickTier(screen, R.id.vHighQuality)
         AppHost.follow(screen, 3)
         assertEquals(null, screen.saveResultDialog)
         assertEquals(0, gallery.size())
+    }
+
+    companion object {
+        /** A free user's save: the top bar's save, then [tier] in the tier sheet it opens. */
+        fun pickTier(screen: RemoveObjectActivity, tier: Int) {
+            screen.binding().topAppBar.findViewById<View>(R.id.save_available).performClick()
+            AppHost.follow(screen, 1)
+            val sheet = screen.supportFragmentManager.findFragmentByTag("SelectTierDialogFragment") as SelectTierDialogFragment
+            sheet.requireView().findViewById<View>(tier).performClick()
+        }
     }
 }

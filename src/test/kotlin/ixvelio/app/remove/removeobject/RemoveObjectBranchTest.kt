@@ -1,0 +1,91 @@
+package ixvelio.app.remove.removeobject
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
+import android.net.ConnectivityManager
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import app.dialogs.ErrorType
+import ixvelio.app.remove.AppHost
+import ixvelio.app.remove.R
+import ixvelio.app.remove.network.BackendStandIn
+import ixvelio.app.remove.screen.editor.RemoveObjectActivity
+import ixvelio.app.remove.screen.editor.brushview.imgMainHighQuality
+import ixvelio.app.remove.screen.premium.PremiumPlanActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
+class RemoveObjectBranchTest {
+    private val picked = Bitmap.createBitmap(200, 150, Bitmap.Config.ARGB_8888).apply {
+        eraseColor(Color.rgb(200, 200, 200))
+        for (x in 90 until 110) for (y in 70 until 80) setPixel(x, y, Color.BLACK)
+    }
+
+    @After
+    fun stop() = AppHost.stop()
+
+    private fun open(): RemoveObjectActivity {
+        BackendStandIn.start()
+        return AppHost.follow(AppHost.pickPhoto("remove_object", picked)) as RemoveObjectActivity
+    }
+
+    /**
+     * A free user's save offers the tiers: best opens the plans from the tier popup, and nothing is
+     * saved meanwhile; a purchase there (the plan screen answering OK) saves the full-size result.
+     */
+    @Test
+    fun theBestTierOpensThePlansAndAPurchaseThereSavesTheResult() {
+        val screen = open()
+        val gallery = AppHost.galleryRow(shadowOf(screen.contentResolver))
+        RemoveObjectTest.pickTier(screen, R.id.vBestQuality)
+        val plans = AppHost.follow(screen, 1)
+        assertTrue("$plans", plans is PremiumPlanActivity)
+        assertEquals("select_tier_popup", plans.intent.getStringExtra("source"))
+        assertEquals(0, gallery.size())
+
+        shadowOf(screen).receiveResult(plans.intent, Activity.RESULT_OK, null)
+        AppHost.followUntil(screen, 10) { screen.saveResultDialog != null }
+        val saved = gallery.toByteArray().let { BitmapFactory.decodeByteArray(it, 0, it.size) }
+        assertEquals(200 to 150, saved.width to saved.height)
+    }
+
+    /**
+     * Offline, remove sends nothing: the internet error dialog shows and the pad keeps the photo
+     * with its marked object.
+     */
+    @Test
+    fun removingOfflineShowsTheInternetErrorAndKeepsThePhoto() {
+        val screen = open()
+        val pad = screen.binding().vSnapPad
+        val time = SystemClock.uptimeMillis()
+        fun touch(action: Int, x: Float) =
+            pad.dispatchTouchEvent(MotionEvent.obtain(time, SystemClock.uptimeMillis(), action, x, pad.height / 2f, 0))
+        touch(MotionEvent.ACTION_DOWN, pad.width / 2f - 30)
+        for (step in -29..30) touch(MotionEvent.ACTION_MOVE, pad.width / 2f + step)
+        touch(MotionEvent.ACTION_UP, pad.width / 2f + 30)
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance())
+
+        screen.findViewById<View>(R.id.vRemove).performClick()
+        AppHost.followUntil(screen, 10) { screen.networkDialog != null }
+        assertEquals(ErrorType.INTERNET, screen.networkDialog.errorType)
+        val shown = (pad.binding.imgMainHighQuality.drawable as BitmapDrawable).bitmap
+        assertTrue("the photo as picked", shown.sameAs(picked))
+    }
+}
