@@ -58,7 +58,7 @@ class RemoveObjectTest {
      * A photo picked for object removal opens the remove-object screen; a brush stroke over the dark
      * mark fills the pad's mask, and remove sends it to the backend stand-in, which fills the masked
      * pixels from the grey around them: the pad then shows the photo without the mark and nothing
-     * else changed. Undo in the top bar shows the picked photo again.
+     * else changed. Undo in the top bar shows the picked photo again, and redo the erase.
      */
     @Test
     fun aBrushStrokeOverAnObjectRemovesItAndUndoBringsItBack() {
@@ -89,6 +89,10 @@ class RemoveObjectTest {
         screen.findViewById<View>(R.id.btnUndo).performClick()
         AppHost.follow(screen, 1)
         assertTrue("undo shows the picked photo again", shown().sameAs(picked))
+
+        screen.findViewById<View>(R.id.btnRedo).performClick()
+        AppHost.follow(screen, 1)
+        assertTrue("redo shows the erase again", shown().sameAs(erased))
     }
 
     /**
