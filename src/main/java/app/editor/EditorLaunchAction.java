@@ -9,9 +9,9 @@ import androidx.fragment.app.FragmentActivity;
 import ads.LiveEvent;
 import app.ads2.PremiumGateEvent;
 import app.core.AppLauncher;
+import app.callback.MultiCase;
 import app.dialogs.TierSelectionCallback;
 import app.editor.callbacks.ClickAction;
-import dt.EditorCallback;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -19,7 +19,6 @@ import ixvelio.app.remove.screen.premium.PremiumPlanActivity;
 import ixvelio.app.remove.screen.preview.EditorPreviewActivity;
 import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundCallbacks;
 import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundFragment;
-import ixvelio.app.remove.screen.removebg.editor.RemoveBackgroundMainEditorFragment;
 import ixvelio.app.remove.screen.skywizard.SkyWizardActivity;
 import ixvelio.app.remove.screen.skywizard.SkyWizardObserver;
 import ixvelio.app.remove.melvovan.screen.editor.main.LayerEditorActivity;
@@ -63,14 +62,8 @@ public final class EditorLaunchAction implements TierSelectionCallback {
                 // Same source tag as case 2.
                 launcher2.launch(AppLauncher.createPremiumPlanIntent(contextRequireContext, "select_remove_bg_download_popup", null, 12));
                 break;
-            case 2:
-                RemoveBackgroundMainEditorFragment removeBackgroundMainEditorFragment = (RemoveBackgroundMainEditorFragment) obj;
-                ActivityResultLauncher launcher3 = removeBackgroundMainEditorFragment.pickImageLauncher;
-                int defaultFlag3 = PremiumPlanActivity.DEFAULT_FLAG;
-                Context contextRequireContext2 = removeBackgroundMainEditorFragment.requireContext();
-                Intrinsics.checkNotNullExpressionValue(contextRequireContext2, "requireContext(...)");
-                launcher3.launch(AppLauncher.createPremiumPlanIntent(contextRequireContext2, "select_remove_bg_download_popup", null, 12));
-                break;
+            // Case 2, the remove-background editor fragment, is gone: no file defines that
+            // fragment (see the README).
             case 3:
                 SkyWizardActivity skyWizardActivity = (SkyWizardActivity) obj;
                 ActivityResultLauncher launcher4 = skyWizardActivity.pickerLauncher;
@@ -100,13 +93,8 @@ public final class EditorLaunchAction implements TierSelectionCallback {
         int type = this.type;
         Object obj = this.target;
         switch (type) {
-            case 0:
-                EditorPreviewActivity editorPreviewActivity = (EditorPreviewActivity) obj;
-                PendingShapeAction pendingShapeAction = new PendingShapeAction(editorPreviewActivity, 2);
-                int defaultFlag = EditorPreviewActivity.DEFAULT_FLAG;
-                // The observer is tied to the activity as lifecycle owner.
-                editorPreviewActivity.getAdsViewModel().observe(editorPreviewActivity, new EditorActionHandler(0, pendingShapeAction, editorPreviewActivity));
-                break;
+            // Case 0's Standard (the editor preview's PendingShapeAction 2 after an ad) and case 2
+            // are gone: no file defines that action or the remove-background editor fragment.
             case 1:
                 EditBackgroundFragment editBackgroundFragment = (EditBackgroundFragment) obj;
                 LiveEvent liveEvent = (LiveEvent) editBackgroundFragment.stateLazy.getValue();
@@ -115,14 +103,7 @@ public final class EditorLaunchAction implements TierSelectionCallback {
                 // lifetime, not the fragment's.
                 FragmentActivity fragmentActivity = editBackgroundFragment.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(fragmentActivity, "requireActivity(...)");
-                liveEvent.observe(fragmentActivity, new EditBackgroundCallbacks(editBackgroundFragment, 2));
-                break;
-            case 2:
-                RemoveBackgroundMainEditorFragment removeBackgroundMainEditorFragment = (RemoveBackgroundMainEditorFragment) obj;
-                LiveEvent liveEvent2 = (LiveEvent) removeBackgroundMainEditorFragment.activityViewModelLazy.getValue();
-                FragmentActivity fragmentActivity2 = removeBackgroundMainEditorFragment.requireActivity();
-                Intrinsics.checkNotNullExpressionValue(fragmentActivity2, "requireActivity(...)");
-                liveEvent2.observe(fragmentActivity2, new EditorCallback(removeBackgroundMainEditorFragment, 8));
+                liveEvent.observe(fragmentActivity, new EditBackgroundCallbacks(editBackgroundFragment, EditBackgroundCallbacks.Action.AD_WATCHED));
                 break;
             case 3:
                 SkyWizardActivity skyWizardActivity = (SkyWizardActivity) obj;
@@ -132,7 +113,7 @@ public final class EditorLaunchAction implements TierSelectionCallback {
                 LayerEditorActivity layerEditorActivity = (LayerEditorActivity) obj;
                 // Uses a different ClickAction type from the pro path, which uses 14.
                 ClickAction clickAction = new ClickAction(layerEditorActivity, 13);
-                ((PremiumGateEvent) layerEditorActivity.premiumGate.getValue()).observe(layerEditorActivity, new EditorActionHandler(10, clickAction, layerEditorActivity));
+                ((PremiumGateEvent) layerEditorActivity.premiumGate.getValue()).observe(layerEditorActivity, new MultiCase(10, clickAction, layerEditorActivity));
                 break;
         }
     }

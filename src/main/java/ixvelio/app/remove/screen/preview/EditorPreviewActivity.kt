@@ -61,7 +61,7 @@ class EditorPreviewActivity : BaseToolActivity() {
     registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
       getToolHelper().onNavigateFromRemoveObjectFeature(it, true)
     }
-  private val secondaryLauncher =
+  @JvmField val secondaryLauncher =
     registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
       getToolHelper().onNavigateFromRemoveObjectFeature(it, false)
     }

@@ -38,6 +38,10 @@ class SkyWizardActivity : BaseEditorActivity() {
         }
     }
 
+    /** The Standard choice's rewarded-ad event (EditorLaunchAction case 3). */
+    @JvmField
+    val sharedState = lazy { ads.LiveEvent() }
+
     override fun getViewModel(): SkyWizardViewModel = model
 
     override fun getBottomBar(): EditorBottomBar = binding.toolbar

@@ -56,6 +56,11 @@ class EditBackgroundFragment : Fragment() {
         }
     }
 
+    /** The Standard choice's rewarded-ad event (EditorLaunchAction case 1). */
+    @JvmField
+    val stateLazy = lazy { ads.LiveEvent() }
+
+    @JvmField
     val colorPickLauncher = registerForActivityResult(PickVisualMedia()) { uri ->
         if (uri != null) {
             viewModel.addNewBackgroundPhoto(uri)

@@ -4,6 +4,8 @@ import com.google.firebase.analytics.ktx.analytics
 import android.os.Bundle
 import app.base.SubscriptionViewModel
 import app.dialogs.DailyLimitSheet
+import app.editor.EditorLaunchAction
+import app.dialogs.ServiceDialogFragment.Companion as ColorPickerTag
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import util.SnapEditPrefs as PremiumStatus
@@ -48,6 +50,12 @@ class ClickAction(
                         DailyLimitSheet.show(
                             activity.supportFragmentManager,
                             "sky_wizard"
+                        )
+                    } else {
+                        ColorPickerTag.show(
+                            activity.supportFragmentManager,
+                            "snap_bg",
+                            EditorLaunchAction(activity, 4)
                         )
                     }
                 }

@@ -89,7 +89,20 @@ class LayerEditorActivity : BaseEditorActivity() {
         private set
     var pendingLayerId: Int? = null
 
-    var pendingUndo: UndoAction? = null
+    @JvmField
+    var pendingUndo: Function0<@JvmWildcard Any?>? = null
+
+    /**
+     * The premium plans opened from the save's tier sheet (EditorLaunchAction's Pro). Its result is
+     * the first commit's EditorResultListener kind 0 (run pendingUndo on a purchase), which stays
+     * out of the build here: see the README.
+     */
+    @JvmField
+    val imagePickerLauncher = registerForActivityResult(EditorResultContract()) {}
+
+    /** The save's rewarded-ad event (EditorLaunchAction's Standard). */
+    @JvmField
+    val premiumGate = lazy { app.ads2.PremiumGateEvent() }
 
     val resizeLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), InsertLayerResultListener(this))
 
