@@ -6,6 +6,7 @@ import android.view.View
 import app.dialogs.ServiceDialogFragment
 import ixvelio.app.remove.AppHost
 import ixvelio.app.remove.R
+import ixvelio.app.remove.data.SaveCounter
 import ixvelio.app.remove.melvovan.screen.editor.main.LayerEditorActivity
 import ixvelio.app.remove.screen.premium.PremiumPlanActivity
 import org.junit.After
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import util.SnapEditPrefs
 
 /** A free user's save in the layer editor below the snap_bg daily limit goes through the tier sheet. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,7 +32,7 @@ class LayerTierSaveTest {
     /** Save opens the tier sheet; Standard (no ad to watch with ads off) renders the layers into the gallery. */
     @Test
     fun aFreeUsersStandardSaveLandsInTheGallery() {
-        val (editor, template) = LayerEditorTest().openTemplate()
+        val (editor, template) = freeUserBelowTheLimit()
         AppHost.adsEnabled(false)
         val resolver = shadowOf(editor.contentResolver)
         val saved = AppHost.galleryRow(resolver)
@@ -49,6 +51,11 @@ class LayerTierSaveTest {
         assertEquals(template.aspectRatio.height, image.height)
     }
 
+    /** A template open in the layer editor for a free user with none of today's snap_bg saves used (tests share one JVM). */
+    private fun freeUserBelowTheLimit() = LayerEditorTest().also {
+        SnapEditPrefs.saveCounter(SaveCounter(System.currentTimeMillis(), 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0))
+    }.openTemplate()
+
     /** The tier sheet that save opens (after the photo permissions' check, which answers on its own thread). */
     private fun tierSheet(editor: LayerEditorActivity): ServiceDialogFragment {
         AppHost.followUntil(editor, 10) { editor.supportFragmentManager.findFragmentByTag("ServiceDialogFragment") != null }
@@ -58,7 +65,7 @@ class LayerTierSaveTest {
     /** Pro opens the premium plans; closed unpaid (the billing stand-in), nothing is saved. */
     @Test
     fun aFreeUsersProChoiceOpensThePlansAndSavesNothingUnpaid() {
-        val (editor, _) = LayerEditorTest().openTemplate()
+        val (editor, _) = freeUserBelowTheLimit()
         val resolver = shadowOf(editor.contentResolver)
 
         assertTrue(editor.binding.actionButton.findViewById<View>(R.id.save_available).performClick())
