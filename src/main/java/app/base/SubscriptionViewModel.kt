@@ -41,6 +41,7 @@ import error.ErrorInfo as RequestError
 import error.ServerOutageError
 import state.UiState
 import app.media.dataStore
+import kotlinx.coroutines.withContext
 import timber.log.Timber
 import app.util.AppUtils
 import editor.PickEvent
@@ -134,7 +135,9 @@ open class SubscriptionViewModel(
             SnapEditPrefs.setPremium(false)
         }
         // The DataStore copy is what BillingDataObserver watches.
-        IxveLioApplication.appContext().dataStore.edit(PremiumFlagEditor(hasPurchase))
+        // Off the main thread: the store applies an edit in its caller's context, and
+        // SnapEditPrefs' writes block the main thread (a purchase syncs twice at once).
+        withContext(Dispatchers.IO) { IxveLioApplication.appContext().dataStore.edit(PremiumFlagEditor(hasPurchase)) }
 
         Firebase.analytics.setUserProperty("is_premium", SnapEditPrefs.isSubscriptionActive().toString())
         val message = "Premium Plan status activated? :" + (purchasePlan != null)
