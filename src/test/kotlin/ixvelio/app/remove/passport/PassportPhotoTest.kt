@@ -45,13 +45,13 @@ class PassportPhotoTest {
     fun stop() = AppHost.stop()
 
     /** Hands the finished [child]'s result back to [parent], as the system does for a launcher. */
-    private fun deliver(parent: Activity, child: Activity) {
+    fun deliver(parent: Activity, child: Activity) {
         assertTrue("$child finished", child.isFinishing)
         shadowOf(parent).receiveResult(child.intent, shadowOf(child).resultCode, shadowOf(child).resultIntent)
     }
 
     /** From home's ID photo service, the UK passport template chosen: the passport home and the picker it opens. */
-    private fun pickerForTheUkTemplate(): Pair<Activity, ImagePickerActivity> {
+    fun pickerForTheUkTemplate(): Pair<Activity, ImagePickerActivity> {
         BackendStandIn.start()
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(
@@ -76,7 +76,7 @@ class PassportPhotoTest {
     }
 
     /** A person: a dark head and shoulders on a plain light wall, 300x400; [person] false leaves the wall alone. */
-    private fun photo(person: Boolean): Bitmap {
+    fun photo(person: Boolean): Bitmap {
         val photo = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888)
         for (y in 0 until 400) for (x in 0 until 300) {
             val head = (x - 150) * (x - 150) / 60.0 / 60.0 + (y - 150) * (y - 150) / 80.0 / 80.0 <= 1
@@ -87,7 +87,7 @@ class PassportPhotoTest {
     }
 
     /** [photo] picked in [picker]: the background removal the passport home opens for it. */
-    private fun pick(passportHome: Activity, picker: ImagePickerActivity, photo: Bitmap): NorviTraRemoveBackgroundActivity {
+    fun pick(passportHome: Activity, picker: ImagePickerActivity, photo: Bitmap): NorviTraRemoveBackgroundActivity {
         val file = File(RuntimeEnvironment.getApplication().cacheDir, "portrait${photo.hashCode()}.png")
         file.outputStream().use { photo.compress(Bitmap.CompressFormat.PNG, 100, it) }
         picker.onImageSelected(Uri.fromFile(file), false)
@@ -98,7 +98,7 @@ class PassportPhotoTest {
     }
 
     /** The removal's cut-out handed back to the passport home: the preview it opens. */
-    private fun previewAfter(passportHome: Activity, removal: NorviTraRemoveBackgroundActivity): NorviTraEditorPreviewActivity {
+    fun previewAfter(passportHome: Activity, removal: NorviTraRemoveBackgroundActivity): NorviTraEditorPreviewActivity {
         AppHost.followUntil(removal) { removal.isFinishing }
         deliver(passportHome, removal)
         val preview = AppHost.follow(passportHome, 2)
@@ -107,28 +107,28 @@ class PassportPhotoTest {
     }
 
     /** From home's ID photo service, a UK passport template and a portrait picked: the preview it reaches. */
-    private fun previewOfAPickedPortrait(): NorviTraEditorPreviewActivity {
+    fun previewOfAPickedPortrait(): NorviTraEditorPreviewActivity {
         val (passportHome, picker) = pickerForTheUkTemplate()
         return previewAfter(passportHome, pick(passportHome, picker, photo(person = true)))
     }
 
     /** The passport editor [saveFromTheEditor] opened. */
-    private lateinit var editor: NorviTraEditorActivity
+    lateinit var editor: NorviTraEditorActivity
 
     /** What the app writes into the gallery under [id] (the first insert gets id 1). */
-    private fun galleryEntry(id: Long) = ByteArrayOutputStream().also {
+    fun galleryEntry(id: Long) = ByteArrayOutputStream().also {
         shadowOf(RuntimeEnvironment.getApplication().contentResolver).registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id), it)
     }
 
-    private fun savedPopup() = editor.supportFragmentManager.fragments.filterIsInstance<SaveFinishDialog>().singleOrNull()
+    fun savedPopup() = editor.supportFragmentManager.fragments.filterIsInstance<SaveFinishDialog>().singleOrNull()
 
-    private fun saveOptions() = editor.supportFragmentManager.fragments.filterIsInstance<NorviTraFragment>().singleOrNull()
+    fun saveOptions() = editor.supportFragmentManager.fragments.filterIsInstance<NorviTraFragment>().singleOrNull()
 
     /**
      * Next opens the editor; its save button writes the photo into the gallery: a subscriber's
      * shows in the saved popup, a free user's brings the save options. The bytes written, decoded.
      */
-    private fun saveFromTheEditor(preview: NorviTraEditorPreviewActivity): Bitmap {
+    fun saveFromTheEditor(preview: NorviTraEditorPreviewActivity): Bitmap {
         val app = RuntimeEnvironment.getApplication()
         preview.binding.btnNext.performClick()
         val opened = AppHost.follow(preview, 2)
