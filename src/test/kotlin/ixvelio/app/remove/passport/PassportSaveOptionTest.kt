@@ -1,10 +1,12 @@
 package ixvelio.app.remove.passport
 
+import android.content.ContentUris
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
+import android.provider.MediaStore
 import app.imagesave.AppConfig
 import ixvelio.app.remove.AppHost
 import ixvelio.app.remove.R
@@ -26,7 +28,7 @@ import org.robolectric.annotation.GraphicsMode
 
 /**
  * The passport photo's save options, backdrop, preview adjustments and templates, each from home's
- * ID photo service as PassportPhotoTest reaches them.
+ * ID photo service as PassportPhotoTest reaches them; the profile photo's configured size and share.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -141,6 +143,35 @@ class PassportSaveOptionTest {
             val texts = AppHost.texts(passportHome)
             assertTrue("$texts", texts.any { it.endsWith("Testland") })
             assertTrue("$texts", texts.none { it.endsWith("United Kingdom") })
+        } finally {
+            val reset = AppConfig.remoteConfig().setDefaultsAsync(R.xml.remote_config_defaults)
+            repeat(500) { if (!reset.isComplete) Thread.sleep(10) }
+        }
+    }
+
+    /**
+     * The profile photo with the remote config's export size (200 px on the longer side) is shared:
+     * it goes into the gallery at that size and the share sheet offers it.
+     */
+    @Test
+    fun aProfilePhotoIsSharedAtTheConfiguredSize() {
+        val app = RuntimeEnvironment.getApplication()
+        AppHost.remoteDefaults("PROFILE_PHOTO_CONFIG" to """{"colors":["#FFFFFF"],"dimension":200}""")
+        try {
+            val profile = ProfilePhotoTest()
+            val screen = profile.profilePhotoScreen()
+            profile.pickColour(screen, "#FFFFFF")
+            val saved = flow.galleryEntry(1)
+            screen.binding.btnShare.performClick()
+            // The share sheet is the system's: the looper is run rather than the next screen followed.
+            repeat(5) { AppHost.awaitThat { saved.size() > 0 && shadowOf(screen).peekNextStartedActivity() != null } }
+            val photo = BitmapFactory.decodeByteArray(saved.toByteArray(), 0, saved.size())
+            assertEquals("150x200", "${photo.width}x${photo.height}")
+            val chooser = shadowOf(screen).nextStartedActivity
+            assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+            val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+            assertEquals(Intent.ACTION_SEND, share.action)
+            assertEquals(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), share.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM))
         } finally {
             val reset = AppConfig.remoteConfig().setDefaultsAsync(R.xml.remote_config_defaults)
             repeat(500) { if (!reset.isComplete) Thread.sleep(10) }

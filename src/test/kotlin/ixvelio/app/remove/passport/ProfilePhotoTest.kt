@@ -31,7 +31,7 @@ class ProfilePhotoTest {
     fun stop() = AppHost.stop()
 
     /** A 300x400 portrait picked for the passport maker: the profile photo screen it opens. */
-    private fun profilePhotoScreen(): ProfilePhotoActivity {
+    fun profilePhotoScreen(): ProfilePhotoActivity {
         val photo = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888)
         photo.eraseColor(Color.rgb(120, 80, 60))
         val picker = AppHost.pickPhoto("passport_maker", photo)
@@ -43,7 +43,7 @@ class ProfilePhotoTest {
     }
 
     /** The swatch of [color] in the colour list, tapped. */
-    private fun pickColour(screen: ProfilePhotoActivity, color: String) {
+    fun pickColour(screen: ProfilePhotoActivity, color: String) {
         val list = screen.binding.recyclerViewColor
         list.measure(1080, 400)
         list.layout(0, 0, 1080, 400)
