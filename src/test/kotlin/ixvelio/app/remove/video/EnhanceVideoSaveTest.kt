@@ -45,7 +45,7 @@ class EnhanceVideoSaveTest {
     }
 
     /** Home → video picker → editor's Enhance → the task screen, followed until the result is downloaded. */
-    private fun enhancedVideoScreen(): VideoEnhancerActivity {
+    internal fun enhancedVideoScreen(): VideoEnhancerActivity {
         BackendStandIn.start()
         shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS", "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_VISUAL_USER_SELECTED")
         val video = File(app.cacheDir, "clip.mp4")

@@ -1,14 +1,25 @@
 package ixvelio.app.remove.screen.home
 
 import android.content.Intent
+import app.core.AppLauncher
+import app.imagesave.AppConfig
+import data.LocalImageDataSource
+import org.koin.android.ext.android.get
 import ixvelio.app.remove.screen.video.enhance.VideoEnhancerEditorActivity
 import ixvelio.app.remove.screen.video.picker.VideoPickerActivity
 
 /**
- * Home's video enhancer entry while always_pick_new_video is off: the video picker opens with the
- * enhancer editor as its next screen, its result coming back through videoEnhancerLauncher.
+ * Home's video enhancer entry while always_pick_new_video is off: with as many stored tasks under
+ * way as the config's maxVideo (concurrent tasks, 1 by default), the last one's task screen opens
+ * instead of a new pick; else the video picker opens with the enhancer editor as its next screen,
+ * its result coming back through videoEnhancerLauncher.
  */
 suspend fun enhanceVideo(activity: HomeComposeActivity) {
+    val running = activity.get<LocalImageDataSource>().taskDao.getTasks().filter { it.isValidToShow() && it.isProcessing() }
+    if (running.isNotEmpty() && running.size >= (AppConfig.getEnhanceVideoConfig().maxVideo ?: 1)) {
+        activity.startActivity(AppLauncher.createVideoEnhancerIntent(activity, running.last()))
+        return
+    }
     val editorIntent = Intent(activity, VideoEnhancerEditorActivity::class.java)
     activity.videoEnhancerLauncher.launch(
         Intent(activity, VideoPickerActivity::class.java).putExtra("service", "enhance_video").putExtra("NEXT_INTENT", editorIntent)
