@@ -182,7 +182,7 @@ class PickerAlbumsAndVideoTest {
         shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS", *granted)
         val home = AppHost.follow(AppHost.start(Intent(app, HomeComposeActivity::class.java)), 1)
         AppHost.tapText(home, "Video enhancer")
-        shadowOf(Looper.getMainLooper()).idle()
+        AppHost.awaitThat { shadowOf(app).peekNextStartedActivity() != null }
         return AppHost.start(shadowOf(app).nextStartedActivity) as VideoPickerActivity
     }
 

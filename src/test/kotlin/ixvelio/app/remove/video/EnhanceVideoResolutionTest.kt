@@ -42,7 +42,7 @@ class EnhanceVideoResolutionTest {
         ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(app, uri), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "3840")
         val home = AppHost.follow(AppHost.start(Intent(app, HomeComposeActivity::class.java)), 1)
         AppHost.tapText(home, "Video enhancer")
-        val picker = AppHost.follow(home, 1) as VideoPickerActivity
+        val picker = AppHost.followUntil(home, 10) { it is VideoPickerActivity } as VideoPickerActivity
         picker.deliverImage(uri, false)
         val editor = AppHost.follow(picker, 2)
         assertTrue("$editor", editor is VideoEnhancerEditorActivity)

@@ -53,7 +53,7 @@ class EnhanceVideoSaveTest {
         FileOutputStream(video).use { DefaultMp4Builder().build(Movie().apply { addTrack(track) }).writeContainer(it.channel) }
         val home = AppHost.follow(AppHost.start(Intent(app, HomeComposeActivity::class.java)), 1)
         AppHost.tapText(home, "Video enhancer")
-        val picker = AppHost.follow(home, 1) as VideoPickerActivity
+        val picker = AppHost.followUntil(home, 10) { it is VideoPickerActivity } as VideoPickerActivity
         picker.deliverImage(Uri.fromFile(video), false)
         val editor = AppHost.follow(picker, 1) as VideoEnhancerEditorActivity
         editor.findViewById<View>(R.id.layout_hd).performClick()

@@ -92,7 +92,7 @@ class EnhanceVideoSavedSheetTest {
         }
 
         AppHost.tapText(home, "Video enhancer")
-        val screen = AppHost.follow(home, 1)
+        val screen = AppHost.followUntil(home, 10) { it !== home }
         assertEquals("running", (screen as VideoEnhancerActivity).task?.taskId)
     }
 }

@@ -56,7 +56,7 @@ class EnhanceVideoTest {
         FileOutputStream(video).use { DefaultMp4Builder().build(Movie().apply { addTrack(track) }).writeContainer(it.channel) }
         val home = AppHost.follow(AppHost.start(Intent(app, HomeComposeActivity::class.java)), 1)
         AppHost.tapText(home, "Video enhancer")
-        val picker = AppHost.follow(home, 1)
+        val picker = AppHost.followUntil(home, 10) { it is VideoPickerActivity }
         assertTrue("$picker", picker is VideoPickerActivity)
         (picker as VideoPickerActivity).deliverImage(Uri.fromFile(video), false)
         val editor = AppHost.follow(picker, 1)
