@@ -45,7 +45,7 @@ class EnhanceVideoSaveTest {
     }
 
     /** Home → video picker → editor's Enhance → the task screen, followed until the result is downloaded. */
-    private fun enhancedVideoScreen(): VideoEnhancerActivity {
+    internal fun enhancedVideoScreen(): VideoEnhancerActivity {
         BackendStandIn.start()
         shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS", "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_VISUAL_USER_SELECTED")
         val video = File(app.cacheDir, "clip.mp4")
@@ -53,7 +53,7 @@ class EnhanceVideoSaveTest {
         FileOutputStream(video).use { DefaultMp4Builder().build(Movie().apply { addTrack(track) }).writeContainer(it.channel) }
         val home = AppHost.follow(AppHost.start(Intent(app, HomeComposeActivity::class.java)), 1)
         AppHost.tapText(home, "Video enhancer")
-        val picker = AppHost.follow(home, 1) as VideoPickerActivity
+        val picker = AppHost.followUntil(home, 10) { it is VideoPickerActivity } as VideoPickerActivity
         picker.deliverImage(Uri.fromFile(video), false)
         val editor = AppHost.follow(picker, 1) as VideoEnhancerEditorActivity
         editor.findViewById<View>(R.id.layout_hd).performClick()
