@@ -8,6 +8,7 @@ import layers.copyLayerWithDefaults
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.Action
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuBackgroundItem
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuImageItem
+import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.view.InsertLayerTab
 import ixvelio.app.remove.R
 import ixvelio.app.remove.melvovan.screen.editor.main.LayerEditorActivity
 import ixvelio.app.remove.melvovan.screen.editor.main.model.LayerOutline
@@ -17,7 +18,7 @@ import ixvelio.app.remove.melvovan.screen.editor.main.model.LayerShadow
  * The layer editor's two-value callbacks; [kind] says which: 4 the canvas's "more" on a layer,
  * 5 a tap in the layer list (its eye or lock icon, or the row), 7 a single tap on the canvas,
  * 9 an option of the text menu, 6 and 8 the outline and shadow sub-menus' changes; as the image menu's
- * callback, 2 its options, 3 its colour row; as the background menu's, 1 its colour row, lock and delete.
+ * callback, 2 its options, 3 its colour row; as the background menu's, 1 its colour row, replace, transform, lock and delete.
  */
 class EditorItemAction(private val activity: LayerEditorActivity, private val kind: Int) : (Any?, Any?) -> Unit, BrushSizeCallback {
 
@@ -69,6 +70,12 @@ class EditorItemAction(private val activity: LayerEditorActivity, private val ki
         val item = activity.findLayerById(activity.getPreview().backgroundId) as? EditorMenuBackgroundItem ?: return
         activity.replaceLayer(item, item.copy(color = color, uri = null))
     }
+
+    /** Replace opens the background's replace sheet on its gallery page. */
+    override fun onReplace() = activity.showInsertLayerSheet(InsertLayerTab.GALLERY)
+
+    /** Transform opens the transform sub-menu over the background. */
+    override fun onTransform() = backgroundOption(R.id.option_transform)
 
     override fun onLock() = backgroundOption(R.id.option_lock)
 

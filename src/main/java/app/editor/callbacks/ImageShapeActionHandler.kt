@@ -8,8 +8,8 @@ class ImageShapeActionHandler(
     private val activity: LayerEditorActivity,
     private val shape: ImageGraphicShape,
     private val kind: Int,
-) {
-    operator fun invoke() {
+) : () -> Unit {
+    override operator fun invoke() {
         // Kind 0 applies the shape itself. Any other value uses the shape's resized image, sized
         // to the current aspect ratio, as the background.
         when (kind) {

@@ -9,6 +9,7 @@ import kotlinx.coroutines.launch
 import util.SnapEditPrefs as PremiumStatus
 import ixvelio.app.remove.melvovan.data.template.Template
 import ixvelio.app.remove.melvovan.screen.editor.main.LayerEditorActivity
+import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.view.InsertLayerTab
 import com.google.firebase.ktx.Firebase
 
 /**
@@ -72,6 +73,7 @@ class ClickAction(
                 val bundle = Bundle()
                 Firebase.analytics.logEvent("SNAP_BG_TEMPLATE_EDITOR_CLICK_REPLACE_BACKGROUND", bundle)
                 activity.selectLayer(activity.getPreview().backgroundId, false)
+                activity.showInsertLayerSheet(InsertLayerTab.GALLERY)
             }
 
             7 -> {

@@ -8,7 +8,9 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.fragment.app.FragmentResultListener
 import app.util.AppUtils
-import history.UndoRedoLayerState
+import ixvelio.app.remove.melvovan.screen.editor.main.model.UndoRedoLayerState
+import history.LayerAction
+import layer.LayerItems
 import kotlinx.coroutines.launch
 import mapping.ConceptMapper
 import util.SnapEditPrefs as PremiumStatus
@@ -20,6 +22,7 @@ import ixvelio.app.remove.melvovan.screen.editor.resize.ResizeActivity
 import ixvelio.app.remove.melvovan.screen.removebg.DetectAndRemoveBackgroundActivity
 import ixvelio.app.remove.melvovan.screen.removebg.RemovedImageData
 import androidx.lifecycle.lifecycleScope
+import app.editor.callbacks.ImageShapeActionHandler as PendingShapeAction
 
 /**
  * One class serves both activity results and fragment results. onActivityResult uses kinds 0, 1
@@ -57,12 +60,12 @@ class EditorResultListener(
                             val menuImage = layer as? EditorMenuImageItem
                             if (menuImage != null) {
                                 val concept = ConceptMapper.toConcept(parcelable, activity.aspectRatio)
-                                val parsed = com.bumptech.glide.e_2.s(concept, activity.aspectRatio, menuImage.layerId)
+                                val parsed = LayerItems.imageItemOf(concept, activity.aspectRatio, menuImage.layerId)
                                 if (parsed != null) {
                                     // Position and scale from the old transform are kept; only
-                                    // image width, height and aspect width are updated. Graphic,
-                                    // filter, flip and stock-photo state are reset because the
-                                    // layer now holds a cut-out image.
+                                    // image width, height and aspect width are updated. The
+                                    // graphic flag is reset because the layer now holds a cut-out
+                                    // image.
                                     activity.replaceLayer(
                                         menuImage,
                                         menuImage.copy(
@@ -73,11 +76,7 @@ class EditorResultListener(
                                                 imageHeight = parsed.transformInfo.imageHeight,
                                                 aspectWidth = parsed.transformInfo.aspectWidth
                                             ),
-                                            isBackgroundRemoved = true,
-                                            isGraphic = false,
-                                            filter = null,
-                                            isFlipped = false,
-                                            stockPhoto = null
+                                            isGraphic = false
                                         ),
                                         true
                                     )
@@ -87,7 +86,7 @@ class EditorResultListener(
                             val concept2 = ConceptMapper.toConcept(parcelable, activity.aspectRatio)
                             val imageItem = activity.createLayerFromConcept(concept2)
                             if (imageItem != null) {
-                                activity.addLayerWithOptions(imageItem, true, true)
+                                activity.addLayer(imageItem, true, true)
                             }
                         }
                     }
@@ -101,7 +100,7 @@ class EditorResultListener(
                     val parcelable = data.getParcelableExtra<ResizeActivity.ResizeResult>("data")
                     if (parcelable != null) {
                         activity.onResizeResult(parcelable)
-                        activity.pushUndoState(UndoRedoLayerState(parcelable))
+                        activity.pushUndoState(UndoRedoLayerState(activity.getLayerController().backgroundItem, LayerAction.RESIZE, null, null, parcelable))
                     }
                 }
             }
@@ -131,7 +130,7 @@ class EditorResultListener(
                                 }
                             } else {
                                 activity.lifecycleScope.launch {
-                                    StockPhotoLayerAdder(androidParcelable, activity)
+                                    StockPhotoLayerAdder(androidParcelable, activity).add()
                                 }
                             }
                         }

@@ -7,6 +7,11 @@ import androidx.activity.viewModels
 import androidx.activity.result.contract.ActivityResultContracts
 import app.insertlayer.ui.InsertLayerBottomSheet
 import app.insertlayer.ui.InsertLayerResultListener
+import app.editor.callbacks.EditorResultListener as EditorResultCallback
+import app.editor.callbacks.addGraphicShape
+import ixvelio.app.remove.melvovan.data.editor.ImageGraphicShape
+import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.view.InsertLayerTab
+import sheet.InsertLayerSheet
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Lifecycle
@@ -521,6 +526,9 @@ class LayerEditorActivity : BaseEditorActivity() {
         val item = findLayerById(view.id) ?: return
         if (item is EditorMenuTextItem) {
             openTextEditor(item)
+        } else if (item is EditorMenuBackgroundItem) {
+            Firebase.analytics.logEvent("SNAP_BG_LAYER_EDITOR_CLICK_REPLACE", Bundle())
+            showInsertLayerSheet(InsertLayerTab.GALLERY)
         }
     }
 
@@ -536,6 +544,7 @@ class LayerEditorActivity : BaseEditorActivity() {
             selectLayer(getPreview().backgroundId, true)
         } else if (intent.getBooleanExtra("ARG_BACKGROUND_STOCK_OPEN", false)) {
             selectLayer(getPreview().backgroundId, true)
+            showInsertLayerSheet(InsertLayerTab.STOCK)
         }
     }
 
@@ -699,6 +708,11 @@ class LayerEditorActivity : BaseEditorActivity() {
             "InsertNewLayerBottomSheetFragment",
             this,
             InsertLayerResultListener(this)
+        )
+        supportFragmentManager.setFragmentResultListener(
+            "BACKGROUND_REQUEST_KEY",
+            this,
+            EditorResultCallback(this, 4)
         )
         getPreview().deleteCallback = EditorValueAction(this, 8)
         getPreview().editCallback = EditorValueAction(this, 9)
@@ -890,6 +904,41 @@ class LayerEditorActivity : BaseEditorActivity() {
     ): EditorMenuItem? {
         val imageItem = LayerItems.imageItemOf(concept, ratio, layerId)
         return imageItem
+    }
+
+    /**
+     * Shown only while at least STARTED, for the same reason as the premium sheet.
+     */
+    fun showInsertLayerSheet(tab: InsertLayerTab) {
+        if (lifecycle.currentState >= Lifecycle.State.STARTED) {
+            // Remember the current menu height and shrink the menu while the sheet is open
+            val menuLayout = binding.menuLayout
+            menuLayout.savedHeight = menuLayout.height
+            // Half of the display height, for example 1200 px on a 2400 px screen.
+            menuLayout.setMenuHeight(menuLayout.resources.displayMetrics.heightPixels / 2)
+            val sheet = InsertLayerSheet()
+            sheet.initialTab = tab
+            sheet.onClosed = EditorAction(this, 0)
+            sheet.show(supportFragmentManager, null)
+        }
+    }
+
+    /**
+     * The background shows the image at [uri] in place of its colour or image, one undo step. The
+     * image has no stored size yet, so it is fitted into the canvas.
+     */
+    fun replaceBackgroundImage(uri: Uri) {
+        val background = findLayerById(getPreview().backgroundId) as? EditorMenuBackgroundItem ?: return
+        val transform = LayerTransformInfo(imageWidth = -1, aspectWidth = aspectRatio.width)
+        replaceLayer(background, background.copy(color = null, uri = uri, transformInfo = transform))
+    }
+
+    /** The premium plans, for a pro item that a free user picked. */
+    fun showPremiumSheet() = openPremium("snap_bg_editor_pro_item")
+
+    /** A graphic becomes a new layer, one undo step. */
+    fun applyGraphicShape(shape: ImageGraphicShape) {
+        lifecycleScope.launch { addGraphicShape(shape, this@LayerEditorActivity) }
     }
 
     /**

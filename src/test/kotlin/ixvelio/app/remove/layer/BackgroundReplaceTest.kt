@@ -1,0 +1,86 @@
+package ixvelio.app.remove.layer
+
+import android.content.ContentUris
+import android.graphics.Color
+import android.os.SystemClock
+import android.provider.MediaStore
+import android.view.MotionEvent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.remove.epoxy.SnapImageEpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
+import ixvelio.app.remove.AppHost
+import ixvelio.app.remove.R
+import ixvelio.app.remove.melvovan.screen.editor.main.LayerEditorActivity
+import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuBackgroundItem
+import ixvelio.app.remove.picker.PickerAlbumsAndVideoTest.Gallery
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import sheet.InsertLayerSheet
+
+@RunWith(RobolectricTestRunner::class)
+class BackgroundReplaceTest {
+    @After
+    fun stop() = AppHost.stop()
+
+    /**
+     * The background menu's Replace opens the replace sheet on its gallery page; a photo tapped there
+     * becomes the canvas's background image (the photo itself, not a cut-out) as one undo step, and
+     * undo gives the background its colour back.
+     */
+    @Test
+    fun aGalleryPhotoReplacesTheBackgroundAndUndoRestoresIt() {
+        val editor = openBackgroundMenu()
+        Gallery.photos = listOf(7L to "Camera")
+        Robolectric.setupContentProvider(Gallery::class.java, MediaStore.AUTHORITY)
+        val before = editor.getLayerController().backgroundItem
+        val layers = editor.getLayerItems().size
+
+        assertTrue(editor.binding.menuBackground.findViewById<View>(R.id.btn_replace).performClick())
+        AppHost.follow(editor, 2)
+        val sheet = editor.supportFragmentManager.fragments.filterIsInstance<InsertLayerSheet>().single()
+        val grid = sheet.requireView().findViewById<RecyclerView>(R.id.rcvList)
+        AppHost.follow(editor, 1)
+        val tile = (0 until grid.childCount).map { grid.getChildViewHolder(grid.getChildAt(it)) as EpoxyViewHolder }
+            .single { (it.model as? SnapImageEpoxyModel)?.imageUri == photo }
+        assertTrue(AppHost.tap(tile.itemView))
+        AppHost.follow(editor, 2)
+
+        val background = editor.findLayerById(before.layerId) as EditorMenuBackgroundItem
+        assertEquals(photo, background.uri)
+        assertEquals(null, background.color)
+        assertEquals(layers, editor.getLayerItems().size)
+        val view = editor.getPreview().layerContainerView.backgroundView
+        AppHost.awaitThat { view.bitmap != null }
+        // The gallery photo: white with a red square in its middle.
+        val bitmap = view.bitmap!!
+        assertEquals(Color.RED, bitmap.getPixel(bitmap.width / 2, bitmap.height / 2))
+        assertEquals(1, editor.viewModel.undoRedo.undoStates.size)
+
+        assertTrue(editor.binding.undo.performClick())
+        AppHost.follow(editor, 1)
+        val undone = editor.findLayerById(before.layerId) as EditorMenuBackgroundItem
+        assertEquals(before.uri, undone.uri)
+        assertEquals(before.color, undone.color)
+        assertEquals(null, view.bitmap)
+    }
+
+    /** Opens a template and taps its bare canvas, which selects the background and opens its menu. */
+    private fun openBackgroundMenu(): LayerEditorActivity {
+        val editor = LayerEditorTest().openTemplate().first
+        val down = SystemClock.uptimeMillis()
+        val touch = editor.getPreview().findViewById<View>(R.id.touch_view)
+        touch.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 4f, 4f, 0))
+        touch.dispatchTouchEvent(MotionEvent.obtain(down, down + 50L, MotionEvent.ACTION_UP, 4f, 4f, 0))
+        AppHost.follow(editor, 1)
+        assertEquals(View.VISIBLE, editor.binding.menuBackground.visibility)
+        return editor
+    }
+
+    private val photo = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 7)
+}
