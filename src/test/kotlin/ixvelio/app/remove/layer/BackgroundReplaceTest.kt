@@ -70,6 +70,38 @@ class BackgroundReplaceTest {
         assertEquals(null, view.bitmap)
     }
 
+    /**
+     * The background menu's Transform opens the transform sub-menu over the background: a
+     * horizontal flip mirrors the background on the canvas as one undo step, undo turns it back, and
+     * Done brings back the background menu.
+     */
+    @Test
+    fun theBackgroundMenuTransformFlipsTheBackgroundAndUndoTurnsItBack() {
+        val editor = openBackgroundMenu()
+        val view = editor.getPreview().layerContainerView.backgroundView
+        val backgroundId = editor.getPreview().backgroundId
+        assertEquals(1f, view.transformInfo.scaleX)
+        assertTrue(editor.binding.menuBackground.binding.optionTransform.performClick())
+        AppHost.follow(editor, 1)
+        val menu = editor.binding.subMenuTransform
+        assertEquals(View.VISIBLE, menu.visibility)
+        assertEquals(backgroundId, menu.inputItem.layerId)
+
+        assertTrue(menu.findViewById<View>(R.id.transform_flip_horizontal).performClick())
+        AppHost.follow(editor, 1)
+        assertEquals(-1f, view.transformInfo.scaleX)
+        assertEquals(-1f, editor.findLayerById(backgroundId)!!.transformInfo.scaleX)
+        assertEquals(1, editor.viewModel.undoRedo.undoStates.size)
+
+        assertTrue(editor.binding.undo.performClick())
+        AppHost.follow(editor, 1)
+        assertEquals(1f, view.transformInfo.scaleX)
+
+        assertTrue(menu.findViewById<View>(R.id.btn_done).performClick())
+        AppHost.follow(editor, 1)
+        assertEquals(View.VISIBLE, editor.binding.menuBackground.visibility)
+    }
+
     /** Opens a template and taps its bare canvas, which selects the background and opens its menu. */
     private fun openBackgroundMenu(): LayerEditorActivity {
         val editor = LayerEditorTest().openTemplate().first
