@@ -6,7 +6,6 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.activity.result.contract.ActivityResultContracts
 import app.insertlayer.ui.InsertLayerBottomSheet
-import app.insertlayer.ui.InsertLayerResultListener
 import app.editor.callbacks.EditorResultListener as EditorResultCallback
 import app.editor.callbacks.addGraphicShape
 import ixvelio.app.remove.melvovan.data.editor.ImageGraphicShape
@@ -96,15 +95,10 @@ class LayerEditorActivity : BaseEditorActivity() {
 
     var pendingUndo: UndoAction? = null
 
-    val resizeLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), InsertLayerResultListener(this))
+    val resizeLauncher = registerForActivityResult(EditorResultContract(), EditorResultCallback(this, 1))
 
     // The resize screen's Done hands back its ResizeResult under "data": applied, then one undo step.
-    val backgroundPickerLauncher = registerForActivityResult(EditorResultContract()) { result ->
-        result.data?.getParcelableExtra<ResizeActivity.ResizeResult>("data")?.let {
-            onResizeResult(it)
-            pushUndoState(UndoRedoLayerState(getLayerController().backgroundItem, LayerAction.RESIZE, null, null, it))
-        }
-    }
+    val backgroundPickerLauncher = registerForActivityResult(EditorResultContract(), EditorResultCallback(this, 2))
     val picker = PickerHelper(this)
 
     private val viewModelLazy: Lazy<LayerEditorViewModel> = viewModel()
@@ -707,7 +701,7 @@ class LayerEditorActivity : BaseEditorActivity() {
         supportFragmentManager.setFragmentResultListener(
             "InsertNewLayerBottomSheetFragment",
             this,
-            InsertLayerResultListener(this)
+            EditorResultCallback(this, 3)
         )
         supportFragmentManager.setFragmentResultListener(
             "BACKGROUND_REQUEST_KEY",
