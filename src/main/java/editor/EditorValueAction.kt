@@ -2,6 +2,11 @@ package editor
 
 import android.view.View
 import android.widget.Toast
+import androidx.lifecycle.lifecycleScope
+import app.editor.callbacks.GenerateBackgroundFromImage
+import callbacks.BooleanCallback
+import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuBackgroundItem
+import kotlinx.coroutines.launch
 import app.editor.menu.EditorMenuItem
 import history.LayerAction
 import ixvelio.app.remove.melvovan.screen.editor.main.LayerEditorActivity
@@ -13,11 +18,14 @@ import state.UiState
 
 /**
  * The layer editor's one-value callbacks; [kind] says which: 0 the loading state, 1 a message,
- * 2 a load error, 6 the back button, 7 a layer row swiped away, 8 the canvas's delete, 9 its edit,
+ * 2 a load error, 5 the background menu's generate, 6 the back button, 7 a layer row swiped away, 8 the canvas's delete, 9 its edit,
  * 11 a double tap on a layer, 15 undo, 16 redo; 10, 12 and 14 the outline, shadow and transform
  * sub-menus' done, 13 the transform sub-menu's change.
  */
-class EditorValueAction(private val activity: LayerEditorActivity, private val kind: Int) : (Any?) -> Unit {
+class EditorValueAction(private val activity: LayerEditorActivity, private val kind: Int) : (Any?) -> Unit, BooleanCallback {
+
+    /** As the background menu's generate callback (kind 5). */
+    override fun onSelect() = invoke(null)
 
     override fun invoke(value: Any?) {
         when (kind) {
@@ -40,6 +48,10 @@ class EditorValueAction(private val activity: LayerEditorActivity, private val k
             14 -> activity.selectLayer(activity.binding.subMenuTransform.inputItem.layerId, false)
             // A flip or turn from the transform sub-menu, one undo step.
             13 -> (value as EditorMenuItem).let { activity.updateLayer(it.layerId, transform = it.transformInfo, action = LayerAction.UPDATE) }
+            // The background menu's generate: a background generated around the replaceable photo.
+            5 -> (activity.findLayerById(activity.getPreview().backgroundId) as? EditorMenuBackgroundItem)?.let {
+                activity.lifecycleScope.launch { GenerateBackgroundFromImage(activity, it)() }
+            }
             15 -> undo()
             16 -> redo()
         }

@@ -8,17 +8,17 @@ class GenerateBackgroundFromImage(private val activity: LayerEditorActivity, pri
     suspend operator fun invoke() {
         // A replaceable image layer is required. Without one the method returns before the loading
         // or generating flags are touched.
-        val imageItem = activity.layerController.items.filterIsInstance<EditorMenuImageItem>().firstOrNull { it.isReplaceable } ?: return
+        val imageItem = activity.getLayerItems().filterIsInstance<EditorMenuImageItem>().firstOrNull { it.isReplaceable } ?: return
         activity.viewModel.setLoading(false)
         activity.binding.menuBackground.setGeneratingBackground(true)
-        val view = activity.preview
+        val view = activity.getPreview()
         val layerId = imageItem.layerId
         val ratio = activity.aspectRatio
         // Only that image layer is rendered, not the whole composition, and it is the input for
         // generation.
-        val bitmap = view.layerContainerView.renderLayerBitmap(layerId, ratio)
+        val bitmap = view.layerContainerView.renderLayer(layerId, ratio)
         val uri =
-            activity.stateHolder.value.generateBackground(
+            activity.viewModel.generateBackground(
                 item.generationStyleId.orEmpty(),
                 activity.template.aspectRatio,
                 bitmap,

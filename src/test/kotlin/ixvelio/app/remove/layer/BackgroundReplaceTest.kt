@@ -102,6 +102,39 @@ class BackgroundReplaceTest {
         assertEquals(View.VISIBLE, editor.binding.menuBackground.visibility)
     }
 
+    /**
+     * The background menu's generate (shown for a template background with a generation style)
+     * sends the canvas with the replaceable photo to the backend; the background it generates in
+     * that style takes the place of the canvas's colour, one undo step.
+     */
+    @Test
+    fun generateMakesTheGeneratedImageTheBackgroundAndUndoRestoresTheColour() {
+        val editor = openBackgroundMenu()
+        val before = editor.getLayerController().backgroundItem
+        val generate = editor.binding.menuBackground.binding.generateBackground
+        assertEquals(View.VISIBLE, generate.visibility)
+        assertTrue(generate.performClick())
+        AppHost.followUntil(editor, 30) { (editor.findLayerById(before.layerId) as EditorMenuBackgroundItem).uri != null }
+
+        val background = editor.findLayerById(before.layerId) as EditorMenuBackgroundItem
+        assertEquals(null, background.color)
+        assertTrue(java.io.File(background.uri!!.path!!).isFile)
+        val view = editor.getPreview().layerContainerView.backgroundView
+        AppHost.awaitThat { view.bitmap != null }
+        // The stand-in's background for a style: a colour from the style's name at its top.
+        val top = before.generationStyleId!!.hashCode() and 0xFFFFFF
+        val pixel = view.bitmap!!.getPixel(0, 0)
+        assertEquals(Color.red(top).toFloat(), Color.red(pixel).toFloat(), 8f)
+        assertEquals(Color.green(top).toFloat(), Color.green(pixel).toFloat(), 8f)
+        assertEquals(Color.blue(top).toFloat(), Color.blue(pixel).toFloat(), 8f)
+        assertEquals(1, editor.viewModel.undoRedo.undoStates.size)
+
+        assertTrue(editor.binding.undo.performClick())
+        AppHost.follow(editor, 1)
+        assertEquals(before.color, (editor.findLayerById(before.layerId) as EditorMenuBackgroundItem).color)
+        assertEquals(null, view.bitmap)
+    }
+
     /** Opens a template and taps its bare canvas, which selects the background and opens its menu. */
     private fun openBackgroundMenu(): LayerEditorActivity {
         val editor = LayerEditorTest().openTemplate().first

@@ -722,6 +722,7 @@ class LayerEditorActivity : BaseEditorActivity() {
         binding.menuLayer.setSwipeLeftListener(EditorValueAction(this, 7))
         binding.menuLayer.setDoneClickListener(EditorClickListener(this, 1))
         binding.menuBackground.setDoneClickListener(EditorClickListener(this, 4))
+        binding.menuBackground.generateBackgroundCallback = EditorValueAction(this, 5)
         binding.menuBackground.callback = EditorItemAction(this, 1)
         binding.menuImage.setDoneClickListener(EditorClickListener(this, 0))
         binding.menuImage.callback = EditorItemAction(this, 2)
