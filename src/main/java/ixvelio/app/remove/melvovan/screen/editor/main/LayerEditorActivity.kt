@@ -6,7 +6,11 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.activity.result.contract.ActivityResultContracts
 import app.insertlayer.ui.InsertLayerBottomSheet
-import app.insertlayer.ui.InsertLayerResultListener
+import app.editor.callbacks.EditorResultListener as EditorResultCallback
+import app.editor.callbacks.addGraphicShape
+import ixvelio.app.remove.melvovan.data.editor.ImageGraphicShape
+import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.view.InsertLayerTab
+import sheet.InsertLayerSheet
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Lifecycle
@@ -92,27 +96,17 @@ class LayerEditorActivity : BaseEditorActivity() {
     @JvmField
     var pendingUndo: Function0<@JvmWildcard Any?>? = null
 
-    /**
-     * The premium plans opened from the save's tier sheet (EditorLaunchAction's Pro). Its result is
-     * the first commit's EditorResultListener kind 0 (run pendingUndo on a purchase), which stays
-     * out of the build here: see the README.
-     */
     @JvmField
-    val imagePickerLauncher = registerForActivityResult(EditorResultContract()) {}
+    val imagePickerLauncher = registerForActivityResult(EditorResultContract(), EditorResultCallback(this, 0))
 
     /** The save's rewarded-ad event (EditorLaunchAction's Standard). */
     @JvmField
     val premiumGate = lazy { app.ads2.PremiumGateEvent() }
 
-    val resizeLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), InsertLayerResultListener(this))
+    val resizeLauncher = registerForActivityResult(EditorResultContract(), EditorResultCallback(this, 1))
 
     // The resize screen's Done hands back its ResizeResult under "data": applied, then one undo step.
-    val backgroundPickerLauncher = registerForActivityResult(EditorResultContract()) { result ->
-        result.data?.getParcelableExtra<ResizeActivity.ResizeResult>("data")?.let {
-            onResizeResult(it)
-            pushUndoState(UndoRedoLayerState(getLayerController().backgroundItem, LayerAction.RESIZE, null, null, it))
-        }
-    }
+    val backgroundPickerLauncher = registerForActivityResult(EditorResultContract(), EditorResultCallback(this, 2))
     val picker = PickerHelper(this)
 
     private val viewModelLazy: Lazy<LayerEditorViewModel> = viewModel()
@@ -534,6 +528,9 @@ class LayerEditorActivity : BaseEditorActivity() {
         val item = findLayerById(view.id) ?: return
         if (item is EditorMenuTextItem) {
             openTextEditor(item)
+        } else if (item is EditorMenuBackgroundItem) {
+            Firebase.analytics.logEvent("SNAP_BG_LAYER_EDITOR_CLICK_REPLACE", Bundle())
+            showInsertLayerSheet(InsertLayerTab.GALLERY)
         }
     }
 
@@ -549,6 +546,7 @@ class LayerEditorActivity : BaseEditorActivity() {
             selectLayer(getPreview().backgroundId, true)
         } else if (intent.getBooleanExtra("ARG_BACKGROUND_STOCK_OPEN", false)) {
             selectLayer(getPreview().backgroundId, true)
+            showInsertLayerSheet(InsertLayerTab.STOCK)
         }
     }
 
@@ -711,7 +709,12 @@ class LayerEditorActivity : BaseEditorActivity() {
         supportFragmentManager.setFragmentResultListener(
             "InsertNewLayerBottomSheetFragment",
             this,
-            InsertLayerResultListener(this)
+            EditorResultCallback(this, 3)
+        )
+        supportFragmentManager.setFragmentResultListener(
+            "BACKGROUND_REQUEST_KEY",
+            this,
+            EditorResultCallback(this, 4)
         )
         getPreview().deleteCallback = EditorValueAction(this, 8)
         getPreview().editCallback = EditorValueAction(this, 9)
@@ -727,6 +730,7 @@ class LayerEditorActivity : BaseEditorActivity() {
         binding.menuLayer.setSwipeLeftListener(EditorValueAction(this, 7))
         binding.menuLayer.setDoneClickListener(EditorClickListener(this, 1))
         binding.menuBackground.setDoneClickListener(EditorClickListener(this, 4))
+        binding.menuBackground.generateBackgroundCallback = EditorValueAction(this, 5)
         binding.menuBackground.callback = EditorItemAction(this, 1)
         binding.menuImage.setDoneClickListener(EditorClickListener(this, 0))
         binding.menuImage.callback = EditorItemAction(this, 2)
@@ -903,6 +907,41 @@ class LayerEditorActivity : BaseEditorActivity() {
     ): EditorMenuItem? {
         val imageItem = LayerItems.imageItemOf(concept, ratio, layerId)
         return imageItem
+    }
+
+    /**
+     * Shown only while at least STARTED, for the same reason as the premium sheet.
+     */
+    fun showInsertLayerSheet(tab: InsertLayerTab) {
+        if (lifecycle.currentState >= Lifecycle.State.STARTED) {
+            // Remember the current menu height and shrink the menu while the sheet is open
+            val menuLayout = binding.menuLayout
+            menuLayout.savedHeight = menuLayout.height
+            // Half of the display height, for example 1200 px on a 2400 px screen.
+            menuLayout.setMenuHeight(menuLayout.resources.displayMetrics.heightPixels / 2)
+            val sheet = InsertLayerSheet()
+            sheet.initialTab = tab
+            sheet.onClosed = EditorAction(this, 0)
+            sheet.show(supportFragmentManager, null)
+        }
+    }
+
+    /**
+     * The background shows the image at [uri] in place of its colour or image, one undo step. The
+     * image has no stored size yet, so it is fitted into the canvas.
+     */
+    fun replaceBackgroundImage(uri: Uri) {
+        val background = findLayerById(getPreview().backgroundId) as? EditorMenuBackgroundItem ?: return
+        val transform = LayerTransformInfo(imageWidth = -1, aspectWidth = aspectRatio.width)
+        replaceLayer(background, background.copy(color = null, uri = uri, transformInfo = transform))
+    }
+
+    /** The premium plans, for a pro item that a free user picked. */
+    fun showPremiumSheet() = openPremium("snap_bg_editor_pro_item")
+
+    /** A graphic becomes a new layer, one undo step. */
+    fun applyGraphicShape(shape: ImageGraphicShape) {
+        lifecycleScope.launch { addGraphicShape(shape, this@LayerEditorActivity) }
     }
 
     /**
