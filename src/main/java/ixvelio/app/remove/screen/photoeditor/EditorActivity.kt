@@ -26,7 +26,8 @@ class EditorActivity : BaseToolActivity(), GraphicListener,
     ixvelio.app.remove.screen.photoeditor.adjustment.AdjustListener,
     ixvelio.app.remove.screen.photoeditor.filter.FilterListener,
     ixvelio.app.remove.screen.photoeditor.navigation.EditorNavigationListener,
-    ixvelio.app.remove.screen.photoeditor.crop.CropListener, app.dialogs.TierSelectionCallback, textmenu.TextListener {
+    ixvelio.app.remove.screen.photoeditor.crop.CropListener, app.dialogs.TierSelectionCallback, textmenu.TextListener,
+    ixvelio.app.remove.screen.photoeditor.stickers.StickerListener {
     val viewModel by viewModel<EditorViewModel>()
     lateinit var binding: ActivityPhotoEditorBinding
 
@@ -72,6 +73,10 @@ class EditorActivity : BaseToolActivity(), GraphicListener,
         // text layer on the picture, EventDispatcher mode 25).
         toolMenuView.menuText.setTextMenu(textMenu())
         toolMenuView.menuText.setTextListener(this)
+        // The sticker menu: the recent stickers, then the backend's sticker groups, and the editor as
+        // the listener of each pick.
+        toolMenuView.menuSticker.setStickerListener(this)
+        lifecycleScope.launch { stickerTabs()?.let { toolMenuView.menuSticker.bindTabs(it) } }
         binding.cropNavigation.setOnCloseClickListener(photoeditor.callbacks.EditorActionClickListener(this, 1))
         binding.cropNavigation.setOnApplyClickListener(photoeditor.callbacks.EditorActionClickListener(this, 2))
         binding.undo.setOnClickListener(photoeditor.callbacks.EditorActionClickListener(this, 3))
@@ -326,6 +331,23 @@ class EditorActivity : BaseToolActivity(), GraphicListener,
             ),
         )
     )
+
+    /** The backend's sticker groups after the recent tab; null when the catalogue can't be fetched. */
+    private suspend fun stickerTabs() = runCatching {
+        org.koin.java.KoinJavaComponent.get<network.AppPreferences>(network.AppPreferences::class.java).getStickers()
+    }.getOrNull()?.let { catalogue ->
+        ixvelio.app.remove.screen.photoeditor.stickers.StickerTabs(
+            listOf(ixvelio.app.remove.screen.photoeditor.stickers.StickerTabDefaults.recent) + catalogue.stickerTab.map { group ->
+                ixvelio.app.remove.screen.photoeditor.stickers.StickerTab(
+                    group.stickers.map { ixvelio.app.remove.screen.photoeditor.stickers.pager.StickerItem(it) }, group.iconUrl, 0
+                )
+            }
+        )
+    }
+
+    /** A picked sticker is loaded and put on the picture as a sticker layer (EventDispatcher mode 23). */
+    override fun onStickerSelected(item: ixvelio.app.remove.screen.photoeditor.stickers.pager.StickerItem) =
+        zo.EventDispatcher(toolMenuView.menuSticker, 23).onStickerSelected(item)
 
     /** The menu's pick has already put the text layer on the picture; nothing else follows it here. */
     override fun onNext(style: ixvelio.app.remove.customview.layer.editor.TextStyleBuilder) = Unit

@@ -105,7 +105,9 @@ class StickerMenuView(
         (binding.thumbnailImage as ViewPager2)
             .also { viewPager2 ->
                 viewPager2.adapter = stickerPagerAdapter
-                viewPager2.setCurrentItem(selectedTabIndex, true)
+                // Not smoothly: while the menu is hidden the pager isn't laid out, and a smooth
+                // scroll asked before its first layout shows page 0 (Recent).
+                viewPager2.setCurrentItem(selectedTabIndex, false)
             }
 
         // Seeds the in-memory recents from the stickers of the tab equal to

@@ -63,6 +63,12 @@ public final class StickerItemViewModel_ extends EpoxyModel<StickerItemView> {
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
+    /** 0: Epoxy gives the view built in code a view type of its own, by the model's class. */
+    @Override
+    protected int getViewType() {
+        return 0;
+    }
+
     @Override
     public boolean equals(Object other) {
         if (other == this) {
