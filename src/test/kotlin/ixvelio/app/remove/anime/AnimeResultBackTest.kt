@@ -1,0 +1,44 @@
+package ixvelio.app.remove.anime
+
+import android.graphics.Bitmap
+import android.graphics.Color
+import app.dialogs.TextDialogFragment
+import ixvelio.app.remove.AppHost
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AnimeResultBackTest {
+    @After
+    fun stop() = AppHost.stop()
+
+    /**
+     * Back on an anime result not yet saved asks first and leaves the screen open; once the result
+     * is saved, back closes it at once.
+     */
+    @Test
+    fun backAsksWhileTheResultIsUnsavedAndClosesOnceSaved() {
+        val photo = Bitmap.createBitmap(128, 96, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(200, 120, 40)) }
+        val result = AppHost.animeResult(photo)
+        result.onBackPressed()
+        AppHost.follow(result, 1)
+        val prompt = result.supportFragmentManager.fragments.filterIsInstance<TextDialogFragment>().single()
+        assertFalse(result.isFinishing)
+        // The user stays: the prompt is dismissed, and the result is saved.
+        prompt.dismiss()
+        AppHost.subscribe(true)
+        result.binding.saveButton.performClick()
+        AppHost.followUntil(result, 10) { result.viewModel.resultState.value.currentResult!!.animeImageGalleryUri != null }
+        assertNotNull(result.viewModel.resultState.value.currentResult!!.animeImageGalleryUri)
+        assertFalse(result.isFinishing)
+        result.onBackPressed()
+        assertTrue(result.isFinishing)
+    }
+}
