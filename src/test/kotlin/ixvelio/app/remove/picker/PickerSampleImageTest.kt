@@ -53,7 +53,8 @@ class PickerSampleImageTest {
         AppHost.subscribe(true)
         AppHost.galleryRow(shadowOf(sky.contentResolver))
         sky.binding.saveButton.findViewById<View>(R.id.save_available).performClick()
-        AppHost.follow(sky, 3)
+        // The save ends with the tool's count (at most 30 s on a busy machine).
+        AppHost.followUntil(sky) { SnapEditPrefs.getIntPref(AppContext.get(), "SAVED_SKY_WIZARD_IMAGE_COUNT") > 0 }
 
         assertEquals(1, shadowOf(sky.contentResolver).insertStatements.size)
         assertEquals(1, SnapEditPrefs.getIntPref(AppContext.get(), "SAVED_SKY_WIZARD_IMAGE_COUNT"))
