@@ -86,7 +86,7 @@ class RemoveBackgroundTest {
     }
 
     /** Opens the touch-up from the cut-out and draws a 30 px erase stroke across the red square's middle row. */
-    private fun eraseAcrossTheSubject(screen: RemoveBackgroundActivity): MelvoVanRemoveBackgroundMainEditorActivity {
+    internal fun eraseAcrossTheSubject(screen: RemoveBackgroundActivity): MelvoVanRemoveBackgroundMainEditorActivity {
         screen.binding.eraseRestoreButton.performClick()
         val editor = AppHost.follow(screen, 1) as MelvoVanRemoveBackgroundMainEditorActivity
         AppHost.follow(editor, 1)
@@ -111,7 +111,7 @@ class RemoveBackgroundTest {
      * Draws the touch-up as the screen shows it (its brush layer is redrawn then), presses Done and
      * hands its result back to the cut-out screen; returns the cut-out shown.
      */
-    private fun done(editor: MelvoVanRemoveBackgroundMainEditorActivity, screen: RemoveBackgroundActivity): Bitmap {
+    internal fun done(editor: MelvoVanRemoveBackgroundMainEditorActivity, screen: RemoveBackgroundActivity): Bitmap {
         AppHost.screenshot(editor, File("target/screenshots/remove-background-touch-up.png"))
         editor.binding.doneButton.performClick()
         AppHost.follow(editor, 1)
@@ -154,7 +154,7 @@ class RemoveBackgroundTest {
     }
 
     /** Picks a white photo with a red square for the tool and returns its screen once the cut-out shows. */
-    private fun cutOutOfAPickedPhoto(): RemoveBackgroundActivity =
+    internal fun cutOutOfAPickedPhoto(): RemoveBackgroundActivity =
         AppHost.cutOut(Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply {
             eraseColor(Color.WHITE)
             for (y in 12 until 36) for (x in 20 until 44) setPixel(x, y, Color.RED)

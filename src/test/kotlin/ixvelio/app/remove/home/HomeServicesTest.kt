@@ -1,0 +1,50 @@
+package ixvelio.app.remove.home
+
+import android.content.Intent
+import android.os.Looper
+import ixvelio.app.remove.AppHost
+import ixvelio.app.remove.norvitra.screen.home.NorviTraHomeComposeActivity
+import ixvelio.app.remove.screen.home.HomeComposeActivity
+import ixvelio.app.remove.screen.picker.ImagePickerActivity
+import ixvelio.app.remove.screen.video.picker.VideoPickerActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class HomeServicesTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @After
+    fun stop() = AppHost.stop()
+
+    /** Each service row of home opens the picker for its tool (the video picker for videos, the ID photo home for ID photos). */
+    @Test
+    fun eachServiceRowOpensItsPicker() {
+        shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS")
+        val home = AppHost.follow(AppHost.start(Intent(app, HomeComposeActivity::class.java)), 1)
+        val pickers = listOf(
+            "Remove objects" to "remove_object", "Remove background" to "remove_background", "Enhance" to "enhance_image",
+            "Anime" to "anime", "Sky" to "sky_wizard", "Passport photo" to "passport_maker", "Restore old photos" to "restoration",
+            "Remove text" to "remove_text", "Remove wires" to "remove_wire",
+        )
+        fun tap(title: String): Intent {
+            AppHost.tapText(home, title)
+            shadowOf(Looper.getMainLooper()).idle()
+            return shadowOf(app).nextStartedActivity
+        }
+        for ((title, feature) in pickers) {
+            val picker = tap(title)
+            assertEquals(title, ImagePickerActivity::class.java.name, picker.component!!.className)
+            assertEquals(title, feature, picker.getStringExtra("FEATURE"))
+        }
+        val videos = tap("Video enhancer")
+        assertEquals(VideoPickerActivity::class.java.name, videos.component!!.className)
+        assertEquals("enhance_video", videos.getStringExtra("service"))
+        assertEquals(NorviTraHomeComposeActivity::class.java.name, tap("ID photos").component!!.className)
+    }
+}
