@@ -8,12 +8,16 @@ import ixvelio.app.remove.screen.home.HomeComposeActivity
 import ixvelio.app.remove.screen.picker.ImagePickerActivity
 import ixvelio.app.remove.screen.video.picker.VideoPickerActivity
 import org.junit.After
+import ixvelio.app.remove.data.SaveCounter
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import util.SnapEditPrefs
 
 @RunWith(RobolectricTestRunner::class)
 class HomeServicesTest {
@@ -46,5 +50,22 @@ class HomeServicesTest {
         assertEquals(VideoPickerActivity::class.java.name, videos.component!!.className)
         assertEquals("enhance_video", videos.getStringExtra("service"))
         assertEquals(NorviTraHomeComposeActivity::class.java.name, tap("ID photos").component!!.className)
+    }
+
+    /**
+     * A free user whose enhances of the day are used up (the default config gives 3; the count is
+     * stored by the tool's save while home stays open) sees LIMIT on the enhance row of home.
+     */
+    @Test
+    fun aServiceWhoseFreeSavesAreUsedUpShowsTheLimitBadge() {
+        shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS")
+        val home = AppHost.follow(AppHost.start(Intent(app, HomeComposeActivity::class.java)), 1)
+        assertFalse(AppHost.texts(home).contains("LIMIT"))
+
+        SnapEditPrefs.saveCounter(SaveCounter(System.currentTimeMillis(), 0, 3, 0, 0, 0, 0, 0, 0, 0))
+        AppHost.awaitThat { (home as HomeComposeActivity).toolHelper.isDailyLimitReached("enhance_image") }
+        AppHost.follow(home, 1)
+        val texts = AppHost.texts(home)
+        assertTrue("$texts", texts.indexOf("LIMIT") == texts.indexOf("Enhance") + 1 && texts.count { it == "LIMIT" } == 1)
     }
 }

@@ -20,6 +20,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -79,6 +80,8 @@ fun HomeContent(activity: HomeComposeActivity) {
         activity.startActivity(AppLauncher.createLayerEditorIntent(activity, template, false, false))
     }
     val limitLabel = stringResource(R.string.home_badge_limit)
+    // The save counts change while home stays open (a tool's save): read here, each change redraws the badges.
+    activity.toolHelper.bannerState.collectAsState().value
     val services = homeServices.map { (id, title) ->
         HomeServiceItem(id, stringResource(title), emptyList(), if (activity.toolHelper.isDailyLimitReached(id)) limitLabel else "")
     }
