@@ -59,6 +59,7 @@ class HomeServicesTest {
     @Test
     fun aServiceWhoseFreeSavesAreUsedUpShowsTheLimitBadge() {
         shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS")
+        SnapEditPrefs.saveCounter(SaveCounter(System.currentTimeMillis(), 0, 0, 0, 0, 0, 0, 0, 0, 0))
         val home = AppHost.follow(AppHost.start(Intent(app, HomeComposeActivity::class.java)), 1)
         assertFalse(AppHost.texts(home).contains("LIMIT"))
 
