@@ -23,8 +23,12 @@ import util.SnapEditPrefs
 class HomeServicesTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
+    /** The stored save counts outlive the test in this JVM: back to none used. */
     @After
-    fun stop() = AppHost.stop()
+    fun stop() {
+        SnapEditPrefs.saveCounter(SaveCounter(System.currentTimeMillis(), 0, 0, 0, 0, 0, 0, 0, 0, 0))
+        AppHost.stop()
+    }
 
     /** Each service row of home opens the picker for its tool (the video picker for videos, the ID photo home for ID photos). */
     @Test

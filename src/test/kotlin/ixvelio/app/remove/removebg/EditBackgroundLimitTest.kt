@@ -21,8 +21,12 @@ import util.SnapEditPrefs
 
 @RunWith(RobolectricTestRunner::class)
 class EditBackgroundLimitTest {
+    /** The stored save counts outlive the test in this JVM: back to none used. */
     @After
-    fun stop() = AppHost.stop()
+    fun stop() {
+        SnapEditPrefs.saveCounter(SaveCounter(System.currentTimeMillis(), 0, 0, 0, 0, 0, 0, 0, 0, 0))
+        AppHost.stop()
+    }
 
     /**
      * A free user who used today's remove-background saves (the default config gives 5) gets the
