@@ -210,7 +210,8 @@ object AppHost {
         BackendStandIn.start()
         val started = mutableListOf<Activity>(pickPhoto("remove_background", photo))
         // Until the detect screen has its answer from the stand-in (at most 30 s on a busy machine).
-        for (step in 0 until 300) {
+        val deadline = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < deadline) {
             if (started.any { it is DetectAndRemoveBackgroundActivity && it.isFinishing }) break
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
