@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import ixvelio.app.remove.AppHost
 import ixvelio.app.remove.R
 import ixvelio.app.remove.melvovan.customview.ColorItemView
+import ixvelio.app.remove.melvovan.screen.editor.main.LayerEditorActivity
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuBackgroundItem
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,15 +30,9 @@ class BackgroundMenuTest {
      */
     @Test
     fun theBackgroundMenuRecoloursTheCanvasAndUndoRestoresIt() {
-        val editor = LayerEditorTest().openTemplate().first
+        val editor = openBackgroundMenu()
         val canvas = editor.getPreview().layerContainerView
         val before = editor.getLayerController().backgroundItem
-        val down = SystemClock.uptimeMillis()
-        val touch = editor.getPreview().findViewById<View>(R.id.touch_view)
-        touch.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 4f, 4f, 0))
-        touch.dispatchTouchEvent(MotionEvent.obtain(down, down + 50L, MotionEvent.ACTION_UP, 4f, 4f, 0))
-        AppHost.follow(editor, 1)
-        assertEquals(View.VISIBLE, editor.binding.menuBackground.visibility)
         assertEquals(View.GONE, editor.binding.menuMain.visibility)
 
         val teal = "#008080"
@@ -59,5 +54,17 @@ class BackgroundMenuTest {
         AppHost.follow(editor, 1)
         assertEquals(before.color, (editor.findLayerById(before.layerId) as EditorMenuBackgroundItem).color)
         assertEquals(first, shown())
+    }
+
+    /** Opens a template and taps its bare canvas, which selects the background and opens its menu. */
+    internal fun openBackgroundMenu(): LayerEditorActivity {
+        val editor = LayerEditorTest().openTemplate().first
+        val down = SystemClock.uptimeMillis()
+        val touch = editor.getPreview().findViewById<View>(R.id.touch_view)
+        touch.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 4f, 4f, 0))
+        touch.dispatchTouchEvent(MotionEvent.obtain(down, down + 50L, MotionEvent.ACTION_UP, 4f, 4f, 0))
+        AppHost.follow(editor, 1)
+        assertEquals(View.VISIBLE, editor.binding.menuBackground.visibility)
+        return editor
     }
 }

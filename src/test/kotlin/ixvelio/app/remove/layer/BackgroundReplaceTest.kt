@@ -2,16 +2,13 @@ package ixvelio.app.remove.layer
 
 import android.content.ContentUris
 import android.graphics.Color
-import android.os.SystemClock
 import android.provider.MediaStore
-import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.remove.epoxy.SnapImageEpoxyModel
 import com.airbnb.epoxy.EpoxyViewHolder
 import ixvelio.app.remove.AppHost
 import ixvelio.app.remove.R
-import ixvelio.app.remove.melvovan.screen.editor.main.LayerEditorActivity
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuBackgroundItem
 import ixvelio.app.remove.picker.PickerAlbumsAndVideoTest.Gallery
 import org.junit.After
@@ -35,7 +32,7 @@ class BackgroundReplaceTest {
      */
     @Test
     fun aGalleryPhotoReplacesTheBackgroundAndUndoRestoresIt() {
-        val editor = openBackgroundMenu()
+        val editor = BackgroundMenuTest().openBackgroundMenu()
         Gallery.photos = listOf(7L to "Camera")
         Robolectric.setupContentProvider(Gallery::class.java, MediaStore.AUTHORITY)
         val before = editor.getLayerController().backgroundItem
@@ -77,7 +74,7 @@ class BackgroundReplaceTest {
      */
     @Test
     fun theBackgroundMenuTransformFlipsTheBackgroundAndUndoTurnsItBack() {
-        val editor = openBackgroundMenu()
+        val editor = BackgroundMenuTest().openBackgroundMenu()
         val view = editor.getPreview().layerContainerView.backgroundView
         val backgroundId = editor.getPreview().backgroundId
         assertEquals(1f, view.transformInfo.scaleX)
@@ -109,7 +106,7 @@ class BackgroundReplaceTest {
      */
     @Test
     fun generateMakesTheGeneratedImageTheBackgroundAndUndoRestoresTheColour() {
-        val editor = openBackgroundMenu()
+        val editor = BackgroundMenuTest().openBackgroundMenu()
         val before = editor.getLayerController().backgroundItem
         val generate = editor.binding.menuBackground.binding.generateBackground
         assertEquals(View.VISIBLE, generate.visibility)
@@ -133,18 +130,6 @@ class BackgroundReplaceTest {
         AppHost.follow(editor, 1)
         assertEquals(before.color, (editor.findLayerById(before.layerId) as EditorMenuBackgroundItem).color)
         assertEquals(null, view.bitmap)
-    }
-
-    /** Opens a template and taps its bare canvas, which selects the background and opens its menu. */
-    private fun openBackgroundMenu(): LayerEditorActivity {
-        val editor = LayerEditorTest().openTemplate().first
-        val down = SystemClock.uptimeMillis()
-        val touch = editor.getPreview().findViewById<View>(R.id.touch_view)
-        touch.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 4f, 4f, 0))
-        touch.dispatchTouchEvent(MotionEvent.obtain(down, down + 50L, MotionEvent.ACTION_UP, 4f, 4f, 0))
-        AppHost.follow(editor, 1)
-        assertEquals(View.VISIBLE, editor.binding.menuBackground.visibility)
-        return editor
     }
 
     private val photo = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 7)
