@@ -128,9 +128,10 @@ object AppHost {
         resolver.registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), it)
     }
 
-    /** Runs the main looper until [condition] holds (work on other threads catching up), for at most 2 s. */
+    /** Runs the main looper until [condition] holds (work on other threads catching up), for at most 10 s. */
     fun awaitThat(condition: () -> Boolean) {
-        repeat(200) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             if (condition()) return
             Thread.sleep(10)

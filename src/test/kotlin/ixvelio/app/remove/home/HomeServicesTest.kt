@@ -1,7 +1,6 @@
 package ixvelio.app.remove.home
 
 import android.content.Intent
-import android.os.Looper
 import ixvelio.app.remove.AppHost
 import ixvelio.app.remove.norvitra.screen.home.NorviTraHomeComposeActivity
 import ixvelio.app.remove.screen.home.HomeComposeActivity
@@ -42,7 +41,8 @@ class HomeServicesTest {
         )
         fun tap(title: String): Intent {
             AppHost.tapText(home, title)
-            shadowOf(Looper.getMainLooper()).idle()
+            // The video enhancer's row looks up the stored tasks first, off the main thread.
+            AppHost.awaitThat { shadowOf(app).peekNextStartedActivity() != null }
             return shadowOf(app).nextStartedActivity
         }
         for ((title, feature) in pickers) {
