@@ -64,6 +64,10 @@ class PickerSampleImageTest {
     /** Taps the tile of the picker's grid that shows [image]. */
     private fun tapTile(picker: ImagePickerActivity, image: Uri) {
         val grid = picker.binding!!.rvImages
+        // The grid's pages come from the gallery's loader, off the main thread.
+        AppHost.awaitThat {
+            (0 until grid.childCount).any { ((grid.getChildViewHolder(grid.getChildAt(it)) as EpoxyViewHolder).model as? SnapImageEpoxyModel)?.imageUri == image }
+        }
         for (i in 0 until grid.childCount) {
             val holder = grid.getChildViewHolder(grid.getChildAt(i)) as EpoxyViewHolder
             if ((holder.model as? SnapImageEpoxyModel)?.imageUri != image) continue
