@@ -1,4 +1,4 @@
 package undo
 
 /** An action the editor keeps to run later (after the premium screen returns paid). */
-typealias UndoAction = () -> Any?
+typealias UndoAction = () -> @JvmWildcard Any?

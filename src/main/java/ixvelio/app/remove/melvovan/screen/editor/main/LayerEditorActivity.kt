@@ -94,7 +94,7 @@ class LayerEditorActivity : BaseEditorActivity() {
     var pendingLayerId: Int? = null
 
     @JvmField
-    var pendingUndo: Function0<@JvmWildcard Any?>? = null
+    var pendingUndo: UndoAction? = null
 
     @JvmField
     val imagePickerLauncher = registerForActivityResult(EditorResultContract(), EditorResultCallback(this, 0))
