@@ -12,6 +12,11 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.fragment.app.DialogFragment
+import com.facebook.AccessToken
+import com.facebook.FacebookActivity
+import com.facebook.internal.FacebookInitProvider
+import com.facebook.login.LoginClient
+import com.facebook.login.LoginFragment
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.common.api.Status
 import com.google.firebase.FirebaseApp
@@ -33,6 +38,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -97,6 +103,38 @@ class SettingsTest {
             AppHost.follow(settings, 1)
             assertEquals(View.GONE, settings.binding.ctaSignIn.visibility)
             assertEquals("ann@example.com", settings.binding.accountName.text.toString())
+        } finally {
+            FirebaseAuth.getInstance(FirebaseApp.getInstance("sign_in_firebase")).signOut()
+        }
+    }
+
+    /**
+     * Facebook's login (started once the platform has run the SDK's init provider) answers with the
+     * account's access token; the sign-in service accepts it, the backend returns the user, and
+     * settings shows the user signed in.
+     */
+    @Test
+    fun signingInWithFacebookSignsTheUserIn() {
+        shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS")
+        BackendStandIn.start()
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "ixvelio.app.remove.FacebookInitProvider")
+        val home = AppHost.follow(AppHost.start(Intent(app, HomeComposeActivity::class.java)), 1)
+        val settings = openSettings(home)
+        settings.binding.ctaSignIn.performClick()
+        val login = AppHost.follow(settings, 1) as LoginActivity
+        AppHost.tapText(login, app.getString(R.string.login_with_facebook))
+        val dialog = shadowOf(login).nextStartedActivityForResult
+        assertEquals(FacebookActivity::class.java.name, dialog.intent.component!!.className)
+        val request = dialog.intent.getBundleExtra(LoginFragment.REQUEST_KEY)!!
+            .getParcelable<LoginClient.Request>(LoginFragment.EXTRA_REQUEST)!!
+        val token = AccessToken("fb-token-7", request.applicationId, "7", request.permissions, null, null, null, null, null, null)
+        shadowOf(login).receiveResult(dialog.intent, Activity.RESULT_OK,
+            Intent().putExtra(LoginFragment.RESULT_KEY, LoginClient.Result.createTokenResult(request, token)))
+        try {
+            AppHost.followUntil(login) { login.isFinishing }
+            AppHost.follow(settings, 1)
+            assertEquals(View.GONE, settings.binding.ctaSignIn.visibility)
+            assertEquals("facebook.com", FirebaseAuth.getInstance(FirebaseApp.getInstance("sign_in_firebase")).currentUser!!.providerId)
         } finally {
             FirebaseAuth.getInstance(FirebaseApp.getInstance("sign_in_firebase")).signOut()
         }

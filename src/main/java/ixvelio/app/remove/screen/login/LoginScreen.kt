@@ -32,6 +32,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import ixvelio.app.remove.R
 import kotlinx.coroutines.launch
+import login.ViewModelContext
 import login.signInWithProvider
 import signin.EmailSignInViewModel
 import zo.EventDispatcher
@@ -73,6 +74,7 @@ fun LoginScreen(activity: LoginActivity) {
         }) { Text(stringResource(R.string.login_with_google)) }
         Button(modifier = Modifier.fillMaxWidth(), enabled = !state.isLoading, onClick = {
             viewModel.resetState()
+            LoginManager.getInstance().registerCallback(viewModel.callbackManager, ViewModelContext(viewModel, activity))
             LoginManager.getInstance().logInWithReadPermissions(
                 activity, viewModel.callbackManager, listOf("email", "public_profile")
             )

@@ -1,0 +1,13 @@
+// Stand-in for Firebase Authentication com.google.firebase.auth.FacebookAuthProvider.
+package com.google.firebase.auth;
+
+public class FacebookAuthProvider {
+    public static final String PROVIDER_ID = "facebook.com";
+
+    private FacebookAuthProvider() {
+    }
+
+    public static AuthCredential getCredential(String accessToken) {
+        return new FacebookAuthCredential(accessToken);
+    }
+}
