@@ -3,7 +3,6 @@ package app.enhance
 import android.graphics.Bitmap
 import app.imagesave.ImageUtils
 import app.onboarding.UiHelpers
-import util.SnapEditPrefs
 
 /**
  * Sends the picked image to the enhance endpoint at the current zoom, keeps the enhanced image as
@@ -32,7 +31,8 @@ class LoadFacesJob(
 
 /**
  * Each detected face cut from the original at its box (x, y, width, height in the original's
- * pixels); only subscribers may pick a face, for others it shows locked.
+ * pixels); a face that came back without enhanced versions (the free plan's faces beyond those it
+ * enhances) shows locked, as the merge skips it and a pick would find no version.
  */
 private fun faceItems(viewModel: EnhanceViewModel): List<FaceItem> {
     val original = ImageUtils.decodeBitmapFile(viewModel.imageUrl)
@@ -42,6 +42,6 @@ private fun faceItems(viewModel: EnhanceViewModel): List<FaceItem> {
         val x = box[0].coerceIn(0, original.width - 1)
         val y = box[1].coerceIn(0, original.height - 1)
         val crop = Bitmap.createBitmap(original, x, y, box[2].coerceIn(1, original.width - x), box[3].coerceIn(1, original.height - y))
-        FaceItem(id, crop, SnapEditPrefs.isSubscriptionValid())
+        FaceItem(id, crop, !face.faces.isNullOrEmpty())
     }
 }
