@@ -2,6 +2,7 @@ package ads
 
 import android.content.Context
 import android.view.View
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import app.imagesave.AppConfig
 import util.SnapEditPrefs as AppPrefs
@@ -26,6 +27,9 @@ class AdsViewModel(context: Context) : ViewModel() {
     fun load(context: Context) {
         interstitialAdLazy.value.loadAd()
     }
+
+    /** The screen's rewarded-ad event (the editor preview's tier sheet, Standard): as LiveEvent's observe. */
+    fun observe(owner: LifecycleOwner, observer: (Boolean) -> Unit) = LiveEvent().observe(owner, observer)
 
     /** The pickers' banner: none, as no ad network fills one here (the ad SDK stand-in never loads an ad). */
     fun getBannerAdView(): View? = null

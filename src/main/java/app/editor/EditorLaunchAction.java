@@ -93,8 +93,13 @@ public final class EditorLaunchAction implements TierSelectionCallback {
         int type = this.type;
         Object obj = this.target;
         switch (type) {
-            // Case 0's Standard (the editor preview's PendingShapeAction 2 after an ad) and case 2
-            // are gone: no file defines that action or the remove-background editor fragment.
+            case 0:
+                EditorPreviewActivity editorPreviewActivity = (EditorPreviewActivity) obj;
+                PendingShapeAction pendingShapeAction = new PendingShapeAction(editorPreviewActivity, 2);
+                // The observer is tied to the activity as lifecycle owner.
+                editorPreviewActivity.getAdsViewModel().observe(editorPreviewActivity, new MultiCase(0, pendingShapeAction, editorPreviewActivity));
+                break;
+            // Case 2 is gone: no file defines the remove-background editor fragment.
             case 1:
                 EditBackgroundFragment editBackgroundFragment = (EditBackgroundFragment) obj;
                 LiveEvent liveEvent = (LiveEvent) editBackgroundFragment.stateLazy.getValue();

@@ -48,7 +48,7 @@ public final class LoadAndSaveBitmap extends SuspendLambda implements Function2<
         try {
             ResultKt.throwOnFailure(result);
             final EditorViewModel viewModel = this.viewModel;
-            final ContentResolver contentResolver = viewModel.context2.getContentResolver();
+            final ContentResolver contentResolver = viewModel.getContext().getContentResolver();
             final MutableStateFlow<EditorUiState> uiState = viewModel.uiState;
             // openInputStream may return null. In that case decodeStream yields null, and
             // checkNotNull below throws.
@@ -62,9 +62,9 @@ public final class LoadAndSaveBitmap extends SuspendLambda implements Function2<
             // URIs without an extension, is saved as JPEG.
             final Bitmap.CompressFormat format = StringsKt.endsWith(uriString, ".png", false) ? Bitmap.CompressFormat.PNG
                     : Bitmap.CompressFormat.JPEG;
-            final ImageUtils scope = viewModel.scope;
+            final ImageUtils scope = viewModel.getBitmapHandler();
             Intrinsics.checkNotNull(bitmap);
-            return ImageUtils.saveImageToGallery$default(scope, bitmap, null, format, (Boolean) viewModel.watermarkEnabled.getValue(), 10);
+            return scope.saveImageToGallery(bitmap, viewModel.getContext().getString(ixvelio.app.remove.R.string.app_name), format, true, (Boolean) viewModel.getWatermarkEnabled().getValue());
         } catch (Throwable cause) {
             // Any failure reaches the coroutine's caller unchanged.
             throw sneakyThrow(cause);

@@ -1,15 +1,18 @@
 package app.editor
 
-import error.BackgroundIdle
-import error.BackgroundLoading
-import error.BackgroundStateData
+import state.UiState.Idle as BackgroundIdle
+import state.UiState.Loading as BackgroundLoading
+import error.GenericError
+import ixvelio.app.remove.data.SaveImageResult
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 
 suspend fun EditorViewModel.saveImageCoroutine() {
     // Loading is shown before the IO work starts.
-    _backgroundState.update { BackgroundLoading(false) }
+    saveLoadingState.update { BackgroundLoading(false) }
     val saveResult =
         withContext(Dispatchers.IO) {
             loadAndSaveBitmap()
@@ -22,9 +25,14 @@ suspend fun EditorViewModel.saveImageCoroutine() {
             )
         }
     } else {
-        // A null result means the save failed, so the background state is reset to default data.
-        updateBackgroundState(BackgroundStateData())
+        // A null result means the save failed: the error is shown.
+        sendError(GenericError())
     }
     // Idle is set after both success and failure; an exception from the save skips it.
-    _backgroundState.update { BackgroundIdle }
+    saveLoadingState.update { BackgroundIdle }
 }
+
+/** The save's body, the first commit's LoadAndSaveBitmap: the editing image decoded and put in the gallery. */
+@Suppress("UNCHECKED_CAST")
+suspend fun EditorViewModel.loadAndSaveBitmap(): SaveImageResult? =
+    coroutineScope { (LoadAndSaveBitmap(this@loadAndSaveBitmap, null) as suspend CoroutineScope.() -> SaveImageResult?)(this) }

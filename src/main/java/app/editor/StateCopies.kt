@@ -1,6 +1,7 @@
 package app.editor
 
 import android.net.Uri
+import ixvelio.app.remove.data.SaveImageResult
 import ixvelio.app.remove.melvovan.data.MelvoVanHomeTemplateCategory
 import ixvelio.app.remove.melvovan.data.template.Template
 import ixvelio.app.remove.melvovan.screen.removebg.RemovedImageData
@@ -21,6 +22,6 @@ fun EditorUiState.copy(
         currentAppliedTemplate, selectedTemplate, isTemplateLoading, isTemplateLoadFailed, reachLimit
     )
 
-/** The save state with the popup flag changed; the result kept. */
-fun SaveUiState.copy(showSaveDonePopup: Boolean = this.showSaveDonePopup): SaveUiState =
+/** The save state with the named parts changed; the rest kept. */
+fun SaveUiState.copy(saveResult: SaveImageResult? = this.saveResult, showSaveDonePopup: Boolean = this.showSaveDonePopup): SaveUiState =
     SaveUiState(saveResult, showSaveDonePopup)

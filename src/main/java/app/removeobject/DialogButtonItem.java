@@ -6,6 +6,9 @@ import app.base.BaseToolActivity;
 
 import app.dialogs.DialogOptionCallback;
 import app.dialogs.SelectTierDialogFragment;
+import app.dialogs.ServiceDialogFragment;
+import app.editor.EditorLaunchAction;
+import app.editor.PendingShapeAction;
 
 import app.remove.listeners.TopAppBarCallbacks;
 
@@ -16,6 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
 import util.SnapEditPrefs;
 
 import ixvelio.app.remove.screen.editor.RemoveObjectActivity;
+import ixvelio.app.remove.screen.preview.EditorPreviewActivity;
 
 /**
  * Dialog option whose label is looked up from the host's string resources on every getLabel call.
@@ -48,7 +52,7 @@ public final class DialogButtonItem implements TopAppBarCallbacks, DialogOptionC
      * The top bar's save on the remove-object screen (label 0): a subscriber saves the best quality
      * at once; anyone else picks a tier: high is the save that the action gate lets through
      * (EditorActionHandler 7), best opens the plans (EditorCallbacks' plan screen, whose answer
-     * SaveResultListener saves).
+     * SaveResultListener saves). Label 1 (remove wire/text) has no save.
      */
     @Override
     public void onSave() {
@@ -66,6 +70,15 @@ public final class DialogButtonItem implements TopAppBarCallbacks, DialogOptionC
                 return Unit.INSTANCE;
             });
             sheet.show(activity.getSupportFragmentManager(), "SelectTierDialogFragment");
+        } else if (this.labelRes != 1) {
+            // The editor preview's save (any other label): a subscriber saves at once, anyone else
+            // picks a tier (EditorLaunchAction 0: Pro opens the plans, Standard saves after an ad).
+            EditorPreviewActivity preview = (EditorPreviewActivity) this.host;
+            if (SnapEditPrefs.isSubscriptionValid()) {
+                new PendingShapeAction(preview, 2).invoke();
+                return;
+            }
+            ServiceDialogFragment.Companion.show(preview.getSupportFragmentManager(), "editor_preview", new EditorLaunchAction(preview, 0));
         }
     }
 }

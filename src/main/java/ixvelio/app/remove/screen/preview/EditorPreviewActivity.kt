@@ -21,6 +21,7 @@ import app.editor.EditorViewModel
 import app.editor.observeSaveState
 import editorpreview.ToolTabCallbacks
 import app.editor.ToolClickListener
+import app.removeobject.DialogButtonItem
 import app.editor.observeTopAppBarState
 import app.editor.observeUiState
 import app.onboarding.launchInLifecycle as launchInActivityScope
@@ -190,6 +191,9 @@ class EditorPreviewActivity : BaseToolActivity() {
         }
       }
     }
+
+    // The top bar's back, undo (a long press reverts), redo and save
+    binding.topAppBar.onClicksListener = DialogButtonItem(this, 2)
 
     // ToolTabs
     binding.toolTabs.setSelectedTab(EditorTool.TOOLS)
