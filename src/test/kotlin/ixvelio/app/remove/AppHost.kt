@@ -185,9 +185,10 @@ object AppHost {
 
     /**
      * Picks [photo] in the app's picker opened for [feature], as a user does on an online device that
-     * let the app read its photos; returns the picker, which routes the photo on when followed.
+     * let the app read its photos; returns the picker, which routes the photo on when followed. [picker]
+     * is the picker's intent as the app started it (home's service row), else the picker for [feature].
      */
-    fun pickPhoto(feature: String, photo: Bitmap): ImagePickerActivity {
+    fun pickPhoto(feature: String, photo: Bitmap, picker: Intent? = null): ImagePickerActivity {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VISUAL_USER_SELECTED")
         // Robolectric's network has no capabilities until given some.
@@ -198,9 +199,9 @@ object AppHost {
         )
         val file = File(app.cacheDir, "$feature.png")
         file.outputStream().use { photo.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        val picker = start(Intent(app, ImagePickerActivity::class.java).putExtra("FEATURE", feature)) as ImagePickerActivity
-        picker.onImageSelected(Uri.fromFile(file), false)
-        return picker
+        val screen = start(picker ?: Intent(app, ImagePickerActivity::class.java).putExtra("FEATURE", feature)) as ImagePickerActivity
+        screen.onImageSelected(Uri.fromFile(file), false)
+        return screen
     }
 
     /**

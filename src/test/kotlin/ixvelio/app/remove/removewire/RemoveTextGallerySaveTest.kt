@@ -1,5 +1,6 @@
 package ixvelio.app.remove.removewire
 
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
@@ -10,6 +11,7 @@ import ixvelio.app.remove.AppHost
 import ixvelio.app.remove.R
 import ixvelio.app.remove.network.BackendStandIn
 import ixvelio.app.remove.screen.editor.remvovewire.RemoveWireTextActivity
+import ixvelio.app.remove.screen.home.HomeComposeActivity
 import ixvelio.app.remove.screen.preview.EditorPreviewActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -33,10 +35,10 @@ class RemoveTextGallerySaveTest {
     }
 
     /**
-     * Text removed from a picked photo goes on to the editor preview; there a free user's save
-     * (the tier sheet's Standard, ads off so the reward comes at once; the settings' watermark off)
-     * puts a new image in the gallery that differs from the picked photo only where the scan's
-     * mask marked it, and wherever the text was.
+     * From home's Remove text row, text removed from a picked photo goes on to the editor preview;
+     * there a free user's save (the tier sheet's Standard, ads off so the reward comes at once; the
+     * settings' watermark off) puts a new image in the gallery that differs from the picked photo
+     * only where the erase's mask marked it, and wherever the text was.
      */
     @Test
     fun theRemovedTextSavesFromThePreviewToTheGallery() {
@@ -47,7 +49,12 @@ class RemoveTextGallerySaveTest {
             eraseColor(grey)
             strokes.forEach { (x, y) -> setPixel(x, y, Color.BLACK) }
         }
-        val picker = AppHost.pickPhoto("remove_text", photo)
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS")
+        val home = AppHost.follow(AppHost.start(Intent(app, HomeComposeActivity::class.java)), 1)
+        AppHost.tapText(home, "Remove text")
+        AppHost.awaitThat { shadowOf(app).peekNextStartedActivity() != null }
+        val picker = AppHost.pickPhoto("remove_text", photo, shadowOf(app).nextStartedActivity)
         SnapEditPrefs.putBooleanPref(picker, "enable_watermark", false)
         val screen = AppHost.followUntil(picker) {
             (it as? RemoveWireTextActivity)?.binding?.removeButton?.visibility == View.VISIBLE
