@@ -6,8 +6,6 @@ import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.net.ConnectivityManager
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import app.dialogs.ErrorType
 import ixvelio.app.remove.AppHost
@@ -73,12 +71,7 @@ class RemoveObjectBranchTest {
     fun removingOfflineShowsTheInternetErrorAndKeepsThePhoto() {
         val screen = open()
         val pad = screen.binding().vSnapPad
-        val time = SystemClock.uptimeMillis()
-        fun touch(action: Int, x: Float) =
-            pad.dispatchTouchEvent(MotionEvent.obtain(time, SystemClock.uptimeMillis(), action, x, pad.height / 2f, 0))
-        touch(MotionEvent.ACTION_DOWN, pad.width / 2f - 30)
-        for (step in -29..30) touch(MotionEvent.ACTION_MOVE, pad.width / 2f + step)
-        touch(MotionEvent.ACTION_UP, pad.width / 2f + 30)
+        RemoveObjectTest.stroke(pad, pad.width / 2f - 30, pad.width / 2f + 30, pad.height / 2f)
         val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance())
 

@@ -3,8 +3,6 @@ package ixvelio.app.remove.removeobject
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import app.dialogs.TextDialogFragment
 import ixvelio.app.remove.AppHost
@@ -44,12 +42,7 @@ class RemoveObjectRevertTest {
         BackendStandIn.start()
         val screen = AppHost.follow(AppHost.pickPhoto("remove_object", picked)) as RemoveObjectActivity
         val pad = screen.binding().vSnapPad
-        val time = SystemClock.uptimeMillis()
-        fun touch(action: Int, x: Float) =
-            pad.dispatchTouchEvent(MotionEvent.obtain(time, SystemClock.uptimeMillis(), action, x, pad.height / 2f, 0))
-        touch(MotionEvent.ACTION_DOWN, pad.width / 2f - 30)
-        for (step in -29..30) touch(MotionEvent.ACTION_MOVE, pad.width / 2f + step)
-        touch(MotionEvent.ACTION_UP, pad.width / 2f + 30)
+        RemoveObjectTest.stroke(pad, pad.width / 2f - 30, pad.width / 2f + 30, pad.height / 2f)
         AppHost.follow(screen, 1)
         screen.findViewById<View>(R.id.vRemove).performClick()
         fun shown() = (pad.binding.imgMainHighQuality.drawable as BitmapDrawable).bitmap

@@ -131,15 +131,6 @@ class RemoveObjectTest {
         assertEquals("pixels that are not the background after the erase", emptyList<Pair<Int, Int>>(), left)
     }
 
-    /** A finger drawn across [view] at its middle height, from x [from] to x [to]. */
-    private fun stroke(view: View, from: Float, to: Float, y: Float, lift: Boolean = true) {
-        val time = SystemClock.uptimeMillis()
-        fun touch(action: Int, x: Float) = view.dispatchTouchEvent(MotionEvent.obtain(time, SystemClock.uptimeMillis(), action, x, y, 0))
-        touch(MotionEvent.ACTION_DOWN, from)
-        for (step in 1..30) touch(MotionEvent.ACTION_MOVE, from + (to - from) * step / 30)
-        if (lift) touch(MotionEvent.ACTION_UP, to)
-    }
-
     /**
      * Dragging the manual tools' size slider shows the brush preview at the chosen size (screen px)
      * while the finger is down, and the next stroke draws with that size in image units (half of
@@ -214,6 +205,15 @@ class RemoveObjectTest {
     }
 
     companion object {
+        /** A finger drawn across [view] at height [y], from x [from] to x [to]. */
+        fun stroke(view: View, from: Float, to: Float, y: Float, lift: Boolean = true) {
+            val time = SystemClock.uptimeMillis()
+            fun touch(action: Int, x: Float) = view.dispatchTouchEvent(MotionEvent.obtain(time, SystemClock.uptimeMillis(), action, x, y, 0))
+            touch(MotionEvent.ACTION_DOWN, from)
+            for (step in 1..30) touch(MotionEvent.ACTION_MOVE, from + (to - from) * step / 30)
+            if (lift) touch(MotionEvent.ACTION_UP, to)
+        }
+
         /** A free user's save: the top bar's save, then [tier] in the tier sheet it opens. */
         fun pickTier(screen: RemoveObjectActivity, tier: Int) {
             screen.binding().topAppBar.findViewById<View>(R.id.save_available).performClick()
