@@ -1,0 +1,66 @@
+package ixvelio.app.remove.layer
+
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import ixvelio.app.remove.AppHost
+import ixvelio.app.remove.R
+import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuImageItem
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class LayerEditorAuditTest {
+    @After
+    fun stop() = AppHost.stop()
+
+    /**
+     * Undo on a template just opened changes nothing; two fingers spread apart on the photo's layer
+     * scale it up as one undo step, and undo gives it its size back.
+     */
+    @Test
+    fun aPinchOnALayerResizesItAndUndoGivesItsSizeBack() {
+        val editor = LayerEditorTest().openTemplate().first
+        val canvas = editor.getPreview().layerContainerView
+        val image = editor.getLayerItems().filterIsInstance<EditorMenuImageItem>().single()
+        val before = editor.getLayerTransform(image.layerId)!!
+        editor.binding.undo.performClick()
+        AppHost.follow(editor, 1)
+        assertTrue(editor.viewModel.undoRedo.undoStates.isEmpty())
+        assertEquals(before.scaleX, editor.getLayerTransform(image.layerId)!!.scaleX, 0.0001f)
+
+        val x = before.centerX * canvas.width
+        val y = before.centerY * canvas.height
+        val d = canvas.width / 10f
+        pinch(editor.getPreview().findViewById(R.id.touch_view), x, y, x + d, x + 2 * d)
+        AppHost.follow(editor, 1)
+
+        val scaled = editor.getLayerTransform(image.layerId)!!
+        assertEquals(before.scaleX * 2, scaled.scaleX, before.scaleX * 0.05f)
+        assertEquals(before.scaleY * 2, scaled.scaleY, before.scaleY * 0.05f)
+        assertEquals(1, editor.viewModel.undoRedo.undoStates.size)
+
+        assertTrue(editor.binding.undo.performClick())
+        AppHost.follow(editor, 1)
+        assertEquals(before.scaleX, editor.getLayerTransform(image.layerId)!!.scaleX, before.scaleX * 0.01f)
+    }
+
+    /** One finger down at (x, y), a second at (x2, y), moved out to (x3, y), then both lifted. */
+    private fun pinch(view: View, x: Float, y: Float, x2: Float, x3: Float) {
+        val down = SystemClock.uptimeMillis()
+        fun event(time: Long, action: Int, vararg xs: Float): MotionEvent {
+            val properties = Array(xs.size) { MotionEvent.PointerProperties().apply { id = it; toolType = MotionEvent.TOOL_TYPE_FINGER } }
+            val coords = Array(xs.size) { MotionEvent.PointerCoords().apply { this.x = xs[it]; this.y = y; pressure = 1f; size = 1f } }
+            return MotionEvent.obtain(down, time, action, xs.size, properties, coords, 0, 0, 1f, 1f, 0, 0, 0, 0)
+        }
+        view.dispatchTouchEvent(event(down, MotionEvent.ACTION_DOWN, x))
+        view.dispatchTouchEvent(event(down + 10, MotionEvent.ACTION_POINTER_DOWN or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), x, x2))
+        for (step in 1..5) view.dispatchTouchEvent(event(down + 10 + step * 20L, MotionEvent.ACTION_MOVE, x, x2 + (x3 - x2) * step / 5f))
+        view.dispatchTouchEvent(event(down + 150, MotionEvent.ACTION_POINTER_UP or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), x, x3))
+        view.dispatchTouchEvent(event(down + 170, MotionEvent.ACTION_UP, x))
+    }
+}
