@@ -6,6 +6,7 @@ import android.view.View
 import ixvelio.app.remove.AppHost
 import ixvelio.app.remove.R
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuImageItem
+import layer2.ImageItemView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -47,6 +48,42 @@ class LayerEditorAuditTest {
         assertTrue(editor.binding.undo.performClick())
         AppHost.follow(editor, 1)
         assertEquals(before.scaleX, editor.getLayerTransform(image.layerId)!!.scaleX, before.scaleX * 0.01f)
+    }
+
+    /**
+     * The image menu of a tapped layer duplicates it (a second image layer on the canvas, one undo
+     * step) and deletes the layer it shows (another step); undo brings the deleted layer back.
+     */
+    @Test
+    fun theImageMenuDuplicatesAndDeletesALayerAndUndoBringsItBack() {
+        val editor = LayerEditorTest().openTemplate().first
+        val canvas = editor.getPreview().layerContainerView
+        fun images() = editor.getLayerItems().filterIsInstance<EditorMenuImageItem>()
+        val image = images().single()
+        val at = editor.getLayerTransform(image.layerId)!!
+        val touch = editor.getPreview().findViewById<View>(R.id.touch_view)
+        val down = SystemClock.uptimeMillis()
+        touch.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at.centerX * canvas.width, at.centerY * canvas.height, 0))
+        touch.dispatchTouchEvent(MotionEvent.obtain(down, down + 50L, MotionEvent.ACTION_UP, at.centerX * canvas.width, at.centerY * canvas.height, 0))
+        AppHost.follow(editor, 1)
+        assertEquals(View.VISIBLE, editor.binding.menuImage.visibility)
+
+        assertTrue(editor.binding.menuImage.binding.optionDuplicate.performClick())
+        AppHost.follow(editor, 1)
+        assertEquals(2, images().size)
+        assertEquals(2, AppHost.views(canvas, ImageItemView::class.java).size)
+        assertEquals(1, editor.viewModel.undoRedo.undoStates.size)
+
+        assertTrue(editor.binding.menuImage.binding.optionDelete.performClick())
+        AppHost.follow(editor, 1)
+        assertEquals(1, images().size)
+        assertEquals(1, AppHost.views(canvas, ImageItemView::class.java).size)
+        assertEquals(2, editor.viewModel.undoRedo.undoStates.size)
+
+        assertTrue(editor.binding.undo.performClick())
+        AppHost.follow(editor, 1)
+        assertEquals(2, images().size)
+        assertEquals(2, AppHost.views(canvas, ImageItemView::class.java).size)
     }
 
     /** One finger down at (x, y), a second at (x2, y), moved out to (x3, y), then both lifted. */
