@@ -1,8 +1,12 @@
 package ixvelio.app.remove.layer
 
+import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
+import androidx.recyclerview.widget.RecyclerView
+import app.editor.menu.EditorMenuItem
 import ixvelio.app.remove.AppHost
 import ixvelio.app.remove.R
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuImageItem
@@ -13,6 +17,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class LayerEditorAuditTest {
@@ -84,6 +90,40 @@ class LayerEditorAuditTest {
         AppHost.follow(editor, 1)
         assertEquals(2, images().size)
         assertEquals(2, AppHost.views(canvas, ImageItemView::class.java).size)
+    }
+
+    /**
+     * In the layer list, the top row held down and dragged below the next one moves its layer under
+     * that one, in the list and on the canvas.
+     */
+    @Test
+    fun aLayerRowDraggedDownTheLayerListMovesItsLayerUnderTheNext() {
+        val editor = LayerEditorTest().openTemplate().first
+        val canvas = editor.getPreview().layerContainerView
+        assertTrue(AppHost.tap(editor.binding.menuMain.findViewById(R.id.btn_layer)))
+        AppHost.follow(editor, 1)
+        val (top, next) = editor.getLayerItems().map { (it as EditorMenuItem).layerId }
+        assertTrue(canvas.indexOfChild(canvas.findViewById(top)) > canvas.indexOfChild(canvas.findViewById(next)))
+
+        val list = editor.binding.menuLayer.findViewById<RecyclerView>(R.id.rcv_layer)
+        val row = list.getChildAt(0)
+        val x = row.left + row.width / 2f
+        val y = row.top + row.height / 2f
+        val down = SystemClock.uptimeMillis()
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
+        // Held until the list's long press starts the drag.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100L))
+        for (step in 1..10) {
+            val now = SystemClock.uptimeMillis()
+            list.dispatchTouchEvent(MotionEvent.obtain(down, now, MotionEvent.ACTION_MOVE, x, y + row.height * 1.5f * step / 10, 0))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y + row.height * 1.5f, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        AppHost.follow(editor, 1)
+
+        assertEquals(listOf(next, top), editor.getLayerItems().take(2).map { (it as EditorMenuItem).layerId })
+        assertTrue(canvas.indexOfChild(canvas.findViewById(top)) < canvas.indexOfChild(canvas.findViewById(next)))
     }
 
     /** One finger down at (x, y), a second at (x2, y), moved out to (x3, y), then both lifted. */
