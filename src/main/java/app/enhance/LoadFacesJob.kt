@@ -1,12 +1,17 @@
 package app.enhance
 
 import android.graphics.Bitmap
+import app.errors.ErrorPolicy
 import app.imagesave.ImageUtils
+import app.network.safeApiCall
 import app.onboarding.UiHelpers
+import app.util.AppUtils
+import ixvelio.app.remove.network.model.CustomResult
 
 /**
  * Sends the picked image to the enhance endpoint at the current zoom, keeps the enhanced image as
- * imageKey and the detected faces, then shows the enhanced image.
+ * imageKey and the detected faces, then shows the enhanced image. Offline nothing is sent; then and
+ * when the call fails the error dialog opens with the screen's retry, and the shown image stays.
  */
 class LoadFacesJob(
     private val viewModel: EnhanceViewModel,
@@ -16,7 +21,14 @@ class LoadFacesJob(
         // The upload sends the temp image, so it stays the original that faces are cropped from.
         viewModel.imageUrl = ImageUtils.getTempImagePath()
         viewModel.imageUrlFlow.emit(viewModel.imageUrl)
-        val response = viewModel.zoomFactorUpload(viewModel.imageStyle, ViewModelHolder(viewModel))
+        val result = if (!AppUtils.isNetworkAvailable(viewModel.appContext)) null
+            else safeApiCall { viewModel.zoomFactorUpload(viewModel.imageStyle, ViewModelHolder(viewModel)) }
+        if (result !is CustomResult.Success) {
+            viewModel.mutableLoading.emit(false)
+            viewModel.sendRequestError((result as CustomResult.Error?)?.errorCode ?: 1600, ErrorPolicy.ENHANCE_IMAGE)
+            return
+        }
+        val response = result.data
         viewModel.faces = response.additionalFaces ?: emptyList()
         viewModel.mutableFaces.value = AdditionalFaceState(response.numOfModels ?: 0, faceItems(viewModel))
         // The first output image (base64) is the enhanced one; without it imageKey stays as it was.

@@ -7,4 +7,5 @@ import error.EditorParams
  */
 enum class ErrorPolicy : EditorParams {
     LOAD_EFFECTS,
+    ENHANCE_IMAGE,
 }

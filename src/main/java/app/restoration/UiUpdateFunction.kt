@@ -26,7 +26,7 @@ class UiUpdateFunction(private val receiver: Any, private val kind: Int) : suspe
             0 -> {
                 val activity = receiver as RestorationActivity
                 activity.binding().blockView.visibility = if (model.progressLoading != null) View.VISIBLE else View.GONE
-                activity.binding().btnRetry.visibility = if (model.progressLoading != null) View.VISIBLE else View.GONE
+                activity.binding().btnRetry.visibility = if (model.hasError) View.VISIBLE else View.GONE
 
                 val saveResult = model.saveImageResult
                 if (saveResult != null) {

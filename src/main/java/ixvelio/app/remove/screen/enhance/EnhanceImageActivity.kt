@@ -38,7 +38,9 @@ import app.util.FlowObserver
 import util.SnapEditPrefs
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
+import error.EditorParams
 import error.ErrorEvent
+import app.errors.ErrorPolicy
 import error.ErrorKind
 import java.io.File
 import kotlinx.coroutines.flow.onEach
@@ -250,6 +252,11 @@ class EnhanceImageActivity : BaseEditorActivity(), EnhanceMarker, ZoomCallbacks,
         if (errorType == ErrorKind.NETWORK || errorType == ErrorKind.API) {
             binding.btnRetry.visibility = View.VISIBLE
         }
+    }
+
+    /** The error dialog's retry sends the failed enhance again, as the retry button on the screen does. */
+    override fun handleError(action: EditorParams?) {
+        if (action == ErrorPolicy.ENHANCE_IMAGE) binding.btnRetry.performClick()
     }
 
     override fun onEvent(event: ErrorEvent) {
