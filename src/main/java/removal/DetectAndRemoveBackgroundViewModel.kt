@@ -27,7 +27,7 @@ import util.SnapEditPrefs
 /**
  * Sends the picked photo to the server's background removal and hands the result on through
  * uiEvent as RemovedImageData (the photo, its subject mask, the cut-out and the subject alone,
- * with their boxes); a failure, or no subject found, goes to the error channel as UnknownError.
+ * with their boxes); a failure, or no subject found, goes through uiEvent as UnknownError.
  */
 class DetectAndRemoveBackgroundViewModel(
     imageUtils: ImageUtils,
@@ -44,9 +44,11 @@ class DetectAndRemoveBackgroundViewModel(
 
     override fun removeBackground(uri: Uri) {
         viewModelScope.launch(Dispatchers.IO) {
-            // Failures go to the error channel that BaseToolActivity shows; its OK runs onFatalError.
+            // A failure goes to the screen as an event, which waits for the screen to take it (the
+            // error channel's sendError drops it while no one collects); the screen shows it as
+            // BaseToolActivity shows errors, and the sheet's OK runs onFatalError.
             val data = try { detect(uri) } catch (e: Exception) { null }
-            if (data != null) events.send(data) else sendError(UnknownError)
+            events.send(data ?: UnknownError)
         }
     }
 

@@ -82,7 +82,7 @@ class DetectAndRemoveBackgroundActivity : BaseToolActivity() {
         viewModel.uiState.collectWhileCreated(this) {
         }
         viewModel.uiEvent.collectWhileCreated(this) {
-            if (it is RemovedImageData) { setResult(RESULT_OK, Intent().putExtra("data", it)); finish() }
+            if (it is RemovedImageData) { setResult(RESULT_OK, Intent().putExtra("data", it)); finish() } else if (it is BackgroundEvent) handleErrorState(it)
         }
         processIntentData()
         analytics.createLaunchEvent().send()
