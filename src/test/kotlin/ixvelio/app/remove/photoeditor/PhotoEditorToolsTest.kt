@@ -6,14 +6,19 @@ import android.content.pm.ConfigurationInfo
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import app.dialogs.DailyLimitSheet
 import com.canhub.cropper.CropImageView
+import com.google.android.material.slider.Slider
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup
 import com.google.android.material.tabs.TabLayout
 import ixvelio.app.remove.AppHost
 import ixvelio.app.remove.R
 import ixvelio.app.remove.data.SaveCounter
 import ixvelio.app.remove.screen.photoeditor.EditorActivity
+import ixvelio.app.remove.screen.photoeditor.adjustment.AdjustItemView
 import ixvelio.app.remove.screen.photoeditor.crop.CropItemView
 import ixvelio.app.remove.screen.photoeditor.navigation.EditorItemView
 import ixvelio.app.remove.screen.photoeditor.navigation.EditorTool
@@ -30,6 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import photoeditor.callbacks.EditorAdjustState
 import photoeditor.callbacks.EditorGraphicState
 import util.SnapEditPrefs
 
@@ -125,6 +131,43 @@ class PhotoEditorToolsTest {
         val pixels = IntArray(64 * 48).also { picture.getPixels(it, 0, 64, 0, 0, 64, 48) }
         assertTrue("the picture stays red around the text", Color.green(picture.getPixel(1, 1)) < 60)
         assertTrue("the white text is drawn on the picture", pixels.any { Color.green(it) > 100 })
+    }
+
+    /**
+     * The adjust tool lists the adjustments, brightness first and selected; a drag on its slider to
+     * three quarters puts the adjust filters on the picture and, released, records the values as the
+     * editor's adjust state; undo brings brightness back to its middle.
+     */
+    @Test
+    fun anAdjustSliderDragIsRecordedAsTheAdjustStateThatUndoTakesBack() {
+        val editor = openEditor()
+        pickTool(editor, "Adjust")
+        assertEquals(EditorTool.ADJUST, editor.viewModel.currentTool())
+        val menu = editor.toolMenuView.menuAdjust
+        val tiles = AppHost.views(menu, AdjustItemView::class.java).map { it.binding.title.text.toString() }
+        assertEquals("$tiles", listOf("Brightness", "Contrast", "Saturation"), tiles.take(3))
+        assertEquals(listOf("brightness", "contrast", "saturation", "exposure", "warmth", "sharpen", "opacity"), menu.getAdjust().map { it.key })
+
+        val slider = AppHost.views(menu, Slider::class.java).single()
+        assertEquals(50f, slider.value)
+        val time = SystemClock.uptimeMillis()
+        fun touch(action: Int, x: Float) =
+            slider.dispatchTouchEvent(MotionEvent.obtain(time, SystemClock.uptimeMillis(), action, x, slider.height / 2f, 0))
+        val (from, to) = slider.width / 2f to slider.width * 7 / 8f
+        touch(MotionEvent.ACTION_DOWN, from)
+        for (step in 1..10) touch(MotionEvent.ACTION_MOVE, from + (to - from) * step / 10)
+        touch(MotionEvent.ACTION_UP, to)
+        AppHost.follow(editor, 1)
+
+        val brightness = (editor.viewModel.getToolState() as EditorAdjustState).state.adjustValues["brightness"]!!
+        assertTrue("brightness $brightness", brightness > 60f)
+        assertTrue(editor.photoEditorView.filter is GPUImageFilterGroup)
+
+        editor.binding.undo.performClick()
+        AppHost.follow(editor, 1)
+        assertEquals(50f, menu.getAdjustState().adjustValues["brightness"])
+        assertEquals(50f, slider.value)
+        assertTrue(editor.binding.redo.isEnabled)
     }
 
     /**

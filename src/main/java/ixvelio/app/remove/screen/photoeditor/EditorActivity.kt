@@ -50,6 +50,20 @@ class EditorActivity : BaseToolActivity(), GraphicListener,
         // The adjust menu tells the editor of every value change (its slider listeners cast the
         // listener to this activity).
         toolMenuView.menuAdjust.setAdjustListener(this)
+        // Its items: the adjustments that AdjustmentFilters knows, each on a 0..100 slider.
+        toolMenuView.menuAdjust.setAdjusts(
+            listOf(
+                ixvelio.app.remove.R.string.editor_adjust_brightness, ixvelio.app.remove.R.string.editor_adjust_contrast,
+                ixvelio.app.remove.R.string.editor_adjust_saturation, ixvelio.app.remove.R.string.editor_adjust_exposure,
+                ixvelio.app.remove.R.string.editor_adjust_warmth, ixvelio.app.remove.R.string.editor_adjust_sharpen,
+                ixvelio.app.remove.R.string.editor_adjust_opacity,
+            ).zip(ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.adjustment.AdjustmentFilters.keys) { title, key ->
+                ixvelio.app.remove.screen.photoeditor.adjustment.AdjustItem(
+                    key, ixvelio.app.remove.R.drawable.ic_editor_tool_adjust, title,
+                    ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.adjustment.AdjustmentFilters.defaultValue(key), 0f, 100f
+                )
+            }
+        )
         // The filter menu: its tabs, and the editor as the listener of each pick.
         toolMenuView.menuFilter.setFilterMenu(filterMenu())
         toolMenuView.menuFilter.setFilterListener(this)

@@ -36,6 +36,13 @@ class AdjustMenuView(
             controller.selectedItem?.applyValue(value)
             adjustListener?.onAdjustItemChange(getAdjust())
         }
+        // Released, the slider records the values as the editor's adjust state, one undo step a drag.
+        binding.sliderProgress.addOnSliderTouchListener(object : com.google.android.material.slider.Slider.OnSliderTouchListener {
+            override fun onStartTrackingTouch(slider: com.google.android.material.slider.Slider) = Unit
+            override fun onStopTrackingTouch(slider: com.google.android.material.slider.Slider) {
+                (adjustListener as? EditorActivity)?.updateFilterState(photoeditor.callbacks.EditorAdjustState(getAdjustState()))
+            }
+        })
     }
 
     private fun setItemSelected(item: AdjustItem) {
