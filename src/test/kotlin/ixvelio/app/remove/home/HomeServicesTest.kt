@@ -29,7 +29,7 @@ class HomeServicesTest {
         AppHost.stop()
     }
 
-    /** Each service row of home opens the picker for its tool (the video picker for videos, the ID photo home for ID photos). */
+    /** Each service row of home opens the picker for its tool (the photo editor's too; the video picker for videos, the ID photo home for ID photos). */
     @Test
     fun eachServiceRowOpensItsPicker() {
         shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS")
@@ -37,7 +37,7 @@ class HomeServicesTest {
         val pickers = listOf(
             "Remove objects" to "remove_object", "Remove background" to "remove_background", "Enhance" to "enhance_image",
             "Anime" to "anime", "Sky" to "sky_wizard", "Passport photo" to "passport_maker", "Restore old photos" to "restoration",
-            "Remove text" to "remove_text", "Remove wires" to "remove_wire",
+            "Remove text" to "remove_text", "Remove wires" to "remove_wire", "Photo editor" to "editor",
         )
         fun tap(title: String): Intent {
             AppHost.tapText(home, title)

@@ -56,6 +56,7 @@ private val homeServices = listOf(
     "remove_text" to R.string.service_remove_text_title,
     "remove_wire" to R.string.service_remove_wire_title,
     "enhance_video" to R.string.service_enhance_video_title,
+    "editor" to R.string.service_editor_title,
 )
 
 /**
