@@ -10,6 +10,7 @@ import app.dialogs.DailyLimitSheet
 import ixvelio.app.remove.AppHost
 import ixvelio.app.remove.R
 import ixvelio.app.remove.data.SaveCounter
+import ixvelio.app.remove.screen.editor.RemoveObjectActivity
 import ixvelio.app.remove.screen.preview.EditorPreviewActivity
 import ixvelio.app.remove.melvovan.screen.removebg.DetectAndRemoveBackgroundActivity
 import org.junit.After
@@ -53,6 +54,23 @@ class EditorPreviewTest {
         val pixel = handed.getPixel(10, 10)
         assertEquals(listOf(64, 48), listOf(handed.width, handed.height))
         assertTrue(Integer.toHexString(pixel), Color.blue(pixel) > 240 && Color.red(pixel) < 16 && Color.green(pixel) < 16)
+    }
+
+    /**
+     * Remove objects tapped in the preview's strip opens the remove-object screen on the preview's
+     * photo (the editing image, as the intent carries none), shown on its pad.
+     */
+    @Test
+    fun removeObjectsFromThePreviewOpensOnThePreviewsPhoto() {
+        val photo = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
+        val preview = AppHost.followUntil(AppHost.pickPhoto("editor_preview", photo), 10) { it is EditorPreviewActivity }
+        tap((preview as EditorPreviewActivity).binding.menuView, "Remove objects")
+        val screen = AppHost.followUntil(preview, 10) { (it as? RemoveObjectActivity)?.viewModel()?.originalImage?.bitmap?.value != null }
+
+        assertTrue("$screen", screen is RemoveObjectActivity)
+        val shown = (screen as RemoveObjectActivity).viewModel().originalImage.bitmap.value!!
+        assertEquals(listOf(64, 48), listOf(shown.width, shown.height))
+        assertTrue(Integer.toHexString(shown.getPixel(10, 10)), Color.blue(shown.getPixel(10, 10)) > 240 && Color.red(shown.getPixel(10, 10)) < 16)
     }
 
     /**

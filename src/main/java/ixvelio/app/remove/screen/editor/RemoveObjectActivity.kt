@@ -77,7 +77,9 @@ class RemoveObjectActivity : BaseToolActivity() {
         removeBinding.manualTools.onTabChanged = EditorCallbacks(this, 1)::invoke
         removeBinding.manualTools.onBrushSizeChanged = MaskSelectionHandler(this, 0)::invoke
         removeBinding.optionsPanel.setOnSwitchClickListener { EditorCallbacks(this, 2)((it as SwitchCompat).isChecked) }
-        intent.getParcelableExtra<Uri>("uri")?.let { removeViewModel.loadImage(it) }
+        // Opened without a "uri" (the editor preview, a feature switch), it takes the editing image.
+        (intent.getParcelableExtra<Uri>("uri") ?: getToolHelper().bitmapHandler.getTempImageFile().takeIf { it.exists() }?.let(Uri::fromFile))
+            ?.let { removeViewModel.loadImage(it) }
     }
 
     override fun onInitialized() {
