@@ -46,19 +46,25 @@ class SkyWizardTest {
         assertEquals(0, Color.alpha(mask.getPixel(mask.width / 2, mask.height / 8)))
         assertEquals(255, Color.alpha(mask.getPixel(mask.width / 2, mask.height * 7 / 8)))
 
-        // The editor as the user sees it, at the photo's proportions.
+        assertSkyOverGround(preview(sky))
+    }
+
+    /** The editor as the user sees it, at the photo's proportions. */
+    private fun preview(sky: SkyWizardActivity): Bitmap {
         val editor = sky.binding.editorView
         editor.measure(View.MeasureSpec.makeMeasureSpec(256, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(192, View.MeasureSpec.EXACTLY))
         editor.layout(0, 0, 256, 192)
-        val picture = Bitmap.createBitmap(256, 192, Bitmap.Config.ARGB_8888)
-        editor.draw(Canvas(picture))
-        assertSkyOverGround(picture)
+        return Bitmap.createBitmap(256, 192, Bitmap.Config.ARGB_8888).also { editor.draw(Canvas(it)) }
     }
 
-    /** A subscriber's save writes the photo with the chosen sky to the gallery and shows the saved popup. */
+    /**
+     * A subscriber's save writes the photo with the chosen sky to the gallery, its ground tinted
+     * with the sky's colour as the preview showed it, and shows the saved popup.
+     */
     @Test
     fun aSubscribersSaveWritesTheNewSkyToTheGallery() {
         val sky = skyChosen()
+        val preview = preview(sky)
         AppHost.subscribe(true)
         val resolver = shadowOf(sky.contentResolver)
         val saved = AppHost.galleryRow(resolver)
@@ -68,7 +74,10 @@ class SkyWizardTest {
 
         val row = resolver.insertStatements.single().contentValues
         assertEquals("Pictures/" + sky.getString(R.string.app_name), row.getAsString(MediaStore.Images.ImageColumns.RELATIVE_PATH))
-        assertSkyOverGround(BitmapFactory.decodeByteArray(saved.toByteArray(), 0, saved.size()))
+        val picture = BitmapFactory.decodeByteArray(saved.toByteArray(), 0, saved.size())
+        assertSkyOverGround(picture)
+        val (shown, kept) = preview.getPixel(128, 168) to picture.getPixel(picture.width / 2, picture.height * 7 / 8)
+        assertTrue("the ground tinted as the preview showed ${hex(shown)}, saved ${hex(kept)}", near(shown, kept, 4))
         assertNotNull(sky.supportFragmentManager.fragments.filterIsInstance<SaveFinishDialog>().singleOrNull())
         assertFalse(sky.isFinishing)
     }
@@ -121,6 +130,6 @@ class SkyWizardTest {
 
     private fun hex(color: Int) = Integer.toHexString(color)
 
-    private fun near(a: Int, b: Int) = listOf(Color::red, Color::green, Color::blue).all { Math.abs(it(a) - it(b)) <= 10 }
+    private fun near(a: Int, b: Int, within: Int = 10) = listOf(Color::red, Color::green, Color::blue).all { Math.abs(it(a) - it(b)) <= within }
 }
 

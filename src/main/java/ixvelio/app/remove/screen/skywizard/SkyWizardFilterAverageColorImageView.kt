@@ -36,6 +36,8 @@ class SkyWizardFilterAverageColorImageView(context: Context, attrs: AttributeSet
         paint.color = Color.argb((overlayAlpha * 255).toInt().coerceIn(0, 255), Color.red(color), Color.green(color), Color.blue(color))
         canvas.drawRect(bounds, paint)
         paint.xfermode = PorterDuffXfermode(PorterDuff.Mode.DST_IN)
+        // The mask drawn opaque: the tint's alpha is applied once, as the save does.
+        paint.alpha = 255
         canvas.drawBitmap(mask, null, bounds, paint)
         canvas.restoreToCount(layer)
     }
