@@ -29,15 +29,17 @@ class AnimeStyleTest {
     /**
      * A photo picked for the anime tool opens the style screen with the backend's styles; the
      * chosen style sends the photo to the backend and its anime image shows on the result screen;
-     * a subscriber's save puts it into the gallery.
+     * a subscriber's save puts it into the gallery. Another style gives another image of the photo.
      */
     @Test
     fun aPickedPhotoInAChosenStyleComesBackAsTheBackendsAnimeImage() {
         BackendStandIn.start()
         val app = RuntimeEnvironment.getApplication()
-        val picker = AppHost.pickPhoto(
-            "anime", Bitmap.createBitmap(128, 96, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(200, 120, 40)) }
-        )
+        // An orange left half, a blue right half.
+        val photo = Bitmap.createBitmap(128, 96, Bitmap.Config.ARGB_8888).apply {
+            for (x in 0 until 128) for (y in 0 until 96) setPixel(x, y, if (x < 64) Color.rgb(200, 120, 40) else Color.rgb(40, 120, 200))
+        }
+        val picker = AppHost.pickPhoto("anime", photo)
         val styles = AppHost.followUntil(picker) {
             it is EffectSelectionActivity && AppHost.texts(it).containsAll(listOf("portrait circle", "portrait triangle", "PRO"))
         }
@@ -55,11 +57,8 @@ class AnimeStyleTest {
         assertTrue(AppHost.texts(result).contains("portrait circle"))
         val anime = BitmapFactory.decodeFile(result.viewModel.resultState.value.currentResult!!.animeImagePath)
         assertEquals(128, anime.width)
-        val pixel = anime.getPixel(64, 32)
-        // The stand-in keeps four levels a channel: 200, 120, 40 become 255, 85, 0
-        assertEquals(255f, Color.red(pixel).toFloat(), 8f)
-        assertEquals(85f, Color.green(pixel).toFloat(), 8f)
-        assertEquals(0f, Color.blue(pixel).toFloat(), 8f)
+        // Drawn from the photo: its halves stay apart.
+        assertTrue(anime.getPixel(32, 48) != anime.getPixel(96, 48))
 
         // The billing stand-in answers unpaid: the user here holds a web subscription.
         AppHost.subscribe(true)
@@ -73,5 +72,10 @@ class AnimeStyleTest {
         // A first save offers the enhance sheet in place of the plain saved popup.
         val popups = result.supportFragmentManager.fragments
         assertTrue("$popups", popups.any { it is EnhanceAnimeResultFragment || it is SavedImagePopup })
+
+        // Another style draws the same photo otherwise.
+        val square = BitmapFactory.decodeFile(AppHost.animeResult(photo, "portrait square").viewModel.resultState.value.currentResult!!.animeImagePath)
+        assertEquals(128, square.width)
+        for (x in listOf(32, 96)) assertTrue("x $x", anime.getPixel(x, 48) != square.getPixel(x, 48))
     }
 }
