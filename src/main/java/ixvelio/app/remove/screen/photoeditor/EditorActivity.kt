@@ -7,7 +7,10 @@ import app.base.BaseToolActivity
 import app.base.SubscriptionViewModel
 import androidx.core.content.IntentCompat
 import androidx.lifecycle.lifecycleScope
+import ixvelio.app.remove.R
 import ixvelio.app.remove.databinding.ActivityPhotoEditorBinding
+import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.adjustment.AdjustmentFilters
+import ixvelio.app.remove.screen.photoeditor.adjustment.AdjustItem
 import ixvelio.app.remove.screen.photoeditor.filter.PhotoEditorViewModel
 import ixvelio.app.remove.screen.photoeditor.navigation.EditorTool
 import kotlinx.coroutines.launch
@@ -53,15 +56,11 @@ class EditorActivity : BaseToolActivity(), GraphicListener,
         // Its items: the adjustments that AdjustmentFilters knows, each on a 0..100 slider.
         toolMenuView.menuAdjust.setAdjusts(
             listOf(
-                ixvelio.app.remove.R.string.editor_adjust_brightness, ixvelio.app.remove.R.string.editor_adjust_contrast,
-                ixvelio.app.remove.R.string.editor_adjust_saturation, ixvelio.app.remove.R.string.editor_adjust_exposure,
-                ixvelio.app.remove.R.string.editor_adjust_warmth, ixvelio.app.remove.R.string.editor_adjust_sharpen,
-                ixvelio.app.remove.R.string.editor_adjust_opacity,
-            ).zip(ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.adjustment.AdjustmentFilters.keys) { title, key ->
-                ixvelio.app.remove.screen.photoeditor.adjustment.AdjustItem(
-                    key, ixvelio.app.remove.R.drawable.ic_editor_tool_adjust, title,
-                    ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.adjustment.AdjustmentFilters.defaultValue(key), 0f, 100f
-                )
+                R.string.editor_adjust_brightness, R.string.editor_adjust_contrast, R.string.editor_adjust_saturation,
+                R.string.editor_adjust_exposure, R.string.editor_adjust_warmth, R.string.editor_adjust_sharpen,
+                R.string.editor_adjust_opacity,
+            ).zip(AdjustmentFilters.keys) { title, key ->
+                AdjustItem(key, R.drawable.ic_editor_tool_adjust, title, AdjustmentFilters.defaultValue(key), 0f, 100f)
             }
         )
         // The filter menu: its tabs, and the editor as the listener of each pick.

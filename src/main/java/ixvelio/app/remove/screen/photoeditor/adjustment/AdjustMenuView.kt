@@ -9,6 +9,8 @@ import ixvelio.app.remove.R
 import ixvelio.app.remove.customview.slider.SnapSlider
 import ixvelio.app.remove.screen.photoeditor.EditorActivity
 import app.onboarding.UiHelpers
+import com.google.android.material.slider.Slider
+import photoeditor.callbacks.EditorAdjustState
 
 class AdjustMenuView(
     context: Context, attrs: AttributeSet?
@@ -37,10 +39,10 @@ class AdjustMenuView(
             adjustListener?.onAdjustItemChange(getAdjust())
         }
         // Released, the slider records the values as the editor's adjust state, one undo step a drag.
-        binding.sliderProgress.addOnSliderTouchListener(object : com.google.android.material.slider.Slider.OnSliderTouchListener {
-            override fun onStartTrackingTouch(slider: com.google.android.material.slider.Slider) = Unit
-            override fun onStopTrackingTouch(slider: com.google.android.material.slider.Slider) {
-                (adjustListener as? EditorActivity)?.updateFilterState(photoeditor.callbacks.EditorAdjustState(getAdjustState()))
+        binding.sliderProgress.addOnSliderTouchListener(object : Slider.OnSliderTouchListener {
+            override fun onStartTrackingTouch(slider: Slider) = Unit
+            override fun onStopTrackingTouch(slider: Slider) {
+                (adjustListener as? EditorActivity)?.updateFilterState(EditorAdjustState(getAdjustState()))
             }
         })
     }
