@@ -127,6 +127,22 @@ object UiHelpers {
         launchInLifecycle(fragment.viewLifecycleOwner, block)
 
     /**
+     * Once the restoration result's slider is laid out (it drops a result handed to it before),
+     * shows the restored image of the screen's state over the before image, decoded by the caller.
+     */
+    @JvmStatic
+    fun launchInViewScope(fragment: app.restoration.RestorationImageResultFragment, slider: ixvelio.app.remove.customview.BeforeAfterImageSlider, before: Bitmap): Job =
+        launchInViewLifecycleScope(fragment) {
+            while (!slider.isLaidOut || slider.width == 0) {
+                kotlinx.coroutines.delay(50L)
+            }
+            val outputPath = (fragment.viewModel.state.value as app.restoration.RestorationUiModel).outputFilePath
+            if (!outputPath.isNullOrEmpty()) {
+                slider.showImage(outputPath, true)
+            }
+        }
+
+    /**
      * The image at url, downloaded and decoded in software; null when it can't be had.
      */
     @JvmStatic

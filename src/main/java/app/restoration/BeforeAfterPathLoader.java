@@ -48,15 +48,13 @@ public final class BeforeAfterPathLoader extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        int index = RestorationImageResultFragment.defaultIndex;
         RestorationImageResultFragment fragment = owner;
-        BeforeAfterImageSlider sliderPad = (BeforeAfterImageSlider) fragment.requireBinding().vSnapPad;
+        BeforeAfterImageSlider sliderPad = (BeforeAfterImageSlider) fragment.requireBinding().getSlider();
         Intrinsics.checkNotNullExpressionValue(sliderPad, "vSnapPad");
-        RestorationViewModel viewModel = (RestorationViewModel) fragment.viewModelLazy.getValue();
+        RestorationViewModel viewModel = fragment.getViewModel();
         viewModel.getClass();
         String path = this.path;
         Intrinsics.checkNotNullParameter(path, "path");
-        viewModel.bitmapHandler.getClass();
         // The file is decoded before launchInViewScope is called, because Java evaluates the
         // argument first.
         UiHelpers.launchInViewScope(fragment, sliderPad, ImageUtils.decodeBitmapFile(path));

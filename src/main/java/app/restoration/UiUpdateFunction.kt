@@ -117,7 +117,7 @@ class UiUpdateFunction(private val receiver: Any, private val kind: Int) : suspe
                         setBeforeImage(image)
                     }
                     receiverFragment.viewLifecycleOwner.lifecycleScope.launch {
-                        BeforeImageLoader(receiverFragment, image).invoke(this)
+                        BeforeAfterPathLoader(receiverFragment, image, null).invoke(this, null)
                     }
                 }
                 val outputPath = model.outputFilePath
