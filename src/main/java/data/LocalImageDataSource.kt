@@ -36,11 +36,7 @@ class LocalImageDataSource(
     }
 
     /** The task's video is on the server: polling for its result may start. */
-    suspend fun markTaskCompleted(taskId: String) {
-        taskDao.getTask(taskId)?.also { task ->
-            taskDao.update(task.copy(uploadedVideoAt = System.currentTimeMillis()))
-        }
-    }
+    suspend fun markTaskCompleted(taskId: String) = app.imagesave.markTaskCompleted(this, taskId)
 
     suspend fun markTaskFailed(taskId: String) = app.imagesave.markTaskFailed(this, taskId)
 
