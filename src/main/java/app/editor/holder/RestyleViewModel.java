@@ -27,7 +27,6 @@ import coil.request.ImageRequest;
 
 import ixvelio.app.remove.R;
 
-import util.ViewDelegate;
 
 
 
@@ -65,11 +64,10 @@ public final class RestyleViewModel extends EpoxyModelWithHolder implements Gene
 
     public final void bindHolder(LayerItemHolder layerItemHolder) {
         Intrinsics.checkNotNullParameter(layerItemHolder, "holder");
-        KProperty[] delegatedProperties = LayerItemHolder.delegatedProperties;
-        ShapeableImageView thumbnail = (ShapeableImageView) layerItemHolder.thumbnail.getValue(layerItemHolder, delegatedProperties[1]);
+        ShapeableImageView thumbnail = layerItemHolder.getThumbnail();
         String str = this.styleThumbnail;
-        ViewDelegate container = layerItemHolder.container;
-        Context context = ((CardView) container.getValue(layerItemHolder, delegatedProperties[0])).getContext();
+        CardView container = layerItemHolder.getContainer();
+        Context context = container.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         ImageLoader.Builder imageLoaderBuilder = Coil.imageLoader(context).newBuilder();
         // The placeholder drawable is mutated so that this loader's copy does not share state with
@@ -86,18 +84,18 @@ public final class RestyleViewModel extends EpoxyModelWithHolder implements Gene
         // showing empty text.
         if (charSequence != null) {
             labelView.setText(charSequence);
-            ((FrameLayout) layerItemHolder.selectedBackground.getValue(layerItemHolder, delegatedProperties[2])).setVisibility(this.selected ? View.VISIBLE : View.GONE);
-            ((ImageView) layerItemHolder.tickIcon.getValue(layerItemHolder, delegatedProperties[3])).setVisibility(this.selected ? View.VISIBLE : View.GONE);
+            layerItemHolder.getSelectedBackground().setVisibility(this.selected ? View.VISIBLE : View.GONE);
+            layerItemHolder.getTickIcon().setVisibility(this.selected ? View.VISIBLE : View.GONE);
             // Both branches set the text and background colors because holders are reused across
             // rows. Otherwise a row that was selected earlier would keep white text on blue.
             if (this.selected) {
                 layerItemHolder.getLabel().setTextColor(-1);
-                layerItemHolder.getLabel().setBackgroundColor(ContextCompat.getColor(((CardView) container.getValue(layerItemHolder, delegatedProperties[0])).getContext(), R.color.blue_500));
+                layerItemHolder.getLabel().setBackgroundColor(ContextCompat.getColor(container.getContext(), R.color.blue_500));
             } else {
                 layerItemHolder.getLabel().setTextColor(ContextCompat.getColor(layerItemHolder.getLabel().getContext(), R.color.gray));
                 layerItemHolder.getLabel().setBackgroundColor(0);
             }
-            ((CardView) container.getValue(layerItemHolder, delegatedProperties[0])).setOnClickListener(this.clickListener);
+            container.setOnClickListener(this.clickListener);
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("label");

@@ -3,12 +3,13 @@ package ixvelio.app.remove.screen.restyle
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
-import android.widget.Button
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import app.base.BaseEditorActivity
+import app.editor.holder.RestyleViewModel as RestyleOption
+import androidx.recyclerview.widget.LinearLayoutManager
 import app.imagesave.ImageUtils
 import coil.load
 import ixvelio.app.remove.R
@@ -41,11 +42,22 @@ class RestyleActivity : BaseEditorActivity() {
         setContentView(binding.root)
         setupBottomBar(binding.toolbar, R.string.service_restyle_title)
         binding.image.load(ImageUtils.getTempImageFile())
-        resources.getStringArray(R.array.restyle_styles).forEach { style ->
-            binding.styleList.addView(Button(this).apply {
-                text = style
-                setOnClickListener { model.restyle(style) }
-            })
+        // The styles as app/editor/holder/RestyleViewModel options: the photo, the style's name,
+        // the chosen one marked.
+        binding.styleList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+        binding.styleList.withModels {
+            resources.getStringArray(R.array.restyle_styles).forEachIndexed { index, style ->
+                RestyleOption().apply {
+                    id(index.toLong())
+                    label = style
+                    styleThumbnail = ImageUtils.getTempImagePath()
+                    selected = style == model.style
+                    clickListener = View.OnClickListener {
+                        model.restyle(style)
+                        binding.styleList.requestModelBuild()
+                    }
+                }.addTo(this)
+            }
         }
         binding.btnRetry.setOnClickListener { model.retry() }
         lifecycleScope.launch { model.resultPath.collect { path -> path?.let { binding.image.load(File(it)) } } }
