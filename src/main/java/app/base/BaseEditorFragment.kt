@@ -2,7 +2,7 @@ package app.base
 
 import android.os.Bundle
 import android.view.View
-import androidx.fragment.app.Fragment
+import androidx.fragment.app.DialogFragment as Fragment
 import androidx.lifecycle.Lifecycle
 import app.util.AppUtils
 import callbacks.UiStateCallback

@@ -68,7 +68,7 @@ open class SubscriptionViewModel(
      * reaches only one collector.
      */
     protected val actionChannel = Channel<Action>()
-    protected val actionFlow = actionChannel.receiveAsFlow()
+    val actionFlow = actionChannel.receiveAsFlow()
 
     private val _uiState = MutableStateFlow<UiState>(UiState.Idle)
     val uiState = _uiState.asStateFlow()

@@ -14,6 +14,8 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import com.google.android.material.progressindicator.CircularProgressIndicator;
+
 import ixvelio.app.remove.customview.SaveButton;
 
 /**
@@ -40,6 +42,11 @@ public final class HomeTemplateEmptyItemBinding implements ViewBinding {
     public FrameLayout iconLayout;
     public ConstraintLayout container;
     public TextView label;
+    /** fragment_enhance_video_uploading's own views. */
+    public TextView btnAction;
+    public CircularProgressIndicator progress;
+    public TextView tvProgress;
+    public TextView tvTitle;
 
     /** editor_top_app_bar; the last argument is the layout's tag. */
     public HomeTemplateEmptyItemBinding(View rootView, ImageButton redo, ImageButton undo, ImageView back, SaveButton save, int tag) {
@@ -84,6 +91,15 @@ public final class HomeTemplateEmptyItemBinding implements ViewBinding {
         this.iconLayout = iconLayout;
         this.container = container;
         this.label = label;
+    }
+
+    /** fragment_enhance_video_uploading. */
+    public HomeTemplateEmptyItemBinding(LinearLayout rootView, TextView btnAction, CircularProgressIndicator progress, TextView tvProgress, TextView tvTitle) {
+        this.root = rootView;
+        this.btnAction = btnAction;
+        this.progress = progress;
+        this.tvProgress = tvProgress;
+        this.tvTitle = tvTitle;
     }
 
     @Override

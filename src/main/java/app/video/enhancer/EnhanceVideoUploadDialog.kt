@@ -1,6 +1,11 @@
 package app.video.enhancer
 
 import android.app.Dialog
+import android.app.Dialog as LoadingDialog
+import androidx.lifecycle.asLiveData
+import app.ui.util.setPressableClick as bindClick
+import app.util.AppUtils
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -19,7 +24,7 @@ import ixvelio.app.remove.network.model.EnhanceVideoTask
 
 class EnhanceVideoUploadDialog : BaseEditorFragment() {
 
-    private lateinit var binding: HomeTemplateEmptyItemBinding
+    lateinit var binding: HomeTemplateEmptyItemBinding
 
     override val viewModel by activityViewModel<EnhanceVideoViewModel>()
 
@@ -27,8 +32,10 @@ class EnhanceVideoUploadDialog : BaseEditorFragment() {
 
     override fun observeState() {
         super.observeState()
-        viewModel.taskStateFlow.observe(viewLifecycleOwner) { task ->
-            if (!task.isCompleted) return@observe
+        // Each update of the task reaches the dialog's texts (EnhancerUploadDialogCallback kind 0).
+        AppUtils.collectWhileCreated(viewModel.taskStateFlow, viewLifecycleOwner, EnhancerUploadDialogCallback(this, 0))
+        viewModel.taskStateFlow.asLiveData().observe(viewLifecycleOwner) { task ->
+            if (!task.isCompleted()) return@observe
             binding.btnAction.text = getText(R.string.close)
         }
     }
@@ -75,10 +82,10 @@ class EnhanceVideoUploadDialog : BaseEditorFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Throws if the arguments lack "video_task"; the view model state must hold this task
         // before the next check reads it.
-        viewModel.taskState.value = requireNotNull(inputTask)
+        viewModel.taskState.value = requireNotNull(inputTask) as EnhanceVideoTask
         // Only an unfinished task with a blank taskId is fetched, once the messaging token request
         // finishes, whether it succeeded or failed.
-        if (!viewModel.taskState.value.isCompleted && viewModel.taskState.value.taskId.isBlank()) {
+        if (!viewModel.taskState.value.isCompleted() && viewModel.taskState.value.taskId.isBlank()) {
             FirebaseMessaging.getInstance().token
                 .addOnCompleteListener {
                     viewModel.fetchTaskFromId()
@@ -90,4 +97,7 @@ class EnhanceVideoUploadDialog : BaseEditorFragment() {
         }
         Firebase.analytics.logEvent("VIDEO_ENHANCER_UPLOAD_LAUNCH", Bundle())
     }
+
+    /** The action button: cancel the upload, or leave the task to run (kind 1). */
+    private fun onClickView(view: View) = EnhancerUploadDialogCallback(this, 1)(view)
 }

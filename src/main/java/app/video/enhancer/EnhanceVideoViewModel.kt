@@ -157,4 +157,13 @@ class EnhanceVideoViewModel : SubscriptionViewModel
         get() = workJob
 
     fun resetUiState() = setLoading(false)
+
+    /** The upload dialog's cancel: the submission, its upload work and the polling stop, and the task is forgotten. */
+    suspend fun cancelProcess() {
+        workJob?.cancel()
+        uploadJob?.cancel()
+        (localVideoUuid ?: taskState.value.uploadedVideoLocalUUID?.let(UUID::fromString))
+            ?.let { WorkManager.getInstance(AppContext.get()).cancelWorkById(it) }
+        videoRepository.resetTask(currentTaskId())
+    }
 }

@@ -20,18 +20,18 @@ class EnhancerUploadDialogCallback(
         when (kind) {
             0 -> {
                 val task = p1 as EnhanceVideoTask
-                fragment.binding.title.text = when {
-                    task.isVideoUploaded -> fragment.getString(R.string.video_enhancer_ai_processing_title)
+                fragment.binding.tvTitle.text = when {
+                    task.isVideoUploaded() -> fragment.getString(R.string.video_enhancer_ai_processing_title)
                     else -> fragment.getString(R.string.uploading_video)
                 }
-                fragment.binding.action.text = when {
-                    task.isVideoUploaded -> fragment.getString(R.string.common_view_later)
+                fragment.binding.btnAction.text = when {
+                    task.isVideoUploaded() -> fragment.getString(R.string.common_view_later)
                     else -> fragment.getString(R.string.common_cancel)
                 }
                 when {
                     // Completed and failed tasks alike are handed back under the same request key
                     // and "data" key, then the dialog closes.
-                    task.isCompleted -> {
+                    task.isCompleted() -> {
                         fragment.setFragmentResult(
                             "VideoEnhancerUploadDialogFragment",
                             bundleOf("data" to task)
@@ -41,7 +41,7 @@ class EnhancerUploadDialogCallback(
                         fragment.dismissAllowingStateLoss()
                     }
 
-                    task.isFailedAITask -> {
+                    task.isFailedAITask() -> {
                         fragment.setFragmentResult(
                             "VideoEnhancerUploadDialogFragment",
                             bundleOf("data" to task)
@@ -50,7 +50,7 @@ class EnhancerUploadDialogCallback(
                     }
 
                     else -> {
-                        fragment.binding.progressText.text = "${task.progress}%"
+                        fragment.binding.tvProgress.text = "${task.progress}%"
                     }
                 }
             }
@@ -58,7 +58,7 @@ class EnhancerUploadDialogCallback(
             else -> {
                 // The button label doubles as state: Cancel before upload finishes, View later
                 // after. Changing either string resource changes which branch runs.
-                when (fragment.binding.action.text) {
+                when (fragment.binding.btnAction.text.toString()) {
                     fragment.getString(R.string.common_cancel) -> {
                         // The activity finishes only after cancelProcess returns.
                         fragment.lifecycleScope.launch {

@@ -5,6 +5,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import app.melrotia.listeners.TimeFormat
+import app.video.enhancer.EnhanceVideoUploadDialog
 import app.video.enhancer.EnhanceVideoViewModel
 import ixvelio.app.remove.AppHost
 import ixvelio.app.remove.R
@@ -67,7 +68,7 @@ class EnhanceVideoTest {
     /**
      * Home's video enhancer opens the video picker; the picked video goes through the editor's Enhance
      * to the task screen, which submits it to the backend stand-in, uploads it through the upload
-     * worker, follows the task to done and downloads the result.
+     * worker under the upload dialog, follows the task to done (the dialog closes) and downloads the result.
      */
     @Test
     fun aPickedVideoIsSubmittedUploadedFollowedAndItsResultDownloaded() {
@@ -75,7 +76,11 @@ class EnhanceVideoTest {
         AppHost.subscribe(true)
         val editor = openEditorWithPickedVideo()
         editor.binding.btnEnhance.performClick()
-        val screen = AppHost.followUntil(editor, 120) {
+        val taskScreen = AppHost.follow(editor, 1)
+        val upload = (taskScreen as VideoEnhancerActivity).supportFragmentManager.findFragmentByTag("VideoEnhancerUploadDialogFragment") as EnhanceVideoUploadDialog
+        val stages = listOf(R.string.uploading_video, R.string.video_enhancer_ai_processing_title).map(app::getString)
+        assertTrue(upload.binding.tvTitle.text.toString(), upload.binding.tvTitle.text.toString() in stages)
+        val screen = AppHost.followUntil(taskScreen, 120) {
             (it as? VideoEnhancerActivity)?.resultViewModel?.task?.value?.isResultVideoDownloaded() == true
         }
 
@@ -86,6 +91,7 @@ class EnhanceVideoTest {
         val texts = AppHost.texts(AppHost.follow(screen, 1))
         assertTrue("$texts", texts.contains(app.getString(R.string.enhance_video_notification_done)))
         assertEquals(100, screen.viewModel.taskStateFlow.value.progress)
+        assertFalse(upload.isAdded)
     }
 
     /**

@@ -3,8 +3,10 @@ package ixvelio.app.remove.screen.video.enhance
 import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import androidx.core.content.IntentCompat
+import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseToolActivity
+import app.video.enhancer.EnhanceVideoUploadDialog
 import app.video.enhancer.EnhanceVideoViewModel
 import app.video.enhancer.EnhanceVideoViewModel2
 import app.video.enhancer.EnhancerActionHandler
@@ -20,7 +22,8 @@ import util.SnapEditPrefs
 /**
  * The video enhancer's task screen, opened with the task under "KEY_TASK" (from the editor, or
  * from a task's notification): it shows the task's video and quality. A task not yet submitted is
- * sent to the backend and uploaded; its progress shows until the result is done and downloaded.
+ * sent to the backend and uploaded under the upload dialog, which shows its progress until it is done;
+ * the result is then downloaded.
  */
 class VideoEnhancerActivity : BaseToolActivity() {
 
@@ -52,7 +55,10 @@ class VideoEnhancerActivity : BaseToolActivity() {
         task?.let { viewModel.taskState.value = it }
         // The source video's first frame stands in the player until the result is there.
         task?.let { lifecycleScope.launch { OriginalImageLoader(it, this@VideoEnhancerActivity).run() } }
-        if (task?.taskId?.isBlank() == true) viewModel.fetchTaskFromId()
+        // A task still to be uploaded or processed shows the upload dialog, which submits it and follows it.
+        task?.takeIf { !it.isCompleted() && savedInstanceState == null }?.let {
+            EnhanceVideoUploadDialog().apply { arguments = bundleOf("video_task" to it) }.show(supportFragmentManager, "VideoEnhancerUploadDialogFragment")
+        }
         lifecycleScope.launch { viewModel.taskStateFlow.collect(::showTask) }
         lifecycleScope.launch {
             resultViewModel.task.collect {
@@ -68,7 +74,7 @@ class VideoEnhancerActivity : BaseToolActivity() {
         }
     }
 
-    /** The task's stage and progress; a finished task's result is downloaded. */
+    /** A finished task's result is downloaded; the upload dialog shows the stage and progress before. */
     private fun showTask(task: EnhanceVideoTask) {
         if (task.isCompleted()) {
             if (resultViewModel.task.value.taskId != task.taskId) {
@@ -77,8 +83,6 @@ class VideoEnhancerActivity : BaseToolActivity() {
             }
             return
         }
-        binding.tvTitle.setText(if (task.isVideoUploaded()) R.string.video_enhancer_ai_processing_title else R.string.uploading_video)
-        binding.tvProgress.text = "${task.progress}%"
     }
 
     /** The interstitial before a standard-tier save (PhotoSourceHandler). */
