@@ -11,6 +11,6 @@ class StateCollector(private val viewModel: RemoveObjectViewModel) : suspend (Co
         val flow = SnapEditPrefs.createCombinedFlow().distinctUntilChanged()
         // collectLatest cancels an unfinished AutoAiFlagCollector run as soon as a newer distinct
         // value arrives.
-        flow.collectLatest(AutoAiFlagCollector(viewModel))
+        flow.collectLatest(AutoAiFlagCollector(viewModel, null) as suspend (Boolean) -> Unit)
     }
 }

@@ -9,10 +9,12 @@ import android.graphics.Rect
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import com.google.android.material.tabs.TabLayout
 import ixvelio.app.remove.R
 import ixvelio.app.remove.screen.removebg.editbackground.AddPhotoItemLargeView
+import ixvelio.app.remove.screen.removebg.editbackground.ColorItemView
 import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundItem
 import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundState
 import ixvelio.app.remove.AppHost
@@ -118,5 +120,55 @@ class CropTest {
         val corner = saved.getPixel(3, 3)
         assertTrue("%08x".format(corner), Color.blue(corner) > 200 && Color.red(corner) < 60)
         assertTrue(Color.red(saved.getPixel(32, 24)) > 200 && Color.blue(saved.getPixel(32, 24)) < 60)
+    }
+
+    /**
+     * The background editor: the subject dragged to the right and scaled to half by its resize
+     * handle on screen is saved where the screen shows it, over the chosen white.
+     */
+    @Test
+    fun aMovedAndScaledSubjectIsSavedWhereItIsShown() {
+        AppHost.subscribe(true)
+        val screen = AppHost.cutOut(Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply {
+            eraseColor(Color.WHITE)
+            for (y in 12 until 36) for (x in 20 until 44) setPixel(x, y, Color.RED)
+        })
+        val editor = AppHost.editBackground(screen)
+        val root = editor.requireView()
+        fun state() = editor.viewModel.state.value as EditBackgroundState
+        val image = root.findViewById<View>(R.id.image)
+        AppHost.awaitThat { state().editBitmap != null && image.width > 0 && AppHost.views(root, ColorItemView::class.java).isNotEmpty() }
+        AppHost.views(root, ColorItemView::class.java).first().performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        fun touch(view: View, action: Int, x: Float, y: Float) {
+            view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        // One finger drags the layer to the right; then its resize handle scales it by the finger's
+        // distance from the layer's centre on screen: 100 px, then 50.
+        val boundary = root.findViewById<View>(R.id.boundaryContainer)
+        touch(boundary, MotionEvent.ACTION_DOWN, 10f, 10f)
+        touch(boundary, MotionEvent.ACTION_MOVE, 10f + image.width / 4, 10f)
+        touch(boundary, MotionEvent.ACTION_UP, 10f + image.width / 4, 10f)
+        val at = IntArray(2).also { (boundary.parent as View).getLocationOnScreen(it) }
+        val x = at[0] + boundary.left + boundary.pivotX + boundary.translationX
+        val y = at[1] + boundary.top + boundary.pivotY + boundary.translationY
+        val resize = root.findViewById<View>(R.id.ic_resize)
+        touch(resize, MotionEvent.ACTION_DOWN, x + 100, y)
+        touch(resize, MotionEvent.ACTION_MOVE, x + 50, y)
+        touch(resize, MotionEvent.ACTION_UP, x + 50, y)
+        assertEquals(0.5f, image.scaleX, 0.01f)
+        assertTrue(image.translationX > 0)
+
+        val gallery = AppHost.galleryRow(shadowOf(screen.contentResolver))
+        root.findViewById<View>(R.id.save_available).performClick()
+        AppHost.awaitThat { gallery.size() > 0 && state().saveImageResult != null }
+        val saved = BitmapFactory.decodeByteArray(gallery.toByteArray(), 0, gallery.size())
+        // The 24 px square, now 12 px, centred where the screen shows it in the picture's pixels.
+        val centre = (32 + image.translationX * 64 / image.width).toInt()
+        fun red(x: Int, y: Int) = saved.getPixel(x, y).let { Color.red(it) > 200 && Color.green(it) < 60 }
+        assertTrue(red(centre, 24) && red(centre - 3, 21) && red(centre + 3, 27))
+        assertTrue(!red(centre - 8, 24) && !red(centre, 14) && !red(32, 24))
     }
 }

@@ -10,6 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import app.base.BaseToolActivity
 import app.remove.listeners.AutoAiMode
 import app.remove.listeners.LazyViewStub
+import app.removeobject.DataCollector
 import app.removeobject.DialogButtonItem
 import app.removeobject.EditorCallbacks
 import app.removeobject.EditorActionHandler
@@ -19,6 +20,7 @@ import app.removeobject.RewardGate
 import app.removeobject.RemoveObjectViewModel
 import app.removeobject.SaveResultListener
 import app.removeobject.ScreenStateCollector
+import app.removeobject.StateCollector
 import binding.RemoveObjectTutorialBinding
 import app.ui.binding.RemoveObjectBinding
 import ixvelio.app.remove.R
@@ -85,6 +87,9 @@ class RemoveObjectActivity : BaseToolActivity() {
         lifecycleScope.launch { removeViewModel.originalImage.bitmap.collect(ScreenStateCollector(this@RemoveObjectActivity, 1)) }
         lifecycleScope.launch { removeViewModel.removedMaskIds.collect(ScreenStateCollector(this@RemoveObjectActivity, 2)) }
         lifecycleScope.launch { removeViewModel.detectedObjects.collect { showDetectedObjects(it) } }
+        // The saved super-erase choice and the premium flag follow the settings store.
+        lifecycleScope.launch(block = DataCollector(removeViewModel))
+        lifecycleScope.launch(block = StateCollector(removeViewModel))
     }
 
     fun showEditorUi() {

@@ -13,7 +13,6 @@ import app.base.BaseToolActivity;
 
 import app.ui.binding.EditBackgroundScreenBinding;
 
-import ext.BooleanExt;
 
 import java.util.List;
 import java.util.Stack;
@@ -22,7 +21,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 
 import core.AppContext;
 
-import utils.ExternalAppLauncher;
+import app.util.AppUtils;
 import util.SnapEditPrefs;
 import com.google.firebase.Firebase;
 import com.google.firebase.analytics.AnalyticsKt;
@@ -62,12 +61,12 @@ public final class EditBackgroundClickListener implements View.OnClickListener {
                 Uri uri;
                 // When the host is not a BaseToolActivity, the null flag counts as false and the
                 // saved editing URI is passed on.
-                if (!BooleanExt.orFalse(toolActivity != null ? Boolean.valueOf(toolActivity.skipEditingPhotoUri) : null)) {
+                if (!AppUtils.orFalse(toolActivity != null ? Boolean.valueOf(toolActivity.isSampleImage) : null)) {
                     uri = Uri.parse(SnapEditPrefs.getString(AppContext.get(), "EDITING_PHOTO_URI"));
                 } else {
                     uri = null;
                 }
-                Context context = ((ExternalAppLauncher) fragment.appLauncher.getValue()).context;
+                Context context = fragment.requireContext();
                 String link = uri != null ? "magiccut://edit?uri=" + uri : "magiccut://edit";
                 Object result;
                 try {
@@ -91,20 +90,20 @@ public final class EditBackgroundClickListener implements View.OnClickListener {
 
             case 2: {
                 EditBackgroundScreenBinding binding = fragment.binding;
-                View magicCutBanner = (ConstraintLayout) binding.magicCutBanner;
+                View magicCutBanner = (ConstraintLayout) binding.contentLayout;
                 magicCutBanner.setVisibility(View.GONE);
                 return;
             }
 
             case 3: {
                 // Undo: move the newest history entry to the redo stack and restore the one before it
-                EditBackgroundViewModel viewModel = fragment.viewModel();
+                EditBackgroundViewModel viewModel = fragment.getViewModel();
                 Stack undoStack = viewModel.undoStack;
                 // The bottom entry is never popped, so there is always an entry to restore. With
                 // one entry, only the event is logged.
                 if (undoStack.size() > 1) {
-                    viewModel.redoStack.add(undoStack.pop());
-                    EditHistoryEntry entry = (EditHistoryEntry) undoStack.peek();
+                    viewModel.redoStack.add((HistoryEntry) undoStack.pop());
+                    HistoryEntry entry = (HistoryEntry) undoStack.peek();
                     MutableStateFlow state;
                     Object expected;
                     EditBackgroundState current;
@@ -119,18 +118,18 @@ public final class EditBackgroundClickListener implements View.OnClickListener {
                         // Falls back to index 0 when there is no item list or the entry's
                         // background is not in it.
                         selectedIndex = 0;
-                        List items = ((EditBackgroundState) state.getValue()).backgroundItems;
+                        List items = ((EditBackgroundState) state.getValue()).backgroundTypes;
                         if (items != null) {
-                            kotlin.Pair background = entry.background;
-                            int index = items.indexOf(background != null ? (BackgroundOption) background.getFirst() : null);
+                            kotlin.Pair background = entry.selectedItemId;
+                            int index = items.indexOf(background != null ? (BackgroundItem) background.getFirst() : null);
                             if (index != -1) {
                                 selectedIndex = index;
                             }
                         }
                     } while (!state.compareAndSet(expected,
-                            EditBackgroundState.copy$default(current, null, null, selectedIndex, entry.background,
-                                    entry.primaryLevel, entry.secondaryLevel, null, null, false, entry.transformInfo,
-                                    entry.overlayState, null, 2499)));
+                            EditBackgroundState.copy(current, null, null, selectedIndex, entry.selectedItemId,
+                                    entry.opacity, entry.blur, null, null, false, entry.objectInfo,
+                                    entry.backgroundInfo, null, 2499)));
                 }
                 // Logged whether or not anything was undone.
                 Bundle bundle = new Bundle();
@@ -140,14 +139,14 @@ public final class EditBackgroundClickListener implements View.OnClickListener {
 
             default: {
                 // Redo: move the newest redo entry back onto the undo stack and restore it
-                EditBackgroundViewModel viewModel = fragment.viewModel();
+                EditBackgroundViewModel viewModel = fragment.getViewModel();
                 Stack redoStack = viewModel.redoStack;
                 // Redo needs a non-empty redo stack. After the push, peek returns the entry that
                 // was just moved.
                 if (!redoStack.isEmpty()) {
                     Stack undoStack = viewModel.undoStack;
                     undoStack.add(redoStack.pop());
-                    EditHistoryEntry entry = (EditHistoryEntry) undoStack.peek();
+                    HistoryEntry entry = (HistoryEntry) undoStack.peek();
                     MutableStateFlow state;
                     Object expected;
                     EditBackgroundState current;
@@ -157,18 +156,18 @@ public final class EditBackgroundClickListener implements View.OnClickListener {
                         expected = state.getValue();
                         current = (EditBackgroundState) expected;
                         selectedIndex = 0;
-                        List items = ((EditBackgroundState) state.getValue()).backgroundItems;
+                        List items = ((EditBackgroundState) state.getValue()).backgroundTypes;
                         if (items != null) {
-                            kotlin.Pair background = entry.background;
-                            int index = items.indexOf(background != null ? (BackgroundOption) background.getFirst() : null);
+                            kotlin.Pair background = entry.selectedItemId;
+                            int index = items.indexOf(background != null ? (BackgroundItem) background.getFirst() : null);
                             if (index != -1) {
                                 selectedIndex = index;
                             }
                         }
                     } while (!state.compareAndSet(expected,
-                            EditBackgroundState.copy$default(current, null, null, selectedIndex, entry.background,
-                                    entry.primaryLevel, entry.secondaryLevel, null, null, false, entry.transformInfo,
-                                    entry.overlayState, null, 2499)));
+                            EditBackgroundState.copy(current, null, null, selectedIndex, entry.selectedItemId,
+                                    entry.opacity, entry.blur, null, null, false, entry.objectInfo,
+                                    entry.backgroundInfo, null, 2499)));
                 }
                 Bundle bundle = new Bundle();
                 AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("REMOVEBG_EDITBG_CLICK_REDO", bundle);

@@ -37,6 +37,8 @@ import ixvelio.app.remove.customview.SaveButton
 import ixvelio.app.remove.customview.ScrollCenterLayoutManager
 import ixvelio.app.remove.screen.removebg.customview.EditBackgroundView
 import util.launchAndRepeatWithViewLifecycle
+import gesture.EditorParams
+import transform.TransformInfo
 
 class EditBackgroundFragment : Fragment() {
 
@@ -160,9 +162,7 @@ class EditBackgroundFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding!!.backButton.setOnClickListener {
-            findNavController().popBackStack()
-        }
+        binding!!.backButton.setOnClickListener(EditBackgroundClickListener(this, 0))
         (binding!!.saveButton as SaveButton).setOnClick {
             // At the tool's daily limit (which the button shows) the limit sheet comes instead of a save.
             if (SubscriptionViewModel.isLimitReached(viewModel, "remove_background")) {
@@ -196,17 +196,27 @@ class EditBackgroundFragment : Fragment() {
             view.parent.requestDisallowInterceptTouchEvent(true)
             true
         }
-        binding!!.undoButton.setOnClickListener {
-            viewModel.undo()
-        }
-        binding!!.redoButton.setOnClickListener {
-            viewModel.redo()
-        }
+        binding!!.undoButton.setOnClickListener(EditBackgroundClickListener(this, 3))
+        binding!!.redoButton.setOnClickListener(EditBackgroundClickListener(this, 4))
         // Sets the initial button state before the history flow emits.
         updateButtons()
+        val objectLayerView = (binding!!.backgroundView as EditBackgroundView).getObjectLayerView()
+        objectLayerView.listener =
+            object : EditorParams {
+                // A tap shows the layer's boundary, whose handles move, turn and scale it.
+                override fun onLayerClick(layer: View) = objectLayerView.setBoundaryVisible(true)
+
+                // A finished move, turn or scale goes into the state and the history.
+                override fun onLayerTransformEnd(transformInfo: TransformInfo?) {
+                    ResetLayerTransformLambda(this@EditBackgroundFragment, objectLayerView, null).invoke(viewLifecycleOwner.lifecycleScope, null)
+                }
+            }
         (binding!!.backgroundView as EditBackgroundView).backgroundTransformListener =
             EditBackgroundCallbacks(this, EditBackgroundCallbacks.Action.TRANSFORM_CHANGED)
 
+        binding!!.contentLayout.setOnClickListener(EditBackgroundClickListener(this, 1))
+        binding!!.doneLabel.setOnClickListener(EditBackgroundClickListener(this, 1))
+        binding!!.previewImage.setOnClickListener(EditBackgroundClickListener(this, 2))
         // The empty listener makes blockView clickable, so while it is visible during loading it
         // absorbs taps meant for the views underneath.
         binding!!.divider.setOnClickListener { }

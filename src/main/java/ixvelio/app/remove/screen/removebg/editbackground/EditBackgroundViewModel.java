@@ -214,40 +214,6 @@ public final class EditBackgroundViewModel extends SubscriptionViewModel {
         this.backgroundType = type;
     }
 
-    /** Undo: the newest history entry moves to redoStack and the one before it is restored; the first stays. */
-    public final void undo() {
-        if (undoStack.size() > 1) {
-            redoStack.add(undoStack.pop());
-            restoreHistory(undoStack.peek());
-            historySize.setValue(undoStack.size());
-        }
-    }
-
-    /** Redo: the newest redo entry goes back onto undoStack and is restored. */
-    public final void redo() {
-        if (!redoStack.isEmpty()) {
-            undoStack.add(redoStack.pop());
-            restoreHistory(undoStack.peek());
-            historySize.setValue(undoStack.size());
-        }
-    }
-
-    /**
-     * Puts an entry's selection, opacity, blur and transforms back, with the tab of its background
-     * (the first tab when it is not among them). Mask 2499 keeps every other field.
-     */
-    private void restoreHistory(HistoryEntry entry) {
-        Object value;
-        int selectedIndex;
-        do {
-            value = state.getValue();
-            List types = ((EditBackgroundState) value).backgroundTypes;
-            int index = types == null || entry.selectedItemId == null ? -1 : types.indexOf(entry.selectedItemId.getFirst());
-            selectedIndex = Math.max(index, 0);
-        } while (!state.compareAndSet(value, EditBackgroundState.copy((EditBackgroundState) value, null, null, selectedIndex,
-                entry.selectedItemId, entry.opacity, entry.blur, null, null, false, entry.objectInfo, entry.backgroundInfo, null, 2499)));
-    }
-
     /** A photo the user picked joins the selected photo tab and becomes the selection. */
     public final void addNewBackgroundPhoto(Uri uri) {
         EditBackgroundState current = (EditBackgroundState) state.getValue();

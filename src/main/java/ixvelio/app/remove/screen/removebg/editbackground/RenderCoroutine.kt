@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.BitmapFactory
 import android.graphics.Color
+import android.graphics.Matrix
 import android.graphics.RectF
 import android.net.Uri
 import androidx.core.graphics.ColorUtils
@@ -18,11 +19,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.Continuation
+import transform.TransformInfo
 
 /**
  * Saves the edit at the cut-out's size: the chosen colour at its opacity, or the chosen photo
  * scaled to cover the cut-out, centred and blurred (as the background view shows them), under the
- * cut-out, into the gallery; a save that fails sends an error whose retry saves again. The save counts against the tool's daily limit,
+ * cut-out, each moved, turned and scaled as on screen, into the gallery; a save that fails sends an error whose retry saves again. The save counts against the tool's daily limit,
  * and the state then holds the saved image and asks for the saved popup.
  */
 class RenderCoroutine(
@@ -48,8 +50,12 @@ class RenderCoroutine(
                 val scale = maxOf(cutOut.width.toFloat() / blurred.width, cutOut.height.toFloat() / blurred.height)
                 val left = (cutOut.width - blurred.width * scale) / 2
                 val top = (cutOut.height - blurred.height * scale) / 2
+                canvas.save()
+                canvas.concat(transform(state.value.backgroundInfo, blurred.width * scale, cutOut))
                 canvas.drawBitmap(blurred, null, RectF(left, top, left + blurred.width * scale, top + blurred.height * scale), null)
+                canvas.restore()
             }
+            canvas.concat(transform(state.value.objectInfo, cutOut.width.toFloat(), cutOut))
             canvas.drawBitmap(cutOut, 0f, 0f, null)
             viewModel.bitmapHandler.saveImageToGallery(output)
         }
@@ -60,5 +66,18 @@ class RenderCoroutine(
         viewModel.recordToolUsage("remove_background")
         // Mask 3711 replaces only saveImageResult and shouldShowSaveImagePopup.
         state.update { EditBackgroundState.copy(it, null, null, 0, null, 0f, 0f, null, result, true, null, null, null, 3711) }
+    }
+
+    /**
+     * A view's transform as the saved picture takes it: scaled and turned about the picture's centre
+     * (the view's pivot), then moved; the view's move is measured against its own width, drawn here
+     * [drawnWidth] wide.
+     */
+    private fun transform(info: TransformInfo?, drawnWidth: Float, cutOut: Bitmap) = Matrix().apply {
+        if (info == null) return@apply
+        val ratio = if (info.referenceWidth > 0) drawnWidth / info.referenceWidth else 1f
+        postScale(info.scale, info.scale, cutOut.width / 2f, cutOut.height / 2f)
+        postRotate(info.rotation, cutOut.width / 2f, cutOut.height / 2f)
+        postTranslate(info.translationX * ratio, info.translationY * ratio)
     }
 }

@@ -39,7 +39,7 @@ public final class ResetLayerTransformLambda extends kotlin.coroutines.jvm.inter
   public final Object invokeSuspend(Object obj) {
     kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
     kotlin.ResultKt.throwOnFailure(obj);
-    EditBackgroundViewModel editBackgroundViewModel = this.$fragment.viewModel();
+    EditBackgroundViewModel editBackgroundViewModel = this.$fragment.getViewModel();
     // Read once before the loop, so every retry writes the same transform.
     TransformInfo transformInfo = this.$layerImageView.getTransformInfo();
     MutableStateFlow stateFlow = editBackgroundViewModel.state;
@@ -49,7 +49,7 @@ public final class ResetLayerTransformLambda extends kotlin.coroutines.jvm.inter
       Object value = stateFlow.getValue();
       EditBackgroundState editBackgroundState = (EditBackgroundState) value;
       // Only the transform info is replaced; the mask keeps every other field
-      if (stateFlow.compareAndSet(value, EditBackgroundState.copy$default(editBackgroundState, null, null, 0, null, 0.0f, 0.0f,
+      if (stateFlow.compareAndSet(value, EditBackgroundState.copy(editBackgroundState, null, null, 0, null, 0.0f, 0.0f,
               null, null, false, transformInfo, null, null, 3583))) {
         // History is pushed once per run, only after the state holds the new transform.
         editBackgroundViewModel.pushHistory();
