@@ -20,10 +20,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
+import util.SnapEditPrefs
 
 @RunWith(RobolectricTestRunner::class)
 class RemoveBackgroundTest {
@@ -151,6 +153,18 @@ class RemoveBackgroundTest {
         AppHost.awaitThat { gallery.size() > 0 && state().saveImageResult != null }
         // Legacy graphics draw no pixels, so only the gallery write is checked here.
         assertTrue(gallery.size() > 0)
+    }
+
+    /** The background editor's MagicCut banner opens that app on the photo being edited; its close hides the banner. */
+    @Test
+    fun theMagicCutBannerOpensThatAppOnThePhotoAndItsCloseHidesIt() {
+        val editor = AppHost.editBackground(cutOutOfAPickedPhoto())
+        val banner = editor.requireView().findViewById<View>(R.id.magic_cut_banner)
+        banner.performClick()
+        val photo = SnapEditPrefs.getString(editor.requireContext(), "EDITING_PHOTO_URI")!!
+        assertEquals("magiccut://edit?uri=$photo", shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.dataString)
+        editor.requireView().findViewById<View>(R.id.close_magic_cut_banner).performClick()
+        assertEquals(View.GONE, banner.visibility)
     }
 
     /** Picks a white photo with a red square for the tool and returns its screen once the cut-out shows. */
