@@ -18,6 +18,7 @@ import ixvelio.app.remove.screen.editor.RemoveObjectActivity
 import ixvelio.app.remove.screen.editor.brushview.imgMainHighQuality
 import ixvelio.app.remove.screen.editor.brushview.vIxveLio
 import org.junit.After
+import util.SnapEditPrefs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -43,6 +44,7 @@ class RemoveObjectTest {
     @After
     fun stop() {
         AppHost.adsEnabled(true)
+        SnapEditPrefs.saveSuperEraseEnabled(false)
         AppHost.stop()
     }
 
@@ -52,6 +54,15 @@ class RemoveObjectTest {
         val screen = AppHost.follow(AppHost.pickPhoto("remove_object", picked))
         assertTrue("$screen", screen is RemoveObjectActivity)
         return screen as RemoveObjectActivity
+    }
+
+    /** The saved super-erase choice and the premium flag (a free user here) reach the editor's state as it opens. */
+    @Test
+    fun theSavedSuperEraseChoiceReachesTheEditor() {
+        SnapEditPrefs.saveSuperEraseEnabled(true)
+        val state = openOnAMarkedPhoto().viewModel().editorUiState
+        AppHost.awaitThat { state.value.superEraseEnabled }
+        assertTrue(state.value.superEraseEnabled && !state.value.isPremium)
     }
 
     /**
