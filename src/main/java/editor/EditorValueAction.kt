@@ -39,7 +39,7 @@ class EditorValueAction(private val activity: LayerEditorActivity, private val k
                 val item = activity.getLayerItems().getOrNull(value as Int) as? EditorMenuItem ?: return
                 activity.removeLayer(item, true)
             }
-            8 -> activity.findLayerById((value as View).id)?.let { activity.removeLayer(it, true) }
+            8 -> activity.findLayerById(value as Int)?.let { activity.removeLayer(it, true) }
             9 -> (activity.findLayerById((value as View).id) as? EditorMenuTextItem)?.let { activity.openTextEditor(it) }
             11 -> if (value is View) activity.onLayerClicked(value)
             // A sub-menu's done brings back the layer's own menu.

@@ -52,7 +52,7 @@ class LayerEditorViewModel(
 
     private val layerDir = File(context.filesDir, "layers")
 
-    override fun getTitle(): String = ""
+    override fun getTitle(): String = "snap_bg"
 
     /**
      * A copy of the image at [uri] (a graphic's or stock photo's URL, or a local file) among the

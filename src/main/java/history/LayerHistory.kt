@@ -4,7 +4,7 @@ import app.editor.menu.EditorMenuItem
 import ixvelio.app.remove.melvovan.screen.editor.main.model.UndoRedoLayerState
 
 /** What an undo step did to a layer; undo applies the opposite. */
-enum class LayerAction { ADD, UPDATE, REMOVE, VISIBILITY, LOCK_UNLOCK, RESIZE }
+enum class LayerAction { ADD, UPDATE, REMOVE, VISIBILITY, LOCK_UNLOCK, RESIZE, TRANSFORM, SHADOW, OUTLINE, ADJUST, AUTO_LIGHT }
 
 /**
  * Builds the layer editor's undo steps: the layer after the change, the layer before it (for the

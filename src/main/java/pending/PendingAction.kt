@@ -1,4 +1,4 @@
 package pending
 
-/** An action the editor keeps to run once the screen can take it. */
-typealias PendingAction = () -> Any?
+/** The background the editor is putting on the canvas; a newer choice cancels it (LayerEditorCallback). */
+typealias PendingAction = kotlinx.coroutines.Job

@@ -2,8 +2,6 @@ package app.media;
 
 import android.view.View;
 
-import o3.j0;
-
 import kotlin.jvm.functions.Function1;
 
 public final class DebouncedClickListener implements View.OnClickListener {
@@ -20,6 +18,6 @@ public final class DebouncedClickListener implements View.OnClickListener {
         // Clicking is turned off before the action runs, so extra taps during it are ignored.
         v.setClickable(false);
         this.action.invoke(v);
-        v.postDelayed(new j0(1, v), this.delayMillis);
+        v.postDelayed(() -> v.setClickable(true), this.delayMillis);
     }
 }

@@ -7,8 +7,7 @@ import app.editor.menu.EditorMenuItem
 import app.util.AppUtils
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
-import common.SimpleSaveImagePopup
-import common.isLimitReached
+import app.base.BaseToolActivity
 import error.BackgroundEvent
 import kotlinx.coroutines.launch
 import util.SnapEditPrefs as AppPrefs
@@ -17,9 +16,8 @@ import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuBackgroundI
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuImageItem
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuTextItem
 import ixvelio.app.remove.melvovan.screen.editor.resize.ResizeActivity
-import undo.LayerChangeType
-import undo.LayerUndoState
-import undo.ResizeUndoState
+import history.LayerAction as LayerChangeType
+import ixvelio.app.remove.melvovan.screen.editor.main.model.UndoRedoLayerState as LayerUndoState
 import app.remove.listeners.SaveButtonState
 
 class LayerEditorCallback(
@@ -37,11 +35,9 @@ class LayerEditorCallback(
             0 -> {
                 val saveGalleryUiModel = value as SaveGalleryUiModel
                 if (saveGalleryUiModel.shouldShowSaveImagePopup) {
-                    SimpleSaveImagePopup.show(
+                    BaseToolActivity.showSavedImagePopup(
                         activity,
-                        saveGalleryUiModel.saveImageResult,
-                        onClosePopup = { activity.onSaveImagePopupClosed() },
-                        onPremiumClick = { activity.openPremium() }
+                        saveGalleryUiModel.saveImageResult
                     )
                     // Counted once per popup shown, not per save.
                     AppPrefs.savedImageCount = AppPrefs.savedImageCount + 1
@@ -70,9 +66,9 @@ class LayerEditorCallback(
                 // The save button shows LIMIT once the "snap_bg" limit is reached, otherwise
                 // ENABLE.
                 activity.binding.actionButton.setState(
-                    if (activity.viewModel.isLimitReached("snap_bg")) SaveButtonState.LIMIT else SaveButtonState.ENABLE
+                    if (activity.viewModel.isDailyLimitReached("snap_bg")) SaveButtonState.LIMIT else SaveButtonState.ENABLE
                 )
-                activity.binding.saveButton.setCounter(limit)
+                activity.binding.actionButton.setCounter(limit)
             }
 
             3 -> onMenuItemSelected(value as EditorMenuItem)
@@ -106,13 +102,13 @@ class LayerEditorCallback(
         if (this.kind != 4) {
             activity.pendingAction?.cancel(null)
             activity.pendingAction = activity.lifecycleScope.launch {
-                activity.applyBackground(background)
+                activity.replaceLayer(activity.getLayerController().backgroundItem, background, false, false)
             }
             return
         }
         activity.replaceLayer(
-            activity.paintController.backgroundItem.copy(
-                transformInfo = activity.scaleTransformToAspect(activity.preview.backgroundTransformInfo)
+            activity.getLayerController().backgroundItem.copy(
+                transformInfo = activity.scaleTransformToAspect(activity.getPreview().backgroundTransformInfo)
             ),
             background,
             true,
@@ -132,8 +128,8 @@ class LayerEditorCallback(
             12 -> activity.selectLayer(item.layerId, false)
             13 -> activity.updateLayer(
                 item.layerId,
-                transformInfo = item.transformInfo,
-                changeType = LayerChangeType.TRANSFORM
+                transform = item.transformInfo,
+                action = LayerChangeType.TRANSFORM
             )
 
             else -> activity.selectLayer(item.layerId, false)
@@ -160,7 +156,7 @@ class LayerEditorCallback(
                 // The clicked view's id is taken as the layer id to select.
                 val intValue = view.id
                 activity.selectLayer(intValue, false)
-                LayerEditorActivity.onLayerClicked(activity, view)
+                activity.onLayerClicked(view)
             }
 
             // Undo
@@ -171,18 +167,18 @@ class LayerEditorCallback(
                 // Undo reads current() before moving the top entry to the redo stack, while redo
                 // reads it after moving the entry back. Swapping either order changes which state
                 // gets applied.
-                val current = undoRedo.current()
-                val undoStack = undoRedo.undoStack
+                val current = undoRedo.undoStates.lastOrNull()
+                val undoStack = undoRedo.undoStates
                 val z = !undoStack.isEmpty()
-                val redoStack = undoRedo.redoStack
+                val redoStack = undoRedo.redoStates
                 // An empty undo stack is left as is and nothing moves to the redo stack.
                 if (z) {
-                    redoStack.add(undoStack.pop())
+                    redoStack.add(undoStack.removeLast())
                 }
-                redoStack.peek()
+                redoStack.lastOrNull()
                 if (current != null) {
-                    if (current is ResizeUndoState) {
-                        val result = current.result
+                    if (current.action == LayerChangeType.RESIZE) {
+                        val result = current.resize!!
                         // Undoing a resize flips the fit type instead of restoring a stored one.
                         // For example, "FILL" becomes "FIT", and "FIT" or any other value becomes
                         // "FILL".
@@ -193,74 +189,74 @@ class LayerEditorCallback(
                             ResizeActivity.ResizeResult(newAspectRatio, originalAspectRatio, nextFitType)
                         )
                     } else if (current is LayerUndoState) {
-                        val interactive = current.interactive
-                        val previousItem = current.previousItem
+                        val interactive = current.newItem
+                        val previousItem = current.oldItem
                         // Cases follow the ordinals of LayerChangeType.
-                        when (current.changeType.ordinal) {
-                            0 -> {
+                        when (current.action) {
+                            LayerChangeType.ADD -> {
                                 // Undo and redo pass false here, unlike the user-driven calls that
                                 // pass true.
                                 activity.removeLayer(interactive, false)
                             }
 
-                            1 -> {
-                                activity.preview.addLayer(interactive)
-                                activity.binding.layerList.addItem(interactive, current.position)
-                                activity.refreshLayers()
+                            LayerChangeType.REMOVE -> {
+                                activity.getPreview().addLayer(interactive)
+                                activity.binding.menuLayer.insertLayer(interactive, current.index)
+                                activity.bringLayersToFront()
                                 activity.selectLayer(interactive.layerId, true)
                             }
 
-                            2 -> {
+                            LayerChangeType.UPDATE -> {
                                 // With a null previousItem this step does nothing, but the buttons
                                 // are still refreshed below.
                                 if (previousItem != null) {
-                                    activity.replaceLayer(newItem = previousItem, saveHistory = false)
+                                    activity.replaceLayer(new = previousItem, replaceFlag = false)
                                 }
                             }
 
-                            3 -> {
+                            LayerChangeType.TRANSFORM -> {
                                 if (previousItem != null) {
                                     // Only the preview transform is restored. The layer is not
                                     // passed through updateLayer.
-                                    activity.preview.updateTransform(previousItem.layerId, previousItem.transformInfo)
+                                    activity.getPreview().setLayerTransform(previousItem.layerId, previousItem.transformInfo)
                                 }
                             }
 
-                            4 -> {
+                            LayerChangeType.VISIBILITY -> {
                                 if (previousItem != null) {
                                     activity.updateLayer(previousItem.layerId, isShow = previousItem.isShow)
                                 }
                             }
 
-                            5 -> {
+                            LayerChangeType.LOCK_UNLOCK -> {
                                 if (previousItem != null) {
                                     activity.updateLayer(previousItem.layerId, isLocked = previousItem.isLocked)
                                     activity.selectLayer(previousItem.layerId, true)
                                 }
                             }
 
-                            6 -> {
+                            LayerChangeType.SHADOW -> {
                                 if (previousItem != null) {
                                     activity.updateLayer(previousItem.layerId, shadow = previousItem.shadow)
                                     activity.selectLayer(previousItem.layerId, true)
                                 }
                             }
 
-                            7 -> {
+                            LayerChangeType.OUTLINE -> {
                                 if (previousItem != null) {
                                     activity.updateLayer(previousItem.layerId, outline = previousItem.outline)
                                     activity.selectLayer(previousItem.layerId, true)
                                 }
                             }
 
-                            8 -> {
+                            LayerChangeType.ADJUST -> {
                                 if (previousItem != null) {
-                                    activity.updateLayer(previousItem.layerId, adjusts = previousItem.adjusts)
+                                    activity.updateLayer(previousItem.layerId, filter = previousItem.adjusts)
                                     activity.selectLayer(previousItem.layerId, true)
                                 }
                             }
 
-                            9 -> {
+                            LayerChangeType.AUTO_LIGHT -> {
                                 if (previousItem != null) {
                                     // A previousItem that is not an image layer restores auto
                                     // light as off with a null uri.
@@ -270,6 +266,7 @@ class LayerEditorCallback(
                                     activity.updateImageLayer(previousItem.layerId, orFalse, autoLightUri)
                                 }
                             }
+                            else -> {}
                         }
                     }
                     // Buttons refresh only when current() returned a state. With null, nothing
@@ -282,74 +279,75 @@ class LayerEditorCallback(
             else -> {
                 Firebase.analytics.logEvent("SNAP_BG_TEMPLATE_EDITOR_CLICK_REDO", Bundle())
                 val undoRedo2 = activity.viewModel.undoRedo
-                val redoStack = undoRedo2.redoStack
+                val redoStack = undoRedo2.redoStates
                 val z2 = !redoStack.isEmpty()
-                val undoStack = undoRedo2.undoStack
+                val undoStack = undoRedo2.undoStates
                 if (z2) {
-                    undoStack.add(redoStack.pop())
+                    undoStack.add(redoStack.removeLast())
                 }
-                undoStack.peek()
+                undoStack.lastOrNull()
                 // Read after the push, so the state just moved back from the redo stack is the one
                 // reapplied.
-                val current = undoRedo2.current()
+                val current = undoRedo2.undoStates.lastOrNull()
                 if (current != null) {
-                    if (current is ResizeUndoState) {
+                    if (current.action == LayerChangeType.RESIZE) {
                         // Redo applies the stored resize result unchanged. Only undo flips the fit
                         // type.
-                        activity.onResizeResult(current.result)
+                        activity.onResizeResult(current.resize!!)
                     } else if (current is LayerUndoState) {
-                        val interactive3 = current.interactive
+                        val interactive3 = current.newItem
                         // Cases follow the ordinals of LayerChangeType.
-                        when (current.changeType.ordinal) {
-                            0 -> {
-                                activity.preview.addLayer(interactive3)
-                                activity.binding.layerList.addItem(interactive3, current.position)
-                                activity.refreshLayers()
+                        when (current.action) {
+                            LayerChangeType.ADD -> {
+                                activity.getPreview().addLayer(interactive3)
+                                activity.binding.menuLayer.insertLayer(interactive3, current.index)
+                                activity.bringLayersToFront()
                                 activity.selectLayer(interactive3.layerId, true)
                             }
 
-                            1 -> {
+                            LayerChangeType.REMOVE -> {
                                 activity.removeLayer(interactive3, false)
                             }
 
-                            2 -> {
-                                activity.replaceLayer(newItem = interactive3, saveHistory = false)
+                            LayerChangeType.UPDATE -> {
+                                activity.replaceLayer(new = interactive3, replaceFlag = false)
                             }
 
-                            3 -> {
-                                activity.preview.updateTransform(interactive3.layerId, interactive3.transformInfo)
+                            LayerChangeType.TRANSFORM -> {
+                                activity.getPreview().setLayerTransform(interactive3.layerId, interactive3.transformInfo)
                             }
 
-                            4 -> {
+                            LayerChangeType.VISIBILITY -> {
                                 activity.updateLayer(interactive3.layerId, isShow = interactive3.isShow)
                             }
 
-                            5 -> {
+                            LayerChangeType.LOCK_UNLOCK -> {
                                 activity.updateLayer(interactive3.layerId, isLocked = interactive3.isLocked)
                                 activity.selectLayer(interactive3.layerId, true)
                             }
 
-                            6 -> {
+                            LayerChangeType.SHADOW -> {
                                 activity.updateLayer(interactive3.layerId, shadow = interactive3.shadow)
                                 activity.selectLayer(interactive3.layerId, true)
                             }
 
-                            7 -> {
+                            LayerChangeType.OUTLINE -> {
                                 activity.updateLayer(interactive3.layerId, outline = interactive3.outline)
                                 activity.selectLayer(interactive3.layerId, true)
                             }
 
-                            8 -> {
-                                activity.updateLayer(interactive3.layerId, adjusts = interactive3.adjusts)
+                            LayerChangeType.ADJUST -> {
+                                activity.updateLayer(interactive3.layerId, filter = interactive3.adjusts)
                                 activity.selectLayer(interactive3.layerId, true)
                             }
 
-                            9 -> {
+                            LayerChangeType.AUTO_LIGHT -> {
                                 val imageItem = interactive3 as? EditorMenuImageItem
                                 val orFalse2 = AppUtils.orFalse(imageItem?.isAutoLightOn)
                                 val autoLightUri2 = imageItem?.autoLightUri
                                 activity.updateImageLayer(interactive3.layerId, orFalse2, autoLightUri2)
                             }
+                            else -> {}
                         }
                     }
                     activity.updateUndoRedoButtons()

@@ -114,7 +114,7 @@ class LayerActionClickListener(
                 // This is the more button's left edge in previewView coordinates: the button's x
                 // plus the root's x.
                 val x =
-                    previewView.binding.moreButton.x + previewView.binding.root.x
+                    previewView.binding.menuMore.x + previewView.binding.root.x
                 // Example: previewView width 1080, popup width 600, x 900 gives 1080-600-900 =
                 // -420. That lies between -300 and -900, so it is kept. With x 200 the offset
                 // would be 280, which is capped to -300.
@@ -134,7 +134,7 @@ class LayerActionClickListener(
                 }
                 // The popup drops 20 px below the more button.
                 pW.showAsDropDown(
-                    previewView.binding.moreButton as ImageView,
+                    previewView.binding.menuMore,
                     horizontalOffset,
                     20,
                 )

@@ -20,6 +20,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import ixvelio.app.remove.melvovan.screen.editor.addtext.AddTextDialogFragment
+import layer2.ImageItemView
 
 @RunWith(RobolectricTestRunner::class)
 class LayerMenuTest {
@@ -83,6 +87,55 @@ class LayerMenuTest {
         AppHost.follow(editor, 1)
         assertFalse((editor.findLayerById(image.layerId) as EditorMenuImageItem).isLocked)
         assertTrue(canvas.findViewById<View>(image.layerId).isEnabled)
+    }
+
+    /**
+     * A layer tapped on the canvas gets its buttons there: a text layer's edit opens the text editor
+     * on it; more opens a popup whose duplicate adds a copy of the layer (one undo step); delete
+     * removes the selected layer as one undo step, which undo brings back.
+     */
+    @Test
+    fun theCanvasButtonsAndMorePopupActOnTheTappedLayer() {
+        val editor = openTemplate()
+        val canvas = editor.getPreview().layerContainerView
+        val buttons = editor.getPreview().binding
+        fun images() = editor.getLayerItems().filterIsInstance<EditorMenuImageItem>()
+        fun tapLayer(layerId: Int) {
+            val at = editor.getLayerTransform(layerId)!!
+            tap(editor.getPreview().findViewById(R.id.touch_view), at.centerX * canvas.width, at.centerY * canvas.height)
+            AppHost.follow(editor, 1)
+        }
+        val text = editor.getLayerItems().filterIsInstance<EditorMenuTextItem>().single()
+        tapLayer(text.layerId)
+        assertEquals(View.VISIBLE, buttons.menuEdit.visibility)
+        assertTrue(buttons.menuEdit.performClick())
+        AppHost.follow(editor, 1)
+        val textEditor = editor.supportFragmentManager.fragments.filterIsInstance<AddTextDialogFragment>().single()
+        assertEquals(text.textItem.text, textEditor.textItem?.text)
+        textEditor.dismissNow()
+
+        tapLayer(images().single().layerId)
+        assertEquals(View.VISIBLE, buttons.menuContainer.visibility)
+
+        assertTrue(buttons.menuMore.performClick())
+        val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+        assertTrue(popup.isShowing)
+        assertTrue(popup.contentView.findViewById<View>(R.id.tv_duplicate).performClick())
+        AppHost.follow(editor, 1)
+        assertFalse(popup.isShowing)
+        assertEquals(2, images().size)
+        assertEquals(2, AppHost.views(canvas, ImageItemView::class.java).size)
+        assertEquals(1, editor.viewModel.undoRedo.undoStates.size)
+
+        // The copy is the layer selected now; delete takes it off the canvas.
+        assertTrue(buttons.menuDelete.performClick())
+        AppHost.follow(editor, 1)
+        assertEquals(1, images().size)
+        assertEquals(1, AppHost.views(canvas, ImageItemView::class.java).size)
+        assertEquals(2, editor.viewModel.undoRedo.undoStates.size)
+        assertTrue(editor.binding.undo.performClick())
+        AppHost.follow(editor, 1)
+        assertEquals(2, images().size)
     }
 
     /** The preview's first template, opened in the layer editor on a picked photo (as LayerEditorTest opens it). */

@@ -7,6 +7,8 @@ import android.net.Uri
 import android.provider.MediaStore
 import android.view.View
 import app.dialogs.DailyLimitSheet
+import app.dialogs.SaveFinishDialog
+import android.widget.TextView
 import ixvelio.app.remove.AppHost
 import ixvelio.app.remove.R
 import ixvelio.app.remove.data.SaveCounter
@@ -29,7 +31,8 @@ class LayerSaveTest {
 
     /**
      * A subscriber's save in the layer editor's top bar renders the layers at the template's size
-     * and puts the picture in the gallery: the photo's cut-out where its layer lies.
+     * and puts the picture in the gallery: the photo's cut-out where its layer lies. The saved
+     * popup shows once, and the save button shows no counter of saves left.
      */
     @Test
     fun aSubscribersSaveRendersTheLayersIntoTheGallery() {
@@ -53,6 +56,11 @@ class LayerSaveTest {
         val corner = image.getPixel(2, 2)
         assertTrue(Integer.toHexString(centre), Color.red(centre) > 200 && Color.green(centre) < 60 && Color.alpha(centre) == 255)
         assertTrue(Integer.toHexString(corner), Color.red(corner) < 200 || Color.green(corner) > 60 || Color.alpha(corner) < 255)
+
+        AppHost.follow(editor, 1)
+        assertEquals(1, editor.supportFragmentManager.fragments.filterIsInstance<SaveFinishDialog>().size)
+        assertEquals(false, editor.viewModel.saveGalleryState.value.shouldShowSaveImagePopup)
+        assertEquals(View.GONE, editor.binding.actionButton.findViewById<View>(R.id.counter).visibility)
     }
 
     /**
@@ -74,12 +82,17 @@ class LayerSaveTest {
         assertEquals(template.aspectRatio.height, image.height)
     }
 
-    /** A free user who has used today's snap_bg saves gets the daily-limit sheet from save, and nothing is saved. */
+    /**
+     * A free user who has used today's snap_bg saves sees the save button at its limit, with 0 saves
+     * left; save gets the daily-limit sheet, and nothing is saved.
+     */
     @Test
     fun aFreeUserAtTheDailyLimitGetsTheLimitSheetInsteadOfASave() {
         SnapEditPrefs.saveCounter(SaveCounter(System.currentTimeMillis(), 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 5))
         val (editor, _) = LayerEditorTest().openTemplate()
         val resolver = shadowOf(editor.contentResolver)
+        assertEquals("0", editor.binding.actionButton.findViewById<TextView>(R.id.counter).text.toString())
+        assertEquals(View.VISIBLE, editor.binding.actionButton.findViewById<View>(R.id.reach_limit).visibility)
 
         assertTrue(editor.binding.actionButton.findViewById<View>(R.id.save_available).performClick())
         AppHost.follow(editor, 2)

@@ -24,6 +24,7 @@ import collection.CollectionHelper
 import databinding.ActivityLayerEditorBinding
 import app.editor.callbacks.ClickAction as EditorAction
 import app.editor.callbacks.ExportBackgroundResult
+import app.editor.callbacks.LayerEditorCallback
 import app.editor.callbacks.ResizeLayerApplier
 import contract.EditorResultContract
 import editor.EditorClickListener
@@ -166,6 +167,9 @@ class LayerEditorActivity : BaseEditorActivity() {
         val editorState = viewModel.editorState
         // Only distinct mapped values reach the action, so repeated equal states do not redo work.
         Extensions.collectIn(MappedFlow(editorState, 24).distinctUntilChanged(), this, EditorValueAction(this, 2))
+        // A save's popup, and the saves left today on the save button.
+        Extensions.collectIn(viewModel.saveGalleryState, this, LayerEditorCallback(this, 0))
+        Extensions.collectIn(viewModel.counter, this, LayerEditorCallback(this, 2))
     }
 
     fun getBaseViewModel(): BaseViewModel {
@@ -199,7 +203,7 @@ class LayerEditorActivity : BaseEditorActivity() {
      * For example, imageWidth 300 over aspectWidth 600 gives scale 0.5, and with aspectRatio.width
      * 1080 the result is width 540 and aspectWidth 1080. toInt truncates toward zero.
      */
-    private fun scaleTransformToAspect(transform: LayerTransformInfo): LayerTransformInfo {
+    fun scaleTransformToAspect(transform: LayerTransformInfo): LayerTransformInfo {
         val scale = transform.imageWidth.toFloat() / transform.aspectWidth
         val width = (scale * aspectRatio.width).toInt()
         return transform.copy(
@@ -716,9 +720,9 @@ class LayerEditorActivity : BaseEditorActivity() {
             this,
             EditorResultCallback(this, 4)
         )
-        getPreview().deleteCallback = EditorValueAction(this, 8)
-        getPreview().editCallback = EditorValueAction(this, 9)
-        getPreview().moreCallback = EditorItemAction(this, 4)
+        getPreview().setDeleteCallback(EditorValueAction(this, 8))
+        getPreview().setEditCallback(EditorValueAction(this, 9))
+        getPreview().setMoreCallback(EditorItemAction(this, 4))
         getLayerController().callbacks = EditorItemAction(this, 5)
         binding.menuMain.layerCallback = EditorAction(this, 5)
         binding.menuMain.replaceBackgroundCallback = EditorAction(this, 6)

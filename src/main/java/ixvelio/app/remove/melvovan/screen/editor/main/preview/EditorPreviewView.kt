@@ -27,6 +27,7 @@ import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuImageItem
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuTextItem
 import ixvelio.app.remove.melvovan.screen.editor.main.preview.layer.LayerLayout
 import editor.layer.actions.MultiTouchListener
+import editor.layer.actions.LayerActionClickListener
 import touch.PlanKind
 import app.ui.onClick
 import app.media.dpToPx
@@ -35,11 +36,14 @@ import kotlin.math.abs
 @SuppressLint("ClickableViewAccessibility")
 class EditorPreviewView(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs, 0) {
 
-    var deleteCallback: ((View) -> Unit)? = null
+    var deleteCallback: ((Int) -> Unit)? = null
+        private set
 
     var editCallback: ((View) -> Unit)? = null
+        private set
 
-    var moreCallback: ((View, View) -> Unit)? = null
+    var moreCallback: ((View, Int) -> Unit)? = null
+        private set
 
     var onSingTapListener: ((Any?, Any?) -> Unit)? = null
 
@@ -47,7 +51,7 @@ class EditorPreviewView(context: Context, attrs: AttributeSet) : FrameLayout(con
 
     var onTransformListener: TransformCallback? = null
 
-    private val binding: EditorPreviewViewBinding
+    val binding: EditorPreviewViewBinding
 
     lateinit var multiTouchListener: MultiTouchListener
 
@@ -233,16 +237,28 @@ class EditorPreviewView(context: Context, attrs: AttributeSet) : FrameLayout(con
 
         // The handlers are set again on each call so they act on the view just shown.
         binding.menuDelete.onClick {
-            deleteCallback?.invoke(view)
+            LayerActionClickListener(this, view, 0)(it)
         }
 
         binding.menuMore.onClick {
-            moreCallback?.invoke(view, it)
+            LayerActionClickListener(this, view, 1)(it)
         }
 
         binding.menuEdit.onClick {
-            editCallback?.invoke(view)
+            LayerActionClickListener(this, view, 2)(it)
         }
+    }
+
+    fun setDeleteCallback(callback: (Int) -> Unit) {
+        deleteCallback = callback
+    }
+
+    fun setEditCallback(callback: (View) -> Unit) {
+        editCallback = callback
+    }
+
+    fun setMoreCallback(callback: (View, Int) -> Unit) {
+        moreCallback = callback
     }
 
     fun setBounderColor(disable: Boolean) {
