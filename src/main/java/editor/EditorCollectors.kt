@@ -1,7 +1,9 @@
 package editor
 
+import app.editor.callbacks.UpdateEditCountSuspend
 import ixvelio.app.remove.melvovan.screen.editor.main.LayerEditorActivity
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.collectLatest
 import kotlin.coroutines.Continuation
 
 /** While the editor is started, a failed backend call shows the error dialog. */
@@ -12,10 +14,10 @@ class EditorStateCollector(private val activity: LayerEditorActivity, continuati
     }
 }
 
-/** While the editor is started, the main menu shows how many free saves are left today. */
+/** While the editor is started, the main menu shows how many free saves are left today (`UpdateEditCountSuspend`). */
 class EditorEventCollector(private val activity: LayerEditorActivity, continuation: Continuation<*>?) :
         suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        activity.viewModel.counter.collect { activity.binding.menuMain.setEditCount(it as Int?) }
+        activity.viewModel.counter.collectLatest(UpdateEditCountSuspend(activity, null) as suspend (Any?) -> Unit)
     }
 }
