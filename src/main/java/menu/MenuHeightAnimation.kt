@@ -1,13 +1,11 @@
 package menu
 
+import app.editor.menu.showLayout
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuLayout
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 
-/**
- * Grows or shrinks the editor's menu panel to [height]; with [interceptEnabled] the panel can be
- * dragged taller or shorter by the user.
- */
+/** The menu panel's delayed show (`showLayout`) to [height]; with [interceptEnabled] the panel can be dragged. */
 class MenuHeightAnimation(
     private val menuLayout: EditorMenuLayout,
     private val height: Int,
@@ -15,8 +13,6 @@ class MenuHeightAnimation(
     continuation: Continuation<*>?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        menuLayout.interceptEnabled = interceptEnabled
-        menuLayout.targetHeight = height
-        menuLayout.animateHeight(height)
+        menuLayout.showLayout(height, interceptEnabled)
     }
 }

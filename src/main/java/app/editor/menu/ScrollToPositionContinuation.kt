@@ -7,5 +7,5 @@ import ixvelio.app.remove.melvovan.screen.editor.main.menu.main.EditorMainMenuEp
 suspend fun EditorMenuLayerView.scrollToPosition(position: Int) {
     // If the coroutine is cancelled during this 100 ms wait, the scroll never happens.
     delay(100)
-    (binding.recyclerView as EditorMainMenuEpoxyRecyclerView).smoothScrollToPosition(position)
+    (binding.rcvLayer as EditorMainMenuEpoxyRecyclerView).smoothScrollToPosition(position)
 }

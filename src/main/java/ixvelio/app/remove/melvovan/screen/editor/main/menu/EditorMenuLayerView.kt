@@ -7,6 +7,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import adapters.LambdaAdapter
 import app.editor.menu.EditorMenuItem
+import app.editor.menu.scrollToPosition
 import com.airbnb.epoxy.EpoxyTouchHelper
 import kotlinx.coroutines.launch
 import geometry.ConceptMapper
@@ -22,7 +23,7 @@ class EditorMenuLayerView @JvmOverloads constructor(
     attrs: AttributeSet?
 ) : ConstraintLayout(context, attrs) {
 
-    private val binding = EditorMenuLayerBinding.inflate(LayoutInflater.from(context), this)
+    val binding = EditorMenuLayerBinding.inflate(LayoutInflater.from(context), this)
 
     /**
      * Created lazily, but init reads it, so the controller always exists once construction
@@ -48,7 +49,7 @@ class EditorMenuLayerView @JvmOverloads constructor(
         layerItemController.addLayer(layer, pos)
         // The scroll runs in a coroutine on this view's scope instead of directly after addLayer.
         ConceptMapper.scopeOf(this).launch {
-            binding.rcvLayer.scrollToPosition(pos)
+            scrollToPosition(pos)
         }
     }
 

@@ -21,12 +21,12 @@ class EditorMenuLayout @JvmOverloads constructor(
     private var touchStartY = 0f
     private var startedAtTop = false
     private var dragging = false
-    private var minHeight = context.resources.getDimensionPixelSize(R.dimen.melvovan_editor_main_menu_height)
+    internal var minHeight = context.resources.getDimensionPixelSize(R.dimen.melvovan_editor_main_menu_height)
     /**
      * Both heights come from the full screen, not the parent: a 2400px screen gives 1200px half
      * and 1400px expanded.
      */
-    private val halfHeight = Resources.getSystem().displayMetrics.heightPixels * 6 / 12
+    val halfHeight = Resources.getSystem().displayMetrics.heightPixels * 6 / 12
     private val expandedHeight = Resources.getSystem().displayMetrics.heightPixels * 7 / 12
     var targetHeight = halfHeight
 
