@@ -1,17 +1,10 @@
 package editor
 
-import android.graphics.Color
+import app.editor.callbacks.TextColorClickHandler
 import ixvelio.app.remove.melvovan.screen.editor.main.LayerEditorActivity
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuTextItem
 
-/**
- * The text menu's colour row: the tapped "#RRGGBB" becomes the text layer's colour, one undo step
- * (the layer as it stands is the step's old state).
- */
+/** The text menu's colour row: the tapped colour recolours the text layer (`TextColorClickHandler`). */
 class TextColorCallback(private val activity: LayerEditorActivity) : (EditorMenuTextItem, String) -> Unit {
-    override fun invoke(item: EditorMenuTextItem, color: String) {
-        val current = activity.findLayerById(item.layerId) as? EditorMenuTextItem ?: return
-        val updated = current.copy(textItem = current.textItem.copy(textColor = Color.parseColor(color)))
-        activity.replaceLayer(current, updated)
-    }
+    override fun invoke(item: EditorMenuTextItem, color: String) = TextColorClickHandler(activity)(item, color)
 }

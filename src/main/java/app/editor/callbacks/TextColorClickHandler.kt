@@ -6,7 +6,6 @@ import com.google.firebase.Firebase
 import app.util.parseColorOrZero
 import ixvelio.app.remove.melvovan.screen.editor.main.LayerEditorActivity
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuTextItem
-import com.google.firebase.Firebase
 import com.google.firebase.analytics.analytics
 
 class TextColorClickHandler(private val activity: LayerEditorActivity) {
@@ -23,7 +22,7 @@ class TextColorClickHandler(private val activity: LayerEditorActivity) {
         val transformInfo = activity.getLayerTransform(item.layerId) ?: return
         // The layer's current transform is carried into the new item, so recoloring keeps its
         // placement.
-        val newItem = item.copy(textItem = item.textItem.copy(color = color.parseColorOrZero()), transformInfo = transformInfo)
-        activity.replaceLayer(item, newItem, save = true)
+        val newItem = item.copy(textItem = item.textItem.copy(textColor = color.parseColorOrZero()), transformInfo = transformInfo)
+        activity.replaceLayer(item, newItem, replaceFlag = true)
     }
 }
