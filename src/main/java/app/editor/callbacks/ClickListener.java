@@ -46,7 +46,7 @@ public final class ClickListener implements View.OnClickListener {
             case 3: {
                 int initialIndex = LayerEditorActivity.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(layerEditorActivity, "this$0");
-                layerEditorActivity.showMainMenuAndDeselect();
+                layerEditorActivity.onDoneClicked();
                 return;
             }
             default: {
