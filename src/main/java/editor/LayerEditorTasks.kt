@@ -1,7 +1,7 @@
 package editor
 
-import android.view.View
 import app.editor.callbacks.SaveBackgroundImage
+import app.editor.callbacks.selectLayer
 import ixvelio.app.remove.melvovan.data.template.Template
 import ixvelio.app.remove.melvovan.screen.editor.common.LayerTransformInfo
 import ixvelio.app.remove.melvovan.screen.editor.main.LayerEditorActivity
@@ -9,7 +9,6 @@ import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuBackgroundI
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuImageItem
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuTextItem
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.delay
 import layer.LayerItems
 import state.ErrorState
 import kotlin.coroutines.Continuation
@@ -96,39 +95,12 @@ class RefreshTask(private val activity: LayerEditorActivity, continuation: Conti
     override suspend fun invoke(scope: CoroutineScope) = SaveBackgroundImage(activity)()
 }
 
-/**
- * Selects the layer: it is marked on the canvas, gets the frame and the gestures, and the layer
- * list shows it. With [animate] the selection waits a moment for the canvas to lay out a new layer.
- */
+/** Selects the layer on the canvas and opens its menu (`selectLayer`), with [animate] after a moment. */
 class SelectLayerTask(
     private val animate: Boolean,
     private val activity: LayerEditorActivity,
     private val layerId: Int,
     continuation: Continuation<*>?
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
-        if (animate) delay(150L)
-        activity.getLayerTransform(layerId) ?: return
-        val layer = activity.findLayerById(layerId) ?: return
-        val preview = activity.getPreview()
-        preview.clearSelection()
-        val view = preview.layerContainerView.findViewById<View>(layerId) ?: return
-        view.isSelected = true
-        preview.multiTouchListener.selectedView = view
-        preview.updateBounder(view)
-        preview.showObjectMenu(view)
-        if (layer is EditorMenuTextItem) {
-            activity.switchMenuPanel(text = true)
-            activity.binding.menuText.setItem(layer)
-            activity.binding.menuText.scrollView.scrollTo(0, 0)
-        } else if (layer is EditorMenuImageItem) {
-            activity.switchMenuPanel(image = true)
-            activity.binding.menuImage.setItem(layer)
-            activity.binding.menuImage.scrollView.scrollTo(0, 0)
-        } else if (layer is EditorMenuBackgroundItem) {
-            activity.switchMenuPanel(background = true)
-            activity.binding.menuBackground.setItem(layer)
-            activity.binding.menuBackground.getScrollView().scrollTo(0, 0)
-        }
-    }
+    override suspend fun invoke(scope: CoroutineScope) = selectLayer(animate, activity, layerId)
 }

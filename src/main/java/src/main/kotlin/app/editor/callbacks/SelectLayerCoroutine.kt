@@ -1,7 +1,7 @@
 package app.editor.callbacks
 
 import android.view.View
-import app.onboarding.UiHelpers
+import layers.copyLayerWithDefaults
 import kotlinx.coroutines.delay
 import ixvelio.app.remove.melvovan.screen.editor.main.LayerEditorActivity
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuBackgroundItem
@@ -21,34 +21,34 @@ suspend fun selectLayer(animate: Boolean, activity: LayerEditorActivity, layerId
     val rect = activity.getLayerTransform(layerId) ?: return
     val layer = activity.findLayerById(layerId) ?: return
     // The copy carries the current on-screen transform, so the menu shows the layer as it is now.
-    val copied = UiHelpers.copyLayerWithDefaults(layer, null, null, null, null, rect, 239)
+    val copied = layer.copyLayerWithDefaults(transformInfo = rect)
     if (copied != null) {
         // Clearing first leaves only one view marked selected.
-        activity.preview.clearSelection()
-        val preview = activity.preview
+        activity.getPreview().clearSelection()
+        val preview = activity.getPreview()
         val selectedView = preview.layerContainerView.findViewById<View>(layerId)
         if (selectedView != null) {
             selectedView.isSelected = true
             // Touch gestures now move the selected view.
-            preview.multiTouchListener.targetView = selectedView
-            preview.updateControls(selectedView)
-            preview.updateBorder(selectedView)
+            preview.multiTouchListener.selectedView = selectedView
+            preview.showObjectMenu(selectedView)
+            preview.updateBounder(selectedView)
         }
         // Each item type opens its own panel and scrolls it to the top. Other types keep the view
         // selection but open no panel.
         when (copied) {
             is EditorMenuBackgroundItem -> {
-                LayerEditorActivity.switchMenuPanel(activity, false, false, true, false, false, 27)
+                activity.switchMenuPanel(false, false, true, false, false)
                 activity.binding.menuBackground.setItem(copied)
-                activity.binding.menuBackground.scrollView?.scrollTo(0, 0)
+                activity.binding.menuBackground.getScrollView()?.scrollTo(0, 0)
             }
             is EditorMenuImageItem -> {
-                LayerEditorActivity.switchMenuPanel(activity, false, true, false, false, false, 29)
+                activity.switchMenuPanel(false, true, false, false, false)
                 activity.binding.menuImage.setItem(copied)
                 activity.binding.menuImage.scrollView?.scrollTo(0, 0)
             }
             is EditorMenuTextItem -> {
-                LayerEditorActivity.switchMenuPanel(activity, false, false, false, true, false, 23)
+                activity.switchMenuPanel(false, false, false, true, false)
                 activity.binding.menuText.setItem(copied)
                 activity.binding.menuText.scrollView?.scrollTo(0, 0)
             }
