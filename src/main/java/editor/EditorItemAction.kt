@@ -3,6 +3,7 @@ package editor
 import android.view.View
 import app.editor.menu.EditorMenuItem
 import callbacks.BrushSizeCallback
+import app.editor.callbacks.LayerMenuClickHandler
 import history.LayerAction
 import layers.copyLayerWithDefaults
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.Action
@@ -54,7 +55,9 @@ class EditorItemAction(private val activity: LayerEditorActivity, private val ki
             Action.Transform -> R.id.option_transform
             Action.Shadow -> R.id.btn_shadow
             Action.Outline -> R.id.btn_outline
-            else -> return
+            Action.AutoLight -> R.id.btn_auto_light
+            Action.Adjust -> R.id.option_adjust
+            Action.Replace -> R.id.btn_replace
         }
         option(menu.findViewById(id), menu.menuItem)
     }
@@ -62,6 +65,8 @@ class EditorItemAction(private val activity: LayerEditorActivity, private val ki
     /** A menu's lock options hand on the layer as it is to be, as the layer list's lock does. */
     private fun option(view: View, item: EditorMenuItem) {
         val locks = view.id == R.id.option_lock || view.id == R.id.ll_lock_btn_unlock
+        // Auto light, replace, style, alignment and adjust are the first commit's LayerMenuClickHandler's (2 the image menu's, 9 the text menu's).
+        if (view.id in handlerOptions) return LayerMenuClickHandler(activity, if (item is EditorMenuImageItem) 2 else 9)(view, item)
         activity.onLayerOptionClicked(view, if (locks) item.copyLayerWithDefaults(isLocked = !item.isLocked) else item)
     }
 
@@ -97,4 +102,6 @@ class EditorItemAction(private val activity: LayerEditorActivity, private val ki
         val item = activity.findLayerById(activity.binding.menuImage.menuItem.layerId) as? EditorMenuImageItem ?: return
         activity.replaceLayer(item, item.copy(color = color))
     }
+
+    private val handlerOptions = setOf(R.id.btn_auto_light, R.id.btn_replace, R.id.option_style, R.id.option_alignment, R.id.option_adjust)
 }

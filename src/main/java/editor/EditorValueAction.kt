@@ -19,7 +19,7 @@ import state.UiState
 /**
  * The layer editor's one-value callbacks; [kind] says which: 0 the loading state, 1 a message,
  * 2 a load error, 5 the background menu's generate, 6 the back button, 7 a layer row swiped away, 8 the canvas's delete, 9 its edit,
- * 11 a double tap on a layer, 15 undo, 16 redo; 10, 12 and 14 the outline, shadow and transform
+ * 11 a double tap on a layer, 15 undo, 16 redo; 3, 10, 12 and 14 the adjust, outline, shadow and transform
  * sub-menus' done, 13 the transform sub-menu's change.
  */
 class EditorValueAction(private val activity: LayerEditorActivity, private val kind: Int) : (Any?) -> Unit, BooleanCallback {
@@ -46,6 +46,7 @@ class EditorValueAction(private val activity: LayerEditorActivity, private val k
             10 -> activity.selectLayer(activity.binding.subMenuOutline.inputItem.layerId, false)
             12 -> activity.selectLayer(activity.binding.subMenuShadow.inputItem.layerId, false)
             14 -> activity.selectLayer(activity.binding.subMenuTransform.inputItem.layerId, false)
+            3 -> activity.selectLayer(activity.binding.subMenuAdjust.originMenuItem.layerId, false)
             // A flip or turn from the transform sub-menu, one undo step.
             13 -> (value as EditorMenuItem).let { activity.updateLayer(it.layerId, transform = it.transformInfo, action = LayerAction.UPDATE) }
             // The background menu's generate: a background generated around the replaceable photo.

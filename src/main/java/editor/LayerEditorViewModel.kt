@@ -22,6 +22,13 @@ import java.io.File
 import java.net.URL
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import androidx.lifecycle.viewModelScope
+import app.editor.callbacks.EmptyResult
+import app.editor.callbacks.ErrorResult
+import app.editor.callbacks.IdleResult
+import app.editor.callbacks.LayerResult
+import app.editor.callbacks.SuccessResult
+import kotlinx.coroutines.launch
 
 /**
  * The layer editor, with its categories: the open template, the load error
@@ -49,6 +56,30 @@ class LayerEditorViewModel(
     val saveGalleryState = MutableStateFlow(SaveGalleryUiModel(null, false))
 
     fun resetUiState() = setLoading(false)
+
+    /** An image layer's auto light: idle, under way ([EmptyResult]), or its result. */
+    @JvmField
+    val state = MutableStateFlow<LayerResult>(IdleResult)
+
+    /**
+     * The backend's retouch (auto light) of the image layer [layerId] showing [uri]: the retouched
+     * image, kept among the editor's files, or the failure, reaches [state].
+     */
+    fun autoLightJob(layerId: Int, uri: Uri) {
+        state.value = EmptyResult
+        viewModelScope.launch {
+            state.value = runCatching {
+                val source = File(requireNotNull(requireNotNull(persistImage(uri)).path))
+                withContext(Dispatchers.IO) {
+                    val response = call.retouch(multipart.FileParts.filePart(source, "image"), null)
+                    val output = UiHelpers.decodeBase64Bitmap(requireNotNull(response.image))
+                    val file = File(layerDir.apply { mkdirs() }, "auto_light_${System.nanoTime()}.png")
+                    file.outputStream().use { output.compress(Bitmap.CompressFormat.PNG, 100, it) }
+                    SuccessResult(Uri.fromFile(file), layerId)
+                }
+            }.getOrElse { ErrorResult(layerId, it) }
+        }
+    }
 
     private val layerDir = File(context.filesDir, "layers")
 

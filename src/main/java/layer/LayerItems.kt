@@ -27,8 +27,9 @@ import java.io.File
 object LayerItems {
 
     /**
-     * A copy of [item] with each non-null value put in; the image's [uri] replaces an image or
-     * background layer's picture. [reload] only asks the caller to rebuild the view.
+     * A copy of [item] with each non-null value put in; [uri] replaces a background layer's
+     * picture, and for an image layer [reload] and [uri] are its auto light (on or off, and the
+     * retouched picture). [reload] also asks the caller to rebuild the view.
      */
     fun copyLayer(
         item: EditorMenuItem,
@@ -44,7 +45,8 @@ object LayerItems {
         val adjusts = filter?.filterIsInstance<LayerAdjust>()
         return when (item) {
             is EditorMenuImageItem -> item.copy(
-                uri = uri ?: item.uri,
+                isAutoLightOn = reload ?: item.isAutoLightOn,
+                autoLightUri = uri ?: item.autoLightUri,
                 transformInfo = transform ?: item.transformInfo,
                 isLocked = isLocked ?: item.isLocked,
                 isShow = isShow ?: item.isShow,

@@ -16,7 +16,7 @@ import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuImageItem;
 import media.MediaDecoderKt;
 
 /**
- * Decodes the image layer's picture from its uri and puts it in the layer's view; a picture that
+ * Decodes the image layer's picture from its uri (its auto-light picture while that is on) and puts it in the layer's view; a picture that
  * can't be read leaves the view as it was.
  */
 public final class ImageItemCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -46,7 +46,7 @@ public final class ImageItemCoroutine extends SuspendLambda implements Function2
         if (this.label == 0) {
             ResultKt.throwOnFailure(obj);
             this.label = 1;
-            obj = MediaDecoderKt.decodeUri(this.$view.getContext(), this.$item.getUri(), this);
+            obj = MediaDecoderKt.decodeUri(this.$view.getContext(), this.$item.isAutoLightOn() && this.$item.getAutoLightUri() != null ? this.$item.getAutoLightUri() : this.$item.getUri(), this);
             if (obj == coroutineSingletons) {
                 return coroutineSingletons;
             }

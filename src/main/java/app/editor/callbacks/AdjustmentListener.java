@@ -23,6 +23,6 @@ public final class AdjustmentListener implements AdjustmentCallback {
      */
     public final void onAdjustmentsChanged(EditorMenuItem editorMenuItem, List newAdjusts) {
         Intrinsics.checkNotNullParameter(newAdjusts, "newAdjusts");
-        LayerEditorActivity.updateLayer$default(this.$receiver, editorMenuItem.getLayerId(), null, null, null, null, null, newAdjusts, EditorParams.ADJUST, null, null, 830);
+        this.$receiver.updateLayer(editorMenuItem.getLayerId(), null, null, null, null, null, newAdjusts, EditorParams.ADJUST, null, null);
     }
 }

@@ -19,6 +19,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 
 
 import ixvelio.app.remove.melvovan.screen.editor.main.LayerEditorActivity;
+import editor.LayerEditorViewModel;
 
 
 /**
@@ -56,9 +57,9 @@ public final class HandleResultSuspend extends SuspendLambda implements Function
         // On error, the layer update is marked unsuccessful and the pending state is reset before
         // the state returns to idle.
         if (isError) {
-            LayerEditorActivity.updateImageLayer$default(layerEditorActivity, ((ErrorResult) layerResult).layerId, false, null, null, 12);
+            layerEditorActivity.updateImageLayer(((ErrorResult) layerResult).layerId, false, null, null);
             layerEditorActivity.resetPendingState();
-            EditorViewModel viewModel = layerEditorActivity.getViewModel();
+            LayerEditorViewModel viewModel = layerEditorActivity.getViewModel();
             MutableStateFlow stateFlow = viewModel.state;
             // back to idle once the result is handled
             while (true) {
@@ -69,13 +70,13 @@ public final class HandleResultSuspend extends SuspendLambda implements Function
                 }
             }
         } else if (Intrinsics.areEqual(layerResult, EmptyResult.INSTANCE)) {
-            BaseToolActivity.showLoadingWithoutTitle(layerEditorActivity);
+            layerEditorActivity.showLoading(null);
         } else if (layerResult instanceof SuccessResult) {
             SuccessResult successResult = (SuccessResult) layerResult;
             int initialIndex = LayerEditorActivity.INITIAL_INDEX;
             layerEditorActivity.updateImageLayer(successResult.layerId, true, successResult.uri, EditorParams.AUTO_LIGHT);
             layerEditorActivity.resetPendingState();
-            EditorViewModel successViewModel = layerEditorActivity.getViewModel();
+            LayerEditorViewModel successViewModel = layerEditorActivity.getViewModel();
             MutableStateFlow successStateFlow = successViewModel.state;
             // Retries until idle is written, whatever result is current at that moment.
             while (true) {

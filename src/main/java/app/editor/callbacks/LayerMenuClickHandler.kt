@@ -5,10 +5,10 @@ import android.view.View
 import androidx.core.os.bundleOf
 import com.google.firebase.analytics.analytics
 import com.google.firebase.Firebase
-import layeredit.LayerEditType
+import app.editor.params.EditorParams as LayerEditType
 import app.editor.menu.EditorMenuItem
 import menuutil.assetType
-import menuutil.copyLayer
+import layers.copyLayerWithDefaults as copyLayer
 import ixvelio.app.remove.R
 import ixvelio.app.remove.data.SaveImageResult
 import ixvelio.app.remove.screen.home.HomeComposeActivity
@@ -19,8 +19,6 @@ import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuTextItem
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.view.InsertLayerTab
 import ixvelio.app.remove.melvovan.screen.editor.main.model.LayerOutline
 import ixvelio.app.remove.melvovan.screen.editor.main.model.LayerShadow
-import com.google.firebase.Firebase
-import com.google.firebase.analytics.analytics
 
 /**
  * Two-argument editor callback; [kind] selects which callback this instance serves.
@@ -49,26 +47,26 @@ class LayerMenuClickHandler(
                         // Delete swaps the layer for the background, rescaled to the current
                         // aspect, as an undoable replace that also selects it.
                         val menuItem = EditorMenuBackgroundItem(
-                            layerId = editor.preview.backgroundId,
+                            layerId = editor.getPreview().backgroundId,
                             title = editor.getString(R.string.common_background)
                         )
                         val bg =
-                            editor.layerController.backgroundItem
+                            editor.getLayerController().backgroundItem
                                 .copy(
-                                    transformInfo = editor.scaleTransformToAspect(editor.preview.backgroundTransformInfo)
+                                    transformInfo = editor.scaleTransformToAspect(editor.getPreview().backgroundTransformInfo)
                                 )
 
-                        editor.replaceLayer(bg, menuItem, undoable = true, triggerLayerSelect = true)
+                        editor.replaceLayer(bg, menuItem, replaceFlag = true, animate = true)
                     }
 
-                    else -> editor.onLayerMenuAction(view, newItem)
+                    else -> editor.onLayerOptionClicked(view, newItem)
                 }
             }
 
             2 -> {
                 when (view.id) {
 
-                    R.id.option_adjust -> editor.actionAdjust(newItem)
+                    R.id.option_adjust -> editor.openAdjustMenu(newItem)
 
                     R.id.btn_auto_light -> {
                         // Toggle auto light
@@ -80,7 +78,7 @@ class LayerMenuClickHandler(
                             // This branch reads the latest layer state, not the menu item, to see
                             // whether an auto-light image already exists. The cast throws unless
                             // the layer still exists and is an image layer.
-                            val item = editor.getLayerItem(menu.layerId) as EditorMenuImageItem
+                            val item = editor.findLayerById(menu.layerId) as EditorMenuImageItem
                             //should we generate auto light?
                             if (item.autoLightUri == null) {
                                 //if we have not generated, we generate this time.
@@ -96,18 +94,18 @@ class LayerMenuClickHandler(
                         Firebase.analytics.logEvent("SNAP_BG_LAYER_EDITOR_CLICK_REPLACE", Bundle())
 
                         // A non-image item reaches the sheet as null.
-                        editor.showImageReplaceSheet(newItem as? EditorMenuImageItem)
+                        editor.showImageLayerSheet(newItem as? EditorMenuImageItem)
                     }
 
-                    else -> editor.onLayerMenuAction(view, newItem)
+                    else -> editor.onLayerOptionClicked(view, newItem)
                 }
             }
 
             5 -> {
                 when (view.id) {
-                    R.id.ic_eye -> editor.updateLayerVisibility(newItem)
+                    R.id.ic_eye -> editor.showLayerVisibility(newItem)
 
-                    R.id.ic_lock -> editor.updateLayerLock(newItem)
+                    R.id.ic_lock -> editor.toggleLayerLock(newItem)
 
                     else -> {
                         val bundle = bundleOf("asset_type" to newItem.assetType())
@@ -122,7 +120,7 @@ class LayerMenuClickHandler(
                     // These casts throw ClassCastException unless the item is a text layer.
                     R.id.option_edit_text -> {
                         Firebase.analytics.logEvent("SNAP_BG_LAYER_EDITOR_CLICK_EDIT_TEXT", Bundle())
-                        editor.actionEditText(newItem as EditorMenuTextItem)
+                        editor.openTextEditor(newItem as EditorMenuTextItem)
                     }
 
                     R.id.option_style -> {
@@ -132,12 +130,12 @@ class LayerMenuClickHandler(
 
                     R.id.option_alignment -> {
                         Firebase.analytics.logEvent("SNAP_BG_LAYER_EDITOR_CLICK_ALIGN", Bundle())
-                        editor.actionEditText(newItem as EditorMenuTextItem)
+                        editor.openTextEditor(newItem as EditorMenuTextItem)
                     }
 
-                    R.id.option_adjust -> editor.actionAdjust(newItem)
+                    R.id.option_adjust -> editor.openAdjustMenu(newItem)
 
-                    else -> editor.onLayerMenuAction(view, newItem)
+                    else -> editor.onLayerOptionClicked(view, newItem)
                 }
             }
         }
@@ -165,9 +163,9 @@ class LayerMenuClickHandler(
                 val color = second as String
                 // The layer is looked up again and the current copy is updated. If the layer is
                 // gone or is not an image layer, nothing changes.
-                val layerItem = editor.getLayerItem(item.layerId) as? EditorMenuImageItem
+                val layerItem = editor.findLayerById(item.layerId) as? EditorMenuImageItem
                 if (layerItem != null) {
-                    editor.updateLayer(layerItem, layerItem.copy(color = color), true)
+                    editor.replaceLayer(layerItem, layerItem.copy(color = color), true)
                 }
             }
 
@@ -175,24 +173,24 @@ class LayerMenuClickHandler(
                 val view = first as View
                 // Any boxed numeric type is accepted as the layer id.
                 val layerId = (second as Number).toInt()
-                val item = editor.getLayerItem(layerId)
+                val item = editor.findLayerById(layerId)
                 if (item != null) {
                     when (view.id) {
                         R.id.tv_bring_back -> {
                             Firebase.analytics.logEvent("SNAP_BG_LAYER_EDITOR_MORE_CLICK_SEND_BACK", Bundle())
-                            editor.layerController.bringToBack(item)
+                            editor.getLayerController().bringToBack(item)
                             editor.onLayerOrderChanged()
                         }
 
                         R.id.tv_bring_front -> {
                             Firebase.analytics.logEvent("SNAP_BG_LAYER_EDITOR_MORE_CLICK_BRING_FRONT", Bundle())
-                            editor.layerController.bringToFront(item)
+                            editor.getLayerController().bringToFront(item)
                             editor.onLayerOrderChanged()
                         }
 
                         R.id.tv_delete -> {
                             Firebase.analytics.logEvent("SNAP_BG_LAYER_EDITOR_MORE_CLICK_DELETE", Bundle())
-                            editor.deleteLayer(item, true)
+                            editor.removeLayer(item, true)
                         }
 
                         R.id.tv_duplicate -> {
@@ -204,7 +202,7 @@ class LayerMenuClickHandler(
                             // The new lock state is the inverse of the current one, and the layer
                             // is selected again afterwards.
                             val toggledItem = item.copyLayer(!item.isLocked)
-                            editor.updateLayerLock(toggledItem)
+                            editor.toggleLayerLock(toggledItem)
                             editor.selectLayer(toggledItem.layerId, true)
                         }
                     }
@@ -214,7 +212,7 @@ class LayerMenuClickHandler(
             6 -> {
                 val inputItem = first as EditorMenuItem
                 val outline = second as LayerOutline
-                editor.updateLayerStyle(inputItem.layerId, outline = outline, editType = LayerEditType.OUTLINE)
+                editor.updateLayer(inputItem.layerId, outline = outline, action = LayerEditType.OUTLINE)
             }
 
             7 -> {
@@ -223,12 +221,12 @@ class LayerMenuClickHandler(
                 // Tapping an already selected view deselects it. The view id doubles as the layer
                 // id here, and the launch event is logged only when that layer exists.
                 if (view.isSelected) {
-                    editor.deselectLayer()
+                    editor.onDoneClicked()
                 } else if (showOptions) {
-                    editor.showLayerOptions(view)
+                    editor.onLayerClicked(view)
                 } else {
                     editor.selectLayer(view.id, false)
-                    val item = editor.getLayerItem(view.id)
+                    val item = editor.findLayerById(view.id)
                     if (item != null) {
                         val bundle = bundleOf("asset_type" to item.assetType())
                         Firebase.analytics.logEvent("SNAP_BG_LAYER_EDITOR_LAUNCH", bundle)
@@ -239,7 +237,7 @@ class LayerMenuClickHandler(
             8 -> {
                 val inputItem = first as EditorMenuItem
                 val shadow = second as LayerShadow
-                editor.updateLayerStyle(inputItem.layerId, shadow = shadow, editType = LayerEditType.SHADOW)
+                editor.updateLayer(inputItem.layerId, shadow = shadow, action = LayerEditType.SHADOW)
             }
 
             else -> handleItemClick(first as View, second as EditorMenuItem)

@@ -15,6 +15,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import ixvelio.app.remove.customview.SaveButton;
+import ixvelio.app.remove.customview.slider.SnapSlider;
+import ixvelio.app.remove.databinding.DrawingToolBinding;
+import androidx.core.widget.NestedScrollView;
+import com.airbnb.epoxy.EpoxyRecyclerView;
 
 /**
  * Holds views for several small layouts. Each constructor fills the fields of its own layout and
@@ -40,6 +44,11 @@ public final class HomeTemplateEmptyItemBinding implements ViewBinding {
     public FrameLayout iconLayout;
     public ConstraintLayout container;
     public TextView label;
+    /** editor_sub_menu_adjust's own views. */
+    public EpoxyRecyclerView menu;
+    public NestedScrollView scroller;
+    public SnapSlider slider;
+    public DrawingToolBinding toolBinding;
 
     /** editor_top_app_bar; the last argument is the layout's tag. */
     public HomeTemplateEmptyItemBinding(View rootView, ImageButton redo, ImageButton undo, ImageView back, SaveButton save, int tag) {
@@ -84,6 +93,15 @@ public final class HomeTemplateEmptyItemBinding implements ViewBinding {
         this.iconLayout = iconLayout;
         this.container = container;
         this.label = label;
+    }
+
+    /** editor_sub_menu_adjust; toolBinding is its top bar (view_top). */
+    public HomeTemplateEmptyItemBinding(View rootView, EpoxyRecyclerView menu, NestedScrollView scroller, SnapSlider slider, DrawingToolBinding toolBinding) {
+        this.root = rootView;
+        this.menu = menu;
+        this.scroller = scroller;
+        this.slider = slider;
+        this.toolBinding = toolBinding;
     }
 
     @Override

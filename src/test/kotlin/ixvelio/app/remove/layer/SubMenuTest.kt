@@ -7,6 +7,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.editor.menu.EditorMenuItem
 import galrelor.GalreLorView
+import ixvelio.app.remove.customview.slider.SnapSlider
 import ixvelio.app.remove.AppHost
 import ixvelio.app.remove.R
 import ixvelio.app.remove.melvovan.customview.ColorItemView
@@ -117,6 +118,37 @@ class SubMenuTest {
         assertTrue(editor.binding.undo.performClick())
         AppHost.follow(editor, 1)
         assertEquals(scaleX, layerView.transformInfo.scaleX)
+    }
+
+    /**
+     * The image menu's Adjust opens the adjust sub-menu on the layer; a drag of its slider gives
+     * the layer that adjust value (brightness, the first item) as one undo step, and undo takes it
+     * back off.
+     */
+    @Test
+    fun theAdjustSubMenuAdjustsTheImageLayerAndUndoTakesItBack() {
+        val (editor, image) = select<EditorMenuImageItem>()
+        assertTrue(editor.binding.menuImage.binding.optionAdjust.performClick())
+        AppHost.follow(editor, 1)
+        val menu = editor.binding.subMenuAdjust
+        assertEquals(View.VISIBLE, menu.visibility)
+        assertEquals(image.layerId, menu.originMenuItem.layerId)
+
+        val slider = menu.findViewById<SnapSlider>(R.id.slider)
+        assertEquals(50f, slider.value)
+        val down = SystemClock.uptimeMillis()
+        val y = slider.height / 2f
+        slider.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, slider.width * 0.5f, y, 0))
+        slider.dispatchTouchEvent(MotionEvent.obtain(down, down + 50L, MotionEvent.ACTION_MOVE, slider.width * 0.9f, y, 0))
+        slider.dispatchTouchEvent(MotionEvent.obtain(down, down + 100L, MotionEvent.ACTION_UP, slider.width * 0.9f, y, 0))
+        AppHost.follow(editor, 1)
+        val brightness = editor.findLayerById(image.layerId)!!.adjusts.single { it.id == "brightness" }.value
+        assertTrue(brightness > 60f)
+        assertEquals(1, editor.viewModel.undoRedo.undoStates.size)
+
+        assertTrue(editor.binding.undo.performClick())
+        AppHost.follow(editor, 1)
+        assertEquals(image.adjusts, editor.findLayerById(image.layerId)!!.adjusts)
     }
 
     /** The template opened as LayerMenuTest opens it, its layer of type [T] tapped on the canvas. */

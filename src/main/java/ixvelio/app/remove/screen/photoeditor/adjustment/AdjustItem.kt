@@ -15,8 +15,11 @@ class AdjustItem(
     val valueFrom: Float,
     val valueTo: Float,
 ) {
-    var value: Float = defaultValue
-        private set
+    private var current: Float = defaultValue
+
+    /** The value the user set. */
+    val value: Float
+        get() = current
 
     /** The key under which the menu reports the adjustment (analytics' "adjust_option"). */
     val id: String
@@ -24,6 +27,18 @@ class AdjustItem(
 
     /** Sets the adjustment's value. */
     fun applyValue(value: Float) {
-        this.value = value
+        current = value
     }
+
+    /** The layer editor's adjust sub-menu (its `FilterItem`) reads the slider's range and sets the value under these names. */
+    val minValue: Float
+        get() = valueFrom
+
+    val maxValue: Float
+        get() = valueTo
+
+    val stepSize: Float
+        get() = 1f
+
+    fun setValue(value: Float) = applyValue(value)
 }

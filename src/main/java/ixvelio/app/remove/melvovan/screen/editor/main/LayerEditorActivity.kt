@@ -26,6 +26,8 @@ import app.editor.callbacks.ClickAction as EditorAction
 import app.editor.callbacks.ExportBackgroundResult
 import app.editor.callbacks.ResizeLayerApplier
 import contract.EditorResultContract
+import app.editor.callbacks.AdjustmentListener as EditorAdjustListener
+import app.editor.callbacks.HandleResultSuspend
 import editor.EditorClickListener
 import editor.EditorEventCollector
 import editor.EditorItemAction
@@ -166,6 +168,8 @@ class LayerEditorActivity : BaseEditorActivity() {
         val editorState = viewModel.editorState
         // Only distinct mapped values reach the action, so repeated equal states do not redo work.
         Extensions.collectIn(MappedFlow(editorState, 24).distinctUntilChanged(), this, EditorValueAction(this, 2))
+        // An image layer's auto light: its loading, its retouched image or its failure.
+        Extensions.collectIn(viewModel.state, this) { HandleResultSuspend(this, null).invoke(it, null) }
     }
 
     fun getBaseViewModel(): BaseViewModel {
@@ -199,7 +203,7 @@ class LayerEditorActivity : BaseEditorActivity() {
      * For example, imageWidth 300 over aspectWidth 600 gives scale 0.5, and with aspectRatio.width
      * 1080 the result is width 540 and aspectWidth 1080. toInt truncates toward zero.
      */
-    private fun scaleTransformToAspect(transform: LayerTransformInfo): LayerTransformInfo {
+    fun scaleTransformToAspect(transform: LayerTransformInfo): LayerTransformInfo {
         val scale = transform.imageWidth.toFloat() / transform.aspectWidth
         val width = (scale * aspectRatio.width).toInt()
         return transform.copy(
@@ -550,6 +554,34 @@ class LayerEditorActivity : BaseEditorActivity() {
         }
     }
 
+    /** The layer list's new order (bring to front, send to back) reaches the canvas. */
+    fun onLayerOrderChanged() = bringLayersToFront()
+
+    /** The image layer shows its auto-light image ([autoLight]) or its own, one undo step. */
+    fun useDefaultImageUri(layerId: Int, autoLight: Boolean, editType: LayerAction) =
+        updateImageLayer(layerId, autoLight, null, editType)
+
+    /** The auto light is over: no layer waits on it any more. */
+    fun resetPendingState() {
+        pendingLayerId = null
+        dismissLoadingDialog()
+    }
+
+    /** The text menu's style: the add-text dialog on the layer, with its style list shown. */
+    fun actionStyle(item: EditorMenuTextItem, showStyles: Boolean) {
+        openTextEditor(item)
+        if (showStyles) {
+            supportFragmentManager.executePendingTransactions()
+            supportFragmentManager.fragments.filterIsInstance<AddTextDialogFragment>().lastOrNull()?.showStyleList()
+        }
+    }
+
+    fun openAdjustMenu(item: EditorMenuItem) {
+        Firebase.analytics.logEvent("SNAP_BG_LAYER_EDITOR_CLICK_ADJUST", Bundle())
+        binding.subMenuAdjust.setItem(item)
+        showSubMenu(animateMove = true)
+    }
+
     /**
      * Outline and shadow menus are reset to None and scrolled to the start before the item is
      * bound, so a previous layer's choice is not shown.
@@ -742,6 +774,8 @@ class LayerEditorActivity : BaseEditorActivity() {
         binding.subMenuShadow.setDoneClickListener(EditorValueAction(this, 12))
         binding.subMenuOutline.callback = EditorItemAction(this, 6)
         binding.subMenuOutline.setDoneClickListener(EditorValueAction(this, 10))
+        binding.subMenuAdjust.adjustListener = EditorAdjustListener(this)
+        binding.subMenuAdjust.setDoneClickListener(EditorValueAction(this, 3))
         binding.subMenuTransform.callback = EditorValueAction(this, 13)
         binding.subMenuTransform.setDoneClickListener(EditorValueAction(this, 14))
 

@@ -22,8 +22,8 @@ public final class AdjustItemView extends FrameLayout {
     public View.OnClickListener clickListener;
 
     public AdjustItemView(Context context) {
-        Intrinsics.checkNotNullParameter(context, "context");
         super(context, null);
+        Intrinsics.checkNotNullParameter(context, "context");
         this.binding = AdjustmentItemBinding.inflate(LayoutInflater.from(context), this);
         // -1 marks "no icon", since only positive values reach setImageResource.
         this.icon = -1;

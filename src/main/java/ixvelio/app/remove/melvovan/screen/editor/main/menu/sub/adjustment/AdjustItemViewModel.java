@@ -168,4 +168,40 @@ public final class AdjustItemViewModel extends EpoxyModel<AdjustItemView>
                 ", clickListener_OnClickListener=" + clickListener +
                 "}" + super.toString();
     }
+
+    // Builder setters, as the controller chains them.
+
+    @Override
+    public final AdjustItemViewModel id(CharSequence key) {
+        super.id(key);
+        return this;
+    }
+
+    public final AdjustItemViewModel icon(int icon) {
+        onMutation();
+        this.icon = icon;
+        return this;
+    }
+
+    public final AdjustItemViewModel title(String title) {
+        if (title == null) {
+            throw new IllegalArgumentException("title cannot be null");
+        }
+        this.assignedFields.set(0);
+        onMutation();
+        this.title = title;
+        return this;
+    }
+
+    public final AdjustItemViewModel itemSelected(boolean itemSelected) {
+        onMutation();
+        this.itemSelected = itemSelected;
+        return this;
+    }
+
+    public final AdjustItemViewModel clickListener(View.OnClickListener clickListener) {
+        onMutation();
+        this.clickListener = clickListener;
+        return this;
+    }
 }

@@ -3,14 +3,15 @@ package ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.adjustment
 import android.content.Context
 import android.view.View
 import com.airbnb.epoxy.EpoxyController
-import com.android.billingclient.api.b_2
+import ixvelio.app.remove.screen.photoeditor.adjustment.AdjustItem as FilterItem
+import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.adjustment.AdjustItemViewModel as AdjustItemViewModel_
 import kotlin.properties.Delegates
 
 class AdjustMenuEpoxyController(val context: Context) : EpoxyController() {
     /**
      * Every assignment to items, selectedItem or callbacks requests a model rebuild.
      */
-    var items: List<FilterItem> by Delegates.observable<List<FilterItem>>(b_2.a()) { _, _, _ ->
+    var items: List<FilterItem> by Delegates.observable<List<FilterItem>>(AdjustmentFilters.items()) { _, _, _ ->
         requestModelBuild()
     }
         private set

@@ -37,8 +37,8 @@ public final class AdjustMenuPropertyObserver extends ObservableProperty {
     }
 
     public AdjustMenuPropertyObserver(List value, AdjustMenuEpoxyController adjustMenuEpoxyController, int variant) {
+        super(value);
         this.variant = variant;
         this.controller = adjustMenuEpoxyController;
-        super(value);
     }
 }

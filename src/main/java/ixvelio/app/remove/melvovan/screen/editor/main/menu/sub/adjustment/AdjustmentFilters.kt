@@ -1,5 +1,7 @@
 package ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.adjustment
 
+import ixvelio.app.remove.R
+import ixvelio.app.remove.screen.photoeditor.adjustment.AdjustItem
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageBrightnessFilter
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageContrastFilter
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageExposureFilter
@@ -17,6 +19,18 @@ object AdjustmentFilters {
     val keys = listOf("brightness", "contrast", "saturation", "exposure", "warmth", "sharpen", OPACITY)
 
     fun defaultValue(key: String): Float = if (key == OPACITY) 100f else 50f
+
+    /** The adjust sub-menu's items, one a key at its default, on the 0..100 scale. */
+    fun items(): List<AdjustItem> = keys.map {
+        AdjustItem(it, R.drawable.ic_editor_tool_adjust, titles.getValue(it), defaultValue(it), 0f, 100f)
+    }
+
+    private val titles = mapOf(
+        "brightness" to R.string.layer_adjust_brightness, "contrast" to R.string.layer_adjust_contrast,
+        "saturation" to R.string.layer_adjust_saturation, "exposure" to R.string.layer_adjust_exposure,
+        "warmth" to R.string.layer_adjust_warmth, "sharpen" to R.string.layer_adjust_sharpen,
+        OPACITY to R.string.edit_background_label_opacity,
+    )
 
     fun create(key: String): AdjustmentFilter? = when (key) {
         "brightness" -> object : AdjustmentFilter(GPUImageBrightnessFilter()) {

@@ -6,14 +6,16 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
-import app.ui.binding.DrawingToolBinding
+import ixvelio.app.remove.databinding.DrawingToolBinding
 import app.ui.binding.HomeTemplateEmptyItemBinding
 import com.airbnb.epoxy.EpoxyRecyclerView
 import app.editor.menu.EditorMenuItem
 import app.ui.onClick as bindClick
 import mathutils.clampOrMidPoint
 import ixvelio.app.remove.R
-import ixvelio.app.remove.melvovan.customview.slider.SnapSlider
+import ixvelio.app.remove.customview.slider.SnapSlider
+import com.google.android.material.slider.Slider
+import ixvelio.app.remove.screen.photoeditor.adjustment.AdjustItem as FilterItem
 import ixvelio.app.remove.melvovan.screen.editor.main.model.LayerAdjust
 
 class EditorSubmenuAdjustView(
@@ -27,7 +29,7 @@ class EditorSubmenuAdjustView(
      * setItem must run before any slider, switch or reset interaction, since those read this
      * lateinit property.
      */
-    private lateinit var originMenuItem: EditorMenuItem
+    lateinit var originMenuItem: EditorMenuItem
 
     init {
         LayoutInflater.from(context).inflate(R.layout.editor_sub_menu_adjust, this)
@@ -58,14 +60,14 @@ class EditorSubmenuAdjustView(
         menu.setItemSpacingDp(8)
 
 
-        slider.addOnSliderTouchListener(object : SnapSlider.OnSliderTouchListener {
-            override fun onStartTrackingTouch(slider: SnapSlider) {
+        slider.addOnSliderTouchListener(object : Slider.OnSliderTouchListener {
+            override fun onStartTrackingTouch(slider: Slider) {
 
             }
 
             // The value is reported through onAdd only when a drag ends; during the drag only
             // onChangeValue is sent.
-            override fun onStopTrackingTouch(slider: SnapSlider) {
+            override fun onStopTrackingTouch(slider: Slider) {
                 notifyAdjustChanged()
             }
         })
@@ -87,7 +89,7 @@ class EditorSubmenuAdjustView(
     }
 
     private fun onSliderChanged(
-        slider: SnapSlider,
+        slider: Slider,
         value: Float,
         fromUser: Boolean
     ) {
@@ -153,7 +155,7 @@ class EditorSubmenuAdjustView(
         }
     }
 
-    var adjustListener: AdjustmentListener? = null
+    var adjustListener: AdjustmentCallback? = null
     fun setDoneClickListener(callback: (View) -> Unit) {
         binding.toolBinding.btnDone.bindClick { callback(this) }
     }

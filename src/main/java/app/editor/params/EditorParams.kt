@@ -1,0 +1,18 @@
+package app.editor.params
+
+import history.LayerAction
+
+/** The layer editor's undo kinds for an adjust, an auto light, an outline and a shadow: each is one update of the layer. */
+object EditorParams {
+    @JvmField
+    val ADJUST = LayerAction.UPDATE
+
+    @JvmField
+    val AUTO_LIGHT = LayerAction.UPDATE
+
+    @JvmField
+    val OUTLINE = LayerAction.UPDATE
+
+    @JvmField
+    val SHADOW = LayerAction.UPDATE
+}
