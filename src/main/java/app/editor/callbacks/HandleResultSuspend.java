@@ -70,7 +70,7 @@ public final class HandleResultSuspend extends SuspendLambda implements Function
                 }
             }
         } else if (Intrinsics.areEqual(layerResult, EmptyResult.INSTANCE)) {
-            layerEditorActivity.showLoading(null);
+            BaseToolActivity.showLoadingDefault(layerEditorActivity);
         } else if (layerResult instanceof SuccessResult) {
             SuccessResult successResult = (SuccessResult) layerResult;
             int initialIndex = LayerEditorActivity.INITIAL_INDEX;

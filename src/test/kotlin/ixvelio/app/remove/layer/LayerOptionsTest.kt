@@ -1,0 +1,126 @@
+package ixvelio.app.remove.layer
+
+import android.graphics.BitmapFactory
+import android.view.Gravity
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.insertlayer.ui.InsertLayerBottomSheet
+import ixvelio.app.remove.AppHost
+import ixvelio.app.remove.R
+import ixvelio.app.remove.melvovan.screen.editor.main.LayerEditorActivity
+import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuImageItem
+import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuTextItem
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The text and image menus' options that the first commit's LayerMenuClickHandler runs. */
+@RunWith(RobolectricTestRunner::class)
+class LayerOptionsTest {
+    @After
+    fun stop() = AppHost.stop()
+
+    /**
+     * The image menu's Auto light asks the backend's retouch for the layer's picture: the layer
+     * shows the retouched picture, one undo step; a second tap goes back to its own picture, and
+     * undo takes the auto light back.
+     */
+    @Test
+    fun autoLightRetouchesTheImageLayerAndTogglesBack() {
+        val (editor, image) = select<EditorMenuImageItem>()
+        assertTrue(editor.binding.menuImage.binding.btnAutoLight.performClick())
+        AppHost.followUntil(editor, 30) { (editor.findLayerById(image.layerId) as EditorMenuImageItem).isAutoLightOn }
+        val lit = editor.findLayerById(image.layerId) as EditorMenuImageItem
+        val retouched = BitmapFactory.decodeFile(lit.autoLightUri!!.path)
+        val original = BitmapFactory.decodeStream(editor.contentResolver.openInputStream(image.uri))
+        assertFalse(retouched.sameAs(original))
+        assertEquals(1, editor.viewModel.undoRedo.undoStates.size)
+
+        assertTrue(editor.binding.menuImage.binding.btnAutoLight.performClick())
+        AppHost.follow(editor, 1)
+        assertFalse((editor.findLayerById(image.layerId) as EditorMenuImageItem).isAutoLightOn)
+        repeat(2) { assertTrue(editor.binding.undo.performClick()); AppHost.follow(editor, 1) }
+        assertFalse((editor.findLayerById(image.layerId) as EditorMenuImageItem).isAutoLightOn)
+    }
+
+    /**
+     * The image menu's Replace opens the insert sheet on the layer: a stock photo picked there
+     * takes the place of the layer's picture, and no layer is added.
+     */
+    @Test
+    fun replacePutsAStockPhotoInTheImageLayer() {
+        val (editor, image) = select<EditorMenuImageItem>()
+        val layers = editor.getLayerItems().size
+        assertTrue(editor.binding.menuImage.binding.btnReplace.performClick())
+        AppHost.follow(editor, 2)
+        val sheet = editor.supportFragmentManager.fragments.filterIsInstance<InsertLayerBottomSheet>().single()
+        val tabs = sheet.requireView().findViewById<RecyclerView>(R.id.rcv_tab)
+        tabs.scrollToPosition(sheet.tabs.indexOfFirst { it.title == R.string.insert_layer_tab_stock })
+        AppHost.follow(editor, 1)
+        var tab: View = AppHost.views(tabs, TextView::class.java).single { it.text.toString() == editor.getString(R.string.insert_layer_tab_stock) }
+        while (!tab.hasOnClickListeners()) tab = tab.parent as View
+        assertTrue(tab.performClick())
+        val collections = sheet.requireView().findViewById<RecyclerView>(R.id.rcv_collection)
+        AppHost.followUntil(editor, 30) { collections.isShown && collections.childCount > 0 }
+        assertTrue(AppHost.tap(collections.getChildAt(0)))
+        val photos = (collections.parent as View).findViewById<RecyclerView>(R.id.rcv_photo)
+        AppHost.followUntil(editor, 30) { photos.isShown && photos.childCount > 0 }
+        assertTrue(AppHost.tap(photos.getChildAt(0)))
+        AppHost.followUntil(editor, 30) { (editor.findLayerById(image.layerId) as EditorMenuImageItem).uri != image.uri }
+
+        val replaced = editor.findLayerById(image.layerId) as EditorMenuImageItem
+        assertTrue(replaced.uri.path!!.startsWith(editor.filesDir.path))
+        assertEquals(layers, editor.getLayerItems().size)
+    }
+
+    /**
+     * The text menu's Style opens the text dialog on the layer with its style list shown: a style
+     * picked there is the layer's after Done. Its Alignment opens the dialog too: the end
+     * alignment is the layer's after Done. Each is one undo step.
+     */
+    @Test
+    fun styleAndAlignmentChangeTheTextLayer() {
+        val (editor, text) = select<EditorMenuTextItem>()
+        assertTrue(editor.binding.menuText.binding.optionStyle.performClick())
+        AppHost.follow(editor, 1)
+        var dialog = dialog(editor)
+        assertEquals(View.VISIBLE, dialog.requireView().findViewById<View>(R.id.ll_bottom_list).visibility)
+        val styles = dialog.requireView().findViewById<RecyclerView>(R.id.rcv_styles)
+        AppHost.followUntil(editor, 5) { styles.childCount > 1 }
+        assertTrue(AppHost.tap(styles.getChildAt(1)))
+        assertTrue(dialog.requireView().findViewById<View>(R.id.tv_done).performClick())
+        AppHost.follow(editor, 1)
+        val styled = (editor.findLayerById(text.layerId) as EditorMenuTextItem).textItem
+        assertNotEquals(text.textItem.id, styled.id)
+        assertEquals(text.textItem.text, styled.text)
+
+        editor.selectLayer(text.layerId, false)
+        AppHost.follow(editor, 1)
+        assertTrue(editor.binding.menuText.binding.optionAlignment.performClick())
+        AppHost.follow(editor, 1)
+        dialog = dialog(editor)
+        assertTrue(dialog.requireView().findViewById<View>(R.id.gravity_end).performClick())
+        assertTrue(dialog.requireView().findViewById<View>(R.id.tv_done).performClick())
+        AppHost.follow(editor, 1)
+        assertEquals(Gravity.END, (editor.findLayerById(text.layerId) as EditorMenuTextItem).textItem.gravity and Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK)
+        assertEquals(2, editor.viewModel.undoRedo.undoStates.size)
+    }
+
+    private fun dialog(editor: LayerEditorActivity) =
+        editor.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single { it.dialog?.isShowing == true }
+
+    private inline fun <reified T : app.editor.menu.EditorMenuItem> select(): Pair<LayerEditorActivity, T> {
+        val editor = LayerEditorTest().openTemplate().first
+        val layer = editor.getLayerItems().filterIsInstance<T>().single()
+        editor.selectLayer(layer.layerId, false)
+        AppHost.follow(editor, 1)
+        return editor to layer
+    }
+}
