@@ -17,6 +17,10 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 import ixvelio.app.remove.customview.SaveButton;
+import ixvelio.app.remove.customview.slider.SnapSlider;
+import ixvelio.app.remove.databinding.DrawingToolBinding;
+import androidx.core.widget.NestedScrollView;
+import com.airbnb.epoxy.EpoxyRecyclerView;
 
 /**
  * Holds views for several small layouts. Each constructor fills the fields of its own layout and
@@ -47,6 +51,11 @@ public final class HomeTemplateEmptyItemBinding implements ViewBinding {
     public CircularProgressIndicator progress;
     public TextView tvProgress;
     public TextView tvTitle;
+    /** editor_sub_menu_adjust's own views. */
+    public EpoxyRecyclerView menu;
+    public NestedScrollView scroller;
+    public SnapSlider slider;
+    public DrawingToolBinding toolBinding;
 
     /** editor_top_app_bar; the last argument is the layout's tag. */
     public HomeTemplateEmptyItemBinding(View rootView, ImageButton redo, ImageButton undo, ImageView back, SaveButton save, int tag) {
@@ -100,6 +109,15 @@ public final class HomeTemplateEmptyItemBinding implements ViewBinding {
         this.progress = progress;
         this.tvProgress = tvProgress;
         this.tvTitle = tvTitle;
+    }
+
+    /** editor_sub_menu_adjust; toolBinding is its top bar (view_top). */
+    public HomeTemplateEmptyItemBinding(View rootView, EpoxyRecyclerView menu, NestedScrollView scroller, SnapSlider slider, DrawingToolBinding toolBinding) {
+        this.root = rootView;
+        this.menu = menu;
+        this.scroller = scroller;
+        this.slider = slider;
+        this.toolBinding = toolBinding;
     }
 
     @Override

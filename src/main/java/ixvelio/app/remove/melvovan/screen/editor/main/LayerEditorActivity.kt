@@ -27,6 +27,8 @@ import app.editor.callbacks.ExportBackgroundResult
 import app.editor.callbacks.LayerEditorCallback
 import app.editor.callbacks.ResizeLayerApplier
 import contract.EditorResultContract
+import app.editor.callbacks.AdjustmentListener as EditorAdjustListener
+import app.editor.callbacks.HandleResultSuspend
 import editor.EditorClickListener
 import editor.EditorEventCollector
 import editor.EditorItemAction
@@ -170,6 +172,8 @@ class LayerEditorActivity : BaseEditorActivity() {
         // A save's popup, and the saves left today on the save button.
         Extensions.collectIn(viewModel.saveGalleryState, this, LayerEditorCallback(this, 0))
         Extensions.collectIn(viewModel.counter, this, LayerEditorCallback(this, 2))
+        // An image layer's auto light: its loading, its retouched image or its failure.
+        Extensions.collectIn(viewModel.state, this) { HandleResultSuspend(this, null).invoke(it, null) }
     }
 
     fun getBaseViewModel(): BaseViewModel {
@@ -554,6 +558,34 @@ class LayerEditorActivity : BaseEditorActivity() {
         }
     }
 
+    /** The layer list's new order (bring to front, send to back) reaches the canvas. */
+    fun onLayerOrderChanged() = bringLayersToFront()
+
+    /** The image layer shows its auto-light image ([autoLight]) or its own, one undo step. */
+    fun useDefaultImageUri(layerId: Int, autoLight: Boolean, editType: LayerAction) =
+        updateImageLayer(layerId, autoLight, null, editType)
+
+    /** The auto light is over: no layer waits on it any more. */
+    fun resetPendingState() {
+        pendingLayerId = null
+        dismissLoadingDialog()
+    }
+
+    /** The text menu's style: the add-text dialog on the layer, with its style list shown. */
+    fun actionStyle(item: EditorMenuTextItem, showStyles: Boolean) {
+        openTextEditor(item)
+        if (showStyles) {
+            supportFragmentManager.executePendingTransactions()
+            supportFragmentManager.fragments.filterIsInstance<AddTextDialogFragment>().lastOrNull()?.showStyleList()
+        }
+    }
+
+    fun openAdjustMenu(item: EditorMenuItem) {
+        Firebase.analytics.logEvent("SNAP_BG_LAYER_EDITOR_CLICK_ADJUST", Bundle())
+        binding.subMenuAdjust.setItem(item)
+        showSubMenu(animateMove = true)
+    }
+
     /**
      * Outline and shadow menus are reset to None and scrolled to the start before the item is
      * bound, so a previous layer's choice is not shown.
@@ -746,6 +778,8 @@ class LayerEditorActivity : BaseEditorActivity() {
         binding.subMenuShadow.setDoneClickListener(EditorValueAction(this, 12))
         binding.subMenuOutline.callback = EditorItemAction(this, 6)
         binding.subMenuOutline.setDoneClickListener(EditorValueAction(this, 10))
+        binding.subMenuAdjust.adjustListener = EditorAdjustListener(this)
+        binding.subMenuAdjust.setDoneClickListener(EditorValueAction(this, 3))
         binding.subMenuTransform.callback = EditorValueAction(this, 13)
         binding.subMenuTransform.setDoneClickListener(EditorValueAction(this, 14))
 
