@@ -1,13 +1,17 @@
 package editor
 
 import android.view.View
+import app.editor.callbacks.ResizeLayerApplier
 import app.editor.callbacks.SaveBackgroundImage
+import app.editor.callbacks.addGraphicShape
+import ixvelio.app.remove.melvovan.data.editor.ImageGraphicShape
 import ixvelio.app.remove.melvovan.data.template.Template
 import ixvelio.app.remove.melvovan.screen.editor.common.LayerTransformInfo
 import ixvelio.app.remove.melvovan.screen.editor.main.LayerEditorActivity
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuBackgroundItem
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuImageItem
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuTextItem
+import ixvelio.app.remove.melvovan.screen.editor.resize.ResizeActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import layer.LayerItems
@@ -94,6 +98,46 @@ class RetryLoadTask(private val activity: LayerEditorActivity, continuation: Con
 /** The save (`ClickAction`'s reloadTemplate): the layers, rendered at the template's size, go to the gallery. */
 class RefreshTask(private val activity: LayerEditorActivity, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = SaveBackgroundImage(activity)()
+}
+
+/** The resize screen's result: the canvas takes the new size and the layers are fitted into it. */
+class ResizeTask(
+    private val activity: LayerEditorActivity,
+    private val result: ResizeActivity.ResizeResult,
+    continuation: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = ResizeLayerApplier(activity, result).apply()
+}
+
+/** A picked graphic as a new layer, one undo step. */
+class AddShapeLayerTask(
+    private val shape: ImageGraphicShape,
+    private val activity: LayerEditorActivity,
+    continuation: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = addGraphicShape(shape, activity)
+}
+
+/**
+ * A picked graphic takes the place of [item]'s image, one undo step: the layer keeps its place and
+ * scale, takes the graphic's size, and the graphic is copied among the editor's files first.
+ */
+class ReplaceShapeTask(
+    private val shape: ImageGraphicShape,
+    private val activity: LayerEditorActivity,
+    private val item: EditorMenuImageItem,
+    continuation: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val graphic = LayerItems.imageItemOf(shape, activity.aspectRatio, item.layerId)
+        val uri = activity.viewModel.persistImage(graphic.uri) ?: return
+        val transform = item.transformInfo.copy(
+            imageWidth = graphic.transformInfo.imageWidth,
+            imageHeight = graphic.transformInfo.imageHeight,
+            aspectWidth = graphic.transformInfo.aspectWidth
+        )
+        activity.replaceLayer(item, item.copy(uri = uri, title = graphic.title, transformInfo = transform, isGraphic = true), true)
+    }
 }
 
 /**

@@ -13,7 +13,7 @@ class ImageShapeActionHandler(
         // Kind 0 applies the shape itself. Any other value uses the shape's resized image, sized
         // to the current aspect ratio, as the background.
         when (kind) {
-            0 -> activity.applyGraphicShape(shape)
+            0 -> activity.applyShape(shape)
             else -> activity.replaceBackgroundImage(Uri.parse(shape.getResizePath(activity.aspectRatio.width, activity.aspectRatio.height)))
         }
     }

@@ -19,7 +19,7 @@ class ResizeLayerApplier(
 
         // Transforms are captured before the aspect ratio changes, so the math below starts from
         // the pre-resize values.
-        val existingLayerTransform = editor.getLayerItems().filterIsInstance<EditorMenuItem>().map {
+        val existingLayerTransform = (editor.getLayerItems().filterIsInstance<EditorMenuItem>() + editor.getLayerController().backgroundItem).map {
             it to editor.getLayerTransform(it.layerId)
         }
 

@@ -1,9 +1,12 @@
 package ixvelio.app.remove.layer
 
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.insertlayer.ui.InsertLayerBottomSheet
+import app.premium.PremiumPlanDialog
 import ixvelio.app.remove.AppHost
 import ixvelio.app.remove.R
 import ixvelio.app.remove.melvovan.screen.editor.main.LayerEditorActivity
@@ -47,7 +50,32 @@ class InsertGraphicTest {
         assertEquals(layers, editor.getLayerItems().size)
     }
 
-    /** A pro graphic tapped by a free user opens the premium plans and adds no layer. */
+    /**
+     * An image layer double-tapped on the canvas opens the insert sheet for that layer; a graphic
+     * tapped on its Graphics tab takes the place of the layer's image (the same layer, now a
+     * graphic among the editor's files), which undo gives back.
+     */
+    @Test
+    fun aGraphicPickedForADoubleTappedImageLayerReplacesItsImage() {
+        val (editor, _) = LayerEditorTest().openTemplate()
+        val layers = editor.getLayerItems().size
+        val image = editor.getLayerItems().filterIsInstance<EditorMenuImageItem>().single()
+        val grid = openTab(editor, R.string.insert_layer_tab_graphic, R.id.rcv_list) { doubleTap(editor, image) }
+
+        assertTrue(AppHost.tap(grid.getChildAt(0)))
+        AppHost.followUntil(editor, 30) { (editor.findLayerById(image.layerId) as EditorMenuImageItem).isGraphic }
+
+        val replaced = editor.findLayerById(image.layerId) as EditorMenuImageItem
+        assertEquals(layers, editor.getLayerItems().size)
+        assertEquals("sharps_circle", replaced.title)
+        assertTrue(replaced.uri != image.uri && replaced.uri.path!!.startsWith(editor.filesDir.path))
+
+        assertTrue(editor.binding.undo.performClick())
+        AppHost.follow(editor, 1)
+        assertEquals(image.uri, (editor.findLayerById(image.layerId) as EditorMenuImageItem).uri)
+    }
+
+    /** A pro graphic tapped by a free user opens the premium sheet, whose See all plans opens the plans; no layer is added. */
     @Test
     fun aProGraphicOpensThePlansForAFreeUser() {
         val (editor, _) = LayerEditorTest().openTemplate()
@@ -55,6 +83,9 @@ class InsertGraphicTest {
         val grid = openTab(editor, R.string.insert_layer_tab_graphic, R.id.rcv_list)
 
         assertTrue(AppHost.tap(grid.getChildAt(2)))
+        AppHost.follow(editor, 1)
+        val sheet = editor.supportFragmentManager.fragments.filterIsInstance<PremiumPlanDialog>().single()
+        assertTrue(sheet.requireView().findViewById<View>(R.id.btn_see_all_plans).performClick())
 
         assertTrue(AppHost.follow(editor, 2) is PremiumPlanActivity)
         assertEquals(layers, editor.getLayerItems().size)
@@ -88,9 +119,26 @@ class InsertGraphicTest {
         assertEquals(layers, editor.getLayerItems().size)
     }
 
-    /** The editor's insert button, then the sheet's [tab]; the list [listId] of that page once it shows items. */
-    private fun openTab(editor: LayerEditorActivity, tab: Int, listId: Int): RecyclerView {
-        assertTrue(editor.binding.menuMain.findViewById<View>(R.id.btn_insert).performClick())
+    /** Two taps on the canvas at [layer]'s centre, the second within the double-tap time. */
+    private fun doubleTap(editor: LayerEditorActivity, layer: EditorMenuImageItem) {
+        val canvas = editor.getPreview().layerContainerView
+        val at = editor.getLayerTransform(layer.layerId)!!
+        val touch = editor.getPreview().findViewById<View>(R.id.touch_view)
+        val start = SystemClock.uptimeMillis()
+        for (down in listOf(start, start + 100L)) {
+            touch.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at.centerX * canvas.width, at.centerY * canvas.height, 0))
+            touch.dispatchTouchEvent(MotionEvent.obtain(down, down + 50L, MotionEvent.ACTION_UP, at.centerX * canvas.width, at.centerY * canvas.height, 0))
+        }
+    }
+
+    /** The editor's insert button (or [open]), then the sheet's [tab]; the list [listId] of that page once it shows items. */
+    private fun openTab(
+        editor: LayerEditorActivity,
+        tab: Int,
+        listId: Int,
+        open: () -> Unit = { assertTrue(editor.binding.menuMain.findViewById<View>(R.id.btn_insert).performClick()) }
+    ): RecyclerView {
+        open()
         AppHost.follow(editor, 2)
         val sheet = editor.supportFragmentManager.fragments.filterIsInstance<InsertLayerBottomSheet>().single()
         // The tab bar shows one tab at a time here: scroll it to the tab first.

@@ -2,15 +2,20 @@ package ixvelio.app.remove.layer
 
 import android.app.Activity
 import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.view.View
 import ixvelio.app.remove.AppHost
 import ixvelio.app.remove.R
 import ixvelio.app.remove.melvovan.data.template.AspectRatio
+import ixvelio.app.remove.melvovan.data.template.Template
+import ixvelio.app.remove.melvovan.screen.editor.main.LayerEditorActivity
 import ixvelio.app.remove.melvovan.screen.editor.resize.ResizeActivity
 import ixvelio.app.remove.melvovan.screen.editor.resize.ResizeItemView
 import app.editor.menu.EditorMenuItem
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -34,25 +39,7 @@ class LayerResizeTest {
         val (editor, template) = LayerEditorTest().openTemplate()
         val before = editor.getLayerItems().filterIsInstance<EditorMenuItem>().associate { it.layerId to editor.getLayerTransform(it.layerId)!! }
 
-        assertEquals(true, AppHost.tap(editor.binding.menuMain.findViewById(R.id.btn_resize)))
-        AppHost.follow(editor, 2)
-        val started = shadowOf(editor).nextStartedActivityForResult
-        assertEquals(ResizeActivity::class.java.name, started.intent.component!!.className)
-        val data = started.intent.getParcelableExtra<ResizeActivity.ResizeData>("data")!!
-        assertEquals(template.aspectRatio, data.aspectRatio)
-        assertEquals(editor.getLayerController().backgroundItem.layerId, data.background.layerId)
-        assertNotNull(BitmapFactory.decodeFile(data.preview.path))
-
-        val screen = AppHost.start(started.intent) as ResizeActivity
-        AppHost.follow(screen, 1)
-        val story = AppHost.views(screen.binding.itemsView, ResizeItemView::class.java).single { it.item.title == "Story" }
-        story.performClick()
-        screen.binding.tvFill.performClick()
-        screen.binding.tvDone.performClick()
-        val result = shadowOf(screen).resultIntent.getParcelableExtra<ResizeActivity.ResizeResult>("data")!!
-        assertEquals(AspectRatio(1080, 1920), result.newAspectRatio)
-        shadowOf(editor).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(screen).resultIntent)
-        AppHost.follow(editor, 2)
+        resizeToStoryFill(editor, template)
 
         assertEquals(AspectRatio(1080, 1920), editor.aspectRatio)
         // The template's canvas scaled to cover 1080 x 1920 keeps its ratio: its width over the new one.
@@ -73,6 +60,50 @@ class LayerResizeTest {
             val now = editor.getLayerTransform(id)!!
             assertEquals(was.centerX, now.centerX, 0.005f)
             assertEquals(was.scaleX, now.scaleX, was.scaleX * 0.01f)
+        }
+    }
+
+    /** The main menu's resize, Story with Fill on the resize screen, its result back in the editor. */
+    private fun resizeToStoryFill(editor: LayerEditorActivity, template: Template) {
+        assertEquals(true, AppHost.tap(editor.binding.menuMain.findViewById(R.id.btn_resize)))
+        AppHost.follow(editor, 2)
+        val started = shadowOf(editor).nextStartedActivityForResult
+        assertEquals(ResizeActivity::class.java.name, started.intent.component!!.className)
+        val data = started.intent.getParcelableExtra<ResizeActivity.ResizeData>("data")!!
+        assertEquals(template.aspectRatio, data.aspectRatio)
+        assertEquals(editor.getLayerController().backgroundItem.layerId, data.background.layerId)
+        assertNotNull(BitmapFactory.decodeFile(data.preview.path))
+
+        val screen = AppHost.start(started.intent) as ResizeActivity
+        AppHost.follow(screen, 1)
+        val story = AppHost.views(screen.binding.itemsView, ResizeItemView::class.java).single { it.item.title == "Story" }
+        story.performClick()
+        screen.binding.tvFill.performClick()
+        screen.binding.tvDone.performClick()
+        val result = shadowOf(screen).resultIntent.getParcelableExtra<ResizeActivity.ResizeResult>("data")!!
+        assertEquals(AspectRatio(1080, 1920), result.newAspectRatio)
+        shadowOf(editor).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(screen).resultIntent)
+        AppHost.follow(editor, 2)
+    }
+
+    /**
+     * A Fill resize then a save: the background follows the new canvas, so the saved picture of
+     * 1080 x 1920 has no transparent band above or below the template's old canvas.
+     */
+    @Test
+    fun aFillResizeSavesWithTheBackgroundCoveringTheNewCanvas() {
+        val (editor, template) = LayerEditorTest().openTemplate()
+        resizeToStoryFill(editor, template)
+        AppHost.subscribe(true)
+        val saved = AppHost.galleryRow(shadowOf(editor.contentResolver))
+        assertTrue(editor.binding.actionButton.findViewById<View>(R.id.save_available).performClick())
+        AppHost.followUntil(editor, 10) { editor.viewModel.saveGalleryState.value.saveImageResult != null }
+
+        val image = BitmapFactory.decodeByteArray(saved.toByteArray(), 0, saved.size())
+        assertEquals(1080, image.width)
+        assertEquals(1920, image.height)
+        for (y in listOf(5, 150, 1800, 1915)) for (x in listOf(5, 540, 1075)) {
+            assertEquals("alpha at $x,$y", 255, Color.alpha(image.getPixel(x, y)))
         }
     }
 }

@@ -152,7 +152,7 @@ class EditorResultListener(
                                 activity.pendingUndo = PendingShapeAction(activity, androidParcelable, 0)
                                 activity.showPremiumSheet()
                             } else {
-                                activity.applyGraphicShape(androidParcelable)
+                                activity.applyShape(androidParcelable)
                             }
                         }
 

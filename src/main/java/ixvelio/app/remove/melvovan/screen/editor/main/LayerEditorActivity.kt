@@ -5,14 +5,14 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
 import androidx.activity.result.contract.ActivityResultContracts
-import app.insertlayer.ui.InsertLayerBottomSheet
+import app.insertlayer.ui.InsertLayerBottomSheet as ImageLayerSheet
 import app.editor.callbacks.EditorResultListener as EditorResultCallback
-import app.editor.callbacks.addGraphicShape
 import ixvelio.app.remove.melvovan.data.editor.ImageGraphicShape
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.view.InsertLayerTab
 import sheet.InsertLayerSheet
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import com.google.firebase.analytics.analytics
@@ -20,12 +20,15 @@ import com.google.firebase.Firebase
 import app.base.BaseEditorActivity
 import app.base.SubscriptionViewModel as BaseViewModel
 import cache.CacheFiles
+import callbacks.PremiumResultAction
+import app.listener.FragmentResultCallback as o_2
+import app.premium.PremiumPlanDialog as PremiumDialogFragment
 import collection.CollectionHelper
 import databinding.ActivityLayerEditorBinding
 import app.editor.callbacks.ClickAction as EditorAction
 import app.editor.callbacks.ExportBackgroundResult
-import app.editor.callbacks.ResizeLayerApplier
 import contract.EditorResultContract
+import editor.AddShapeLayerTask
 import editor.EditorClickListener
 import editor.EditorEventCollector
 import editor.EditorItemAction
@@ -37,6 +40,8 @@ import editor.LayerEditorViewModel
 import editor.LoadTemplateTask
 import editor.LoadTemplateWithThumbnailTask
 import editor.RefreshTask
+import editor.ReplaceShapeTask
+import editor.ResizeTask
 import editor.RetryLoadTask
 import editor.SelectLayerTask
 import editor.TemplateLoadError
@@ -96,19 +101,6 @@ class LayerEditorActivity : BaseEditorActivity() {
     @JvmField
     var pendingUndo: UndoAction? = null
 
-    @JvmField
-    val imagePickerLauncher = registerForActivityResult(EditorResultContract(), EditorResultCallback(this, 0))
-
-    /** The save's rewarded-ad event (EditorLaunchAction's Standard). */
-    @JvmField
-    val premiumGate = lazy { app.ads2.PremiumGateEvent() }
-
-    val resizeLauncher = registerForActivityResult(EditorResultContract(), EditorResultCallback(this, 1))
-
-    // The resize screen's Done hands back its ResizeResult under "data": applied, then one undo step.
-    val backgroundPickerLauncher = registerForActivityResult(EditorResultContract(), EditorResultCallback(this, 2))
-    val picker = PickerHelper(this)
-
     private val viewModelLazy: Lazy<LayerEditorViewModel> = viewModel()
 
     override fun getViewModel(): LayerEditorViewModel = viewModelLazy.value
@@ -133,6 +125,21 @@ class LayerEditorActivity : BaseEditorActivity() {
     val template: Template by lazy {
         intent.getParcelableExtra<Template?>("data")!!
     }
+
+    /**
+     * Result launchers must be registered before the activity is STARTED, so they are created as
+     * fields. The numeric argument selects which result branch handles the result.
+     */
+    @JvmField
+    val imagePickerLauncher = registerForActivityResult(EditorResultContract(), EditorResultCallback(this, 0))
+    val resizeLauncher = registerForActivityResult(EditorResultContract(), EditorResultCallback(this, 1))
+
+    val backgroundPickerLauncher = registerForActivityResult(EditorResultContract(), EditorResultCallback(this, 2))
+    val picker = PickerHelper(this)
+
+    /** The save's rewarded-ad event (EditorLaunchAction's Standard). */
+    @JvmField
+    val premiumGate = lazy { app.ads2.PremiumGateEvent() }
 
     private fun retryLoad() {
         lifecycleScope.launch(block = RetryLoadTask(this, null))
@@ -239,12 +246,6 @@ class LayerEditorActivity : BaseEditorActivity() {
         }
     }
 
-    fun onResizeResult(result: ResizeActivity.ResizeResult) {
-        // The selection is cleared and the main menu restored before resizing starts.
-        onDoneClicked()
-        lifecycleScope.launch { ResizeLayerApplier(this@LayerEditorActivity, result).apply() }
-    }
-
     fun onDoneClicked() {
         getPreview().clearSelection()
         switchMenuPanel(main = true)
@@ -278,6 +279,26 @@ class LayerEditorActivity : BaseEditorActivity() {
         if (select) {
             selectLayer(item.layerId, true)
         }
+    }
+
+    /**
+     * pendingLayerId decides the mode. Null adds a new shape layer; a set id replaces the shape of
+     * that image layer. If the id no longer matches an image layer, nothing happens.
+     */
+    fun applyShape(shape: ImageGraphicShape) {
+        val layerId = pendingLayerId
+        if (layerId != null) {
+            val item = findLayerById(layerId) as? EditorMenuImageItem ?: return
+            lifecycleScope.launch(block = ReplaceShapeTask(shape, this, item, null))
+        } else {
+            lifecycleScope.launch(block = AddShapeLayerTask(shape, this, null))
+        }
+    }
+
+    fun onResizeResult(result: ResizeActivity.ResizeResult) {
+        // The selection is cleared and the main menu restored before resizing starts.
+        onDoneClicked()
+        lifecycleScope.launch(block = ResizeTask(this, result, null))
     }
 
     /**
@@ -528,6 +549,9 @@ class LayerEditorActivity : BaseEditorActivity() {
         val item = findLayerById(view.id) ?: return
         if (item is EditorMenuTextItem) {
             openTextEditor(item)
+        } else if (item is EditorMenuImageItem) {
+            Firebase.analytics.logEvent("SNAP_BG_LAYER_EDITOR_CLICK_REPLACE", Bundle())
+            showImageLayerSheet(item)
         } else if (item is EditorMenuBackgroundItem) {
             Firebase.analytics.logEvent("SNAP_BG_LAYER_EDITOR_CLICK_REPLACE", Bundle())
             showInsertLayerSheet(InsertLayerTab.GALLERY)
@@ -886,6 +910,26 @@ class LayerEditorActivity : BaseEditorActivity() {
     }
 
     /**
+     * Fragment transactions after the state is saved throw IllegalStateException, so the sheet is
+     * shown only while at least STARTED. The result comes back under "premium_result".
+     */
+    fun showPremiumSheet() {
+        if (lifecycle.currentState >= Lifecycle.State.STARTED) {
+            val fragmentManager = supportFragmentManager
+            val onResult = PremiumResultAction(9, this, "snap_bg_editor_pro_item")
+            val premiumSheet: DialogFragment = PremiumDialogFragment()
+
+            fragmentManager.setFragmentResultListener(
+                "premium_result",
+                this,
+                o_2(5, onResult)
+            )
+
+            premiumSheet.show(fragmentManager, null)
+        }
+    }
+
+    /**
      * dimensionRatio takes "W:H", for example "1080:1920". The params are reassigned so the layout
      * is requested again.
      */
@@ -910,23 +954,6 @@ class LayerEditorActivity : BaseEditorActivity() {
     }
 
     /**
-     * Shown only while at least STARTED, for the same reason as the premium sheet.
-     */
-    fun showInsertLayerSheet(tab: InsertLayerTab) {
-        if (lifecycle.currentState >= Lifecycle.State.STARTED) {
-            // Remember the current menu height and shrink the menu while the sheet is open
-            val menuLayout = binding.menuLayout
-            menuLayout.savedHeight = menuLayout.height
-            // Half of the display height, for example 1200 px on a 2400 px screen.
-            menuLayout.setMenuHeight(menuLayout.resources.displayMetrics.heightPixels / 2)
-            val sheet = InsertLayerSheet()
-            sheet.initialTab = tab
-            sheet.onClosed = EditorAction(this, 0)
-            sheet.show(supportFragmentManager, null)
-        }
-    }
-
-    /**
      * The background shows the image at [uri] in place of its colour or image, one undo step. The
      * image has no stored size yet, so it is fitted into the canvas.
      */
@@ -934,31 +961,6 @@ class LayerEditorActivity : BaseEditorActivity() {
         val background = findLayerById(getPreview().backgroundId) as? EditorMenuBackgroundItem ?: return
         val transform = LayerTransformInfo(imageWidth = -1, aspectWidth = aspectRatio.width)
         replaceLayer(background, background.copy(color = null, uri = uri, transformInfo = transform))
-    }
-
-    /** The premium plans, for a pro item that a free user picked. */
-    fun showPremiumSheet() = openPremium("snap_bg_editor_pro_item")
-
-    /** A graphic becomes a new layer, one undo step. */
-    fun applyGraphicShape(shape: ImageGraphicShape) {
-        lifecycleScope.launch { addGraphicShape(shape, this@LayerEditorActivity) }
-    }
-
-    /**
-     * A null item means a new layer. pendingLayerId is cleared then, so a chosen shape is added
-     * rather than replacing a layer.
-     */
-    fun showImageLayerSheet(item: EditorMenuImageItem?) {
-        pendingLayerId = item?.layerId
-        // Remember the current menu height and shrink the menu while the sheet is open
-        val menuLayout = binding.menuLayout
-        menuLayout.savedHeight = menuLayout.height
-        menuLayout.setMenuHeight(menuLayout.resources.displayMetrics.heightPixels / 2)
-        val isNewLayer = item == null
-        val sheet = InsertLayerBottomSheet()
-        sheet.arguments = bundleOf("KEY_NEW_LAYER" to isNewLayer)
-        sheet.onDismissCallback = EditorAction(this, 1)
-        sheet.show(supportFragmentManager, null)
     }
 
     private fun showSubMenu(
@@ -1001,6 +1003,40 @@ class LayerEditorActivity : BaseEditorActivity() {
             isLocked = item.isLocked,
             action = LayerAction.LOCK_UNLOCK
         )
+    }
+
+    /**
+     * Shown only while at least STARTED, for the same reason as the premium sheet.
+     */
+    fun showInsertLayerSheet(tab: InsertLayerTab) {
+        if (lifecycle.currentState >= Lifecycle.State.STARTED) {
+            // Remember the current menu height and shrink the menu while the sheet is open
+            val menuLayout = binding.menuLayout
+            menuLayout.savedHeight = menuLayout.height
+            // Half of the display height, for example 1200 px on a 2400 px screen.
+            menuLayout.setMenuHeight(menuLayout.resources.displayMetrics.heightPixels / 2)
+            val sheet = InsertLayerSheet()
+            sheet.initialTab = tab
+            sheet.onClosed = EditorAction(this, 0)
+            sheet.show(supportFragmentManager, null)
+        }
+    }
+
+    /**
+     * A null item means a new layer. pendingLayerId is cleared then, so a chosen shape is added
+     * rather than replacing a layer.
+     */
+    fun showImageLayerSheet(item: EditorMenuImageItem?) {
+        pendingLayerId = item?.layerId
+        // Remember the current menu height and shrink the menu while the sheet is open
+        val menuLayout = binding.menuLayout
+        menuLayout.savedHeight = menuLayout.height
+        menuLayout.setMenuHeight(menuLayout.resources.displayMetrics.heightPixels / 2)
+        val isNewLayer = item == null
+        val sheet = ImageLayerSheet()
+        sheet.arguments = bundleOf("KEY_NEW_LAYER" to isNewLayer)
+        sheet.onDismissCallback = EditorAction(this, 1)
+        sheet.show(supportFragmentManager, null)
     }
 
     companion object {
