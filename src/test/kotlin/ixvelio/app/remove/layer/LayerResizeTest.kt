@@ -94,6 +94,9 @@ class LayerResizeTest {
     fun aFillResizeSavesWithTheBackgroundCoveringTheNewCanvas() {
         val (editor, template) = LayerEditorTest().openTemplate()
         resizeToStoryFill(editor, template)
+        // The background is scaled as the layers are: the old canvas scaled to cover the new one.
+        val fitted = maxOf(1080f, 1920f * template.aspectRatio.width / template.aspectRatio.height)
+        assertEquals(fitted.toInt().toFloat() / template.aspectRatio.width, editor.getLayerTransform(editor.getPreview().backgroundId)!!.scaleX, 0.01f)
         AppHost.subscribe(true)
         val saved = AppHost.galleryRow(shadowOf(editor.contentResolver))
         assertTrue(editor.binding.actionButton.findViewById<View>(R.id.save_available).performClick())
