@@ -25,7 +25,8 @@ class EditorItemAction(private val activity: LayerEditorActivity, private val ki
 
     override fun invoke(first: Any?, second: Any?) {
         when (kind) {
-            4 -> more(first as View, activity.findLayerById(second as Int) ?: return)
+            // The canvas popup's items are the first commit's LayerMenuClickHandler kind 4.
+            4 -> LayerMenuClickHandler(activity, 4)(first, second)
             5 -> {
                 val view = first as View
                 val item = second as EditorMenuItem
@@ -60,19 +61,6 @@ class EditorItemAction(private val activity: LayerEditorActivity, private val ki
             Action.Replace -> R.id.btn_replace
         }
         option(menu.findViewById(id), menu.menuItem)
-    }
-
-    /** An item of the canvas's "more" popup, as its id says, on the layer it was opened for. */
-    private fun more(view: View, item: EditorMenuItem) {
-        val listed = activity.getLayerItems().firstOrNull { (it as EditorMenuItem).layerId == item.layerId } as EditorMenuItem? ?: return
-        when (view.id) {
-            R.id.tv_bring_back -> activity.getLayerController().bringToBack(listed)
-            R.id.tv_bring_front -> activity.getLayerController().bringToFront(listed)
-            R.id.tv_delete -> return activity.removeLayer(item, true)
-            R.id.tv_duplicate -> return activity.duplicateLayer(item)
-            R.id.tv_lock -> return activity.toggleLayerLock(item.copyLayerWithDefaults(isLocked = !item.isLocked))
-        }
-        activity.bringLayersToFront()
     }
 
     /** A menu's lock options hand on the layer as it is to be, as the layer list's lock does. */

@@ -7,6 +7,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import ixvelio.app.remove.AppHost
 import ixvelio.app.remove.R
+import app.editor.menu.EditorMenuItem
 import ixvelio.app.remove.melvovan.customview.ColorItemView
 import ixvelio.app.remove.melvovan.screen.editor.main.LayerEditorActivity
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuImageItem
@@ -136,6 +137,19 @@ class LayerMenuTest {
         assertTrue(editor.binding.undo.performClick())
         AppHost.follow(editor, 1)
         assertEquals(2, images().size)
+
+        // The popup's send to back and bring to front move the selected layer to the end and the start of the layer list.
+        fun popup(id: Int) {
+            editor.selectLayer(text.layerId, false)
+            AppHost.follow(editor, 1)
+            assertTrue(buttons.menuMore.performClick())
+            assertTrue(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(id).performClick())
+            AppHost.follow(editor, 1)
+        }
+        popup(R.id.tv_bring_back)
+        assertEquals(text.layerId, (editor.getLayerItems().last() as EditorMenuItem).layerId)
+        popup(R.id.tv_bring_front)
+        assertEquals(text.layerId, (editor.getLayerItems().first() as EditorMenuItem).layerId)
     }
 
     /** The preview's first template, opened in the layer editor on a picked photo (as LayerEditorTest opens it). */
