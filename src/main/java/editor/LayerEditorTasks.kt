@@ -1,15 +1,14 @@
 package editor
 
+import app.editor.callbacks.AddConceptsSuspend
+import app.editor.callbacks.BuildBackgroundFromTemplate
 import app.editor.callbacks.SaveBackgroundImage
+import app.editor.callbacks.ShowLayersSuspend
 import app.editor.callbacks.selectLayer
 import ixvelio.app.remove.melvovan.data.template.Template
-import ixvelio.app.remove.melvovan.screen.editor.common.LayerTransformInfo
 import ixvelio.app.remove.melvovan.screen.editor.main.LayerEditorActivity
-import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuBackgroundItem
-import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuImageItem
-import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuTextItem
 import kotlinx.coroutines.CoroutineScope
-import layer.LayerItems
+import kotlinx.coroutines.coroutineScope
 import state.ErrorState
 import kotlin.coroutines.Continuation
 
@@ -17,30 +16,17 @@ import kotlin.coroutines.Continuation
 class TemplateLoadError(cause: Throwable? = null) : ErrorState(cause)
 
 /**
- * Puts [template] on the canvas: its background, then each concept as an image or text layer,
- * bottom first, so the list shows the topmost layer first. The history starts empty and counts as
- * saved.
+ * Puts [template] on the canvas: its background (`BuildBackgroundFromTemplate`), then each concept
+ * as an image or text layer in the list's order (`AddConceptsSuspend`), the canvas stacked as the
+ * list (`ShowLayersSuspend`). The history starts empty and counts as saved.
  */
 suspend fun loadTemplate(activity: LayerEditorActivity, template: Template) {
     val viewModel = activity.viewModel
     viewModel.setLoading(true)
     try {
-        val preview = activity.getPreview()
-        val background = template.background
-        val backgroundItem = EditorMenuBackgroundItem(
-            color = background?.color,
-            uri = background?.image?.let { it.originPath?.takeIf(LayerItems::pathExists) ?: it.path }?.let(LayerItems::uriOf),
-            title = background?.label.orEmpty(),
-            layerId = preview.backgroundId,
-            transformInfo = LayerTransformInfo(aspectWidth = template.aspectRatio.width),
-            generationStyleId = background?.generationStyleId
-        )
-        activity.getLayerController().backgroundItem = backgroundItem
-        preview.addLayer(backgroundItem)
-        for (concept in template.concepts) {
-            val item = activity.createLayerFromConcept(concept) ?: continue
-            activity.addLayer(item, false, false)
-        }
+        BuildBackgroundFromTemplate(template, activity)()
+        coroutineScope(AddConceptsSuspend(template.concepts, activity, ArrayList<Any>(), null) as suspend CoroutineScope.() -> Unit)
+        (ShowLayersSuspend(activity, null) as suspend (Any?) -> Unit)(null)
         viewModel.undoRedo.undoStates.clear()
         viewModel.undoRedo.redoStates.clear()
         viewModel.savedStates = viewModel.undoRedo.currentStates()

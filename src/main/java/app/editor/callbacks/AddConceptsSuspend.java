@@ -75,7 +75,7 @@ public final class AddConceptsSuspend extends SuspendLambda implements Function2
             if (layer != null) {
                 // Each layer is added in its own job on the scope received as L$0. This method
                 // returns without waiting for those jobs.
-                BuildersKt.launch(coroutineScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new AddConceptLayerSuspend(index, list, null, this.$activity, layer));
+                BuildersKt.launch(coroutineScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new AddLayerSuspend(index, list, null, this.$activity, layer));
             }
             index++;
         }

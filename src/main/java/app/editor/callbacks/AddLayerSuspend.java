@@ -21,6 +21,7 @@ import kotlin.jvm.functions.Function2;
 
 import ixvelio.app.remove.melvovan.screen.editor.main.LayerEditorActivity;
 import kotlin.collections.CollectionsKt;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Inserts one layer into the activity at a position derived from its anchor and from the (anchor,
@@ -104,7 +105,7 @@ public final class AddLayerSuspend extends SuspendLambda implements Function2<Ob
             // own pair.
             list.add(new Pair(new Integer(anchor), new Integer(editorMenuItem.getLayerId())));
             if (list.size() > 1) {
-                CollectionsKt.sortWith(list, new w1.p_2(13));
+                CollectionsKt.sortWith(list, ComparisonsKt.compareBy(pair -> (Integer) ((Pair) pair).getFirst()));
             }
             int initialIndex = LayerEditorActivity.INITIAL_INDEX;
             layerEditorActivity.addLayer(editorMenuItem, false, false, new Integer(insertIndex), false);

@@ -11,12 +11,12 @@ class ApplyBackgroundItem(
         // The old background is passed with its live preview transform, scaled to the aspect
         // ratio, rather than its stored one. The new item keeps its own transform.
         val replaceTransformInfo =
-            activity.layerController.backgroundItem.copy(transformInfo = activity.scaleTransformToAspect(activity.preview.backgroundTransformInfo))
+            activity.getLayerController().backgroundItem.copy(transformInfo = activity.scaleTransformToAspect(activity.getPreview().backgroundTransformInfo))
         activity.replaceLayer(
             replaceTransformInfo,
             item,
-            save = false,
-            select = false,
+            replaceFlag = false,
+            animate = false,
         )
     }
 }

@@ -16,7 +16,7 @@ class BuildBackgroundFromTemplate(private val template: Template, private val ac
         // this line has to handle null.
         val background = template.background ?: Background()
         val aspect = activity.aspectRatio
-        val backgroundId = activity.preview.layerContainerView.backgroundView.id
+        val backgroundId = activity.getPreview().layerContainerView.backgroundView.id
         val itemName = activity.getString(R.string.common_background)
         val position = background.position
         val image = background.image
@@ -26,14 +26,14 @@ class BuildBackgroundFromTemplate(private val template: Template, private val ac
         val transformInfo =
             if (position != null && image != null) {
                 LayerTransformInfo(
-                    rotate = position.rotation360,
-                    sclX = position.sclX,
-                    sclY = position.sclY,
-                    x = position.center.x,
-                    y = position.center.y,
-                    imgWidth = image.width.toInt(),
-                    imgHeight = image.height.toInt(),
-                    canvasWidth = aspect.width,
+                    rotation = position.rotation360,
+                    scaleX = position.sclX,
+                    scaleY = position.sclY,
+                    centerX = position.center.x,
+                    centerY = position.center.y,
+                    imageWidth = image.width.toInt(),
+                    imageHeight = image.height.toInt(),
+                    aspectWidth = aspect.width,
                 )
             } else {
                 LayerTransformInfo()
@@ -43,14 +43,14 @@ class BuildBackgroundFromTemplate(private val template: Template, private val ac
         val item = EditorMenuBackgroundItem(
             color = background.color,
             uri = background.image?.originPath?.let { Uri.parse(it) },
-            name = background.label ?: itemName,
+            title = background.label ?: itemName,
             layerId = backgroundId,
             generationStyleId = background.generationStyleId,
             transformInfo = transformInfo,
         )
         // A missing source URI, or a null result from prepareUri, leaves the applied item with no
         // URI.
-        val preparedUri = item.uri?.let { activity.viewModel.prepareUri(it) }
+        val preparedUri = item.uri?.let { activity.viewModel.persistImage(it) }
         val applyItem =  item.copy(uri = preparedUri)
         // Applying the item changes layers and views, so it runs on the main dispatcher.
         withContext(Dispatchers.Main){

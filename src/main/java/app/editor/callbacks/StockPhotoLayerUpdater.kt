@@ -12,7 +12,7 @@ import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuImageItem
  */
 suspend fun StockPhotoLayerUpdater(stockPhoto: StockPhotoItem, activity: LayerEditorActivity, item: EditorMenuImageItem) {
     val photo = LayerItems.imageItemOf(stockPhoto, activity.aspectRatio, item.layerId) ?: return
-    val uri = activity.viewModel.persistImage(photo.uri) ?: return
+    val uri = UploadImageItem(activity, photo)()?.uri ?: return
     val transform = item.transformInfo.copy(
         imageWidth = photo.transformInfo.imageWidth,
         imageHeight = photo.transformInfo.imageHeight,

@@ -10,7 +10,7 @@ class UploadImageItem(private val activity: LayerEditorActivity, private val ite
      */
     suspend operator fun invoke(): EditorMenuImageItem? {
         val uri =
-            activity.viewModel.prepareUri(item.uri)
+            activity.viewModel.persistImage(item.uri)
                 ?: return null
         return item.copy(uri = uri)
     }

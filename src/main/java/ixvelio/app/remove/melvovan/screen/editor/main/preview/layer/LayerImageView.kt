@@ -146,6 +146,8 @@ open class LayerImageView(context: Context, attrs: AttributeSet?) : View(context
         sourceBitmap = bitmap
         this.bitmap = bitmap
 
+        // The measured size follows the bitmap (onMeasure), so a new one is laid out again.
+        requestLayout()
         invalidate()
     }
 
