@@ -137,7 +137,9 @@ class CropTest {
         val root = editor.requireView()
         fun state() = editor.viewModel.state.value as EditBackgroundState
         val image = root.findViewById<View>(R.id.image)
-        AppHost.awaitThat { state().editBitmap != null && image.width > 0 && AppHost.views(root, ColorItemView::class.java).isNotEmpty() }
+        // Laid out once the image view has the picture's 4:3 shape; the drag below stays small, so the
+        // square stays inside the picture even if the view is laid out smaller after it.
+        AppHost.awaitThat { state().editBitmap != null && image.width > 0 && Math.abs(image.width * 3 - image.height * 4) < 8 && AppHost.views(root, ColorItemView::class.java).isNotEmpty() }
         AppHost.views(root, ColorItemView::class.java).first().performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
@@ -149,8 +151,8 @@ class CropTest {
         // distance from the layer's centre on screen: 100 px, then 50.
         val boundary = root.findViewById<View>(R.id.boundaryContainer)
         touch(boundary, MotionEvent.ACTION_DOWN, 10f, 10f)
-        touch(boundary, MotionEvent.ACTION_MOVE, 10f + image.width / 4, 10f)
-        touch(boundary, MotionEvent.ACTION_UP, 10f + image.width / 4, 10f)
+        touch(boundary, MotionEvent.ACTION_MOVE, 10f + image.width / 8, 10f)
+        touch(boundary, MotionEvent.ACTION_UP, 10f + image.width / 8, 10f)
         val at = IntArray(2).also { (boundary.parent as View).getLocationOnScreen(it) }
         val x = at[0] + boundary.left + boundary.pivotX + boundary.translationX
         val y = at[1] + boundary.top + boundary.pivotY + boundary.translationY
