@@ -4,8 +4,11 @@ import android.view.View
 import kotlin.jvm.internal.Lambda
 import ixvelio.app.remove.screen.video.enhance.view.BeforeAfterVideoSlider
 
-class BeforeAfterSliderClickListener(private val sliderView: BeforeAfterVideoSlider,private val clickAction: Int) : Lambda<Unit>(1),
-    Function1<Any?, Unit> {
+private typealias m_2 = Lambda<Unit>
+private typealias k_2 = (Any?) -> Unit
+
+class BeforeAfterSliderClickListener(private val sliderView: BeforeAfterVideoSlider,private val clickAction: Int) : m_2(1),
+    k_2 {
     private fun onClick(view: View) {
         // Action 0 and any unlisted value toggle. Only 1 passes the clicked view on.
         when (clickAction) {

@@ -1,11 +1,14 @@
 package app.melrotia.listeners
 
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 import androidx.media3.common.BasePlayer
 import ixvelio.app.remove.screen.video.enhance.view.BeforeAfterVideoSlider
 import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.ExoPlayer as r_2
 
-class SliderProgressAnimator(private val playerRef: ExoPlayer, private val slider: BeforeAfterVideoSlider) {
+class SliderProgressAnimator(private val playerRef: r_2, private val slider: BeforeAfterVideoSlider) {
     suspend fun animate() {
         // The loop is capped at 100000 passes instead of running forever.
         repeat(100000) {
@@ -20,4 +23,11 @@ class SliderProgressAnimator(private val playerRef: ExoPlayer, private val slide
             }
         }
     }
+}
+
+/** The slider's progress loop: [SliderProgressAnimator] on the slider's after player. */
+class SliderProgressLoop(private val slider: BeforeAfterVideoSlider, continuation: Continuation<Unit>?) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) =
+        SliderProgressAnimator(slider.playerController.player as ExoPlayer, slider).animate()
 }

@@ -92,6 +92,16 @@ class EnhanceVideoTest {
         assertTrue("$texts", texts.contains(app.getString(R.string.enhance_video_notification_done)))
         assertEquals(100, screen.viewModel.taskStateFlow.value.progress)
         assertFalse(upload.isAdded)
+
+        // The slider's play and volume icons (BeforeAfterSliderClickListener) play the result and mute it.
+        val slider = screen.binding.beforeAfterSlider
+        AppHost.follow(screen, 2)
+        slider.binding.doneLabel.performClick()
+        AppHost.follow(screen, 1)
+        assertTrue(slider.binding.doneLabel.isSelected)
+        slider.binding.resetView.performClick()
+        AppHost.follow(screen, 1)
+        assertTrue(slider.binding.resetView.isSelected)
     }
 
     /**

@@ -14,11 +14,11 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
-import androidx.media3.common.MediaItem
-import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
 import androidx.viewbinding.ViewBindings
+import app.ui.ClickBinder
 import app.ui.binding.EditBackgroundScreenBinding
+import com.otaliastudios.zoom.ZoomEngine
 import com.google.android.material.slider.Slider
 import ixvelio.app.remove.R
 import ixvelio.app.remove.customview.SnapZoomLayout
@@ -28,8 +28,14 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import app.melrotia.listeners.SliderProgressAnimator
+import android.graphics.Matrix
+import app.melrotia.listeners.BeforeAfterSliderClickListener
+import app.melrotia.listeners.CompareRendererSelector
+import app.melrotia.listeners.HorizontalScrollRangeWaiter
+import app.melrotia.listeners.SliderEngineSetup
+import app.melrotia.listeners.SliderProgressLoop
 import app.melrotia.listeners.ViewStateListener
+import media.PlayerExtensions
 
 /**
  * The video enhancer's before/after view: the after video over the before video, split at the
@@ -69,6 +75,31 @@ class BeforeAfterVideoSlider(
         )
     }
 
+    /** The after player's listener (ViewStateListener mode 0): play and volume icons, progress loop, drag end, rewind. */
+    val listener = ViewStateListener(this, 0)
+
+    /** The before and after players; the after one carries [listener]. */
+    val renderers = CompareRendererSelector(context, listener, listener)
+
+    /** The after video's view; its player gets the after video once the slider is laid out. */
+    val playerController: PlayerView
+        get() = binding.contentLayout as PlayerView
+
+    /** The slider's width once laid out, 0 before. */
+    val horizontalScrollRange: Int
+        get() = computeHorizontalScrollRange()
+
+    /** The zoom engine of the background view (SliderEngineSetup). */
+    var engine: ZoomEngine? = null
+
+    init {
+        (binding.backButton as PlayerView).player = renderers.beforeRenderer
+        playerController.player = renderers.afterRenderer
+        renderers.afterRenderer.addListener(listener)
+        @Suppress("UNCHECKED_CAST")
+        launch(block = SliderEngineSetup(this, null) as suspend CoroutineScope.() -> Unit)
+    }
+
     private fun <T : View> find(root: View, id: Int): T =
         ViewBindings.findChildViewById<T>(root, id)
             ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(id)))
@@ -101,33 +132,71 @@ class BeforeAfterVideoSlider(
     var isDragging = false
 
     /** The slider's progress loop while the after video plays. */
-    private var progressJob: Job? = null
+    var progressJob: Job? = null
+
+    /** The play icon: both videos pause if the after one plays, else both play. */
+    fun onToggleClick() {
+        if (renderers.afterRenderer.isPlaying) {
+            pause()
+        } else {
+            renderers.afterRenderer.play()
+            renderers.beforeRenderer.play()
+        }
+    }
+
+    /** The volume icon, selected while muted: mutes the after video or turns its sound back on. */
+    fun onViewClick(view: View) {
+        renderers.afterRenderer.volume = if (view.isSelected) 1f else 0f
+    }
+
+    /** The zoom and pan of [engine] move the before and after videos alike. */
+    fun applyEngine(engine: ZoomEngine) {
+        engine.addListener(object : ZoomEngine.Listener {
+            override fun onUpdate(engine: ZoomEngine, matrix: Matrix) {
+                for (frame in listOf(binding.undoButton, binding.redoButton)) {
+                    frame.pivotX = 0f
+                    frame.pivotY = 0f
+                    frame.scaleX = engine.realZoom
+                    frame.scaleY = engine.realZoom
+                    frame.translationX = engine.scaledPanX
+                    frame.translationY = engine.scaledPanY
+                }
+            }
+
+            override fun onIdle(engine: ZoomEngine) {}
+        })
+    }
 
     /** A frame shown over the after player until the after video is set. */
     fun setPlaceholder(frame: Bitmap) {
         binding.previewImage.setImageBitmap(frame)
     }
 
-    /** Loads the before (original) and after (enhanced) videos, each in its own player. */
+    /**
+     * Loads the before (original) and after (enhanced) videos, each in its own player; the after
+     * one once the slider is laid out (HorizontalScrollRangeWaiter).
+     */
     fun setVideoUris(before: Uri?, after: Uri?) {
-        if (after != null) binding.previewImage.visibility = View.GONE
-        for ((view, uri) in listOf(binding.backButton as PlayerView to before, binding.contentLayout as PlayerView to after)) {
-            val player = view.player ?: ExoPlayer.Builder(context).build().also { view.player = it }
-                .also { if (view === binding.contentLayout) it.addListener(ViewStateListener(this, 0)) }
-            uri?.let {
-                player.setMediaItem(MediaItem.fromUri(it))
-                player.prepare()
-            }
+        before?.let { PlayerExtensions.setVideoUri(renderers.beforeRenderer, it) }
+        if (after != null) {
+            binding.previewImage.visibility = View.GONE
+            launch { HorizontalScrollRangeWaiter(this@BeforeAfterVideoSlider, after).waitForScrollRange() }
         }
     }
 
     companion object {
+        /** The play and volume icons' clicks go to [onToggleClick] and [onViewClick]. */
+        @JvmStatic
+        fun initialize(slider: BeforeAfterVideoSlider) {
+            ClickBinder.bindClick(slider.binding.doneLabel, action = BeforeAfterSliderClickListener(slider, 0))
+            ClickBinder.bindClick(slider.binding.resetView, action = BeforeAfterSliderClickListener(slider, 1))
+        }
+
         /** Playing runs SliderProgressAnimator on the after player; a pause stops it. */
         @JvmStatic
         fun updateSelected(slider: BeforeAfterVideoSlider, playing: Boolean) {
             slider.progressJob?.cancel()
-            val player = (slider.binding.contentLayout as PlayerView).player as? ExoPlayer ?: return
-            if (playing) slider.progressJob = slider.launch { SliderProgressAnimator(player, slider).animate() }
+            if (playing) slider.progressJob = slider.launch(block = SliderProgressLoop(slider, null))
         }
 
         /** After a drag's seek both videos play on. */

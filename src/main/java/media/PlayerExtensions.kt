@@ -1,0 +1,16 @@
+package media
+
+import android.net.Uri
+import androidx.media3.common.MediaItem
+import androidx.media3.common.Player
+
+/** Player helpers of the before/after video slider. */
+object PlayerExtensions {
+    /** Puts the video at [uri] into [player], ready to play from its start. */
+    @JvmStatic
+    fun setVideoUri(player: Player?, uri: Uri) {
+        player ?: return
+        player.setMediaItem(MediaItem.fromUri(uri))
+        player.prepare()
+    }
+}
