@@ -75,7 +75,7 @@ class BeforeAfterVideoSlider(
         )
     }
 
-    /** The after player's listener (ViewStateListener mode 0): play and volume icons, progress loop, drag end, rewind. */
+    /** The after player's listener (ViewStateListener mode 0). */
     val listener = ViewStateListener(this, 0)
 
     /** The before and after players; the after one carries [listener]. */
