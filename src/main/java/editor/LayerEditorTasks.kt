@@ -1,17 +1,16 @@
 package editor
 
-import android.view.View
 import app.editor.callbacks.AddConceptsSuspend
 import app.editor.callbacks.BuildBackgroundFromTemplate
 import app.editor.callbacks.ResizeLayerApplier
 import app.editor.callbacks.SaveBackgroundImage
 import app.editor.callbacks.ShowLayersSuspend
+import app.editor.callbacks.TextColorClickHandler
 import app.editor.callbacks.addGraphicShape
 import app.editor.callbacks.selectLayer
 import ixvelio.app.remove.melvovan.data.editor.ImageGraphicShape
 import ixvelio.app.remove.melvovan.data.template.Template
 import ixvelio.app.remove.melvovan.screen.editor.main.LayerEditorActivity
-import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuBackgroundItem
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuImageItem
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuTextItem
 import ixvelio.app.remove.melvovan.screen.editor.resize.ResizeActivity
@@ -139,3 +138,6 @@ class SelectLayerTask(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = selectLayer(animate, activity, layerId)
 }
+
+/** The text menu's colour row: the tapped colour recolours the text layer. */
+fun TextColorCallback(activity: LayerEditorActivity): (EditorMenuTextItem, String) -> Unit = TextColorClickHandler(activity)::invoke

@@ -2,6 +2,7 @@ package app.editor.callbacks
 
 import ixvelio.app.remove.melvovan.screen.editor.main.LayerEditorActivity
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuBackgroundItem
+import app.editor.menu.EditorMenuItem
 
 class ApplyBackgroundItem(
     private val activity: LayerEditorActivity,
@@ -11,12 +12,17 @@ class ApplyBackgroundItem(
         // The old background is passed with its live preview transform, scaled to the aspect
         // ratio, rather than its stored one. The new item keeps its own transform.
         val replaceTransformInfo =
-            activity.getLayerController().backgroundItem.copy(transformInfo = activity.scaleTransformToAspect(activity.getPreview().backgroundTransformInfo))
+            activity.layerController.backgroundItem.copy(transformInfo = activity.scaleTransformToAspect(activity.preview.backgroundTransformInfo))
         activity.replaceLayer(
             replaceTransformInfo,
             item,
-            replaceFlag = false,
-            animate = false,
+            save = false,
+            select = false,
         )
     }
 }
+
+// The names this file calls, on the built activity.
+private val LayerEditorActivity.layerController get() = getLayerController()
+private val LayerEditorActivity.preview get() = getPreview()
+private fun LayerEditorActivity.replaceLayer(old: EditorMenuItem, new: EditorMenuItem, save: Boolean, select: Boolean) = replaceLayer(old, new, replaceFlag = save, animate = select)

@@ -9,6 +9,7 @@ import ixvelio.app.remove.melvovan.data.template.Template
 import ixvelio.app.remove.melvovan.screen.editor.common.LayerTransformInfo
 import ixvelio.app.remove.melvovan.screen.editor.main.LayerEditorActivity
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuBackgroundItem
+import editor.LayerEditorViewModel
 
 class BuildBackgroundFromTemplate(private val template: Template, private val activity: LayerEditorActivity) {
     suspend operator fun invoke() {
@@ -16,7 +17,7 @@ class BuildBackgroundFromTemplate(private val template: Template, private val ac
         // this line has to handle null.
         val background = template.background ?: Background()
         val aspect = activity.aspectRatio
-        val backgroundId = activity.getPreview().layerContainerView.backgroundView.id
+        val backgroundId = activity.preview.layerContainerView.backgroundView.id
         val itemName = activity.getString(R.string.common_background)
         val position = background.position
         val image = background.image
@@ -26,14 +27,14 @@ class BuildBackgroundFromTemplate(private val template: Template, private val ac
         val transformInfo =
             if (position != null && image != null) {
                 LayerTransformInfo(
-                    rotation = position.rotation360,
-                    scaleX = position.sclX,
-                    scaleY = position.sclY,
-                    centerX = position.center.x,
-                    centerY = position.center.y,
-                    imageWidth = image.width.toInt(),
-                    imageHeight = image.height.toInt(),
-                    aspectWidth = aspect.width,
+                    rotate = position.rotation360,
+                    sclX = position.sclX,
+                    sclY = position.sclY,
+                    x = position.center.x,
+                    y = position.center.y,
+                    imgWidth = image.width.toInt(),
+                    imgHeight = image.height.toInt(),
+                    canvasWidth = aspect.width,
                 )
             } else {
                 LayerTransformInfo()
@@ -43,14 +44,14 @@ class BuildBackgroundFromTemplate(private val template: Template, private val ac
         val item = EditorMenuBackgroundItem(
             color = background.color,
             uri = background.image?.originPath?.let { Uri.parse(it) },
-            title = background.label ?: itemName,
+            name = background.label ?: itemName,
             layerId = backgroundId,
             generationStyleId = background.generationStyleId,
             transformInfo = transformInfo,
         )
         // A missing source URI, or a null result from prepareUri, leaves the applied item with no
         // URI.
-        val preparedUri = item.uri?.let { activity.viewModel.persistImage(it) }
+        val preparedUri = item.uri?.let { activity.viewModel.prepareUri(it) }
         val applyItem =  item.copy(uri = preparedUri)
         // Applying the item changes layers and views, so it runs on the main dispatcher.
         withContext(Dispatchers.Main){
@@ -58,3 +59,11 @@ class BuildBackgroundFromTemplate(private val template: Template, private val ac
         }
     }
 }
+
+// The names this file calls, on the built classes.
+private val LayerEditorActivity.preview get() = getPreview()
+private fun LayerTransformInfo(rotate: Float, sclX: Float, sclY: Float, x: Float, y: Float, imgWidth: Int, imgHeight: Int, canvasWidth: Int) =
+    LayerTransformInfo(rotation = rotate, scaleX = sclX, scaleY = sclY, centerX = x, centerY = y, imageWidth = imgWidth, imageHeight = imgHeight, aspectWidth = canvasWidth)
+private fun EditorMenuBackgroundItem(color: String?, uri: Uri?, name: String, layerId: Int, generationStyleId: String?, transformInfo: LayerTransformInfo) =
+    EditorMenuBackgroundItem(color = color, uri = uri, title = name, layerId = layerId, generationStyleId = generationStyleId, transformInfo = transformInfo)
+private suspend fun LayerEditorViewModel.prepareUri(uri: Uri) = persistImage(uri)

@@ -2,6 +2,8 @@ package app.editor.callbacks
 
 import ixvelio.app.remove.melvovan.screen.editor.main.LayerEditorActivity
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuImageItem
+import android.net.Uri
+import editor.LayerEditorViewModel
 
 class UploadImageItem(private val activity: LayerEditorActivity, private val item: EditorMenuImageItem) {
     /**
@@ -10,8 +12,10 @@ class UploadImageItem(private val activity: LayerEditorActivity, private val ite
      */
     suspend operator fun invoke(): EditorMenuImageItem? {
         val uri =
-            activity.viewModel.persistImage(item.uri)
+            activity.viewModel.prepareUri(item.uri)
                 ?: return null
         return item.copy(uri = uri)
     }
 }
+
+private suspend fun LayerEditorViewModel.prepareUri(uri: Uri) = persistImage(uri)

@@ -13,6 +13,7 @@ import ext.onClickDebounce
 import ixvelio.app.remove.R
 import ixvelio.app.remove.melvovan.screen.editor.main.preview.EditorPreviewView
 import app.media.dpToPx
+import databinding.EditorPreviewViewBinding
 
 // mode: 0 deletes the layer, 1 opens the layer menu, any other value edits the layer
 class LayerActionClickListener(
@@ -114,7 +115,7 @@ class LayerActionClickListener(
                 // This is the more button's left edge in previewView coordinates: the button's x
                 // plus the root's x.
                 val x =
-                    previewView.binding.menuMore.x + previewView.binding.root.x
+                    previewView.binding.moreButton.x + previewView.binding.root.x
                 // Example: previewView width 1080, popup width 600, x 900 gives 1080-600-900 =
                 // -420. That lies between -300 and -900, so it is kept. With x 200 the offset
                 // would be 280, which is capped to -300.
@@ -146,3 +147,5 @@ class LayerActionClickListener(
         }
     }
 }
+
+private val EditorPreviewViewBinding.moreButton get() = menuMore

@@ -22,7 +22,6 @@ import ixvelio.app.remove.melvovan.screen.editor.resize.ResizeActivity
 import ixvelio.app.remove.melvovan.screen.removebg.DetectAndRemoveBackgroundActivity
 import ixvelio.app.remove.melvovan.screen.removebg.RemovedImageData
 import androidx.lifecycle.lifecycleScope
-import app.editor.callbacks.ImageShapeActionHandler as PendingShapeAction
 
 /**
  * One class serves both activity results and fragment results. onActivityResult uses kinds 0, 1
@@ -195,3 +194,5 @@ class EditorResultListener(
         }
     }
 }
+
+private fun PendingShapeAction(activity: LayerEditorActivity, shape: ImageGraphicShape, kind: Int): () -> Unit = ImageShapeActionHandler(activity, shape, kind)::invoke

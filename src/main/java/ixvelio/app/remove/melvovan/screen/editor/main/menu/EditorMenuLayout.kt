@@ -8,6 +8,7 @@ import android.view.MotionEvent
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.media.dpToPx
+import utils.dpToPx
 import ixvelio.app.remove.R
 import kotlin.math.abs
 import kotlin.math.max
@@ -39,7 +40,7 @@ class EditorMenuLayout @JvmOverloads constructor(
                 MotionEvent.ACTION_DOWN -> {
                     touchStartY = ev.y
                     // A drag only counts if the touch began in the top 80dp of this view.
-                    startedAtTop = ev.y <= 80f.dpToPx()
+                    startedAtTop = ev.y <= 80f.dpToPx
                     dragging = false
                 }
 

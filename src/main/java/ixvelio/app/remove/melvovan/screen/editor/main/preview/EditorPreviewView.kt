@@ -30,6 +30,7 @@ import editor.layer.actions.MultiTouchListener
 import editor.layer.actions.LayerActionClickListener
 import touch.PlanKind
 import app.ui.onClick
+import utils.dpToPx
 import app.media.dpToPx
 import kotlin.math.abs
 

@@ -16,6 +16,7 @@ import ixvelio.app.remove.R
 import ixvelio.app.remove.customview.slider.SnapSlider
 import com.google.android.material.slider.Slider
 import ixvelio.app.remove.screen.photoeditor.adjustment.AdjustItem as FilterItem
+import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.adjustment.AdjustmentCallback as AdjustmentListener
 import ixvelio.app.remove.melvovan.screen.editor.main.model.LayerAdjust
 
 class EditorSubmenuAdjustView(
@@ -155,7 +156,7 @@ class EditorSubmenuAdjustView(
         }
     }
 
-    var adjustListener: AdjustmentCallback? = null
+    var adjustListener: AdjustmentListener? = null
     fun setDoneClickListener(callback: (View) -> Unit) {
         binding.toolBinding.btnDone.bindClick { callback(this) }
     }
