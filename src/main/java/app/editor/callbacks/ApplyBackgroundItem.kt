@@ -22,7 +22,6 @@ class ApplyBackgroundItem(
     }
 }
 
-// The names this file calls, on the built activity.
 private val LayerEditorActivity.layerController get() = getLayerController()
 private val LayerEditorActivity.preview get() = getPreview()
 private fun LayerEditorActivity.replaceLayer(old: EditorMenuItem, new: EditorMenuItem, save: Boolean, select: Boolean) = replaceLayer(old, new, replaceFlag = save, animate = select)

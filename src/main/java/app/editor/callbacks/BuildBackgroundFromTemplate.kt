@@ -60,7 +60,6 @@ class BuildBackgroundFromTemplate(private val template: Template, private val ac
     }
 }
 
-// The names this file calls, on the built classes.
 private val LayerEditorActivity.preview get() = getPreview()
 private fun LayerTransformInfo(rotate: Float, sclX: Float, sclY: Float, x: Float, y: Float, imgWidth: Int, imgHeight: Int, canvasWidth: Int) =
     LayerTransformInfo(rotation = rotate, scaleX = sclX, scaleY = sclY, centerX = x, centerY = y, imageWidth = imgWidth, imageHeight = imgHeight, aspectWidth = canvasWidth)

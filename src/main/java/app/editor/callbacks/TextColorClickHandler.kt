@@ -27,6 +27,5 @@ class TextColorClickHandler(private val activity: LayerEditorActivity) {
     }
 }
 
-// The names this file calls, on the built classes.
 private fun TextItem.copy(color: Int) = copy(textColor = color)
 private fun LayerEditorActivity.replaceLayer(old: EditorMenuTextItem, new: EditorMenuTextItem, save: Boolean) = replaceLayer(old, new, replaceFlag = save)

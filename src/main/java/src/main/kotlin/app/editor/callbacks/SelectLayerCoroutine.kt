@@ -62,7 +62,6 @@ suspend fun selectLayer(animate: Boolean, activity: LayerEditorActivity, layerId
     }
 }
 
-// The names this file calls, on the built classes.
 private fun UiHelpers.copyLayerWithDefaults(layer: EditorMenuItem, isLocked: Boolean?, isShow: Boolean?, shadow: Any?, outline: Any?, transformInfo: LayerTransformInfo, mask: Int) = layer.copyLayerWithDefaults(transformInfo = transformInfo)
 private val LayerEditorActivity.preview get() = getPreview()
 private var MultiTouchListener.targetView: View? get() = selectedView; set(value) { selectedView = value }
