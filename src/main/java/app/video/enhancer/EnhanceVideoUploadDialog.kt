@@ -34,8 +34,8 @@ class EnhanceVideoUploadDialog : BaseEditorFragment() {
         super.observeState()
         // Each update of the task reaches the dialog's texts (EnhancerUploadDialogCallback kind 0).
         AppUtils.collectWhileCreated(viewModel.taskStateFlow, viewLifecycleOwner, EnhancerUploadDialogCallback(this, 0))
-        viewModel.taskStateFlow.asLiveData().observe(viewLifecycleOwner) { task ->
-            if (!task.isCompleted()) return@observe
+        viewModel.taskStateFlow.observe(viewLifecycleOwner) { task ->
+            if (!task.isCompleted) return@observe
             binding.btnAction.text = getText(R.string.close)
         }
     }
@@ -85,7 +85,7 @@ class EnhanceVideoUploadDialog : BaseEditorFragment() {
         viewModel.taskState.value = requireNotNull(inputTask) as EnhanceVideoTask
         // Only an unfinished task with a blank taskId is fetched, once the messaging token request
         // finishes, whether it succeeded or failed.
-        if (!viewModel.taskState.value.isCompleted() && viewModel.taskState.value.taskId.isBlank()) {
+        if (!viewModel.taskState.value.isCompleted && viewModel.taskState.value.taskId.isBlank()) {
             FirebaseMessaging.getInstance().token
                 .addOnCompleteListener {
                     viewModel.fetchTaskFromId()
@@ -101,3 +101,8 @@ class EnhanceVideoUploadDialog : BaseEditorFragment() {
     /** The action button: cancel the upload, or leave the task to run (kind 1). */
     private fun onClickView(view: View) = EnhancerUploadDialogCallback(this, 1)(view)
 }
+
+// The task flow seen as live data, and the task's end state, under the names the dialog reads.
+private fun <T> kotlinx.coroutines.flow.Flow<T>.observe(owner: androidx.lifecycle.LifecycleOwner, observer: (T) -> Unit) =
+    asLiveData().observe(owner) { observer(it) }
+private val EnhanceVideoTask.isCompleted get() = isCompleted()

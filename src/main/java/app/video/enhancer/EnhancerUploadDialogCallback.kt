@@ -5,6 +5,7 @@ import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import ixvelio.app.remove.R
+import app.ui.binding.HomeTemplateEmptyItemBinding
 import ixvelio.app.remove.network.model.EnhanceVideoTask
 import ixvelio.app.remove.screen.home.HomeComposeActivity
 
@@ -20,18 +21,18 @@ class EnhancerUploadDialogCallback(
         when (kind) {
             0 -> {
                 val task = p1 as EnhanceVideoTask
-                fragment.binding.tvTitle.text = when {
-                    task.isVideoUploaded() -> fragment.getString(R.string.video_enhancer_ai_processing_title)
+                fragment.binding.title.text = when {
+                    task.isVideoUploaded -> fragment.getString(R.string.video_enhancer_ai_processing_title)
                     else -> fragment.getString(R.string.uploading_video)
                 }
-                fragment.binding.btnAction.text = when {
-                    task.isVideoUploaded() -> fragment.getString(R.string.common_view_later)
+                fragment.binding.action.text = when {
+                    task.isVideoUploaded -> fragment.getString(R.string.common_view_later)
                     else -> fragment.getString(R.string.common_cancel)
                 }
                 when {
                     // Completed and failed tasks alike are handed back under the same request key
                     // and "data" key, then the dialog closes.
-                    task.isCompleted() -> {
+                    task.isCompleted -> {
                         fragment.setFragmentResult(
                             "VideoEnhancerUploadDialogFragment",
                             bundleOf("data" to task)
@@ -41,7 +42,7 @@ class EnhancerUploadDialogCallback(
                         fragment.dismissAllowingStateLoss()
                     }
 
-                    task.isFailedAITask() -> {
+                    task.isFailedAITask -> {
                         fragment.setFragmentResult(
                             "VideoEnhancerUploadDialogFragment",
                             bundleOf("data" to task)
@@ -50,7 +51,7 @@ class EnhancerUploadDialogCallback(
                     }
 
                     else -> {
-                        fragment.binding.tvProgress.text = "${task.progress}%"
+                        fragment.binding.progressText.text = "${task.progress}%"
                     }
                 }
             }
@@ -58,7 +59,7 @@ class EnhancerUploadDialogCallback(
             else -> {
                 // The button label doubles as state: Cancel before upload finishes, View later
                 // after. Changing either string resource changes which branch runs.
-                when (fragment.binding.btnAction.text.toString()) {
+                when (fragment.binding.action.text.toString()) {
                     fragment.getString(R.string.common_cancel) -> {
                         // The activity finishes only after cancelProcess returns.
                         fragment.lifecycleScope.launch {
@@ -76,3 +77,11 @@ class EnhancerUploadDialogCallback(
         }
     }
 }
+
+// The dialog's views and the task's states under the names this callback reads.
+private val HomeTemplateEmptyItemBinding.title get() = tvTitle
+private val HomeTemplateEmptyItemBinding.action get() = btnAction
+private val HomeTemplateEmptyItemBinding.progressText get() = tvProgress
+private val EnhanceVideoTask.isVideoUploaded get() = isVideoUploaded()
+private val EnhanceVideoTask.isCompleted get() = isCompleted()
+private val EnhanceVideoTask.isFailedAITask get() = isFailedAITask()

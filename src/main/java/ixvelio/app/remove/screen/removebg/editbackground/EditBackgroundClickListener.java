@@ -97,7 +97,7 @@ public final class EditBackgroundClickListener implements View.OnClickListener {
 
             case 3: {
                 // Undo: move the newest history entry to the redo stack and restore the one before it
-                EditBackgroundViewModel viewModel = fragment.getViewModel();
+                EditBackgroundViewModel viewModel = fragment.viewModel();
                 Stack undoStack = viewModel.undoStack;
                 // The bottom entry is never popped, so there is always an entry to restore. With
                 // one entry, only the event is logged.
@@ -139,7 +139,7 @@ public final class EditBackgroundClickListener implements View.OnClickListener {
 
             default: {
                 // Redo: move the newest redo entry back onto the undo stack and restore it
-                EditBackgroundViewModel viewModel = fragment.getViewModel();
+                EditBackgroundViewModel viewModel = fragment.viewModel();
                 Stack redoStack = viewModel.redoStack;
                 // Redo needs a non-empty redo stack. After the push, peek returns the entry that
                 // was just moved.

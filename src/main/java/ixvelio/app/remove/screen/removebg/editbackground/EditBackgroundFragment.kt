@@ -30,6 +30,7 @@ import app.dialogs.LoadingDialogFragment as LoadingDialog
 import app.dialogs.DailyLimitSheet
 import state.UiState
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.map
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ixvelio.app.remove.R
@@ -44,6 +45,7 @@ class EditBackgroundFragment : Fragment() {
 
     @JvmField
     var binding: EditBackgroundScreenBinding? = null
+    @get:JvmName("viewModel")
     val viewModel by viewModel<EditBackgroundViewModel>()
     private val args by navArgs<EditFileArgs>()
     val subscriptionViewModel by inject<SubscriptionViewModel>()
@@ -163,17 +165,19 @@ class EditBackgroundFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding!!.backButton.setOnClickListener(EditBackgroundClickListener(this, 0))
-        (binding!!.saveButton as SaveButton).setOnClick {
+        binding!!.save.setOnClick {
             // At the tool's daily limit (which the button shows) the limit sheet comes instead of a save.
             if (SubscriptionViewModel.isLimitReached(viewModel, "remove_background")) {
                 DailyLimitSheet.show(parentFragmentManager, "remove_background")
-            } else viewModel.render()
+                return@setOnClick
+            }
+            viewModel.render()
         }
         // Set before setController. The setter also requests a model build.
         controller.callbacks = UploadClickHandler(this)
-        (binding!!.recyclerView as EpoxyRecyclerView).layoutManager =
+        binding!!.rvBackground.layoutManager =
             ScrollCenterLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
-        (binding!!.recyclerView as EpoxyRecyclerView).setController(controller)
+        binding!!.rvBackground.setController(controller)
 
         // The slider value is the opacity or blur as it is, from 0 to 100. This listener fires on every
         // change while dragging. The finished callback below fires once, when the touch is
@@ -192,15 +196,15 @@ class EditBackgroundFragment : Fragment() {
         )
         // Consumes every touch on the preview and keeps the parent from intercepting it. Because
         // it returns true, no click is ever delivered.
-        binding!!.closeButton.setOnTouchListener { view, _ ->
+        binding!!.preview.setOnTouchListener { view, _ ->
             view.parent.requestDisallowInterceptTouchEvent(true)
             true
         }
-        binding!!.undoButton.setOnClickListener(EditBackgroundClickListener(this, 3))
-        binding!!.redoButton.setOnClickListener(EditBackgroundClickListener(this, 4))
+        binding!!.undo.setOnClickListener(EditBackgroundClickListener(this, 3))
+        binding!!.redo.setOnClickListener(EditBackgroundClickListener(this, 4))
         // Sets the initial button state before the history flow emits.
         updateButtons()
-        val objectLayerView = (binding!!.backgroundView as EditBackgroundView).getObjectLayerView()
+        val objectLayerView = binding!!.vSnapPad.objectLayerView
         objectLayerView.listener =
             object : EditorParams {
                 // A tap shows the layer's boundary, whose handles move, turn and scale it.
@@ -211,7 +215,7 @@ class EditBackgroundFragment : Fragment() {
                     ResetLayerTransformLambda(this@EditBackgroundFragment, objectLayerView, null).invoke(viewLifecycleOwner.lifecycleScope, null)
                 }
             }
-        (binding!!.backgroundView as EditBackgroundView).backgroundTransformListener =
+        binding!!.vSnapPad.backgroundTransformListener =
             EditBackgroundCallbacks(this, EditBackgroundCallbacks.Action.TRANSFORM_CHANGED)
 
         binding!!.contentLayout.setOnClickListener(EditBackgroundClickListener(this, 1))
@@ -219,7 +223,7 @@ class EditBackgroundFragment : Fragment() {
         binding!!.previewImage.setOnClickListener(EditBackgroundClickListener(this, 2))
         // The empty listener makes blockView clickable, so while it is visible during loading it
         // absorbs taps meant for the views underneath.
-        binding!!.divider.setOnClickListener { }
+        binding!!.blockView.setOnClickListener { }
 
         // Each collector is restarted with the view lifecycle.
         launchAndRepeatWithViewLifecycle {
@@ -229,12 +233,12 @@ class EditBackgroundFragment : Fragment() {
             ErrorStateCollector(this@EditBackgroundFragment)
         }
         launchAndRepeatWithViewLifecycle {
-            viewModel.uiState.collect { uiState ->
-                binding?.divider?.isVisible = (uiState as? UiState.Loading)?.isLoading == true
+            viewModel.isLoading.collect { isLoading ->
+                binding?.blockView?.isVisible = isLoading
             }
         }
         launchAndRepeatWithViewLifecycle {
-            viewModel.historySize.collect {
+            viewModel.layers.collect {
                 updateButtons()
             }
         }
@@ -242,8 +246,8 @@ class EditBackgroundFragment : Fragment() {
 
     fun updateButtons() {
         // A single past state cannot be undone; undo needs at least two.
-        binding!!.undoButton.isEnabled = viewModel.undoStack.size > 1
-        binding!!.redoButton.isEnabled = viewModel.redoStack.isNotEmpty()
+        binding!!.undo.isEnabled = viewModel.pastLayersStates.size > 1
+        binding!!.redo.isEnabled = viewModel.futureLayersStates.isNotEmpty()
     }
 
     /** The upload tab's picker; a photo it sends back joins the tab. */
@@ -266,3 +270,19 @@ class EditBackgroundFragment : Fragment() {
         if (error.action is RetrySaveJob) viewModel.retrySave()
     }
 }
+
+// The merged binding's views under the layout's names.
+private val EditBackgroundScreenBinding.save get() = saveButton as SaveButton
+private val EditBackgroundScreenBinding.rvBackground get() = recyclerView as EpoxyRecyclerView
+private val EditBackgroundScreenBinding.preview get() = closeButton
+private val EditBackgroundScreenBinding.undo get() = undoButton
+private val EditBackgroundScreenBinding.redo get() = redoButton
+private val EditBackgroundScreenBinding.vSnapPad get() = backgroundView as EditBackgroundView
+private val EditBackgroundScreenBinding.blockView get() = divider
+private val EditBackgroundView.objectLayerView get() = getObjectLayerView()
+
+// The view model's history and loading state under the names the screen reads.
+private val EditBackgroundViewModel.isLoading get() = uiState.map { (it as? UiState.Loading)?.isLoading == true }
+private val EditBackgroundViewModel.layers get() = historySize
+private val EditBackgroundViewModel.pastLayersStates get() = undoStack
+private val EditBackgroundViewModel.futureLayersStates get() = redoStack

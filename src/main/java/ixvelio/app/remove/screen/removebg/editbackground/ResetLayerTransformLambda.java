@@ -39,7 +39,7 @@ public final class ResetLayerTransformLambda extends kotlin.coroutines.jvm.inter
   public final Object invokeSuspend(Object obj) {
     kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
     kotlin.ResultKt.throwOnFailure(obj);
-    EditBackgroundViewModel editBackgroundViewModel = this.$fragment.getViewModel();
+    EditBackgroundViewModel editBackgroundViewModel = this.$fragment.viewModel();
     // Read once before the loop, so every retry writes the same transform.
     TransformInfo transformInfo = this.$layerImageView.getTransformInfo();
     MutableStateFlow stateFlow = editBackgroundViewModel.state;
