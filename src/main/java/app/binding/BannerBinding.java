@@ -12,11 +12,14 @@ public final class BannerBinding implements ViewBinding {
     public final View root;
     public final View content;
     public final int kind;
+    /** getSlider() as a field. */
+    public final View vSnapPad;
 
     public BannerBinding(View root, View content, int kind) {
         this.root = root;
         this.content = content;
         this.kind = kind;
+        this.vSnapPad = content;
     }
 
     /** The restoration result's before/after slider: the content view. */

@@ -11,6 +11,9 @@ class StateCollector(private val viewModel: RemoveObjectViewModel) : suspend (Co
         val flow = SnapEditPrefs.createCombinedFlow().distinctUntilChanged()
         // collectLatest cancels an unfinished AutoAiFlagCollector run as soon as a newer distinct
         // value arrives.
-        flow.collectLatest(AutoAiFlagCollector(viewModel, null) as suspend (Boolean) -> Unit)
+        flow.collectLatest(AutoAiFlagCollector(viewModel))
     }
 }
+
+/** The Java collector as the suspend function collectLatest takes. */
+private fun AutoAiFlagCollector(viewModel: RemoveObjectViewModel) = AutoAiFlagCollector(viewModel, null) as suspend (Boolean) -> Unit

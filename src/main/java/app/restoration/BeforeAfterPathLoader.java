@@ -49,7 +49,7 @@ public final class BeforeAfterPathLoader extends SuspendLambda implements Functi
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         RestorationImageResultFragment fragment = owner;
-        BeforeAfterImageSlider sliderPad = (BeforeAfterImageSlider) fragment.requireBinding().getSlider();
+        BeforeAfterImageSlider sliderPad = (BeforeAfterImageSlider) fragment.requireBinding().vSnapPad;
         Intrinsics.checkNotNullExpressionValue(sliderPad, "vSnapPad");
         RestorationViewModel viewModel = fragment.getViewModel();
         viewModel.getClass();

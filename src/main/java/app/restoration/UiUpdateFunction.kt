@@ -2,6 +2,7 @@ package app.restoration
 
 import android.view.View
 import androidx.lifecycle.lifecycleScope
+import app.base.SubscriptionViewModel as FeatureLimits
 import core.AppContext
 import app.dialog.DialogUtils
 import util.SnapEditPrefs as AppPrefs
@@ -46,7 +47,7 @@ class UiUpdateFunction(private val receiver: Any, private val kind: Int) : suspe
                     DialogUtils.showSavedDialog(fragmentManager, string)
                     // The flag is cleared after the dialog is shown, so later state emissions do
                     // not show it again.
-                    activity.viewModel().state.update { RestorationUiModel.`copy$default`(it as RestorationUiModel, null, null, null, null, false, null, false, false, null, null, null, null, null, 16255) }
+                    activity.viewModel().state.update { it.copy(showImageSavedMessage = false) }
                 }
 
                 if (model.showVideoSavedMessage) {
@@ -65,7 +66,7 @@ class UiUpdateFunction(private val receiver: Any, private val kind: Int) : suspe
                     DialogUtils.showSavedDialog(fragmentManager, string)
                     // Cleared for the same reason as the image flag, so the video dialog appears
                     // once per save.
-                    activity.viewModel().state.update { RestorationUiModel.`copy$default`(it as RestorationUiModel, null, null, null, null, false, null, false, false, null, null, null, null, null, 16127) }
+                    activity.viewModel().state.update { it.copy(showVideoSavedMessage = false) }
                 }
 
                 val imageTab = AnimeResultTab.IMAGE
@@ -90,7 +91,7 @@ class UiUpdateFunction(private val receiver: Any, private val kind: Int) : suspe
 
                 // When the limit is reached, the diamond replaces the counter; otherwise the
                 // counter and its layout show only when availableSaveCount is non-null.
-                if (activity.viewModel().isDailyLimitReached("restoration")) {
+                if (FeatureLimits.isLimitReached(activity.viewModel(), "restoration")) {
                     activity.binding().counterGroup.counter.visibility = View.GONE
                     activity.binding().counterGroup.diamond.visibility = View.VISIBLE
                 } else {
@@ -129,3 +130,9 @@ class UiUpdateFunction(private val receiver: Any, private val kind: Int) : suspe
         }
     }
 }
+
+/** The Java model's copy$default, one flag set. */
+private fun Any?.copy(showImageSavedMessage: Boolean? = null, showVideoSavedMessage: Boolean? = null) =
+    RestorationUiModel.`copy$default`(this as RestorationUiModel, null, null, null, null, false, null, showImageSavedMessage ?: false,
+        showVideoSavedMessage ?: false, null, null, null, null, null,
+        16383 - (if (showImageSavedMessage != null) 128 else 0) - (if (showVideoSavedMessage != null) 256 else 0))

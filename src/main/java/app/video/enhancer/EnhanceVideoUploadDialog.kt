@@ -102,7 +102,6 @@ class EnhanceVideoUploadDialog : BaseEditorFragment() {
     private fun onClickView(view: View) = EnhancerUploadDialogCallback(this, 1)(view)
 }
 
-// The task flow seen as live data, and the task's end state, under the names the dialog reads.
+/** The task flow observed as live data. */
 private fun <T> kotlinx.coroutines.flow.Flow<T>.observe(owner: androidx.lifecycle.LifecycleOwner, observer: (T) -> Unit) =
     asLiveData().observe(owner) { observer(it) }
-private val EnhanceVideoTask.isCompleted get() = isCompleted()

@@ -61,7 +61,7 @@ class EnhanceVideoViewModel : SubscriptionViewModel
         if (result is CustomResult.Success) {
             val data = result.data
             // A task that is already completed is never overwritten by a late poll response.
-            if (!taskState.value.isCompleted()) {
+            if (!taskState.value.isCompleted) {
                 val downloadUrl = data.downloadUrl
                 val task = if (downloadUrl != null && !downloadUrl.isBlank()) {
                     taskState.value.toCompletedTask(downloadUrl)
@@ -86,7 +86,7 @@ class EnhanceVideoViewModel : SubscriptionViewModel
         // 1000 s of polling.
         val repeatCount = AppConfig.getEnhanceVideoConfig().taskCheckRepeatTime ?: 100
         // Polling needs a task id and a finished upload.
-        if (!currentTaskId().isBlank() && taskState.value.isVideoUploaded()) {
+        if (!currentTaskId().isBlank() && taskState.value.isVideoUploaded) {
             if (!AppUtils.orFalse(uploadJob?.isActive)) {
                 val intervalMillis = ((AppConfig.getEnhanceVideoConfig().taskCheckInterval ?: 10) * 1000).toLong()
                 uploadJob?.cancel()
@@ -94,7 +94,7 @@ class EnhanceVideoViewModel : SubscriptionViewModel
                     for (attempt in 0 until repeatCount) {
                         // Stops when the task completes, on an API error, or after repeatCount
                         // attempts.
-                        if (taskState.value.isCompleted() || fetchTaskStatus()) break
+                        if (taskState.value.isCompleted || fetchTaskStatus()) break
                         delay(intervalMillis)
                     }
                 }

@@ -46,7 +46,7 @@ class EnhanceVideoViewModel2(
      * Only isFailedAITask decides the branch; any other update replaces the state as it is.
      */
     fun handleTaskUpdate(task: EnhanceVideoTask) {
-        when (task.isFailedAITask()) {
+        when (task.isFailedAITask) {
             true -> {
                 // A failed task is dropped and the screen goes back to quality selection.
                 viewModelScope.launch {

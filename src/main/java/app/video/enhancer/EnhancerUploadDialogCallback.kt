@@ -78,10 +78,10 @@ class EnhancerUploadDialogCallback(
     }
 }
 
-// The dialog's views and the task's states under the names this callback reads.
+// The dialog's views and (for the package) the task's states under the first commit's names.
 private val HomeTemplateEmptyItemBinding.title get() = tvTitle
 private val HomeTemplateEmptyItemBinding.action get() = btnAction
 private val HomeTemplateEmptyItemBinding.progressText get() = tvProgress
-private val EnhanceVideoTask.isVideoUploaded get() = isVideoUploaded()
-private val EnhanceVideoTask.isCompleted get() = isCompleted()
-private val EnhanceVideoTask.isFailedAITask get() = isFailedAITask()
+internal val EnhanceVideoTask.isVideoUploaded get() = isVideoUploaded()
+internal val EnhanceVideoTask.isCompleted get() = isCompleted()
+internal val EnhanceVideoTask.isFailedAITask get() = isFailedAITask()

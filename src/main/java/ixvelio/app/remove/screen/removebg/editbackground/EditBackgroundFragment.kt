@@ -271,7 +271,7 @@ class EditBackgroundFragment : Fragment() {
     }
 }
 
-// The merged binding's views under the layout's names.
+// The merged binding's views and the view model's history under the first commit's names.
 private val EditBackgroundScreenBinding.save get() = saveButton as SaveButton
 private val EditBackgroundScreenBinding.rvBackground get() = recyclerView as EpoxyRecyclerView
 private val EditBackgroundScreenBinding.preview get() = closeButton
@@ -280,8 +280,6 @@ private val EditBackgroundScreenBinding.redo get() = redoButton
 private val EditBackgroundScreenBinding.vSnapPad get() = backgroundView as EditBackgroundView
 private val EditBackgroundScreenBinding.blockView get() = divider
 private val EditBackgroundView.objectLayerView get() = getObjectLayerView()
-
-// The view model's history and loading state under the names the screen reads.
 private val EditBackgroundViewModel.isLoading get() = uiState.map { (it as? UiState.Loading)?.isLoading == true }
 private val EditBackgroundViewModel.layers get() = historySize
 private val EditBackgroundViewModel.pastLayersStates get() = undoStack

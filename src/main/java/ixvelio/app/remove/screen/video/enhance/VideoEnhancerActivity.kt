@@ -76,12 +76,9 @@ class VideoEnhancerActivity : BaseToolActivity() {
 
     /** A finished task's result is downloaded; the upload dialog shows the stage and progress before. */
     private fun showTask(task: EnhanceVideoTask) {
-        if (task.isCompleted()) {
-            if (resultViewModel.task.value.taskId != task.taskId) {
-                resultViewModel.handleTaskUpdate(task)
-                resultViewModel.downloadResult()
-            }
-            return
+        if (task.isCompleted() && resultViewModel.task.value.taskId != task.taskId) {
+            resultViewModel.handleTaskUpdate(task)
+            resultViewModel.downloadResult()
         }
     }
 
