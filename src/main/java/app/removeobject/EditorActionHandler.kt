@@ -3,7 +3,7 @@ package app.removeobject
 import androidx.core.os.bundleOf
 import androidx.lifecycle.viewModelScope
 import com.google.firebase.analytics.analytics
-import com.google.firebase.Firebase
+import com.google.firebase.Firebase as Analytics
 import app.callback.MultiCase
 import kotlin.jvm.functions.Function0
 import kotlinx.coroutines.flow.update
@@ -24,25 +24,25 @@ class EditorActionHandler(private val activity: RemoveObjectActivity, private va
         when (actionId) {
             0 -> {
                 val extras = bundleOf("session_id" to activity.sessionId())
-                Firebase.analytics.logEvent("POPUP_REVERT_CLICK_REVERT", extras)
+                Analytics.get().logEvent("POPUP_REVERT_CLICK_REVERT", extras)
                 val viewModel = activity.viewModel()
                 viewModel.viewModelScope.launch(block = RevertJob(viewModel))
             }
             1 -> {
                 val extras = bundleOf("session_id" to activity.sessionId())
-                Firebase.analytics.logEvent("POPUP_REVERT_CLICK_CANCEL", extras)
+                Analytics.get().logEvent("POPUP_REVERT_CLICK_CANCEL", extras)
             }
             2 -> {
                 activity.showRevertDialog()
             }
             3 -> {
                 val extras = bundleOf("session_id" to activity.sessionId())
-                Firebase.analytics.logEvent("POPUP_BACK_CLICK_OK", extras)
+                Analytics.get().logEvent("POPUP_BACK_CLICK_OK", extras)
                 activity.finish()
             }
             4 -> {
                 val extras = bundleOf("session_id" to activity.sessionId())
-                Firebase.analytics.logEvent("POPUP_BACK_CLICK_CANCEL", extras)
+                Analytics.get().logEvent("POPUP_BACK_CLICK_CANCEL", extras)
             }
             5 -> {
                 val stateFlow = activity.viewModel().editorUiState
@@ -64,3 +64,6 @@ class EditorActionHandler(private val activity: RemoveObjectActivity, private va
         }
     }
 }
+
+/** Firebase's analytics under the first commit's name. */
+private fun Analytics.get() = analytics

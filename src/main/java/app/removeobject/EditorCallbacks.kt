@@ -3,7 +3,7 @@ package app.removeobject
 import androidx.core.os.bundleOf
 import androidx.lifecycle.viewModelScope
 import com.google.firebase.analytics.analytics
-import com.google.firebase.Firebase
+import com.google.firebase.Firebase as Analytics
 import app.brush.BrushType
 import util.SnapEditPrefs
 import app.listener.FragmentResultCallback
@@ -47,10 +47,10 @@ class EditorCallbacks(private val activity: RemoveObjectActivity, private val ac
                 // Index 1 logs lasso. Any other index, including 2, logs brush.
                 if (index == 1) {
                     val extras = bundleOf("session_id" to activity.sessionId())
-                    Firebase.analytics.logEvent("REMOVE_OBJECT_MANUAL_CLICK_LASSO", extras)
+                    Analytics.get().logEvent("REMOVE_OBJECT_MANUAL_CLICK_LASSO", extras)
                 } else {
                     val extras = bundleOf("session_id" to activity.sessionId())
-                    Firebase.analytics.logEvent("REMOVE_OBJECT_MANUAL_CLICK_BRUSH", extras)
+                    Analytics.get().logEvent("REMOVE_OBJECT_MANUAL_CLICK_BRUSH", extras)
                 }
             }
             2 -> {
@@ -83,3 +83,6 @@ class EditorCallbacks(private val activity: RemoveObjectActivity, private val ac
         return Unit
     }
 }
+
+/** Firebase's analytics under the first commit's name. */
+private fun Analytics.get() = analytics

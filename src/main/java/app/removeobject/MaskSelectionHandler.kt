@@ -3,7 +3,7 @@ package app.removeobject
 import android.view.View
 import androidx.core.os.bundleOf
 import com.google.firebase.analytics.analytics
-import com.google.firebase.Firebase
+import com.google.firebase.Firebase as Analytics
 import kotlin.jvm.functions.Function2
 import ixvelio.app.remove.screen.editor.RemoveObjectActivity
 import ixvelio.app.remove.screen.editor.brushview.SnapDrawingView
@@ -44,7 +44,7 @@ class MaskSelectionHandler(private val activity: RemoveObjectActivity, private v
                     val normalized = radiusScreen / denominator / 2
                     pad.brushState.strokeSize = normalized
                     val params2 = bundleOf("session_id" to activity.sessionId())
-                    Firebase.analytics.logEvent("REMOVE_OBJECT_MANUAL_BRUSH_CLICK_SLIDER", params2)
+                    Analytics.get().logEvent("REMOVE_OBJECT_MANUAL_BRUSH_CLICK_SLIDER", params2)
                 } else {
                     activity.binding().brushPreview.visibility = View.GONE
                 }
@@ -56,10 +56,10 @@ class MaskSelectionHandler(private val activity: RemoveObjectActivity, private v
                     // maskId must parse as an integer, or toInt throws before the selection is
                     // toggled.
                     val extras = bundleOf("session_id" to activity.sessionId(), "mask_id" to maskId.toInt())
-                    Firebase.analytics.logEvent("REMOVE_OBJECT_OBJECT_SELECT", extras)
+                    Analytics.get().logEvent("REMOVE_OBJECT_OBJECT_SELECT", extras)
                 } else {
                     val extras = bundleOf("session_id" to activity.sessionId(), "mask_id" to maskId.toInt())
-                    Firebase.analytics.logEvent("REMOVE_OBJECT_OBJECT_DESELECT", extras)
+                    Analytics.get().logEvent("REMOVE_OBJECT_OBJECT_DESELECT", extras)
                 }
                 val pad = activity.binding().vSnapPad
                 val drawingView = pad.binding
@@ -86,10 +86,10 @@ class MaskSelectionHandler(private val activity: RemoveObjectActivity, private v
                 val isChecked = second as Boolean
                 if (isChecked) {
                     val extras = bundleOf("session_id" to activity.sessionId(), "mask_id" to maskId.toInt())
-                    Firebase.analytics.logEvent("REMOVE_OBJECT_OBJECT_SELECT_MASK", extras)
+                    Analytics.get().logEvent("REMOVE_OBJECT_OBJECT_SELECT_MASK", extras)
                 } else {
                     val extras = bundleOf("session_id" to activity.sessionId(), "mask_id" to maskId.toInt())
-                    Firebase.analytics.logEvent("REMOVE_OBJECT_OBJECT_DESELECT_MASK", extras)
+                    Analytics.get().logEvent("REMOVE_OBJECT_OBJECT_DESELECT_MASK", extras)
                 }
                 // Unlike case 1, the list selection here follows isChecked directly instead of
                 // toggling.
@@ -100,3 +100,6 @@ class MaskSelectionHandler(private val activity: RemoveObjectActivity, private v
         }
     }
 }
+
+/** Firebase's analytics under the first commit's name. */
+private fun Analytics.get() = analytics

@@ -59,7 +59,7 @@ class EnhancerUploadDialogCallback(
             else -> {
                 // The button label doubles as state: Cancel before upload finishes, View later
                 // after. Changing either string resource changes which branch runs.
-                when (fragment.binding.action.text.toString()) {
+                when (fragment.binding.action.text) {
                     fragment.getString(R.string.common_cancel) -> {
                         // The activity finishes only after cancelProcess returns.
                         fragment.lifecycleScope.launch {

@@ -39,6 +39,7 @@ import ixvelio.app.remove.customview.ScrollCenterLayoutManager
 import ixvelio.app.remove.screen.removebg.customview.EditBackgroundView
 import util.launchAndRepeatWithViewLifecycle
 import gesture.EditorParams
+import ixvelio.app.remove.customview.layer.SnapLayerImageView
 import transform.TransformInfo
 
 class EditBackgroundFragment : Fragment() {
@@ -164,7 +165,9 @@ class EditBackgroundFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding!!.backButton.setOnClickListener(EditBackgroundClickListener(this, 0))
+        binding!!.back.setOnClickListener {
+            EditBackgroundClickListener(this, 0).onClick(it)
+        }
         binding!!.save.setOnClick {
             // At the tool's daily limit (which the button shows) the limit sheet comes instead of a save.
             if (SubscriptionViewModel.isLimitReached(viewModel, "remove_background")) {
@@ -200,12 +203,16 @@ class EditBackgroundFragment : Fragment() {
             view.parent.requestDisallowInterceptTouchEvent(true)
             true
         }
-        binding!!.undo.setOnClickListener(EditBackgroundClickListener(this, 3))
-        binding!!.redo.setOnClickListener(EditBackgroundClickListener(this, 4))
-        // Sets the initial button state before the history flow emits.
+        binding!!.undo.setOnClickListener {
+            EditBackgroundClickListener(this, 3).onClick(it)
+        }
+        binding!!.redo.setOnClickListener {
+            EditBackgroundClickListener(this, 4).onClick(it)
+        }
+        // Sets the initial button state before the layers flow emits.
         updateButtons()
         val objectLayerView = binding!!.vSnapPad.objectLayerView
-        objectLayerView.listener =
+        objectLayerView.setListener(
             object : EditorParams {
                 // A tap shows the layer's boundary, whose handles move, turn and scale it.
                 override fun onLayerClick(layer: View) = objectLayerView.setBoundaryVisible(true)
@@ -214,11 +221,14 @@ class EditBackgroundFragment : Fragment() {
                 override fun onLayerTransformEnd(transformInfo: TransformInfo?) {
                     ResetLayerTransformLambda(this@EditBackgroundFragment, objectLayerView, null).invoke(viewLifecycleOwner.lifecycleScope, null)
                 }
-            }
+            },
+        )
         binding!!.vSnapPad.backgroundTransformListener =
             EditBackgroundCallbacks(this, EditBackgroundCallbacks.Action.TRANSFORM_CHANGED)
 
-        binding!!.contentLayout.setOnClickListener(EditBackgroundClickListener(this, 1))
+        binding!!.magicCutBanner.setOnClickListener {
+            EditBackgroundClickListener(this, 1).onClick(it)
+        }
         binding!!.doneLabel.setOnClickListener(EditBackgroundClickListener(this, 1))
         binding!!.previewImage.setOnClickListener(EditBackgroundClickListener(this, 2))
         // The empty listener makes blockView clickable, so while it is visible during loading it
@@ -272,6 +282,8 @@ class EditBackgroundFragment : Fragment() {
 }
 
 // The merged binding's views and the view model's history under the first commit's names.
+private val EditBackgroundScreenBinding.back get() = backButton
+private val EditBackgroundScreenBinding.magicCutBanner get() = contentLayout
 private val EditBackgroundScreenBinding.save get() = saveButton as SaveButton
 private val EditBackgroundScreenBinding.rvBackground get() = recyclerView as EpoxyRecyclerView
 private val EditBackgroundScreenBinding.preview get() = closeButton
@@ -280,6 +292,7 @@ private val EditBackgroundScreenBinding.redo get() = redoButton
 private val EditBackgroundScreenBinding.vSnapPad get() = backgroundView as EditBackgroundView
 private val EditBackgroundScreenBinding.blockView get() = divider
 private val EditBackgroundView.objectLayerView get() = getObjectLayerView()
+private fun SnapLayerImageView.setListener(listener: EditorParams) { this.listener = listener }
 private val EditBackgroundViewModel.isLoading get() = uiState.map { (it as? UiState.Loading)?.isLoading == true }
 private val EditBackgroundViewModel.layers get() = historySize
 private val EditBackgroundViewModel.pastLayersStates get() = undoStack

@@ -8,6 +8,8 @@ import util.SnapEditPrefs
 import ixvelio.app.remove.R
 import ixvelio.app.remove.IxveLioApplication
 import transform.TransformInfo
+import error.BackgroundSelection
+import ixvelio.app.remove.data.SaveImageResult
 import app.util.orFalse
 import app.remove.listeners.SaveButtonState
 import com.google.android.material.tabs.TabLayout
@@ -28,13 +30,13 @@ class EditBackgroundUiObserver(
             val backgroundView = backgroundView as EditBackgroundView
             val tabLayout = tabLayout as TabLayout
             val saveButton = saveButton as SaveButton
-            state.editBitmap?.let {
+            state.image?.let {
                 backgroundView.setInitialImageBitmap(it)
             }
 
             // #region Tabs setup
-            val backgroundItems = (state.backgroundTypes as List<BackgroundItem>?).orEmpty()
-            val selected = state.selectedItemId
+            val backgroundItems = state.items.orEmpty()
+            val selected = state.selected
             if (backgroundItems.isNotEmpty()) {
                 // Tabs are rebuilt only when there are fewer tabs than items. A list that shrinks
                 // or relabels with the same count keeps its old tabs.
@@ -46,7 +48,7 @@ class EditBackgroundUiObserver(
 
                     backgroundItems.forEach { item ->
                         tabLayout.newTab().run {
-                            text = item.name()
+                            text = item.label()
                             tabLayout.addTab(this)
                         }
                     }
@@ -55,16 +57,16 @@ class EditBackgroundUiObserver(
 
                 // Selects only on mismatch, so tab selection is not fired again for a position
                 // already shown.
-                if (tabLayout.selectedTabPosition != state.selectedTabIndex) {
-                    tabLayout.getTabAt(state.selectedTabIndex)?.select()
+                if (tabLayout.selectedTabPosition != state.tabIndex) {
+                    tabLayout.getTabAt(state.tabIndex)?.select()
                 }
 
                 // tabIndex must be a valid index into items, otherwise this throws
                 // IndexOutOfBoundsException.
-                val item = backgroundItems[state.selectedTabIndex]
+                val item = backgroundItems[state.tabIndex]
                 fragment.controller.apply {
-                    backgroundType = item
-                    selectedItemId = selected?.second as String?
+                    setBackgroundType(item)
+                    setSelectedItemId(selected?.second)
                 }
             }
 
@@ -97,10 +99,10 @@ class EditBackgroundUiObserver(
                 }
             }
 
-            if (state.shouldShowSaveImagePopup) {
+            if (state.showSaved) {
                 fragment.activity.let {
                     if (it is CoreToolActivity) {
-                        CoreToolActivity.showSavedImagePopup(it, state.saveImageResult)
+                        it.showSavedImagePopup(state.savedImage)
                     }
                 }
                 // Resets the flag so a later emission neither shows the popup again nor increments
@@ -124,9 +126,9 @@ class EditBackgroundUiObserver(
                 }
             }
 
-            if (state.progressLoading != null) {
+            if (state.event != null) {
                 // A count of 0 is passed as null.
-                val eventCounter = state.progressLoading!!.messageResId.takeIf { it != 0 }
+                val eventCounter = state.event!!.count.takeIf { it != 0 }
                 // Deferred until the view lifecycle is at least STARTED, so block-view changes
                 // wait while the view is stopped.
                 fragment.viewLifecycleOwner.lifecycleScope.launchWhenStarted {
@@ -138,7 +140,7 @@ class EditBackgroundUiObserver(
                 }
             }
 
-            backgroundView.getObjectLayerView().setTransformInfo(state.objectInfo ?: TransformInfo())
+            backgroundView.objectLayerView.setTransformInfo(state.layerTransform ?: TransformInfo())
             fragment.updateButtons()
 
             saveButton.setState(
@@ -148,7 +150,25 @@ class EditBackgroundUiObserver(
                     SaveButtonState.ENABLE
                 }
             )
-            saveButton.setCounter((state.availableSaveCount))
+            saveButton.setCounter((state.counter))
         }
     }
 }
+
+// The state, its items, the controller, the host and the view under the names read above.
+private val EditBackgroundUiModel.image get() = editBitmap
+@Suppress("UNCHECKED_CAST")
+private val EditBackgroundUiModel.items get() = backgroundTypes as List<BackgroundItem>?
+private val EditBackgroundUiModel.selected get() = selectedItemId
+private val EditBackgroundUiModel.tabIndex get() = selectedTabIndex
+private val EditBackgroundUiModel.showSaved get() = shouldShowSaveImagePopup
+private val EditBackgroundUiModel.savedImage get() = saveImageResult
+private val EditBackgroundUiModel.event get() = progressLoading
+private val EditBackgroundUiModel.layerTransform get() = objectInfo
+private val EditBackgroundUiModel.counter get() = availableSaveCount
+private val BackgroundSelection.count get() = messageResId
+private fun BackgroundItem.label() = name()
+private fun BackgroundSelectionController.setBackgroundType(item: BackgroundItem) { backgroundType = item }
+private fun BackgroundSelectionController.setSelectedItemId(id: Any?) { selectedItemId = id as String? }
+private fun CoreToolActivity.showSavedImagePopup(result: SaveImageResult?) = CoreToolActivity.showSavedImagePopup(this, result)
+private val EditBackgroundView.objectLayerView get() = getObjectLayerView()
