@@ -19,6 +19,11 @@ import ixvelio.app.remove.melvovan.screen.editor.resize.ResizeActivity
 import history.LayerAction as LayerChangeType
 import ixvelio.app.remove.melvovan.screen.editor.main.model.UndoRedoLayerState as LayerUndoState
 import app.remove.listeners.SaveButtonState
+import databinding.ActivityLayerEditorBinding
+import editor.LayerEditorViewModel
+import ixvelio.app.remove.melvovan.screen.editor.common.LayerTransformInfo
+import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuLayerView
+import ixvelio.app.remove.melvovan.screen.editor.main.preview.EditorPreviewView
 
 class LayerEditorCallback(
     val activity: LayerEditorActivity,
@@ -37,7 +42,7 @@ class LayerEditorCallback(
                 if (saveGalleryUiModel.shouldShowSaveImagePopup) {
                     BaseToolActivity.showSavedImagePopup(
                         activity,
-                        saveGalleryUiModel.saveImageResult
+                        saveGalleryUiModel.saveImageResult,
                     )
                     // Counted once per popup shown, not per save.
                     AppPrefs.savedImageCount = AppPrefs.savedImageCount + 1
@@ -62,13 +67,13 @@ class LayerEditorCallback(
             2 -> {
                 // The limit may be null and is passed to setCounter as is.
                 val limit = value as Int?
-                activity.binding.actionButton.setCounter(limit)
+                activity.binding.saveButton.setCounter(limit)
                 // The save button shows LIMIT once the "snap_bg" limit is reached, otherwise
                 // ENABLE.
-                activity.binding.actionButton.setState(
-                    if (activity.viewModel.isDailyLimitReached("snap_bg")) SaveButtonState.LIMIT else SaveButtonState.ENABLE
+                activity.binding.saveButton.setState(
+                    if (activity.viewModel.isLimitReached("snap_bg")) SaveButtonState.LIMIT else SaveButtonState.ENABLE
                 )
-                activity.binding.actionButton.setCounter(limit)
+                activity.binding.saveButton.setCounter(limit)
             }
 
             3 -> onMenuItemSelected(value as EditorMenuItem)
@@ -102,13 +107,13 @@ class LayerEditorCallback(
         if (this.kind != 4) {
             activity.pendingAction?.cancel(null)
             activity.pendingAction = activity.lifecycleScope.launch {
-                activity.replaceLayer(activity.getLayerController().backgroundItem, background, false, false)
+                activity.applyBackground(background)
             }
             return
         }
         activity.replaceLayer(
-            activity.getLayerController().backgroundItem.copy(
-                transformInfo = activity.scaleTransformToAspect(activity.getPreview().backgroundTransformInfo)
+            activity.paintController.backgroundItem.copy(
+                transformInfo = activity.scaleTransformToAspect(activity.preview.backgroundTransformInfo)
             ),
             background,
             true,
@@ -128,8 +133,8 @@ class LayerEditorCallback(
             12 -> activity.selectLayer(item.layerId, false)
             13 -> activity.updateLayer(
                 item.layerId,
-                transform = item.transformInfo,
-                action = LayerChangeType.TRANSFORM
+                transformInfo = item.transformInfo,
+                changeType = LayerChangeType.TRANSFORM
             )
 
             else -> activity.selectLayer(item.layerId, false)
@@ -156,7 +161,7 @@ class LayerEditorCallback(
                 // The clicked view's id is taken as the layer id to select.
                 val intValue = view.id
                 activity.selectLayer(intValue, false)
-                activity.onLayerClicked(view)
+                LayerEditorActivity.onLayerClicked(activity, view)
             }
 
             // Undo
@@ -167,18 +172,18 @@ class LayerEditorCallback(
                 // Undo reads current() before moving the top entry to the redo stack, while redo
                 // reads it after moving the entry back. Swapping either order changes which state
                 // gets applied.
-                val current = undoRedo.undoStates.lastOrNull()
-                val undoStack = undoRedo.undoStates
+                val current = undoRedo.current()
+                val undoStack = undoRedo.undoStack
                 val z = !undoStack.isEmpty()
-                val redoStack = undoRedo.redoStates
+                val redoStack = undoRedo.redoStack
                 // An empty undo stack is left as is and nothing moves to the redo stack.
                 if (z) {
-                    redoStack.add(undoStack.removeLast())
+                    redoStack.add(undoStack.pop())
                 }
-                redoStack.lastOrNull()
+                redoStack.peek()
                 if (current != null) {
                     if (current.action == LayerChangeType.RESIZE) {
-                        val result = current.resize!!
+                        val result = current.result
                         // Undoing a resize flips the fit type instead of restoring a stored one.
                         // For example, "FILL" becomes "FIT", and "FIT" or any other value becomes
                         // "FILL".
@@ -189,8 +194,8 @@ class LayerEditorCallback(
                             ResizeActivity.ResizeResult(newAspectRatio, originalAspectRatio, nextFitType)
                         )
                     } else if (current is LayerUndoState) {
-                        val interactive = current.newItem
-                        val previousItem = current.oldItem
+                        val interactive = current.interactive
+                        val previousItem = current.previousItem
                         // Cases follow the ordinals of LayerChangeType.
                         when (current.action) {
                             LayerChangeType.ADD -> {
@@ -200,9 +205,9 @@ class LayerEditorCallback(
                             }
 
                             LayerChangeType.REMOVE -> {
-                                activity.getPreview().addLayer(interactive)
-                                activity.binding.menuLayer.insertLayer(interactive, current.index)
-                                activity.bringLayersToFront()
+                                activity.preview.addLayer(interactive)
+                                activity.binding.layerList.addItem(interactive, current.position)
+                                activity.refreshLayers()
                                 activity.selectLayer(interactive.layerId, true)
                             }
 
@@ -210,7 +215,7 @@ class LayerEditorCallback(
                                 // With a null previousItem this step does nothing, but the buttons
                                 // are still refreshed below.
                                 if (previousItem != null) {
-                                    activity.replaceLayer(new = previousItem, replaceFlag = false)
+                                    activity.replaceLayer(newItem = previousItem, saveHistory = false)
                                 }
                             }
 
@@ -218,7 +223,7 @@ class LayerEditorCallback(
                                 if (previousItem != null) {
                                     // Only the preview transform is restored. The layer is not
                                     // passed through updateLayer.
-                                    activity.getPreview().setLayerTransform(previousItem.layerId, previousItem.transformInfo)
+                                    activity.preview.updateTransform(previousItem.layerId, previousItem.transformInfo)
                                 }
                             }
 
@@ -251,7 +256,7 @@ class LayerEditorCallback(
 
                             LayerChangeType.ADJUST -> {
                                 if (previousItem != null) {
-                                    activity.updateLayer(previousItem.layerId, filter = previousItem.adjusts)
+                                    activity.updateLayer(previousItem.layerId, adjusts = previousItem.adjusts)
                                     activity.selectLayer(previousItem.layerId, true)
                                 }
                             }
@@ -279,29 +284,29 @@ class LayerEditorCallback(
             else -> {
                 Firebase.analytics.logEvent("SNAP_BG_TEMPLATE_EDITOR_CLICK_REDO", Bundle())
                 val undoRedo2 = activity.viewModel.undoRedo
-                val redoStack = undoRedo2.redoStates
+                val redoStack = undoRedo2.redoStack
                 val z2 = !redoStack.isEmpty()
-                val undoStack = undoRedo2.undoStates
+                val undoStack = undoRedo2.undoStack
                 if (z2) {
-                    undoStack.add(redoStack.removeLast())
+                    undoStack.add(redoStack.pop())
                 }
-                undoStack.lastOrNull()
+                undoStack.peek()
                 // Read after the push, so the state just moved back from the redo stack is the one
                 // reapplied.
-                val current = undoRedo2.undoStates.lastOrNull()
+                val current = undoRedo2.current()
                 if (current != null) {
                     if (current.action == LayerChangeType.RESIZE) {
                         // Redo applies the stored resize result unchanged. Only undo flips the fit
                         // type.
-                        activity.onResizeResult(current.resize!!)
+                        activity.onResizeResult(current.result)
                     } else if (current is LayerUndoState) {
-                        val interactive3 = current.newItem
+                        val interactive3 = current.interactive
                         // Cases follow the ordinals of LayerChangeType.
                         when (current.action) {
                             LayerChangeType.ADD -> {
-                                activity.getPreview().addLayer(interactive3)
-                                activity.binding.menuLayer.insertLayer(interactive3, current.index)
-                                activity.bringLayersToFront()
+                                activity.preview.addLayer(interactive3)
+                                activity.binding.layerList.addItem(interactive3, current.position)
+                                activity.refreshLayers()
                                 activity.selectLayer(interactive3.layerId, true)
                             }
 
@@ -310,11 +315,11 @@ class LayerEditorCallback(
                             }
 
                             LayerChangeType.UPDATE -> {
-                                activity.replaceLayer(new = interactive3, replaceFlag = false)
+                                activity.replaceLayer(newItem = interactive3, saveHistory = false)
                             }
 
                             LayerChangeType.TRANSFORM -> {
-                                activity.getPreview().setLayerTransform(interactive3.layerId, interactive3.transformInfo)
+                                activity.preview.updateTransform(interactive3.layerId, interactive3.transformInfo)
                             }
 
                             LayerChangeType.VISIBILITY -> {
@@ -337,7 +342,7 @@ class LayerEditorCallback(
                             }
 
                             LayerChangeType.ADJUST -> {
-                                activity.updateLayer(interactive3.layerId, filter = interactive3.adjusts)
+                                activity.updateLayer(interactive3.layerId, adjusts = interactive3.adjusts)
                                 activity.selectLayer(interactive3.layerId, true)
                             }
 
@@ -356,3 +361,34 @@ class LayerEditorCallback(
         }
     }
 }
+
+private val ActivityLayerEditorBinding.saveButton get() = actionButton
+private val ActivityLayerEditorBinding.layerList get() = menuLayer
+private fun EditorMenuLayerView.addItem(layer: EditorMenuItem, position: Int?) = insertLayer(layer, position)
+private fun LayerEditorViewModel.isLimitReached(tool: String) = isDailyLimitReached(tool)
+private val LayerEditorActivity.preview get() = getPreview()
+private val LayerEditorActivity.paintController get() = getLayerController()
+private fun LayerEditorActivity.applyBackground(background: EditorMenuBackgroundItem) =
+    replaceLayer(getLayerController().backgroundItem, background, false, false)
+private fun LayerEditorActivity.refreshLayers() = bringLayersToFront()
+private fun LayerEditorActivity.replaceLayer(newItem: EditorMenuItem, saveHistory: Boolean) =
+    replaceLayer(new = newItem, replaceFlag = saveHistory)
+private fun LayerEditorActivity.updateLayer(
+    layerId: Int,
+    transformInfo: LayerTransformInfo? = null,
+    changeType: LayerChangeType? = null,
+    adjusts: List<*>? = null
+) = updateLayer(layerId, transform = transformInfo, filter = adjusts, action = changeType)
+private fun LayerEditorActivity.Companion.onLayerClicked(activity: LayerEditorActivity, view: View) =
+    activity.onLayerClicked(view)
+private fun EditorPreviewView.updateTransform(layerId: Int, transformInfo: LayerTransformInfo) =
+    setLayerTransform(layerId, transformInfo)
+private fun LayerEditorViewModel.UndoRedo.current() = undoStates.lastOrNull()
+private val LayerEditorViewModel.UndoRedo.undoStack get() = undoStates
+private val LayerEditorViewModel.UndoRedo.redoStack get() = redoStates
+private fun <T> ArrayList<T>.pop() = removeLast()
+private fun <T> ArrayList<T>.peek() = lastOrNull()
+private val LayerUndoState.result get() = resize!!
+private val LayerUndoState.interactive get() = newItem
+private val LayerUndoState.previousItem get() = oldItem
+private val LayerUndoState.position get() = index

@@ -19,6 +19,7 @@ import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuTextItem
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.view.InsertLayerTab
 import ixvelio.app.remove.melvovan.screen.editor.main.model.LayerOutline
 import ixvelio.app.remove.melvovan.screen.editor.main.model.LayerShadow
+import history.LayerAction
 
 /**
  * Two-argument editor callback; [kind] selects which callback this instance serves.
@@ -47,26 +48,26 @@ class LayerMenuClickHandler(
                         // Delete swaps the layer for the background, rescaled to the current
                         // aspect, as an undoable replace that also selects it.
                         val menuItem = EditorMenuBackgroundItem(
-                            layerId = editor.getPreview().backgroundId,
+                            layerId = editor.preview.backgroundId,
                             title = editor.getString(R.string.common_background)
                         )
                         val bg =
-                            editor.getLayerController().backgroundItem
+                            editor.layerController.backgroundItem
                                 .copy(
-                                    transformInfo = editor.scaleTransformToAspect(editor.getPreview().backgroundTransformInfo)
+                                    transformInfo = editor.scaleTransformToAspect(editor.preview.backgroundTransformInfo)
                                 )
 
-                        editor.replaceLayer(bg, menuItem, replaceFlag = true, animate = true)
+                        editor.replaceLayer(bg, menuItem, undoable = true, triggerLayerSelect = true)
                     }
 
-                    else -> editor.onLayerOptionClicked(view, newItem)
+                    else -> editor.onLayerMenuAction(view, newItem)
                 }
             }
 
             2 -> {
                 when (view.id) {
 
-                    R.id.option_adjust -> editor.openAdjustMenu(newItem)
+                    R.id.option_adjust -> editor.actionAdjust(newItem)
 
                     R.id.btn_auto_light -> {
                         // Toggle auto light
@@ -78,7 +79,7 @@ class LayerMenuClickHandler(
                             // This branch reads the latest layer state, not the menu item, to see
                             // whether an auto-light image already exists. The cast throws unless
                             // the layer still exists and is an image layer.
-                            val item = editor.findLayerById(menu.layerId) as EditorMenuImageItem
+                            val item = editor.getLayerItem(menu.layerId) as EditorMenuImageItem
                             //should we generate auto light?
                             if (item.autoLightUri == null) {
                                 //if we have not generated, we generate this time.
@@ -94,18 +95,18 @@ class LayerMenuClickHandler(
                         Firebase.analytics.logEvent("SNAP_BG_LAYER_EDITOR_CLICK_REPLACE", Bundle())
 
                         // A non-image item reaches the sheet as null.
-                        editor.showImageLayerSheet(newItem as? EditorMenuImageItem)
+                        editor.showImageReplaceSheet(newItem as? EditorMenuImageItem)
                     }
 
-                    else -> editor.onLayerOptionClicked(view, newItem)
+                    else -> editor.onLayerMenuAction(view, newItem)
                 }
             }
 
             5 -> {
                 when (view.id) {
-                    R.id.ic_eye -> editor.showLayerVisibility(newItem)
+                    R.id.ic_eye -> editor.updateLayerVisibility(newItem)
 
-                    R.id.ic_lock -> editor.toggleLayerLock(newItem)
+                    R.id.ic_lock -> editor.updateLayerLock(newItem)
 
                     else -> {
                         val bundle = bundleOf("asset_type" to newItem.assetType())
@@ -120,7 +121,7 @@ class LayerMenuClickHandler(
                     // These casts throw ClassCastException unless the item is a text layer.
                     R.id.option_edit_text -> {
                         Firebase.analytics.logEvent("SNAP_BG_LAYER_EDITOR_CLICK_EDIT_TEXT", Bundle())
-                        editor.openTextEditor(newItem as EditorMenuTextItem)
+                        editor.actionEditText(newItem as EditorMenuTextItem)
                     }
 
                     R.id.option_style -> {
@@ -130,12 +131,12 @@ class LayerMenuClickHandler(
 
                     R.id.option_alignment -> {
                         Firebase.analytics.logEvent("SNAP_BG_LAYER_EDITOR_CLICK_ALIGN", Bundle())
-                        editor.openTextEditor(newItem as EditorMenuTextItem)
+                        editor.actionEditText(newItem as EditorMenuTextItem)
                     }
 
-                    R.id.option_adjust -> editor.openAdjustMenu(newItem)
+                    R.id.option_adjust -> editor.actionAdjust(newItem)
 
-                    else -> editor.onLayerOptionClicked(view, newItem)
+                    else -> editor.onLayerMenuAction(view, newItem)
                 }
             }
         }
@@ -163,9 +164,9 @@ class LayerMenuClickHandler(
                 val color = second as String
                 // The layer is looked up again and the current copy is updated. If the layer is
                 // gone or is not an image layer, nothing changes.
-                val layerItem = editor.findLayerById(item.layerId) as? EditorMenuImageItem
+                val layerItem = editor.getLayerItem(item.layerId) as? EditorMenuImageItem
                 if (layerItem != null) {
-                    editor.replaceLayer(layerItem, layerItem.copy(color = color), true)
+                    editor.updateLayer(layerItem, layerItem.copy(color = color), true)
                 }
             }
 
@@ -173,24 +174,24 @@ class LayerMenuClickHandler(
                 val view = first as View
                 // Any boxed numeric type is accepted as the layer id.
                 val layerId = (second as Number).toInt()
-                val item = editor.findLayerById(layerId)
+                val item = editor.getLayerItem(layerId)
                 if (item != null) {
                     when (view.id) {
                         R.id.tv_bring_back -> {
                             Firebase.analytics.logEvent("SNAP_BG_LAYER_EDITOR_MORE_CLICK_SEND_BACK", Bundle())
-                            editor.getLayerController().bringToBack(item)
+                            editor.layerController.bringToBack(item)
                             editor.onLayerOrderChanged()
                         }
 
                         R.id.tv_bring_front -> {
                             Firebase.analytics.logEvent("SNAP_BG_LAYER_EDITOR_MORE_CLICK_BRING_FRONT", Bundle())
-                            editor.getLayerController().bringToFront(item)
+                            editor.layerController.bringToFront(item)
                             editor.onLayerOrderChanged()
                         }
 
                         R.id.tv_delete -> {
                             Firebase.analytics.logEvent("SNAP_BG_LAYER_EDITOR_MORE_CLICK_DELETE", Bundle())
-                            editor.removeLayer(item, true)
+                            editor.deleteLayer(item, true)
                         }
 
                         R.id.tv_duplicate -> {
@@ -202,7 +203,7 @@ class LayerMenuClickHandler(
                             // The new lock state is the inverse of the current one, and the layer
                             // is selected again afterwards.
                             val toggledItem = item.copyLayer(!item.isLocked)
-                            editor.toggleLayerLock(toggledItem)
+                            editor.updateLayerLock(toggledItem)
                             editor.selectLayer(toggledItem.layerId, true)
                         }
                     }
@@ -212,7 +213,7 @@ class LayerMenuClickHandler(
             6 -> {
                 val inputItem = first as EditorMenuItem
                 val outline = second as LayerOutline
-                editor.updateLayer(inputItem.layerId, outline = outline, action = LayerEditType.OUTLINE)
+                editor.updateLayerStyle(inputItem.layerId, outline = outline, editType = LayerEditType.OUTLINE)
             }
 
             7 -> {
@@ -221,12 +222,12 @@ class LayerMenuClickHandler(
                 // Tapping an already selected view deselects it. The view id doubles as the layer
                 // id here, and the launch event is logged only when that layer exists.
                 if (view.isSelected) {
-                    editor.onDoneClicked()
+                    editor.deselectLayer()
                 } else if (showOptions) {
-                    editor.onLayerClicked(view)
+                    editor.showLayerOptions(view)
                 } else {
                     editor.selectLayer(view.id, false)
-                    val item = editor.findLayerById(view.id)
+                    val item = editor.getLayerItem(view.id)
                     if (item != null) {
                         val bundle = bundleOf("asset_type" to item.assetType())
                         Firebase.analytics.logEvent("SNAP_BG_LAYER_EDITOR_LAUNCH", bundle)
@@ -237,7 +238,7 @@ class LayerMenuClickHandler(
             8 -> {
                 val inputItem = first as EditorMenuItem
                 val shadow = second as LayerShadow
-                editor.updateLayer(inputItem.layerId, shadow = shadow, action = LayerEditType.SHADOW)
+                editor.updateLayerStyle(inputItem.layerId, shadow = shadow, editType = LayerEditType.SHADOW)
             }
 
             else -> handleItemClick(first as View, second as EditorMenuItem)
@@ -245,3 +246,30 @@ class LayerMenuClickHandler(
     }
 
 }
+
+private val LayerEditorActivity.preview get() = getPreview()
+private val LayerEditorActivity.layerController get() = getLayerController()
+private fun LayerEditorActivity.replaceLayer(
+    old: EditorMenuItem,
+    new: EditorMenuItem,
+    undoable: Boolean,
+    triggerLayerSelect: Boolean
+) = replaceLayer(old, new, replaceFlag = undoable, animate = triggerLayerSelect)
+private fun LayerEditorActivity.updateLayer(old: EditorMenuItem, new: EditorMenuItem, undoable: Boolean) =
+    replaceLayer(old, new, undoable)
+private fun LayerEditorActivity.updateLayerStyle(
+    layerId: Int,
+    outline: LayerOutline? = null,
+    shadow: LayerShadow? = null,
+    editType: LayerAction
+) = updateLayer(layerId, shadow = shadow, outline = outline, action = editType)
+private fun LayerEditorActivity.onLayerMenuAction(view: View, item: EditorMenuItem) = onLayerOptionClicked(view, item)
+private fun LayerEditorActivity.actionAdjust(item: EditorMenuItem) = openAdjustMenu(item)
+private fun LayerEditorActivity.actionEditText(item: EditorMenuTextItem) = openTextEditor(item)
+private fun LayerEditorActivity.getLayerItem(layerId: Int) = findLayerById(layerId)
+private fun LayerEditorActivity.showImageReplaceSheet(item: EditorMenuImageItem?) = showImageLayerSheet(item)
+private fun LayerEditorActivity.updateLayerVisibility(item: EditorMenuItem) = showLayerVisibility(item)
+private fun LayerEditorActivity.updateLayerLock(item: EditorMenuItem) = toggleLayerLock(item)
+private fun LayerEditorActivity.deleteLayer(item: EditorMenuItem, notifyRemove: Boolean) = removeLayer(item, notifyRemove)
+private fun LayerEditorActivity.deselectLayer() = onDoneClicked()
+private fun LayerEditorActivity.showLayerOptions(view: View) = onLayerClicked(view)
