@@ -3,8 +3,8 @@ package history
 import app.editor.menu.EditorMenuItem
 import ixvelio.app.remove.melvovan.screen.editor.main.model.UndoRedoLayerState
 
-/** What an undo step did to a layer; undo applies the opposite. */
-enum class LayerAction { ADD, UPDATE, REMOVE, VISIBILITY, LOCK_UNLOCK, RESIZE, TRANSFORM, SHADOW, OUTLINE, ADJUST, AUTO_LIGHT }
+/** What an undo step did to a layer; undo applies the opposite. LayerEditorCallback reads the ordinals: keep the order. */
+enum class LayerAction { ADD, REMOVE, UPDATE, TRANSFORM, VISIBILITY, LOCK_UNLOCK, SHADOW, OUTLINE, ADJUST, AUTO_LIGHT, RESIZE }
 
 /**
  * Builds the layer editor's undo steps: the layer after the change, the layer before it (for the

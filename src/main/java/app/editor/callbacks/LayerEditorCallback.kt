@@ -197,21 +197,21 @@ class LayerEditorCallback(
                         val interactive = current.interactive
                         val previousItem = current.previousItem
                         // Cases follow the ordinals of LayerChangeType.
-                        when (current.action) {
-                            LayerChangeType.ADD -> {
+                        when (current.changeType.ordinal) {
+                            0 -> {
                                 // Undo and redo pass false here, unlike the user-driven calls that
                                 // pass true.
                                 activity.removeLayer(interactive, false)
                             }
 
-                            LayerChangeType.REMOVE -> {
+                            1 -> {
                                 activity.preview.addLayer(interactive)
                                 activity.binding.layerList.addItem(interactive, current.position)
                                 activity.refreshLayers()
                                 activity.selectLayer(interactive.layerId, true)
                             }
 
-                            LayerChangeType.UPDATE -> {
+                            2 -> {
                                 // With a null previousItem this step does nothing, but the buttons
                                 // are still refreshed below.
                                 if (previousItem != null) {
@@ -219,7 +219,7 @@ class LayerEditorCallback(
                                 }
                             }
 
-                            LayerChangeType.TRANSFORM -> {
+                            3 -> {
                                 if (previousItem != null) {
                                     // Only the preview transform is restored. The layer is not
                                     // passed through updateLayer.
@@ -227,41 +227,41 @@ class LayerEditorCallback(
                                 }
                             }
 
-                            LayerChangeType.VISIBILITY -> {
+                            4 -> {
                                 if (previousItem != null) {
                                     activity.updateLayer(previousItem.layerId, isShow = previousItem.isShow)
                                 }
                             }
 
-                            LayerChangeType.LOCK_UNLOCK -> {
+                            5 -> {
                                 if (previousItem != null) {
                                     activity.updateLayer(previousItem.layerId, isLocked = previousItem.isLocked)
                                     activity.selectLayer(previousItem.layerId, true)
                                 }
                             }
 
-                            LayerChangeType.SHADOW -> {
+                            6 -> {
                                 if (previousItem != null) {
                                     activity.updateLayer(previousItem.layerId, shadow = previousItem.shadow)
                                     activity.selectLayer(previousItem.layerId, true)
                                 }
                             }
 
-                            LayerChangeType.OUTLINE -> {
+                            7 -> {
                                 if (previousItem != null) {
                                     activity.updateLayer(previousItem.layerId, outline = previousItem.outline)
                                     activity.selectLayer(previousItem.layerId, true)
                                 }
                             }
 
-                            LayerChangeType.ADJUST -> {
+                            8 -> {
                                 if (previousItem != null) {
                                     activity.updateLayer(previousItem.layerId, adjusts = previousItem.adjusts)
                                     activity.selectLayer(previousItem.layerId, true)
                                 }
                             }
 
-                            LayerChangeType.AUTO_LIGHT -> {
+                            9 -> {
                                 if (previousItem != null) {
                                     // A previousItem that is not an image layer restores auto
                                     // light as off with a null uri.
@@ -271,7 +271,6 @@ class LayerEditorCallback(
                                     activity.updateImageLayer(previousItem.layerId, orFalse, autoLightUri)
                                 }
                             }
-                            else -> {}
                         }
                     }
                     // Buttons refresh only when current() returned a state. With null, nothing
@@ -302,57 +301,56 @@ class LayerEditorCallback(
                     } else if (current is LayerUndoState) {
                         val interactive3 = current.interactive
                         // Cases follow the ordinals of LayerChangeType.
-                        when (current.action) {
-                            LayerChangeType.ADD -> {
+                        when (current.changeType.ordinal) {
+                            0 -> {
                                 activity.preview.addLayer(interactive3)
                                 activity.binding.layerList.addItem(interactive3, current.position)
                                 activity.refreshLayers()
                                 activity.selectLayer(interactive3.layerId, true)
                             }
 
-                            LayerChangeType.REMOVE -> {
+                            1 -> {
                                 activity.removeLayer(interactive3, false)
                             }
 
-                            LayerChangeType.UPDATE -> {
+                            2 -> {
                                 activity.replaceLayer(newItem = interactive3, saveHistory = false)
                             }
 
-                            LayerChangeType.TRANSFORM -> {
+                            3 -> {
                                 activity.preview.updateTransform(interactive3.layerId, interactive3.transformInfo)
                             }
 
-                            LayerChangeType.VISIBILITY -> {
+                            4 -> {
                                 activity.updateLayer(interactive3.layerId, isShow = interactive3.isShow)
                             }
 
-                            LayerChangeType.LOCK_UNLOCK -> {
+                            5 -> {
                                 activity.updateLayer(interactive3.layerId, isLocked = interactive3.isLocked)
                                 activity.selectLayer(interactive3.layerId, true)
                             }
 
-                            LayerChangeType.SHADOW -> {
+                            6 -> {
                                 activity.updateLayer(interactive3.layerId, shadow = interactive3.shadow)
                                 activity.selectLayer(interactive3.layerId, true)
                             }
 
-                            LayerChangeType.OUTLINE -> {
+                            7 -> {
                                 activity.updateLayer(interactive3.layerId, outline = interactive3.outline)
                                 activity.selectLayer(interactive3.layerId, true)
                             }
 
-                            LayerChangeType.ADJUST -> {
+                            8 -> {
                                 activity.updateLayer(interactive3.layerId, adjusts = interactive3.adjusts)
                                 activity.selectLayer(interactive3.layerId, true)
                             }
 
-                            LayerChangeType.AUTO_LIGHT -> {
+                            9 -> {
                                 val imageItem = interactive3 as? EditorMenuImageItem
                                 val orFalse2 = AppUtils.orFalse(imageItem?.isAutoLightOn)
                                 val autoLightUri2 = imageItem?.autoLightUri
                                 activity.updateImageLayer(interactive3.layerId, orFalse2, autoLightUri2)
                             }
-                            else -> {}
                         }
                     }
                     activity.updateUndoRedoButtons()
@@ -390,5 +388,6 @@ private fun <T> ArrayList<T>.pop() = removeLast()
 private fun <T> ArrayList<T>.peek() = lastOrNull()
 private val LayerUndoState.result get() = resize!!
 private val LayerUndoState.interactive get() = newItem
+private val LayerUndoState.changeType get() = action
 private val LayerUndoState.previousItem get() = oldItem
 private val LayerUndoState.position get() = index
