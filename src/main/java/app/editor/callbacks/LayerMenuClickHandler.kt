@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
 import com.google.firebase.analytics.analytics
-import com.google.firebase.Firebase
+import com.google.firebase.Firebase as Analytics
 import app.editor.params.EditorParams as LayerEditType
 import app.editor.menu.EditorMenuItem
 import menuutil.assetType
@@ -39,12 +39,12 @@ class LayerMenuClickHandler(
             1 -> {
                 when (view.id) {
                     R.id.btn_replace -> {
-                        Firebase.analytics.logEvent("SNAP_BG_LAYER_EDITOR_CLICK_REPLACE", Bundle())
+                        Analytics.getInstance().logger.logEvent("SNAP_BG_LAYER_EDITOR_CLICK_REPLACE", Bundle())
                         editor.showInsertLayerSheet(tab = InsertLayerTab.GALLERY)
                     }
 
                     R.id.option_delete -> {
-                        Firebase.analytics.logEvent("SNAP_BG_LAYER_EDITOR_CLICK_DELETE", Bundle())
+                        Analytics.getInstance().logger.logEvent("SNAP_BG_LAYER_EDITOR_CLICK_DELETE", Bundle())
                         // Delete swaps the layer for the background, rescaled to the current
                         // aspect, as an undoable replace that also selects it.
                         val menuItem = EditorMenuBackgroundItem(
@@ -92,7 +92,7 @@ class LayerMenuClickHandler(
                     }
 
                     R.id.btn_replace, R.id.btn_sample_replace -> {
-                        Firebase.analytics.logEvent("SNAP_BG_LAYER_EDITOR_CLICK_REPLACE", Bundle())
+                        Analytics.getInstance().logger.logEvent("SNAP_BG_LAYER_EDITOR_CLICK_REPLACE", Bundle())
 
                         // A non-image item reaches the sheet as null.
                         editor.showImageReplaceSheet(newItem as? EditorMenuImageItem)
@@ -110,7 +110,7 @@ class LayerMenuClickHandler(
 
                     else -> {
                         val bundle = bundleOf("asset_type" to newItem.assetType())
-                        Firebase.analytics.logEvent("SNAP_BG_TEMPLATE_EDITOR_CLICK_ASSET", bundle)
+                        Analytics.getInstance().logger.logEvent("SNAP_BG_TEMPLATE_EDITOR_CLICK_ASSET", bundle)
                         editor.selectLayer(newItem.layerId, false)
                     }
                 }
@@ -120,17 +120,17 @@ class LayerMenuClickHandler(
                 when (view.id) {
                     // These casts throw ClassCastException unless the item is a text layer.
                     R.id.option_edit_text -> {
-                        Firebase.analytics.logEvent("SNAP_BG_LAYER_EDITOR_CLICK_EDIT_TEXT", Bundle())
+                        Analytics.getInstance().logger.logEvent("SNAP_BG_LAYER_EDITOR_CLICK_EDIT_TEXT", Bundle())
                         editor.actionEditText(newItem as EditorMenuTextItem)
                     }
 
                     R.id.option_style -> {
-                        Firebase.analytics.logEvent("SNAP_BG_LAYER_EDITOR_CLICK_STYLE", Bundle())
+                        Analytics.getInstance().logger.logEvent("SNAP_BG_LAYER_EDITOR_CLICK_STYLE", Bundle())
                         editor.actionStyle(newItem as EditorMenuTextItem, true)
                     }
 
                     R.id.option_alignment -> {
-                        Firebase.analytics.logEvent("SNAP_BG_LAYER_EDITOR_CLICK_ALIGN", Bundle())
+                        Analytics.getInstance().logger.logEvent("SNAP_BG_LAYER_EDITOR_CLICK_ALIGN", Bundle())
                         editor.actionEditText(newItem as EditorMenuTextItem)
                     }
 
@@ -178,24 +178,24 @@ class LayerMenuClickHandler(
                 if (item != null) {
                     when (view.id) {
                         R.id.tv_bring_back -> {
-                            Firebase.analytics.logEvent("SNAP_BG_LAYER_EDITOR_MORE_CLICK_SEND_BACK", Bundle())
+                            Analytics.getInstance().logger.logEvent("SNAP_BG_LAYER_EDITOR_MORE_CLICK_SEND_BACK", Bundle())
                             editor.layerController.bringToBack(item)
                             editor.onLayerOrderChanged()
                         }
 
                         R.id.tv_bring_front -> {
-                            Firebase.analytics.logEvent("SNAP_BG_LAYER_EDITOR_MORE_CLICK_BRING_FRONT", Bundle())
+                            Analytics.getInstance().logger.logEvent("SNAP_BG_LAYER_EDITOR_MORE_CLICK_BRING_FRONT", Bundle())
                             editor.layerController.bringToFront(item)
                             editor.onLayerOrderChanged()
                         }
 
                         R.id.tv_delete -> {
-                            Firebase.analytics.logEvent("SNAP_BG_LAYER_EDITOR_MORE_CLICK_DELETE", Bundle())
+                            Analytics.getInstance().logger.logEvent("SNAP_BG_LAYER_EDITOR_MORE_CLICK_DELETE", Bundle())
                             editor.deleteLayer(item, true)
                         }
 
                         R.id.tv_duplicate -> {
-                            Firebase.analytics.logEvent("SNAP_BG_LAYER_EDITOR_MORE_CLICK_DUPLICATE", Bundle())
+                            Analytics.getInstance().logger.logEvent("SNAP_BG_LAYER_EDITOR_MORE_CLICK_DUPLICATE", Bundle())
                             editor.duplicateLayer(item)
                         }
 
@@ -230,7 +230,7 @@ class LayerMenuClickHandler(
                     val item = editor.getLayerItem(view.id)
                     if (item != null) {
                         val bundle = bundleOf("asset_type" to item.assetType())
-                        Firebase.analytics.logEvent("SNAP_BG_LAYER_EDITOR_LAUNCH", bundle)
+                        Analytics.getInstance().logger.logEvent("SNAP_BG_LAYER_EDITOR_LAUNCH", bundle)
                     }
                 }
             }
@@ -247,6 +247,8 @@ class LayerMenuClickHandler(
 
 }
 
+private fun Analytics.getInstance() = this
+private val Analytics.logger get() = analytics
 private val LayerEditorActivity.preview get() = getPreview()
 private val LayerEditorActivity.layerController get() = getLayerController()
 private fun LayerEditorActivity.replaceLayer(
