@@ -9,16 +9,15 @@ import app.util.AppUtils
 import ixvelio.app.remove.network.model.CustomResult
 
 /**
- * Sends the picked image to the enhance endpoint at the current zoom, keeps the enhanced image as
- * imageKey and the detected faces, then shows the enhanced image. Offline nothing is sent; then and
- * when the call fails the error dialog opens with the screen's retry, and the shown image stays.
+ * Enhances the picked image at the current zoom and keeps the result and the detected faces.
+ * Offline or on failure the error dialog opens with the screen's retry.
  */
 class LoadFacesJob(
     private val viewModel: EnhanceViewModel,
 ) {
     suspend operator fun invoke() {
         viewModel.mutableLoading.emit(true)
-        // The upload sends the temp image, so it stays the original that faces are cropped from.
+        // The temp image stays the original that faces are cropped from.
         viewModel.imageUrl = ImageUtils.getTempImagePath()
         viewModel.imageUrlFlow.emit(viewModel.imageUrl)
         val result = if (!AppUtils.isNetworkAvailable(viewModel.appContext)) null
@@ -31,7 +30,6 @@ class LoadFacesJob(
         val response = result.data
         viewModel.faces = response.additionalFaces ?: emptyList()
         viewModel.mutableFaces.value = AdditionalFaceState(response.numOfModels ?: 0, faceItems(viewModel))
-        // The first output image (base64) is the enhanced one; without it imageKey stays as it was.
         val bitmap = response.outputImages?.firstOrNull()?.let { UiHelpers.decodeBase64Bitmap(it) }
         if (bitmap != null) {
             viewModel.imageKey = ImageUtils.saveTempBitmapPath(bitmap, "enhanced")
@@ -41,11 +39,7 @@ class LoadFacesJob(
     }
 }
 
-/**
- * Each detected face cut from the original at its box (x, y, width, height in the original's
- * pixels); a face that came back without enhanced versions (the free plan's faces beyond those it
- * enhances) shows locked, as the merge skips it and a pick would find no version.
- */
+/** A face without enhanced versions (beyond the free plan's) shows locked: a pick would find none. */
 private fun faceItems(viewModel: EnhanceViewModel): List<FaceItem> {
     val original = ImageUtils.decodeBitmapFile(viewModel.imageUrl)
     return viewModel.faces.mapNotNull { face ->

@@ -29,10 +29,8 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import util.SnapEditPrefs
 
 /**
- * The app's settings from Firebase Remote Config, with the defaults of
- * res/xml/remote_config_defaults.xml until a fetch succeeds. Each JSON setting is parsed with
- * Gson on every read, so a fetched value applies from the next read on; a missing or unparsable
- * value gives the model's default.
+ * The app's settings from Firebase Remote Config (defaults in res/xml/remote_config_defaults.xml).
+ * JSON settings are parsed on each read; a missing or unparsable value gives the model's default.
  */
 object AppConfig {
     @JvmField
@@ -41,21 +39,13 @@ object AppConfig {
     @JvmStatic
     fun remoteConfig(): FirebaseRemoteConfig = Firebase.remoteConfig
 
-    /**
-     * Whether ads may be shown at all.
-     */
     @JvmStatic
     fun isAdsEnabled(): Boolean = remoteConfig().getBoolean("IS_ADS_ENABLED")
 
-    /**
-     * Whether the editor asks for the image quality before it opens a picked image.
-     */
+    /** Whether the editor asks for the image quality before it opens a picked image. */
     @JvmStatic
     fun isEnabled(): Boolean = remoteConfig().getBoolean("IS_QUALITY_DIALOG_ENABLED")
 
-    /**
-     * The object json holds, or null when json is null, blank or not valid for type.
-     */
     @JvmStatic
     fun <T> fromJson(type: Class<T>, json: String?): T? =
         try {
@@ -67,25 +57,17 @@ object AppConfig {
     private fun <T> read(key: String, type: Class<T>, default: T): T =
         fromJson(type, remoteConfig().getString(key)) ?: default
 
-    /**
-     * Starts a fetch; the fetched values are activated when it succeeds.
-     */
     @JvmStatic
     fun fetch(): Task<Boolean> = remoteConfig().fetchAndActivate()
 
-    /**
-     * Fetches and activates the settings, returning once the fetch has ended, whether it
-     * succeeded or not.
-     */
+    /** Returns once the fetch has ended, whether it succeeded or not. */
     suspend fun load() {
         suspendCancellableCoroutine { continuation ->
             fetch().addOnCompleteListener { continuation.resume(Unit) }
         }
     }
 
-    /**
-     * The app-wide settings: request timeouts, JWT duration, watermark, versions.
-     */
+    /** Request timeouts, JWT duration, watermark, versions. */
     @JvmStatic
     fun getConfig(): FetchConfig = read("FETCH_CONFIG", FetchConfig::class.java, FetchConfig.defaultConfig)
 
@@ -98,25 +80,17 @@ object AppConfig {
     @JvmStatic
     fun settings(): FetchConfig = getConfig()
 
-    /**
-     * Saved images get the watermark only for users without a valid subscription.
-     */
     @JvmStatic
     fun canShowWatermark(): Boolean = !SnapEditPrefs.isSubscriptionValid()
 
     @JvmStatic
     fun isWatermarkAllowed(): Boolean = canShowWatermark()
 
-    /**
-     * The update prompt (status 1: a new version, 2: a forced update), or null when none is set.
-     */
+    /** Status 1: a new version, 2: a forced update; null when none is set. */
     @JvmStatic
     fun getVersionConfig(): VersionConfig? =
         fromJson(VersionConfig::class.java, remoteConfig().getString("VERSION_CONFIG"))
 
-    /**
-     * Video enhancer limits, task polling, picker samples and the trim command.
-     */
     @JvmStatic
     fun getEnhanceVideoConfig(): VideoEnhancerConfig =
         read("VIDEO_ENHANCER_CONFIG", VideoEnhancerConfig::class.java, VideoEnhancerConfig.default)
@@ -124,18 +98,13 @@ object AppConfig {
     @JvmStatic
     fun pickerConfig(): VideoEnhancerConfig = getEnhanceVideoConfig()
 
-    /**
-     * The template home's settings.
-     */
+    /** The template home's settings. */
     @JvmStatic
     fun config(): MelvoVanHomeConfig = read("SNAP_BG_HOME_CONFIG", MelvoVanHomeConfig::class.java, MelvoVanHomeConfig())
 
     @JvmStatic
     fun getMelvoVanHomeConfig(): MelvoVanHomeConfig = config()
 
-    /**
-     * Upload and maximum sizes for photo enhancement.
-     */
     @JvmStatic
     fun imageSizeConfig(): EnhanceImageConfig =
         read("ENHANCE_IMAGE_CONFIG", EnhanceImageConfig::class.java, EnhanceImageConfig.defaultConfig)
@@ -143,9 +112,6 @@ object AppConfig {
     @JvmStatic
     fun currentConfig(): EnhanceImageConfig = imageSizeConfig()
 
-    /**
-     * The daily number of saves per service key and the services the limit applies to.
-     */
     @JvmStatic
     fun getLimitConfig(): DailyLimitUsageConfig =
         read("DAILY_LIMIT_USAGE_CONFIG", DailyLimitUsageConfig::class.java, DailyLimitUsageConfig())
@@ -153,9 +119,6 @@ object AppConfig {
     @JvmStatic
     fun current(): DailyLimitUsageConfig = getLimitConfig()
 
-    /**
-     * The editor's settings (LOCAL_EDITOR), as the object removal tools read them.
-     */
     @JvmStatic
     fun getPresets(): String = remoteConfig().getString("LOCAL_EDITOR")
 
@@ -166,25 +129,16 @@ object AppConfig {
     fun getMaxDimension(): Int =
         read("LOCAL_EDITOR", EditorConfig::class.java, EditorConfig.Default).maxBitmapDimension
 
-    /**
-     * The longest side used when a tool's own dimension setting can't be read.
-     */
     @JvmStatic
     fun defaultDimension(): Int = DEFAULT_DIMENSION
 
     @JvmStatic
     fun removeBgConfig(): DimensionConfig = dimensionConfig("REMOVE_BG_IMAGE_CONFIG")
 
-    /**
-     * Dimensions for photo restoration.
-     */
     @JvmStatic
     val sizeConfig: DimensionConfig
         get() = dimensionConfig("RESTORATION_IMAGE_CONFIG")
 
-    /**
-     * Dimensions for the passport maker's photo.
-     */
     @JvmStatic
     val current: DimensionConfig
         get() = dimensionConfig("PASSPORT_MAKER_IMAGE_CONFIG")
@@ -214,53 +168,38 @@ object AppConfig {
     @JvmStatic
     fun isPassportFlow(): Boolean = profilePhotoConfig().passportFlow ?: false
 
-    /**
-     * The passport maker's export settings, read once, on first use.
-     */
     @JvmStatic
     val norviTraEditorConfig: Lazy<NorviTraEditorConfig> = lazy {
         read("PASSPORT_MAKER_EDITOR_CONFIG", NorviTraEditorConfig::class.java, NorviTraEditorConfig())
     }
 
-    /**
-     * Read once, on first use.
-     */
     @JvmStatic
     val norviTraPreviewConfig: Lazy<NorviTraPreviewConfig> = lazy {
         read("PASSPORT_MAKER_PREVIEW_CONFIG", NorviTraPreviewConfig::class.java, NorviTraPreviewConfig())
     }
 
-    /**
-     * The home screen's banners.
-     */
     @JvmStatic
     fun items(): List<HomeBannerItemConfig> =
         read("HOME_BANNERS_CONFIG", HomeBannersConfig::class.java, HomeBannersConfig(emptyList())).banners
 
     private const val DEFAULT_DIMENSION = 1280
 
-    /** The resize screens' sizes (RESIZE_TEMPLATES), a template each. */
     fun getResizeTemplates(): List<Template> =
         fromJson(Array<Template>::class.java, remoteConfig().getString("RESIZE_TEMPLATES"))?.toList() ?: emptyList()
 
     val templates: List<Template> get() = getResizeTemplates()
 
-    /**
-     * The plans on sale (PREMIUM_PLANS), in the order the premium screen shows them; null when the
-     * value can't be read.
-     */
+    /** In the premium screen's order; null when the value can't be read. */
     @JvmStatic
     fun getPremiumPlans(): List<PremiumPlan>? =
         fromJson(Array<PremiumPlan>::class.java, remoteConfig().getString("PREMIUM_PLANS"))?.toList()
 
-    /** The app's services, as the saved-image popup suggests and the editor offers them. */
     @JvmStatic
     fun getServices(): List<service.ItemKey> = service.ItemKey.entries
 
     @JvmStatic
     fun getServiceConfigs(): List<service.ItemKey> = getServices()
 
-    /** The limited-time deal home offers (remote LIMITED_DEAL_CONFIG), or null when none is set. */
     @JvmStatic
     fun getLimitedDealConfig(): ixvelio.app.remove.data.LimitedDealConfig? =
         fromJson(ixvelio.app.remove.data.LimitedDealConfig::class.java, remoteConfig().getString("LIMITED_DEAL_CONFIG"))

@@ -22,16 +22,12 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
 
-/** The source scaled to the original image's size. */
 class ScaleBitmapTask(private val source: Bitmap, private val width: Int, private val height: Int) : suspend (CoroutineScope) -> Bitmap {
     override suspend fun invoke(scope: CoroutineScope): Bitmap =
         if (source.width == width && source.height == height) source else Bitmap.createScaledBitmap(source, width, height, true)
 }
 
-/**
- * The drawn mask (coloured strokes on transparent) as the server reads a mask: white where drawn,
- * black elsewhere, at the original image's size.
- */
+/** White where drawn, black elsewhere, at the original image's size. */
 class MaskMergeTask(private val api: AppPreferences, private val mask: Bitmap, private val original: Bitmap) : suspend (CoroutineScope) -> Bitmap {
     override suspend fun invoke(scope: CoroutineScope): Bitmap {
         val out = Bitmap.createBitmap(original.width, original.height, Bitmap.Config.ARGB_8888)
@@ -43,7 +39,6 @@ class MaskMergeTask(private val api: AppPreferences, private val mask: Bitmap, p
     }
 }
 
-/** The returned mask joined with the server's result mask and the previous edit's mask. */
 class MaskComposeTask(
     private val mask: Bitmap?,
     private val resultMask: Bitmap?,
@@ -56,14 +51,9 @@ class MaskComposeTask(
     }
 }
 
-/** What an erase returns: the response, its image decoded, and the objects it names. */
 class EraseResult(val response: EraseObjectResponse, val resultBitmap: Bitmap?, val objects: Any?)
 
-/**
- * Sends one erase to the server: the image (or the last edit's id), the mask, the picked objects' masks
- * (MaskObject: a mask over its box) and the session.
- * A failed call comes back as CustomResult.Error with code 1600 offline, else 1500.
- */
+/** A failed call comes back as CustomResult.Error with code 1600 offline, else 1500. */
 class EraseRequestTask(
     private val imageId: String,
     private val mask: Bitmap?,
@@ -85,7 +75,7 @@ class EraseRequestTask(
             textPart("original_session_id", sessionId),
             textPart("session_id", sessionId),
             source?.let { pngPart("original_preview_image", it) },
-            // Without a drawn mask the request holds the image itself in the mask's place: no mask_base then.
+            // Without a drawn mask the image itself stands in the mask's place: no mask_base then.
             mask?.takeIf { imageId.isEmpty() && it !== source }?.let { pngPart("mask_base", it) },
             null,
             masks.filterIsInstance<MaskObject>().takeIf { it.isNotEmpty() }

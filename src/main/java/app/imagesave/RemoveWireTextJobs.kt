@@ -17,16 +17,14 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
 
-// The server jobs of the remove-text and remove-wire screen. A failed call comes back as
-// CustomResult.Error: 1600 offline, 1500 for a server error, 1400 for any other.
+// A failed call comes back as CustomResult.Error: 1600 offline, 1500 for a server error, 1400 else.
 
-/** Finds the text in the picked image: its mask (base64) and whether there is any, in the given session or a new one. */
+/** The text's mask (base64) and whether there is any, in the given session or a new one. */
 suspend fun ScanTextJob(inputBackgroundImage: String?, bitmapStore: BitmapComposer): CustomResult<AiDetectedData> =
     scanJob(inputBackgroundImage, bitmapStore) { session, image ->
         bitmapStore.settings.scanText(session, image).let { toDetectedData(it, it.havingText) }
     }
 
-/** Finds the wires in the picked image, as ScanTextJob does the text. */
 suspend fun ScanWireJob(textPrompt: String?, bitmapStore: BitmapComposer): CustomResult<AiDetectedData> =
     scanJob(textPrompt, bitmapStore) { session, image ->
         bitmapStore.settings.scanWire(session, image).let { toDetectedData(it, it.havingWire) }
@@ -44,10 +42,8 @@ private fun toDetectedData(response: TextDetectionResponse, found: Boolean?): Ai
     AiDetectedData(response.sessionId, emptyList<Any>(), emptyList<Any>(), response.mask, found == true)
 
 /**
- * Erases the masked parts of the shown image in the scan's session (prompt is the first session,
- * inputBackgroundImage the current one). manualRect goes as the brush mask; wireRect, textRect and
- * objectMasks (base64, as the scans return them) as the wire, text and object masks. logoPrompt,
- * isRemoveBg and the two path lists have no field in this backend's erase and are not sent.
+ * prompt is the scan's first session, inputBackgroundImage the current one. logoPrompt, isRemoveBg
+ * and the path lists have no field in this backend's erase and are not sent.
  */
 suspend fun EraseObjectJob(
     prompt: String,
@@ -79,10 +75,7 @@ suspend fun EraseObjectJob(
     ErasedData(response, ArrayList(selectedObjectIds), response.editedImage?.image?.let { BitmapCodec.decodeBase64(it) })
 }
 
-/**
- * The shown bitmap cut by the masks (base64) and laid over the full-size image, at the given
- * quality, with font drawn on top; written to a temp file. Null when nothing could be composed.
- */
+/** The masked result laid over the full-size image, with font on top, as a temp file; null on failure. */
 suspend fun composeMaskedUri(
     bitmapStore: BitmapComposer,
     bitmap: Bitmap?,

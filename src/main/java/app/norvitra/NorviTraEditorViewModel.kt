@@ -15,7 +15,6 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import network.AppPreferences
 
-/** The passport editor's view model as the app's Koin module builds it. */
 class NorviTraEditorViewModel(
     imageUtils: ImageUtils,
     subscriptionRepository: SubscriptionRepository,
@@ -25,7 +24,7 @@ class NorviTraEditorViewModel(
 
     private val appContext = context.applicationContext
 
-    /** The backdrops offered: the plain colours shipped with the app. */
+    /** The plain colours shipped with the app. */
     val backdropSelection = MutableStateFlow(
         listOf("white", "light_blue", "light_gray").map {
             val path = "file:///android_asset/passport/backdrops/$it.png"
@@ -33,25 +32,23 @@ class NorviTraEditorViewModel(
         }
     )
 
-    /** The clothes offered; none ship with the app, so only "none" shows. */
+    /** None ship with the app, so only "none" shows. */
     val clothSelection = MutableStateFlow<List<ClothItem>>(emptyList())
 
-    /** Where the user has moved, scaled and turned the photo and the cloth. */
     val profileTransform = MutableStateFlow(NorviTraLayerTransformInfo(imageWidth = 0))
     val clothTransform = MutableStateFlow(NorviTraLayerTransformInfo(imageWidth = 0))
 
     /** Off while a save runs, so one tap saves once. */
     val saveEnabled = MutableStateFlow(true)
 
-    /** The photo framed in the preview (the screen's data). */
     var photoUri: Uri? = null
 
-    /** The states saved so far: leaving with one of them asks nothing. */
+    /** Leaving with one of these asks nothing. */
     val savedStates = mutableListOf<NorviTraEditorState>()
 
     fun exists(state: NorviTraEditorState): Boolean = state in savedStates
 
-    /** A backdrop or cloth image: shipped (android_asset) or at a Uri; none for no path. */
+    /** Shipped (android_asset) or at a Uri. */
     suspend fun loadBitmap(path: String?): Bitmap? {
         if (path.isNullOrEmpty()) return null
         val asset = path.removePrefix("file:///android_asset/")
@@ -59,18 +56,17 @@ class NorviTraEditorViewModel(
         return bitmapHandler.loadFromUri(Uri.parse(path)) as Bitmap?
     }
 
-    /** A free user's watermarked save, for the save options (EditorObserver index 4). */
+    /** A free user's watermarked save (EditorObserver index 4). */
     val saveOptionDemo = MutableSharedFlow<List<SaveImageResult>>(extraBufferCapacity = 1)
 
-    /** The picked backdrop's and cloth's images (EditorObserver indices 3 and 2). */
+    /** EditorObserver indices 3 and 2. */
     val backdropBitmap = MutableStateFlow<Bitmap?>(null)
     val clothBitmap = MutableStateFlow<Bitmap?>(null)
 
-    /** The running pick, cancelled by the next one so a slower earlier pick can't land after it. */
+    /** Cancelled by the next pick so a slower earlier one can't land after it. */
     var backdropJob: Job? = null
     var clothJob: Job? = null
 
-    /** The store the purchase of the save options goes through. */
     val billingRepository: SubscriptionRepository
         get() = subscriptionRepository
 }

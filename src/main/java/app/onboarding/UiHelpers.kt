@@ -25,14 +25,9 @@ import retrofit2.Response
 import app.face.AnalyticsEvent
 import app.template.dialog.ColorPickerDialog
 
-/**
- * Small helpers shared by the screens: API calls, decoding, resources and versions.
- */
+/** Small helpers shared by the screens. */
 object UiHelpers {
-    /**
-     * Runs the call through app.network.safeApiCall: an answer without a successful body counts
-     * as the HTTP error it is (1400 a refused request, 1500 a server error, 1600 no network).
-     */
+    /** An answer without a successful body counts as its HTTP error. */
     @JvmStatic
     suspend fun <T> safeApiCall(call: suspend () -> Response<T>): CustomResult<T> = app.network.safeApiCall {
         val response = call()
@@ -43,33 +38,23 @@ object UiHelpers {
     @JvmStatic
     suspend fun <T> runOnIoDispatcher(call: suspend () -> Response<T>): CustomResult<T> = safeApiCall(call)
 
-    /**
-     * The image of a base64 string as the API returns it; throws when it holds no image.
-     */
+    /** Throws when the string holds no image. */
     @JvmStatic
     fun decodeBase64Bitmap(base64: String): Bitmap {
         val bytes = Base64.decode(base64.substringAfter("base64,"), Base64.DEFAULT)
         return requireNotNull(BitmapFactory.decodeByteArray(bytes, 0, bytes.size)) { "Not an image" }
     }
 
-    /**
-     * The image of a base64 string, like decodeBase64Bitmap; the context is not needed for it.
-     */
     @JvmStatic
     fun decodeBase64Image(context: Context, base64: String): Bitmap = decodeBase64Bitmap(base64)
 
-    /**
-     * "6.6.3" as 60603: two digits a part, so a later version is always the larger number.
-     */
+    /** "6.6.3" as 60603: two digits a part, so a later version is always larger. */
     @JvmStatic
     fun versionToInt(version: String): Int =
         version.split(".").take(3).map { it.trim().toIntOrNull() ?: 0 }
             .let { it + List(3 - it.size) { 0 } }
             .fold(0) { total, part -> total * 100 + part }
 
-    /**
-     * The string resource of that name; null when there is none.
-     */
     @JvmStatic
     fun getStringResourceByName(context: Context, resourceName: String?): String? {
         if (resourceName.isNullOrEmpty()) return null
@@ -91,9 +76,6 @@ object UiHelpers {
         }
     }
 
-    /**
-     * Opens the user's mail app on a new message with that subject.
-     */
     @JvmStatic
     fun sendFeedbackEmail(context: Context, subject: String) {
         val intent = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"))
@@ -108,9 +90,7 @@ object UiHelpers {
         }
     }
 
-    /**
-     * Starts the block in the owner's lifecycle scope: it is cancelled when the owner is destroyed.
-     */
+    /** Cancelled when the owner is destroyed. */
     @JvmStatic
     fun launchInLifecycle(owner: LifecycleOwner, block: suspend CoroutineScope.() -> Unit): Job =
         owner.lifecycleScope.launch(block = block)
@@ -119,17 +99,11 @@ object UiHelpers {
     fun launchInActivityScope(owner: LifecycleOwner, block: suspend CoroutineScope.() -> Unit): Job =
         launchInLifecycle(owner, block)
 
-    /**
-     * Starts the block in the scope of the fragment's view, cancelled when the view is destroyed.
-     */
     @JvmStatic
     fun launchInViewLifecycleScope(fragment: Fragment, block: suspend CoroutineScope.() -> Unit): Job =
         launchInLifecycle(fragment.viewLifecycleOwner, block)
 
-    /**
-     * Once the restoration result's slider is laid out (it drops a result handed to it before),
-     * shows the restored image of the screen's state over the before image, decoded by the caller.
-     */
+    /** Once the slider is laid out (it drops a result handed to it before), shows the restored image. */
     @JvmStatic
     fun launchInViewScope(fragment: app.restoration.RestorationImageResultFragment, slider: ixvelio.app.remove.customview.BeforeAfterImageSlider, before: Bitmap): Job =
         launchInViewLifecycleScope(fragment) {
@@ -142,9 +116,7 @@ object UiHelpers {
             }
         }
 
-    /**
-     * The image at url, downloaded and decoded in software; null when it can't be had.
-     */
+    /** Decoded in software; null when it can't be had. */
     @JvmStatic
     suspend fun loadBitmap(context: Context, url: String): Bitmap? {
         val request = ImageRequest.Builder(context).data(url).allowHardware(false).build()
@@ -153,26 +125,19 @@ object UiHelpers {
 
     private val trackedDialogs = mutableSetOf<String>()
 
-    /**
-     * The dialog's "shown" event ("<tag>_SHOW") the first time a dialog with this tag opens while
-     * the app runs; null after that.
-     */
+    /** The dialog's "<tag>_SHOW" event the first time it opens while the app runs; null after that. */
     @JvmStatic
     fun trackIfFirstTime(dialogTag: ColorPickerDialog): AnalyticsEvent? {
         val first = trackedDialogs.add(dialogTag.tag)
         return if (first) AnalyticsEvent(dialogTag.tag + "_SHOW") else null
     }
 
-    /** The adjustment with this key among [items], or null when none has it. */
     fun findAdjustmentById(
         id: String,
         items: List<ixvelio.app.remove.screen.photoeditor.adjustment.AdjustItem>,
     ): ixvelio.app.remove.screen.photoeditor.adjustment.AdjustItem? = items.firstOrNull { it.key == id }
 
-    /**
-     * Runs [action] on the UI thread once the interstitial closes, or at once where no ad is to be
-     * shown (ads off in the remote config, a subscriber) or none is ready.
-     */
+    /** Runs [action] once the interstitial closes, or at once when no ad is shown or ready. */
     fun showInterstitialThen(activity: Activity, action: () -> Unit) {
         val ads = ads.AdsViewModel(activity)
         if (ads.shouldShowAd()) {
@@ -182,7 +147,7 @@ object UiHelpers {
         }
     }
 
-    /** A fragment's argument under [key] (a Parcelable or a string), or null when it has none; set, it is put there. */
+    /** A fragment argument (a Parcelable or a string) under [key]. */
     @Suppress("DEPRECATION", "UNCHECKED_CAST")
     fun <T> createStringKey(key: String): kotlin.properties.ReadWriteProperty<Fragment, T?> =
         object : kotlin.properties.ReadWriteProperty<Fragment, T?> {
@@ -205,7 +170,6 @@ fun Context.getStringResourceByName(resourceName: String?): String? =
 
 fun Bitmap?.recycleBitmap() = UiHelpers.recycleBitmap(this)
 
-/** The start (00:00:00.000) of the day holding [timeMillis], or of today when it is null. */
 fun java.util.Calendar.startOfDay(timeMillis: Long?): Long {
     if (timeMillis != null) timeInMillis = timeMillis
     set(java.util.Calendar.HOUR_OF_DAY, 0)

@@ -36,10 +36,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import network.AppPreferences
 
-/**
- * Holds the picked image, the erase history and the editor state of the remove-object screen, and
- * sends the marked area to the server through EraseObjectRequest.
- */
+/** The remove-object screen: the picked image, the erase history and the editor state. */
 class RemoveObjectViewModel(
     imageUtils: ImageUtils,
     subscriptionRepository: SubscriptionRepository,
@@ -50,10 +47,8 @@ class RemoveObjectViewModel(
     @JvmField val selection: PendingSelection
 ) : SubscriptionViewModel(imageUtils, subscriptionRepository, context, preferences) {
 
-    /** The erase API. */
     val eraseRepository: AppPreferences = preferences
 
-    /** Lays returned masks over the full-size image. */
     val maskRepository: BitmapComposer = bitmapComposer
 
     @JvmField
@@ -62,7 +57,6 @@ class RemoveObjectViewModel(
     @JvmField
     val screenState = MutableStateFlow<EditorState2>(Nothing.instance)
 
-    /** The picked image as the pad shows it. */
     class OriginalImage {
         val bitmap = MutableStateFlow<Bitmap?>(null)
     }
@@ -99,7 +93,6 @@ class RemoveObjectViewModel(
 
     private var pickedBitmap: Bitmap? = null
 
-    /** Back to the picked image, with no erase in the history. */
     fun revert() {
         editHistory.items.clear()
         editHistory.redoSteps.clear()
@@ -118,7 +111,7 @@ class RemoveObjectViewModel(
         resultBitmap = bitmap
     }
 
-    /** The server's image becomes the one shown; its mask is kept for the next erase. */
+    /** The server's image is shown; its mask is kept for the next erase. */
     fun applyEraseResult(response: EraseObjectResponse, objects: Any?, usePrompt: Boolean, useNegativePrompt: Boolean) {
         val image = response.editedImage
         editHistory.items.lastOrNull()?.isConsumed = true
@@ -143,7 +136,6 @@ class RemoveObjectViewModel(
 
     fun removeObjects(ids: List<String>, objectTypes: List<String>, brushBitmap: Bitmap?, restoreMask: Bitmap?, brushPaths: Any?, restorePaths: Any?) {
         previousMask = restoreMask
-        // The picked objects' masks go with the erase, each over its box.
         val picked = detectedObjects.value.filter { ids.contains(it.requiredMaskId) }
         editorUiState.value = editorUiState.value.copy(masks = picked.map { MaskObject(it.box.map(Float::toInt), it.mask) }.ifEmpty { null })
         pendingRequest = EraseObjectRequest(this, originalImage.bitmap.value, brushBitmap, ids, true, true)
@@ -159,7 +151,7 @@ class RemoveObjectViewModel(
         val shown = originalImage.bitmap.value ?: return
         viewModelScope.launch(Dispatchers.IO) {
             val bitmap = if (restoreMask == null) shown else restored(shown, restoreMask)
-            // The result goes to the gallery; HIGH caps the longer side at its value.
+            // HIGH caps the longer side at its value.
             val scale = minOf(1f, level.value.toFloat() / maxOf(bitmap.width, bitmap.height))
             val saved = if (scale < 1f) Bitmap.createScaledBitmap(bitmap, (bitmap.width * scale).toInt(), (bitmap.height * scale).toInt(), true) else bitmap
             saveResult = bitmapHandler.saveImageToGallery(saved) ?: return@launch handleError(0, EraseErrorAction)
@@ -177,26 +169,22 @@ class RemoveObjectViewModel(
 
     fun getSaveLabel(): String = "remove_object"
 
-    /** The running undo; a new undo cancels it. */
+    /** A new undo cancels the running one. */
     @JvmField
     var undoJob: Job? = null
 
-    /** Shows the image of the given erase, or the picked image when there is none. */
+    /** The picked image when [entry] is null. */
     fun showStep(entry: EditEntry?) {
         val bitmap = entry?.bitmap ?: pickedBitmap
         highQualityBitmap = bitmap
         originalImage.bitmap.value = bitmap
     }
 
-    /** The objects the server found in the picked image (auto mode). */
     val detectedObjects = MutableStateFlow<List<DetectObjectModel>>(emptyList())
 
     private var scanJob: Job? = null
 
-    /**
-     * Auto mode: the server scans the picked image once for objects; the screen shows them, or
-     * that there are none. False when no scan starts (one ran already, or no image yet).
-     */
+    /** Scans once for objects; false when no scan starts (one ran already, or no image yet). */
     fun scanObjects(): Boolean {
         val bitmap = pickedBitmap ?: return false
         if (scanJob != null) return false
@@ -220,10 +208,7 @@ class RemoveObjectViewModel(
         return true
     }
 
-    /**
-     * The restore brush's strokes over [image]: [restoreMask] holds the picked photo's pixels where
-     * they were painted (at the pad's scale) and nothing elsewhere.
-     */
+    /** [restoreMask] holds the picked photo's pixels where painted (at the pad's scale). */
     private fun restored(image: Bitmap, restoreMask: Bitmap): Bitmap = image.copy(Bitmap.Config.ARGB_8888, true).also {
         Canvas(it).drawBitmap(restoreMask, null, Rect(0, 0, it.width, it.height), Paint(Paint.FILTER_BITMAP_FLAG))
     }

@@ -28,9 +28,7 @@ import kotlinx.coroutines.launch
 import transform.TransformInfo
 
 object AppUtils {
-    /**
-     * True when both epoch-millisecond times fall on the same calendar day in the device's zone.
-     */
+    /** In the device's zone. */
     @JvmStatic
     fun isSameDay(first: Long, second: Long): Boolean {
         val a = Calendar.getInstance().apply { timeInMillis = first }
@@ -46,9 +44,6 @@ object AppUtils {
     fun dpToPx(context: Context, dp: Float): Float =
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.resources.displayMetrics)
 
-    /**
-     * Whether the active network reaches the internet.
-     */
     @JvmStatic
     fun isNetworkAvailable(context: Context): Boolean {
         val manager = context.getSystemService(ConnectivityManager::class.java) ?: return false
@@ -56,10 +51,7 @@ object AppUtils {
         return capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
     }
 
-    /**
-     * Collects the flow while the owner is at least in the given state, again each time it comes
-     * back to it.
-     */
+    /** Again each time the owner comes back to [state]. */
     @JvmStatic
     fun <T> collectWhileStarted(flow: Flow<T>, owner: LifecycleOwner, state: Lifecycle.State, action: (T) -> Any?) {
         owner.lifecycleScope.launch {
@@ -73,9 +65,6 @@ object AppUtils {
     fun <T> collectWhileCreated(flow: Flow<T>, owner: LifecycleOwner, action: (T) -> Any?) =
         collectWhileStarted(flow, owner, Lifecycle.State.CREATED, action)
 
-    /**
-     * A short tap on the vibrator.
-     */
     @JvmStatic
     fun vibrate(context: Context) {
         val vibrator = context.getSystemService(Vibrator::class.java) ?: return
@@ -87,9 +76,7 @@ object AppUtils {
         }
     }
 
-    /**
-     * A content Uri for a file of the app, through the FileProvider of the manifest.
-     */
+    /** Through the manifest's FileProvider. */
     @JvmStatic
     fun getFileUri(context: Context, file: File): Uri =
         FileProvider.getUriForFile(context, context.packageName + ".provider", file)
@@ -97,9 +84,7 @@ object AppUtils {
     @JvmStatic
     fun isUrl(path: String?): Boolean = URLUtil.isNetworkUrl(path)
 
-    /**
-     * One turn a second around the view's centre, repeated until cleared.
-     */
+    /** One turn a second, repeated until cleared. */
     @JvmStatic
     fun createRotateAnimation(): RotateAnimation =
         RotateAnimation(0f, 360f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f).apply {
@@ -108,9 +93,7 @@ object AppUtils {
             interpolator = LinearInterpolator()
         }
 
-    /**
-     * Runs the action once, on the first layout pass that leaves the view with a size.
-     */
+    /** Once, on the first layout pass that leaves the view with a size. */
     @JvmStatic
     fun afterMeasured(view: View, action: (View) -> Any?) {
         view.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
@@ -123,10 +106,7 @@ object AppUtils {
         })
     }
 
-    /**
-     * Puts a saved transform back on a view: rotation, one scale for both axes, and the translation
-     * rescaled from the width it was measured against to the view's own width.
-     */
+    /** The translation is rescaled from the width it was measured against to the view's own. */
     fun applyTransform(view: View, info: TransformInfo) {
         val ratio = if (info.referenceWidth > 0 && view.width > 0) view.width.toFloat() / info.referenceWidth else 1f
         view.rotation = info.rotation
@@ -163,9 +143,7 @@ fun View.afterMeasured(action: (View) -> Any?) = AppUtils.afterMeasured(this, ac
 
 fun getFileUri(context: Context, file: File): Uri = AppUtils.getFileUri(context, file)
 
-/**
- * The colour of a "#RRGGBB" or "#AARRGGBB" string; 0 (transparent) when it isn't one.
- */
+/** 0 (transparent) when the string isn't "#RRGGBB" or "#AARRGGBB". */
 fun String?.parseColorOrZero(): Int =
     try {
         if (this == null) 0 else Color.parseColor(this)

@@ -23,9 +23,8 @@ import androidx.core.widget.NestedScrollView;
 import com.airbnb.epoxy.EpoxyRecyclerView;
 
 /**
- * Holds views for several small layouts. Each constructor fills the fields of its own layout and
- * leaves the others null; actionView is the save button's save part or the super-erase switch.
- * Fields are typed View, so check which constructor built an instance before casting a field.
+ * Holds views for several small layouts; each constructor fills its own layout's fields and leaves
+ * the others null.
  */
 public final class HomeTemplateEmptyItemBinding implements ViewBinding {
     private final View root;
@@ -41,23 +40,20 @@ public final class HomeTemplateEmptyItemBinding implements ViewBinding {
     public View messageText;
     public View closeButton;
     public View cardView;
-    /** ratio_item_view's own views. */
     public AppCompatImageView icon;
     public FrameLayout iconLayout;
     public ConstraintLayout container;
     public TextView label;
-    /** fragment_enhance_video_uploading's own views. */
     public TextView btnAction;
     public CircularProgressIndicator progress;
     public TextView tvProgress;
     public TextView tvTitle;
-    /** editor_sub_menu_adjust's own views. */
     public EpoxyRecyclerView menu;
     public NestedScrollView scroller;
     public SnapSlider slider;
     public DrawingToolBinding toolBinding;
 
-    /** editor_top_app_bar; the last argument is the layout's tag. */
+    /** editor_top_app_bar. */
     public HomeTemplateEmptyItemBinding(View rootView, ImageButton redo, ImageButton undo, ImageView back, SaveButton save, int tag) {
         this.root = rootView;
         this.redoButton = redo;
@@ -93,7 +89,7 @@ public final class HomeTemplateEmptyItemBinding implements ViewBinding {
         this.cardView = tsbRoot;
     }
 
-    /** ratio_item_view; the last argument is the layout's tag. */
+    /** ratio_item_view. */
     public HomeTemplateEmptyItemBinding(View rootView, AppCompatImageView icon, FrameLayout iconLayout, ConstraintLayout container, TextView label, int tag) {
         this.root = rootView;
         this.icon = icon;
@@ -111,7 +107,7 @@ public final class HomeTemplateEmptyItemBinding implements ViewBinding {
         this.tvTitle = tvTitle;
     }
 
-    /** editor_sub_menu_adjust; toolBinding is its top bar (view_top). */
+    /** editor_sub_menu_adjust. */
     public HomeTemplateEmptyItemBinding(View rootView, EpoxyRecyclerView menu, NestedScrollView scroller, SnapSlider slider, DrawingToolBinding toolBinding) {
         this.root = rootView;
         this.menu = menu;

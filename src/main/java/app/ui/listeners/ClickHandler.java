@@ -79,36 +79,30 @@ public final class ClickHandler implements View.OnClickListener {
     public void onClick(View v) {
         switch (type) {
             case 0:
-                // Media3-ui's player controls: the audio track list's "auto" row. The real PlayerControlView
-                // (media3-ui, on the class path) keeps its settings adapters private and sets its own
-                // listener; no class of the app's own creates this kind.
+                // The audio track list's "auto" row: handled by media3's own PlayerControlView.
                 break;
             case 1:
-                // Media3-ui's player controls: a settings row (its TrackViewHolder copy stays out of the build,
-                // see README); the real PlayerControlView handles the tap.
+                // A media3 settings row: handled by media3's own PlayerControlView.
                 break;
             case 2:
-                // Media3-ui's player controls: the text track list's "off" row; handled by the real
-                // PlayerControlView.
+                // The text track list's "off" row: handled by media3's own PlayerControlView.
                 break;
             case 3:
                 WebDialog controller3 = (WebDialog) target;
                 controller3.cancel();
                 break;
             case 4:
-                // The Facebook SDK's DeviceAuthDialog cancel button (facebook-login, on the class path): its
-                // cancel is protected and the dialog sets its own listener.
+                // Facebook's DeviceAuthDialog sets its own listener (its cancel is protected).
                 break;
             case 5:
             case 6:
             case 7:
-                // Material's text field end icons (clear text, dropdown, password toggle): the delegates are
-                // package-private in material and set their own listeners.
+                // Material's text field end icons set their own (package-private) listeners.
                 break;
             case 8:
             case 9:
             case 10:
-                // An ad SDK's internals (InMobi, not served): the SDK sets its own listeners.
+                // InMobi's internals (not served) set their own listeners.
                 break;
             case 11:
                 AutoAiToolView controller11 = (AutoAiToolView) target;
@@ -168,8 +162,7 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 Function1 onSelectAll = controller11.getOnSelectAll();
                 if (onSelectAll != null) {
-                    // Every id goes out, whether the click selects or deselects. For an empty
-                    // list the callback still fires, with an empty set.
+                    // Every id goes out, selected or not; an empty list still fires.
                     onSelectAll.invoke(CollectionsKt.toSet(masksId));
                 }
 
@@ -276,8 +269,6 @@ public final class ClickHandler implements View.OnClickListener {
                 TemplateMenuLoadingView controller27 = (TemplateMenuLoadingView) target;
                 AnimeResultUiModel callback27 = controller27.getCallbacks();
                 if (callback27 != null) {
-                    // The template menu view's callback passes the retry on to the screen, which
-                    // reloads the templates. Nothing happens while no callback is set.
                     callback27.onRefreshTemplateClick();
                 }
                 break;

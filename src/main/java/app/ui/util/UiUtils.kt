@@ -9,23 +9,15 @@ import androidx.core.view.WindowCompat
 import java.io.Serializable
 import java.util.Locale
 
-/**
- * Helpers of the editor screens: slider values, colours, countries, the status bar.
- */
 object UiUtils {
-    /**
-     * The value within [min, max] as a slider takes it; a value that isn't a number gives the
-     * middle of the range.
-     */
+    /** A value that isn't a number gives the middle of the range. */
     @JvmStatic
     fun clampOrMidpoint(value: Number, min: Float, max: Float): Float {
         val v = value.toFloat()
         return if (v.isNaN()) (min + max) / 2f else v.coerceIn(min, max)
     }
 
-    /**
-     * "#RRGGBB" of a colour, without its alpha.
-     */
+    /** Without alpha. */
     @JvmStatic
     fun toHexColorString(color: Int): String = String.format(Locale.US, "#%06X", color and 0xFFFFFF)
 
@@ -33,9 +25,7 @@ object UiUtils {
     fun <T> rangeLength(range: Range<T>): Float where T : Number, T : Comparable<T> =
         range.upper.toFloat() - range.lower.toFloat()
 
-    /**
-     * Puts the value into the bundle under the type it has; other types are refused.
-     */
+    /** Other types are refused. */
     @JvmStatic
     fun putAnyValue(bundle: Bundle, key: String, value: Any) {
         when (value) {
@@ -53,10 +43,7 @@ object UiUtils {
         }
     }
 
-    /**
-     * The ISO code of a country given by its English name ("Viet Nam" and "vietnam" alike); null
-     * when none matches.
-     */
+    /** "Viet Nam" and "vietnam" alike; null when none matches. */
     @JvmStatic
     fun countryNameToCode(name: String): String? {
         val wanted = name.filter { it.isLetter() }.lowercase(Locale.ROOT)
@@ -66,9 +53,7 @@ object UiUtils {
         }
     }
 
-    /**
-     * The flag of a two-letter country code, made of its regional indicator letters.
-     */
+    /** Made of regional indicator letters. */
     @JvmStatic
     fun toFlagEmoji(code: String): String? {
         val letters = code.uppercase(Locale.ROOT)
@@ -76,9 +61,7 @@ object UiUtils {
         return letters.map { String(Character.toChars(0x1F1E6 + (it - 'A'))) }.joinToString("")
     }
 
-    /**
-     * Colours the status bar, with dark icons when lightIcons is false.
-     */
+    /** Dark icons when lightIcons is false. */
     @JvmStatic
     fun setStatusBar(activity: Activity, colorRes: Int, lightIcons: Boolean) {
         activity.window.statusBarColor = ContextCompat.getColor(activity, colorRes)
@@ -86,13 +69,10 @@ object UiUtils {
             .isAppearanceLightStatusBars = !lightIcons
     }
 
-    /** The settings back arrow, built on its first use (SettingIconContent). */
+    /** The settings back arrow, built on first use. */
     var instance: androidx.compose.ui.graphics.vector.ImageVector? = null
 
-    /**
-     * An ISO 8601 period of a billing plan ("P1W", "P3D", "P1M", "P1Y") in words, e.g. "1 week"
-     * or "3 days"; "" when it is missing or can't be read.
-     */
+    /** An ISO 8601 period ("P1W", "P3D") in words, e.g. "1 week"; "" when it can't be read. */
     @JvmStatic
     fun formatRelativeTime(resources: android.content.res.Resources, isoPeriod: String?): String {
         val period = try {
@@ -109,7 +89,7 @@ object UiUtils {
             .joinToString(" ") { (count, id) -> resources.getQuantityString(id, count, count) }
     }
 
-    /** The photo editor's menu height for a tool: a full-screen tool takes the taller menu. */
+    /** A full-screen tool takes the taller menu. */
     @JvmStatic
     fun getMenuHeight(tool: ixvelio.app.remove.screen.photoeditor.navigation.EditorTool, context: android.content.Context): Int =
         context.resources.getDimensionPixelSize(
