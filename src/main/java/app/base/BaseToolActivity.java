@@ -1190,38 +1190,27 @@ public abstract class BaseToolActivity extends BaseActivity {
         }
     }
 
-    /**
-     * "New" on the saved-image popup: pick another image for this tool.
-     */
+    /** "New" on the saved-image popup: pick another image for this tool. */
     public void onSaveActionAddNew() {
         finishWithResult();
     }
 
-    /**
-     * The resource error sheet's main button; a screen that offers an action for it overrides this.
-     */
+    /** The resource error sheet's main button; screens with an action for it override this. */
     public void handleMessageErrorAction(ResourceError state) {
     }
 
-    /**
-     * The resource error sheet's second button; a screen that offers an action for it overrides this.
-     */
+    /** The resource error sheet's second button; screens with an action for it override this. */
     public void handleMessageErrorSubAction(ResourceError state) {
     }
 
-    /**
-     * The error dialog's retry: repeats the request the error names; a screen whose requests can be
-     * repeated overrides this.
-     */
+    /** The error dialog's retry; screens whose requests can be repeated override this. */
     public void handleError(error.EditorParams action) {
     }
 
-    /** The saved-image popup with its default actions. */
     public static void showSavedImagePopup(BaseToolActivity activity, SaveImageResult saveImageResult) {
         showSavedImageDialog(activity, saveImageResult, null, null, null, null, 62);
     }
 
-    /** The error dialog of a failed request, with its default text. */
     public static void showErrorDialog(BaseToolActivity activity) {
         activity.showErrorDialog(ErrorKind.API, null, null);
     }

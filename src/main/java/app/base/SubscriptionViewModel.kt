@@ -135,8 +135,7 @@ open class SubscriptionViewModel(
             SnapEditPrefs.setPremium(false)
         }
         // The DataStore copy is what BillingDataObserver watches.
-        // Off the main thread: the store applies an edit in its caller's context, and
-        // SnapEditPrefs' writes block the main thread (a purchase syncs twice at once).
+        // Off the main thread: SnapEditPrefs' writes block it (a purchase syncs twice at once).
         withContext(Dispatchers.IO) { IxveLioApplication.appContext().dataStore.edit(PremiumFlagEditor(hasPurchase)) }
 
         Firebase.analytics.setUserProperty("is_premium", SnapEditPrefs.isSubscriptionActive().toString())
@@ -324,27 +323,18 @@ open class SubscriptionViewModel(
                 && !SnapEditPrefs.getBoolean(IxveLioApplication.appContext(), "disable_watermark_by_watch_ads", false)
     }
 
-    /**
-     * Unbuffered like actionChannel: the prepare jobs' pick events wait here for the screen.
-     */
+    /** Unbuffered: the prepare jobs' pick events wait here for the screen. */
     val eventChannel = Channel<PickEvent>()
     val eventFlow = eventChannel.receiveAsFlow()
 
-    /**
-     * The loading state itself, for a job that steps it on and back to idle on its own (the photo
-     * editor's filter thumbnails); uiState shows it.
-     */
+    /** For a job that steps the loading on and back to idle on its own (the filter thumbnails). */
     val saveLoadingState: MutableStateFlow<UiState> get() = _uiState
 
     companion object {
-        /** The screens' form of isDailyLimitReached. */
         @JvmStatic
         fun isLimitReached(viewModel: SubscriptionViewModel, tool: String): Boolean = viewModel.isDailyLimitReached(tool)
 
-        /**
-         * Free usage of [tool] remains while its daily limit isn't reached and, for an editor, the
-         * saves left today are above zero.
-         */
+        /** While the daily limit isn't reached and, for an editor, saves are left today. */
         @JvmStatic
         fun hasFreeUsage(viewModel: SubscriptionViewModel, tool: String): Boolean =
             !viewModel.isDailyLimitReached(tool) && !(viewModel is BaseEditorViewModel && viewModel.isEmpty())

@@ -15,9 +15,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * A bottom sheet with an optional icon, a title, a message and up to two buttons. The texts and
- * callbacks are plain fields set before show(), not saved in a Bundle. A null button callback
- * or an empty label hides that button; dismissAction runs whenever the sheet is dismissed.
+ * A bottom sheet with an optional icon, a title, a message and up to two buttons, set as plain
+ * fields before show(). A null callback or an empty label hides that button.
  */
 public class ActionSheetDialog extends BottomSheetDialogFragment {
     public static int DEFAULT_VALUE;
@@ -27,7 +26,6 @@ public class ActionSheetDialog extends BottomSheetDialogFragment {
     public DialogOptionCallback positiveAction;
     public DialogOptionCallback negativeAction;
     public Integer icon;
-    // A Gravity value for the message text.
     public int gravity = 17;
     public Function0<Unit> dismissAction;
 
@@ -53,7 +51,7 @@ public class ActionSheetDialog extends BottomSheetDialogFragment {
     }
 
     private void bindButton(TextView button, DialogOptionCallback callback, int action) {
-        // A missing callback or an empty label (the string resource "empty") hides the button.
+        // An empty label is the string resource "empty".
         String label = callback != null ? callback.getLabel() : null;
         if (label == null || label.isEmpty()) {
             button.setVisibility(View.GONE);

@@ -201,7 +201,7 @@ public final class EditorViewModel extends PhotoEditorViewModel {
         }
     }
 
-    /** The photo's cut-out (from the background detection), which a selected template's photo takes. */
+    /** The cut-out that a selected template's photo takes. */
     public final void setRemovedImageData(final ixvelio.app.remove.melvovan.screen.removebg.RemovedImageData data) {
         EditorUiState state;
         do {
@@ -269,10 +269,7 @@ public final class EditorViewModel extends PhotoEditorViewModel {
         }
     }
 
-    /**
-     * A tool's result: RESULT_OK with a uri becomes a history entry (when asked); any other result
-     * clears the selected template.
-     */
+    /** RESULT_OK with a uri becomes a history entry (when asked); anything else clears the template. */
     public final void onNavigateFromRemoveObjectFeature(final androidx.activity.result.ActivityResult result, final boolean addHistory) {
         final android.content.Intent data = result.getData();
         final Uri uri = data != null ? (Uri) data.getParcelableExtra("uri") : null;
@@ -283,12 +280,10 @@ public final class EditorViewModel extends PhotoEditorViewModel {
         }
     }
 
-    /** On every resume the top bar is refreshed (undo, redo, save button). */
     public final void onResumed() {
         updateTopAppBarState();
     }
 
-    /** The preview's selected tool tab. */
     public final MutableStateFlow<editorpreview.EditorTool> selectedTool = StateFlowKt.MutableStateFlow(editorpreview.EditorTool.TOOLS);
 
     public final void onToolClick(final editorpreview.EditorTool tool) {

@@ -6,7 +6,6 @@ import androidx.lifecycle.viewModelScope
 import error.EditorParams
 import kotlinx.coroutines.launch
 
-/** A copy of the screen state with the named fields changed, as a data class's copy gives it. */
 fun UiState.copy(
     textMask: Bitmap? = this.textMask,
     wireMask: Bitmap? = this.wireMask,
@@ -24,15 +23,11 @@ fun UiState.copy(
     loadingMessage, canUndo, canRedo, shouldShowSuggestionMessage, exportUri,
 )
 
-/** The failed request goes to the screen's error dialog, with the action that failed. */
 suspend fun EditorViewModel.reportError(errorCode: Int, action: EditorParams) {
     sendRequestError(errorCode, action)
 }
 
-/**
- * Erases the scanned mask. Without forceRemove the erase runs only while the mask of this screen's
- * mode is there and not removed yet.
- */
+/** Without forceRemove the erase runs only while the mode's mask is there and not removed yet. */
 fun EditorViewModel.execute(forceRemove: Boolean) {
     val state = uiState8.value
     val pending = if (isTextRemoval()) state.textMask != null && !state.isTextRemoved else state.wireMask != null && !state.isWireRemoved
@@ -41,7 +36,7 @@ fun EditorViewModel.execute(forceRemove: Boolean) {
     }
 }
 
-/** Composes the result at full size and sets exportUri, which finishes the screen with it. */
+/** Sets exportUri, which finishes the screen with it. */
 suspend fun EditorViewModel.saveResult() {
     LoadMaskCoroutine(this).load()
 }

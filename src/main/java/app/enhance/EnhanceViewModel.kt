@@ -62,7 +62,7 @@ class EnhanceViewModel(
     val mutableFaceImagePath = MutableStateFlow<String?>(null)
     val faceImagePath = mutableFaceImagePath.asStateFlow()
 
-    /** The before image: the original, or the cropped original face while one face is chosen. */
+    /** The original, or the cropped original face while one face is chosen. */
     val imageUrlFlow = MutableStateFlow<String?>(null)
 
     val mutableLoading = MutableStateFlow(false)
@@ -213,13 +213,11 @@ class EnhanceViewModel(
         }
     }
 
-    /** The before image, under the name the screen reads. */
     val originalImage get() = imageUrlFlow
 
-    /** Set once the result reached the gallery. */
     var resultSaved = false
 
-    /** Back asks while an enhanced image is on screen and not saved. */
+    /** Back asks while an unsaved enhanced image is on screen. */
     val canGoBack: Boolean
         get() = faceImagePath.value != null && !resultSaved
 
@@ -236,21 +234,19 @@ class EnhanceViewModel(
 
     fun retry() = loadImage()
 
-    /** A newly picked image: enhance it again. */
     suspend fun observeAlterState() = LoadFacesJob(this)()
 
-    /** Enhance again at the given zoom factor. */
     fun runEnhance(factor: Int) {
         imageStyle = factor
         loadImage()
     }
 
-    /** The tapped entry of the face list: the whole image (DefaultFaceState) or one face (FaceId). */
+    /** The whole image (DefaultFaceState) or one face (FaceId). */
     fun selectFace(state: Any) = setState(state)
 
-    /** The tapped result option: every face takes that variant. */
+    /** Every face takes that variant. */
     fun selectModel(index: Int) = updateFaceIndex(index)
 
-    /** The rewarded ad was watched: the enhanced image is saved. */
+    /** The rewarded ad was watched. */
     fun unlockResult() = downloadResult()
 }

@@ -41,10 +41,7 @@ class SaveCoroutine(
         if (results.firstOrNull() != null) {
             val result = results.firstOrNull()
             if (result != null) {
-                // Flags 38: no session or image id, the go-home action by default. A tool opens on
-                // the unmarked copy and "add new" goes back to the passport home, as the index 2 of
-                // EditorPickHandler and the index 4 of EditorAction do (those stay out with the
-                // save-option flow that they belong to).
+                // Flags 38: no session or image id; "add new" goes back to the passport home.
                 BaseToolActivity.showSavedImageDialog(
                     activity,
                     result,

@@ -25,12 +25,9 @@ class SaveImagesCoroutine(
     private val watermark: Boolean = false,
 ) : suspend (CoroutineScope) -> List<SaveImageResult> {
     /**
-     * Draws the photo at [uri] on the state's backdrop, with its cloth over it, at the template's
-     * size (subscribers at the template's dpi, others at the free dpi) and saves it to the gallery.
-     * Only a [watermark] save (a free user's first, SaveWithWatermarkCoroutine) is watermarked, as the
-     * view model's watermarkEnabled (remote config, plan, the settings' switch, a watched ad) and the
-     * passport config allow; the others (EditorAction's saveWithoutWatermark) are not. No photo gives
-     * no result. The save button is off meanwhile.
+     * Draws the photo on the state's backdrop with its cloth, at the template's size (free users at the
+     * free dpi), and saves it to the gallery. Only a [watermark] save is watermarked, where the
+     * settings allow. No photo gives no result.
      */
     override suspend fun invoke(p1: CoroutineScope): List<SaveImageResult> {
         viewModel.saveEnabled.value = false

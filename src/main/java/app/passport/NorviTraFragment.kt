@@ -13,10 +13,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import zo.EventDispatcher
 
 /**
- * The passport maker's save-option sheet: free (watch an ad) or pro. Tapping an option selects it
- * (EventDispatcher mode 6); the subtitle follows the plan and the selection (PlanSubtitleUpdater);
- * Save hands the selected option's ordinal back as the "save_option" fragment result
- * (SaveOptionClickListener), close dismisses.
+ * The passport maker's save-option sheet: free (watch an ad) or pro. Save hands the selected
+ * option's ordinal back as the "save_option" fragment result.
  */
 class NorviTraFragment : BottomSheetDialogFragment() {
 

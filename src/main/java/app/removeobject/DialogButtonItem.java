@@ -49,10 +49,8 @@ public final class DialogButtonItem implements TopAppBarCallbacks, DialogOptionC
     }
 
     /**
-     * The top bar's save on the remove-object screen (label 0): a subscriber saves the best quality
-     * at once; anyone else picks a tier: high is the save that the action gate lets through
-     * (EditorActionHandler 7), best opens the plans (EditorCallbacks' plan screen, whose answer
-     * SaveResultListener saves). Label 1 (remove wire/text) has no save.
+     * Label 0, the remove-object screen: a subscriber saves the best quality at once; anyone else
+     * picks a tier (high after the action gate, best opens the plans). Label 1 has no save.
      */
     @Override
     public void onSave() {
@@ -71,8 +69,7 @@ public final class DialogButtonItem implements TopAppBarCallbacks, DialogOptionC
             });
             sheet.show(activity.getSupportFragmentManager(), "SelectTierDialogFragment");
         } else if (this.labelRes != 1) {
-            // The editor preview's save (any other label): a subscriber saves at once, anyone else
-            // picks a tier (EditorLaunchAction 0: Pro opens the plans, Standard saves after an ad).
+            // The editor preview: a subscriber saves at once, anyone else picks a tier.
             EditorPreviewActivity preview = (EditorPreviewActivity) this.host;
             if (SnapEditPrefs.isSubscriptionValid()) {
                 new PendingShapeAction(preview, 2).invoke();

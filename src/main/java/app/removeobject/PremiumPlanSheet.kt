@@ -6,16 +6,10 @@ import android.graphics.Color
 import kotlin.math.abs
 import kotlin.math.max
 
-/**
- * The on-device text check of the remove-text screen, run before the image goes to the server.
- * Text shows as strokes: pixels that stand out from their 5x5 neighbourhood.
- */
+/** The remove-text screen's on-device text check: pixels that stand out from their 5x5 neighbourhood. */
 class PremiumPlanSheet(context: Context) {
 
-    /**
-     * True when stroke pixels make up more than a thousandth of the image. accuracy (0 to 1) sets
-     * how far a pixel must stand out: 0.5 asks for a luminance step of 50.
-     */
+    /** True when such pixels exceed a thousandth of the image; accuracy 0.5 asks for a luminance step of 50. */
     fun containsText(bitmap: Bitmap, accuracy: Float): Boolean {
         val scale = max(1, max(bitmap.width, bitmap.height) / SIDE)
         val image = if (scale == 1) bitmap else Bitmap.createScaledBitmap(bitmap, bitmap.width / scale, bitmap.height / scale, true)
@@ -43,7 +37,7 @@ class PremiumPlanSheet(context: Context) {
     }
 
     private companion object {
-        /** The longer side the check looks at; larger images are scaled down to about this. */
+        /** Larger images are scaled down to about this side. */
         const val SIDE = 512
     }
 }

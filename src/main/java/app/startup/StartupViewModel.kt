@@ -15,10 +15,7 @@ import kotlinx.coroutines.tasks.await
 import network.AppPreferences
 import util.SnapEditPrefs
 
-/**
- * The splash screen's state: StartupSequence runs the start-up through it and publishes where the
- * app goes next.
- */
+/** The splash screen's state: StartupSequence runs through it and publishes where the app goes next. */
 class StartupViewModel(
     imageUtils: ImageUtils,
     subscriptionRepository: SubscriptionRepository,
@@ -29,23 +26,16 @@ class StartupViewModel(
     val subscriptionManager: SubscriptionManager
 ) : SubscriptionViewModel(imageUtils, subscriptionRepository, context, appPreferences) {
 
-    /** True while start-up runs; the splash shows its progress meanwhile. */
     val sessionReady = MutableStateFlow(false)
 
-    /** Null until start-up is done. */
     val splashState = MutableStateFlow<SplashState?>(null)
 
-    /**
-     * Renews the signed-in user's token, so the backend calls made after the splash carry a fresh
-     * one. Nothing is done for a guest.
-     */
+    /** So that the backend calls after the splash carry a fresh token; nothing for a guest. */
     suspend fun refreshAuth() {
         val user = FirebaseAuth.getInstance(FirebaseApp.getInstance("sign_in_firebase")).currentUser ?: return
         user.getIdToken(true).await().token?.let { SnapEditPrefs.saveFirebaseJwtToken(it) }
     }
 
-    /**
-     * True when the premium screen comes before home: the user has no active subscription.
-     */
+    /** True when the premium screen comes before home. */
     fun resolveStartupTarget(activity: Activity): Boolean = !SnapEditPrefs.isSubscriptionActive()
 }

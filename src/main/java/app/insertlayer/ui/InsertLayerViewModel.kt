@@ -13,10 +13,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import network.AppPreferences
 
-/**
- * The layer editor's insert-layer sheet and its tabs (gallery, stock, graphics, collections).
- * A page's pick goes out through [result], which the sheet hands back to the editor.
- */
+/** The insert-layer sheet; a page's pick goes out through [result] to the editor. */
 class InsertLayerViewModel(
     imageUtils: ImageUtils,
     subscriptionRepository: SubscriptionRepository,
@@ -25,13 +22,12 @@ class InsertLayerViewModel(
 ) : SubscriptionViewModel(imageUtils, subscriptionRepository, context, preferences) {
     val result = MutableSharedFlow<Parcelable>(extraBufferCapacity = 1)
     val indexFragment = MutableLiveData<InsertLayerTab>()
-    /** The tab shown, for the pages that load on their first showing. */
+    /** For the pages that load on their first showing. */
     val selectedTab = indexFragment.asFlow()
     val updateBackButton = MutableStateFlow(false)
     val titleFragment = MutableStateFlow("")
     val backEvent = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
 
-    /** The gallery page's picked photo, passed on as the sheet's result. */
     val imageSelected = object : MutableLiveData<Uri?>() {
         override fun setValue(value: Uri?) {
             super.setValue(value)

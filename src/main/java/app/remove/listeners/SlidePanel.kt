@@ -4,37 +4,33 @@ import android.view.View
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
-/** The axis a panel slides on, by ordinal X, Y, Z (SlideVisibilityAnimator's axis). */
+/** The axis a panel slides on (SlideVisibilityAnimator's axis). */
 enum class HomeTemplateItemRatio1080View { X, Y, Z }
 
-/** Where a sliding panel hides: the axis it slides on and how far out it moves for a view. */
+/** Where a sliding panel hides. */
 abstract class ViewPosition(@JvmField val axis: HomeTemplateItemRatio1080View) {
     abstract fun hiddenOffset(view: View): Float
 }
 
-/** Hidden past an edge: past the far edge (right or bottom) for a positive direction, the near one otherwise. */
+/** Past the far edge (right or bottom) for a positive direction, the near one otherwise. */
 class EdgeViewPosition(axis: HomeTemplateItemRatio1080View, private val direction: Int) : ViewPosition(axis) {
     override fun hiddenOffset(view: View): Float =
         direction * (if (axis == HomeTemplateItemRatio1080View.X) view.width else view.height).toFloat()
 }
 
-/** LazyViewStub's default when a panel asks to be dismissed: nothing. */
+/** LazyViewStub's default dismiss: nothing. */
 object PurchaseState {
     @JvmField
     val defaultDismissAction: () -> Unit = {}
 }
 
-/** Waits the stub's delay, then asks for the panel to be dismissed. */
 class DismissTimerBlock(private val stub: LazyViewStub, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         stub.delayedInvoke()
     }
 }
 
-/**
- * Runs once a view has been laid out: kind 3 puts a SlideVisibilityAnimator's view at its hidden
- * offset and hides it; kind 4 shows a LazyViewStub's view, sliding it in when the stub animates.
- */
+/** Kind 3 hides a SlideVisibilityAnimator's view at its offset; kind 4 shows a LazyViewStub's view. */
 class LayoutReadyListener(private val target: Any, private val kind: Int) : View.OnLayoutChangeListener {
     override fun onLayoutChange(v: View, l: Int, t: Int, r: Int, b: Int, ol: Int, ot: Int, or: Int, ob: Int) {
         v.removeOnLayoutChangeListener(this)

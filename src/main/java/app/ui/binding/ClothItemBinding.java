@@ -9,11 +9,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
-/**
- * Binding shared by several item and dialog layouts; each constructor takes one layout's views.
- * The MelvoVan home dialog passes its root FrameLayout, then try-now, background, close,
- * description and title.
- */
+/** Binding shared by several item and dialog layouts; each constructor takes one layout's views. */
 public final class ClothItemBinding implements ViewBinding {
     public final View root;
     public TextView btnTryNow;
@@ -26,7 +22,7 @@ public final class ClothItemBinding implements ViewBinding {
         this.ivClose = ivClose;
     }
 
-    /** Resize option cell views (layer_resize_item_view), as ResizeItemView passes them. */
+    /** layer_resize_item_view. */
     public ConstraintLayout container;
     public FrameLayout previewContainer;
     public ImageView viewOriginal;
@@ -42,14 +38,13 @@ public final class ClothItemBinding implements ViewBinding {
         this.viewThumbnail = viewThumbnail;
     }
 
-    /** Filter card views (editor_filter_item_view), kept as the card's updateUi reads them. */
+    /** editor_filter_item_view. */
     public ImageView imageView;
     public ProgressBar progress;
     public View selectedView;
     public ImageView setting;
     public TextView title;
 
-    /** The filter card passes itself as root, then image, progress, selection marker, settings icon and title. */
     public ClothItemBinding(View root, ImageView imageView, ProgressBar progress, View selectedView,
             ImageView setting, TextView title, int layout) {
         this.root = root;

@@ -54,33 +54,30 @@ public final class GraphicSubMenuBinding implements ViewBinding {
         return this.rootView;
     }
 
-    /** The graphics page's category row (rcv_category). */
     public final View getRcvCategory() {
         return categoryList;
     }
 
-    /** The graphics page's grid (rcv_list). */
     public final View getRcvList() {
         return itemList;
     }
 
-    /** The remove button's inner button, as RemoveObjectButton names it (the second constructor's last view). */
+    /** The remove button's inner button (the second constructor's last view). */
     public final View getVRemove() {
         return categoryList;
     }
 
-    /** The remove button's rotating ring, as RemoveObjectButton names it (the second constructor's image). */
+    /** The remove button's rotating ring (the second constructor's image). */
     public final View getGradientBg() {
         return itemList;
     }
 
-    /** The photo editor's adjust menu (view_editor_adjust_menu merged into AdjustMenuView): its tiles. */
+    /** The adjust menu's tiles (view_editor_adjust_menu merged into AdjustMenuView). */
     public EpoxyRecyclerView menu;
 
-    /** The adjust menu's value slider. */
     public ixvelio.app.remove.customview.slider.SnapSlider sliderProgress;
 
-    /** Binds the adjust menu's views inside [view], the AdjustMenuView the layout was merged into. */
+    /** [view] is the AdjustMenuView the layout was merged into. */
     public static GraphicSubMenuBinding bind(View view) {
         int i = R.id.menu;
         EpoxyRecyclerView menu = ViewBindings.findChildViewById(view, i);

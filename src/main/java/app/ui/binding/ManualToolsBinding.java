@@ -19,9 +19,8 @@ import com.google.android.material.slider.Slider;
 import ixvelio.app.remove.customview.EditorTabLayout;
 
 /**
- * Holds views for several layouts, each a root with eight views. Each constructor fills the fields
- * of its own layout and leaves the others null; image4OrSave, image5OrSelectPhoto and
- * image6OrImageContainer are shared by the demo image list and the demo result.
+ * Holds views for several layouts; each constructor fills its own layout's fields and leaves the
+ * others null.
  */
 public final class ManualToolsBinding implements ViewBinding {
     private final View root;
@@ -131,7 +130,7 @@ public final class ManualToolsBinding implements ViewBinding {
         return root;
     }
 
-    // anime_style_guideline: the anime style picker's guideline overlay
+    // anime_style_guideline
     public ImageView arrow;
     public android.widget.Button btnTutorialAction;
     public View categories;

@@ -101,27 +101,27 @@ public final class ThumbnailItemBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-    /** Kind 9, the insert sheet's stock page: its collection list (passed as root). */
+    /** Kind 9, the insert sheet's stock page (passed as root). */
     public final EpoxyRecyclerView getRcvCollection() {
         return (EpoxyRecyclerView) this.root;
     }
 
-    /** Kind 9: the page's photo list (passed as background). */
+    /** Kind 9 (passed as background). */
     public final EpoxyRecyclerView getRcvPhoto() {
         return (EpoxyRecyclerView) this.background;
     }
 
-    /** Kind 9: the page's search bar (passed as videoView). */
+    /** Kind 9 (passed as videoView). */
     public final SearchView getSearchView() {
         return (SearchView) this.videoView;
     }
 
-    /** Kind 2, the background generation's resize sheet: its cancel button (passed as background). */
+    /** Kind 2, the resize sheet (passed as background). */
     public final View getIvCancel() {
         return this.background;
     }
 
-    /** Kind 2: the sheet's list of sizes (passed as videoView). */
+    /** Kind 2 (passed as videoView). */
     public final View getRcvOptions() {
         return this.videoView;
     }

@@ -124,7 +124,6 @@ class EnhanceVideoViewModel : SubscriptionViewModel
 
     internal val videoRepository: VideoRepository
 
-    /** The backend API the task calls go to (fetch, quality). */
     internal val appPreferences: EnhanceService
 
     internal var localVideoUuid: UUID? = null
@@ -137,10 +136,7 @@ class EnhanceVideoViewModel : SubscriptionViewModel
 
 
 
-    /**
-     * Submits the task on show (the upload screen's start): the backend's task, the upload work, then,
-     * once the work has ended, the task as the upload left it, which starts the polling.
-     */
+    /** Submits the task and its upload work; once that ends, the task starts the polling. */
     fun fetchTaskFromId() {
         workJob = viewModelScope.launch {
             uploadTaskCoroutine(UUID.randomUUID().toString())
@@ -152,13 +148,12 @@ class EnhanceVideoViewModel : SubscriptionViewModel
         }
     }
 
-    /** The task's submission and upload, while it runs. */
     val processingJob: Job?
         get() = workJob
 
     fun resetUiState() = setLoading(false)
 
-    /** The upload dialog's cancel: the submission, its upload work and the polling stop, and the task is forgotten. */
+    /** The submission, its upload and the polling stop, and the task is forgotten. */
     suspend fun cancelProcess() {
         workJob?.cancel()
         uploadJob?.cancel()
