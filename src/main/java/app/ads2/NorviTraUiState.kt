@@ -6,10 +6,7 @@ import ads.InterstitialAdManager
 import app.imagesave.AppConfig
 import util.SnapEditPrefs as AppPrefs
 
-/**
- * The passport maker's ads: an interstitial before a result is handed on, only while ads are
- * enabled in the remote config and the user has no valid subscription.
- */
+/** The passport maker's interstitial, only while ads are enabled and the user has no subscription. */
 class NorviTraUiState(context: Context) {
     @JvmField
     val interstitialAdManager: Lazy<InterstitialAdManager> = lazy {
@@ -21,7 +18,6 @@ class NorviTraUiState(context: Context) {
     fun shouldShowAd(): Boolean = AppConfig.isAdsEnabled() && !AppPrefs.isSubscriptionValid()
 }
 
-/** Shows the interstitial, then calls back with whether one was shown. */
 class PassportAdManager(private val interstitial: Lazy<InterstitialAdManager>) {
     fun show(activity: Activity, callback: (Boolean) -> Unit) {
         interstitial.value.showAd(activity, callback)

@@ -6,9 +6,8 @@ import event.PickStarted
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * The tool helper's pick events as the screen answers them: a started preparation shows the
- * loading (onPrepare), a failed one closes it, a picked preset goes to onToolState and every other
- * event to onPickupImageState, which switches to the tool the event names.
+ * A started preparation shows the loading, a failed one closes it, a preset goes to onToolState and
+ * any other event to onPickupImageState.
  */
 internal fun PickEventCollector(owner: BaseToolActivity): suspend CoroutineScope.() -> Unit = {
     owner.toolHelper.eventFlow.collect { event ->

@@ -7,11 +7,7 @@ import app.remove.listeners.ToastBuilder
 import app.remove.listeners.ToastType
 import ixvelio.app.remove.R
 
-/**
- * A rewarded-ad gate's answer for a held action (case 24 of app.remove.ui.MultiCaseLambda, which
- * stays out of the build): a watched ad runs the action, else a warning tells the user the ad
- * wasn't watched to the end.
- */
+/** A rewarded-ad gate's answer: a watched ad runs the held action, else a warning shows. */
 class MultiCase(private val caseId: Int, private val action: Any?, private val activity: Any?) : (Boolean) -> Unit {
     override fun invoke(success: Boolean) {
         if (success) {

@@ -5,11 +5,7 @@ import android.graphics.Matrix
 import ixvelio.app.remove.norvitra.screen.editor.preview.adjust.FilterItem
 import ixvelio.app.remove.norvitra.screen.editor.preview.adjust.FilterType
 
-/**
- * The adjust tile picked in the preview: none turns the auto light off; auto light blends the
- * retouched photo at its start value; rotate turns the photo a quarter to the right; the flips
- * mirror it. The retouched overlay, once loaded, turns with the photo.
- */
+/** The adjust tile picked in the preview; the retouched overlay, once loaded, turns with the photo. */
 fun PassportEditorViewModel.applyFilterType(item: FilterItem?) {
     if (item == null) {
         overlayEnabled = false

@@ -4,9 +4,8 @@ import android.view.MotionEvent
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * Touch and scroll listener of a pager's inner RecyclerView. It follows the list's scroll state,
- * and a finger put down while the pages still settle from a swipe stops them where they are, so
- * the touch goes to the page under it instead of being taken as a new swipe.
+ * A finger put down while the pager's pages still settle from a swipe stops them, so the touch goes
+ * to the page under it instead of being taken as a new swipe.
  */
 class PagerScrollGuard : RecyclerView.OnScrollListener(), RecyclerView.OnItemTouchListener {
     private var scrollState = RecyclerView.SCROLL_STATE_IDLE

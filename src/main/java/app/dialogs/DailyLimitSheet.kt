@@ -51,9 +51,9 @@ class DailyLimitSheet : BaseBottomSheet() {
      */
     val serviceName: String get() = requireNotNull(arguments?.getString("service"))
     private val planViewModel: PlanViewModel by viewModel()
-    /** The view model the watch-ads result gives the saves back through. */
+    /** The watch-ads result gives the saves back through it. */
     val viewModelLazy: Lazy<PlanViewModel> = viewModel()
-    /** The ads behind "watch ads", made on the first tap. */
+    /** Made on the first tap of "watch ads". */
     @JvmField
     val limitCounterLazy: Lazy<AdLimitController> = lazy { AdLimitController(requireContext()) }
     private val adManager: AdManager by inject()
@@ -152,13 +152,10 @@ class DailyLimitSheet : BaseBottomSheet() {
     }
 
     companion object {
-        // Left by the Java callers' default-argument shape; nothing reads them.
+        // Nothing reads these.
         const val DEFAULT = 0
         const val DEFAULT_FLAG = 0
 
-        /**
-         * Shows the sheet for the service whose daily limit was reached.
-         */
         @JvmOverloads
         fun show(fragmentManager: FragmentManager, service: String, mediaType: MediaType? = null) {
             val sheet = DailyLimitSheet()

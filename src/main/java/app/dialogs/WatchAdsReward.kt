@@ -6,9 +6,8 @@ import kotlinx.coroutines.flow.first
 import prefs.PrefsMappedFlow
 
 /**
- * The daily-limit sheet's reward once an ad has been watched (or at once without ads): the
- * source's save counter starts again from zero. The sheet's view model may not have read the
- * stored counter yet, so it is read here first.
+ * Restarts the source's save counter from zero. The sheet's view model may not have read the stored
+ * counter yet, so it is read here first.
  */
 suspend fun PlanViewModel.backupUserCounterAfterWatchAds(source: String) {
     if (saveCounter == null) saveCounter = PrefsMappedFlow(AppContext.get().dataStore.data, 1).first()

@@ -62,8 +62,7 @@ public final class EditorLaunchAction implements TierSelectionCallback {
                 // Same source tag as case 2.
                 launcher2.launch(AppLauncher.createPremiumPlanIntent(contextRequireContext, "select_remove_bg_download_popup", null, 12));
                 break;
-            // Case 2, the remove-background editor fragment, is gone: no file defines that
-            // fragment (see the README).
+            // Case 2, the remove-background editor fragment, has no class here (see the README).
             case 3:
                 SkyWizardActivity skyWizardActivity = (SkyWizardActivity) obj;
                 ActivityResultLauncher launcher4 = skyWizardActivity.pickerLauncher;
@@ -96,10 +95,8 @@ public final class EditorLaunchAction implements TierSelectionCallback {
             case 0:
                 EditorPreviewActivity editorPreviewActivity = (EditorPreviewActivity) obj;
                 PendingShapeAction pendingShapeAction = new PendingShapeAction(editorPreviewActivity, 2);
-                // The observer is tied to the activity as lifecycle owner.
                 editorPreviewActivity.getAdsViewModel().observe(editorPreviewActivity, new MultiCase(0, pendingShapeAction, editorPreviewActivity));
                 break;
-            // Case 2 is gone: no file defines the remove-background editor fragment.
             case 1:
                 EditBackgroundFragment editBackgroundFragment = (EditBackgroundFragment) obj;
                 LiveEvent liveEvent = (LiveEvent) editBackgroundFragment.stateLazy.getValue();

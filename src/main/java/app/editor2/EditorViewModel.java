@@ -180,22 +180,18 @@ public final class EditorViewModel extends BaseEditorViewModel {
         return Intrinsics.areEqual(getTitle(), "remove_text");
     }
 
-    /** The application context the screen's checks and decoders use. */
     public final Context appContext;
 
     public final Context getContext() {
         return appContext;
     }
 
-    /** A tap on the canvas undoes the erase while there is one to undo. */
+    /** A tap on the canvas undoes the erase. */
     public final boolean getCanClickCanvas() {
         return uiState8.getValue().canUndo;
     }
 
-    /**
-     * Back to the picked image: both removed flags clear, undo turns into redo, and the erased
-     * bitmap stays in cachedBitmap for the redo.
-     */
+    /** The erased bitmap stays in cachedBitmap for the redo. */
     public final void undoLastChanges() {
         MutableStateFlow<UiState> uiFlow = this.uiState8;
         while (true) {

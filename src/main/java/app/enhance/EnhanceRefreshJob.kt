@@ -2,10 +2,7 @@ package app.enhance
 
 import app.imagesave.ImageUtils
 
-/**
- * Saves the image on screen (the chosen face or the whole enhanced image) to the gallery and
- * sends the save result as an event.
- */
+/** Saves the chosen face or the whole enhanced image and sends the result as an event. */
 class EnhanceRefreshJob(
     private val viewModel: EnhanceViewModel,
 ) {
@@ -16,7 +13,7 @@ class EnhanceRefreshJob(
         if (result != null) {
             viewModel.resultSaved = true
             viewModel.saveResult = result
-            // Each save counts against the enhance's daily limit (which subscribers skip).
+            // Counts against the daily limit, which subscribers skip.
             viewModel.recordToolUsage("enhance_image")
             viewModel.uiEvents.send(editor.EditorAction.actionEight)
         }

@@ -8,9 +8,8 @@ import kotlinx.coroutines.withContext
 import retrofit2.HttpException
 
 /**
- * Runs an API call on the IO dispatcher and wraps its outcome: a lost network gives error code
- * 1600, a server error (5xx) 1500, any other failure 1400, with the HTTP status, Retry-After
- * seconds and error body when the server answered.
+ * Runs an API call on the IO dispatcher: a lost network gives error code 1600, a server error (5xx)
+ * 1500, any other failure 1400.
  */
 suspend fun <T> safeApiCall(apiCall: suspend () -> T): CustomResult<T> = withContext(Dispatchers.IO) {
     try {

@@ -7,9 +7,8 @@ import kotlinx.coroutines.CoroutineScope
 import ixvelio.app.remove.norvitra.data.PassportTemplate
 
 /**
- * A free user's save: the photo is saved as SaveImagesCoroutine draws it (the watermark as the
- * settings give it) and the results go to saveOptionDemo, where the editor offers the save options
- * (watch an ad or buy pro) to save it again without the watermark.
+ * A free user's save: the results go to saveOptionDemo, where the editor offers to save again
+ * without the watermark.
  */
 class SaveWithWatermarkCoroutine(
     private val viewModel: NorviTraEditorViewModel,

@@ -11,10 +11,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-/**
- * NorviTraViewModel's plan job: shows the store's first plan in the passport screen's state, and
- * again each time the store's plan list changes. It runs until the view model is cleared.
- */
+/** NorviTraViewModel's plan job: puts the store's first plan in the state each time the plans change. */
 public final class AnimeResultTab implements Function2<Object, Object, Object> {
 
     public final SubscriptionRepository subscriptionRepository;

@@ -8,9 +8,8 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import util.SnapEditPrefs;
 
 /**
- * SavedImagesViewModel's job: each time the store's purchases change, the saved-images state
- * takes the pro flag again (a purchase made from this screen lifts the free limits at once). The
- * other fields are kept. It runs until the view model is cleared.
+ * SavedImagesViewModel's job: each time the purchases change, the state takes the pro flag again (a
+ * purchase made here lifts the free limits at once).
  */
 public final class SavedImagesLoader implements Function2<Object, Object, Object> {
 

@@ -1,9 +1,6 @@
 package app.premium
 
-/**
- * How a purchase or restore on the premium screen stands, in the order PurchaseCollector branches
- * on: loading with no text, loading dismissed, purchase processing, purchase failed, API error.
- */
+/** How a purchase or restore on the premium screen stands, in PurchaseCollector's branch order. */
 enum class BillingFlowState {
     ShowLoading,
     HideLoading,
@@ -12,5 +9,4 @@ enum class BillingFlowState {
     ApiError,
 }
 
-/** The name the restore check emits these states under. */
 typealias PurchaseState = BillingFlowState

@@ -9,11 +9,7 @@ import androidx.fragment.app.DialogFragment;
 
 import ixvelio.app.remove.R;
 
-/**
- * Offers Premium when a premium item is picked without a subscription: "see all plans" posts
- * premium_result (bundle_see_all_plan) to the screen that showed it, close only closes
- * (PlanSheetClickListener's two modes).
- */
+/** Offers Premium: "see all plans" posts premium_result (bundle_see_all_plan), close only closes. */
 public final class PremiumPlanDialog extends DialogFragment {
 
     @Override

@@ -3,10 +3,7 @@ package app.removeobject
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
-/**
- * The remove-object screen's undo: the newest erase moves to the redo steps, and the image before
- * it shows again; its mask counts as unused once more.
- */
+/** Undo: the newest erase moves to the redo steps and its mask counts as unused again. */
 class UndoHistoryJob(private val viewModel: RemoveObjectViewModel, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val history = viewModel.editHistory
@@ -17,7 +14,6 @@ class UndoHistoryJob(private val viewModel: RemoveObjectViewModel, completion: C
     }
 }
 
-/** The remove-object screen's redo: the latest undone erase comes back and its image shows. */
 class RedoHistoryJob(private val viewModel: RemoveObjectViewModel, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val history = viewModel.editHistory

@@ -5,9 +5,8 @@ import android.app.Activity
 import org.koin.java.KoinJavaComponent
 
 /**
- * The rewarded-ad gate of the high-quality save: the reward is granted at once where no ads show
- * (a subscriber, or ads turned off by the remote config); anyone else earns it by watching a
- * rewarded ad, and without one the save waits.
+ * The rewarded-ad gate of the high-quality save: granted at once where no ads show (a subscriber, or
+ * ads off), else earned by watching one.
  */
 object RewardGate {
     fun request(activity: Activity, onResult: (Boolean) -> Any?) {

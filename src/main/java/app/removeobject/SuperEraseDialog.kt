@@ -18,10 +18,7 @@ import app.remove.editor.TryNowButtonContent
 import ixvelio.app.remove.R
 import ixvelio.app.remove.screen.editor.onboarding.SuperEraseOnboardingActivity
 
-/**
- * Shown when the super-erase switch of the remove-object screen is turned on: "try now" closes it
- * and opens the super-erase demo.
- */
+/** Shown when the super-erase switch is turned on: "try now" opens the super-erase demo. */
 class SuperEraseDialog : DialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
@@ -34,7 +31,7 @@ class SuperEraseDialog : DialogFragment() {
             }
         }
 
-    /** The dialog closes before the demo starts, as the demo's launcher runs its callback first. */
+    /** Closes first, as the demo's launcher runs its callback first. */
     fun tryNow() {
         val context = requireContext()
         dismiss()

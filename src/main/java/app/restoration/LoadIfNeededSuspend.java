@@ -8,9 +8,8 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Restores the picked image (RestorationRequests.restoreImage) when the state holds neither a
- * result nor a call under way, e.g. when the screen comes back after a failed call; then, where
- * the video restoration is enabled, asks for the restoration's video (RestorationRequests.restoreVideo).
+ * Restores the picked image when the state holds neither a result nor a call under way (e.g. after a
+ * failed call), then, where enabled, asks for the restoration's video.
  */
 public final class LoadIfNeededSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public int label;

@@ -9,17 +9,14 @@ import ixvelio.app.remove.R
 import ixvelio.app.remove.databinding.FragmentRestorationVideoResultBinding
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
-/**
- * The restoration's video result ("RestorationVideoResultFragment"): a player on the restored video,
- * fed from the host's view model while the view lives.
- */
+/** The restoration's video result: a player on the restored video. */
 class VideoResultStateCollector : Fragment(R.layout.fragment_restoration_video_result) {
 
     private var binding: FragmentRestorationVideoResultBinding? = null
 
     val viewModel: RestorationViewModel by activityViewModel()
 
-    /** The source the player holds, so that a new state with the same video keeps it playing. */
+    /** So that a new state with the same video keeps it playing. */
     var playingSource: String? = null
 
     fun binding(): FragmentRestorationVideoResultBinding = requireNotNull(binding)

@@ -6,9 +6,8 @@ import ixvelio.app.remove.melvovan.screen.editor.main.LayerEditorActivity
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuImageItem
 
 /**
- * A stock photo takes the place of [item]'s image, one undo step: the layer keeps its place and
- * scale, takes the photo's size, and the photo is copied among the editor's files first. A photo
- * without a URL, or one that can't be read, changes nothing.
+ * A stock photo replaces [item]'s image in one undo step, keeping its place and scale. A photo that
+ * can't be read changes nothing.
  */
 suspend fun StockPhotoLayerUpdater(stockPhoto: StockPhotoItem, activity: LayerEditorActivity, item: EditorMenuImageItem) {
     val photo = LayerItems.imageItemOf(stockPhoto, activity.aspectRatio, item.layerId) ?: return

@@ -33,7 +33,6 @@ public final class SubscriptionViewModel extends app.base.SubscriptionViewModel 
         this.apiCall = appPreferences;
     }
 
-    /** The backend the photo is sent to (UploadImageCoroutine). */
     public final AppPreferences apiCall;
 
     public final MutableStateFlow enoughCredit = StateFlowKt.MutableStateFlow(Boolean.FALSE);
@@ -42,15 +41,12 @@ public final class SubscriptionViewModel extends app.base.SubscriptionViewModel 
         this.enoughCredit.setValue(Boolean.valueOf(enough));
     }
 
-    /**
-     * True once the background could not be removed (no image, no answer, an empty answer): the
-     * screen then offers to retry or to choose another image.
-     */
+    /** True once the background could not be removed; the screen then offers retry or another image. */
     public final MutableStateFlow getBgRemoveFailed() {
         return this.loadingState;
     }
 
-    /** A removal that can't start: the loading stops and the failure stays on screen. */
+    /** The loading stops and the failure stays on screen. */
     public final void onRemoveError() {
         setLoading(false);
     }

@@ -12,12 +12,8 @@ import androidx.fragment.app.DialogFragment;
 import ixvelio.app.remove.R;
 import kotlin.jvm.functions.Function0;
 
-/**
- * The render quality selector over the picked image (argument "bundle_uri"): back closes it, the
- * standard button runs onPrimaryClick and the HD button onSecondaryClick (QualityDialogClickListener).
- */
+/** The render quality selector over the picked image (argument "bundle_uri"): standard or HD. */
 public final class QualityDialog extends DialogFragment {
-    /** Read by the callers before they use the dialog, as a class's stability marker. */
     public static final int index = 0;
     public static final int TAG = 0;
 

@@ -9,16 +9,14 @@ import galrelor.EditorParams
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 
-/**
- * Places the layer view so that its centre sits at initialInfo's centre within the parent.
- */
+/** Centres the layer view on initialInfo's centre within the parent. */
 fun positionViewFromCenter(layer: EditorParams, width: Int, height: Int, parentWidth: Int, parentHeight: Int) {
     val info = layer.initialInfo
     layer.view.x = info.centerX * parentWidth - width / 2f
     layer.view.y = info.centerY * parentHeight - height / 2f
 }
 
-/** The view drawn into a bitmap of its size; null before it has a size. */
+/** Null before the view has a size. */
 fun captureViewBitmap(view: View, withBackground: Boolean): Bitmap? {
     if (view.width <= 0 || view.height <= 0) return null
     val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
@@ -28,5 +26,4 @@ fun captureViewBitmap(view: View, withBackground: Boolean): Bitmap? {
     return bitmap
 }
 
-/** The scope of the lifecycle the view is shown in. */
 fun View.viewScope(): CoroutineScope = findViewTreeLifecycleOwner()?.lifecycleScope ?: MainScope()

@@ -32,7 +32,6 @@ class EnhanceVideoUploadDialog : BaseEditorFragment() {
 
     override fun observeState() {
         super.observeState()
-        // Each update of the task reaches the dialog's texts (EnhancerUploadDialogCallback kind 0).
         AppUtils.collectWhileCreated(viewModel.taskStateFlow, viewLifecycleOwner, EnhancerUploadDialogCallback(this, 0))
         viewModel.taskStateFlow.observe(viewLifecycleOwner) { task ->
             if (!task.isCompleted) return@observe
@@ -98,10 +97,9 @@ class EnhanceVideoUploadDialog : BaseEditorFragment() {
         Firebase.analytics.logEvent("VIDEO_ENHANCER_UPLOAD_LAUNCH", Bundle())
     }
 
-    /** The action button: cancel the upload, or leave the task to run (kind 1). */
+    /** Cancel the upload, or leave the task to run. */
     private fun onClickView(view: View) = EnhancerUploadDialogCallback(this, 1)(view)
 }
 
-/** The task flow observed as live data. */
 private fun <T> kotlinx.coroutines.flow.Flow<T>.observe(owner: androidx.lifecycle.LifecycleOwner, observer: (T) -> Unit) =
     asLiveData().observe(owner) { observer(it) }

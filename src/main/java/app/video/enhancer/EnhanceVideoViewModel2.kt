@@ -140,15 +140,13 @@ class EnhanceVideoViewModel2(
         }
     }
 
-    /** Screen changes (back to the quality choice) for the screen to show. */
+    /** Back to the quality choice. */
     val screenEvents = MutableSharedFlow<ScreenMode>(extraBufferCapacity = 1)
 
-    /** An error goes to the error flow the tool screen shows; a screen change to screenEvents. */
     fun sendEvent(event: Any) {
         if (event is BackgroundEvent) sendError(event) else screenEvents.tryEmit(event as ScreenMode)
     }
 
-    /** The save is counted against the tool's daily limit. */
     suspend fun trackPurchase(tool: String) = saveCounterUpdater(tool)
 
     fun resetUiState() = setLoading(false)
