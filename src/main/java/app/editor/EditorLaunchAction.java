@@ -95,6 +95,7 @@ public final class EditorLaunchAction implements TierSelectionCallback {
             case 0:
                 EditorPreviewActivity editorPreviewActivity = (EditorPreviewActivity) obj;
                 PendingShapeAction pendingShapeAction = new PendingShapeAction(editorPreviewActivity, 2);
+                // The observer is tied to the activity as lifecycle owner.
                 editorPreviewActivity.getAdsViewModel().observe(editorPreviewActivity, new MultiCase(0, pendingShapeAction, editorPreviewActivity));
                 break;
             case 1:
