@@ -8,10 +8,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import kotlin.jvm.functions.Function1;
 
-/**
- * Reports a shown interstitial to the caller: true once it is closed, false when it could not be
- * shown. Either way the ad is used up and the next one starts loading.
- */
+/** True once the ad is closed, false when it could not be shown; either way the next one loads. */
 public final class InterstitialCallback extends FullScreenContentCallback {
     public final InterstitialAd ad;
     public final Function1 callback;

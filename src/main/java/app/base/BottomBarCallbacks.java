@@ -9,10 +9,7 @@ import com.google.firebase.Firebase;
 import com.google.firebase.analytics.AnalyticsKt;
 import kotlin.Pair;
 
-/**
- * The editor bottom bar's callbacks for a BaseEditorActivity (kind 0): close goes back and logs
- * the cancel; done runs the screen's setupEditor, which hands the result on.
- */
+/** Close goes back and logs the cancel; done runs the screen's setupEditor. */
 public final class BottomBarCallbacks implements EditorBottomBarCallbacks {
     public final int a;
     public final Object b;

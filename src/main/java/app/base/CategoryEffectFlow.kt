@@ -7,10 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 
-/**
- * The category named [categoryName] in each state of the style picker, null while the state has
- * none of that name; a state that leaves the category as it was emits nothing.
- */
+/** The named category in each style picker state (null when absent); an unchanged one emits nothing. */
 class CategoryEffectFlow(
     private val source: Flow<EffectSelectionUiModel>,
     private val categoryName: String,

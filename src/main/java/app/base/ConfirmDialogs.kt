@@ -1,9 +1,6 @@
 package app.base
 
-/**
- * The confirm dialog with the defaults callers leave out: no title, the common cancel text, "OK",
- * no negative action (the bits of showConfirmDialogDefault's flags).
- */
+/** No title, the common cancel text, "OK", no negative action. */
 fun BaseToolActivity.showConfirmDialog(
     title: String? = null,
     message: String?,

@@ -7,10 +7,7 @@ import error.ResourceError;
 import ixvelio.app.remove.R;
 import kotlin.jvm.functions.Function1;
 
-/**
- * A button of the resource error sheet: kind 0 is the main button, any other kind the second one.
- * A tap closes the sheet and hands the error to handler.
- */
+/** Kind 0 is the resource error sheet's main button, any other kind the second one. */
 public final class ErrorActionCallback implements DialogOptionCallback {
     public final ResourceError error;
     public final BaseToolActivity activity;

@@ -4,10 +4,7 @@ import android.app.Dialog
 import app.dialogs.DialogOptionCallback
 import error.ErrorKind
 
-/**
- * The main button of an error sheet, labelled with the string resource textRes; it hands the
- * sheet's dialog to callback, which closes it and acts on the error.
- */
+/** The main button of an error sheet; callback closes the dialog and acts on the error. */
 class ErrorPositiveAction(
     private val activity: BaseToolActivity,
     private val textRes: Int,

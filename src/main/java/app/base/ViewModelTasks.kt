@@ -6,16 +6,11 @@ import billing.BillingPlan
 import com.android.billingclient.api.Purchase
 import kotlinx.coroutines.CoroutineScope
 
-/**
- * The coroutine blocks SubscriptionViewModel launches: each hands on to the job that does the work.
- */
 internal fun SubscriptionExpiryTask(remaining: Long, viewModel: SubscriptionViewModel): suspend CoroutineScope.() -> Unit = {
     viewModel.delayedFinishCoroutine(remaining)
 }
 
-/**
- * Reads the purchases from billing and stores the first purchased plan, or none.
- */
+/** Stores the first purchased plan, or none. */
 internal fun SubscriptionRefreshTask(viewModel: SubscriptionViewModel): suspend CoroutineScope.() -> Unit = {
     viewModel.subscriptionRepository.refreshPurchases()
     viewModel.syncPurchaseState(viewModel.subscriptionRepository.purchasedPlans().firstOrNull())

@@ -31,7 +31,6 @@ public final class AppLauncher {
         imageRequestBuilder.data(resId);
         imageRequestBuilder.transformations(transformation);
         imageRequestBuilder.size(size);
-        // The callback gets the error drawable or the loaded one.
         imageRequestBuilder.target(placeholder -> Unit.INSTANCE, error -> {
             callback.invoke(error);
             return Unit.INSTANCE;
@@ -75,7 +74,7 @@ public final class AppLauncher {
         return intent;
     }
 
-    /** The premium screen in its normal mode, for the callers that give only the source. */
+    /** The premium screen in its normal mode. */
     public static final Intent createPremiumPlanIntent(Context context, String source) {
         return createPremiumPlanIntent(context, source, null, 4);
     }

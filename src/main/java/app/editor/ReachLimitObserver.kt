@@ -2,10 +2,7 @@ package app.editor
 
 import kotlinx.coroutines.flow.update
 
-/**
- * Keeps the preview's reachLimit on the editor preview's daily limit: bannerState follows each
- * save counter the view model receives, and with it whether a free user has used today's tries.
- */
+/** Keeps the preview's reachLimit on each save counter the view model receives. */
 suspend fun EditorViewModel.observeReachLimit() {
     bannerState.collect {
         val reached = isDailyLimitReached("editor_preview")

@@ -25,14 +25,13 @@ suspend fun EditorViewModel.saveImageCoroutine() {
             )
         }
     } else {
-        // A null result means the save failed: the error is shown.
         sendError(GenericError())
     }
     // Idle is set after both success and failure; an exception from the save skips it.
     saveLoadingState.update { BackgroundIdle }
 }
 
-/** The save's body, the first commit's LoadAndSaveBitmap: the editing image decoded and put in the gallery. */
+/** The editing image decoded and put in the gallery. */
 @Suppress("UNCHECKED_CAST")
 suspend fun EditorViewModel.loadAndSaveBitmap(): SaveImageResult? =
     coroutineScope { (LoadAndSaveBitmap(this@loadAndSaveBitmap, null) as suspend CoroutineScope.() -> SaveImageResult?)(this) }

@@ -7,7 +7,7 @@ import ixvelio.app.remove.melvovan.data.template.Template
 import ixvelio.app.remove.melvovan.screen.removebg.RemovedImageData
 import service.ItemKey
 
-/** The preview state with the named parts changed (initialService null once it was handled); the rest kept. */
+/** initialService is null once it was handled. */
 fun EditorUiState.copy(
     editingUri: Uri? = this.editingUri,
     initialService: ItemKey? = this.initialService,
@@ -22,6 +22,5 @@ fun EditorUiState.copy(
         currentAppliedTemplate, selectedTemplate, isTemplateLoading, isTemplateLoadFailed, reachLimit
     )
 
-/** The save state with the named parts changed; the rest kept. */
 fun SaveUiState.copy(saveResult: SaveImageResult? = this.saveResult, showSaveDonePopup: Boolean = this.showSaveDonePopup): SaveUiState =
     SaveUiState(saveResult, showSaveDonePopup)

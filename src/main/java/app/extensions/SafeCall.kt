@@ -3,10 +3,7 @@ package app.extensions
 import app.network.safeApiCall
 import ixvelio.app.remove.network.model.CustomResult
 
-/**
- * Runs a call that already answers with a [CustomResult] on the IO dispatcher; a failure it
- * throws becomes an error result with the codes of [safeApiCall].
- */
+/** A thrown failure becomes an error result with [safeApiCall]'s codes. */
 suspend fun <T> safeCall(call: suspend () -> CustomResult<T>): CustomResult<T> =
     when (val result = safeApiCall(call)) {
         is CustomResult.Success -> result.data

@@ -655,7 +655,7 @@ object ImageUtils {
     @JvmName("decodeImageSizeOf")
     fun decodeImageSize(uri: Uri): Pair<Int, Int>? = uri.decodeImageSize()
 
-    /** A copy whose longer side is at most maxSize; a smaller bitmap comes back as it is. */
+    /** A smaller bitmap comes back as it is. */
     fun scaleToMaxSize(bitmap: Bitmap?, maxSize: Int): Bitmap? {
         if (bitmap == null) return null
         val longer = max(bitmap.width, bitmap.height)

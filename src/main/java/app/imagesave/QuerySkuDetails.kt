@@ -5,15 +5,11 @@ import com.android.billingclient.api.SkuDetailsParams
 import com.android.billingclient.api.SkuDetailsResult
 import ixvelio.app.remove.repository.SubscriptionRepository
 
-/**
- * Play's details of the plans sold as subscriptions, or null when there is no billing client.
- */
+/** Null when there is no billing client. */
 suspend fun querySubscriptionSkuDetails(subscriptionRepository: SubscriptionRepository): SkuDetailsResult? =
     querySkuDetails(subscriptionRepository, BillingClient.SkuType.SUBS, lifetime = false)
 
-/**
- * Play's details of the lifetime plans, sold as one-time products.
- */
+/** The lifetime plans, sold as one-time products. */
 suspend fun queryInAppSkuDetails(subscriptionRepository: SubscriptionRepository): SkuDetailsResult? =
     querySkuDetails(subscriptionRepository, BillingClient.SkuType.INAPP, lifetime = true)
 

@@ -13,15 +13,13 @@ private val dataStoreDelegate = preferencesDataStore("snap-edit-prefs")
 
 val Context.dataStore by dataStoreDelegate
 
-/**
- * Keys of the store that screens read directly.
- */
+/** Keys of the store that screens read directly. */
 object Setting {
-    /** The Play purchase flag (SnapEditPrefs.setPremium). */
+    /** SnapEditPrefs.setPremium's flag. */
     @JvmField
     val key_pro = booleanPreferencesKey("key_pro")
 
-    /** The editor's super-erase switch (SnapEditPrefs.saveSuperEraseEnabled); off until set. */
+    /** Off until set. */
     @JvmField
     val enable_super_erase = booleanPreferencesKey("enable_super_erase")
 }

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 
 import ixvelio.app.remove.norvitra.data.ClothItem
 
-/** A backdrop picked: its image goes to backdropBitmap, behind the photo. */
+/** Behind the photo. */
 class ApplyBackdropCoroutine(
     private val viewModel: NorviTraEditorViewModel,
     private val item: ClothItem,
@@ -14,7 +14,7 @@ class ApplyBackdropCoroutine(
     }
 }
 
-/** A cloth picked: its image goes to clothBitmap, over the photo; "none" (ClothItem.EMPTY) takes it off. */
+/** Over the photo; "none" (ClothItem.EMPTY) takes it off. */
 class ApplyClothCoroutine(
     private val viewModel: NorviTraEditorViewModel,
     private val item: ClothItem,

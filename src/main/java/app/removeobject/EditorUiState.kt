@@ -1,9 +1,6 @@
 package app.removeobject
 
-/**
- * What the remove-object editor shows besides the pictures: the masks picked for the next erase,
- * the prompts, whether a popup is up, and the premium and super-erase flags.
- */
+/** What the remove-object editor shows besides the pictures. */
 data class EditorUiState(
     val masks: List<Any>? = null,
     val prompt: String? = null,

@@ -8,10 +8,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.flow.FlowKt;
 
-/**
- * Follows the saves left today (the editor view model's counter) into the screen state through
- * UpdateCountSuspend, for as long as the view model lives.
- */
+/** Follows the saves left today into the screen state while the view model lives. */
 public final class InitSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public int label;
     public final RestorationViewModel $receiver;

@@ -159,7 +159,7 @@ public final class RestorationViewModel extends BaseEditorViewModel {
         AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("RESTORATION_CLICK_SHARE_VIDEO", new Bundle());
     }
 
-    /** The import button's requests for the picker; RestorationActivity collects them and opens it. */
+    /** RestorationActivity collects these and opens the picker. */
     public final kotlinx.coroutines.flow.MutableSharedFlow importGallery = kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(0, 1, kotlinx.coroutines.channels.BufferOverflow.DROP_OLDEST);
 
     public final void openImportGallery() {
@@ -167,7 +167,7 @@ public final class RestorationViewModel extends BaseEditorViewModel {
     }
 
     /**
-     * The rewarded ad of the download dialog's standard tier was watched: the save goes on.
+     * The standard tier's rewarded ad was watched: the save goes on.
      */
     public final void onRewardedAdWatched() {
         onSaveClick();

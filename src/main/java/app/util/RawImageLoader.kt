@@ -9,10 +9,7 @@ import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 
-/**
- * Shows a raw image resource through Glide. An animated one loops forever when asked, else plays
- * once; when asked, a failed load falls back to setting the resource directly.
- */
+/** An animated image loops forever when asked, else plays once; a failed load may fall back to setImageResource. */
 fun ImageView.loadRaw(resId: Int, secondaryLoadWhenError: Boolean = true, infiniteIterationCount: Boolean = false) {
     Glide.with(this).load(resId).listener(object : RequestListener<Drawable> {
         override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {

@@ -2,8 +2,5 @@ package app.editor.action
 
 import error.EditorParams
 
-/**
- * An action of the remove-object editor: remove, switch to Auto-AI, save at a quality. A failed
- * request names it in the error it sends to the screen.
- */
+/** An action of the remove-object editor; a failed request names it in its error. */
 abstract class EditorAction : EditorParams

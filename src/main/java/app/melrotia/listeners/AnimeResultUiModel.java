@@ -8,10 +8,7 @@ import android.graphics.drawable.Drawable;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-/**
- * Takes a trim thumb's loaded frame: tag 0 is the frame of its index (startFrame), tag 1 that of
- * its parentIndex (endFrame). A load with no drawable leaves the frame as it was.
- */
+/** Takes a trim thumb's loaded frame: tag 0 sets startFrame, tag 1 endFrame; no drawable, no change. */
 public final class AnimeResultUiModel implements Function1<Object, Unit> {
     public final TrimRangeState state;
     public final int tag;

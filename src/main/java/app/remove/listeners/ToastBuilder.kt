@@ -2,10 +2,7 @@ package app.remove.listeners
 
 import app.face.AnalyticsEvent
 
-/**
- * What a SnackBar shows: its kind, message, icon and how long it stays (0 or less keeps it until
- * it is closed), and the events logged when it shows, closes by itself or is closed by a tap.
- */
+/** What a SnackBar shows and logs; a duration of 0 or less keeps it until it is closed. */
 class ToastBuilder {
     @JvmField var type: ToastType = ToastType.WARNING
     @JvmField var message: String = ""

@@ -27,7 +27,6 @@ public final class SettingViewModel extends SubscriptionViewModel {
         this.refresh();
     }
 
-    /** Each sign-in state of the "sign_in_firebase" app, the account's e-mail as its name. */
     private final FirebaseAuth.AuthStateListener authStateListener = this::onAuthStateChanged;
 
     private void onAuthStateChanged(final FirebaseAuth auth) {
@@ -35,7 +34,7 @@ public final class SettingViewModel extends SubscriptionViewModel {
         this.uiState.setValue(new UiState(user != null, user != null ? user.getEmail() : null));
     }
 
-    /** Follows the sign-in state into uiState: now, and on each sign-in and sign-out. */
+    /** Now, and on each sign-in and sign-out. */
     public final void refresh() {
         FirebaseAuth.getInstance(FirebaseApp.getInstance("sign_in_firebase")).addAuthStateListener(authStateListener);
     }

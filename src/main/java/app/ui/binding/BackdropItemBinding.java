@@ -9,11 +9,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-/**
- * The passport editor's backdrop / cloth tile (passport_maker_editor_backdrop_item_view): the
- * check mark, the thumbnail, its loading spinner, the clickable container and the selection
- * overlay.
- */
+/** The passport editor's backdrop / cloth tile (passport_maker_editor_backdrop_item_view). */
 public final class BackdropItemBinding implements ViewBinding {
     public final FrameLayout root;
     public final ImageView icCheck;

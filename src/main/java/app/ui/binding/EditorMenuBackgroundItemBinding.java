@@ -8,10 +8,7 @@ import androidx.viewbinding.ViewBinding;
 
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuThumbnailImageView;
 
-/**
- * Binding shared by the layer list's background and image rows: root, eye, lock, the third icon
- * (the background row's replace, the image row's move handle), thumbnail and title.
- */
+/** Shared by the layer list's background and image rows (third icon: replace or move handle). */
 public final class EditorMenuBackgroundItemBinding implements ViewBinding {
     public final View root;
     public final ImageView icEye;

@@ -12,10 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 import androidx.viewbinding.ViewBinding;
 
-/**
- * The video enhancer's "saved" sheet (dialog_save_video_result): its root, which is also its
- * container, and each child the sheet looks up, filled by SaveResultDialogFragment.
- */
+/** The video enhancer's "saved" sheet (dialog_save_video_result); its root is also its container. */
 public final class EditorPreviewBinding implements ViewBinding {
     private final LinearLayout rootView;
     public final FrameLayout adView;

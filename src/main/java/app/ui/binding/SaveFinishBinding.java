@@ -11,10 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 
-/**
- * The saved-image screen (dialog_save_finish): the views SaveFinishDialog keeps, in its argument
- * order. container is the root again, the view that receives the window insets.
- */
+/** dialog_save_finish, in SaveFinishDialog's argument order; container is the root again. */
 public final class SaveFinishBinding implements ViewBinding {
     public final LinearLayout rootView;
     public final FrameLayout adView;

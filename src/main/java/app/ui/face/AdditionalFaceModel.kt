@@ -12,10 +12,7 @@ import com.airbnb.epoxy.WrappedEpoxyModelClickListener
 import ixvelio.app.remove.R
 import java.io.File
 
-/**
- * One entry of the enhance screen's face list: the original image (from its path) or a detected
- * face (its bitmap), with a subtitle, a selected frame and a lock when it can't be picked.
- */
+/** One entry of the enhance screen's face list: the original image or a detected face. */
 class AdditionalFaceModel : EpoxyModel<View>() {
     var bitmap: Bitmap? = null
     var faceId: Int = 0

@@ -49,8 +49,7 @@ class EnhancerActionHandler(private val activity: VideoEnhancerActivity, private
             }
 
             else -> {
-                // Otherwise a service dialog comes first, given a type 0 handler that runs the
-                // save.
+                // Otherwise a service dialog comes first, with a type 0 handler that saves.
                 ServiceDialogFragment.show(
                     activity.supportFragmentManager,
                     "snap_bg",

@@ -8,10 +8,7 @@ import ixvelio.app.remove.repository.SubscriptionRepository
 import network.AppPreferences
 import java.io.File
 
-/**
- * Tool helper of the video enhancer editor: copies the picked video into the cache for playback
- * and the trim, and clears the loading state.
- */
+/** Tool helper of the video enhancer: copies the picked video into the cache for playback and trim. */
 class VideoEnhancerViewModel(
     bitmapHandler: ImageUtils,
     subscriptionRepository: SubscriptionRepository,
