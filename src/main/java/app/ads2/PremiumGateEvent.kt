@@ -2,5 +2,5 @@ package app.ads2
 
 import ads.LiveEvent
 
-/** The layer editor's rewarded-ad event: its save after a watched ad (EditorLaunchAction's Standard). */
+/** The layer editor's save after a watched rewarded ad. */
 class PremiumGateEvent : LiveEvent()

@@ -4,9 +4,7 @@ import app.editor.state.AvailableSavingCounter
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-/**
- * The saves left today for the view model's own service (its title), read from each banner state.
- */
+/** The saves left today for the view model's own service, from each banner state. */
 class BannerCollector(
     private val source: Flow<AvailableSavingCounter>,
     private val viewModel: BaseEditorViewModel,

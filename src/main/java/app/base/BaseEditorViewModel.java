@@ -30,7 +30,6 @@ public abstract class BaseEditorViewModel extends SubscriptionViewModel {
         Intrinsics.checkNotNullParameter(subscriptionRepository, "subscriptionRepository");
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(call, "call");
-        // Collect the banner-derived count into a state flow, started lazily in the view-model scope with 0
         MutableStateFlow bannerState = this.bannerState;
         BannerCollector collector = new BannerCollector(bannerState, this, 0);
         CoroutineScope scope = ViewModelKt.getViewModelScope(this);

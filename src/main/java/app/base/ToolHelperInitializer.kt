@@ -2,10 +2,7 @@ package app.base
 
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
-/**
- * Creates a tool screen's helper: the SubscriptionViewModel from Koin, kept in the activity's
- * view model store.
- */
+/** The SubscriptionViewModel from Koin, kept in the activity's view model store. */
 class ToolHelperInitializer(private val activity: BaseToolActivity, val kind: Int) : () -> SubscriptionViewModel {
     override fun invoke(): SubscriptionViewModel = activity.getViewModel()
 }

@@ -1,6 +1,6 @@
 package app.brush
 
-/** The manual tools: brush or lasso, each adding to (PLUS) or taking from (MINUS) the mask, and restore. */
+/** Brush or lasso, adding to (PLUS) or taking from (MINUS) the mask, and restore. */
 enum class BrushType {
     BRUSH_MINUS,
     BRUSH_PLUS,

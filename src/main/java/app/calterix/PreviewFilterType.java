@@ -1,8 +1,6 @@
 package app.calterix;
 
-/**
- * Which list the passport preview's adjust panel shows: the rotation items or the light items.
- */
+/** The rotation items or the light items of the passport preview's adjust panel. */
 public enum PreviewFilterType {
     Rotation,
     Light

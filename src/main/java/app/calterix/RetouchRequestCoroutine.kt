@@ -36,10 +36,9 @@ suspend fun PassportEditorViewModel.retouchRequest() {
     refreshState()
 }
 
-/** The retouch is over: the preview stops loading. */
 private fun PassportEditorViewModel.refreshState() = setLoading(false)
 
-/** retouchRequest as the coroutine block that the view model launches (applyAlpha). */
+/** retouchRequest as the view model launches it (applyAlpha). */
 class RetouchRequestCoroutine(
     private val viewModel: PassportEditorViewModel,
     @Suppress("UNUSED_PARAMETER") completion: Any?,

@@ -6,11 +6,9 @@ import android.graphics.Paint
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
 
-/**
- * Mask bitmaps: white where something is marked.
- */
+/** Mask bitmaps: white where something is marked. */
 object MaskUtils {
-    /** The union of two masks, at the first one's size. */
+    /** At the first mask's size. */
     fun combine(mask: Bitmap, other: Bitmap?): Bitmap {
         val out = mask.copy(Bitmap.Config.ARGB_8888, true)
         if (other != null) {

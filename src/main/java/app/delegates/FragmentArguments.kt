@@ -6,10 +6,7 @@ import androidx.fragment.app.Fragment
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
-/**
- * A fragment property kept in its arguments under [key], so that it survives recreation;
- * [default] until it is set.
- */
+/** A fragment property kept in its arguments, so that it survives recreation. */
 fun <T> preferenceKey(default: T, key: String): ReadWriteProperty<Fragment, T> =
     object : ReadWriteProperty<Fragment, T> {
         @Suppress("UNCHECKED_CAST", "DEPRECATION")

@@ -1,8 +1,6 @@
 package app.enhance
 
-/**
- * Applies face model [index] to the current face selection. A retry loads the image again first.
- */
+/** A retry loads the image again first. */
 class ApplyFaceIndexJob(
     private val viewModel: EnhanceViewModel,
     private val index: Int,

@@ -2,10 +2,7 @@ package app.lambdas
 
 import app.base.BaseToolActivity
 
-/**
- * Cancelling the saved-image popup (kind 13): the screen stays as it is and the popup leaves the
- * tracked dialogs.
- */
+/** Cancelling the saved-image popup (kind 13): it leaves the tracked dialogs. */
 class SwitchedLambda(
     val sessionId: String?,
     val imageId: String?,

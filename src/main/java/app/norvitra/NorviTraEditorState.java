@@ -57,12 +57,12 @@ public final class NorviTraEditorState {
         return "NorviTraEditorState(background=" + this.background + ", clothItem=" + this.clothItem + ", profileTransformInfo=" + this.profileTransformInfo + ", clothTransformInfo=" + this.clothTransformInfo + ")";
     }
 
-    /** The backdrop picked, as the save's analytics read it. */
+    /** For the save's analytics. */
     public final ClothItem getBackdrop() {
         return this.background;
     }
 
-    /** The cloth picked, as the save's analytics read it. */
+    /** For the save's analytics. */
     public final ClothItem getCloth() {
         return this.clothItem;
     }

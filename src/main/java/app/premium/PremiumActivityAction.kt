@@ -3,7 +3,7 @@ package app.premium
 import android.app.Activity
 import ixvelio.app.remove.screen.premium.PremiumPlanActivity
 
-/** The premium screen's dialog answers: kind 0, the purchase-success dialog's OK, closes it as bought. */
+/** Kind 0, the purchase-success dialog's OK, closes the screen as bought. */
 class PremiumActivityAction(
     private val activity: PremiumPlanActivity,
     private val kind: Int,

@@ -65,5 +65,4 @@ class EditorActionHandler(private val activity: RemoveObjectActivity, private va
     }
 }
 
-/** Firebase's analytics under the first commit's name. */
 private fun Analytics.get() = analytics

@@ -84,5 +84,4 @@ class EditorCallbacks(private val activity: RemoveObjectActivity, private val ac
     }
 }
 
-/** Firebase's analytics under the first commit's name. */
 private fun Analytics.get() = analytics

@@ -101,5 +101,4 @@ class MaskSelectionHandler(private val activity: RemoveObjectActivity, private v
     }
 }
 
-/** Firebase's analytics under the first commit's name. */
 private fun Analytics.get() = analytics

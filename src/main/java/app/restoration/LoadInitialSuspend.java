@@ -7,10 +7,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-/**
- * Restores the picked image through the backend (RestorationRequests.restoreImage); run on the
- * screen's start and on retry.
- */
+/** Restores the picked image on the screen's start and on retry. */
 public final class LoadInitialSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public int label;
     public final RestorationViewModel $receiver;

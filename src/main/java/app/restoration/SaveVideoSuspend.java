@@ -8,10 +8,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-/**
- * Saves the restored video to the gallery (RestorationRequests.saveVideo), then runs the callback
- * (a share) if one is given.
- */
+/** Saves the restored video to the gallery, then runs the callback (a share) if one is given. */
 public final class SaveVideoSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public int label;
     public final RestorationViewModel $receiver;

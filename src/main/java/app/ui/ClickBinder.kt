@@ -3,10 +3,7 @@ package app.ui
 import android.os.SystemClock
 import android.view.View
 
-/**
- * Click listeners that ignore the repeated taps of one gesture: after a click, further clicks on
- * the same view within the interval do nothing.
- */
+/** Click listeners that ignore further clicks on the same view within the interval. */
 object ClickBinder {
     @JvmStatic
     @JvmOverloads

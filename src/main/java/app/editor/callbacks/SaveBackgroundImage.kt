@@ -18,7 +18,6 @@ class SaveBackgroundImage(private val activity: LayerEditorActivity) {
                 bmp,
                 compressFormat = Bitmap.CompressFormat.PNG
             )
-        // On success the gallery URI is published and the current layer history counts as saved.
         // A null URI opens the premium sheet instead.
         if (uri != null) {
             viewModel.saveGalleryState.update {

@@ -5,10 +5,7 @@ import ixvelio.app.remove.melvovan.screen.editor.main.model.LayerAdjust
 import ixvelio.app.remove.melvovan.screen.editor.main.model.LayerOutline
 import ixvelio.app.remove.melvovan.screen.editor.main.model.LayerShadow
 
-/**
- * One layer of the layer editor (image, text or background), as the menus, the preview and the
- * layer list see it.
- */
+/** One layer of the layer editor: image, text or background. */
 interface EditorMenuItem {
     val layerId: Int
     val title: String

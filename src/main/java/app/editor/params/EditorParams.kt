@@ -2,7 +2,7 @@ package app.editor.params
 
 import history.LayerAction
 
-/** The layer editor's undo kinds for an adjust, an auto light, an outline and a shadow: each is one update of the layer. */
+/** Undo kinds: each is one update of the layer. */
 object EditorParams {
     @JvmField
     val ADJUST = LayerAction.UPDATE

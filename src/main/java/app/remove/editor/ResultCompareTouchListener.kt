@@ -5,10 +5,7 @@ import android.view.MotionEvent
 import android.view.View
 import ixvelio.app.remove.screen.editor.onboarding.SuperEraseResultFragment
 
-/**
- * The result's image container: while it is held the after image is hidden, so the before image
- * shows; letting go shows the result again.
- */
+/** While the result is held the after image is hidden, so the before image shows. */
 class ResultCompareTouchListener(private val fragment: SuperEraseResultFragment) : View.OnTouchListener {
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouch(v: View, event: MotionEvent): Boolean {

@@ -8,10 +8,7 @@ import kotlin.reflect.KProperty;
 import ixvelio.app.remove.R;
 import util.ViewBindingFragment;
 
-/**
- * Views of the empty-state tile, found by id on first read; delegatedProperties keeps the order
- * the model indexes them by.
- */
+/** Views of the empty-state tile; delegatedProperties keeps the order the model indexes them by. */
 public final class EmptyImageHolder extends ViewBindingFragment {
    public static final KProperty[] delegatedProperties = {
       Reflection.property1(new PropertyReference1Impl(EmptyImageHolder.class, "uploadLayout", "getUploadLayout()Landroid/widget/LinearLayout;", 0)),

@@ -1,7 +1,4 @@
 package app.remove.listeners
 
-/**
- * The screen that hosts a zoomable before/after image (the enhance screen); the image view keeps
- * it as its listener.
- */
+/** The host of a zoomable before/after image (the enhance screen). */
 interface ZoomCallbacks

@@ -1,7 +1,4 @@
 package app.template.dialog
 
-/**
- * The name a dialog's analytics events start with: the screen that opened it ("RESIZE",
- * "TEMPLATE"), so each dialog event tells where it came from.
- */
+/** The prefix of a dialog's analytics events: the screen that opened it ("RESIZE", "TEMPLATE"). */
 class ColorPickerDialog(val tag: String)

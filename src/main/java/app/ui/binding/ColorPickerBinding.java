@@ -12,9 +12,7 @@ import ixvelio.app.remove.screen.colorpicker.AlphaSlideBar;
 import ixvelio.app.remove.screen.colorpicker.BrightnessSlideBar;
 import ixvelio.app.remove.screen.colorpicker.ColorPickerView;
 
-/**
- * Views of dialog_fragment_color_picker, bound by ColorPickerDialogFragment.onCreateView.
- */
+/** dialog_fragment_color_picker. */
 public final class ColorPickerBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 

@@ -9,9 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-/**
- * The daily-limit sheet's views (layout bottom_sheet_daily_limit), found by DailyLimitSheet.
- */
+/** bottom_sheet_daily_limit. */
 public final class DailyLimitSheetBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final ImageView close;

@@ -7,10 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-/**
- * The download-tier sheet's views (layout download_image_selection_dialog), found by
- * SelectTierDialogFragment.
- */
+/** The download-tier sheet (download_image_selection_dialog). */
 public final class DownloadImageSelectionBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final View divider;

@@ -7,10 +7,7 @@ import androidx.viewbinding.ViewBinding;
 
 import ixvelio.app.remove.melvovan.screen.editor.main.preview.layer.LayerImageView;
 
-/**
- * Holds the views of one canvas layer (layout view_layer_wrapper): the image, its outline and
- * shadow, and the tap-to-replace badge.
- */
+/** One canvas layer (view_layer_wrapper): the image, its outline and shadow, and the replace badge. */
 public final class GalreLorBinding implements ViewBinding {
     public final View root;
 

@@ -78,7 +78,7 @@ class EnhancerUploadDialogCallback(
     }
 }
 
-// The dialog's views and (for the package) the task's states under the first commit's names.
+// The dialog's views and the task's states under the names used here.
 private val HomeTemplateEmptyItemBinding.title get() = tvTitle
 private val HomeTemplateEmptyItemBinding.action get() = btnAction
 private val HomeTemplateEmptyItemBinding.progressText get() = tvProgress
