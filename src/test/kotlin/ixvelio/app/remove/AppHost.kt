@@ -8,6 +8,7 @@ import android.content.ContentUris
 import androidx.core.content.FileProvider
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
@@ -191,18 +192,26 @@ object AppHost {
     fun pickPhoto(feature: String, photo: Bitmap, picker: Intent? = null): ImagePickerActivity {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VISUAL_USER_SELECTED")
-        // Robolectric's network has no capabilities until given some.
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).setNetworkCapabilities(
-            connectivity.activeNetwork,
-            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
-        )
+        online()
         val file = File(app.cacheDir, "$feature.png")
         file.outputStream().use { photo.compress(Bitmap.CompressFormat.PNG, 100, it) }
         val screen = start(picker ?: Intent(app, ImagePickerActivity::class.java).putExtra("FEATURE", feature)) as ImagePickerActivity
         screen.onImageSelected(Uri.fromFile(file), false)
         return screen
     }
+
+    /** The device is online (Robolectric's network has no capabilities until given some). */
+    fun online() {
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(
+            connectivity.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
+        )
+    }
+
+    /** A JPEG's colours come back within a few levels of [b]'s. */
+    fun near(a: Int, b: Int) =
+        listOf(Color::red, Color::green, Color::blue).all { Math.abs(it(a) - it(b)) <= 8 }
 
     /**
      * [photo] picked for the remove-background tool: its screen once the cut-out from the backend

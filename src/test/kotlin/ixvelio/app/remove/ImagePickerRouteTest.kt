@@ -13,11 +13,10 @@ import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
 import android.content.Intent
 import android.net.Uri
-import android.view.View
-import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
 import com.airbnb.epoxy.EpoxyViewHolder
 import app.remove.epoxy.SnapImageEpoxyModel
+import ixvelio.app.remove.AppHost.tap
 import ixvelio.app.remove.screen.home.HomeComposeActivity
 import ixvelio.app.remove.screen.picker.ImagePickerActivity
 import ixvelio.app.remove.screen.restore.RestorationActivity
@@ -73,8 +72,6 @@ class ImagePickerRouteTest {
         for (i in 0 until grid.childCount) {
             val holder = grid.getChildViewHolder(grid.getChildAt(i)) as EpoxyViewHolder
             if ((holder.model as? SnapImageEpoxyModel)?.imageUri != image) continue
-            fun tap(view: View): Boolean = view.hasOnClickListeners() && view.performClick() ||
-                view is ViewGroup && (0 until view.childCount).any { tap(view.getChildAt(it)) }
             assertTrue("the tile takes a tap", tap(holder.itemView))
             return
         }

@@ -18,13 +18,13 @@ import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
 import android.provider.Settings
 import android.view.View
-import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.dialogs.ConfirmDialogFragment
 import app.remove.epoxy.SnapImageEpoxyModel
 import com.airbnb.epoxy.EpoxyViewHolder
 import ixvelio.app.remove.AppHost
+import ixvelio.app.remove.AppHost.tap
 import ixvelio.app.remove.R
 import ixvelio.app.remove.screen.home.HomeComposeActivity
 import ixvelio.app.remove.screen.picker.ImagePickerActivity
@@ -239,8 +239,6 @@ class PickerAlbumsAndVideoTest {
     /** Taps the first view of the matching tile that takes a tap. */
     private fun tapAnywhere(grid: RecyclerView, matches: (Any) -> Boolean): Boolean {
         val holder = holder(grid, matches) ?: return false
-        fun tap(view: View): Boolean = view.hasOnClickListeners() && view.performClick() ||
-            view is ViewGroup && (0 until view.childCount).any { tap(view.getChildAt(it)) }
         return tap(holder.itemView)
     }
 

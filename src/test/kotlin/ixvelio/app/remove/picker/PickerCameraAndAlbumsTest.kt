@@ -14,12 +14,12 @@ import android.os.Looper
 import android.provider.MediaStore
 import android.provider.Settings
 import android.view.View
-import android.view.ViewGroup
 import androidx.core.content.FileProvider
 import app.remove.epoxy.CameraEpoxyModel
 import app.remove.epoxy.SnapImageEpoxyModel
 import com.airbnb.epoxy.EpoxyViewHolder
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import ixvelio.app.remove.AppHost.tap
 import ixvelio.app.remove.R
 import ixvelio.app.remove.AppHost
 import ixvelio.app.remove.screen.home.HomeComposeActivity
@@ -177,8 +177,6 @@ class PickerCameraAndAlbumsTest {
             for (i in 0 until list.childCount) {
                 val holder = list.getChildViewHolder(list.getChildAt(i)) as EpoxyViewHolder
                 if (!matches(holder.model)) continue
-                fun tap(view: View): Boolean = view.hasOnClickListeners() && view.performClick() ||
-                    view is ViewGroup && (0 until view.childCount).any { tap(view.getChildAt(it)) }
                 return tap(holder.itemView)
             }
         }

@@ -8,11 +8,10 @@ import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
-import android.view.View
-import android.view.ViewGroup
 import app.remove.epoxy.SnapImageEpoxyModel
 import com.airbnb.epoxy.EpoxyViewHolder
 import ixvelio.app.remove.AppHost
+import ixvelio.app.remove.AppHost.tap
 import ixvelio.app.remove.ImagePickerRouteTest
 import ixvelio.app.remove.screen.picker.SimpleImagePickerActivity
 import org.junit.After
@@ -65,8 +64,6 @@ class SimplePickerTest {
         for (i in 0 until grid.childCount) {
             val holder = grid.getChildViewHolder(grid.getChildAt(i)) as EpoxyViewHolder
             if ((holder.model as? SnapImageEpoxyModel)?.imageUri != image) continue
-            fun tap(view: View): Boolean = view.hasOnClickListeners() && view.performClick() ||
-                view is ViewGroup && (0 until view.childCount).any { tap(view.getChildAt(it)) }
             assertTrue("the tile takes a tap", tap(holder.itemView))
             return
         }

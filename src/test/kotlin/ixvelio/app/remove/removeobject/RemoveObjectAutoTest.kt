@@ -11,6 +11,7 @@ import android.view.MotionEvent
 import android.view.View
 import app.remove.listeners.AutoAiMode
 import ixvelio.app.remove.AppHost
+import ixvelio.app.remove.AppHost.near
 import ixvelio.app.remove.R
 import ixvelio.app.remove.network.BackendStandIn
 import ixvelio.app.remove.screen.editor.RemoveObjectActivity
@@ -119,8 +120,4 @@ class RemoveObjectAutoTest {
         assertTrue(list.adapter.getList().isEmpty())
         assertTrue(screen.binding().vSnapPad.binding.vIxveLio.autoBoxRects.isEmpty())
     }
-
-    /** The saved photo is a JPEG: its colours come back within a few levels. */
-    private fun near(a: Int, b: Int) =
-        listOf(Color::red, Color::green, Color::blue).all { Math.abs(it(a) - it(b)) <= 8 }
 }

@@ -12,6 +12,7 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.navigation.fragment.NavHostFragment
 import app.removeobject.SuperEraseDialog
 import ixvelio.app.remove.AppHost
+import ixvelio.app.remove.AppHost.near
 import ixvelio.app.remove.R
 import ixvelio.app.remove.network.BackendStandIn
 import ixvelio.app.remove.screen.editor.RemoveObjectActivity
@@ -113,8 +114,4 @@ class SuperEraseDemoTest {
         assertEquals(ImagePickerActivity::class.java.name, next.component!!.className)
         assertEquals("remove_object", next.getStringExtra("FEATURE"))
     }
-
-    /** The saved photo is a JPEG: its colours come back within a few levels. */
-    private fun near(a: Int, b: Int) =
-        listOf(Color::red, Color::green, Color::blue).all { Math.abs(it(a) - it(b)) <= 8 }
 }

@@ -2,8 +2,6 @@ package ixvelio.app.remove.template
 
 import android.app.Activity
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.widget.TextView
@@ -26,7 +24,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 @RunWith(RobolectricTestRunner::class)
 class TemplateFeedTest {
@@ -38,11 +35,7 @@ class TemplateFeedTest {
         BackendStandIn.start()
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS")
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).setNetworkCapabilities(
-            connectivity.activeNetwork,
-            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
-        )
+        AppHost.online()
         val home = AppHost.follow(AppHost.start(Intent(app, HomeComposeActivity::class.java)), 1)
         AppHost.tapText(home, "Templates")
         val request = shadowOf(home).nextStartedActivityForResult
