@@ -36,10 +36,7 @@ import purchase.UpgradeDialogFragment
 import util.SnapEditPrefs
 import java.io.File
 
-/**
- * A free user's save, below the daily limit, on the sky, restoration and photo-editor screens:
- * each goes through the screen's own save gate to the gallery with the free path's watermark.
- */
+/** A free user's save below the daily limit on the sky, restoration and photo-editor screens goes to the gallery watermarked. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class FreeSaveTest {
@@ -49,11 +46,7 @@ class FreeSaveTest {
         AppHost.stop()
     }
 
-    /**
-     * A free user with one of today's three sky saves used sees two left on the save button; save
-     * asks in the free-usage dialog, and its "Save" writes the new sky to the gallery, watermarked
-     * (an unmarked copy kept), shows the saved popup and leaves one save.
-     */
+    /** With one of three sky saves used, the free-usage dialog's Save writes the watermarked sky and leaves one save. */
     @Test
     fun aFreeUsersSkySaveGoesThroughTheFreeUsageDialogToTheGallery() {
         val sky = skyChosen(used = 1)
@@ -96,10 +89,7 @@ class FreeSaveTest {
         return sky
     }
 
-    /**
-     * The last free sky save of the day uses up the free downloads at once: the save button turns
-     * to its limit state, and the next save shows the upgrade dialog and saves nothing.
-     */
+    /** The last free sky save turns the save button to its limit state, and the next save shows the upgrade dialog. */
     @Test
     fun theLastFreeSkySaveUsesUpTheFreeDownloads() {
         val sky = skyChosen(used = 2)
@@ -120,11 +110,7 @@ class FreeSaveTest {
         assertEquals(1, resolver.insertStatements.size)
     }
 
-    /**
-     * A free user below the daily limit saves a restored photo through the download dialog: with
-     * ads off by the remote config its standard tier grants the reward at once, and the photo lands
-     * in the gallery watermarked (an unmarked copy kept), the save counts and the saved popup shows.
-     */
+    /** A restored photo saved through the download dialog's standard tier (ads off) lands watermarked and counts. */
     @Test
     fun aFreeUsersRestorationSaveThroughTheRewardedAdLandsInTheGallery() {
         BackendStandIn.start()
@@ -158,11 +144,7 @@ class FreeSaveTest {
         assertNotNull("the saved popup", screen.supportFragmentManager.fragments.firstOrNull { it is SavedImagePopup })
     }
 
-    /**
-     * A free user below the daily limit saves the edited photo through the service dialog: with ads
-     * off by the remote config its standard tier grants the reward at once, and the photo lands in
-     * the gallery watermarked and the saved popup shows.
-     */
+    /** An edited photo saved through the service dialog's standard tier (ads off) lands watermarked with the saved popup. */
     @Test
     fun aFreeUsersEditorSaveThroughTheRewardedAdLandsInTheGallery() {
         val app = RuntimeEnvironment.getApplication()

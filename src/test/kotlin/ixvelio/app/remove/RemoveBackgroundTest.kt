@@ -32,11 +32,7 @@ class RemoveBackgroundTest {
     @After
     fun stop() = AppHost.stop()
 
-    /**
-     * A photo picked for the remove-background tool opens its screen, which sends it through the
-     * detect screen to the backend stand-in; the cut-out it returns is shown: the subject stays
-     * opaque, the plain background around it turns transparent.
-     */
+    /** A photo picked for remove-background comes back from the backend cut out: the subject opaque, the plain background transparent. */
     @Test
     fun aPickedPhotoComesBackAsTheCutOutOnScreen() {
         val screen = cutOutOfAPickedPhoto()
@@ -51,10 +47,7 @@ class RemoveBackgroundTest {
         assertEquals(0, Color.alpha(shown.getPixel(shown.width - 3, shown.height - 3)))
     }
 
-    /**
-     * Erase / Restore opens the mask touch-up on the cut-out; an erase stroke across the subject's
-     * middle and Done bring the cut-out back with the subject cleared under the stroke only.
-     */
+    /** An erase stroke across the subject in the mask touch-up clears the cut-out under the stroke only. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -109,10 +102,7 @@ class RemoveBackgroundTest {
         return editor
     }
 
-    /**
-     * Draws the touch-up as the screen shows it (its brush layer is redrawn then), presses Done and
-     * hands its result back to the cut-out screen; returns the cut-out shown.
-     */
+    /** Draws the touch-up as shown (redrawing its brush layer), presses Done and returns the cut-out shown. */
     internal fun done(editor: MelvoVanRemoveBackgroundMainEditorActivity, screen: RemoveBackgroundActivity): Bitmap {
         AppHost.screenshot(editor, File("target/screenshots/remove-background-touch-up.png"))
         editor.binding.doneButton.performClick()
@@ -126,10 +116,7 @@ class RemoveBackgroundTest {
         return (screen.binding.resultImage.drawable as BitmapDrawable).bitmap
     }
 
-    /**
-     * A picked photo's cut-out opens the background editor (Background on the cut-out screen); a
-     * swatch fills the background behind the cut-out, and Save puts the picture in the gallery.
-     */
+    /** A swatch in the background editor fills behind the cut-out, and Save writes the picture to the gallery. */
     @Test
     fun aChosenColourFillsBehindTheCutOutAndIsSaved() {
         AppHost.subscribe(true)

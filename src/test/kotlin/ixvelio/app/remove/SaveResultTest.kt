@@ -61,17 +61,11 @@ class SaveResultTest {
     private fun galleryInserts() = shadowOf(RuntimeEnvironment.getApplication().contentResolver).insertStatements
         .filter { it.uri == MediaStore.Images.Media.EXTERNAL_CONTENT_URI }
 
-    /**
-     * Below the daily limit, a free user's enhanced photo is saved to the gallery under
-     * Pictures/<app name>, watermarked (an unmarked copy is kept for the next tool), the save counts
-     * to the limit, and the saved-result screen offers the other tools: a tapped one takes the image.
-     */
+    /** A free user's enhanced photo is saved under Pictures/<app name> watermarked and counted, and a tapped tool takes the unmarked image. */
     @Test
     fun aSavedResultLandsInTheGalleryAndTheSavedScreenOpensTheNextTool() {
         val screen = enhancedPhoto(used = 2)
-        // Robolectric's media provider hands out file descriptors that it can't close on this JDK
-        // (java.io isn't opened to it): the gallery is the plain resolver, which records the
-        // insert and takes the bytes written to the new entry.
+        // Robolectric's media provider can't close its file descriptors on this JDK: the plain resolver records the insert and bytes.
         ShadowContentResolver.registerProviderInternal("media", null)
         val gallery = ByteArrayOutputStream()
         val entry = Uri.parse("${MediaStore.Images.Media.EXTERNAL_CONTENT_URI}/1")
@@ -86,8 +80,7 @@ class SaveResultTest {
         val saved = screen.getViewModel().saveResult!!
         val image = BitmapFactory.decodeByteArray(gallery.toByteArray(), 0, gallery.size())
         val unmarked = File(saved.nonWatermarkUri.path!!).readBytes().let { BitmapFactory.decodeByteArray(it, 0, it.size) }
-        // The watermark (the placeholder is blue, half opaque, a fiftieth of the longer side high, four times as wide)
-        // sits above the bottom right corner; the rest is the result.
+        // The watermark (blue placeholder, a fiftieth of the longer side high, four times as wide) sits above the bottom right.
         val (width, height) = image.width to image.height
         val icon = Math.round(maxOf(width, height) * 0.02).toInt()
         val (x, y) = width - 3 * icon to height - 3 * icon / 2
@@ -113,12 +106,7 @@ class SaveResultTest {
         assertEquals(saved.nonWatermarkUri.toString(), SnapEditPrefs.getStringPref(screen, "EDITING_PHOTO_URI"))
     }
 
-    /**
-     * Below the limit, a free user's save offers the tiers: Standard asks for a rewarded ad. With
-     * ads on and none to show (no fill, nor an interstitial) the gate holds and nothing is saved;
-     * with ads off by the remote config the reward is granted at once, the result is saved to the
-     * gallery and the saved screen shows.
-     */
+    /** The standard tier waits for a rewarded ad that doesn't fill; with ads off the reward comes at once and the result is saved. */
     @Test
     fun aFreeUsersSaveThroughTheRewardedAdLandsInTheGallery() {
         val screen = enhancedPhoto(used = 0)

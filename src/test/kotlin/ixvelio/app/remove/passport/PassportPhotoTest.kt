@@ -117,10 +117,7 @@ class PassportPhotoTest {
 
     fun saveOptions() = editor.supportFragmentManager.fragments.filterIsInstance<NorviTraFragment>().singleOrNull()
 
-    /**
-     * Next opens the editor; its save button writes the photo into the gallery: a subscriber's
-     * shows in the saved popup, a free user's brings the save options. The bytes written, decoded.
-     */
+    /** Next opens the editor and its save writes the photo to the gallery; returns the bytes written, decoded. */
     fun saveFromTheEditor(preview: NorviTraEditorPreviewActivity): Bitmap {
         val app = RuntimeEnvironment.getApplication()
         preview.binding.btnNext.performClick()
@@ -143,12 +140,7 @@ class PassportPhotoTest {
         return BitmapFactory.decodeByteArray(saved.toByteArray(), 0, saved.size())
     }
 
-    /**
-     * From home's ID photo service a UK passport template is chosen and a portrait picked; the
-     * backend stand-in cuts the person out, and the preview shows the cut-out at the template's
-     * 35:45 ratio with the face sized and placed as the template asks; the free save is watermarked
-     * and brings the save options, where "watch an ad" saves the photo again without the watermark.
-     */
+    /** A portrait picked for the UK passport template is cut out, sized to 35:45 and saved watermarked for free, then unmarked after an ad. */
     @Test
     fun aPickedPortraitReachesThePreviewFramedToTheTemplate() {
         val app = RuntimeEnvironment.getApplication()
@@ -163,8 +155,7 @@ class PassportPhotoTest {
         val top = (0 until cutOut.height).first { Color.alpha(cutOut.getPixel(column, it)) > 128 }
         assertEquals(0.1f * cutOut.height, top.toFloat(), 0.03f * cutOut.height)
 
-        // A free user's save comes at 300 dpi (35x45 mm is 413x531) with the watermark drawn at the
-        // bottom right of the saved copy.
+        // A free user's save comes at 300 dpi (35x45 mm is 413x531), watermarked at the bottom right.
         val photoSaved = saveFromTheEditor(preview)
         assertEquals("413x531", "${photoSaved.width}x${photoSaved.height}")
         val plain = File(app.filesDir, "images/snap_edit_temp_non_water_mark.jpg").inputStream().use { BitmapFactory.decodeStream(it) }
@@ -178,8 +169,7 @@ class PassportPhotoTest {
         assertTrue("the watermark", differences(358 until 402, 509 until 520).average() > 40)
         assertTrue("the photo elsewhere", differences(0 until 413, 0 until 500).average() < 4)
 
-        // The save options: "watch an ad" chosen, Save shows the ad (none fills here), then the photo
-        // is saved again, unmarked, and shown in the saved popup.
+        // "Watch an ad" and Save show the ad (none fills here), then save the photo again unmarked.
         val options = saveOptions()!!
         options.binding.optionFree.performClick()
         val again = galleryEntry(2)
@@ -221,11 +211,7 @@ class PassportPhotoTest {
         }
     }
 
-    /**
-     * A photo with no one in it: the server finds no person and the removal screen shows its
-     * failure (try again, choose another image); trying again sends it anew and fails the same
-     * way; choosing another image reopens the picker, and a portrait then reaches the preview.
-     */
+    /** A photo with no one in it fails the removal, again on retry; another image then reaches the preview. */
     @Test
     fun aPhotoWithNoPersonFailsUntilAnotherIsChosen() {
         val (passportHome, picker) = pickerForTheUkTemplate()

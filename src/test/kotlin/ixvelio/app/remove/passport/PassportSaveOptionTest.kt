@@ -26,10 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/**
- * The passport photo's save options, backdrop, preview adjustments and templates, each from home's
- * ID photo service as PassportPhotoTest reaches them; the profile photo's configured size and share.
- */
+/** The passport photo's save options, backdrop, preview adjustments and templates, and the profile photo's size and share. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PassportSaveOptionTest {
@@ -38,10 +35,7 @@ class PassportSaveOptionTest {
 
     private val flow = PassportPhotoTest()
 
-    /**
-     * A free user's save brings the save options; "pro" and Save start the purchase, which the
-     * billing stand-in refuses (unpaid): the sheet closes and nothing is saved without the watermark.
-     */
+    /** "Pro" in a free user's save options starts the purchase, which billing refuses: nothing is saved unmarked. */
     @Test
     fun theProOptionSavesNothingWhileUnpaid() {
         val app = RuntimeEnvironment.getApplication()
@@ -60,10 +54,7 @@ class PassportSaveOptionTest {
         assertEquals(1, shadowOf(app.contentResolver).insertStatements.size)
     }
 
-    /**
-     * The light blue backdrop picked in the editor stands behind the cut-out in the saved photo:
-     * where the wall was, the backdrop; where the person is, the person.
-     */
+    /** The light blue backdrop picked in the editor stands where the wall was in the saved photo. */
     @Test
     fun theChosenBackdropIsBehindTheCutOutInTheSavedPhoto() {
         val app = RuntimeEnvironment.getApplication()
@@ -102,11 +93,7 @@ class PassportSaveOptionTest {
 
     private fun shown(preview: NorviTraEditorPreviewActivity) = (preview.binding.previewImageView.drawable as BitmapDrawable).bitmap
 
-    /**
-     * Auto light blends the stand-in's retouched photo over the cut-out; rotate then flip
-     * horizontally turn the photo (a quarter right, mirrored: its transpose); taking the flip off
-     * again turns the auto light off and shows the plain turned cut-out.
-     */
+    /** Auto light blends the retouched photo over the cut-out; rotate and flip turn it, and taking the flip off drops auto light. */
     @Test
     fun thePreviewLightsTurnsAndFlipsThePhoto() {
         val preview = flow.previewOfAPickedPortrait()
@@ -126,10 +113,7 @@ class PassportSaveOptionTest {
         }
     }
 
-    /**
-     * Templates named by the remote config come before the bundled ones: the passport home lists
-     * the configured template and none of the bundled countries.
-     */
+    /** Templates named by the remote config replace the bundled countries on the passport home. */
     @Test
     fun theRemoteConfigsTemplatesReplaceTheBundledOnes() {
         val app = RuntimeEnvironment.getApplication()
@@ -149,10 +133,7 @@ class PassportSaveOptionTest {
         }
     }
 
-    /**
-     * The profile photo with the remote config's export size (200 px on the longer side) is shared:
-     * it goes into the gallery at that size and the share sheet offers it.
-     */
+    /** The profile photo is shared at the remote config's export size (200 px) through the gallery and share sheet. */
     @Test
     fun aProfilePhotoIsSharedAtTheConfiguredSize() {
         val app = RuntimeEnvironment.getApplication()

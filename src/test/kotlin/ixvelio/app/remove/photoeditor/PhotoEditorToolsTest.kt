@@ -49,10 +49,7 @@ class PhotoEditorToolsTest {
 
     /** A 64x48 photo picked in the app's picker for the editor, opened in the editor. */
     private fun openEditor(): EditorActivity {
-        // The cropper asks EGL for the GPU's largest texture once (kept in this field) before it
-        // decodes a picture. Robolectric never loads javax.* into its sandbox, so EGL runs unshadowed
-        // and dies on its missing native library: the device answers here with the 2048 px the
-        // cropper takes when EGL offers no configuration.
+        // Robolectric never loads javax.* into its sandbox, so the cropper's EGL texture query dies: its field gets the 2048 px default.
         com.canhub.cropper.BitmapUtils::class.java.getDeclaredField("mMaxTextureSize").apply { isAccessible = true }.setInt(null, 2048)
         val activityManager = app.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         shadowOf(activityManager).setDeviceConfigurationInfo(ConfigurationInfo().apply { reqGlEsVersion = 0x20000 })
@@ -77,10 +74,7 @@ class PhotoEditorToolsTest {
         return BitmapFactory.decodeByteArray(saved.toByteArray(), 0, saved.size())
     }
 
-    /**
-     * A picked photo cropped to 1:1 in the editor: the crop's apply cuts the crop view's square out
-     * of the 64x48 picture, which becomes the picture the editor shows and saves to the gallery.
-     */
+    /** A 1:1 crop cuts the crop view's square out of the 64x48 picture, which the editor shows and saves. */
     @Test
     fun aPickedPhotoCroppedToASquareIsSavedCropped() {
         val editor = openEditor()
@@ -107,10 +101,7 @@ class PhotoEditorToolsTest {
         assertEquals(48 to 48, picture.width to picture.height)
     }
 
-    /**
-     * A text style picked on the text tool puts a "Your text" layer over the picture, recorded as the
-     * state's graphics; a subscriber's save draws the text onto the saved picture.
-     */
+    /** A text style puts a "Your text" layer on the picture, and a subscriber's save draws it. */
     @Test
     fun aTextPickedOnTheTextToolIsDrawnOntoTheSavedPicture() {
         val editor = openEditor()
@@ -133,11 +124,7 @@ class PhotoEditorToolsTest {
         assertTrue("the white text is drawn on the picture", pixels.any { Color.green(it) > 100 })
     }
 
-    /**
-     * The adjust tool lists the adjustments, brightness first and selected; a drag on its slider to
-     * three quarters puts the adjust filters on the picture and, released, records the values as the
-     * editor's adjust state; undo brings brightness back to its middle.
-     */
+    /** A slider drag on brightness puts the adjust filters on and records the value; undo brings it back to the middle. */
     @Test
     fun anAdjustSliderDragIsRecordedAsTheAdjustStateThatUndoTakesBack() {
         val editor = openEditor()
@@ -170,10 +157,7 @@ class PhotoEditorToolsTest {
         assertTrue(editor.binding.redo.isEnabled)
     }
 
-    /**
-     * A free user who has used today's five editor saves gets the daily limit sheet from the save
-     * button, and nothing reaches the gallery.
-     */
+    /** A free user past today's five editor saves gets the daily limit sheet, and nothing is saved. */
     @Test
     fun aFreeUserAtTheEditorLimitGetsTheLimitSheetInsteadOfASave() {
         SnapEditPrefs.saveCounter(SaveCounter(System.currentTimeMillis(), 0, 0, 0, 0, 0, 0, 0, 0, 5))

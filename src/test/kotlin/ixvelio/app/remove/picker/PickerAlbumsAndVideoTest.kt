@@ -47,10 +47,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/**
- * The video picker's states without videos to show (none on the device, access refused, access to
- * some only), the image picker's albums, and the simple picker's guard against a second tap.
- */
+/** The video picker without videos to show, the image picker's albums and the simple picker's guard against a second tap. */
 @RunWith(RobolectricTestRunner::class)
 class PickerAlbumsAndVideoTest {
     private val app get() = RuntimeEnvironment.getApplication()
@@ -87,10 +84,7 @@ class PickerAlbumsAndVideoTest {
         assertSettingsPageOpened()
     }
 
-    /**
-     * Access to some videos only: the banner says so; its sheet's "select more" asks again, and once
-     * the user gives access to all videos the banner goes.
-     */
+    /** With access to some videos only, the banner's "select more" asks again, and full access hides the banner. */
     @Test
     fun partialAccessShowsTheBannerUntilTheUserGivesAccessToAllVideos() {
         val picker = openVideoPicker("android.permission.READ_MEDIA_VISUAL_USER_SELECTED").also { AppHost.follow(it, 1) }
@@ -110,10 +104,7 @@ class PickerAlbumsAndVideoTest {
         assertSettingsPageOpened()
     }
 
-    /**
-     * The image picker lists the device's albums by name with "All photos" last, opens on the first,
-     * and choosing another album shows only that album's photos.
-     */
+    /** The image picker lists the albums with "All photos" last, opens on the first and shows only a chosen album's photos. */
     @Test
     fun choosingAnAlbumShowsOnlyItsPhotos() {
         Gallery.photos = listOf(1L to "Screenshots", 2L to "Camera", 3L to "Camera")
@@ -254,10 +245,7 @@ class PickerAlbumsAndVideoTest {
         return null
     }
 
-    /**
-     * The device's gallery (MediaStore, which Robolectric lacks): [photos] as id to album name, newest
-     * first, each a red square on white.
-     */
+    /** The device's gallery (MediaStore, which Robolectric lacks): [photos] as id to album name, newest first. */
     class Gallery : ContentProvider() {
         companion object {
             var photos = listOf<Pair<Long, String>>()

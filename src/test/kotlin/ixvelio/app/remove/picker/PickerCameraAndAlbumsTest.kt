@@ -48,10 +48,7 @@ class PickerCameraAndAlbumsTest {
     @After
     fun stop() = AppHost.stop()
 
-    /**
-     * From home's restoration row, the camera tile opens the camera on a file of the app; the photo
-     * the camera took there goes on to the restoration screen.
-     */
+    /** From home's restoration row the camera tile's photo goes on to the restoration screen. */
     @Test
     fun aPhotoTakenWithTheCameraOpensTheTool() {
         val (picker, capture) = openCamera()
@@ -77,10 +74,7 @@ class PickerCameraAndAlbumsTest {
         assertFalse(picker.isFinishing)
     }
 
-    /**
-     * The simple picker's album toggle opens the album list in its panel; choosing an album closes
-     * the panel, names the album and shows only its photos.
-     */
+    /** The simple picker's album toggle opens the album list; a chosen album is named and only its photos show. */
     @Test
     fun theSimplePickerShowsTheChosenAlbumsPhotos() {
         PickerAlbumsAndVideoTest.Gallery.photos = listOf(1L to "Screenshots", 2L to "Camera", 3L to "Camera")
@@ -104,10 +98,7 @@ class PickerCameraAndAlbumsTest {
         assertEquals(listOf(photo(1)), shownPhotos(picker))
     }
 
-    /**
-     * With access to some photos only, the image picker's banner opens the sheet of choices; its
-     * "update permission" leads to the app's settings page.
-     */
+    /** With access to some photos only, the banner's sheet's "update permission" opens the app's settings page. */
     @Test
     fun thePartialAccessBannerLeadsToTheSettingsPage() {
         shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS", "android.permission.READ_MEDIA_VISUAL_USER_SELECTED")

@@ -39,10 +39,7 @@ class CropTest {
     @After
     fun stop() = AppHost.stop()
 
-    /**
-     * Crop on the cut-out screen opens the crop on the cut-out; the 1:1 ratio fixes the cropper's
-     * shape, and Done on a 40 px square brings back the cut-out of exactly that square.
-     */
+    /** A 1:1 crop of the cut-out to a 40 px square brings back exactly that square. */
     @Test
     fun aSquareCropOfTheCutOutKeepsExactlyTheChosenRectangle() {
         val screen = AppHost.cutOut(Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply {
@@ -86,10 +83,7 @@ class CropTest {
         assertEquals(40, photo.height)
     }
 
-    /**
-     * The background editor (Background on the cut-out screen): a photo uploaded on its second tab
-     * goes behind the cut-out, and Save puts both into the gallery's file.
-     */
+    /** A photo uploaded on the background editor's second tab goes behind the cut-out in the saved file. */
     @Test
     fun anUploadedPhotoBackgroundIsDrawnIntoTheSavedFile() {
         AppHost.subscribe(true)
@@ -122,10 +116,7 @@ class CropTest {
         assertTrue(Color.red(saved.getPixel(32, 24)) > 200 && Color.blue(saved.getPixel(32, 24)) < 60)
     }
 
-    /**
-     * The background editor: the subject dragged to the right and scaled to half by its resize
-     * handle on screen is saved where the screen shows it, over the chosen white.
-     */
+    /** The subject dragged right and scaled to half by its resize handle is saved where the screen shows it. */
     @Test
     fun aMovedAndScaledSubjectIsSavedWhereItIsShown() {
         AppHost.subscribe(true)
@@ -147,8 +138,7 @@ class CropTest {
             view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
             shadowOf(Looper.getMainLooper()).idle()
         }
-        // One finger drags the layer to the right; then its resize handle scales it by the finger's
-        // distance from the layer's centre on screen: 100 px, then 50.
+        // One finger drags the layer right; its resize handle then scales it by the finger's distance from the centre: 100 px, then 50.
         val boundary = root.findViewById<View>(R.id.boundaryContainer)
         touch(boundary, MotionEvent.ACTION_DOWN, 10f, 10f)
         touch(boundary, MotionEvent.ACTION_MOVE, 10f + image.width / 8, 10f)

@@ -33,10 +33,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 
-/**
- * The remove-background tool's branches: no subject found, an error answer from the backend, and
- * undo with nothing to undo in the background editor and in the mask touch-up.
- */
+/** The remove-background tool's branches: no subject, an error answer, and undo with nothing to undo. */
 @RunWith(RobolectricTestRunner::class)
 class RemoveBackgroundBranchTest {
     @After
@@ -44,10 +41,7 @@ class RemoveBackgroundBranchTest {
 
     private val started = mutableListOf<Activity>()
 
-    /**
-     * A plain photo has no subject: the stand-in finds none, the detect screen shows the error
-     * sheet, and its Cancel closes the detect screen and the tool with it.
-     */
+    /** A plain photo has no subject: the detect screen's error sheet's Cancel closes the tool. */
     @Test
     fun noSubjectFoundShowsTheErrorSheetWhoseCancelClosesTheTool() {
         startRemoval(Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) })
@@ -64,10 +58,7 @@ class RemoveBackgroundBranchTest {
         assertTrue(screen.isFinishing)
     }
 
-    /**
-     * The stand-in refuses a photo too small to read with an error answer: the detect screen shows
-     * the error sheet, and its OK sends the photo again (another refusal, another sheet).
-     */
+    /** A photo too small to read gets an error answer whose sheet's OK sends it again. */
     @Test
     fun aServerErrorShowsTheErrorSheetWhoseOkAsksAgain() {
         startRemoval(subject(4, 4))
@@ -78,10 +69,7 @@ class RemoveBackgroundBranchTest {
         assertFalse(started.filterIsInstance<DetectAndRemoveBackgroundActivity>().single().isFinishing)
     }
 
-    /**
-     * The background editor at the start of its history: undo changes nothing; a swatch, then
-     * undo twice, is back at the start with undo off and redo on, and redo brings the swatch back.
-     */
+    /** The background editor's undo does nothing at the start; a swatch undone twice sets undo off and redo on, and redo brings it back. */
     @Test
     fun undoAtTheStartOfTheBackgroundEditorChangesNothing() {
         val screen = AppHost.cutOut(subject(64, 48))
@@ -151,10 +139,7 @@ class RemoveBackgroundBranchTest {
         started += AppHost.pickPhoto("remove_background", photo)
     }
 
-    /**
-     * Runs the app (the stand-in answers in real time: at most 60 s on a busy machine) until the detect screen shows
-     * an error sheet that [matches]; activities started meanwhile join [started].
-     */
+    /** Runs the app (the stand-in takes real time: at most 60 s) until the detect screen shows an error sheet that [matches]. */
     private fun awaitSheet(matches: (ActionSheetDialog) -> Boolean): ActionSheetDialog {
         fun sheet() = started.filterIsInstance<DetectAndRemoveBackgroundActivity>().singleOrNull()
             ?.supportFragmentManager?.fragments?.filterIsInstance<ActionSheetDialog>()?.lastOrNull()?.takeIf(matches)

@@ -65,12 +65,7 @@ class RemoveObjectTest {
         assertTrue(state.value.superEraseEnabled && !state.value.isPremium)
     }
 
-    /**
-     * A photo picked for object removal opens the remove-object screen; a brush stroke over the dark
-     * mark fills the pad's mask, and remove sends it to the backend stand-in, which fills the masked
-     * pixels from the grey around them: the pad then shows the photo without the mark and nothing
-     * else changed. Undo in the top bar shows the picked photo again, and redo the erase.
-     */
+    /** A brush stroke over the mark and remove have the backend fill it from the grey around; undo and redo switch the result. */
     @Test
     fun aBrushStrokeOverAnObjectRemovesItAndUndoBringsItBack() {
         val screen = openOnAMarkedPhoto()
@@ -106,11 +101,7 @@ class RemoveObjectTest {
         assertTrue("redo shows the erase again", shown().sameAs(erased))
     }
 
-    /**
-     * In manual mode, the lasso tab of the manual tools makes a stroke a lasso: a loop drawn around
-     * the dark mark closes back to its start and fills the pad's mask, and remove has the backend
-     * stand-in fill the marked pixels: the pad then shows the photo without the mark.
-     */
+    /** The lasso tab's loop around the mark closes and fills the mask, and remove erases the mark. */
     @Test
     fun aLassoAroundAnObjectRemovesIt() {
         val screen = openOnAMarkedPhoto()
@@ -142,11 +133,7 @@ class RemoveObjectTest {
         assertEquals("pixels that are not the background after the erase", emptyList<Pair<Int, Int>>(), left)
     }
 
-    /**
-     * Dragging the manual tools' size slider shows the brush preview at the chosen size (screen px)
-     * while the finger is down, and the next stroke draws with that size in image units (half of
-     * it over the zoom); lifting the finger hides the preview.
-     */
+    /** The size slider shows the brush preview while dragged and sets the next stroke's size in image units (half over the zoom). */
     @Test
     fun theSizeSliderPreviewsTheBrushAndTheNextStrokeTakesItsSize() {
         val screen = openOnAMarkedPhoto()
@@ -168,11 +155,7 @@ class RemoveObjectTest {
         assertEquals(size / pad.zoom / 2, pad.getBrushPaths().single().brushSize, 0.01f)
     }
 
-    /**
-     * After an erase, the restore tab's brush paints the picked photo back where it goes: a free
-     * user's save (ads turned off, so the reward is granted at once) puts in the gallery the erased
-     * photo with the mark restored under the restore stroke, and the rest as erased.
-     */
+    /** After an erase the restore brush paints the picked photo back, and a free user's save holds that restored stroke. */
     @Test
     fun theRestoreBrushBringsBackThePickedPixelsAndAFreeSaveKeepsThem() {
         val screen = openOnAMarkedPhoto()
@@ -201,10 +184,7 @@ class RemoveObjectTest {
         assertTrue("untouched ${Integer.toHexString(saved.getPixel(20, 20))}", Color.red(saved.getPixel(20, 20)) in 192..208)
     }
 
-    /**
-     * With ads on, a free user's high-quality save waits for a rewarded ad: none fills here, so
-     * nothing reaches the gallery and the saved screen does not show.
-     */
+    /** With ads on, a free user's high-quality save waits for a rewarded ad that never fills, so nothing is saved. */
     @Test
     fun aFreeUsersSaveWithoutTheRewardedAdSavesNothing() {
         val screen = openOnAMarkedPhoto()

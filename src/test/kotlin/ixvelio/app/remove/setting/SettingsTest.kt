@@ -51,10 +51,7 @@ class SettingsTest {
     @After
     fun stop() = AppHost.stop()
 
-    /**
-     * Home's menu opens settings; the watermark row turns the watermark off, which the next visit
-     * still shows; the terms row opens the terms page.
-     */
+    /** Home's menu opens settings, whose watermark switch stays off on the next visit and whose terms row opens the terms page. */
     @Test
     fun theWatermarkChoiceStaysAndTheTermsOpenFromSettings() {
         shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS")
@@ -76,11 +73,7 @@ class SettingsTest {
         assertEquals(Uri.parse(app.getString(R.string.terms_of_service_url)), terms.data)
     }
 
-    /**
-     * Settings' sign-in opens the login screen; Google hands back the account the user chose, the
-     * sign-in service accepts its ID token, the backend returns the user, and the login screen
-     * closes to settings, which shows the account's e-mail in place of the sign-in button.
-     */
+    /** Google sign-in from settings hands the ID token to the sign-in service and settings then shows the user's e-mail. */
     @Test
     fun signingInWithGoogleShowsTheAccountInSettings() {
         shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS")
@@ -108,11 +101,7 @@ class SettingsTest {
         }
     }
 
-    /**
-     * Facebook's login (started once the platform has run the SDK's init provider) answers with the
-     * account's access token; the sign-in service accepts it, the backend returns the user, and
-     * settings shows the user signed in.
-     */
+    /** Facebook's login token is accepted by the sign-in service and settings shows the user signed in. */
     @Test
     fun signingInWithFacebookSignsTheUserIn() {
         shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS")
@@ -140,11 +129,7 @@ class SettingsTest {
         }
     }
 
-    /**
-     * The editor-setting, FAQ, feedback, premium and banner rows each open their own screen: the
-     * editor settings, the FAQ page, a mail to the app with the version in its subject, and the
-     * plans with the row it came from.
-     */
+    /** The editor-setting, FAQ, feedback, premium and banner rows each open their own screen. */
     @Test
     fun eachRowOpensWhatItNames() {
         shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS")
@@ -166,11 +151,7 @@ class SettingsTest {
         assertEquals("setting_premium_banner", tap(settings.binding.unlockProBanner).getStringExtra("source"))
     }
 
-    /**
-     * Rate opens the rating prompt: five stars and "rate" open the app's store page and keep the
-     * rating as given. Share opens the sharing prompt: "share" hands the app's link to the system
-     * share sheet and keeps the sharing as done.
-     */
+    /** Rate with five stars opens the store page and Share hands the app's link to the share sheet, each kept as done. */
     @Test
     fun ratingFiveStarsOpensTheStoreAndSharingSharesTheApp() {
         shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS")
@@ -201,10 +182,7 @@ class SettingsTest {
         assertTrue(SnapEditPrefs.getBooleanPref(app, "submitted_sharing", false))
     }
 
-    /**
-     * Back on home deletes the work files named temp_ (a folder with what it holds), keeps the
-     * other images, and closes home.
-     */
+    /** Back on home deletes the temp_ work files, keeps the other images and closes home. */
     @Test
     fun leavingHomeWithBackDeletesTheTempFiles() {
         shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS")
@@ -224,12 +202,7 @@ class SettingsTest {
     }
 
     /** Taps home's menu icon (described "Settings") and follows to the screen it opens. */
-    /**
-     * Settings' sign-in opens the login screen; the user enters an address and asks for a link,
-     * and the screen says it was sent. The link in that mail (the app's sign-in address with the
-     * sign-in service's one-time code) opens the login screen, which signs the address in; the
-     * backend returns the user and settings shows the address in place of the sign-in button.
-     */
+    /** An e-mail sign-in link sent from the login screen signs the address in, and settings shows it. */
     @Test
     fun signingInWithAnEmailLinkShowsTheAccountInSettings() {
         shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS")
@@ -258,7 +231,6 @@ class SettingsTest {
         }
     }
 
-    /** Types [text] into the screen's text field. */
     private fun typeText(activity: Activity, text: String) {
         AppHost.node(activity.window.decorView) { it.config.getOrNull(SemanticsActions.SetText) != null }
             .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
