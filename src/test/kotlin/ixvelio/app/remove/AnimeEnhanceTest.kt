@@ -60,12 +60,7 @@ class AnimeEnhanceTest {
         assertNotNull(find<AnimeEffectItemView>(styles.window.decorView) { it.effect?.name == "scenery circle" && it.isShown })
     }
 
-    /**
-     * A free user, ads off by the remote config, saves the anime result (the rewarded gate grants
-     * at once); the enhance sheet then offered sends it to the backend's enhance, shows the doubled,
-     * enhanced image in its before/after slider with the free user's buttons, and saves it to the
-     * gallery through the same gate.
-     */
+    /** A free user's saved anime result (ads off) is enhanced to double size in the sheet's slider and saved through the same gate. */
     @Test
     fun aFreeUsersSavedAnimeResultIsEnhancedAndSavedAfterAnAd() {
         BackendStandIn.start()
@@ -125,8 +120,7 @@ class AnimeEnhanceTest {
     }
 
     private fun animeResult(): AnimeResultActivity {
-        // The device's clock reads today (Robolectric's starts in 1970, the day the sheet's "never shown" 0
-        // falls on), and the sheet has not been offered yet (the app's preferences outlive a test).
+        // Robolectric's clock starts in 1970, the sheet's "never shown" day: it reads today, and the sheet's counters are reset.
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
         val app = RuntimeEnvironment.getApplication()
         SnapEditPrefs.putLongPref(0L, app, "LAST_TIME_SHOW_ENHANCE_ANIME_RESULT_POPUP")

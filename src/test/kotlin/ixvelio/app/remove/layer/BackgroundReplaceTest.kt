@@ -25,11 +25,7 @@ class BackgroundReplaceTest {
     @After
     fun stop() = AppHost.stop()
 
-    /**
-     * The background menu's Replace opens the replace sheet on its gallery page; a photo tapped there
-     * becomes the canvas's background image (the photo itself, not a cut-out) as one undo step, and
-     * undo gives the background its colour back.
-     */
+    /** A gallery photo tapped on the replace sheet becomes the background image as one undo step, and undo brings the colour back. */
     @Test
     fun aGalleryPhotoReplacesTheBackgroundAndUndoRestoresIt() {
         val editor = BackgroundMenuTest().openBackgroundMenu()
@@ -67,11 +63,7 @@ class BackgroundReplaceTest {
         assertEquals(null, view.bitmap)
     }
 
-    /**
-     * The background menu's Transform opens the transform sub-menu over the background: a
-     * horizontal flip mirrors the background on the canvas as one undo step, undo turns it back, and
-     * Done brings back the background menu.
-     */
+    /** The background's Transform flip mirrors it as one undo step, undo turns it back, and Done returns to the background menu. */
     @Test
     fun theBackgroundMenuTransformFlipsTheBackgroundAndUndoTurnsItBack() {
         val editor = BackgroundMenuTest().openBackgroundMenu()
@@ -99,11 +91,7 @@ class BackgroundReplaceTest {
         assertEquals(View.VISIBLE, editor.binding.menuBackground.visibility)
     }
 
-    /**
-     * The background menu's generate (shown for a template background with a generation style)
-     * sends the canvas with the replaceable photo to the backend; the background it generates in
-     * that style takes the place of the canvas's colour, one undo step.
-     */
+    /** The background menu's generate replaces the canvas's colour with the backend's background in the template's style, one undo step. */
     @Test
     fun generateMakesTheGeneratedImageTheBackgroundAndUndoRestoresTheColour() {
         val editor = BackgroundMenuTest().openBackgroundMenu()

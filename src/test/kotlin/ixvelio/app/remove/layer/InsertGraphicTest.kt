@@ -24,11 +24,7 @@ class InsertGraphicTest {
     @After
     fun stop() = AppHost.stop()
 
-    /**
-     * On the insert sheet's Graphics tab the stand-in's graphics are listed; a free graphic tapped
-     * there lands on the canvas as a new graphic layer (a copy of its image among the editor's
-     * files), which undo takes away again.
-     */
+    /** A free graphic tapped on the insert sheet's Graphics tab lands on the canvas as a new layer, which undo takes away. */
     @Test
     fun aGraphicTappedOnTheGraphicsTabIsANewLayerThatUndoRemoves() {
         val (editor, _) = LayerEditorTest().openTemplate()
@@ -50,11 +46,7 @@ class InsertGraphicTest {
         assertEquals(layers, editor.getLayerItems().size)
     }
 
-    /**
-     * An image layer double-tapped on the canvas opens the insert sheet for that layer; a graphic
-     * tapped on its Graphics tab takes the place of the layer's image (the same layer, now a
-     * graphic among the editor's files), which undo gives back.
-     */
+    /** A graphic chosen for a double-tapped image layer replaces that layer's image, which undo gives back. */
     @Test
     fun aGraphicPickedForADoubleTappedImageLayerReplacesItsImage() {
         val (editor, _) = LayerEditorTest().openTemplate()
@@ -91,11 +83,7 @@ class InsertGraphicTest {
         assertEquals(layers, editor.getLayerItems().size)
     }
 
-    /**
-     * On the Stock tab the stand-in's collections are listed; a collection tapped shows its photos,
-     * and a photo tapped there lands on the canvas as a new image layer (a copy of it among the
-     * editor's files), which undo takes away again.
-     */
+    /** A stock collection's photo tapped on the Stock tab lands on the canvas as a new image layer, which undo takes away. */
     @Test
     fun aStockPhotoTappedOnTheStockTabIsANewLayerThatUndoRemoves() {
         val (editor, _) = LayerEditorTest().openTemplate()

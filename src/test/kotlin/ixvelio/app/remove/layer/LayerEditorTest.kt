@@ -39,11 +39,7 @@ class LayerEditorTest {
     @After
     fun stop() = AppHost.stop()
 
-    /**
-     * A template picked in the preview's template tab (the stand-in's catalogue) opens in the layer
-     * editor with the photo's cut-out in its image and its text as layers; a layer dragged on the
-     * canvas moves, and undo puts it back.
-     */
+    /** A template picked in the preview opens in the layer editor with the photo's cut-out; a dragged layer moves and undo puts it back. */
     @Test
     fun aTemplatePickedInThePreviewOpensAsLayersWhereAnUndoTakesBackADrag() {
         val (editor, template) = openTemplate()
@@ -77,10 +73,7 @@ class LayerEditorTest {
         assertTrue(editor.binding.redo.isEnabled)
     }
 
-    /**
-     * In the layer list a row's eye hides its layer and its lock locks it, each an undo step; back
-     * then asks before the unsaved editor closes, and its OK closes it.
-     */
+    /** A layer row's eye hides and its lock locks the layer, each an undo step; back asks before the unsaved editor closes. */
     @Test
     fun theLayerListHidesAndLocksALayerAndBackAsksBeforeDroppingTheChanges() {
         val (editor, _) = openTemplate()
@@ -122,10 +115,7 @@ class LayerEditorTest {
         assertTrue(editor.isFinishing)
     }
 
-    /**
-     * Picks a photo for the preview, taps the first template of its Templates tab (the stand-in's
-     * catalogue) and returns the layer editor it opens on the template, once its layers are in.
-     */
+    /** Picks a photo, taps the preview's first template and returns the layer editor once its layers are in. */
     internal fun openTemplate(): Pair<LayerEditorActivity, Template> {
         BackendStandIn.start()
         val app = RuntimeEnvironment.getApplication()

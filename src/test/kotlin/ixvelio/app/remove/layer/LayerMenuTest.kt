@@ -31,10 +31,7 @@ class LayerMenuTest {
     @After
     fun stop() = AppHost.stop()
 
-    /**
-     * A text layer tapped on the canvas opens the text menu; a swatch of its colour row recolours
-     * the layer on the canvas as one undo step, and undo gives the layer its colour back.
-     */
+    /** A swatch in a tapped text layer's menu recolours it as one undo step, and undo gives the colour back. */
     @Test
     fun theTextMenuRecoloursATappedTextLayerAndUndoRestoresItsColour() {
         val editor = openTemplate()
@@ -64,10 +61,7 @@ class LayerMenuTest {
         assertEquals(text.textItem.textColor, shown())
     }
 
-    /**
-     * An image layer tapped on the canvas opens the image menu; its Lock option locks the layer on
-     * the canvas as one undo step, and undo unlocks it.
-     */
+    /** Lock in a tapped image layer's menu locks it as one undo step, and undo unlocks it. */
     @Test
     fun theImageMenuLocksATappedImageLayerAndUndoUnlocksIt() {
         val editor = openTemplate()
@@ -90,11 +84,7 @@ class LayerMenuTest {
         assertTrue(canvas.findViewById<View>(image.layerId).isEnabled)
     }
 
-    /**
-     * A layer tapped on the canvas gets its buttons there: a text layer's edit opens the text editor
-     * on it; more opens a popup whose duplicate adds a copy of the layer (one undo step); delete
-     * removes the selected layer as one undo step, which undo brings back.
-     */
+    /** A tapped layer's edit, duplicate and delete buttons work on it, each duplicate or delete one undo step. */
     @Test
     fun theCanvasButtonsAndMorePopupActOnTheTappedLayer() {
         val editor = openTemplate()

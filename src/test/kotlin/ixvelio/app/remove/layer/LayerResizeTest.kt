@@ -28,12 +28,7 @@ class LayerResizeTest {
     @After
     fun stop() = AppHost.stop()
 
-    /**
-     * The main menu's resize opens the resize screen on the canvas (its size, background and a
-     * preview PNG); a Story size chosen there with Fill comes back, the canvas takes that size and
-     * each layer is fitted into it: the old canvas scaled to cover the new one, the layer with it.
-     * Undo brings back the canvas's size and the layers.
-     */
+    /** A Story resize with Fill gives the canvas that size with each layer scaled to cover it, and undo brings both back. */
     @Test
     fun theResizeScreensSizeResizesTheCanvasAndFitsTheLayers() {
         val (editor, template) = LayerEditorTest().openTemplate()
@@ -86,10 +81,7 @@ class LayerResizeTest {
         AppHost.follow(editor, 2)
     }
 
-    /**
-     * A Fill resize then a save: the background follows the new canvas, so the saved picture of
-     * 1080 x 1920 has no transparent band above or below the template's old canvas.
-     */
+    /** After a Fill resize the saved 1080 x 1920 picture has no transparent band: the background follows the canvas. */
     @Test
     fun aFillResizeSavesWithTheBackgroundCoveringTheNewCanvas() {
         val (editor, template) = LayerEditorTest().openTemplate()

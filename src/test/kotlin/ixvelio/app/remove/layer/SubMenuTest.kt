@@ -32,11 +32,7 @@ class SubMenuTest {
     @After
     fun stop() = AppHost.stop()
 
-    /**
-     * The text menu's Outline opens the outline sub-menu, which gives a layer without an outline
-     * the default one; a swatch recolours it; each is one undo step on the canvas. Done brings back
-     * the text menu, and undo takes the outline off again.
-     */
+    /** Outline gives the text layer the default outline and a swatch recolours it, each one undo step; undo takes it off. */
     @Test
     fun theOutlineSubMenuOutlinesTheTextLayerAndUndoTakesItOff() {
         val (editor, text) = select<EditorMenuTextItem>()
@@ -66,11 +62,7 @@ class SubMenuTest {
         assertNull(layerView.outlineView.bitmap)
     }
 
-    /**
-     * The text menu's Shadow opens the shadow sub-menu with the default shadow on the layer; a
-     * preset moves it below the layer, switching off takes it away, each one undo step; undo puts
-     * the preset back.
-     */
+    /** Shadow puts the default shadow on, a preset moves it and switching off removes it, each one undo step. */
     @Test
     fun theShadowSubMenuShadowsTheTextLayerAndUndoRestoresIt() {
         val (editor, text) = select<EditorMenuTextItem>()
@@ -95,10 +87,7 @@ class SubMenuTest {
         assertEquals(LayerShadow.Below.id, editor.findLayerById(text.layerId)!!.shadow.id)
     }
 
-    /**
-     * The image menu's Transform opens the transform sub-menu: a horizontal flip mirrors the image
-     * layer on the canvas as one undo step, and undo turns it back.
-     */
+    /** Transform's horizontal flip mirrors the image layer as one undo step, and undo turns it back. */
     @Test
     fun theImageMenuTransformFlipsTheImageLayerAndUndoTurnsItBack() {
         val (editor, image) = select<EditorMenuImageItem>()
@@ -120,11 +109,7 @@ class SubMenuTest {
         assertEquals(scaleX, layerView.transformInfo.scaleX)
     }
 
-    /**
-     * The image menu's Adjust opens the adjust sub-menu on the layer; a drag of its slider gives
-     * the layer that adjust value (brightness, the first item) as one undo step, and undo takes it
-     * back off.
-     */
+    /** Adjust's slider gives the image layer a brightness as one undo step, and undo takes it off. */
     @Test
     fun theAdjustSubMenuAdjustsTheImageLayerAndUndoTakesItBack() {
         val (editor, image) = select<EditorMenuImageItem>()

@@ -44,14 +44,7 @@ class SuperEraseDemoTest {
     @After
     fun stop() = AppHost.stop()
 
-    /**
-     * On the remove-object screen of a picked photo, turning the super-erase switch on shows the
-     * super-erase dialog, whose "try now" closes it and opens the demo. The demo lists the demo
-     * images; tapping the first opens the locked demo editor, which shows that image, scans it and
-     * marks the square it holds as the suggested object, with undo/redo disabled and the remove
-     * button shown; remove shows the result without the square, whose save puts it in the gallery
-     * and whose "select photo" opens the picker.
-     */
+    /** Super-erase's "try now" opens the demo, whose first image's suggested object is removed, saved and followed by "select photo". */
     @Test
     fun aDemoImageOpensTheLockedEditorWithItsObjectMarked() {
         val app = RuntimeEnvironment.getApplication()

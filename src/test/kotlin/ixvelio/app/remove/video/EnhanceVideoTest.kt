@@ -65,11 +65,7 @@ class EnhanceVideoTest {
         return editor as VideoEnhancerEditorActivity
     }
 
-    /**
-     * Home's video enhancer opens the video picker; the picked video goes through the editor's Enhance
-     * to the task screen, which submits it to the backend stand-in, uploads it through the upload
-     * worker under the upload dialog, follows the task to done (the dialog closes) and downloads the result.
-     */
+    /** A picked video's Enhance is submitted, uploaded under the upload dialog, followed to done and its result downloaded. */
     @Test
     fun aPickedVideoIsSubmittedUploadedFollowedAndItsResultDownloaded() {
         val app = RuntimeEnvironment.getApplication()
@@ -104,11 +100,7 @@ class EnhanceVideoTest {
         assertTrue(slider.binding.resetView.isSelected)
     }
 
-    /**
-     * A free user past the first free enhance gets the premium screen, and no task, for 2K; for FHD
-     * the interstitial comes first, and as no ad fills here, the task screen opens right away with
-     * the video cut to the free length.
-     */
+    /** Past the first free enhance, 2K opens the premium screen; FHD, after an unfilled interstitial, enhances the free 15 s. */
     @Test
     fun aFreeUsersLaterEnhanceGoesThroughThePremiumScreenFor2kAndTheInterstitialForFhd() {
         SnapEditPrefs.putInt(RuntimeEnvironment.getApplication(), 1, "SAVED_ENHANCE_VIDEO_COUNT")
@@ -145,10 +137,7 @@ class EnhanceVideoTest {
         assertEquals(false, viewModel.taskStateFlow.value.isCompleted())
     }
 
-    /**
-     * Playing the picked 20 s video in the editor moves its time along (ViewStateListener's position
-     * loop), and at the end of the free 15 s selection playback stops back at its start.
-     */
+    /** Playing the picked video moves its time along and stops back at the start at the end of the free 15 s. */
     @Test
     fun playbackFollowsTheSelectionAndStopsAtItsEnd() {
         val editor = openEditorWithPickedVideo()
