@@ -34,11 +34,7 @@ class RestorationVideoTest {
         AppHost.stop()
     }
 
-    /**
-     * With the video restoration on in the remote settings, a photo picked for the restoration
-     * also comes back as the stand-in's video: the video tab holds it in the player, and a
-     * subscriber's save copies it into the gallery's movies, and the share hands on that copy.
-     */
+    /** With video restoration on, the restored video plays in the video tab and a subscriber's save copies it to the gallery for sharing. */
     @Test
     fun aPickedPhotoComesBackAsARestorationVideoThatIsSavedAndShared() {
         BackendStandIn.start()
@@ -91,10 +87,7 @@ class RestorationVideoTest {
         assertEquals(1, resolver.insertStatements.size)
     }
 
-    /**
-     * With the video restoration off (the shipped setting), no video is asked for: the video tab's
-     * save has nothing to copy, and the gallery stays as it was.
-     */
+    /** With video restoration off, the video tab's save has nothing to copy. */
     @Test
     fun withTheVideoRestorationOffTheVideoTabHasNothingToSave() {
         BackendStandIn.start()

@@ -34,12 +34,7 @@ class BackgroundGenerationTest {
     @After
     fun stop() = AppHost.stop()
 
-    /**
-     * The cut-out's AI background button opens the generation screen, which has the backend
-     * stand-in generate the first four backgrounds behind the cut-out: each keeps the photo's
-     * shape and its red subject, over a background of its own style. One tapped and confirmed is
-     * upscaled four times and handed on to the layer editor.
-     */
+    /** The AI background screen shows four generated backgrounds behind the cut-out; one confirmed is upscaled 4x and goes to the layer editor. */
     @Test
     fun theCutOutGetsGeneratedBackgroundsOfItsOwnShape() {
         val screen = generatedBackgrounds()
@@ -92,10 +87,7 @@ class BackgroundGenerationTest {
         assertEquals(4, screen.toolHelper.requestedTemplates!!.size)
     }
 
-    /**
-     * Resize offers the sizes of the resize list; Story (9:16) has the backgrounds generated again
-     * in a 9:16 frame, the cut-out fitted across its width.
-     */
+    /** Story (9:16) in Resize generates the backgrounds again in a 9:16 frame with the cut-out fitted to its width. */
     @Test
     fun aNewSizeHasTheBackgroundsGeneratedAgainInIt() {
         val screen = generatedBackgrounds()

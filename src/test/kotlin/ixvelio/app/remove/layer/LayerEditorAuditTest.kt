@@ -25,10 +25,7 @@ class LayerEditorAuditTest {
     @After
     fun stop() = AppHost.stop()
 
-    /**
-     * Undo on a template just opened changes nothing; two fingers spread apart on the photo's layer
-     * scale it up as one undo step, and undo gives it its size back.
-     */
+    /** Undo on a fresh template changes nothing; a two-finger spread scales the layer as one undo step, and undo restores it. */
     @Test
     fun aPinchOnALayerResizesItAndUndoGivesItsSizeBack() {
         val editor = LayerEditorTest().openTemplate().first
@@ -56,10 +53,7 @@ class LayerEditorAuditTest {
         assertEquals(before.scaleX, editor.getLayerTransform(image.layerId)!!.scaleX, before.scaleX * 0.01f)
     }
 
-    /**
-     * The image menu of a tapped layer duplicates it (a second image layer on the canvas, one undo
-     * step) and deletes the layer it shows (another step); undo brings the deleted layer back.
-     */
+    /** The image menu's duplicate and delete are one undo step each, and undo brings the deleted layer back. */
     @Test
     fun theImageMenuDuplicatesAndDeletesALayerAndUndoBringsItBack() {
         val editor = LayerEditorTest().openTemplate().first
@@ -92,10 +86,7 @@ class LayerEditorAuditTest {
         assertEquals(2, AppHost.views(canvas, ImageItemView::class.java).size)
     }
 
-    /**
-     * In the layer list, the top row held down and dragged below the next one moves its layer under
-     * that one, in the list and on the canvas.
-     */
+    /** The top layer row dragged below the next moves its layer under that one in the list and on the canvas. */
     @Test
     fun aLayerRowDraggedDownTheLayerListMovesItsLayerUnderTheNext() {
         val editor = LayerEditorTest().openTemplate().first

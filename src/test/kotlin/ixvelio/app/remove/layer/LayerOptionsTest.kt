@@ -21,17 +21,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The text and image menus' options that the first commit's LayerMenuClickHandler runs. */
+/** The text and image menus' options that LayerMenuClickHandler runs. */
 @RunWith(RobolectricTestRunner::class)
 class LayerOptionsTest {
     @After
     fun stop() = AppHost.stop()
 
-    /**
-     * The image menu's Auto light asks the backend's retouch for the layer's picture: the layer
-     * shows the retouched picture, one undo step; a second tap goes back to its own picture, and
-     * undo takes the auto light back.
-     */
+    /** Auto light shows the backend's retouched picture as one undo step; a second tap goes back, and undo takes it back. */
     @Test
     fun autoLightRetouchesTheImageLayerAndTogglesBack() {
         val (editor, image) = select<EditorMenuImageItem>()
@@ -50,10 +46,7 @@ class LayerOptionsTest {
         assertFalse((editor.findLayerById(image.layerId) as EditorMenuImageItem).isAutoLightOn)
     }
 
-    /**
-     * The image menu's Replace opens the insert sheet on the layer: a stock photo picked there
-     * takes the place of the layer's picture, and no layer is added.
-     */
+    /** Replace puts a stock photo in place of the image layer's picture without adding a layer. */
     @Test
     fun replacePutsAStockPhotoInTheImageLayer() {
         val (editor, image) = select<EditorMenuImageItem>()
@@ -80,11 +73,7 @@ class LayerOptionsTest {
         assertEquals(layers, editor.getLayerItems().size)
     }
 
-    /**
-     * The text menu's Style opens the text dialog on the layer with its style list shown: a style
-     * picked there is the layer's after Done. Its Alignment opens the dialog too: the end
-     * alignment is the layer's after Done. Each is one undo step.
-     */
+    /** Style and Alignment from the text menu open the text dialog, and what is picked there is the layer's after Done, one undo step each. */
     @Test
     fun styleAndAlignmentChangeTheTextLayer() {
         val (editor, text) = select<EditorMenuTextItem>()

@@ -29,11 +29,7 @@ class LayerSaveTest {
     @After
     fun stop() = AppHost.stop()
 
-    /**
-     * A subscriber's save in the layer editor's top bar renders the layers at the template's size
-     * and puts the picture in the gallery: the photo's cut-out where its layer lies. The saved
-     * popup shows once, and the save button shows no counter of saves left.
-     */
+    /** A subscriber's save renders the layers at the template's size into the gallery, with the saved popup once and no counter. */
     @Test
     fun aSubscribersSaveRendersTheLayersIntoTheGallery() {
         val (editor, template) = LayerEditorTest().openTemplate()
@@ -63,10 +59,7 @@ class LayerSaveTest {
         assertEquals(View.GONE, editor.binding.actionButton.findViewById<View>(R.id.counter).visibility)
     }
 
-    /**
-     * The main menu's Done hands the rendered layers back to the screen that opened the editor as a
-     * remove-background result (a picture of the template's size), and the editor closes.
-     */
+    /** The main menu's Done hands the rendered layers back as a remove-background result and closes the editor. */
     @Test
     fun theMainMenusDoneHandsTheRenderedLayersBack() {
         val (editor, template) = LayerEditorTest().openTemplate()
@@ -82,10 +75,7 @@ class LayerSaveTest {
         assertEquals(template.aspectRatio.height, image.height)
     }
 
-    /**
-     * A free user who has used today's snap_bg saves sees the save button at its limit, with 0 saves
-     * left; save gets the daily-limit sheet, and nothing is saved.
-     */
+    /** A free user past today's snap_bg saves sees 0 saves left, and save gets the daily-limit sheet. */
     @Test
     fun aFreeUserAtTheDailyLimitGetsTheLimitSheetInsteadOfASave() {
         SnapEditPrefs.saveCounter(SaveCounter(System.currentTimeMillis(), 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 5))

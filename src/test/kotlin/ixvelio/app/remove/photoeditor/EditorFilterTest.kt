@@ -38,7 +38,6 @@ class EditorFilterTest {
     @After
     fun stop() = AppHost.stop()
 
-    /** A photo picked in the app's picker for the editor, opened in the editor. */
     private fun openEditor(): EditorActivity {
         // GPUImage asks for OpenGL ES 2; the device reports it (the drawing itself can't run here).
         val activityManager = app.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
@@ -49,11 +48,7 @@ class EditorFilterTest {
         return editor as EditorActivity
     }
 
-    /**
-     * A photo picked for the editor opens the editor on the filter menu under its tool bar; tapping
-     * a filter puts it on the picture and records it in the edit history, undo takes it off again,
-     * and a subscriber's save writes the picture to the gallery and shows the saved popup.
-     */
+    /** A tapped filter goes on the picture and into the history, undo takes it off, and a subscriber's save writes it to the gallery. */
     @Test
     fun aPickedPhotoTakesAFilterThatUndoTakesOffAndIsSavedToTheGallery() {
         val editor = openEditor()
@@ -96,11 +91,7 @@ class EditorFilterTest {
         assertNotNull(editor.supportFragmentManager.fragments.filterIsInstance<SaveFinishDialog>().singleOrNull())
     }
 
-    /**
-     * The crop picked on the tool bar takes the 1:1 ratio from its menu; closed unapplied, it
-     * brings the filter tool back on the same picture and history; undo past the start then
-     * changes nothing.
-     */
+    /** A 1:1 crop closed unapplied brings the filter tool back on the same picture; undo past the start changes nothing. */
     @Test
     fun aCropClosedUnappliedLeavesThePictureAndHistoryAsTheyWere() {
         val editor = openEditor()

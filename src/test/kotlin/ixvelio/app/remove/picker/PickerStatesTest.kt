@@ -59,10 +59,7 @@ class PickerStatesTest {
         assertNotNull(capture.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT))
     }
 
-    /**
-     * Refused with "don't ask again": the picker shows the popup that leads to the app's settings
-     * page, and the empty grid instead of photos.
-     */
+    /** Refused with "don't ask again", the picker's popup leads to the settings page and the grid stays empty. */
     @Test
     fun aRefusedMediaAccessOffersTheSettingsPageAndAnEmptyGrid() {
         val picker = refuseMediaAccess()

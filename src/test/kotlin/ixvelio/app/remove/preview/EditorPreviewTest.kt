@@ -28,10 +28,7 @@ class EditorPreviewTest {
     @After
     fun stop() = AppHost.stop()
 
-    /**
-     * A photo picked for the editor preview opens the preview with that photo, its tool tabs and
-     * the services strip; tapping a service there opens that tool's screen on the same photo.
-     */
+    /** A photo picked for the editor preview shows there with its tabs, and a tapped service opens that tool on the same photo. */
     @Test
     fun aPhotoPickedForThePreviewSwitchesToTheToolTappedInTheServicesStrip() {
         val app = RuntimeEnvironment.getApplication()
@@ -56,10 +53,7 @@ class EditorPreviewTest {
         assertTrue(Integer.toHexString(pixel), Color.blue(pixel) > 240 && Color.red(pixel) < 16 && Color.green(pixel) < 16)
     }
 
-    /**
-     * Remove objects tapped in the preview's strip opens the remove-object screen on the preview's
-     * photo (the editing image, as the intent carries none), shown on its pad.
-     */
+    /** Remove objects in the preview's strip opens the remove-object screen on the preview's photo. */
     @Test
     fun removeObjectsFromThePreviewOpensOnThePreviewsPhoto() {
         val photo = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
@@ -73,10 +67,7 @@ class EditorPreviewTest {
         assertTrue(Integer.toHexString(shown.getPixel(10, 10)), Color.blue(shown.getPixel(10, 10)) > 240 && Color.red(shown.getPixel(10, 10)) < 16)
     }
 
-    /**
-     * A free user who has used today's five preview tries sees the limit badge on the services and,
-     * tapping one, the daily limit sheet instead of the tool.
-     */
+    /** A free user past today's five preview tries sees the limit badge, and a tapped service shows the daily limit sheet. */
     @Test
     fun aFreeUserAtThePreviewLimitGetsTheLimitSheetInsteadOfTheTool() {
         SnapEditPrefs.saveCounter(SaveCounter(System.currentTimeMillis(), 0, 0, 0, 0, 0, 0, 0, 0, 0, 5))

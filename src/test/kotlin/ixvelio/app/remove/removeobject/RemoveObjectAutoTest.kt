@@ -37,13 +37,7 @@ class RemoveObjectAutoTest {
     @After
     fun stop() = AppHost.stop()
 
-    /**
-     * On the remove-object screen of a picked photo with two objects, the auto tab has the backend
-     * stand-in scan the photo: both objects show, as boxes on the pad and in the Auto-AI list. A tap
-     * on the black one selects it (the list follows), and remove has the stand-in fill that object's
-     * mask: the pad then shows the photo without it, the other object untouched. Save puts that
-     * result in the gallery.
-     */
+    /** The auto scan boxes both objects; the tapped black one is removed by the backend, the other untouched, and saved. */
     @Test
     fun aTappedDetectedObjectIsRemovedTheOtherStaysAndTheResultIsSaved() {
         BackendStandIn.start()
@@ -88,8 +82,7 @@ class RemoveObjectAutoTest {
         val square = (30 until 50).flatMap { x -> (30 until 50).map { y -> x to y } }
         assertEquals("the pixels the erase changed", square, changed)
 
-        // A subscriber's save (the action gate lets it through) puts the result in the gallery and
-        // shows the saved screen.
+        // A subscriber's save puts the result in the gallery and shows the saved screen.
         AppHost.subscribe(true)
         ShadowContentResolver.registerProviderInternal("media", null)
         val gallery = ByteArrayOutputStream()

@@ -34,11 +34,7 @@ class SkyWizardTest {
     @After
     fun stop() = AppHost.stop()
 
-    /**
-     * A photo picked for the sky replacement opens the sky wizard, whose sky mask comes from the
-     * backend stand-in (the sky at the top is cut, the ground below is kept); a tapped sky then
-     * shows where the photo's sky was, and the ground stays.
-     */
+    /** The backend's sky mask cuts the sky and keeps the ground, and a tapped sky shows where the photo's sky was. */
     @Test
     fun aPickedPhotoGetsTheChosenSkyWhereTheBackendFindsSky() {
         val sky = skyChosen()
@@ -57,10 +53,7 @@ class SkyWizardTest {
         return Bitmap.createBitmap(256, 192, Bitmap.Config.ARGB_8888).also { editor.draw(Canvas(it)) }
     }
 
-    /**
-     * A subscriber's save writes the photo with the chosen sky to the gallery, its ground tinted
-     * with the sky's colour as the preview showed it, and shows the saved popup.
-     */
+    /** A subscriber's save writes the chosen sky with the ground tinted as previewed, and shows the saved popup. */
     @Test
     fun aSubscribersSaveWritesTheNewSkyToTheGallery() {
         val sky = skyChosen()

@@ -70,11 +70,7 @@ class EnhanceVideoSaveTest {
         resolver.registerOutputStream(ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, 1), it)
     }
 
-    /**
-     * A subscriber's enhanced video: the result tabs and Save show once it is downloaded; Save puts it
-     * in the gallery at once, counts the save, turns Save off and opens the saved sheet, whose Share
-     * sends the saved video.
-     */
+    /** A subscriber's downloaded result is saved at once, counted, and shared from the saved sheet. */
     @Test
     fun aSubscribersEnhancedVideoIsSavedToTheGalleryAndShared() {
         AppHost.subscribe(true)
@@ -113,11 +109,7 @@ class EnhanceVideoSaveTest {
         assertEquals(saved, share.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java))
     }
 
-    /**
-     * A free user (past the first free enhance, FHD through the interstitial) is offered the tiers
-     * first: nothing is saved until the standard tier is chosen, and as no ad fills here the video is
-     * saved right after.
-     */
+    /** A free user's result is saved only after the standard tier is chosen (no ad fills here). */
     @Test
     fun aFreeUsersSaveGoesThroughTheTierChoice() {
         SnapEditPrefs.putInt(app, 1, "SAVED_ENHANCE_VIDEO_COUNT")
