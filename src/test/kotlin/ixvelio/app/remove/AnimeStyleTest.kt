@@ -26,11 +26,7 @@ class AnimeStyleTest {
     @After
     fun stop() = AppHost.stop()
 
-    /**
-     * A photo picked for the anime tool opens the style screen with the backend's styles; the
-     * chosen style sends the photo to the backend and its anime image shows on the result screen;
-     * a subscriber's save puts it into the gallery. Another style gives another image of the photo.
-     */
+    /** A chosen style's anime image of the picked photo shows on the result screen and a subscriber saves it; another style differs. */
     @Test
     fun aPickedPhotoInAChosenStyleComesBackAsTheBackendsAnimeImage() {
         BackendStandIn.start()

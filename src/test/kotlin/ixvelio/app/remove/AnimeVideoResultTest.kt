@@ -26,10 +26,7 @@ class AnimeVideoResultTest {
     @After
     fun stop() = AppHost.stop()
 
-    /**
-     * The anime result's video tab asks the stand-in for the shown result's video and puts it in the
-     * player; a subscriber's save copies that video into the gallery's movies.
-     */
+    /** The anime result's video tab plays the backend's video, and a subscriber's save copies it to the gallery's movies. */
     @Test
     fun theAnimeResultsVideoTabPlaysTheStylisedVideoAndSavesIt() {
         BackendStandIn.start()

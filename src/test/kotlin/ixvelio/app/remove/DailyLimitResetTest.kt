@@ -23,9 +23,7 @@ class DailyLimitResetTest {
         AppHost.stop()
     }
 
-    /**
-     * The daily save counters start over when the app comes to the foreground on a later day.
-     */
+    /** The daily save counters start over when the app comes to the foreground on a later day. */
     @Test
     fun countersFromAnEarlierDayStartOverWhenTheAppStarts() {
         val yesterday = System.currentTimeMillis() - 24 * 60 * 60 * 1000L

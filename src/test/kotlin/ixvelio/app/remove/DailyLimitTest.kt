@@ -23,10 +23,7 @@ class DailyLimitTest {
     fun stopApp() = AppHost.stop()
 
 
-    /**
-     * A free user's saves count per service; with the default config's 3 free enhances a day, the
-     * third one reaches the limit, while another service stays open.
-     */
+    /** A free user's third enhance of the day reaches the default limit of 3 while another service stays open. */
     @Test
     fun theDailyLimitBlocksAFreeUserAfterTheFreeCount() {
         AppHost.launch()

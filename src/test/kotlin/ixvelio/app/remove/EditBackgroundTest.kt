@@ -22,11 +22,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import java.io.File
 
-/**
- * The background editor's state (RemoveBackgroundTest opens it from the cut-out): the cut-out file it is
- * opened with, the colour and upload tabs, and the undo history that a colour choice and its
- * opacity feed.
- */
+/** The background editor's state: its cut-out file, colour and upload tabs, and the undo history a colour and its opacity feed. */
 @RunWith(RobolectricTestRunner::class)
 class EditBackgroundTest {
     @After

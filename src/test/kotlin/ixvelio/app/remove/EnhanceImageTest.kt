@@ -22,11 +22,7 @@ class EnhanceImageTest {
     @After
     fun stop() = AppHost.stop()
 
-    /**
-     * A photo picked for the enhance is confirmed in the picker's preview, opens the enhance
-     * screen, goes up to the backend stand-in and comes back as the enhanced image on screen, in
-     * the before/after slider.
-     */
+    /** A photo confirmed for the enhance comes back from the backend enhanced in the before/after slider. */
     @Test
     fun aPickedPhotoIsEnhancedByTheBackendAndShown() {
         BackendStandIn.start()

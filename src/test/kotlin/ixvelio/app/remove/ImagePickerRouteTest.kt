@@ -36,10 +36,7 @@ class ImagePickerRouteTest {
     @After
     fun stop() = AppHost.stop()
 
-    /**
-     * Home's restoration row opens the picker for that tool; tapping a photo of the device's gallery
-     * routes the picker on to the restoration screen with that photo.
-     */
+    /** A gallery photo tapped in the picker opened from home's restoration row opens the restoration screen on it. */
     @Test
     fun aPhotoPickedForTheRestorationFromHomeOpensTheRestorationScreen() {
         val app = RuntimeEnvironment.getApplication()

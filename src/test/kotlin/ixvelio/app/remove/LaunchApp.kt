@@ -6,10 +6,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
-/**
- * Not a test (surefire runs only *Test classes): RunApp runs it to start the app, write a
- * screenshot of the screen it reached and print that screen's activity and texts.
- */
+/** Not a test (surefire runs only *Test classes): RunApp runs it to start the app and record the screen it reaches. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LaunchApp {

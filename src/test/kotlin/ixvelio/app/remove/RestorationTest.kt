@@ -27,10 +27,7 @@ class RestorationTest {
         AppHost.stop()
     }
 
-    /**
-     * A faded photo picked for the restoration goes up to the backend stand-in and comes back
-     * restored in the before/after slider; a subscriber's save puts it into the gallery.
-     */
+    /** A faded photo comes back from the backend restored in the slider, and a subscriber's save puts it in the gallery. */
     @Test
     fun aPickedOldPhotoComesBackRestoredAndIsSaved() {
         BackendStandIn.start()

@@ -20,10 +20,7 @@ class RestyleTest {
     @After
     fun stop() = AppHost.stop()
 
-    /**
-     * A photo picked for the restyle lists the styles as options; a tapped one is marked chosen
-     * and the photo comes back from the backend stand-in in that style.
-     */
+    /** A tapped restyle option is marked chosen and the photo comes back from the backend in that style. */
     @Test
     fun aTappedStyleIsMarkedAndThePhotoComesBackInIt() {
         BackendStandIn.start()

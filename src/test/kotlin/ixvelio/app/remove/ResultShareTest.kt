@@ -58,10 +58,7 @@ class ResultShareTest {
         assertEquals(File(path).name, uri.lastPathSegment)
     }
 
-    /**
-     * A free user's restored photo goes out as it shows: "Share" opens the chooser, Instagram (installed)
-     * gets it directly, TikTok (not installed) falls back to the chooser; nothing is saved to the gallery.
-     */
+    /** A restored photo is shared through the chooser, to installed Instagram directly and to missing TikTok via the chooser, unsaved. */
     @Test
     fun theRestoredPhotoIsSharedToAllInstagramAndTikTok() {
         BackendStandIn.start()
@@ -89,10 +86,7 @@ class ResultShareTest {
         assertTrue(shadowOf(app.contentResolver).insertStatements.isEmpty())
     }
 
-    /**
-     * The anime result goes to Facebook (installed) directly; retry sends the photo to the backend
-     * again, its new image replaces the shown one, and "Share" then sends that one through the chooser.
-     */
+    /** The anime result goes to installed Facebook directly; retry's new image then goes through the chooser. */
     @Test
     fun theAnimeResultIsSharedAndRetriedWithANewRender() {
         BackendStandIn.start()

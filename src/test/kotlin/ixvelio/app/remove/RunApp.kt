@@ -3,10 +3,7 @@ package ixvelio.app.remove
 import org.junit.runner.JUnitCore
 import kotlin.system.exitProcess
 
-/**
- * Starts the app under Robolectric from a plain main (see README). Robolectric leaves a
- * non-daemon main thread behind, so the process ends explicitly.
- */
+/** Starts the app under Robolectric from a plain main (see README); ends the process, as Robolectric leaves a non-daemon thread. */
 object RunApp {
     @JvmStatic
     fun main(args: Array<String>) {

@@ -21,10 +21,7 @@ class SubscriptionStateTest {
         SnapEditPrefs.saveSubscribeExpireDate(0L)
     }
 
-    /**
-     * A fresh install is free; a web subscription counts while its expiry lies ahead, and the
-     * stored "active" flag alone doesn't keep an expired one in force.
-     */
+    /** A fresh install is free; a web subscription counts until its expiry, and the stored "active" flag alone doesn't extend it. */
     @Test
     fun aWebSubscriptionCountsOnlyUntilItExpires() {
         assertFalse(SnapEditPrefs.isSubscriptionValid())

@@ -19,10 +19,7 @@ class AnimeResultBackTest {
     @After
     fun stop() = AppHost.stop()
 
-    /**
-     * Back on an anime result not yet saved asks first and leaves the screen open; once the result
-     * is saved, back closes it at once.
-     */
+    /** Back on an unsaved anime result asks first and keeps the screen; once saved, back closes it at once. */
     @Test
     fun backAsksWhileTheResultIsUnsavedAndClosesOnceSaved() {
         val photo = Bitmap.createBitmap(128, 96, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(200, 120, 40)) }
