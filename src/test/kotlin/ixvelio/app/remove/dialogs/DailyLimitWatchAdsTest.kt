@@ -49,10 +49,7 @@ class DailyLimitWatchAdsTest {
         return screen to screen.supportFragmentManager.findFragmentByTag("DailyLimitSheet") as DailyLimitSheet
     }
 
-    /**
-     * Without ads (off in the config) "watch ads" grants the reward at once: the sheet closes, a
-     * toast tells the saves earned, and today's enhance saves start again; other tools keep theirs.
-     */
+    /** With ads off, "watch ads" grants the reward at once: a toast, and today's enhance saves start again while other tools keep theirs. */
     @Test
     fun watchingAdsGivesTheServiceItsSavesBack() {
         val (screen, sheet) = limitSheet()

@@ -39,10 +39,7 @@ class EnhanceErrorRetryTest {
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
     }
 
-    /**
-     * A subscriber's 4x tapped offline opens the no-connection error and the screen's retry, the 2x
-     * result staying; back online, the error's Retry sends the 4x again and it comes back.
-     */
+    /** A subscriber's 4x offline shows the no-connection error over the 2x result; back online, Retry brings the 4x. */
     @Test
     fun anEnhanceTappedOfflineIsSentAgainByRetryOnceOnline() {
         BackendStandIn.start()

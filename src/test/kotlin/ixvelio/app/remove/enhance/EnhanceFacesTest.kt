@@ -29,10 +29,7 @@ class EnhanceFacesTest {
     @After
     fun stop() = AppHost.stop()
 
-    /**
-     * A free user's photo with two faces: both are listed, cut at their boxes; the larger is enhanced
-     * and, picked after 2x, shows enhanced at twice its box; the other is locked and offers pro.
-     */
+    /** A free user's two faces are listed; the larger is enhanced and shown at twice its box after 2x, the other locked behind pro. */
     @Test
     fun aFreeUsersFacesAreListedTheLargerEnhancedTheOtherLocked() {
         val screen = enhanced(subscriber = false)

@@ -56,10 +56,7 @@ class HomeServicesTest {
         assertEquals(NorviTraHomeComposeActivity::class.java.name, tap("ID photos").component!!.className)
     }
 
-    /**
-     * A free user whose enhances of the day are used up (the default config gives 3; the count is
-     * stored by the tool's save while home stays open) sees LIMIT on the enhance row of home.
-     */
+    /** A free user whose enhances of the day are used up sees LIMIT on home's enhance row. */
     @Test
     fun aServiceWhoseFreeSavesAreUsedUpShowsTheLimitBadge() {
         shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS")

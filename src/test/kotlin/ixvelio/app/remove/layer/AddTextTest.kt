@@ -20,11 +20,7 @@ class AddTextTest {
     @After
     fun stop() = AppHost.stop()
 
-    /**
-     * The main menu's text button opens the add-text dialog: empty text adds nothing, typed text
-     * comes in as a new text layer on the canvas (one undo step); the text menu's edit option opens
-     * the dialog on a layer's words, and its Done changes them.
-     */
+    /** The add-text dialog adds typed text as a new layer (one undo step) and nothing for empty text; edit changes a layer's words. */
     @Test
     fun theTextButtonAddsATypedTextLayerAndTheTextMenuEditsIt() {
         val editor = LayerEditorTest().openTemplate().first

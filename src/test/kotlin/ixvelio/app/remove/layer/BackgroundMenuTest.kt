@@ -24,10 +24,7 @@ class BackgroundMenuTest {
     @After
     fun stop() = AppHost.stop()
 
-    /**
-     * A tap on the canvas's bare background opens the background menu; a swatch of its colour row
-     * recolours the canvas as one undo step, and undo gives the background its colour back.
-     */
+    /** A swatch in the background menu of a tapped bare canvas recolours it as one undo step, and undo gives the colour back. */
     @Test
     fun theBackgroundMenuRecoloursTheCanvasAndUndoRestoresIt() {
         val editor = openBackgroundMenu()

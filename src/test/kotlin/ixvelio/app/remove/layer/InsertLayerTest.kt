@@ -30,10 +30,7 @@ class InsertLayerTest {
     @After
     fun stop() = AppHost.stop()
 
-    /**
-     * The editor's insert button opens the insert sheet on its gallery page; a photo tapped there is
-     * cut out and lands on the canvas as a new image layer, which undo takes away again.
-     */
+    /** A gallery photo tapped on the insert sheet is cut out and lands as a new image layer, which undo takes away. */
     @Test
     fun aGalleryPhotoInsertedFromTheSheetIsANewImageLayerThatUndoRemoves() {
         val (editor, _) = LayerEditorTest().openTemplate()

@@ -3,10 +3,7 @@ package ixvelio.app.remove.network
 import java.io.File
 import java.net.Socket
 
-/**
- * The backend stand-in (stubs/backend/BackendServer.java) on the port of R.string.base_endpoint:
- * started as a process when nothing listens there yet, stopped when the tests end.
- */
+/** The backend stand-in (stubs/backend/BackendServer.java) on R.string.base_endpoint's port, started when nothing listens there. */
 object BackendStandIn {
     const val URL = "http://localhost:8765/"
 

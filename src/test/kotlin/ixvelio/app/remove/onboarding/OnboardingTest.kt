@@ -21,11 +21,7 @@ class OnboardingTest {
     @After
     fun stop() = AppHost.stop()
 
-    /**
-     * The onboarding screen as the splash's onboarding route opens it (NavigateAction 0; the first
-     * commit's start keeps that branch off): the survey's pick opens that service's walkthrough, whose
-     * last Continue lands on home, with onboarding stored as shown and the service as chosen.
-     */
+    /** The survey's pick opens that service's walkthrough, whose last Continue lands on home with onboarding and the service stored. */
     @Test
     fun theSurveysServiceWalksThroughItsStepsAndLandsOnHome() {
         shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS")

@@ -53,11 +53,7 @@ class ProfilePhotoTest {
         AppHost.follow(screen, 1)
     }
 
-    /**
-     * A subscriber picks a portrait for the passport maker, chooses a blue backdrop and saves: the
-     * photo goes into the gallery at its 3.5 cm print width at 300 dpi (118 px a cm), 413 px, and
-     * the height of the photo's own 3:4 ratio.
-     */
+    /** A subscriber's profile photo with a blue backdrop is saved at 3.5 cm at 300 dpi (413 px) wide, in its own 3:4 ratio. */
     @Test
     fun aSubscribersProfilePhotoIsSavedAtThePrintSize() {
         val app = RuntimeEnvironment.getApplication()
@@ -78,10 +74,7 @@ class ProfilePhotoTest {
         assertEquals("413x550", "${photo.width}x${photo.height}")
     }
 
-    /**
-     * A free user who has used today's three passport-maker saves gets the daily-limit sheet from
-     * Save, and nothing reaches the gallery.
-     */
+    /** A free user past today's three passport-maker saves gets the daily-limit sheet, and nothing is saved. */
     @Test
     fun aFreeUserAtTheDailyLimitGetsTheLimitSheet() {
         val app = RuntimeEnvironment.getApplication()
@@ -98,10 +91,7 @@ class ProfilePhotoTest {
         assertTrue(shadowOf(app.contentResolver).insertStatements.isEmpty())
     }
 
-    /**
-     * With the remote config's passport flow on, a free user's Save opens the service's tier sheet;
-     * Standard saves the photo after the interstitial (the ads stand-in has none to show).
-     */
+    /** With the passport flow on, a free user's Standard tier saves the photo after the (unfilled) interstitial. */
     @Test
     fun thePassportFlowSavesAFreeUsersPhotoThroughTheTierSheet() {
         val app = RuntimeEnvironment.getApplication()

@@ -34,11 +34,7 @@ class StickerToolTest {
     @After
     fun stop() = AppHost.stop()
 
-    /**
-     * The sticker tool lists the backend's sticker groups; a tapped sticker is loaded and put over
-     * the picture as a sticker layer, recorded as the state's graphics, and a subscriber's save
-     * draws it onto the saved picture.
-     */
+    /** A tapped sticker from the backend's groups goes over the picture as a layer, and a subscriber's save draws it. */
     @Test
     fun aStickerPickedOnTheStickerToolIsDrawnOntoTheSavedPicture() {
         BackendStandIn.start()

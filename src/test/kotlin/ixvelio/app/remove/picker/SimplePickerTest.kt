@@ -31,10 +31,7 @@ class SimplePickerTest {
     @After
     fun stop() = AppHost.stop()
 
-    /**
-     * Opened for a result, the simple picker shows the device's photos; tapping one hands its URI
-     * back to the caller (not a sample) and closes the picker.
-     */
+    /** A photo tapped in the simple picker hands its URI back to the caller and closes the picker. */
     @Test
     fun aTappedPhotoIsHandedBackToTheCaller() {
         val app = RuntimeEnvironment.getApplication()

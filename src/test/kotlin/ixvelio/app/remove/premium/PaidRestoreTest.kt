@@ -29,11 +29,7 @@ class PaidRestoreTest {
         AppHost.stop()
     }
 
-    /**
-     * The paid path, with the billing stand-in set to paid by this test: Play holds a yearly
-     * subscription, so the plans screen's restore finds it, stores its product and token, makes
-     * the user premium and confirms the purchase.
-     */
+    /** With billing set to paid by this test, restore finds Play's yearly subscription, stores it and makes the user premium. */
     @Test
     fun restoringAPurchaseThatPlayHoldsMakesTheUserPremium() {
         shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS")

@@ -22,11 +22,7 @@ class PremiumPlansTest {
     @After
     fun stop() = AppHost.stop()
 
-    /**
-     * A free user opens the plans from home's PRO badge and sees the remote config's plans at Play's prices;
-     * buying the lifetime plan ends unpaid (Play's sheet is closed) and restoring finds no purchase,
-     * so the user stays free on the plans screen.
-     */
+    /** The plans from the PRO badge show the config's plans at Play's prices; an unpaid purchase or restore leaves the user free. */
     @Test
     fun theStartOffersThePlansAndNoPurchaseMakesTheUserPremium() {
         shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS")

@@ -28,10 +28,7 @@ class EditBackgroundLimitTest {
         AppHost.stop()
     }
 
-    /**
-     * A free user who used today's remove-background saves (the default config gives 5) gets the
-     * daily-limit sheet from the background editor's Save, and nothing goes into the gallery.
-     */
+    /** A free user past today's 5 remove-background saves gets the daily-limit sheet from the background editor's Save. */
     @Test
     fun atTheDailyLimitSaveOpensTheLimitSheetInsteadOfSaving() {
         SnapEditPrefs.saveCounter(SaveCounter(System.currentTimeMillis(), 0, 0, 0, 0, 5, 0, 0, 0, 0))

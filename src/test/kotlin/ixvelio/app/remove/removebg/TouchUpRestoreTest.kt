@@ -17,10 +17,7 @@ class TouchUpRestoreTest {
     @After
     fun stop() = AppHost.stop()
 
-    /**
-     * In the touch-up, the Restore tab's brush brings the photo back under its stroke: after an erase
-     * across the subject's middle, a restore stroke over its left half leaves only the right half erased.
-     */
+    /** A restore stroke over the erased subject's left half brings it back, leaving only the right half erased. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)

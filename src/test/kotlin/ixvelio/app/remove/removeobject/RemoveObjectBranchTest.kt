@@ -43,10 +43,7 @@ class RemoveObjectBranchTest {
         return AppHost.follow(AppHost.pickPhoto("remove_object", picked)) as RemoveObjectActivity
     }
 
-    /**
-     * A free user's save offers the tiers: best opens the plans from the tier popup, and nothing is
-     * saved meanwhile; a purchase there (the plan screen answering OK) saves the full-size result.
-     */
+    /** A free user's best tier opens the plans and saves nothing until a purchase, which saves the full-size result. */
     @Test
     fun theBestTierOpensThePlansAndAPurchaseThereSavesTheResult() {
         val screen = open()
@@ -63,10 +60,7 @@ class RemoveObjectBranchTest {
         assertEquals(200 to 150, saved.width to saved.height)
     }
 
-    /**
-     * Offline, remove sends nothing: the internet error dialog shows and the pad keeps the photo
-     * with its marked object.
-     */
+    /** Offline, remove shows the internet error dialog and the pad keeps the marked photo. */
     @Test
     fun removingOfflineShowsTheInternetErrorAndKeepsThePhoto() {
         val screen = open()

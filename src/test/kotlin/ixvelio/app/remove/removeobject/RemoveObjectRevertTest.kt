@@ -33,10 +33,7 @@ class RemoveObjectRevertTest {
     @After
     fun stop() = AppHost.stop()
 
-    /**
-     * After an erase, a long press on undo asks to revert; confirming takes the pad back to the
-     * picked photo and leaves nothing to undo.
-     */
+    /** A long press on undo after an erase reverts, once confirmed, to the picked photo with nothing to undo. */
     @Test
     fun aLongPressOnUndoRevertsToThePickedPhoto() {
         BackendStandIn.start()

@@ -34,12 +34,7 @@ class RemoveTextGallerySaveTest {
         AppHost.stop()
     }
 
-    /**
-     * From home's Remove text row, text removed from a picked photo goes on to the editor preview;
-     * there a free user's save (the tier sheet's Standard, ads off so the reward comes at once; the
-     * settings' watermark off) puts a new image in the gallery that differs from the picked photo
-     * only where the erase's mask marked it, and wherever the text was.
-     */
+    /** Text removed from a photo and saved from the preview by a free user changes the photo only where the mask and text were. */
     @Test
     fun theRemovedTextSavesFromThePreviewToTheGallery() {
         BackendStandIn.start()

@@ -36,10 +36,7 @@ class RemoveWireTextTest {
         return screen as RemoveWireTextActivity
     }
 
-    /**
-     * A wire across a picked photo: the stand-in's wire scan marks it, the mask shows over the photo
-     * with the remove button; remove erases it, and the canvas shows the photo without the wire.
-     */
+    /** The backend's wire scan marks a wire, and remove shows the photo without it. */
     @Test
     fun aScannedWireIsErasedOnRemove() {
         val screen = open("remove_wire") { for (x in 10 until 190) setPixel(x, 75, Color.BLACK) }

@@ -28,10 +28,7 @@ class ResizeTest {
     @After
     fun stop() = AppHost.stop()
 
-    /**
-     * The resize screen as the layer editor starts it, on a square canvas: the Story size chosen
-     * with Fill, Done hands back both sizes and the mode, shows the success message and closes.
-     */
+    /** Story with Fill on a square canvas: Done hands back both sizes and the mode, shows success and closes. */
     @Test
     fun aChosenSizeAndModeComeBackToTheEditor() {
         val app = RuntimeEnvironment.getApplication()

@@ -23,11 +23,7 @@ class LimitedDealTest {
     @After
     fun stop() = AppHost.stop()
 
-    /**
-     * A running count-down deal in the remote config: home opens the plans in the limited-deal
-     * mode once, then the deal is today's and home's PRO badge opens that mode too; a second home
-     * the same day doesn't open it again.
-     */
+    /** A running deal opens the limited-deal plans once a day, and home's PRO badge then opens that mode too. */
     @Test
     fun theDayOfTheDealHomeOpensThePlansAsTheLimitedDeal() {
         shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS")

@@ -32,11 +32,7 @@ class SignOutTest {
     @After
     fun stop() = AppHost.stop()
 
-    /**
-     * A signed-in user with a web subscription taps the account in settings: the account screen
-     * shows the address, and logging out signs out of the sign-in app, ends the subscription and
-     * closes the screen; settings offers the sign-in again.
-     */
+    /** Logging out from the account screen signs out, ends the web subscription and brings back settings' sign-in. */
     @Test
     fun loggingOutFromTheAccountScreenSignsOutAndSettingsOffersTheSignIn() {
         shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS")

@@ -27,10 +27,7 @@ class EnhanceVideoResolutionTest {
     @After
     fun stop() = AppHost.stop()
 
-    /**
-     * With the resolution limit on, a picked 2160x3840 video (too large for 2K either way) hides the
-     * editor's quality choice and asks first; its OK closes the editor. The editor plays its cache copy.
-     */
+    /** With the resolution limit on, a 2160x3840 video hides the quality choice, and the warning's OK closes the editor. */
     @Test
     fun aVideoTooLargeFor2kHidesTheQualityAndItsDialogClosesTheEditor() {
         val app = RuntimeEnvironment.getApplication()

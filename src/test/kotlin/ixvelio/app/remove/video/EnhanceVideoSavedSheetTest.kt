@@ -53,10 +53,7 @@ class EnhanceVideoSavedSheetTest {
         assertTrue(AppHost.followUntil(screen, 10) { it is VideoPickerActivity } is VideoPickerActivity)
     }
 
-    /**
-     * A free user at the daily limit: once the result is downloaded, Save shows no saves left in its
-     * limit state; its tap opens the daily-limit sheet and saves nothing.
-     */
+    /** A free user at the daily limit sees no saves left on Save, whose tap opens the daily-limit sheet and saves nothing. */
     @Test
     fun atTheDailyLimitTheSaveButtonShowsTheLimitAndItsSheet() {
         SnapEditPrefs.putInt(app, 1, "SAVED_ENHANCE_VIDEO_COUNT")
@@ -75,10 +72,7 @@ class EnhanceVideoSavedSheetTest {
         assertNull(screen.resultViewModel.saveResult.value)
     }
 
-    /**
-     * One task at a time (the config's concurrent tasks, 1): while a stored task is under way, home's
-     * video enhancer opens its task screen rather than the video picker; a finished task holds nothing up.
-     */
+    /** While a stored task is under way home's video enhancer opens its task screen, not the picker; a finished one doesn't. */
     @Test
     fun aTaskUnderWayIsOpenedAgainRatherThanASecondVideoPicked() {
         BackendStandIn.start()
