@@ -41,11 +41,7 @@ import util.SnapEditPrefs
 import java.io.File
 import java.time.Duration
 
-/**
- * Starts the app as its host would: the Application (created by Robolectric), the manifest's
- * startup provider, then the launcher activity; runs the main looper until the app settles and
- * follows the activities it starts.
- */
+/** Starts the app as its host would: the manifest's startup provider, then the launcher activity, followed until it settles. */
 object AppHost {
     fun launch(seconds: Int = 5): Activity {
         Robolectric.setupContentProvider(InitializationProvider::class.java, "ixvelio.app.remove.androidx-startup")
@@ -54,11 +50,7 @@ object AppHost {
         return follow(start(intent), seconds)
     }
 
-    /**
-     * Drops what a started app leaves in process-wide state (Koin, WorkManager, Firebase apps, Timber trees,
-     * the uncaught-exception handler),
-     * so the next test's Application can start again.
-     */
+    /** Drops the process-wide state a started app leaves (Koin, WorkManager, Firebase, Timber, the exception handler) for the next test's app. */
     fun stop() {
         subscribe(false)
         stopKoin()
@@ -86,10 +78,7 @@ object AppHost {
         return Robolectric.buildActivity(cls, intent).setup().get()
     }
 
-    /**
-     * Runs the main looper (and the background work it waits for) in 100 ms steps of the clock,
-     * for at most [seconds]; an activity that is started meanwhile becomes the current one.
-     */
+    /** Runs the main looper in 100 ms clock steps for at most [seconds]; an activity started meanwhile becomes the current one. */
     fun follow(first: Activity, seconds: Int = 5): Activity {
         var current = first
         val app = shadowOf(RuntimeEnvironment.getApplication())
@@ -101,10 +90,7 @@ object AppHost {
         return current
     }
 
-    /**
-     * Follows the app (as [follow]) until [done] holds or [seconds] of real time have passed: an
-     * answer from the backend stand-in takes real time, which a cold stand-in or a busy machine stretches.
-     */
+    /** Follows the app until [done] holds or [seconds] of real time pass: the backend stand-in answers in real time, slower on a busy machine. */
     fun followUntil(first: Activity, seconds: Int = 30, done: (Activity) -> Boolean): Activity {
         val deadline = System.currentTimeMillis() + seconds * 1000L
         var current = first
@@ -112,7 +98,6 @@ object AppHost {
         return current
     }
 
-    /** The views of the given class under [view]. */
     fun <T : View> views(view: View, type: Class<T>): List<T> = when {
         type.isInstance(view) -> listOf(type.cast(view)!!)
         view is ViewGroup -> (0 until view.childCount).flatMap { views(view.getChildAt(it), type) }
@@ -184,11 +169,7 @@ object AppHost {
         return roots(root).firstNotNullOf { find(it.semanticsOwner.rootSemanticsNode) }
     }
 
-    /**
-     * Picks [photo] in the app's picker opened for [feature], as a user does on an online device that
-     * let the app read its photos; returns the picker, which routes the photo on when followed. [picker]
-     * is the picker's intent as the app started it (home's service row), else the picker for [feature].
-     */
+    /** Picks [photo] in the picker for [feature] (or the [picker] intent the app started) on an online device with photo access. */
     fun pickPhoto(feature: String, photo: Bitmap, picker: Intent? = null): ImagePickerActivity {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VISUAL_USER_SELECTED")
@@ -213,10 +194,7 @@ object AppHost {
     fun near(a: Int, b: Int) =
         listOf(Color::red, Color::green, Color::blue).all { Math.abs(it(a) - it(b)) <= 8 }
 
-    /**
-     * [photo] picked for the remove-background tool: its screen once the cut-out from the backend
-     * stand-in shows (the detect screen's answer handed back to it).
-     */
+    /** [photo] picked for remove-background: its screen once the detect screen's cut-out is handed back. */
     fun cutOut(photo: Bitmap): RemoveBackgroundActivity {
         BackendStandIn.start()
         val started = mutableListOf<Activity>(pickPhoto("remove_background", photo))
@@ -258,10 +236,7 @@ object AppHost {
         SnapEditPrefs.saveSubscribeExpireDate(if (active) System.currentTimeMillis() + 60_000L else 0L)
     }
 
-    /**
-     * Ads enabled or not by the remote config, as the app reads IS_ADS_ENABLED: false keeps the
-     * other values; true restores the shipped defaults (tests share one JVM).
-     */
+    /** Ads on or off by the remote config: false keeps the other values; true restores the shipped defaults (tests share one JVM). */
     fun adsEnabled(enabled: Boolean) {
         val config = app.imagesave.AppConfig.remoteConfig()
         if (enabled) {
@@ -271,11 +246,7 @@ object AppHost {
         check(enabled == app.imagesave.AppConfig.isAdsEnabled())
     }
 
-    /**
-     * The shipped remote-config defaults with [values] over them. The app's start puts the shipped
-     * ones in on Firebase's executor, where they may land after a later put: the values are put
-     * again until they hold.
-     */
+    /** The shipped remote-config defaults with [values] over them, put until they hold: the start may put the shipped ones later on Firebase's executor. */
     fun remoteDefaults(vararg values: Pair<String, String>) {
         val config = app.imagesave.AppConfig.remoteConfig()
         repeat(500) { if (config.all.isEmpty()) Thread.sleep(10) }

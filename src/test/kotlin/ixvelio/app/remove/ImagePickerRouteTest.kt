@@ -60,7 +60,6 @@ class ImagePickerRouteTest {
         assertEquals(photo, next.intent.getParcelableExtra<Uri>("uri"))
     }
 
-    /** Taps the tile of the picker's grid that shows [image]. */
     private fun tapImage(picker: ImagePickerActivity, image: Uri) {
         val grid = picker.binding!!.rvImages
         // The gallery's photos come after the suggestions and the camera tile: the user scrolls down.

@@ -55,7 +55,6 @@ class RestorationVideoTest {
         assertEquals("RIFF", String(video, 0, 4))
         assertEquals("AVI ", String(video, 8, 4))
 
-        // The video tab shows the player on the restored video.
         screen.binding().videoTab.performClick()
         AppHost.follow(screen, 1)
         val result = screen.supportFragmentManager.findFragmentById(R.id.media_container)

@@ -86,7 +86,6 @@ class EnhanceFacesTest {
 
     private fun size(path: String?) = path?.let { BitmapFactory.decodeFile(it) }?.let { it.width to it.height }
 
-    /** The face list's entry with [subtitle]. */
     private fun row(screen: EnhanceImageActivity, subtitle: String): View {
         val list = screen.binding.facesList
         return (0 until list.childCount).map { list.getChildAt(it) }

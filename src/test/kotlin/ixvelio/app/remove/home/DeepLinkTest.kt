@@ -31,7 +31,6 @@ class DeepLinkTest {
     /** Starts the app from the launcher with [deepLink] on its intent; returns the screen the start routes on to. */
     private fun launch(deepLink: Intent.() -> Unit): Activity {
         Robolectric.setupContentProvider(InitializationProvider::class.java, "ixvelio.app.remove.androidx-startup")
-        // A user who let the app post notifications and read the photos.
         shadowOf(app).grantPermissions(
             "android.permission.POST_NOTIFICATIONS", "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VISUAL_USER_SELECTED"
         )

@@ -53,7 +53,7 @@ class BackgroundMenuTest {
         assertEquals(first, shown())
     }
 
-    /** Opens a template and taps its bare canvas, which selects the background and opens its menu. */
+    /** Opens a template and taps its bare canvas, which opens the background menu. */
     internal fun openBackgroundMenu(): LayerEditorActivity {
         val editor = LayerEditorTest().openTemplate().first
         val down = SystemClock.uptimeMillis()

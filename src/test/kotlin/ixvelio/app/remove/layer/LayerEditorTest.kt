@@ -152,7 +152,6 @@ class LayerEditorTest {
         return editor to template
     }
 
-    /** One finger down at (x0, y0), moved in steps to (x1, y1), and lifted. */
     private fun drag(view: View, x0: Float, y0: Float, x1: Float, y1: Float) {
         val down = SystemClock.uptimeMillis()
         view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x0, y0, 0))

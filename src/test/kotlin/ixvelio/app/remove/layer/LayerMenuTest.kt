@@ -142,7 +142,6 @@ class LayerMenuTest {
         assertEquals(text.layerId, (editor.getLayerItems().first() as EditorMenuItem).layerId)
     }
 
-    /** The preview's first template, opened in the layer editor on a picked photo (as LayerEditorTest opens it). */
     private fun openTemplate(): LayerEditorActivity = LayerEditorTest().openTemplate().first
 
     private fun tap(view: View, x: Float, y: Float) {

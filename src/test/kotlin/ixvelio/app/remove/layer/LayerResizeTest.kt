@@ -58,7 +58,6 @@ class LayerResizeTest {
         }
     }
 
-    /** The main menu's resize, Story with Fill on the resize screen, its result back in the editor. */
     private fun resizeToStoryFill(editor: LayerEditorActivity, template: Template) {
         assertEquals(true, AppHost.tap(editor.binding.menuMain.findViewById(R.id.btn_resize)))
         AppHost.follow(editor, 2)

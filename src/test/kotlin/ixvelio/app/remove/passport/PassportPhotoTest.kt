@@ -105,7 +105,6 @@ class PassportPhotoTest {
         return previewAfter(passportHome, pick(passportHome, picker, photo(person = true)))
     }
 
-    /** The passport editor [saveFromTheEditor] opened. */
     lateinit var editor: NorviTraEditorActivity
 
     /** What the app writes into the gallery under [id] (the first insert gets id 1). */

@@ -82,7 +82,6 @@ class PassportSaveOptionTest {
         assertTrue("the person in the middle", near(photo.getPixel(photo.width / 2, photo.height * 2 / 5), Color.rgb(120, 80, 60)))
     }
 
-    /** The adjust tile titled [title] on the preview, tapped. */
     private fun adjust(preview: NorviTraEditorPreviewActivity, title: Int) {
         val list = preview.binding.recyclerView
         list.measure(1080, 400)

@@ -42,7 +42,6 @@ class ProfilePhotoTest {
         return screen
     }
 
-    /** The swatch of [color] in the colour list, tapped. */
     fun pickColour(screen: ProfilePhotoActivity, color: String) {
         val list = screen.binding.recyclerViewColor
         list.measure(1080, 400)

@@ -227,7 +227,6 @@ class PickerAlbumsAndVideoTest {
         return !click || holder.itemView.findViewById<View>(id).performClick()
     }
 
-    /** Taps the first view of the matching tile that takes a tap. */
     private fun tapAnywhere(grid: RecyclerView, matches: (Any) -> Boolean): Boolean {
         val holder = holder(grid, matches) ?: return false
         return tap(holder.itemView)

@@ -53,7 +53,6 @@ class SimplePickerTest {
         assertFalse(shadowOf(picker).resultIntent.getBooleanExtra("ARG_IS_SAMPLE_IMAGE", true))
     }
 
-    /** Taps the tile of the picker's grid that shows [image]. */
     private fun tapImage(picker: SimpleImagePickerActivity, image: Uri) {
         val grid = picker.binding!!.imageList
         grid.scrollToPosition(grid.adapter!!.itemCount - 1)

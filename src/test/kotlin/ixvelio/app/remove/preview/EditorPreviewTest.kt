@@ -87,7 +87,6 @@ class EditorPreviewTest {
         assertTrue("$after", after === preview)
     }
 
-    /** The tile that holds the title [text]. */
     private fun tile(root: View, text: String): View {
         fun find(view: View): View? = when {
             view is TextView && view.text.toString() == text -> view
@@ -99,7 +98,6 @@ class EditorPreviewTest {
         return view!!
     }
 
-    /** Taps the view that shows [text] (its clickable tile). */
     private fun tap(root: View, text: String) {
         fun find(view: View): View? = when {
             view.visibility != View.VISIBLE -> null

@@ -196,7 +196,6 @@ class RemoveObjectTest {
     }
 
     companion object {
-        /** A finger drawn across [view] at height [y], from x [from] to x [to]. */
         fun stroke(view: View, from: Float, to: Float, y: Float, lift: Boolean = true) {
             val time = SystemClock.uptimeMillis()
             fun touch(action: Int, x: Float) = view.dispatchTouchEvent(MotionEvent.obtain(time, SystemClock.uptimeMillis(), action, x, y, 0))

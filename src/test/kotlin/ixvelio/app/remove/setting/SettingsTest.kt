@@ -201,7 +201,6 @@ class SettingsTest {
         assertTrue(home.isFinishing)
     }
 
-    /** Taps home's menu icon (described "Settings") and follows to the screen it opens. */
     /** An e-mail sign-in link sent from the login screen signs the address in, and settings shows it. */
     @Test
     fun signingInWithAnEmailLinkShowsTheAccountInSettings() {

@@ -105,7 +105,6 @@ class SkyWizardTest {
         assertFalse("hasError", state.hasError)
         assertNotNull("the sky mask", state.maskBitmap)
 
-        // The first sky of the first tab.
         sky.binding.backgroundList.getChildAt(0).performClick()
         AppHost.follow(sky, 3)
         return sky

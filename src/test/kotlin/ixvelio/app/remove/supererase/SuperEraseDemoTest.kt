@@ -101,7 +101,6 @@ class SuperEraseDemoTest {
         assertEquals(after.width to after.height, saved.width to saved.height)
         assertTrue("saved pixel ${Integer.toHexString(saved.getPixel(24, 64))}", near(saved.getPixel(24, 64), Color.parseColor("#90A4AE")))
 
-        // Its "select photo" opens the picker for object removal.
         (result.binding.image5OrSelectPhoto as View).performClick()
         val next = shadowOf(app).nextStartedActivity
         assertEquals(ImagePickerActivity::class.java.name, next.component!!.className)
