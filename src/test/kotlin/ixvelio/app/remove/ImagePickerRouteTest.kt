@@ -13,11 +13,10 @@ import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
 import android.content.Intent
 import android.net.Uri
-import android.view.View
-import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
 import com.airbnb.epoxy.EpoxyViewHolder
 import app.remove.epoxy.SnapImageEpoxyModel
+import ixvelio.app.remove.AppHost.tap
 import ixvelio.app.remove.screen.home.HomeComposeActivity
 import ixvelio.app.remove.screen.picker.ImagePickerActivity
 import ixvelio.app.remove.screen.restore.RestorationActivity
@@ -37,10 +36,7 @@ class ImagePickerRouteTest {
     @After
     fun stop() = AppHost.stop()
 
-    /**
-     * Home's restoration row opens the picker for that tool; tapping a photo of the device's gallery
-     * routes the picker on to the restoration screen with that photo.
-     */
+    /** A gallery photo tapped in the picker opened from home's restoration row opens the restoration screen on it. */
     @Test
     fun aPhotoPickedForTheRestorationFromHomeOpensTheRestorationScreen() {
         val app = RuntimeEnvironment.getApplication()
@@ -64,7 +60,6 @@ class ImagePickerRouteTest {
         assertEquals(photo, next.intent.getParcelableExtra<Uri>("uri"))
     }
 
-    /** Taps the tile of the picker's grid that shows [image]. */
     private fun tapImage(picker: ImagePickerActivity, image: Uri) {
         val grid = picker.binding!!.rvImages
         // The gallery's photos come after the suggestions and the camera tile: the user scrolls down.
@@ -73,8 +68,6 @@ class ImagePickerRouteTest {
         for (i in 0 until grid.childCount) {
             val holder = grid.getChildViewHolder(grid.getChildAt(i)) as EpoxyViewHolder
             if ((holder.model as? SnapImageEpoxyModel)?.imageUri != image) continue
-            fun tap(view: View): Boolean = view.hasOnClickListeners() && view.performClick() ||
-                view is ViewGroup && (0 until view.childCount).any { tap(view.getChildAt(it)) }
             assertTrue("the tile takes a tap", tap(holder.itemView))
             return
         }

@@ -29,10 +29,7 @@ class EnhanceFacesTest {
     @After
     fun stop() = AppHost.stop()
 
-    /**
-     * A free user's photo with two faces: both are listed, cut at their boxes; the larger is enhanced
-     * and, picked after 2x, shows enhanced at twice its box; the other is locked and offers pro.
-     */
+    /** A free user's two faces are listed; the larger is enhanced and shown at twice its box after 2x, the other locked behind pro. */
     @Test
     fun aFreeUsersFacesAreListedTheLargerEnhancedTheOtherLocked() {
         val screen = enhanced(subscriber = false)
@@ -89,7 +86,6 @@ class EnhanceFacesTest {
 
     private fun size(path: String?) = path?.let { BitmapFactory.decodeFile(it) }?.let { it.width to it.height }
 
-    /** The face list's entry with [subtitle]. */
     private fun row(screen: EnhanceImageActivity, subtitle: String): View {
         val list = screen.binding.facesList
         return (0 until list.childCount).map { list.getChildAt(it) }

@@ -24,10 +24,7 @@ class BackgroundMenuTest {
     @After
     fun stop() = AppHost.stop()
 
-    /**
-     * A tap on the canvas's bare background opens the background menu; a swatch of its colour row
-     * recolours the canvas as one undo step, and undo gives the background its colour back.
-     */
+    /** A swatch in the background menu of a tapped bare canvas recolours it as one undo step, and undo gives the colour back. */
     @Test
     fun theBackgroundMenuRecoloursTheCanvasAndUndoRestoresIt() {
         val editor = openBackgroundMenu()
@@ -56,7 +53,7 @@ class BackgroundMenuTest {
         assertEquals(first, shown())
     }
 
-    /** Opens a template and taps its bare canvas, which selects the background and opens its menu. */
+    /** Opens a template and taps its bare canvas, which opens the background menu. */
     internal fun openBackgroundMenu(): LayerEditorActivity {
         val editor = LayerEditorTest().openTemplate().first
         val down = SystemClock.uptimeMillis()

@@ -8,11 +8,10 @@ import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
-import android.view.View
-import android.view.ViewGroup
 import app.remove.epoxy.SnapImageEpoxyModel
 import com.airbnb.epoxy.EpoxyViewHolder
 import ixvelio.app.remove.AppHost
+import ixvelio.app.remove.AppHost.tap
 import ixvelio.app.remove.ImagePickerRouteTest
 import ixvelio.app.remove.screen.picker.SimpleImagePickerActivity
 import org.junit.After
@@ -32,10 +31,7 @@ class SimplePickerTest {
     @After
     fun stop() = AppHost.stop()
 
-    /**
-     * Opened for a result, the simple picker shows the device's photos; tapping one hands its URI
-     * back to the caller (not a sample) and closes the picker.
-     */
+    /** A photo tapped in the simple picker hands its URI back to the caller and closes the picker. */
     @Test
     fun aTappedPhotoIsHandedBackToTheCaller() {
         val app = RuntimeEnvironment.getApplication()
@@ -57,7 +53,6 @@ class SimplePickerTest {
         assertFalse(shadowOf(picker).resultIntent.getBooleanExtra("ARG_IS_SAMPLE_IMAGE", true))
     }
 
-    /** Taps the tile of the picker's grid that shows [image]. */
     private fun tapImage(picker: SimpleImagePickerActivity, image: Uri) {
         val grid = picker.binding!!.imageList
         grid.scrollToPosition(grid.adapter!!.itemCount - 1)
@@ -65,8 +60,6 @@ class SimplePickerTest {
         for (i in 0 until grid.childCount) {
             val holder = grid.getChildViewHolder(grid.getChildAt(i)) as EpoxyViewHolder
             if ((holder.model as? SnapImageEpoxyModel)?.imageUri != image) continue
-            fun tap(view: View): Boolean = view.hasOnClickListeners() && view.performClick() ||
-                view is ViewGroup && (0 until view.childCount).any { tap(view.getChildAt(it)) }
             assertTrue("the tile takes a tap", tap(holder.itemView))
             return
         }

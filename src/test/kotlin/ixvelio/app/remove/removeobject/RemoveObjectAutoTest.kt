@@ -11,6 +11,7 @@ import android.view.MotionEvent
 import android.view.View
 import app.remove.listeners.AutoAiMode
 import ixvelio.app.remove.AppHost
+import ixvelio.app.remove.AppHost.near
 import ixvelio.app.remove.R
 import ixvelio.app.remove.network.BackendStandIn
 import ixvelio.app.remove.screen.editor.RemoveObjectActivity
@@ -36,13 +37,7 @@ class RemoveObjectAutoTest {
     @After
     fun stop() = AppHost.stop()
 
-    /**
-     * On the remove-object screen of a picked photo with two objects, the auto tab has the backend
-     * stand-in scan the photo: both objects show, as boxes on the pad and in the Auto-AI list. A tap
-     * on the black one selects it (the list follows), and remove has the stand-in fill that object's
-     * mask: the pad then shows the photo without it, the other object untouched. Save puts that
-     * result in the gallery.
-     */
+    /** The auto scan boxes both objects; the tapped black one is removed by the backend, the other untouched, and saved. */
     @Test
     fun aTappedDetectedObjectIsRemovedTheOtherStaysAndTheResultIsSaved() {
         BackendStandIn.start()
@@ -87,8 +82,7 @@ class RemoveObjectAutoTest {
         val square = (30 until 50).flatMap { x -> (30 until 50).map { y -> x to y } }
         assertEquals("the pixels the erase changed", square, changed)
 
-        // A subscriber's save (the action gate lets it through) puts the result in the gallery and
-        // shows the saved screen.
+        // A subscriber's save puts the result in the gallery and shows the saved screen.
         AppHost.subscribe(true)
         ShadowContentResolver.registerProviderInternal("media", null)
         val gallery = ByteArrayOutputStream()
@@ -119,8 +113,4 @@ class RemoveObjectAutoTest {
         assertTrue(list.adapter.getList().isEmpty())
         assertTrue(screen.binding().vSnapPad.binding.vIxveLio.autoBoxRects.isEmpty())
     }
-
-    /** The saved photo is a JPEG: its colours come back within a few levels. */
-    private fun near(a: Int, b: Int) =
-        listOf(Color::red, Color::green, Color::blue).all { Math.abs(it(a) - it(b)) <= 8 }
 }

@@ -12,6 +12,7 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.navigation.fragment.NavHostFragment
 import app.removeobject.SuperEraseDialog
 import ixvelio.app.remove.AppHost
+import ixvelio.app.remove.AppHost.near
 import ixvelio.app.remove.R
 import ixvelio.app.remove.network.BackendStandIn
 import ixvelio.app.remove.screen.editor.RemoveObjectActivity
@@ -43,14 +44,7 @@ class SuperEraseDemoTest {
     @After
     fun stop() = AppHost.stop()
 
-    /**
-     * On the remove-object screen of a picked photo, turning the super-erase switch on shows the
-     * super-erase dialog, whose "try now" closes it and opens the demo. The demo lists the demo
-     * images; tapping the first opens the locked demo editor, which shows that image, scans it and
-     * marks the square it holds as the suggested object, with undo/redo disabled and the remove
-     * button shown; remove shows the result without the square, whose save puts it in the gallery
-     * and whose "select photo" opens the picker.
-     */
+    /** Super-erase's "try now" opens the demo, whose first image's suggested object is removed, saved and followed by "select photo". */
     @Test
     fun aDemoImageOpensTheLockedEditorWithItsObjectMarked() {
         val app = RuntimeEnvironment.getApplication()
@@ -107,14 +101,9 @@ class SuperEraseDemoTest {
         assertEquals(after.width to after.height, saved.width to saved.height)
         assertTrue("saved pixel ${Integer.toHexString(saved.getPixel(24, 64))}", near(saved.getPixel(24, 64), Color.parseColor("#90A4AE")))
 
-        // Its "select photo" opens the picker for object removal.
         (result.binding.image5OrSelectPhoto as View).performClick()
         val next = shadowOf(app).nextStartedActivity
         assertEquals(ImagePickerActivity::class.java.name, next.component!!.className)
         assertEquals("remove_object", next.getStringExtra("FEATURE"))
     }
-
-    /** The saved photo is a JPEG: its colours come back within a few levels. */
-    private fun near(a: Int, b: Int) =
-        listOf(Color::red, Color::green, Color::blue).all { Math.abs(it(a) - it(b)) <= 8 }
 }
