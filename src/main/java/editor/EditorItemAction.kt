@@ -15,17 +15,11 @@ import ixvelio.app.remove.melvovan.screen.editor.main.LayerEditorActivity
 import ixvelio.app.remove.melvovan.screen.editor.main.model.LayerOutline
 import ixvelio.app.remove.melvovan.screen.editor.main.model.LayerShadow
 
-/**
- * The layer editor's two-value callbacks; [kind] says which: 4 the canvas's "more" on a layer,
- * 5 a tap in the layer list (its eye or lock icon, or the row), 7 a single tap on the canvas,
- * 9 an option of the text menu, 6 and 8 the outline and shadow sub-menus' changes; as the image menu's
- * callback, 2 its options, 3 its colour row; as the background menu's, 1 its colour row, replace, transform, lock and delete.
- */
+/** The layer editor's two-value callbacks, chosen by [kind] (menu, layer list, canvas tap and sub-menu callbacks). */
 class EditorItemAction(private val activity: LayerEditorActivity, private val kind: Int) : (Any?, Any?) -> Unit, BrushSizeCallback {
 
     override fun invoke(first: Any?, second: Any?) {
         when (kind) {
-            // The canvas popup's items are the first commit's LayerMenuClickHandler kind 4.
             4 -> LayerMenuClickHandler(activity, 4)(first, second)
             5 -> {
                 val view = first as View
@@ -39,13 +33,12 @@ class EditorItemAction(private val activity: LayerEditorActivity, private val ki
             // A tap on an empty spot clears the selection and brings back the main menu.
             7 -> if (first is View) activity.selectLayer(first.id, false) else activity.onDoneClicked()
             9 -> option(first as View, second as EditorMenuItem)
-            // The outline and shadow sub-menus: each change they report is one undo step.
             6 -> activity.updateLayer((first as EditorMenuItem).layerId, outline = second as LayerOutline, action = LayerAction.UPDATE)
             8 -> activity.updateLayer((first as EditorMenuItem).layerId, shadow = second as LayerShadow, action = LayerAction.UPDATE)
         }
     }
 
-    /** The image menu's reset, lock, duplicate, delete, transform, shadow and outline, as the layer options handle them. */
+    /** The image menu's options, handled as the layer options handle them. */
     override fun onClick(action: Action) {
         val menu = activity.binding.menuImage
         val id = when (action) {
@@ -63,31 +56,28 @@ class EditorItemAction(private val activity: LayerEditorActivity, private val ki
         option(menu.findViewById(id), menu.menuItem)
     }
 
-    /** A menu's lock options hand on the layer as it is to be, as the layer list's lock does. */
     private fun option(view: View, item: EditorMenuItem) {
         val locks = view.id == R.id.option_lock || view.id == R.id.ll_lock_btn_unlock
-        // Auto light, replace, style, alignment and adjust are the first commit's LayerMenuClickHandler's (2 the image menu's, 9 the text menu's).
+        // These options are LayerMenuClickHandler's (2 the image menu's, 9 the text menu's).
         if (view.id in handlerOptions) return LayerMenuClickHandler(activity, if (item is EditorMenuImageItem) 2 else 9)(view, item)
         activity.onLayerOptionClicked(view, if (locks) item.copyLayerWithDefaults(isLocked = !item.isLocked) else item)
     }
 
-    /** The background's colour, one undo step: a colour takes the place of a background image. */
+    /** A colour takes the place of a background image. */
     override fun onChangeColor(color: String?) {
         val item = activity.findLayerById(activity.getPreview().backgroundId) as? EditorMenuBackgroundItem ?: return
         activity.replaceLayer(item, item.copy(color = color, uri = null))
     }
 
-    /** Replace opens the background's replace sheet on its gallery page. */
     override fun onReplace() = activity.showInsertLayerSheet(InsertLayerTab.GALLERY)
 
-    /** Transform opens the transform sub-menu over the background. */
     override fun onTransform() = backgroundOption(R.id.option_transform)
 
     override fun onLock() = backgroundOption(R.id.option_lock)
 
     override fun onUnlock() = backgroundOption(R.id.ll_lock_btn_unlock)
 
-    /** Delete clears the background (no colour, no image) as one undo step; the layer itself stays. */
+    /** Clears the background's colour and image; the layer itself stays. */
     override fun onDelete() {
         val item = activity.findLayerById(activity.getPreview().backgroundId) as? EditorMenuBackgroundItem ?: return
         activity.replaceLayer(item, item.copy(color = null, uri = null))
@@ -98,7 +88,6 @@ class EditorItemAction(private val activity: LayerEditorActivity, private val ki
         option(menu.findViewById(id), menu.getMenuItem())
     }
 
-    /** A graphic layer's colour, one undo step. */
     override fun onStable(color: String) {
         val item = activity.findLayerById(activity.binding.menuImage.menuItem.layerId) as? EditorMenuImageItem ?: return
         activity.replaceLayer(item, item.copy(color = color))

@@ -16,15 +16,9 @@ import ixvelio.app.remove.melvovan.screen.editor.resize.ResizeActivity
 import state.ErrorState
 import state.UiState
 
-/**
- * The layer editor's one-value callbacks; [kind] says which: 0 the loading state, 1 a message,
- * 2 a load error, 5 the background menu's generate, 6 the back button, 7 a layer row swiped away, 8 the canvas's delete, 9 its edit,
- * 11 a double tap on a layer, 15 undo, 16 redo; 3, 10, 12 and 14 the adjust, outline, shadow and transform
- * sub-menus' done, 13 the transform sub-menu's change.
- */
+/** The layer editor's one-value callbacks, chosen by [kind] (loading, messages, menu actions, undo and redo). */
 class EditorValueAction(private val activity: LayerEditorActivity, private val kind: Int) : (Any?) -> Unit, BooleanCallback {
 
-    /** As the background menu's generate callback (kind 5). */
     override fun onSelect() = invoke(null)
 
     override fun invoke(value: Any?) {
@@ -42,14 +36,11 @@ class EditorValueAction(private val activity: LayerEditorActivity, private val k
             8 -> activity.findLayerById(value as Int)?.let { activity.removeLayer(it, true) }
             9 -> (activity.findLayerById((value as View).id) as? EditorMenuTextItem)?.let { activity.openTextEditor(it) }
             11 -> if (value is View) activity.onLayerClicked(value)
-            // A sub-menu's done brings back the layer's own menu.
             10 -> activity.selectLayer(activity.binding.subMenuOutline.inputItem.layerId, false)
             12 -> activity.selectLayer(activity.binding.subMenuShadow.inputItem.layerId, false)
             14 -> activity.selectLayer(activity.binding.subMenuTransform.inputItem.layerId, false)
             3 -> activity.selectLayer(activity.binding.subMenuAdjust.originMenuItem.layerId, false)
-            // A flip or turn from the transform sub-menu, one undo step.
             13 -> (value as EditorMenuItem).let { activity.updateLayer(it.layerId, transform = it.transformInfo, action = LayerAction.UPDATE) }
-            // The background menu's generate: a background generated around the replaceable photo.
             5 -> (activity.findLayerById(activity.getPreview().backgroundId) as? EditorMenuBackgroundItem)?.let {
                 activity.lifecycleScope.launch { GenerateBackgroundFromImage(activity, it)() }
             }
@@ -58,7 +49,7 @@ class EditorValueAction(private val activity: LayerEditorActivity, private val k
         }
     }
 
-    /** Takes back the last step: an added layer goes, a removed one comes back in its place, a changed one gets its old look. */
+    /** Takes back the last step. */
     private fun undo() {
         val undoRedo = activity.viewModel.undoRedo
         val state = undoRedo.undoStates.removeLastOrNull() ?: return
@@ -75,7 +66,6 @@ class EditorValueAction(private val activity: LayerEditorActivity, private val k
         activity.updateUndoRedoButtons()
     }
 
-    /** Does the last undone step again. */
     private fun redo() {
         val undoRedo = activity.viewModel.undoRedo
         val state: UndoRedoLayerState = undoRedo.redoStates.removeLastOrNull() ?: return

@@ -23,11 +23,7 @@ import kotlin.coroutines.Continuation
 /** A template that could not be put on the canvas; the editor tries again. */
 class TemplateLoadError(cause: Throwable? = null) : ErrorState(cause)
 
-/**
- * Puts [template] on the canvas: its background (`BuildBackgroundFromTemplate`), then each concept
- * as an image or text layer in the list's order (`AddConceptsSuspend`), the canvas stacked as the
- * list (`ShowLayersSuspend`). The history starts empty and counts as saved.
- */
+/** Puts [template] on the canvas: its background, then each concept as a layer in order; the history starts empty and saved. */
 suspend fun loadTemplate(activity: LayerEditorActivity, template: Template) {
     val viewModel = activity.viewModel
     viewModel.setLoading(true)
@@ -48,7 +44,6 @@ suspend fun loadTemplate(activity: LayerEditorActivity, template: Template) {
     }
 }
 
-/** Removes every layer from the canvas and the list, so the template can be put on again. */
 fun clearLayers(activity: LayerEditorActivity) {
     activity.getLayerController().items = emptyList()
     val container = activity.getPreview().layerContainerView
@@ -76,7 +71,6 @@ class LoadTemplateWithThumbnailTask(
     override suspend fun invoke(scope: CoroutineScope) = loadTemplate(activity, template)
 }
 
-/** Loads the template again after a failed load. */
 class RetryLoadTask(private val activity: LayerEditorActivity, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         clearLayers(activity)
@@ -84,7 +78,7 @@ class RetryLoadTask(private val activity: LayerEditorActivity, continuation: Con
     }
 }
 
-/** The save (`ClickAction`'s reloadTemplate): the layers, rendered at the template's size, go to the gallery. */
+/** The save: the layers, rendered at the template's size, go to the gallery. */
 class RefreshTask(private val activity: LayerEditorActivity, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = SaveBackgroundImage(activity)()
 }
@@ -98,7 +92,6 @@ class ResizeTask(
     override suspend fun invoke(scope: CoroutineScope) = ResizeLayerApplier(activity, result).apply()
 }
 
-/** A picked graphic as a new layer, one undo step. */
 class AddShapeLayerTask(
     private val shape: ImageGraphicShape,
     private val activity: LayerEditorActivity,
@@ -107,10 +100,7 @@ class AddShapeLayerTask(
     override suspend fun invoke(scope: CoroutineScope) = addGraphicShape(shape, activity)
 }
 
-/**
- * A picked graphic takes the place of [item]'s image, one undo step: the layer keeps its place and
- * scale, takes the graphic's size, and the graphic is copied among the editor's files first.
- */
+/** A picked graphic replaces [item]'s image, keeping the layer's place and scale. */
 class ReplaceShapeTask(
     private val shape: ImageGraphicShape,
     private val activity: LayerEditorActivity,
@@ -129,7 +119,6 @@ class ReplaceShapeTask(
     }
 }
 
-/** Selects the layer on the canvas and opens its menu (`selectLayer`), with [animate] after a moment. */
 class SelectLayerTask(
     private val animate: Boolean,
     private val activity: LayerEditorActivity,
@@ -139,5 +128,4 @@ class SelectLayerTask(
     override suspend fun invoke(scope: CoroutineScope) = selectLayer(animate, activity, layerId)
 }
 
-/** The text menu's colour row: the tapped colour recolours the text layer. */
 fun TextColorCallback(activity: LayerEditorActivity): (EditorMenuTextItem, String) -> Unit = TextColorClickHandler(activity)::invoke

@@ -26,11 +26,7 @@ import java.io.File
 /** The layer editor's layer helpers: copies of a layer with some values changed, and a concept's effects. */
 object LayerItems {
 
-    /**
-     * A copy of [item] with each non-null value put in; [uri] replaces a background layer's
-     * picture, and for an image layer [reload] and [uri] are its auto light (on or off, and the
-     * retouched picture). [reload] also asks the caller to rebuild the view.
-     */
+    /** A copy of [item] with each non-null value put in; for an image layer [reload] and [uri] are its auto light, and [reload] also asks to rebuild the view. */
     fun copyLayer(
         item: EditorMenuItem,
         isLocked: Boolean?,
@@ -98,11 +94,7 @@ object LayerItems {
         concept.effects.orEmpty().filter { it.name != "outline" && it.name != "shadow" && it.name != null }
             .map { LayerAdjust(it.name!!, it.attributes?.amount ?: 0f) }
 
-    /**
-     * An image concept as an image layer: its picture from the original file when that is on this
-     * device, else from its path; placed as the concept's position says, its width measured
-     * against the canvas width.
-     */
+    /** An image concept as an image layer, from the original file when it is on this device, else from its path. */
     fun imageItemOf(concept: Concept, ratio: AspectRatio, layerId: Int): EditorMenuImageItem? {
         val image = concept.image ?: return null
         val origin = image.originPath?.takeIf { it.isNotEmpty() }
@@ -134,12 +126,11 @@ object LayerItems {
         )
     }
 
-    /** A graphic as a new layer: at the canvas centre, half the canvas wide, sized for the canvas. */
+    /** At the canvas centre, half the canvas wide. */
     fun imageItemOf(shape: ImageGraphicShape, ratio: AspectRatio, layerId: Int): EditorMenuImageItem =
         newImageItem(shape.getResizePath(ratio.width, ratio.height), shape.name.orEmpty(), shape.width, shape.height, ratio, layerId)
             .copy(isGraphic = true)
 
-    /** A stock photo as a new layer, placed as a graphic is; null when the photo has no URL. */
     fun imageItemOf(photo: StockPhotoItem, ratio: AspectRatio, layerId: Int): EditorMenuImageItem? {
         val url = photo.url ?: return null
         return newImageItem(url, photo.altDescription ?: photo.description.orEmpty(), photo.width, photo.height, ratio, layerId)
@@ -171,7 +162,6 @@ object LayerItems {
 
     fun openEvent(events: EditorEvents) = events.event("SNAP_BG_TEMPLATE_EDITOR_LAUNCH")
 
-    /** Runs [block] each time [owner] is started, cancelled when it stops. */
     fun collectOnStart(owner: LifecycleOwner, block: suspend CoroutineScope.() -> Unit) {
         owner.lifecycleScope.launch { owner.repeatOnLifecycle(Lifecycle.State.STARTED, block) }
     }

@@ -18,19 +18,13 @@ import ixvelio.app.remove.melvovan.screen.editor.common.TextItem
 import jp.co.cyberagent.android.gpuimage.GPUImage
 import kotlin.math.sqrt
 
-/**
- * Bitmap work of the layer editor: drawing a layer onto the export canvas, rendering a text
- * layer, and the alpha masks that outlines and shadows are made from.
- */
+/** Bitmap work of the layer editor: export drawing, text rendering and the alpha masks for outlines and shadows. */
 object LayerBitmapUtils {
     /** One GPUImage reused for every filter run. */
     @JvmField
     val gpuImage: Lazy<GPUImage> = lazy { GPUImage(AppContext.get()) }
 
-    /**
-     * Draws the bitmap at the transform's centre, width (imageWidth of aspectWidth, as a share of
-     * the canvas width), scale and rotation.
-     */
+    /** Draws the bitmap at the transform's centre, width (a share of the canvas width), scale and rotation. */
     @JvmStatic
     fun drawBitmap(canvas: Canvas, bitmap: Bitmap, transformInfo: LayerTransformInfo) {
         if (bitmap.width == 0 || transformInfo.aspectWidth == 0) return
@@ -45,7 +39,6 @@ object LayerBitmapUtils {
         canvas.drawBitmap(bitmap, matrix, Paint(Paint.ANTI_ALIAS_FLAG or Paint.FILTER_BITMAP_FLAG))
     }
 
-    /** The text laid out at the given width in its style, on its background colour. */
     @JvmStatic
     fun renderText(textItem: TextItem, context: Context, width: Int): Bitmap {
         val paint = TextPaint(Paint.ANTI_ALIAS_FLAG).apply {
@@ -72,11 +65,9 @@ object LayerBitmapUtils {
         return bitmap
     }
 
-    /** The bitmap's alpha channel alone. */
     @JvmStatic
     fun alphaMask(bitmap: Bitmap): Bitmap = bitmap.extractAlpha()
 
-    /** The mask blurred by blur pixels and filled with the colour. */
     @JvmStatic
     fun blurAndColor(mask: Bitmap, blur: Int, color: Int): Bitmap {
         val result = Bitmap.createBitmap(mask.width, mask.height, Bitmap.Config.ARGB_8888)

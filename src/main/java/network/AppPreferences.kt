@@ -40,10 +40,7 @@ import retrofit2.http.Streaming
 import retrofit2.http.Tag
 import retrofit2.http.Url
 
-/**
- * The app's backend API (Retrofit); base URL R.string.base_endpoint. Images go up as multipart
- * parts and come back as base64 strings or as URLs on the backend, as each model reads them.
- */
+/** The app's backend API (Retrofit); base URL R.string.base_endpoint. */
 interface AppPreferences {
     @POST("api/v1/device/register-token")
     suspend fun registerToken(@Body body: RegisterTokenBody): Response<Unit>
@@ -78,9 +75,7 @@ interface AppPreferences {
         @Field("sign") sign: String,
     ): Response<Unit>
 
-    /**
-     * Trades a signed-in user's Firebase ID token ("Bearer …") for the backend's user JWT.
-     */
+    /** Trades a Firebase ID token ("Bearer …") for the backend's user JWT. */
     @POST("api/v1/user/token")
     suspend fun getAuthToken(@Header("Authorization") bearerToken: String): TokenResponse
 
@@ -100,9 +95,7 @@ interface AppPreferences {
         @Part originalPreviewImage: MultipartBody.Part?,
     ): ScanObjectResponse
 
-    /**
-     * Erases the masked areas; invokeSd asks for the super erase.
-     */
+    /** invokeSd asks for the super erase. */
     @Multipart
     @POST("api/v1/objects/erase")
     suspend fun eraseObjects(
@@ -148,10 +141,7 @@ interface AppPreferences {
     @POST("api/v1/sky/mask")
     suspend fun skyMask(@Part inputImage: MultipartBody.Part): SkyMaskResponse
 
-    /**
-     * The tag reaches the request's event listener; TimeoutInterceptor doubles this path's
-     * timeouts.
-     */
+    /** TimeoutInterceptor doubles this path's timeouts. */
     @Multipart
     @POST("api/enhance/v2")
     suspend fun enhance(
@@ -213,7 +203,6 @@ interface AppPreferences {
     @POST("api/v1/restoration")
     suspend fun restoration(@Part inputImage: MultipartBody.Part): RestorationResponse
 
-    /** The restoration's video of the picked photo (the screen's video tab), served at output_video_url. */
     @Multipart
     @POST("api/v1/restoration/video")
     suspend fun restorationVideo(@Part inputImage: MultipartBody.Part): AnimeVideoResponse
@@ -240,9 +229,7 @@ interface AppPreferences {
         @Field("video_id") videoId: String,
     ): EnhanceVideoTaskResponse
 
-    /**
-     * url: the task's upload_signed_url.
-     */
+    /** url: the task's upload_signed_url. */
     @PUT
     suspend fun uploadFile(@Url url: String, @Body body: RequestBody): Response<Unit>
 
@@ -253,28 +240,25 @@ interface AppPreferences {
     @GET("api/v1/video/tasks/{task_id}/download")
     suspend fun downloadEnhancedVideo(@Path("task_id") taskId: String): ResponseBody
 
-    /** The home feed's template categories, a page at a time; no page asks for the first one. */
+    /** No page asks for the first one. */
     @GET("api/templates/v1/categories")
     suspend fun getHomeCategories(@Query("page") page: String?): MelvoVanHomeCategoryResponse
 
     @GET("api/templates/v1/categories/{category_id}")
     suspend fun getCategory(@Path("category_id") categoryId: String): MelvoVanHomeCategoryResponse
 
-    /**
-     * url: the whole categories URL with its page query (api/templates/v1/categories).
-     */
+    /** url: the whole categories URL with its page query. */
     @GET
     suspend fun getCategories(@Url url: String): MelvoVanHomeCategoryResponse
 
-    /** The anime effects (styles) the effect selection screen offers. */
     @GET("api/v1/anime/styles")
     suspend fun getAnimeEffects(): List<ixvelio.app.remove.data.AnimeEffect>
 
-    /** A JSON list at a whole URL: the insert sheet's graphics (magiccut/templates/jsons/graphics.json). */
+    /** A JSON list at a whole URL (the insert sheet's graphics). */
     @GET
     suspend fun fetch(@Url url: String): Response<List<ixvelio.app.remove.melvovan.data.editor.ImageGraphicShape>>
 }
 
-/** The anime effects, wrapped as a result: a failed request becomes an error with its code. */
+/** A failed request becomes an error with its code. */
 suspend fun AppPreferences.fetchEffects(): ixvelio.app.remove.network.model.CustomResult<List<ixvelio.app.remove.data.AnimeEffect>> =
     app.network.safeApiCall { getAnimeEffects() }

@@ -35,10 +35,7 @@ import kotlinx.coroutines.flow.StateFlowKt;
 
 import network.AppPreferences;
 
-/**
- * The premium plan screen's view model: its screen state (mode, switch, chosen service and the
- * subscription) and the subscription as the activity seeds it; refresh reloads the purchase state.
- */
+/** The premium plan screen's view model: its screen state and the subscription; refresh reloads the purchase state. */
 public final class PremiumPlanViewModel extends SubscriptionViewModel {
 
     public final MutableStateFlow<UiState> uiState;
@@ -62,17 +59,14 @@ public final class PremiumPlanViewModel extends SubscriptionViewModel {
         refreshSubscription();
     }
 
-    /** The screen is closing without a purchase. */
     public final void onClose() {
         com.google.firebase.analytics.ktx.AnalyticsKt.getAnalytics(com.google.firebase.ktx.Firebase.INSTANCE).logEvent("PREMIUM_PLAN_CLOSE", new android.os.Bundle());
     }
 
-    /** The user picks a plan: it becomes the one the buy button buys. */
     public final void selectPlan(final BillingPlan plan) {
         StateFlowKt.update(uiState, state -> UiState.copy(state, null, null, null, state.screenMode, null, plan, false, false, 0L, 0L, null, null, 4063));
     }
 
-    /** Buys the chosen plan through Play; the subscription follows the purchases Play reports. */
     public final void purchase(final Activity activity) {
         final BillingPlan plan = uiState.getValue().selectedBillingPlan;
         if (plan != null) {
@@ -80,12 +74,11 @@ public final class PremiumPlanViewModel extends SubscriptionViewModel {
         }
     }
 
-    /** Asks Play again for the purchases owned (the screen's restore). */
     public final void restorePurchases() {
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, PremiumPlanTasksKt.RestoreTask(this));
     }
 
-    /** Stores the purchase found (with its plan on sale, when the check gives none), or none. */
+    /** Stores the purchase found (with its plan on sale when the check gives none), or none. */
     public final void updatePurchase(final Pair<Purchase, BillingPlan> purchasePlan) {
         Pair<Purchase, BillingPlan> found = purchasePlan;
         if (found != null && found.getSecond() == null) {
@@ -99,12 +92,10 @@ public final class PremiumPlanViewModel extends SubscriptionViewModel {
         onPurchasesUpdated(found == null ? CollectionsKt.emptyList() : CollectionsKt.listOf(found));
     }
 
-    /** The screen was opened as the limited-time deal. */
     public final boolean isLimitedDeal() {
         return uiState.getValue().screenMode == ScreenMode.LIMITED_DEAL;
     }
 
-    /** A purchase of productId went through: the subscription is read again from Play. */
     public final void onPurchaseSuccess(final String productId) {
         refreshSubscription();
     }

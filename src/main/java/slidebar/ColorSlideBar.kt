@@ -12,16 +12,11 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import ixvelio.app.remove.screen.colorpicker.ColorPickerView
 
-/**
- * A horizontal bar linked to a [ColorPickerView]. It paints a gradient built from the picker's
- * current color and a round selector the user drags; [selectorPosition] (0..1) is where the
- * selector stands, and [resolveColor] turns it into the color the bar stands for.
- */
+/** A horizontal gradient bar linked to a [ColorPickerView]; [resolveColor] turns the selector's position (0..1) into its colour. */
 abstract class ColorSlideBar(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
-    /** The picker's color (hue and saturation at full value) the gradient is built from. */
     var color: Int = Color.WHITE
 
-    /** 0 at the left end, 1 at the right end; a new bar starts at the right end. */
+    /** A new bar starts at the right end (1). */
     var selectorPosition: Float = 1f
 
     var colorPickerView: ColorPickerView? = null
@@ -46,20 +41,15 @@ abstract class ColorSlideBar(context: Context, attrs: AttributeSet?) : FrameLayo
         addView(selector, LayoutParams(0, 0))
     }
 
-    /** The selector is a circle as tall as the bar. */
     val selectorSize: Int
         get() = measuredHeight
 
-    /** The color that the bar stands for at the selector's position. */
     abstract fun resolveColor(): Int
 
-    /** Puts the selector at its starting place once the bar has been measured. */
     abstract fun layoutSelector()
 
-    /** Sets the gradient of the bar on the paint. */
     abstract fun applyGradient(colorPaint: Paint)
 
-    /** Takes the picker's current color again and repaints the gradient. */
     fun refresh() {
         colorPickerView?.let { color = it.pureColor }
         applyGradient(colorPaint)
@@ -69,7 +59,6 @@ abstract class ColorSlideBar(context: Context, attrs: AttributeSet?) : FrameLayo
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
-        // The selector is measured again as a square as tall as the bar.
         val spec = MeasureSpec.makeMeasureSpec(measuredHeight, MeasureSpec.EXACTLY)
         selector.measure(spec, spec)
     }

@@ -18,10 +18,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.runBlocking
 
-/**
- * The app's settings, kept in the "snap-edit-prefs" DataStore. Each call reads or writes it
- * before returning.
- */
+/** The app's settings, kept in the "snap-edit-prefs" DataStore; each call reads or writes it before returning. */
 object SnapEditPrefs {
     private fun <T> read(context: Context, key: Preferences.Key<T>): T? =
         runBlocking { context.dataStore.data.first()[key] }
@@ -48,15 +45,9 @@ object SnapEditPrefs {
     @JvmStatic
     fun putLongPref(value: Long, context: Context, key: String) = write(context, longPreferencesKey(key), value)
 
-    /**
-     * The install referrer, read back under "REFERRER".
-     */
     @JvmStatic
     fun saveReferrer(referrer: String) = write(AppContext.get(), stringPreferencesKey("REFERRER"), referrer)
 
-    /**
-     * Stores the daily save counter as JSON under "SAVE_COUNTER".
-     */
     @JvmStatic
     fun saveCounter(counter: SaveCounter) =
         write(AppContext.get(), stringPreferencesKey("SAVE_COUNTER"), AppConfig.gson.toJson(counter))
@@ -97,9 +88,7 @@ object SnapEditPrefs {
     @JvmStatic
     fun putLong(value: Long, context: Context, key: String) = putLongPref(value, context, key)
 
-    /**
-     * Images saved from every tool, for the rating and sharing prompts.
-     */
+    /** Images saved from every tool, for the rating and sharing prompts. */
     @JvmStatic
     fun getSavedImageCount(): Int = getIntPref(app(), "SAVED_IMAGE_COUNT")
 
@@ -116,34 +105,24 @@ object SnapEditPrefs {
     @JvmStatic
     fun getLimitedDealCountdownTimeMillis(): Long = getLongPref(app(), "START_LIMITED_DEAL_COUNTDOWN_TIME_MILLIS")
 
-    /**
-     * The watermark switch of the settings screen ("enable_watermark"); on until it is turned off.
-     */
+    /** On until turned off. */
     @JvmStatic
     fun isWatermarkEnabled(): Boolean = getBooleanPref(app(), "enable_watermark", true)
 
     @JvmStatic
     fun saveSuperEraseEnabled(enabled: Boolean) = write(app(), Setting.enable_super_erase, enabled)
 
-    /**
-     * Between two interstitials the user may use this many tools ("AD_FREQUENCY" of the remote
-     * config); 0 shows none. Without a value from the config it is 1.
-     */
+    /** Tools allowed between two interstitials (remote config "AD_FREQUENCY"); 0 shows none, 1 without a value. */
     @JvmStatic
     fun adFrequency(): Int {
         val value = AppConfig.remoteConfig().getValue("AD_FREQUENCY")
         return if (value.source == FirebaseRemoteConfig.VALUE_SOURCE_STATIC) 1 else value.asLong().toInt()
     }
 
-    /**
-     * The Play purchase flag, written by the billing sync.
-     */
     @JvmStatic
     fun setPremium(premium: Boolean) = write(app(), PREMIUM, premium)
 
-    /**
-     * The web subscription of the signed-in account and its expiry in epoch milliseconds.
-     */
+    /** Expiry in epoch milliseconds. */
     @JvmStatic
     fun saveSubscriptionActive(active: Boolean) = write(app(), WEB_SUBSCRIPTION_ACTIVE, active)
 
@@ -162,10 +141,7 @@ object SnapEditPrefs {
     @JvmStatic
     fun setAccessToken(token: String) = putStringPref(app(), "SIGN_IN_ACCESS_TOKEN", token)
 
-    /**
-     * A Play purchase, or a web subscription that is marked active and not yet expired on the
-     * device clock.
-     */
+    /** A Play purchase, or an active web subscription not yet expired on the device clock. */
     private fun isValid(prefs: Preferences): Boolean =
         prefs[PREMIUM] == true ||
             (prefs[WEB_SUBSCRIPTION_ACTIVE] == true && (prefs[WEB_SUBSCRIPTION_EXPIRE_DATE] ?: 0L) > System.currentTimeMillis())
@@ -188,9 +164,6 @@ object SnapEditPrefs {
     @JvmStatic
     fun isPurchased(): Boolean = isSubscriptionValid()
 
-    /**
-     * isSubscriptionValid on every change of the store.
-     */
     @JvmStatic
     fun getCombinedFlow(): Flow<Boolean> = app().dataStore.data.map { isValid(it) }
 

@@ -28,11 +28,7 @@ import timber.log.Timber
 import util.SnapEditPrefs
 import java.io.File
 
-/**
- * The anime result screen's model: the picked image (the temp image) goes to the backend's anime
- * call with the style chosen in this session ([ImageSaveRepository.session]); each run adds a
- * result, which can be stepped through, saved to the gallery and shared.
- */
+/** The anime result screen's model: runs the backend's anime call on the picked image; results can be stepped through, saved and shared. */
 class AnimeResultViewModel(
     imageUtils: ImageUtils,
     subscriptionRepository: SubscriptionRepository,
@@ -41,7 +37,7 @@ class AnimeResultViewModel(
     @JvmField val args: ImageSaveRepository,
 ) : BaseEditorViewModel(imageUtils, subscriptionRepository, context, api) {
 
-    /** The screens make it through ViewModelProvider's default factory; the rest comes from Koin. */
+    /** For ViewModelProvider's default factory; the rest comes from Koin. */
     constructor() : this(
         ImageUtils,
         KoinJavaComponent.get(SubscriptionRepository::class.java),
@@ -56,7 +52,6 @@ class AnimeResultViewModel(
         AnimeResultUiModel(emptyList(), null, ImageUtils.getTempImagePath(), "", null, false, false, AnimeResultTab.IMAGE, false, false, false, null, null)
     )
 
-    /** The refresh tooltip shows until it has been shown once. */
     val showTooltip = MutableStateFlow(!SnapEditPrefs.getBooleanPref(context, "IS_ANIME_REFRESH_TOOLTIP_SHOWED", false))
 
     override fun getTitle(): String = "anime"
@@ -65,17 +60,13 @@ class AnimeResultViewModel(
         loadResults()
     }
 
-    /**
-     * Runs the anime call once, unless a result or a run is already there; on the video tab, asks
-     * for the shown result's video while it has none.
-     */
+    /** Runs the anime call once; on the video tab, fetches the shown result's video if missing. */
     fun loadResults() {
         val state = resultState.value
         if (state.results.isEmpty() && state.progressLoading == null) refreshResults()
         else if (state.animeResultTab == AnimeResultTab.VIDEO && state.videoPath.isEmpty() && state.progressLoading == null) loadVideo()
     }
 
-    /** The shown result's anime image goes to the backend's anime video call with the style; the video's URL is kept with it. */
     private fun loadVideo() {
         val current = resultState.value.currentResult ?: return
         resultState.update { it.copy(progressLoading = BackgroundSelection(R.string.popup_loading_enhancing), hasError = false) }
@@ -100,7 +91,6 @@ class AnimeResultViewModel(
         }
     }
 
-    /** Runs the anime call again; the new result is added and shown. */
     fun refreshResults() {
         resultState.update { it.copy(progressLoading = BackgroundSelection(R.string.popup_loading_enhancing), hasError = false) }
         viewModelScope.launch {
@@ -125,7 +115,7 @@ class AnimeResultViewModel(
         }
     }
 
-    /** Saves the shown result (on the video tab its video) to the gallery; the screen then tells that it was saved. */
+    /** On the video tab, saves the video instead. */
     fun saveCurrentResult() {
         val current = resultState.value.currentResult ?: return
         if (resultState.value.animeResultTab == AnimeResultTab.VIDEO) return saveVideo(current)
@@ -141,7 +131,6 @@ class AnimeResultViewModel(
         }
     }
 
-    /** Copies the shown result's video into the gallery's movies; the screen then tells that it was saved. */
     private fun saveVideo(current: AnimeMediaResult) {
         val source = resultState.value.videoPath
         if (source.isEmpty()) return
@@ -160,7 +149,6 @@ class AnimeResultViewModel(
         }
     }
 
-    /** Shares the shown result with the platform's app, or through the chooser. */
     fun share(platform: SocialPlatform) {
         val path = resultState.value.currentResult?.animeImagePath
         if (path.isNullOrEmpty()) return
@@ -203,7 +191,7 @@ class AnimeResultViewModel(
 @Suppress("UNCHECKED_CAST")
 val AnimeResultUiModel.resultList: List<AnimeMediaResult> get() = results as List<AnimeMediaResult>
 
-/** The Java state copied with the fields named, as its Kotlin callers write it. */
+/** Named-argument copy of the Java state. */
 fun AnimeResultUiModel.copy(
     results: List<AnimeMediaResult> = resultList,
     currentResult: AnimeMediaResult? = this.currentResult,

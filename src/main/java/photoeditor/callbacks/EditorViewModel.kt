@@ -18,10 +18,7 @@ import kotlinx.coroutines.withContext
 import network.AppPreferences
 import util.EditorHistory
 
-/**
- * The photo editor's view model: the edit history, the source image of the state on screen and
- * the gallery-save result the saved popup shows.
- */
+/** The photo editor's view model: edit history, the shown state's source image and the gallery-save result. */
 class EditorViewModel(
     val utils: ImageUtils,
     subscriptionRepository: SubscriptionRepository,
@@ -47,16 +44,12 @@ class EditorViewModel(
 
     fun getSourceUri(): Uri? = history.current()?.uri
 
-    /**
-     * Pushes the state and shows it. The view model runs no processing job of its own, so
-     * continueProcessJob (a tool switch that lets the running filter finish) changes nothing here.
-     */
+    /** Pushes the state and shows it; there is no processing job here, so continueProcessJob changes nothing. */
     fun setEditorState(state: EditorState, continueProcessJob: Boolean = false) {
         history.push(state)
         editorState.value = EditorUiModel(state, true)
     }
 
-    /** The tool of the state on screen; null before the first state. */
     fun currentTool(): EditorTool? = history.current()?.tool
 
     fun onImageSaved(tool: String) = recordToolUsage(tool)
@@ -83,10 +76,8 @@ class EditorViewModel(
         }
     }
 
-    /** The tool view state (graphics, filter, adjust values) of the state on screen. */
     fun getToolState(): EditorViewState? = history.current()?.state
 
-    /** Shows a crop state: it is pushed, then its image is decoded for the crop view. */
     suspend fun applyCropState(state: EditorState, continueProcessJob: Boolean = false) {
         setEditorState(state, continueProcessJob)
         loadEditorState(this)
@@ -94,11 +85,7 @@ class EditorViewModel(
 
     val imageUtils: ImageUtils get() = utils
 
-    /**
-     * Leaves the crop tool: the crop's state comes off the history. A cropped picture becomes the
-     * picture of the state the crop was opened from (its edits are baked into it, so it keeps no
-     * tool state); null drops the crop and shows that state again.
-     */
+    /** Leaves the crop tool: a cropped picture replaces that of the state the crop was opened from; null drops the crop. */
     fun setCropState(cropped: Uri?) {
         if (currentTool() == EditorTool.CROP) history.undoStack.pop()
         val before = history.current() ?: return
@@ -106,7 +93,6 @@ class EditorViewModel(
         viewModelScope.launch { showState(state, true) }
     }
 
-    /** Whether any of the states can still be shown. */
     fun hasRestorableState(states: List<EditorState>): Boolean = states.any { resolveState(it) != null }
 
     /** The state as it can be shown again; null when its picture is gone (a baked edit the cache lost). */
@@ -115,7 +101,6 @@ class EditorViewModel(
         runCatching { appContext.contentResolver.openInputStream(uri)!!.close() }.isSuccess
     }
 
-    /** Shows the state on top of the history (undo, redo, crop): its picture is decoded first. */
     suspend fun showState(state: EditorState, needUpdateUI: Boolean) {
         loadEditorState(this)
         editorState.value = EditorUiModel(state, needUpdateUI)

@@ -15,13 +15,7 @@ import gesture.centroid
 import gesture.distance
 import ixvelio.app.remove.R
 
-/**
- * The editor canvas's touch layer: it finds the topmost visible layer of the preview's layer
- * container under the first finger and hands it to [onTouchDown] (null when none is there). One
- * finger then moves that layer, two fingers move, scale and rotate it, each change through the
- * layer's own transform calls and followed by [onTransforming]; a disabled (locked) layer is not
- * moved. [onTouchUp] runs when the last finger lifts; taps go to [gestureListener].
- */
+/** The editor canvas's touch layer: finds the topmost visible layer under the first finger, then moves, scales and rotates it; a locked layer is not moved. */
 class MultiTouchListener(
     context: Context,
     gestureListener: GestureDetector.OnGestureListener?,
@@ -30,7 +24,6 @@ class MultiTouchListener(
     private val onTouchUp: () -> Unit,
 ) : View.OnTouchListener {
 
-    /** The layer the last gesture went down on. */
     var selectedView: View? = null
 
     private val gestureDetector = gestureListener?.let { GestureDetector(context, it) }
@@ -86,7 +79,7 @@ class MultiTouchListener(
         onTransforming(layer)
     }
 
-    /** The topmost visible layer whose transformed box holds the point, given in the container's coordinates. */
+    /** The topmost visible layer whose transformed box holds the point (container coordinates). */
     private fun findLayer(container: ViewGroup, x: Float, y: Float): View? {
         for (i in container.childCount - 1 downTo 0) {
             val child = container.getChildAt(i)
@@ -110,7 +103,6 @@ class MultiTouchListener(
         return null
     }
 
-    /** The view that carries a layer's transform: a wrapped layer's main view, else the layer. */
     private fun transformedView(layer: View): View = (layer as? GalreLorView)?.mainView ?: layer
 
     private fun remember(event: MotionEvent, skipIndex: Int) {
