@@ -66,10 +66,7 @@ class AdManager(val context: Context) {
             }
     }
 
-    /**
-     * The interstitial placements preloaded at start (launch, save, tool) and the one kept ready
-     * for later screens; each holds at most one loaded ad.
-     */
+    /** The interstitial placements; each holds at most one loaded ad. */
     val primaryAdLoader = InterstitialAdManager(context, "YOUR_INTERSTITIAL_AD_UNIT_ID")
     val secondaryAdLoader = InterstitialAdManager(context, "YOUR_SAVE_INTERSTITIAL_AD_UNIT_ID")
     val tertiaryAdLoader = InterstitialAdManager(context, "YOUR_TOOL_INTERSTITIAL_AD_UNIT_ID")
@@ -77,17 +74,10 @@ class AdManager(val context: Context) {
 
     fun start(activity: Activity) = MobileAds.initialize(activity)
 
-    /**
-     * Ads show only when the remote config enables them and the user has no subscription.
-     */
+    /** Ads show only when the remote config enables them and the user has no subscription. */
     fun isAdsEnabled(): Boolean = AppConfig.isAdsEnabled() && !SnapEditPrefs.isSubscriptionActive()
 
-    /**
-     * Grants a reward: [onRewarded] runs at once without ads (disabled by the remote config, or a
-     * subscriber). Otherwise a rewarded ad loads and shows, and [onRewarded] runs once the user
-     * earned the reward; with no rewarded ad an interstitial shows instead, and [onRewarded] runs
-     * only if it was shown.
-     */
+    /** Runs [onRewarded] at once without ads, else after a rewarded ad (or, failing that, a shown interstitial). */
     fun showRewardedAd(activity: Activity, onRewarded: () -> Unit) {
         if (!isAdsEnabled()) return onRewarded()
         RewardedAd.load(context, "YOUR_REWARDED_AD_UNIT_ID", AdRequest.Builder().build(), object : RewardedAdLoadCallback() {
@@ -98,9 +88,7 @@ class AdManager(val context: Context) {
         })
     }
 
-    /**
-     * Resumes a show with true once the ad is closed, or false when it could not be shown.
-     */
+    /** Resumes with true once the ad is closed, false when it could not be shown. */
     private class ShownCallback(private val cont: CancellableContinuation<Any>) : FullScreenContentCallback() {
         override fun onAdDismissedFullScreenContent() = cont.resume(true)
         override fun onAdFailedToShowFullScreenContent(adError: AdError) = cont.resume(false)

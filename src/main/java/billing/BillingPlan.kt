@@ -5,10 +5,7 @@ import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.SkuDetails
 import ixvelio.app.remove.data.PremiumPlan
 
-/**
- * A plan on sale: its Play product details, with the remote config's plan of the same product id
- * when there is one. Periods are ISO 8601 (e.g. "P1M").
- */
+/** A plan on sale: its Play product details, with the remote config's plan of the same id. Periods are ISO 8601. */
 data class BillingPlan(
     val premiumPlan: PremiumPlan?,
     val skuDetails: SkuDetails,
@@ -16,9 +13,6 @@ data class BillingPlan(
     val productId: String
         get() = skuDetails.sku
 
-    /**
-     * A one-time (in-app) product, bought once for good.
-     */
     val isOneTimePurchase: Boolean
         get() = skuDetails.type == BillingClient.SkuType.INAPP
 
@@ -48,9 +42,7 @@ data class BillingPlan(
     val recurringPrice: String
         get() = price
 
-    /**
-     * "day", "week", "month" or "year" from the billing period; empty for a one-time product.
-     */
+    /** "day", "week", "month" or "year"; empty for a one-time product. */
     val periodName: String
         get() = when (billingPeriod.lastOrNull()) {
             'D' -> "day"
@@ -63,9 +55,7 @@ data class BillingPlan(
     val periodLabel: String
         get() = periodName
 
-    /**
-     * "lifetime" for a one-time product, else the period name, as stored under SUBSCRIPTION_TYPE.
-     */
+    /** As stored under SUBSCRIPTION_TYPE. */
     val subscriptionType: String
         get() = if (isLifetime) "lifetime" else periodName
 

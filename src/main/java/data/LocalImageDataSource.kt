@@ -15,10 +15,7 @@ import storage.FileCopier
 import java.io.File
 import kotlinx.coroutines.flow.MutableStateFlow
 
-/**
- * The video enhance tasks on this device: kept in IxveLioDatabase, their videos uploaded to the
- * task's signed URL.
- */
+/** The video enhance tasks on this device, kept in IxveLioDatabase. */
 class LocalImageDataSource(
     val application: Application,
     val appPreferences: AppPreferences,
@@ -29,23 +26,20 @@ class LocalImageDataSource(
 
     suspend fun saveTask(task: EnhanceVideoTask) = app.imagesave.saveTask(this, task)
 
-    /** Sends the file to the signed URL; a refused upload throws, as a failed API call does. */
+    /** A refused upload throws, as a failed API call does. */
     suspend fun uploadFile(url: String, file: File) {
         val response = appPreferences.uploadFile(url, file.asRequestBody("video/mp4".toMediaType()))
         if (!response.isSuccessful) throw HttpException(response)
     }
 
-    /** The task's video is on the server: polling for its result may start. */
     suspend fun markTaskCompleted(taskId: String) = app.imagesave.markTaskCompleted(this, taskId)
 
     suspend fun markTaskFailed(taskId: String) = app.imagesave.markTaskFailed(this, taskId)
 
-    /** Forgets the tasks that can no longer be shown. */
     suspend fun clearUploads() {
         taskDao.getTasks().filterNot { it.isValidToShow() }.forEach { taskDao.delete(it.taskId) }
     }
 
-    /** The task on show in the video enhancer: the last one stored or loaded here. */
     val enhanceVideoTask = MutableStateFlow<EnhanceVideoTask?>(null)
 
     suspend fun getEnhanceVideoTask(taskId: String) = appPreferences.fetchTask(taskId)
@@ -60,7 +54,6 @@ class LocalImageDataSource(
         taskDao.getTask(taskId)?.also { enhanceVideoTask.value = it }
     }
 
-    /** Forgets the task, so that its video can be sent again. */
     suspend fun resetTask(taskId: String) {
         taskDao.delete(taskId)
         if (enhanceVideoTask.value?.taskId == taskId) enhanceVideoTask.value = null
@@ -68,11 +61,9 @@ class LocalImageDataSource(
 
     suspend fun updateTask(task: EnhanceVideoTask) = updateEnhanceVideoTask(task)
 
-    /** The enhanced video of the stored task whose result is at [url]. */
     suspend fun fetchEnhancedVideo(url: String): ResponseBody =
         appPreferences.downloadEnhancedVideo(taskDao.getTasks().first { it.enhancePath == url }.taskId)
 
-    /** Writes a downloaded video into the app's files and gives back the file. */
     suspend fun downloadVideo(body: ResponseBody): File = withContext(Dispatchers.IO) {
         val file = File(application.filesDir, "enhanced_${System.currentTimeMillis()}.mp4")
         body.byteStream().use { input -> file.outputStream().use { input.copyTo(it) } }

@@ -9,13 +9,7 @@ import android.view.View
 import kotlin.math.atan2
 import kotlin.math.hypot
 
-/**
- * The touch listener of a movable layer's boundary. One finger moves the layer, two fingers move,
- * scale and rotate it; dragging [rotateView] turns it about its centre and dragging [resizeView]
- * scales it by the finger's distance from the centre. [onTransform] gets the layer after every
- * change, [onTransformEnd] when the finger that changed it lifts; taps and other gestures go to
- * [gestureListener].
- */
+/** The touch listener of a movable layer's boundary: fingers move, scale and rotate it, and the [rotateView] and [resizeView] handles turn and scale it about its centre. */
 @SuppressLint("ClickableViewAccessibility")
 class LayerTouchListener(
     context: Context,

@@ -24,11 +24,7 @@ import network.AppPreferences
 import org.koin.core.context.GlobalContext
 import util.SnapEditPrefs
 
-/**
- * Sends the picked photo to the server's background removal and hands the result on through
- * uiEvent as RemovedImageData (the photo, its subject mask, the cut-out and the subject alone,
- * with their boxes); a failure, or no subject found, goes through uiEvent as UnknownError.
- */
+/** Sends the picked photo to the server's background removal; the result, or UnknownError, goes out through uiEvent. */
 class DetectAndRemoveBackgroundViewModel(
     imageUtils: ImageUtils,
     subscriptionRepository: SubscriptionRepository,
@@ -36,7 +32,7 @@ class DetectAndRemoveBackgroundViewModel(
     private val api: AppPreferences,
 ) : SubscriptionViewModel(imageUtils, subscriptionRepository, context, api) {
 
-    /** ViewModelProvider's default factory builds it with the app's singletons. */
+    /** For ViewModelProvider's default factory. */
     constructor() : this(GlobalContext.get().get(), GlobalContext.get().get(), GlobalContext.get().get(), GlobalContext.get().get())
 
     private val events = Channel<Any>()
@@ -44,9 +40,7 @@ class DetectAndRemoveBackgroundViewModel(
 
     override fun removeBackground(uri: Uri) {
         viewModelScope.launch(Dispatchers.IO) {
-            // A failure goes to the screen as an event, which waits for the screen to take it (the
-            // error channel's sendError drops it while no one collects); the screen shows it as
-            // BaseToolActivity shows errors, and the sheet's OK runs onFatalError.
+            // An event waits for the screen to take it, where the error channel's sendError drops it while no one collects.
             val data = try { detect(uri) } catch (e: Exception) { null }
             events.send(data ?: UnknownError)
         }
@@ -83,5 +77,4 @@ class DetectAndRemoveBackgroundViewModel(
     }
 }
 
-/** The removal failed (no answer, no subject): the sheet offers a retry. */
 object UnknownError : ResourceError(R.string.popup_error_unknown_title, R.string.popup_error_unknown_body, null)

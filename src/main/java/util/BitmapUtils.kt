@@ -10,14 +10,8 @@ import android.graphics.Rect
 import android.media.ThumbnailUtils
 import ixvelio.app.remove.norvitra.screen.base.NorviTraLayerTransformInfo
 
-/**
- * Bitmap helpers shared by the editors.
- */
 object BitmapUtils {
-    /**
-     * The image's colours inside the shape's alpha (a filter run loses the transparency of a
-     * cut-out); the shape is scaled to the image's size. Null when either is recycled.
-     */
+    /** The image's colours inside the shape's alpha (a filter run loses a cut-out's transparency); null when either is recycled. */
     @JvmStatic
     fun combine(image: Bitmap, shape: Bitmap, paint: Paint?): Bitmap? {
         if (image.isRecycled || shape.isRecycled) return null
@@ -28,11 +22,7 @@ object BitmapUtils {
         return result
     }
 
-    /**
-     * Draws the bitmap onto the canvas as the preview shows it: fitted and centred in the frame,
-     * then moved, scaled and turned as the user left its view (translations are in view pixels,
-     * taken to the canvas by the view's width).
-     */
+    /** Draws the bitmap as the preview shows it: fitted, centred, then moved, scaled and turned as the user left its view. */
     @JvmStatic
     fun drawTransformedBitmap(bitmap: Bitmap, canvas: Canvas, transform: NorviTraLayerTransformInfo) {
         val fit = minOf(canvas.width.toFloat() / bitmap.width, canvas.height.toFloat() / bitmap.height)

@@ -15,9 +15,7 @@ import kotlinx.coroutines.launch
 import network.AppPreferences
 import nu.loadHomeCategories
 
-/**
- * The template feed's view models: the templates come from [homeRepository].
- */
+/** The template feed's view models: the templates come from [homeRepository]. */
 open class BaseHomeViewModel(
     val homeRepository: HomeRepository,
     imageUtils: ImageUtils,
@@ -26,29 +24,25 @@ open class BaseHomeViewModel(
     preferences: AppPreferences,
 ) : SubscriptionViewModel(imageUtils, subscriptionRepository, context, preferences) {
 
-    /** The template categories loaded so far, page after page. */
     val categories = MutableStateFlow<List<MelvoVanHomeTemplateCategory>>(emptyList())
 
-    /** The cursor of the page to load next; null before the first page and after the last one. */
+    /** Null before the first page and after the last one. */
     var nextPage: String? = null
 
-    /** What the template screens show: the loaded categories, or the error that stopped loading. */
     val categoryUiState = MutableStateFlow(CategoryUiState())
 
     private var loadJob: Job? = null
 
-    /** Loads the next page of categories; a load still running is not started twice. */
+    /** A load still running is not started twice. */
     fun loadCategories() {
         if (loadJob?.isActive == true) return
         loadJob = viewModelScope.launch { loadHomeCategories() }
     }
 
-    /** The list reached its end: the next page loads, when the backend gave one. */
     fun loadMoreCollection() {
         if (nextPage != null) loadCategories()
     }
 
-    /** The retry of a failed load: the error is cleared and the page is asked for again. */
     fun reload() {
         categoryUiState.update { it.copy(error = null) }
         loadCategories()
@@ -59,7 +53,6 @@ open class BaseHomeViewModel(
         categoryUiState.update { it.copy(error = error) }
     }
 
-    /** Shows the categories loaded so far and ends the loading. */
     fun updateUi() {
         setLoading(false)
         categoryUiState.update { CategoryUiState(categoryData = categories.value) }
@@ -70,7 +63,6 @@ open class BaseHomeViewModel(
     }
 }
 
-/** The template screens' state: the categories to show, or the error that stopped the loading. */
 data class CategoryUiState(
     val categoryData: List<MelvoVanHomeTemplateCategory> = emptyList(),
     val error: BackgroundEvent? = null,

@@ -1,8 +1,4 @@
-// Stand-in for FFmpegKit com.arthenica.ffmpegkit.FFmpegKit (not served; its native ffmpeg can't run
-// here). It runs the one kind of command the app gives: cutting the range -ss .. -to of an MP4
-// (-i input, output last) by copying its streams, which mp4parser does. The cut starts at the key
-// frame at or before -ss, as a stream copy with -noaccurate_seek does; codec options are not
-// honoured (streams are always copied), and any other command fails.
+// Stand-in for FFmpegKit (not served; native ffmpeg can't run here): cuts -ss .. -to of an MP4 by stream copy (mp4parser); other commands fail.
 package com.arthenica.ffmpegkit;
 
 import org.mp4parser.Container;
@@ -123,7 +119,6 @@ public final class FFmpegKit {
         }
     }
 
-    /** The time of the last key frame (sync sample, numbered from 1) at or before the given time. */
     private static double keyFrameTimeAtOrBefore(Track track, double seconds) {
         double timescale = track.getTrackMetaData().getTimescale();
         long[] durations = track.getSampleDurations();
