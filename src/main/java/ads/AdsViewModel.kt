@@ -7,10 +7,7 @@ import androidx.lifecycle.ViewModel
 import app.imagesave.AppConfig
 import util.SnapEditPrefs as AppPrefs
 
-/**
- * The screen's ads: an interstitial, loaded on first use, shown only while ads are enabled in the
- * remote config and the user has no valid subscription.
- */
+/** The screen's ads: an interstitial loaded on first use, shown only while ads are enabled and the user has no subscription. */
 class AdsViewModel(context: Context) : ViewModel() {
     @JvmField
     val interstitialAdLazy: Lazy<InterstitialAdManager> = lazy {
@@ -23,14 +20,14 @@ class AdsViewModel(context: Context) : ViewModel() {
     val isLoading: Boolean
         get() = interstitialAdLazy.isInitialized() && interstitialAdLazy.value.isLoading
 
-    /** Preloads the interstitial (the manager loads on first use and ignores a load in flight). */
+    /** The manager loads on first use and ignores a load in flight. */
     fun load(context: Context) {
         interstitialAdLazy.value.loadAd()
     }
 
-    /** The screen's rewarded-ad event (the editor preview's tier sheet, Standard): as LiveEvent's observe. */
+    /** The screen's rewarded-ad event, as LiveEvent's observe. */
     fun observe(owner: LifecycleOwner, observer: (Boolean) -> Unit) = LiveEvent().observe(owner, observer)
 
-    /** The pickers' banner: none, as no ad network fills one here (the ad SDK stand-in never loads an ad). */
+    /** None: the ad SDK stand-in never fills a banner. */
     fun getBannerAdView(): View? = null
 }

@@ -4,23 +4,15 @@ import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
 import app.base.Action
 
-/**
- * The app's screens: the loading dialog they show and the premium screen they open.
- * BaseToolActivity fills in the dialog.
- */
+/** The app's screens: the loading dialog they show and the premium screen they open. */
 abstract class BaseActivity : AppCompatActivity() {
 
     abstract fun dismissLoadingDialog()
 
-    /**
-     * Shows the loading dialog with message as its title; an empty message shows none.
-     */
+    /** An empty message shows no dialog. */
     abstract fun showLoadingTitles(message: String)
 
-    /**
-     * Opens the premium plans; premiumOrigin tells the screen (and its analytics) where the user
-     * came from.
-     */
+    /** premiumOrigin tells the screen (and its analytics) where the user came from. */
     open fun openPremium(premiumOrigin: String = "") {
         // Named by class so that this base doesn't depend on the premium screen's own classes.
         val intent = Intent().setClassName(this, "ixvelio.app.remove.screen.premium.PremiumPlanActivity")
@@ -28,7 +20,7 @@ abstract class BaseActivity : AppCompatActivity() {
         startActivity(intent)
     }
 
-    /** A one-off action from a fragment's view model; a screen that takes actions overrides this. */
+    /** A one-off action from a fragment's view model. */
     open fun handleEvent(event: Action) {
     }
 }

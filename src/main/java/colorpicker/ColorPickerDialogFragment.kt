@@ -124,10 +124,7 @@ class ColorPickerDialogFragment :
         binding!!.cancel.setOnClickListener { dismiss() }
     }
 
-    /**
-     * Posts the colour shown in the hex text, if one was picked, as this picker's result: eight hex
-     * digits (AARRGGBB, leading zeros put back), which Color.parseColor takes after a '#'.
-     */
+    /** Posts the hex text's colour, if one was picked, as eight hex digits (AARRGGBB, leading zeros put back). */
     private fun deliverColor() {
         val hex = binding?.selectedColorHex?.text?.toString().orEmpty()
         if (hex.isNotEmpty() && hex.toLongOrNull(16) != null) {
@@ -139,10 +136,7 @@ class ColorPickerDialogFragment :
         const val REQUEST_KEY = "color_picker"
         const val KEY_COLOR = "color"
 
-        /**
-         * Shows the picker; the colour chosen with Select reaches [onColorSelected] as hex digits
-         * without '#', while [lifecycleOwner] is started.
-         */
+        /** The colour chosen with Select reaches [onColorSelected] as hex digits without '#', while [lifecycleOwner] is started. */
         fun show(
             fragmentManager: FragmentManager,
             lifecycleOwner: LifecycleOwner,

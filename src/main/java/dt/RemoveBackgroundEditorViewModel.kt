@@ -33,10 +33,7 @@ class EditState {
     fun hasEdits(): Boolean = pendingEdits.isNotEmpty()
 }
 
-/**
- * The mask touch-up's state: the photo and mask, the brush mode, the saved edits and the brush
- * history; taking back an edit hands the one before it to editResult.
- */
+/** The mask touch-up's state; taking back an edit hands the one before it to editResult. */
 class RemoveBackgroundEditorViewModel(
     val imageUtils: ImageUtils,
     subscriptionRepository: SubscriptionRepository,
@@ -45,7 +42,7 @@ class RemoveBackgroundEditorViewModel(
     val savedStateHandle: SavedStateHandle,
 ) : SubscriptionViewModel(imageUtils, subscriptionRepository, context, api) {
 
-    /** ViewModelProvider's default factory builds it with the app's singletons. */
+    /** For ViewModelProvider's default factory. */
     constructor() : this(GlobalContext.get().get(), GlobalContext.get().get(), GlobalContext.get().get(), GlobalContext.get().get(), SavedStateHandle())
 
     val editorState = MutableStateFlow(RemoveBackgroundEditorUiState())

@@ -9,10 +9,7 @@ import ixvelio.app.remove.melvovan.customview.LayerActionItemView
 import ixvelio.app.remove.melvovan.screen.editor.main.model.LayerOutline
 import ixvelio.app.remove.melvovan.screen.editor.main.model.LayerShadow
 
-/**
- * Base of a layer's option menu: the options that show the layer's state (outline, shadow, adjust,
- * lock) and the layer the menu is bound to.
- */
+/** Base of a layer's option menu, bound to one layer. */
 abstract class EditorMenuView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
     abstract val scrollView: NestedScrollView
     abstract val outlineView: LayerActionItemView
@@ -21,7 +18,6 @@ abstract class EditorMenuView(context: Context, attrs: AttributeSet?) : Constrai
     abstract val optionLockView: LayerActionItemView
     abstract val menuItem: EditorMenuItem
 
-    /** Set by the screen: the colour row's picker item was tapped for the bound layer. */
     var colorPickerCallback: ((EditorMenuItem) -> Unit)? = null
 
     /** The lock option reads Unlock on a locked layer. */

@@ -9,9 +9,7 @@ import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.EditorSubMenuTran
 import ixvelio.app.remove.melvovan.screen.editor.main.model.LayerOutline
 import ixvelio.app.remove.melvovan.screen.editor.main.model.LayerShadow
 
-/**
- * A copy of the layer, whatever its kind, with the given values changed and the rest kept.
- */
+/** A copy of the layer, whatever its kind, with the given values changed. */
 fun EditorMenuItem.copyLayerWithDefaults(
     isLocked: Boolean = this.isLocked,
     isShow: Boolean = this.isShow,
@@ -25,17 +23,13 @@ fun EditorMenuItem.copyLayerWithDefaults(
     else -> this
 }
 
-/** True when the outline is the "None" outline. */
 val LayerOutline.isNoneOutline: Boolean
     get() = id == LayerOutline.None.id
 
 /** True when the shadow is the "None" shadow (the sub-menus' `com.bumptech.glide.c.t0`). */
 fun isNoneShadow(shadow: LayerShadow): Boolean = shadow.id == LayerShadow.None.id
 
-/**
- * The layer mirrored left to right as it shows: on a quarter turn its own axes stand crosswise, so
- * scaleY is negated instead of scaleX.
- */
+/** The layer mirrored left to right as it shows: on a quarter turn scaleY is negated instead of scaleX. */
 fun EditorMenuItem.flippedHorizontally(): EditorMenuItem = copyLayerWithDefaults(
     transformInfo = if (EditorSubMenuTransformView.isRotatedQuarter(transformInfo.rotation)) transformInfo.copy(scaleY = -transformInfo.scaleY)
     else transformInfo.copy(scaleX = -transformInfo.scaleX)

@@ -10,12 +10,7 @@ import gesture.centroid
 import gesture.distance
 import gesture.parentPoints
 
-/**
- * Moves the touched view with one finger, and moves, scales and rotates it with two. Pointers are
- * read in the parent's coordinates (through the view's own matrix), so the gesture follows the
- * fingers whatever the view's current transform. [onTransform] runs after every change,
- * [onTransformEnd] when the last finger lifts after a change.
- */
+/** Moves the touched view with one finger; two move, scale and rotate it. Pointers are read in the parent's coordinates, so the gesture follows the fingers whatever the view's transform. */
 class MultiTouchListener(
     context: Context,
     private val onTransformEnd: (() -> Unit)?,

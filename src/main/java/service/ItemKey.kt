@@ -2,11 +2,7 @@ package service
 
 import ixvelio.app.remove.R
 
-/**
- * One service (tool) of the app under the key the pickers and tools route on, with its tile's
- * icon and names. The editor offers the PHOTO ones, the portrait ones on their own tab; those with
- * a daily limit ask for premium once today's free saves are used.
- */
+/** One service (tool) of the app under the key the pickers and tools route on, with its tile's icon and names. */
 enum class ItemKey(
     @JvmField val id: String,
     @JvmField val fullName: Int,
@@ -32,7 +28,6 @@ enum class ItemKey(
     @JvmField val titleRes: Int = fullName
     /** The limit badge is for the services with a daily limit. */
     @JvmField val hasUsageLimit: Boolean = hasDailyLimit
-    /** An animated or remote icon, a HOT/NEW badge: none of the services has one yet. */
     @JvmField val lottieUrl: String? = null
     @JvmField val iconUrl: String? = null
     @JvmField val tag: ServiceTag? = null

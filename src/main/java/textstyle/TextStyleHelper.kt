@@ -8,10 +8,7 @@ import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import ixvelio.app.remove.customview.layer.editor.TextStyleBuilder
 
-/**
- * Shows a text style (font resource and Typeface style) on a text view, and a background layer
- * (colour or image) on a thumbnail.
- */
+/** Shows a text style on a text view, and a background layer (colour or image) on a thumbnail. */
 object TextStyleHelper {
     /** A font resource of 0, or one that can't be loaded, keeps the view's font family. */
     @JvmStatic
@@ -33,10 +30,7 @@ object TextStyleHelper {
         }
     }
 
-    /**
-     * Gives a text view a sticker's text style: size, colour, then each part the style sets
-     * (gravity, background, text appearance, font resource, paint flags).
-     */
+    /** Gives a text view a sticker's text style. */
     @JvmStatic
     fun apply(view: TextView, style: TextStyleBuilder) {
         view.textSize = style.textSize
@@ -49,5 +43,4 @@ object TextStyleHelper {
     }
 }
 
-/** The extension form the layer editor's text menu calls. */
 fun TextView.applyTextStyle(font: Int, textStyle: Int) = TextStyleHelper.applyTextStyle(this, font, textStyle)
