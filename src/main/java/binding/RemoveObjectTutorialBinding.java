@@ -14,17 +14,13 @@ import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-/**
- * The remove-object tutorial overlay, bound when its stub inflates (ViewStubInflateListener): the
- * tip's button, the auto-AI option (tutorialDetectAI) and the brush target (tutorialBrush) are the
- * three views that get taps.
- */
+/** The remove-object tutorial overlay, bound when its stub inflates. */
 public final class RemoveObjectTutorialBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final Button actionButton;
     public final LinearLayout optionLayout;
     public final View targetView;
-    /** TutorialClickListener's names for the same two views: the auto-AI tip and the brush tip. */
+    /** TutorialClickListener's names for the auto-AI tip and the brush tip. */
     public final LinearLayout autoAiTip;
     public final View brushTip;
 

@@ -3,10 +3,7 @@ package galrelor
 import android.graphics.Canvas
 import ixvelio.app.remove.melvovan.screen.editor.common.LayerTransformInfo
 
-/**
- * A single view of a layer (image, outline, shadow or background). initialInfo is the transform
- * it was given; moving the view keeps its centre in initialInfo up to date.
- */
+/** A single view of a layer; moving the view keeps its centre in initialInfo up to date. */
 interface EditorParams : LayerContent {
     var initialInfo: LayerTransformInfo
 
@@ -23,7 +20,6 @@ interface EditorParams : LayerContent {
         view.requestLayout()
     }
 
-    /** Stores the centre of the view at the given left or top, relative to the parent. */
     fun updatePosition(x: Float? = null, y: Float? = null) {
         val parent = parentView
         if (x != null && parent.width > 0) {

@@ -6,18 +6,12 @@ import android.view.View
 import app.ui.util.captureViewBitmap
 import ixvelio.app.remove.melvovan.screen.editor.common.LayerTransformInfo
 
-/**
- * A layer on the editor canvas: it is moved, rotated and scaled by touch, reports its transform,
- * and draws itself onto the export canvas.
- */
+/** A layer on the editor canvas: moved by touch, it reports its transform and draws itself onto the export canvas. */
 interface LayerContent {
     val view: View
     val parentView: View
 
-    /**
-     * The view's current placement: centre relative to the parent, width against the parent's
-     * width.
-     */
+    /** Centre relative to the parent, width against the parent's width. */
     val transformInfo: LayerTransformInfo
         get() {
             val parentWidth = parentView.width.coerceAtLeast(1)
@@ -56,7 +50,6 @@ interface LayerContent {
 
     fun setTransform(info: LayerTransformInfo)
 
-    /** Draws the layer onto a canvas the size of the template. */
     suspend fun drawSuspend(canvas: Canvas)
 
     fun captureBitmap(withBackground: Boolean): Bitmap? = captureViewBitmap(view, withBackground)

@@ -4,10 +4,7 @@ import android.content.Intent
 import app.base.BaseToolActivity
 import ixvelio.app.remove.norvitra.screen.home.NorviTraHomeComposeActivity
 
-/**
- * Opens a service from home, a deep link or a shortcut: each tool through its picker and launcher
- * on the activity, the video enhancer through its video picker.
- */
+/** Opens a service from home, a deep link or a shortcut, through its picker. */
 class Navigator(private val activity: BaseToolActivity, private val intentHandler: IntentHandler) {
     fun openService(service: String) {
         // The pick that comes back may switch tools only while the picker is active.

@@ -6,7 +6,7 @@ import ixvelio.app.remove.network.model.UserInfo
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.flow.update
 
-/** The Kotlin form of LoginUiState's masked copy: each field not given keeps its value. */
+/** LoginUiState's copy: each field not given keeps its value. */
 fun LoginUiState.copy(
     isLoading: Boolean = this.isLoading,
     isLoginFailed: Boolean = this.isLoginFailed,
@@ -25,10 +25,7 @@ fun LoginViewModel.onUserSignedIn(userInfo: UserInfo, deviceId: String) =
 suspend fun LoginViewModel.signInWithEmailLink(email: String, link: String): Boolean =
     suspendCoroutineUninterceptedOrReturn<Any?> { LoginViewModel.signInWithEmailLink(email, link, it) } as Boolean
 
-/**
- * Signs in with a provider's credential (Google), then fetches the user with the ID token; every
- * failure ends in signOut, as on the e-mail and provider paths.
- */
+/** Signs in with a provider's credential, then fetches the user; every failure ends in signOut. */
 suspend fun LoginViewModel.startLogin(activity: Activity, credential: AuthCredential) {
     try {
         uiStateFlow.update { it.copy(isLoading = true, isLoginFailed = false, isLoggedIn = false) }

@@ -11,10 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 import timber.log.Timber
 
-/**
- * The coroutine blocks PremiumPlanViewModel launches: the plans on sale as the repository loads
- * them, a purchase through Play and the restore check.
- */
+/** The coroutine blocks PremiumPlanViewModel launches: plan loading, a purchase and the restore check. */
 internal fun PlansCollector(viewModel: PremiumPlanViewModel): suspend CoroutineScope.() -> Unit = {
     viewModel.subscriptionRepository.subscriptions.collect { plans ->
         // The first plan is chosen and promoted until the user picks another one that is still on sale.

@@ -5,11 +5,7 @@ import android.graphics.RectF
 import android.view.View
 import android.widget.ImageView
 
-/**
- * The part of the image that shows on screen, in the image view's own (unzoomed) coordinates: the
- * drawable's bounds as the view fits them, cut to the window of the zoom
- * layout around it (the view's grandparent) under [matrix], the zoom.
- */
+/** The part of the image that shows on screen, in the image view's unzoomed coordinates, under the zoom [matrix]. */
 fun getVisibleImageRect(view: ImageView, matrix: Matrix): RectF {
     val image = RectF(view.drawable.bounds).also { view.imageMatrix.mapRect(it) }
     val container = (view.parent?.parent as? View) ?: view
@@ -18,10 +14,7 @@ fun getVisibleImageRect(view: ImageView, matrix: Matrix): RectF {
     return if (image.intersect(window)) image else RectF()
 }
 
-/**
- * Sizes the view to the largest [ratio] (width / height) box that fits in [maxWidth] x [maxHeight]
- * less [padding] on each side.
- */
+/** Sizes the view to the largest [ratio] box that fits in [maxWidth] x [maxHeight] less [padding] on each side. */
 fun View.resizeView(ratio: Float, maxWidth: Int, maxHeight: Int, padding: Float) {
     val availableWidth = maxWidth - 2 * padding
     val availableHeight = maxHeight - 2 * padding

@@ -15,11 +15,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
 
-/**
- * Puts the photo's filter back once the filter thumbnails are drawn: FilterThumbnailRefresh takes
- * the filter off the photo view while the thumbnail job runs, and this job waits for that job,
- * then sets the filter it was given again.
- */
+/** Puts the photo's filter back once the thumbnail job that FilterThumbnailRefresh started has finished. */
 public final class RestoreFilterJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final EditorActivity activity;
     public final GPUImageFilter filter;
@@ -47,7 +43,6 @@ public final class RestoreFilterJob extends SuspendLambda implements Function2<O
         switch (this.label) {
             case 0:
                 ResultKt.throwOnFailure(result);
-                // The thumbnail job FilterThumbnailRefresh started on the filter view model.
                 Job thumbnailJob = ((PhotoEditorViewModel) this.activity.filterViewModelLazy.getValue()).getJob();
                 if (thumbnailJob != null) {
                     this.label = 1;

@@ -1,7 +1,4 @@
-// Stand-in for Epoxy's epoxy-paging3 PagingDataEpoxyController (com.airbnb.android:epoxy-paging3 is
-// not served). Only the members the pickers call: an EpoxyController that shows PagingData through
-// paging-runtime's AsyncPagingDataDiffer, one model per item from buildItemModel, handed to
-// addModels; binding a model loads around its item.
+// Stand-in for epoxy-paging3's PagingDataEpoxyController (not served), over paging-runtime's AsyncPagingDataDiffer.
 package com.airbnb.epoxy.paging3
 
 import androidx.paging.AsyncPagingDataDiffer

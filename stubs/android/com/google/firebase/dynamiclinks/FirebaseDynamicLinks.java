@@ -1,7 +1,4 @@
-// Stand-in for Firebase Dynamic Links com.google.firebase.dynamiclinks.FirebaseDynamicLinks
-// (22.x is not served; no Dynamic Links service is reachable here). Without the service a short
-// link can't be resolved: only a long dynamic link, which carries its deep link in its "link"
-// parameter, yields a pending link; any other intent yields none.
+// Stand-in for Firebase Dynamic Links (not served): only a long link's "link" parameter yields a pending link.
 package com.google.firebase.dynamiclinks;
 
 import android.content.Intent;
