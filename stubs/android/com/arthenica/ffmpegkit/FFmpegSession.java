@@ -1,4 +1,4 @@
-// Stand-in for FFmpegKit com.arthenica.ffmpegkit.FFmpegSession: one run of FFmpegKit's stand-in.
+// Stand-in for FFmpegKit's FFmpegSession: one run of FFmpegKit's stand-in.
 package com.arthenica.ffmpegkit;
 
 public class FFmpegSession {

@@ -1,4 +1,4 @@
-// Stand-in for FFmpegKit com.arthenica.ffmpegkit.ReturnCode.
+// Stand-in for FFmpegKit's ReturnCode.
 package com.arthenica.ffmpegkit;
 
 public class ReturnCode {

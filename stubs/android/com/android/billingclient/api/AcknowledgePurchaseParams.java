@@ -1,4 +1,4 @@
-// Stand-in for Google Play Billing com.android.billingclient.api.AcknowledgePurchaseParams.
+// Stand-in for Google Play Billing's AcknowledgePurchaseParams.
 package com.android.billingclient.api;
 
 public final class AcknowledgePurchaseParams {

@@ -1,4 +1,4 @@
-// Stand-in for Google Play Billing com.android.billingclient.api.AcknowledgePurchaseResponseListener.
+// Stand-in for Google Play Billing's AcknowledgePurchaseResponseListener.
 package com.android.billingclient.api;
 
 public interface AcknowledgePurchaseResponseListener {

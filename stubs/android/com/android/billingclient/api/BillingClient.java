@@ -1,8 +1,4 @@
-// Stand-in for Google Play Billing com.android.billingclient.api.BillingClient. No Play Store is
-// here, and nothing is ever bought: the connection succeeds, product queries list the products
-// asked for at one plain price (PlainCatalog), purchase queries find none, a purchase flow ends as
-// cancelled by the user and acknowledging finds no such purchase. Results arrive on the main
-// looper, as from the library.
+// Stand-in for Google Play Billing's BillingClient (no Play Store; nothing is ever bought): queries list products at one plain price (PlainCatalog), no purchases, a purchase flow ends as cancelled.
 package com.android.billingclient.api;
 
 import android.app.Activity;

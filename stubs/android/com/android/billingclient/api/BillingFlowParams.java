@@ -1,4 +1,4 @@
-// Stand-in for Google Play Billing com.android.billingclient.api.BillingFlowParams: what a purchase flow is asked to buy.
+// Stand-in for Google Play Billing's BillingFlowParams: what a purchase flow is asked to buy.
 package com.android.billingclient.api;
 
 import java.util.ArrayList;

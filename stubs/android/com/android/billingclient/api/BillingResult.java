@@ -1,4 +1,4 @@
-// Stand-in for Google Play Billing com.android.billingclient.api.BillingResult.
+// Stand-in for Google Play Billing's BillingResult.
 package com.android.billingclient.api;
 
 public final class BillingResult {

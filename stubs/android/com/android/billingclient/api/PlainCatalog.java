@@ -1,7 +1,4 @@
-// Part of the Google Play Billing stand-in (not a class of the library): the details the stand-in
-// gives for a product the code asks for. There is no Play Console catalogue here, so every product
-// costs one plain price; a subscription bills each week, year or month as its id says (a month
-// when it says none).
+// Part of the Play Billing stand-in: every product costs one plain price; a subscription bills each week, year or month as its id says (else a month).
 package com.android.billingclient.api;
 
 import org.json.JSONException;

@@ -1,4 +1,4 @@
-// Stand-in for Google Play Billing com.android.billingclient.api.ProductDetails: a product's details and its offers.
+// Stand-in for Google Play Billing's ProductDetails.
 package com.android.billingclient.api;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for Google Play Billing com.android.billingclient.api.ProductDetailsResponseListener.
+// Stand-in for Google Play Billing's ProductDetailsResponseListener.
 package com.android.billingclient.api;
 
 import java.util.List;

@@ -1,5 +1,4 @@
-// Stand-in for Google Play Billing com.android.billingclient.api.Purchase: a purchase, read from its JSON as the
-// library does (the stand-in BillingClient itself never reports one).
+// Stand-in for Google Play Billing's Purchase, read from its JSON (the stand-in BillingClient never reports one).
 package com.android.billingclient.api;
 
 import org.json.JSONArray;

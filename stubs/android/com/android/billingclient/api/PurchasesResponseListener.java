@@ -1,4 +1,4 @@
-// Stand-in for Google Play Billing com.android.billingclient.api.PurchasesResponseListener.
+// Stand-in for Google Play Billing's PurchasesResponseListener.
 package com.android.billingclient.api;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for Google Play Billing com.android.billingclient.api.PurchasesUpdatedListener.
+// Stand-in for Google Play Billing's PurchasesUpdatedListener.
 package com.android.billingclient.api;
 
 import java.util.List;

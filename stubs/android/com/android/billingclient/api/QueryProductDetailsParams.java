@@ -1,4 +1,4 @@
-// Stand-in for Google Play Billing com.android.billingclient.api.QueryProductDetailsParams.
+// Stand-in for Google Play Billing's QueryProductDetailsParams.
 package com.android.billingclient.api;
 
 import java.util.ArrayList;

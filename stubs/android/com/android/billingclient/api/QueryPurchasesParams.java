@@ -1,4 +1,4 @@
-// Stand-in for Google Play Billing com.android.billingclient.api.QueryPurchasesParams.
+// Stand-in for Google Play Billing's QueryPurchasesParams.
 package com.android.billingclient.api;
 
 public final class QueryPurchasesParams {

@@ -1,5 +1,5 @@
-// Stand-in for Google Play Billing com.android.billingclient.api.SkuDetails: a product's details, read from its JSON as
-// the library does.
+// Stand-in for Google Play Billing's SkuDetails: a product's details, read from its JSON as the
+// library does.
 package com.android.billingclient.api;
 
 import org.json.JSONException;

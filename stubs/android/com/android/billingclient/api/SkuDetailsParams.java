@@ -1,4 +1,4 @@
-// Stand-in for Google Play Billing com.android.billingclient.api.SkuDetailsParams.
+// Stand-in for Google Play Billing's SkuDetailsParams.
 package com.android.billingclient.api;
 
 import java.util.ArrayList;

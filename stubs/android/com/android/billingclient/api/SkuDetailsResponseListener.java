@@ -1,4 +1,4 @@
-// Stand-in for Google Play Billing com.android.billingclient.api.SkuDetailsResponseListener.
+// Stand-in for Google Play Billing's SkuDetailsResponseListener.
 package com.android.billingclient.api;
 
 import java.util.List;

@@ -1,5 +1,5 @@
-// Stand-in for Google's User Messaging Platform (UMP consent SDK) com.google.android.ump.ConsentForm
-// (no form ever exists here; only its dismissal listener is used).
+// Stand-in for the UMP consent SDK's ConsentForm (no form ever exists here; only its dismissal
+// listener is used).
 package com.google.android.ump;
 
 import android.app.Activity;

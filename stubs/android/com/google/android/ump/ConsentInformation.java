@@ -1,6 +1,4 @@
-// Stand-in for Google's User Messaging Platform (UMP consent SDK)
-// com.google.android.ump.ConsentInformation: consent is not required, no form is available and
-// ads may not be requested (there is no ad network here).
+// Stand-in for the UMP consent SDK's ConsentInformation: consent is not required and no form is available.
 package com.google.android.ump;
 
 import android.app.Activity;

@@ -1,5 +1,4 @@
-// Stand-in for Google's User Messaging Platform (UMP consent SDK)
-// com.google.android.ump.ConsentRequestParameters.
+// Stand-in for the UMP consent SDK's ConsentRequestParameters.
 package com.google.android.ump;
 
 public class ConsentRequestParameters {

@@ -1,6 +1,4 @@
-// Stand-in for Google's User Messaging Platform (UMP consent SDK)
-// com.google.android.ump.UserMessagingPlatform, which is not served here. No consent form is ever
-// needed: listeners hear of it on the main looper, as from the SDK.
+// Stand-in for the UMP consent SDK's UserMessagingPlatform (not served): no consent form is ever needed.
 package com.google.android.ump;
 
 import android.app.Activity;
@@ -21,7 +19,7 @@ public final class UserMessagingPlatform {
         return consentInformation;
     }
 
-    /** No form is required, so the listener hears at once that the (absent) form was dismissed. */
+    /** The listener hears at once that the (absent) form was dismissed. */
     public static void loadAndShowConsentFormIfRequired(Activity activity, ConsentForm.OnConsentFormDismissedListener listener) {
         new Handler(Looper.getMainLooper()).post(() -> listener.onConsentFormDismissed(null));
     }

@@ -1,5 +1,5 @@
-// Stand-in for Firebase Authentication com.google.firebase.auth.ActionCodeSettings: where an
-// e-mail sign-in link leads and whether the app handles it.
+// Stand-in for Firebase Authentication's ActionCodeSettings: where an e-mail sign-in link leads and
+// whether the app handles it.
 package com.google.firebase.auth;
 
 public class ActionCodeSettings {

@@ -1,5 +1,4 @@
-// Stand-in for Firebase Authentication com.google.firebase.auth.AuthCredential: what a sign-in
-// presents. Each kind tells which account it names (toUser), or null when it names none.
+// Stand-in for Firebase Authentication's AuthCredential: toUser gives the account it names, or null.
 package com.google.firebase.auth;
 
 import android.util.Base64;

@@ -1,5 +1,5 @@
-// Stand-in for Firebase Authentication com.google.firebase.auth.EmailAuthCredential: an e-mail
-// address with the sign-in link sent to it; it names that address when the link is a sign-in link.
+// Stand-in for Firebase Authentication's EmailAuthCredential: an e-mail address with the sign-in
+// link sent to it; it names that address when the link is a sign-in link.
 package com.google.firebase.auth;
 
 public class EmailAuthCredential extends AuthCredential {

@@ -1,4 +1,4 @@
-// Stand-in for Firebase Authentication com.google.firebase.auth.EmailAuthProvider.
+// Stand-in for Firebase Authentication's EmailAuthProvider.
 package com.google.firebase.auth;
 
 public class EmailAuthProvider {

@@ -1,6 +1,4 @@
-// Stand-in for Firebase Authentication com.google.firebase.auth.FacebookAuthCredential: a Facebook
-// access token. No Facebook server can be asked whose it is here, so the token itself names the
-// account (no e-mail); an empty token names none.
+// Stand-in for Firebase Authentication's FacebookAuthCredential: the token itself names the account; an empty one names none.
 package com.google.firebase.auth;
 
 public class FacebookAuthCredential extends AuthCredential {

@@ -1,4 +1,4 @@
-// Stand-in for Firebase Authentication com.google.firebase.auth.FacebookAuthProvider.
+// Stand-in for Firebase Authentication's FacebookAuthProvider.
 package com.google.firebase.auth;
 
 public class FacebookAuthProvider {

@@ -1,4 +1,4 @@
-// Stand-in for Firebase Authentication com.google.firebase.auth.FederatedAuthProvider.
+// Stand-in for Firebase Authentication's FederatedAuthProvider.
 package com.google.firebase.auth;
 
 public abstract class FederatedAuthProvider {

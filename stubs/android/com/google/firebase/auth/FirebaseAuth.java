@@ -1,8 +1,4 @@
-// Stand-in for Firebase Authentication com.google.firebase.auth.FirebaseAuth (firebase-auth is not
-// served here). There is no Firebase server: no one is signed in until a sign-in with a credential
-// (an e-mail link, or a token from a provider), which is accepted for the account it names; a
-// browser (OAuth) sign-in reports that it was cancelled. One instance per FirebaseApp, held in
-// memory; listeners hear of each change on the main looper, as from the SDK.
+// Stand-in for Firebase Authentication's FirebaseAuth (not served; no Firebase server): a credential sign-in is accepted for the account it names, a browser sign-in reports cancelled; listeners run on the main looper.
 package com.google.firebase.auth;
 
 import android.app.Activity;

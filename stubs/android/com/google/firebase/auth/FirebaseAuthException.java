@@ -1,4 +1,4 @@
-// Stand-in for Firebase Authentication com.google.firebase.auth.FirebaseAuthException.
+// Stand-in for Firebase Authentication's FirebaseAuthException.
 package com.google.firebase.auth;
 
 import com.google.firebase.FirebaseException;

@@ -1,6 +1,4 @@
-// Stand-in for Firebase Authentication com.google.firebase.auth.FirebaseUser: the account signed
-// in through the FirebaseAuth stand-in. Its uid is derived from the account, so one account keeps
-// one uid; its ID token is an unsigned JWT (no Firebase server signs one here).
+// Stand-in for Firebase Authentication's FirebaseUser: the uid is derived from the account; the ID token is an unsigned JWT.
 package com.google.firebase.auth;
 
 import android.util.Base64;

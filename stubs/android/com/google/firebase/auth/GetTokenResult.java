@@ -1,4 +1,4 @@
-// Stand-in for Firebase Authentication com.google.firebase.auth.GetTokenResult.
+// Stand-in for Firebase Authentication's GetTokenResult.
 package com.google.firebase.auth;
 
 public class GetTokenResult {

@@ -1,5 +1,5 @@
-// Stand-in for Firebase Authentication com.google.firebase.auth.GoogleAuthCredential: a Google ID
-// token (a JWT); it names the account in the token's claims (no Google server checks it here).
+// Stand-in for Firebase Authentication's GoogleAuthCredential: a Google ID token (a JWT); it names
+// the account in the token's claims (no Google server checks it here).
 package com.google.firebase.auth;
 
 import android.util.Base64;

@@ -1,4 +1,4 @@
-// Stand-in for Firebase Authentication com.google.firebase.auth.GoogleAuthProvider.
+// Stand-in for Firebase Authentication's GoogleAuthProvider.
 package com.google.firebase.auth;
 
 public class GoogleAuthProvider {

@@ -1,5 +1,5 @@
-// Stand-in for Firebase Authentication com.google.firebase.auth.OAuthProvider: a browser sign-in
-// with another provider (e.g. "apple.com"), which FirebaseAuth's stand-in reports as cancelled.
+// Stand-in for Firebase Authentication's OAuthProvider: a browser sign-in with another provider
+// (e.g. "apple.com"), which FirebaseAuth's stand-in reports as cancelled.
 package com.google.firebase.auth;
 
 import java.util.ArrayList;

@@ -1,5 +1,5 @@
-// Stand-in for Firebase Dynamic Links com.google.firebase.dynamiclinks.PendingDynamicLinkData: the
-// deep link that a dynamic link carried.
+// Stand-in for Firebase Dynamic Links's PendingDynamicLinkData: the deep link that a dynamic link
+// carried.
 package com.google.firebase.dynamiclinks;
 
 import android.net.Uri;

@@ -1,5 +1,4 @@
-// Stand-in for Google Mobile Ads (AdMob) com.google.android.gms.ads.AdError: an error with a
-// code, a message and a domain.
+// Stand-in for Google Mobile Ads' AdError: an error with a code, a message and a domain.
 package com.google.android.gms.ads;
 
 public class AdError {

@@ -1,5 +1,4 @@
-// Stand-in for Google Mobile Ads (AdMob) com.google.android.gms.ads.AdLoadCallback: the base of
-// the load callbacks of each ad format.
+// Stand-in for Google Mobile Ads' AdLoadCallback: the base of the load callbacks of each ad format.
 package com.google.android.gms.ads;
 
 public abstract class AdLoadCallback<AdT> {

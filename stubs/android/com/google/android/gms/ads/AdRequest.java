@@ -1,5 +1,5 @@
-// Stand-in for Google Mobile Ads (AdMob) com.google.android.gms.ads.AdRequest, which is not
-// served here: a request carries nothing, as no ad is ever fetched.
+// Stand-in for Google Mobile Ads' AdRequest, which is not served here: a request carries nothing,
+// as no ad is ever fetched.
 package com.google.android.gms.ads;
 
 public class AdRequest {

@@ -1,5 +1,5 @@
-// Stand-in for Google Mobile Ads (AdMob) com.google.android.gms.ads.FullScreenContentCallback:
-// the events of an ad shown full screen (only the rewarded ad stand-in shows one).
+// Stand-in for Google Mobile Ads' FullScreenContentCallback: the events of an ad shown full screen
+// (only the rewarded ad stand-in shows one).
 package com.google.android.gms.ads;
 
 public abstract class FullScreenContentCallback {

@@ -1,5 +1,5 @@
-// Stand-in for Google Mobile Ads (AdMob) com.google.android.gms.ads.LoadAdError: the error each
-// load of this stand-in reports, as no ad network is reached.
+// Stand-in for Google Mobile Ads' LoadAdError: the error each load of this stand-in reports, as no
+// ad network is reached.
 package com.google.android.gms.ads;
 
 public class LoadAdError extends AdError {

@@ -1,5 +1,5 @@
-// Stand-in for Google Mobile Ads (AdMob) com.google.android.gms.ads.MobileAds: initialisation
-// completes on the main looper with no mediation adapters.
+// Stand-in for Google Mobile Ads' MobileAds: initialisation completes on the main looper with no
+// mediation adapters.
 package com.google.android.gms.ads;
 
 import android.content.Context;

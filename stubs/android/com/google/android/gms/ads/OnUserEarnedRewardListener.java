@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads (AdMob) com.google.android.gms.ads.OnUserEarnedRewardListener.
+// Stand-in for Google Mobile Ads' OnUserEarnedRewardListener.
 package com.google.android.gms.ads;
 
 import com.google.android.gms.ads.rewarded.RewardItem;

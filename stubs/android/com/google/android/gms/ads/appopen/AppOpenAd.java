@@ -1,5 +1,5 @@
-// Stand-in for Google Mobile Ads (AdMob) com.google.android.gms.ads.appopen.AppOpenAd: no ad
-// network is reached, so every load reports "no fill" on the main looper and no ad exists.
+// Stand-in for Google Mobile Ads' AppOpenAd: no ad network is reached, so every load reports "no
+// fill" on the main looper and no ad exists.
 package com.google.android.gms.ads.appopen;
 
 import android.app.Activity;

@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads (AdMob) com.google.android.gms.ads.initialization.AdapterStatus.
+// Stand-in for Google Mobile Ads' AdapterStatus.
 package com.google.android.gms.ads.initialization;
 
 public interface AdapterStatus {

@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads (AdMob) com.google.android.gms.ads.initialization.InitializationStatus.
+// Stand-in for Google Mobile Ads' InitializationStatus.
 package com.google.android.gms.ads.initialization;
 
 import java.util.Map;

@@ -1,5 +1,4 @@
-// Stand-in for Google Mobile Ads (AdMob)
-// com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback.
+// Stand-in for Google Mobile Ads' InterstitialAdLoadCallback.
 package com.google.android.gms.ads.interstitial;
 
 import com.google.android.gms.ads.AdLoadCallback;

@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads (AdMob) com.google.android.gms.ads.rewarded.RewardItem.
+// Stand-in for Google Mobile Ads' RewardItem.
 package com.google.android.gms.ads.rewarded;
 
 public interface RewardItem {

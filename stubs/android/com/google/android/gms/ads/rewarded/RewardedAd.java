@@ -1,5 +1,5 @@
-// Stand-in for Google Mobile Ads (AdMob) com.google.android.gms.ads.rewarded.RewardedAd: no ad
-// network is reached, so every load reports "no fill" on the main looper and no ad exists.
+// Stand-in for Google Mobile Ads' RewardedAd: no ad network is reached, so every load reports "no
+// fill" on the main looper and no ad exists.
 package com.google.android.gms.ads.rewarded;
 
 import android.app.Activity;
