@@ -1,6 +1,5 @@
 #!/usr/bin/env bash
-# Starts the backend stand-in (BackendServer.java) in the background on 127.0.0.1, port $1 or 8765,
-# waits until it answers and prints its process id.
+# Starts the backend stand-in on 127.0.0.1:$1 (default 8765) and prints its process id.
 cd "$(dirname "$0")"
 port="${1:-8765}"
 java BackendServer.java "$port" > "${TMPDIR:-/tmp}/backend-stand-in.log" 2>&1 &
