@@ -6,16 +6,7 @@ import java.util.stream.*;
 import javax.xml.parsers.*;
 import org.w3c.dom.*;
 
-/**
- * View binding classes, as Android's build makes them, for a Maven build (run as a single-file
- * Java program): for each layout in --res/layout*, a class named from the layout's file name
- * (activity_splash.xml -> ActivitySplashBinding) with one public final field per view that has an
- * android:id, getRoot(), inflate() and bind(). The class is written in every package that the
- * sources import it from (`import databinding.ActivitySplashBinding`), or in
- * APP_PACKAGE.databinding when none does; never where the sources already hold that class.
- *
- * Usage: ViewBindingGen --res DIR --sources DIR --package APP_PACKAGE --gen DIR
- */
+/** View binding classes for a Maven build (single-file Java program): one per layout, written in each package the sources import it from, else APP_PACKAGE.databinding. Usage: ViewBindingGen --res DIR --sources DIR --package APP_PACKAGE --gen DIR */
 public class ViewBindingGen {
     static final String ANDROID = "http://schemas.android.com/apk/res/android";
 

@@ -1,7 +1,5 @@
 #!/usr/bin/env bash
-# Recomputes build-excludes.txt: starts from the library copies the README lists, then compiles
-# (on a clean target: classes left from earlier builds would hide missing sources) and adds every
-# file with a compile error, until the build passes. A developer's tool; the build only reads the list.
+# Recomputes build-excludes.txt: compiles on a clean target and adds every file with a compile error until the build passes. A developer's tool.
 set -u
 cd "$(dirname "$0")/.."
 sed -n '/^## Library copies left out of the build/,/^## /p' README.md \
