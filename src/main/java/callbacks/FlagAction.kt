@@ -5,11 +5,7 @@ import app.core.AppLauncher
 import ixvelio.app.remove.screen.home.HomeComposeActivity
 import ixvelio.app.remove.screen.splash.SplashScreenActivity
 
-/**
- * Posted by SplashStateCoroutine (mode 4) when start-up is done: with [flag] set home opens,
- * else the premium plan screen, which opens home when it closes. The splash then finishes, so
- * Back does not return to it.
- */
+/** Posted when start-up is done: with [flag] set home opens, else the premium plan screen; the splash then finishes. */
 class FlagAction(
     private val target: Any,
     private val flag: Boolean,
@@ -18,7 +14,7 @@ class FlagAction(
     override fun invoke() {
         val activity = target as SplashScreenActivity
         if (flag) {
-            // The launch's deep link (open_service as an extra or a query parameter) goes on to home.
+            // The launch's deep link goes on to home.
             activity.startActivity(Intent(activity, HomeComposeActivity::class.java).setData(activity.intent.data).putExtras(activity.intent))
         } else {
             activity.startActivity(

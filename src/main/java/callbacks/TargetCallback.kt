@@ -8,12 +8,7 @@ import ixvelio.app.remove.screen.photoeditor.stickers.pager.StickerPagerFragment
 import ixvelio.app.remove.screen.photoeditor.text.pager.TextPagerFragment
 import ixvelio.app.remove.customview.layer.editor.TextStyleBuilder
 
-/**
- * The one-argument callback selected by [kind] for [target], as the photo editor's item
- * controllers call it: 22 picks a tool on the main navigation bar (the editor switches to it,
- * EventDispatcher mode 22), 24 hands a tapped sticker to its page's callback, 26 hands a tapped
- * text style to its page's callback.
- */
+/** The photo editor's one-argument callback for [target] chosen by [kind]: 22 picks a tool, 24 a sticker, 26 a text style. */
 class TargetCallback(val target: Any, val kind: Int) : (Any?) -> Unit {
     override fun invoke(item: Any?) {
         when (kind) {

@@ -10,10 +10,7 @@ import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 
 import ixvelio.app.remove.melvovan.customview.ColorItemView;
 
-/**
- * The Epoxy model of one ColorItemView swatch, as Epoxy's processor would generate it: each
- * property is pushed to the view's setter on bind.
- */
+/** The Epoxy model of one ColorItemView swatch, as Epoxy's processor would generate it. */
 public final class ColorItemModel_ extends EpoxyModel<ColorItemView> {
     private String color;
     private float iconSizeDp;
@@ -63,8 +60,7 @@ public final class ColorItemModel_ extends EpoxyModel<ColorItemView> {
         view.setIconSizeDp(iconSizeDp);
         view.setItemSelected(itemSelected);
         view.setClickListener(clickListener);
-        // After the props: the swatch's colour and selection drawn, its listener attached, as the
-        // background editor's generated ColorItemViewModel does after bind.
+        // After the props: the swatch's colour, selection and listener.
         view.binding.imageView.setBackgroundColor(Color.parseColor(color));
         view.binding.selectedBg1.setVisibility(itemSelected ? View.VISIBLE : View.GONE);
         view.binding.selectedBg2.setVisibility(itemSelected ? View.VISIBLE : View.GONE);

@@ -5,10 +5,7 @@ import android.content.Context
 import android.content.Intent
 import ixvelio.app.remove.IxveLioApplication
 
-/**
- * The running application, for code that has no Context of its own. Set once
- * IxveLioApplication.onCreate has started.
- */
+/** The running application, for code that has no Context of its own; set in IxveLioApplication.onCreate. */
 object AppContext {
     @JvmStatic
     val app: Application
@@ -23,10 +20,7 @@ object AppContext {
     @JvmStatic
     fun getContext(): Context = app
 
-    /**
-     * The anime tool's first screen, the style picker (the picked image is the temp image), named
-     * by class so that this holder builds without the screens.
-     */
+    /** The anime tool's first screen, named by class so that this holder builds without the screens. */
     @JvmStatic
     fun createAnimeIntent(context: Context): Intent =
         Intent().setClassName(context, "ixvelio.app.remove.screen.anime.effects.EffectSelectionActivity")

@@ -5,10 +5,7 @@ import android.graphics.Bitmap
 import coil.size.Size
 import coil.transform.Transformation
 
-/**
- * Blurs the loaded image with a box blur of [radius] pixels (0 leaves it sharp), run twice across
- * and down so it comes close to a gaussian. Radius 25 is the strongest the background editor asks.
- */
+/** A box blur of [radius] pixels run twice across and down, close to a gaussian. */
 class BlurTransformation(
     private val context: Context,
     private val radius: Float,
@@ -33,7 +30,6 @@ class BlurTransformation(
         return output
     }
 
-    /** Averages each pixel with its r neighbours on either side along one axis, edges clamped. */
     private fun boxBlur(src: IntArray, dst: IntArray, width: Int, height: Int, r: Int, horizontal: Boolean) {
         val lines = if (horizontal) height else width
         val length = if (horizontal) width else height

@@ -6,10 +6,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import ixvelio.app.remove.repository.room.IxveLioDatabase;
 
-/**
- * The open-helper delegate of IxveLioDatabase: creates, drops and checks the EnhanceVideoTask
- * table, one column per field of the task.
- */
+/** The open-helper delegate of IxveLioDatabase for the EnhanceVideoTask table. */
 public final class DatabaseCallback extends RoomOpenHelper.Delegate {
 
     public static final String CREATE_TASK_TABLE = "CREATE TABLE IF NOT EXISTS `EnhanceVideoTask` ("
@@ -46,7 +43,7 @@ public final class DatabaseCallback extends RoomOpenHelper.Delegate {
 
     @Override
     public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
-        // The stored table must have every column of the task; else Room migrates it
+        // Else Room migrates it
         TableInfo found = TableInfo.read(db, "EnhanceVideoTask");
         for (String column : new String[]{"taskId", "signedUrl", "originPath", "enhancePath", "progress", "quality",
                 "createdAt", "uploadedVideoAt", "uploadedVideoLocalUUID", "aiCompletedAt", "status"}) {

@@ -14,7 +14,7 @@ import ixvelio.app.remove.norvitra.screen.home.NorviTraHomeComposeActivity
 /** The home's buttons: 0 premium plans, 1 settings, 2 back, any other kind the image picker. */
 typealias HomeScreenAction = HomeClickActions
 
-/** The home's activity results (NorviTraResultHandler): 0 the removed background, any other kind a picked image. */
+/** The home's activity results: 0 the removed background, any other kind a picked image. */
 @Suppress("FunctionName")
 fun HomeResultCallback(activity: NorviTraHomeComposeActivity, type: Int): ActivityResultCallback<ActivityResult> {
     val handler = NorviTraResultHandler(activity, type)
@@ -31,7 +31,7 @@ class HomeScreenCallback(
     }
 }
 
-/** The passport home's two routes: "home" (the start) and "templates" (the full list). */
+/** Routes: "home" (the start) and "templates" (the full list). */
 @Composable
 fun NorviTraHomeNavHost(activity: NorviTraHomeComposeActivity) {
     val navController = rememberNavController()

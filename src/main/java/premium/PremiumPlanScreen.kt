@@ -29,7 +29,6 @@ fun PremiumPlanScreen(activity: PremiumPlanActivity) {
         if (state.subscription?.isPro == true) {
             Text(stringResource(R.string.premium_plan_current_subscription))
         }
-        // Each plan on sale with its price from Play; a tap chooses it for the buy button.
         state.billingPlans.orEmpty().forEach { plan ->
             plan as BillingPlan
             val price = if (plan.isOneTimePurchase) plan.formattedPrice else "${plan.formattedPrice} / ${plan.periodLabel}"
@@ -50,7 +49,7 @@ fun PremiumPlanScreen(activity: PremiumPlanActivity) {
         TextButton(onClick = { activity.getToolHelper().restorePurchases() }) {
             Text(stringResource(R.string.premium_plan_restore_purchases))
         }
-        // Leaving without a purchase is a failed purchase: the dispatcher closes the screen (and opens home when asked).
+        // Leaving without a purchase is a failed purchase.
         Button(onClick = { EventDispatcher(activity, 27).invoke(PurchaseResult(false)) }) {
             Text(stringResource(android.R.string.cancel))
         }

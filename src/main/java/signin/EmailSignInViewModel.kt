@@ -7,14 +7,10 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import util.SnapEditPrefs
 
-/** The e-mail sign-in form's state; sending the link is done by the form's submit. */
 class EmailSignInViewModel : ViewModel() {
     val state = MutableStateFlow(EmailSignInState())
 
-    /**
-     * The link for [email] was sent, or failed with the task's error. A sent address is kept as
-     * SIGN_IN_EMAIL, which LoginViewModel.handleEmailLink signs in with once the link is opened.
-     */
+    /** A sent address is kept as SIGN_IN_EMAIL, which LoginViewModel.handleEmailLink signs in with. */
     fun onSignInLinkSent(email: String, task: Task<*>) {
         if (task.isSuccessful) {
             SnapEditPrefs.putStringPref(AppContext.getContext(), "SIGN_IN_EMAIL", email)

@@ -31,16 +31,12 @@ import app.milevio.HomepageLogger
 import kotlinx.coroutines.CoroutineScope
 import utils.makeStatusBarTransparent as transparentStatusBar
 
-/** The passport home draws under a transparent status bar. */
 fun makeStatusBarTransparent(activity: Activity) = activity.transparentStatusBar()
 
 /** How many templates the home shows before "See all". */
 const val HOME_TEMPLATE_COUNT = 6
 
-/**
- * The passport home: back, PRO and settings on top, the first templates and "See all", which
- * opens the full list. A tapped template goes to onTemplateSelected.
- */
+/** The passport home: top bar, the first templates and "See all"; a tapped template goes to onTemplateSelected. */
 @Composable
 fun NorviTraHomeScreen(
     viewModel: NorviTraHomeViewModel,
@@ -51,7 +47,6 @@ fun NorviTraHomeScreen(
     onBack: () -> Any?,
 ) {
     val templates by viewModel.templates.collectAsState()
-    // The home's launch is logged once per entry into the composition.
     @Suppress("UNCHECKED_CAST")
     LaunchedEffect(Unit, HomepageLogger(2, null) as suspend CoroutineScope.() -> Unit)
     Column(Modifier.fillMaxSize().background(Color.White).statusBarsPadding()) {
@@ -78,7 +73,6 @@ fun NorviTraHomeScreen(
     }
 }
 
-/** One template: its flag and country, document type and printed size. */
 @Composable
 fun PassportTemplateRow(template: PassportTemplate, onTemplateSelected: (PassportTemplate) -> Unit) {
     Column(
