@@ -4,11 +4,7 @@ import android.app.Activity
 import androidx.lifecycle.LifecycleOwner
 import org.koin.java.KoinJavaComponent
 
-/**
- * A screen's rewarded-ad event (the tier sheet's Standard choice): each observe asks for one
- * rewarded ad over the owner, an activity, and hands the observer true once its reward is earned.
- * Where no ads show (a subscriber, or ads off in the remote config) the reward comes at once.
- */
+/** A screen's rewarded-ad event: each observe asks for one rewarded ad and hands the observer true once the reward is earned (at once where no ads show). */
 open class LiveEvent {
     fun observe(owner: LifecycleOwner, observer: (Boolean) -> Unit) {
         KoinJavaComponent.get<AdManager>(AdManager::class.java).showRewardedAd(owner as Activity) { observer(true) }

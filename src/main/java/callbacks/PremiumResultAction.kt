@@ -4,11 +4,7 @@ import ixvelio.app.remove.melvovan.screen.editor.main.LayerEditorActivity
 import ixvelio.app.remove.screen.premium.PremiumPlanActivity
 import kotlin.jvm.functions.Function1
 
-/**
- * The layer editor's premium sheet answered (under "premium_result"): when the user asked for all
- * plans, the plan screen opens from [source] through the editor's imagePickerLauncher, whose OK
- * result runs the pro item parked in pendingUndo. [kind] 9 is the editor's pro item.
- */
+/** The layer editor's premium sheet answered: when the user asked for all plans, the plan screen opens; its OK runs the pro item parked in pendingUndo. */
 class PremiumResultAction(
     private val kind: Int,
     private val activity: LayerEditorActivity,

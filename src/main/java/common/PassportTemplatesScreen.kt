@@ -42,7 +42,7 @@ fun Intent.getUri(): Uri? =
     if (Build.VERSION.SDK_INT >= 33) getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)
     else getParcelableExtra(Intent.EXTRA_STREAM) as? Uri
 
-/** Every template, narrowed by the country typed in the search field; back returns home. */
+/** Every template, narrowed by the country typed in the search field. */
 @Composable
 fun PassportTemplatesScreen(
     viewModel: NorviTraHomeViewModel,
@@ -51,7 +51,6 @@ fun PassportTemplatesScreen(
 ) {
     val templates by viewModel.templates.collectAsState()
     var query by remember { mutableStateOf("") }
-    // The template list's launch is logged once per entry into the composition.
     @Suppress("UNCHECKED_CAST")
     LaunchedEffect(Unit, TemplateSelectLogger(2, null) as suspend CoroutineScope.() -> Unit)
     Column(Modifier.fillMaxSize().background(Color.White)) {

@@ -11,9 +11,7 @@ import ixvelio.app.remove.R
 import ixvelio.app.remove.melvovan.customview.LayerActionItemView
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuBackgroundItem
 
-/**
- * Base of the background's option menu: the layer it is bound to, its lock option and scroller.
- */
+/** Base of the background's option menu. */
 abstract class EditorMenuItemView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
     abstract fun getMenuItem(): EditorMenuItem
 
@@ -27,7 +25,6 @@ abstract class EditorMenuItemView(context: Context, attrs: AttributeSet?) : Cons
         findViewById<View>(R.id.option_delete)?.isVisible = item.color != null || item.uri != null
     }
 
-    /** The lock option reads Unlock on a locked layer. */
     fun updateLockVisibility() {
         getOptionLockView().textView.text = if (getMenuItem().isLocked) "Unlock" else "Lock"
     }

@@ -11,12 +11,8 @@ import editorstate.EditorParams;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
-/**
- * Hands a crop back to the screen that opened it (one per activity): the files of the cropped photo
- * and mask, and the rectangle they were cut to, as one saved edit with no brush history.
- */
+/** Hands a crop back to the screen that opened it, as one saved edit with no brush history. */
 public final class ImageSaver extends ViewModel {
-    /** The last crop handed back; null until there is one. */
     public final MutableStateFlow<EditorParams> saved = StateFlowKt.MutableStateFlow(null);
 
     public final void saveBitmap(String bitmapPath, String maskPath, Rect cropRect) {

@@ -10,13 +10,8 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 
-/**
- * Small view and size helpers shared by the layer editor.
- */
 object ConceptMapper {
-    /**
-     * The largest size with the given width/height ratio that fits in maxWidth x maxHeight.
-     */
+    /** The largest size with the given ratio that fits in maxWidth x maxHeight. */
     fun fitSize(ratio: Float, maxWidth: Int, maxHeight: Int): Size {
         val size = computeSize(ratio, maxWidth, maxHeight)
         return Size(size.width.toInt(), size.height.toInt())
@@ -26,7 +21,6 @@ object ConceptMapper {
         if (maxWidth / ratio <= maxHeight) SizeF(maxWidth.toFloat(), maxWidth / ratio)
         else SizeF(maxHeight * ratio, maxHeight.toFloat())
 
-    /** The scope of the lifecycle the view is shown in. */
     @JvmStatic
     fun scopeOf(view: View): CoroutineScope =
         view.findViewTreeLifecycleOwner()?.lifecycleScope ?: MainScope()

@@ -4,10 +4,7 @@ import android.view.GestureDetector
 import android.view.MotionEvent
 import ixvelio.app.remove.customview.layer.SnapLayerImageView
 
-/**
- * The gesture callbacks of a movable layer; [mode] selects the layer kind and [target] is that
- * layer. Mode 0: a SnapLayerImageView, whose taps go to its listener.
- */
+/** The gesture callbacks of a movable layer; [mode] selects the layer kind (0: a SnapLayerImageView). */
 class PlanPeriod(
     @JvmField val target: Any?,
     @JvmField val mode: Int,

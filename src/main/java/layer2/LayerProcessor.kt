@@ -11,10 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 
-/**
- * Makes a layer's outline and shadow bitmaps off the main thread (null when there is none), and
- * shows a layer's image with its adjustments.
- */
+/** Makes a layer's outline and shadow bitmaps off the main thread, and shows a layer's image with its adjustments. */
 object LayerProcessor {
     @Suppress("UNCHECKED_CAST")
     suspend fun createOutline(

@@ -6,11 +6,7 @@ import ixvelio.app.remove.data.AnimeEffect;
 import ixvelio.app.remove.screen.anime.effects.EffectSelectionActivity;
 import ixvelio.app.remove.screen.anime.effects.EffectsViewModel;
 
-/**
- * A tap on an item shown outside its list, told apart by kind. Kind 4 is the sample style on the
- * anime style picker's guideline (owner the EffectSelectionActivity, item the AnimeEffect): the
- * guideline is dismissed and that style is picked, as a tap on it in the grid would.
- */
+/** A tap on an item shown outside its list, by kind. Kind 4: the anime guideline's sample style is picked, as a tap in the grid would. */
 public final class ItemClickListener implements View.OnClickListener {
 
     public final int kind;

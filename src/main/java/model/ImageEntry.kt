@@ -4,18 +4,13 @@ import android.content.ContentUris
 import android.database.Cursor
 import android.net.Uri
 
-/**
- * One MediaStore row as the album loaders group it: its bucket (album) name and content uri.
- */
+/** One MediaStore row as the album loaders group it. */
 data class ImageEntry(
     @JvmField val bucketName: String,
     @JvmField val uri: Uri
 ) {
     companion object {
-        /**
-         * The row the cursor is on, under contentUri; a row without an id gives null, one without a
-         * bucket name the name "".
-         */
+        /** A row without an id gives null, one without a bucket name the name "". */
         @JvmStatic
         fun fromCursor(cursor: Cursor, contentUri: Uri): ImageEntry? {
             val idIndex = cursor.getColumnIndex("_id")

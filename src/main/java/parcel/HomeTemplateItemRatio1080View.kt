@@ -6,11 +6,7 @@ import ixvelio.app.remove.norvitra.data.ClothItem
 import ixvelio.app.remove.norvitra.data.NorviTraHomeConfig
 import ixvelio.app.remove.norvitra.data.PassportTemplate
 
-/**
- * The shared Parcelable.Creator of the passport maker's data classes; the type picks the class:
- * 25 ClothItem, 27 NorviTraHomeConfig, 28 PassportTemplate. Each reads the fields back in the order
- * its writeToParcel writes them.
- */
+/** The passport maker's shared Parcelable.Creator: 25 ClothItem, 27 NorviTraHomeConfig, 28 PassportTemplate. */
 class HomeTemplateItemRatio1080View(private val type: Int) : Parcelable.Creator<Any> {
 
     override fun createFromParcel(source: Parcel): Any = when (type) {

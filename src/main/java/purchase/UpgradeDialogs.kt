@@ -7,10 +7,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import ixvelio.app.remove.R
 
-/**
- * The upgrade dialog of a tool's save gate once its free saves are used up: "Upgrade" runs
- * [upgrade] (the screen opens the premium plans), "Cancel" only closes it.
- */
+/** The upgrade dialog of a tool's save gate once its free saves are used up. */
 object UpgradeDialogs {
     fun show(fragmentManager: FragmentManager, tool: String, upgrade: () -> Unit) {
         val dialog = UpgradeDialogFragment()

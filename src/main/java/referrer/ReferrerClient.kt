@@ -7,18 +7,12 @@ import ixvelio.app.remove.IxveLioApplication
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 
-/**
- * Opens the Play install-referrer connection for the application; the listener's mode says where
- * the referrer goes.
- */
+/** Opens the Play install-referrer connection; the listener's mode says where the referrer goes. */
 class ReferrerClient(private val application: IxveLioApplication) {
     init {
         application.referrerClient = InstallReferrerClient.newBuilder(application).build()
     }
 
-    /**
-     * Stores the referrer in the preferences.
-     */
     val runReferrerStartJob: suspend () -> Unit = {
         coroutineScope {
             @Suppress("UNCHECKED_CAST")
@@ -26,9 +20,6 @@ class ReferrerClient(private val application: IxveLioApplication) {
         }
     }
 
-    /**
-     * Registers the device token with the referrer.
-     */
     val runDeviceRegistration: suspend () -> Unit = {
         application.referrerClient?.startConnection(ReferrerStateListener(application, 0))
     }

@@ -1,8 +1,6 @@
 package result;
 
-/**
- * Where a result is shared: any app the user picks (ALL) or one social app, by its package.
- */
+/** Where a result is shared: any app (ALL) or one social app, by its package. */
 public enum SocialPlatform {
     ALL(null),
     FB("com.facebook.katana"),
@@ -15,10 +13,7 @@ public enum SocialPlatform {
         this.packageName = packageName;
     }
 
-    /**
-     * Sends the file at path with this platform's app, or through the chooser when that app is
-     * missing or the platform is ALL.
-     */
+    /** Falls back to the chooser when the app is missing or the platform is ALL. */
     public final void share(android.content.Context context, String path, String mimeType) {
         android.content.Intent send = new android.content.Intent(android.content.Intent.ACTION_SEND).setType(mimeType)
                 .putExtra(android.content.Intent.EXTRA_STREAM, app.util.AppUtils.getFileUri(context, new java.io.File(path)))

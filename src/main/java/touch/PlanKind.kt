@@ -5,11 +5,7 @@ import android.view.MotionEvent
 import android.view.View
 import ixvelio.app.remove.melvovan.screen.editor.main.preview.EditorPreviewView
 
-/**
- * The taps on the editor canvas: a single tap hands the layer under the finger ([touchedView], read
- * when the tap is confirmed) and the event to the preview's single-tap listener, a double tap the
- * layer to its double-tap listener.
- */
+/** The taps on the editor canvas: a single tap hands on the layer under the finger, a double tap goes to the double-tap listener. */
 class PlanKind(
     private val previewView: EditorPreviewView,
     private val touchedView: () -> View?,

@@ -1,9 +1,6 @@
 package transform
 
-/**
- * A layer's user transform: uniform scale, rotation in degrees, and a translation measured against
- * a view of referenceWidth pixels.
- */
+/** A layer's user transform; the translation is measured against a view of referenceWidth pixels. */
 data class TransformInfo(
     val scale: Float = 1f,
     val rotation: Float = 0f,
@@ -11,7 +8,7 @@ data class TransformInfo(
     val translationY: Float = 0f,
     val referenceWidth: Int = 1,
 ) {
-    /** From a view's own rotation, scale and translation, measured against its width; height is not kept. */
+    /** Measured against the view's width; height is not kept. */
     constructor(rotation: Float, scale: Float, translationX: Float, translationY: Float, width: Float, height: Float) :
         this(scale, rotation, translationX, translationY, width.toInt())
 }

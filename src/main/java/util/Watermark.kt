@@ -9,10 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlin.math.min
 
-/**
- * Puts the watermark container at the bottom end corner of [bitmap] as [imageView] shows it
- * (fitted and centred), so the mark sits on the image. Before layout nothing moves.
- */
+/** Puts the watermark at the bottom end corner of [bitmap] as [imageView] shows it (fitted and centred). */
 fun bindWatermark(container: View, imageView: View, bitmap: Bitmap) {
     if (imageView.width == 0 || imageView.height == 0 || bitmap.width == 0 || bitmap.height == 0) return
     val scale = min(imageView.width.toFloat() / bitmap.width, imageView.height.toFloat() / bitmap.height)
@@ -20,9 +17,7 @@ fun bindWatermark(container: View, imageView: View, bitmap: Bitmap) {
     container.y = imageView.y + (imageView.height + bitmap.height * scale) / 2f - container.height
 }
 
-/**
- * The image at [uri], or null when it can't be read.
- */
+/** Null when unreadable. */
 suspend fun loadWatermark(context: Context, uri: Uri): Bitmap? = withContext(Dispatchers.IO) {
     runCatching { context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) } }.getOrNull()
 }

@@ -13,11 +13,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-/**
- * The crop's apply button: the crop view's rect is cut out of the picture into a new image
- * (EditorActivity.applyCurrentEdits), which takes the crop's place in the history; when nothing
- * could be cut, the crop is dropped (EditorViewModel.setCropState).
- */
+/** The crop's apply button: the cut-out takes the crop's place in the history; when nothing could be cut, the crop is dropped. */
 public final class ApplyCropJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final EditorActivity activity;
     public int label;
