@@ -5,10 +5,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import ixvelio.app.remove.network.model.DetectObjectModel
 
-/**
- * The objects the server detected, one chip each, named by the object's description. A tap toggles
- * the object's selection and reports it to onItemClick; removed objects are shown dimmed.
- */
+/** The objects the server detected, one chip each; removed objects are shown dimmed. */
 class ObjectListAdapter : RecyclerView.Adapter<ObjectListAdapter.ObjectHolder>() {
     @JvmField
     val items = ArrayList<DetectObjectModel>()

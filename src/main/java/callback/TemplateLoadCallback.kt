@@ -6,10 +6,7 @@ import coil.request.ImageRequest
 import ixvelio.app.remove.melvovan.screen.home.view.TemplateItemView
 import ixvelio.app.remove.melvovan.screen.home.view.ThumbnailLoadListener
 
-/**
- * Receives a template thumbnail drawn into the cache (HomeTemplateUtils.loadThumbnail), possibly on
- * a background thread, and shows it in the cell; null, when it could not be drawn, is a failure.
- */
+/** Shows a drawn template thumbnail in the cell, possibly called on a background thread; null is a failure. */
 class TemplateLoadCallback(
     private val view: TemplateItemView,
     private val onSuccess: () -> Unit,

@@ -10,10 +10,7 @@ import androidx.fragment.app.setFragmentResult
 import app.base.BaseEditorActivity
 import ixvelio.app.remove.R
 
-/**
- * The free-usage dialog of a tool's save gate: it shows the free saves left today and, on "Save",
- * sends an empty fragment result under the tool's name, which the tool's screen answers by saving.
- */
+/** The free-usage dialog of a tool's save gate; "Save" sends an empty fragment result under the tool's name. */
 object FreeUsageDialogs {
     fun show(fragmentManager: FragmentManager, tool: String) {
         val dialog = FreeUsageDialogFragment()

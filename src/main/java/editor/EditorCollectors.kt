@@ -14,7 +14,7 @@ class EditorStateCollector(private val activity: LayerEditorActivity, continuati
     }
 }
 
-/** While the editor is started, the main menu shows how many free saves are left today (`UpdateEditCountSuspend`). */
+/** While the editor is started, the main menu shows the free saves left today. */
 class EditorEventCollector(private val activity: LayerEditorActivity, continuation: Continuation<*>?) :
         suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

@@ -2,9 +2,6 @@ package editor
 
 import pickup.PickRemoveText
 
-/**
- * The picked image is prepared for the tool and written to the temp files: the pick of the
- * remove text tool, which the screens receive as PickRemoveText and answer with switchToRemoveText.
- */
+/** The remove text tool's pick, prepared and written to the temp files. */
 @JvmField
 val TextRemovalReady: PickEvent = PickRemoveText

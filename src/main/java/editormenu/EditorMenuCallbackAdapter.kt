@@ -3,10 +3,7 @@ package editormenu
 import android.view.View
 import ixvelio.app.remove.melvovan.customview.ColorEpoxyController
 
-/**
- * A menu's colour row: a swatch hands its colour on, the picker item asks the menu's screen (a
- * layer menu's [EditorMenuView.colorPickerCallback]; the background menu and a sub-menu have none).
- */
+/** A menu's colour row: a swatch hands its colour on, the picker item asks the menu's screen. */
 class EditorMenuCallbackAdapter(
     private val onColorSelected: (String) -> Any?,
     private val menuView: View? = null

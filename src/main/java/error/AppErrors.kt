@@ -1,21 +1,13 @@
 package error
 
-/**
- * A request refused for a reason the app doesn't tell apart.
- */
+/** A request refused for a reason the app doesn't tell apart. */
 class GenericError : BackgroundEvent
 
-/**
- * The backend is down (code 1500).
- */
+/** Code 1500. */
 class ServerOutageError : BackgroundEvent
 
-/**
- * No connection (code 1600).
- */
+/** Code 1600. */
 class NetworkError : BackgroundEvent
 
-/**
- * What the error dialog repeats when the user retries a request.
- */
+/** What the error dialog repeats when the user retries. */
 interface EditorParams

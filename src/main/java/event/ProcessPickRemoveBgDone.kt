@@ -3,10 +3,6 @@ package event
 import editor.PickEvent
 import pickup.PickRemoveBackground
 
-/**
- * The picked image is prepared and written to the temp file: the pick of
- * the remove background tool, which the screens receive as PickRemoveBackground and answer with
- * switchToRemoveBackground.
- */
+/** The remove background tool's pick, prepared and written to the temp file. */
 @JvmField
 val ProcessPickRemoveBgDone: PickEvent = PickRemoveBackground

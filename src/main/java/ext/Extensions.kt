@@ -10,14 +10,12 @@ import layer.LayerItems
 
 /** Flow and value helpers of the layer editor. */
 object Extensions {
-    /** Hands each value of [flow] to [action] while [owner] is at least [state]. */
     fun <T> collectOn(flow: Flow<T>, owner: LifecycleOwner, state: Lifecycle.State, action: (T) -> Unit) {
         owner.lifecycleScope.launch {
             owner.repeatOnLifecycle(state) { flow.collect { action(it) } }
         }
     }
 
-    /** Hands each value of [flow] to [action] while [owner] is started. */
     fun <T> collectIn(flow: Flow<T>, owner: LifecycleOwner, action: (T) -> Unit) =
         collectOn(flow, owner, Lifecycle.State.STARTED, action)
 

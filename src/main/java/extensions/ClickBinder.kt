@@ -6,9 +6,7 @@ import ixvelio.app.remove.melvovan.screen.editor.main.model.LayerAdjust
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup
 
-/**
- * Turns a layer's stored adjustments into filters.
- */
+/** Turns a layer's stored adjustments into filters. */
 object ClickBinder {
     /** Every adjustment, at the layer's value where it has one, else at its default. */
     @JvmStatic

@@ -6,10 +6,7 @@ import app.base.SubscriptionViewModel
 import app.onboarding.launchInViewLifecycleScope
 import state.UiState
 
-/**
- * The host tool screen follows the fragment's view model while the view lives: a loading state
- * shows its loading dialog, its end closes the dialogs.
- */
+/** The host tool screen shows the fragment view model's loading state while the view lives. */
 fun Fragment.bindFragmentViewModel(viewModel: SubscriptionViewModel) {
     val host = activity as? BaseToolActivity ?: return
     launchInViewLifecycleScope {

@@ -6,8 +6,6 @@ import android.view.View
 import kotlin.math.atan2
 import kotlin.math.hypot
 
-// The pointer arithmetic of the layer touch listeners (gesture, multitouch, editor.layer.actions).
-
 /** The first two pointers (but [skipIndex]) mapped from the view's coordinates to its parent's. */
 internal fun parentPoints(view: View, event: MotionEvent, skipIndex: Int): List<PointF> {
     val points = ArrayList<PointF>(2)

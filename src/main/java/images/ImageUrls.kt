@@ -3,10 +3,7 @@ package images
 import core.AppContext
 import ixvelio.app.remove.R
 
-/**
- * URLs of the template server's images: a relative path is taken from the server's root, and a
- * sized URL asks the server for the image resized to width x height.
- */
+/** URLs of the template server's images, relative to its root; a sized URL asks for a resized image. */
 object ImageUrls {
     val baseUrl: String
         get() = AppContext.get().getString(R.string.base_endpoint)

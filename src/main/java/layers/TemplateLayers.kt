@@ -6,10 +6,7 @@ import ixvelio.app.remove.melvovan.data.template.Template
 import ixvelio.app.remove.melvovan.screen.removebg.RemovedImageData
 
 object TemplateLayers {
-    /**
-     * The template's layers with the user's cut-out in each replaceable image (the background-removed
-     * image as its path, the original as its origin); the other layers stay as they are.
-     */
+    /** The template's layers with the user's cut-out in each replaceable image. */
     fun toLayers(removedImageData: RemovedImageData, template: Template): List<Concept> =
         template.concepts.map { concept ->
             val image = concept.image

@@ -8,10 +8,7 @@ import ixvelio.app.remove.melvovan.screen.editor.common.TextItem
 import ixvelio.app.remove.melvovan.screen.editor.main.LayerEditorActivity
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuTextItem
 
-/**
- * The add-text dialog's result: the edited [item] takes the new text and style (one undo step),
- * or, with no item, a new text layer goes in the middle of the canvas. Blank text changes nothing.
- */
+/** The add-text dialog's result: updates [item], or adds a new text layer; blank text changes nothing. */
 class TextResultListener(
     private val kind: Int,
     private val item: EditorMenuTextItem?,

@@ -6,9 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.runBlocking
 import timber.log.Timber
 
-/**
- * Fetches a new integrity token; null when the backend can't be reached or refuses.
- */
+/** Fetches a new integrity token; null when the backend can't be reached or refuses. */
 class TokenRefreshTask(
     private val tokenManager: TokenManager,
     completion: Continuation<*>?,
@@ -21,8 +19,6 @@ class TokenRefreshTask(
         null
     }
 
-    /**
-     * Runs the refresh on the calling thread, for the interceptor and the authenticator.
-     */
+    /** Blocking, for the interceptor and the authenticator. */
     fun run(): Token? = runBlocking { invoke(this) }
 }

@@ -9,10 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 
-/**
- * The stored daily save counter as a flow. Mode 1 reads it from the preferences ("SAVE_COUNTER"
- * as JSON; a counter of day 0 when none is stored); mode 2 passes on only counters that changed.
- */
+/** The stored daily save counter as a flow: mode 1 reads it, mode 2 passes on only changes. */
 class PrefsMappedFlow(private val source: Flow<*>, private val mode: Int) : Flow<SaveCounter> {
     override suspend fun collect(collector: FlowCollector<SaveCounter>) {
         when (mode) {

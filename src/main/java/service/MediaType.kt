@@ -6,7 +6,6 @@ enum class MediaType { PHOTO, VIDEO;
     val value: String get() = name.lowercase()
 
     companion object {
-        /** The type with this value, or null for an unknown one. */
         @JvmStatic
         fun findByValue(value: String): MediaType? = entries.firstOrNull { it.value == value }
     }

@@ -13,9 +13,7 @@ import java.io.OutputStream;
 
 import ixvelio.app.remove.R;
 
-/**
- * Copies the app's result files into the shared gallery.
- */
+/** Copies the app's result files into the shared gallery. */
 public final class FileCopier {
 
     public final Context context;
@@ -24,10 +22,7 @@ public final class FileCopier {
         this.context = context;
     }
 
-    /**
-     * Adds the video under Movies/<app name> through MediaStore, pending until its bytes are
-     * written, and returns the path it shows under.
-     */
+    /** Adds the video under Movies/<app name> through MediaStore, pending until written; returns its path. */
     public String copyVideo(String filePath, String fileName) throws IOException {
         String folder = "Movies/" + context.getString(R.string.app_name);
         ContentValues values = new ContentValues();

@@ -3,10 +3,7 @@ package util
 import ixvelio.app.remove.screen.photoeditor.EditorState
 import java.util.Stack
 
-/**
- * The photo editor's undo history: the top of undoStack is the state on screen, redoStack holds
- * the states undone since the last new edit.
- */
+/** The photo editor's undo history: the top of undoStack is the state on screen. */
 class EditorHistory {
     @JvmField
     val undoStack = Stack<EditorState>()

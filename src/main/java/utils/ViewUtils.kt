@@ -3,10 +3,7 @@ package utils
 import android.view.View
 
 object ViewUtils {
-    /**
-     * Sizes the view to the largest box of the given width/height ratio that fits in maxWidth x
-     * maxHeight once margin is taken off each side; the margins are then added back around it.
-     */
+    /** Sizes the view to the largest [ratio] box that fits once margin is taken off each side. */
     @JvmStatic
     fun fitToRatio(view: View, ratio: Float, maxWidth: Int, maxHeight: Int, margin: Float) {
         val availableWidth = maxWidth - margin * 2
