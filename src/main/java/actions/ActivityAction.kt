@@ -3,10 +3,7 @@ package actions
 import app.core.AppLauncher
 import ixvelio.app.remove.screen.skywizard.SkyWizardActivity
 
-/**
- * The action selected by [kind] for the screen [target]. Kind 3 is the sky wizard's upgrade: it
- * opens the premium plans from the save gate, and a purchase there saves at once.
- */
+/** The action selected by [kind] for [target]. Kind 3: the sky wizard's upgrade from the save gate. */
 class ActivityAction(val target: Any, val kind: Int) : () -> Unit {
     override fun invoke() {
         when (kind) {

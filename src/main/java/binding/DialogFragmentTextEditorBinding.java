@@ -9,10 +9,7 @@ import androidx.viewbinding.ViewBinding;
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.google.android.material.slider.Slider;
 
-/**
- * The text input dialog's binding, as TextInputDialogFragment builds it after its own lookups: the
- * bottom bar and the colour container are checked there but not kept.
- */
+/** The text input dialog's binding, built by TextInputDialogFragment after its own lookups. */
 public final class DialogFragmentTextEditorBinding implements ViewBinding {
     private final ConstraintLayout rootView;
     public final TextView btnDone;

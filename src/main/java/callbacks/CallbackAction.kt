@@ -1,9 +1,6 @@
 package callbacks
 
-/**
- * A deferred action that runs the given block when invoked; kind names the caller's use of it
- * (19: the editor's tool content switch after the menu's height animation).
- */
+/** A deferred action; kind names the caller's use (19: the editor's tool switch after the menu animation). */
 class CallbackAction(val kind: Int, private val block: () -> Unit) : () -> Unit {
     override fun invoke() = block()
 }

@@ -2,7 +2,6 @@ package collection
 
 /** List helpers of the layer editor. */
 object CollectionHelper {
-    /** True when both lists hold the same elements in the same order. */
     fun containsSame(first: List<*>, second: List<*>): Boolean = first == second
 
     /** The layer list (topmost first) in stacking order, bottom first. */

@@ -2,9 +2,6 @@ package editor
 
 import pickup.PickRestyle
 
-/**
- * The picked image is prepared for the tool and written to the temp files: the pick of the
- * restyle tool, which the screens receive as PickRestyle and answer with switchToRestyle.
- */
+/** The restyle tool's pick, prepared and written to the temp files. */
 @JvmField
 val RestyleBitmapReady: PickEvent = PickRestyle

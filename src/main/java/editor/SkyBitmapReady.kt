@@ -2,9 +2,6 @@ package editor
 
 import pickup.PickSkyWizard
 
-/**
- * The picked image is prepared for the tool and written to the temp files: the pick of the
- * sky wizard, which the screens receive as PickSkyWizard and answer with switchToSkyWizard.
- */
+/** The sky wizard's pick, prepared and written to the temp files. */
 @JvmField
 val SkyBitmapReady: PickEvent = PickSkyWizard

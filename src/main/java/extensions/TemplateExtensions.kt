@@ -2,7 +2,7 @@ package extensions
 
 import ixvelio.app.remove.melvovan.data.template.Template
 
-/** The entry that keeps the photo's own size, which the resize screens add to their lists themselves. */
+/** The entry that keeps the photo's own size. */
 val Template.isOriginal: Boolean get() = id == "Template_Original_Id"
 
 /** Left out of the resize list: the original and a template without a size of its own. */

@@ -1,9 +1,6 @@
 package gesture;
 
-/**
- * One gesture step for a view: the drag delta, the scale factor and rotation delta (degrees) to
- * apply, and the pivot they turn around (EditorHelper.applyTransform).
- */
+/** One gesture step for a view: drag delta, scale factor, rotation delta (degrees) and pivot. */
 public final class TransformParams {
     public final float dX;
     public final float dY;

@@ -9,10 +9,7 @@ import app.imagesave.ProjectRepository
 import ixvelio.app.remove.repository.SubscriptionRepository
 import network.AppPreferences
 
-/**
- * The home screen's view model: the subscription state of every tool screen, with the extras home
- * was opened with (bundle_should_open_premium, open_service) in savedStateHandle.
- */
+/** The home screen's view model; home's extras are in savedStateHandle. */
 class HomeViewModel(
     val savedStateHandle: SavedStateHandle,
     imageUtils: ImageUtils,

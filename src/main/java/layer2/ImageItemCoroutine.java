@@ -15,10 +15,7 @@ import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuImageItem;
 
 import media.MediaDecoderKt;
 
-/**
- * Decodes the image layer's picture from its uri (its auto-light picture while that is on) and puts it in the layer's view; a picture that
- * can't be read leaves the view as it was.
- */
+/** Decodes the image layer's picture (its auto-light picture while on) into the layer's view; an unreadable one changes nothing. */
 public final class ImageItemCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final EditorMenuImageItem $item;
     public final ImageItemView $view;

@@ -5,13 +5,9 @@ import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
 
-/**
- * The backend's token endpoint, called on the client without authentication.
- */
+/** The backend's token endpoint, called without authentication. */
 interface TokenApi {
-    /**
-     * Issues the integrity token sent as X-INTEGRITY-TOKEN on every API request.
-     */
+    /** The integrity token sent as X-INTEGRITY-TOKEN on every API request. */
     @FormUrlEncoded
     @POST("api/v1/auth/integrity-token")
     suspend fun getIntegrityToken(@Field("device_id") deviceId: String): TokenResponse

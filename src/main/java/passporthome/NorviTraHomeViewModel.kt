@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import network.AppPreferences
 import passport.PassportTemplateLoader
 
-/** The passport home's state: its templates and whether the user has credit enough to go on. */
+/** The passport home's state: its templates and whether the user has credit enough. */
 class NorviTraHomeViewModel(
     val templateLoader: PassportTemplateLoader,
     imageUtils: ImageUtils,

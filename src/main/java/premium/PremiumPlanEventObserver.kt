@@ -8,10 +8,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import kotlin.coroutines.Continuation
 
-/**
- * Shows the restore's loading and the purchases it found (PurchaseCollector), and closes the
- * premium screen with RESULT_OK once its subscription turns pro.
- */
+/** Shows the restore's progress and results, and closes the premium screen with RESULT_OK once pro. */
 @Suppress("UNUSED_PARAMETER")
 fun PremiumPlanEventObserver(
     activity: PremiumPlanActivity,

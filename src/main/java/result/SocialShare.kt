@@ -8,10 +8,7 @@ import android.net.Uri
 import app.util.AppUtils
 import java.io.File
 
-/**
- * Shares a saved image or video with the platform's app, or through the chooser when that app is
- * missing or the platform is ALL. A path with a scheme is taken as a Uri, else as a file.
- */
+/** Shares a saved image or video with the platform's app, else the chooser; a path with a scheme is a Uri. */
 fun shareMedia(context: Context, path: String, mimeType: String, platform: SocialPlatform) {
     val uri = if (path.contains("://")) Uri.parse(path) else AppUtils.getFileUri(context, File(path))
     val send = Intent(Intent.ACTION_SEND).setType(mimeType)

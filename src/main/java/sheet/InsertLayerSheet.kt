@@ -6,10 +6,7 @@ import androidx.fragment.app.setFragmentResult
 import app.insertlayer.ui.InsertLayerBottomSheet
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.view.InsertLayerTab
 
-/**
- * The background's replace sheet: the insert sheet opened on [initialTab], whose pick goes back
- * under "BACKGROUND_REQUEST_KEY", where the editor makes it the canvas's background.
- */
+/** The background's replace sheet; its pick goes back under "BACKGROUND_REQUEST_KEY". */
 class InsertLayerSheet : InsertLayerBottomSheet() {
     var initialTab: InsertLayerTab
         get() = defaultTab

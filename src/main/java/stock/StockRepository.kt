@@ -6,10 +6,7 @@ import network.AppPreferences
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
-/**
- * The layer editor's stock photos: listed and searched through [api], the stock API's client at
- * R.string.stock_endpoint, with the client id from [context]'s resources.
- */
+/** The layer editor's stock photos, from the stock API at R.string.stock_endpoint. */
 class StockRepository(val context: Context, preferences: AppPreferences) {
     val api: StockApi = Retrofit.Builder()
         .baseUrl(context.getString(R.string.stock_endpoint))

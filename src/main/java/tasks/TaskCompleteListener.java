@@ -5,10 +5,7 @@ import com.google.android.gms.tasks.Task;
 
 import kotlinx.coroutines.CancellableContinuation;
 
-/**
- * Resumes a suspended call once a Play services task completes: with true when the task
- * succeeded, false when it failed. A call that was cancelled meanwhile is not resumed.
- */
+/** Resumes a suspended call with the Play services task's success, unless it was cancelled meanwhile. */
 public final class TaskCompleteListener implements OnCompleteListener {
     public final CancellableContinuation continuation;
     public final int mode;

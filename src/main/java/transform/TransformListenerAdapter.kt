@@ -5,10 +5,7 @@ import ixvelio.app.remove.melvovan.screen.editor.common.LayerTransformInfo
 import ixvelio.app.remove.melvovan.screen.editor.main.LayerEditorActivity
 import layer.LayerItems
 
-/**
- * The canvas's transform listener: a layer moved, scaled or rotated by a gesture is recorded as
- * one UPDATE step, from its transform when the gesture began to the one it ended with.
- */
+/** Records a layer moved, scaled or rotated by a gesture as one UPDATE step. */
 class TransformListenerAdapter(private val activity: LayerEditorActivity, private val kind: Int) :
         (Int, LayerTransformInfo?, LayerTransformInfo?) -> Unit {
     override fun invoke(layerId: Int, start: LayerTransformInfo?, end: LayerTransformInfo?) {

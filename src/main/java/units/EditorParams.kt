@@ -1,9 +1,6 @@
 package units
 
-/**
- * Converts a printed size to pixels at a dpi: inches are multiplied by the dpi, millimetres and
- * centimetres are first turned into inches, and any other unit is taken as pixels.
- */
+/** Converts a printed size (in, mm, cm; else pixels) to pixels at a dpi. */
 class EditorParams {
     companion object {
         fun toPixels(params: EditorParams, value: Float, unit: String, dpi: Int): Float = when (unit.lowercase()) {

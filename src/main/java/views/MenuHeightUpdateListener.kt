@@ -3,10 +3,7 @@ package views
 import android.animation.ValueAnimator
 import android.view.View
 
-/**
- * Follows the editor menu's height animation: the menu takes the animated height and the space
- * above it takes what is left of totalHeight, so the photo above does not move meanwhile.
- */
+/** Follows the editor menu's height animation, so the photo above does not move meanwhile. */
 class MenuHeightUpdateListener(
     private val menu: View,
     private val space: View,

@@ -5,9 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlin.coroutines.Continuation
 
-/**
- * Applies each state of the result screen's view model to the activity while it is started.
- */
+/** Applies the result screen's states to the activity while it is started. */
 class AnimeResultStateCollector(
     private val activity: AnimeResultActivity,
     continuation: Continuation<*>?

@@ -11,10 +11,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-/**
- * Shows a state the undo or redo button brought back to the top of the history: its picture is
- * decoded, then the screen shows the state (EditorViewModel.showState).
- */
+/** Shows the state undo or redo brought back to the top of the history. */
 public final class ApplyStateJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final EditorState state;
     public final EditorViewModel viewModel;

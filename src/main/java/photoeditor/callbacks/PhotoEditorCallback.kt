@@ -3,10 +3,7 @@ package photoeditor.callbacks
 import android.net.Uri
 import ixvelio.app.remove.screen.picker.ImagePickerActivity
 
-/**
- * A dialog's go-on choice for one picked image: type 1 is the image picker's quality dialog, whose
- * standard quality sends the image on to the picker's tool.
- */
+/** A dialog's go-on choice for one picked image (type 1: the picker's quality dialog). */
 class PhotoEditorCallback(
     private val type: Int,
     private val activity: ImagePickerActivity,
