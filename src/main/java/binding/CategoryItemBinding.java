@@ -6,10 +6,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
-/**
- * The graphics page's category chip (editor_sub_menu_item_category): its icon and title. kind
- * tells the layouts that share this binding apart.
- */
+/** The graphics page's category chip; kind tells the layouts that share this binding apart. */
 public final class CategoryItemBinding implements ViewBinding {
     public final View rootView;
     public final ImageView icon;

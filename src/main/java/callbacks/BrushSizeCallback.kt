@@ -2,10 +2,7 @@ package callbacks
 
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.Action
 
-/**
- * A layer menu's callback: the image menu's options and colour row ([onClick], [onStable]), the
- * background menu's options and colour row (the others).
- */
+/** A layer menu's callback: [onClick] and [onStable] for the image menu, the others for the background menu. */
 interface BrushSizeCallback {
     fun onClick(action: Action) {}
 

@@ -6,10 +6,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-/**
- * Ends an InterstitialAdManager load: a loaded ad is kept for the next show, and either outcome
- * lets a new load start.
- */
+/** Keeps a loaded ad for the next show; either outcome lets a new load start. */
 public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     public final InterstitialAdManager manager;
     public final int mode;

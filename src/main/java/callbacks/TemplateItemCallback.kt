@@ -3,10 +3,7 @@ package callbacks
 import ixvelio.app.remove.melvovan.data.template.Template
 import nu.BaseTemplateFragment
 
-/**
- * A tap on a template cell of a template screen's grid (kind 2): the fragment opens the template,
- * behind its subscription and size checks.
- */
+/** A tap on a template cell (kind 2): opens the template behind its subscription and size checks. */
 class TemplateItemCallback(
     private val fragment: BaseTemplateFragment,
     private val kind: Int,

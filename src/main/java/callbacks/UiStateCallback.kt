@@ -4,10 +4,7 @@ import androidx.fragment.app.Fragment
 import app.base.BaseToolActivity
 import state.UiState
 
-/**
- * A fragment's view model state on its host tool screen (kind 16): a loading state shows the
- * host's loading dialog, its end closes the dialogs.
- */
+/** A fragment's view model state shown on its host tool screen (kind 16). */
 class UiStateCallback(private val kind: Int, private val fragment: Fragment, private val host: BaseToolActivity) : (Any?) -> Unit {
     override fun invoke(state: Any?) {
         if (state is UiState.Loading) {

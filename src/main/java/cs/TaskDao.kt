@@ -8,12 +8,9 @@ import androidx.room.RoomDatabase
 import ixvelio.app.remove.network.model.EnhanceVideoTask
 import java.util.concurrent.Callable
 
-/**
- * Reads and writes the EnhanceVideoTask table of IxveLioDatabase, one row per task id.
- */
+/** The EnhanceVideoTask table of IxveLioDatabase, one row per task id. */
 class TaskDao(private val database: RoomDatabase) {
 
-    /** Adds the task, or replaces the stored one with the same id. */
     suspend fun update(task: EnhanceVideoTask) {
         CoroutinesRoom.execute(database, true, Callable {
             database.openHelper.writableDatabase.insert(TABLE, SQLiteDatabase.CONFLICT_REPLACE, task.toValues())

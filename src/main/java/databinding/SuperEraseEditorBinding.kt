@@ -10,10 +10,7 @@ import ixvelio.app.remove.customview.SuperEraseSwitchView
 import ixvelio.app.remove.screen.editor.RemoveObjectButton
 import ixvelio.app.remove.screen.editor.brushview.IxveLioPadView
 
-/**
- * The demo editor's views (layout fragment_super_erase_editor), found by
- * SuperEraseEditorFragment.onCreateView; container is the layout's root.
- */
+/** The views of fragment_super_erase_editor; container is the root. */
 class SuperEraseEditorBinding(
     private val rootView: ConstraintLayout,
     val bottomToolsView: BottomToolsView,

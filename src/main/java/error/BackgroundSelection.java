@@ -1,9 +1,6 @@
 package error;
 
-/**
- * A progress message to show while work runs: the string resource of the message. Two are equal
- * when they show the same message.
- */
+/** A progress message (string resource) to show while work runs. */
 public final class BackgroundSelection implements BackgroundState {
     public final int messageResId;
 

@@ -1,9 +1,6 @@
 package error
 
-/**
- * The kind of a failed request; BaseToolActivity picks the error dialog's texts by this order:
- * no connection, unknown, timeout.
- */
+/** BaseToolActivity picks the error dialog's texts by this order. */
 enum class ErrorKind {
     NETWORK,
     API,

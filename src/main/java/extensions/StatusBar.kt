@@ -10,5 +10,4 @@ fun setStatusBarColor(activity: Activity, colorRes: Int, lightBar: Boolean) {
     WindowCompat.getInsetsController(activity.window, activity.window.decorView).isAppearanceLightStatusBars = lightBar
 }
 
-/** The screen's status bar in colorRes; lightBar asks for dark icons on it. */
 fun Activity.setStatusBarStyle(colorRes: Int, lightBar: Boolean) = setStatusBarColor(this, colorRes, lightBar)

@@ -1,9 +1,6 @@
 package graphics
 
-/**
- * The graphic layers (text and stickers) that stand on the photo, by view id, in drawing order.
- * [id] is made from the ids, so equal items share it.
- */
+/** The graphic layers on the photo, by view id, in drawing order; [id] is made from the ids. */
 data class GraphicItem(
     @JvmField val id: String,
     @JvmField val viewIds: List<Int>,

@@ -2,10 +2,7 @@ package imagesave
 
 import androidx.lifecycle.SavedStateHandle
 
-/**
- * The edit-background screen's navigation argument: the path of the file being edited, as the
- * screen's saved state holds it.
- */
+/** The edit-background screen's navigation argument. */
 class EditBackgroundArgs(val editFilePath: String?) {
     companion object {
         @JvmStatic

@@ -6,10 +6,7 @@ import ixvelio.app.remove.melvovan.data.template.Image
 import ixvelio.app.remove.melvovan.screen.removebg.RemovedImageData
 
 object ConceptMapper {
-    /**
-     * A cut-out as a new image layer: the background-removed image at the canvas centre, half the
-     * canvas wide, with the photo's proportions.
-     */
+    /** A cut-out as a new image layer at the canvas centre, half the canvas wide. */
     fun toConcept(data: RemovedImageData, ratio: AspectRatio): Concept {
         val box = data.originBox
         val width = ratio.width / 2f

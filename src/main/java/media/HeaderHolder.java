@@ -8,10 +8,7 @@ import kotlin.reflect.KProperty;
 import ixvelio.app.remove.R;
 import util.ViewBindingFragment;
 
-/**
- * Views of the item, each found by id on its first read; delegatedProperties keeps the order the
- * models index them by.
- */
+/** delegatedProperties keeps the order the models index the views by. */
 public final class HeaderHolder extends ViewBindingFragment {
    public static final KProperty[] delegatedProperties = {
       Reflection.property1(new PropertyReference1Impl(HeaderHolder.class, "titleView", "getTitleView()Landroid/widget/TextView;", 0)),

@@ -6,7 +6,6 @@ import androidx.media3.common.Player
 
 /** Player helpers of the before/after video slider. */
 object PlayerExtensions {
-    /** Puts the video at [uri] into [player], ready to play from its start. */
     @JvmStatic
     fun setVideoUri(player: Player?, uri: Uri) {
         player ?: return

@@ -2,10 +2,7 @@ package model
 
 import android.net.Uri
 
-/**
- * One image or video of a paged MediaStore query: its content uri, date added, display name, id and
- * bucket (album) name.
- */
+/** One image or video of a paged MediaStore query. */
 data class PagedImage(
     val uri: Uri,
     val date: Long?,

@@ -6,10 +6,7 @@ import app.imagesave.ImageUtils
 import ixvelio.app.remove.repository.SubscriptionRepository
 import network.AppPreferences
 
-/**
- * The image-source view model Koin registers (as ImageSourceViewModel): the subscription state and
- * pick jobs of SubscriptionViewModel, under its own name.
- */
+/** The image-source view model Koin registers (as ImageSourceViewModel). */
 class PickerViewModel(
     bitmapHandler: ImageUtils,
     subscriptionRepository: SubscriptionRepository,

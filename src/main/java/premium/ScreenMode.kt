@@ -1,9 +1,6 @@
 package premium
 
-/**
- * How the premium screen opens; it travels as the ordinal in the "screen_mode" extra, and a
- * missing extra reads as index 2 (NORMAL).
- */
+/** Travels as the ordinal in the "screen_mode" extra; a missing extra reads as index 2 (NORMAL). */
 enum class ScreenMode {
     POPUP,
     LIMITED_DEAL,

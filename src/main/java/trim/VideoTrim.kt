@@ -11,7 +11,6 @@ import kotlinx.coroutines.coroutineScope
 /** A new file for a trimmed video, under filesDir/video_enhancer. */
 fun createOutputFile(context: Context): File = MediaUtils.createTempVideoFile(context)
 
-/** Cuts startMs..endMs of the video at inputPath into outputPath, through VideoTrimmer. */
 @Suppress("UNCHECKED_CAST")
 suspend fun trimVideo(startMs: Long, endMs: Long, inputPath: String, outputPath: String): Uri =
     coroutineScope(VideoTrimmer(startMs, endMs, inputPath, outputPath, null) as suspend CoroutineScope.() -> Uri)

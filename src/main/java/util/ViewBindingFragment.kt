@@ -6,10 +6,7 @@ import com.airbnb.epoxy.EpoxyHolder
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 
-/**
- * Epoxy holder whose views are properties bound by id: each is looked up in the bound item view
- * on its first read and kept.
- */
+/** Epoxy holder whose views are looked up by id on first read and kept. */
 abstract class ViewBindingFragment : EpoxyHolder() {
     lateinit var view: View
 

@@ -4,10 +4,7 @@ import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.view.View
 
-/**
- * Ends the editor menu's height animation: the space gets its height back and the deferred
- * action (the menu's content switch) runs.
- */
+/** Ends the editor menu's height animation, then runs the deferred content switch. */
 class MenuHeightAnimatorListener(
     private val onEnd: () -> Unit,
     private val space: View,

@@ -3,10 +3,7 @@ package anime.result
 import androidx.fragment.app.Fragment
 import androidx.media3.common.Player
 
-/**
- * Player events of a result screen's video. Mode 0: the anime video result, whose video starts
- * again from the beginning when it ends.
- */
+/** Player events of a result screen's video (mode 0: the anime video loops). */
 class VideoPlayerListener(private val mode: Int, private val fragment: Fragment) : Player.Listener {
 
     override fun onPlaybackStateChanged(playbackState: Int) {

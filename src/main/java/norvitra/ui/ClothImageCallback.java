@@ -4,10 +4,7 @@ import coil.request.ErrorResult;
 import coil.request.ImageRequest;
 import coil.request.SuccessResult;
 
-/**
- * The tile's thumbnail request: once it has loaded or failed, the loading spinner goes away
- * (the placeholder stays on a failure).
- */
+/** Hides the tile's spinner once its thumbnail loaded or failed. */
 public final class ClothImageCallback implements ImageRequest.Listener {
     public final BackdropItemView view;
     public final int kind;

@@ -11,10 +11,7 @@ import kotlin.jvm.functions.Function0;
 import result.SocialPlatform;
 import result.SocialShare;
 
-/**
- * Runs once a result is saved and shares it. Kind 4 is the restoration screen: its saved video
- * goes to the chosen platform.
- */
+/** Shares a saved result (kind 4: the restoration's video). */
 public final class ShareCallback implements Function0<Unit> {
     public final int kind;
     public final Object owner;
