@@ -4,9 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 
-/**
- * A screen part that sets its views up and then starts observing its data, once its view exists.
- */
+/** Sets its views up, then observes its data, once its view exists. */
 abstract class BaseFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -4,9 +4,7 @@ import android.view.View;
 
 import androidx.viewbinding.ViewBinding;
 
-/**
- * Binds a root with two children, one leading and one trailing (a close icon and an apply label).
- */
+/** A root with a leading and a trailing child (a close icon and an apply label). */
 public final class ViewPairBinding implements ViewBinding {
     public final View root;
     public final View leadingView;

@@ -5,7 +5,7 @@ import android.graphics.RectF
 import dt.BrushMode
 import java.util.Stack
 
-/** One saved edit of the mask touch-up: the crop, the edited photo and mask files, and the brush history with them. */
+/** One saved edit of the mask touch-up. */
 data class EditorParams(
     val cropRect: RectF?,
     val editingBitmapPath: String,

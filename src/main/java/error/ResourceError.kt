@@ -1,9 +1,6 @@
 package error
 
-/**
- * An error shown from string and drawable resources in a bottom sheet; a null resource shows
- * nothing in its place.
- */
+/** An error shown from resources in a bottom sheet; a null resource shows nothing. */
 open class ResourceError(
     val titleRes: Int?,
     val messageRes: Int?,

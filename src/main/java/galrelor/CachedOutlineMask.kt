@@ -2,9 +2,7 @@ package galrelor
 
 import android.graphics.Bitmap
 
-/**
- * An outline mask grown up to step pixels, kept so that a larger outline can resume from it.
- */
+/** An outline mask grown up to step pixels, kept so a larger outline can resume from it. */
 class CachedOutlineMask(
     @JvmField val mask: Bitmap,
     @JvmField val step: Int,

@@ -4,10 +4,7 @@ import android.content.Context
 import android.content.Intent
 import ixvelio.app.remove.screen.picker.ImagePickerActivity
 
-/**
- * Builds the picker intent for a home service; the picker routes the picked image on to the tool
- * named by FEATURE.
- */
+/** Builds the picker intent for a home service; the picker routes on to the tool named by FEATURE. */
 class IntentHandler {
     fun pickerIntent(context: Context, service: String): Intent =
         Intent(context, ImagePickerActivity::class.java)

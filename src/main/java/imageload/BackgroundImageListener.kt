@@ -5,9 +5,7 @@ import coil.request.ImageRequest
 import coil.request.SuccessResult
 import ixvelio.app.remove.melvovan.screen.editor.main.preview.layer.LayerBackgroundView
 
-/**
- * Hands the loaded background image to the background layer, which then measures and places it.
- */
+/** Hands the loaded image to the background layer, which then measures and places it. */
 class BackgroundImageListener(
     private val view: LayerBackgroundView,
     private val kind: Int

@@ -5,10 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.RectF
 import app.codec.BitmapCodec
 
-/**
- * The part of the bitmap inside rect (clamped to the bitmap), as base64 PNG; an empty part gives
- * an empty string.
- */
+/** The part of the bitmap inside rect (clamped) as base64 PNG; empty when the part is. */
 fun Bitmap.cropToBase64(context: Context, rect: RectF): String {
     val left = rect.left.toInt().coerceIn(0, width)
     val top = rect.top.toInt().coerceIn(0, height)

@@ -5,10 +5,7 @@ import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 
-/**
- * Keeps a screen's content clear of the system bars: pads the view it is attached to by their
- * insets.
- */
+/** Pads the view by the system bars' insets. */
 class DefaultApplyWindowInsetsListener : OnApplyWindowInsetsListener {
 
     fun attachTo(view: View) {

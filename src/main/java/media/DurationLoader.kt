@@ -8,9 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-/**
- * The video tile's length: read off the main thread, then shown in the tile's duration view (m:ss).
- */
+/** Reads the video's length off the main thread and shows it as m:ss. */
 fun durationTask(view: TextView, uri: Uri): suspend CoroutineScope.() -> Unit = {
     val durationMs = withContext(Dispatchers.IO) {
         (VideoDurationLoader(view.context, uri, null) as suspend CoroutineScope.() -> Long)(this)

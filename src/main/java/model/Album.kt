@@ -2,9 +2,7 @@ package model
 
 import android.net.Uri
 
-/**
- * One media bucket as the bucket loaders list it: its id, name, first item as cover and item count.
- */
+/** One media bucket as the bucket loaders list it. */
 data class Album(
     @JvmField val id: String,
     @JvmField val name: String,

@@ -1,6 +1,4 @@
 package network
 
-/**
- * Put on a request with Retrofit's @Tag: the request's event listener reports its stages to it.
- */
+/** Put on a request with Retrofit's @Tag; the event listener reports the request's stages to it. */
 interface NetworkTag

@@ -6,10 +6,7 @@ import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 import util.SnapEditPrefs
 
-/**
- * A property kept in the app's settings under [key], as JSON; it reads [default] until a value
- * is written.
- */
+/** A property kept in the app's settings under [key] as JSON; [default] until written. */
 inline fun <reified T : Any> createPreferenceKey(default: T, key: String): ReadWriteProperty<Any?, T> =
     PreferenceKey(default, key, T::class.java)
 

@@ -3,9 +3,7 @@ package share
 import app.base.BaseToolActivity
 import ixvelio.app.remove.data.SaveImageResult
 
-/**
- * A saved-image popup button: shares the saved image through the activity's share sheet.
- */
+/** Shares the saved image through the activity's share sheet. */
 class SharedImageAction(
     val sessionId: String?,
     val imageId: String?,

@@ -2,9 +2,7 @@ package sorting
 
 import ixvelio.app.remove.network.model.DetectObjectModel
 
-/**
- * The base order of detected objects: larger boxes first (box is left, top, right, bottom).
- */
+/** Larger boxes first (box is left, top, right, bottom). */
 class DetectObjectOrderComparator : Comparator<DetectObjectModel> {
     override fun compare(a: DetectObjectModel, b: DetectObjectModel): Int = area(b).compareTo(area(a))
 

@@ -8,7 +8,7 @@ import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-/** The stock photo API (Retrofit): its collections, a collection's photos and a search; each call carries the client id. */
+/** The stock photo API (Retrofit); each call carries the client id. */
 interface StockApi {
     @GET("collections")
     suspend fun getCollections(@Query("client_id") clientId: String): List<StockCollectionItem>

@@ -1,8 +1,6 @@
 package strings;
 
-/**
- * The last steps of a data class's toString: the final field's value, then the closing text.
- */
+/** The last steps of a data class's toString. */
 public final class MathUtil {
     public static String finishWithBoolean(StringBuilder builder, boolean value, String end) {
         builder.append(value);

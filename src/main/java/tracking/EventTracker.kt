@@ -1,6 +1,4 @@
 package tracking
 
-/**
- * The automatic background removal screen's analytics events (see utils.createLaunchEvent).
- */
+/** The automatic background removal screen's analytics events. */
 object EventTracker

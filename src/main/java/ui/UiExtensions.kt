@@ -9,7 +9,7 @@ import tracking.EditorEvents
 
 /** Screen helpers of the layer editor. */
 object UiExtensions {
-    /** A tap on [view] runs [action], a quick second tap is dropped. */
+    /** A quick second tap is dropped. */
     fun clickWithThrottle(view: View, action: (View) -> Unit) = view.clickWithDebounce(action)
 
     fun setStatusBarColor(activity: Activity, colorRes: Int, lightIcons: Boolean) {

@@ -9,7 +9,6 @@ import tracking.EventTracker
 /** Logged when the automatic background removal screen opens. */
 fun EventTracker.createLaunchEvent(): AnalyticsEvent = AnalyticsEvent("SNAP_BG_REMOVE_BACKGROUND_LAUNCH")
 
-/** The screen draws under a transparent status bar. */
 fun Activity.makeStatusBarTransparent() {
     WindowCompat.setDecorFitsSystemWindows(window, false)
     window.statusBarColor = Color.TRANSPARENT

@@ -4,10 +4,7 @@ import ixvelio.app.remove.screen.anime.result.AnimeResultActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 
-/**
- * The result screen's edit button: the shown result goes on to the editor, as the bottom bar's
- * done does.
- */
+/** The result screen's edit button: the shown result goes on to the editor. */
 class AnimeResultClickAction(
     private val activity: AnimeResultActivity,
     continuation: Continuation<*>?

@@ -1,6 +1,4 @@
 package photoeditor.callbacks
 
-/**
- * The saved state of one editor tool (filter, adjust or graphic layers), kept with the history.
- */
+/** The saved state of one editor tool, kept with the history. */
 interface EditorViewState
