@@ -3,9 +3,7 @@ package appmodules
 import app.di.modules.ModuleInitializer
 import org.koin.dsl.module
 
-/**
- * Repositories, the database, image and file helpers.
- */
+/** Repositories, the database, image and file helpers. */
 object RepositoryModule {
     val module = module(moduleDeclaration = ModuleInitializer.repositoryModule)
 }

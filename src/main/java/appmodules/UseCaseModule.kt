@@ -2,9 +2,7 @@ package appmodules
 
 import org.koin.dsl.module
 
-/**
- * Loaded with the others; no use case has a definition of its own.
- */
+/** Loaded with the others; no use case has a definition of its own. */
 object UseCaseModule {
     val module = module { }
 }

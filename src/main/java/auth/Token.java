@@ -1,8 +1,6 @@
 package auth;
 
-/**
- * An access token and the time it expires, in milliseconds since the epoch.
- */
+/** An access token and the time it expires, in milliseconds since the epoch. */
 public final class Token {
    public final String value;
    public final long expiredAt;

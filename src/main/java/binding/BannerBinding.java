@@ -5,9 +5,7 @@ import android.widget.ImageView;
 
 import androidx.viewbinding.ViewBinding;
 
-/**
- * Binds a root with one image child; kind tells which layout it was made for.
- */
+/** Binds a root with one image child; kind tells which layout it was made for. */
 public final class BannerBinding implements ViewBinding {
     public final View root;
     public final ImageView imageView;

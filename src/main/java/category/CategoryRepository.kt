@@ -4,9 +4,7 @@ import android.app.Application
 import app.imagesave.ImageUtils
 import network.AppPreferences
 
-/**
- * The layer editor's categories, read from the backend.
- */
+/** The layer editor's categories, read from the backend. */
 class CategoryRepository(
     val application: Application,
     val appPreferences: AppPreferences,

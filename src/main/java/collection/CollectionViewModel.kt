@@ -6,9 +6,7 @@ import app.imagesave.ImageUtils
 import ixvelio.app.remove.repository.SubscriptionRepository
 import network.AppPreferences
 
-/**
- * The insert-layer sheet's collections tab.
- */
+/** The insert-layer sheet's collections tab. */
 class CollectionViewModel(
     imageUtils: ImageUtils,
     subscriptionRepository: SubscriptionRepository,

@@ -6,9 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-/**
- * Syncs the web subscription of the signed-in user whenever Firebase reports one.
- */
+/** Syncs the web subscription of the signed-in user whenever Firebase reports one. */
 class AuthStateObserver(private val subscriptionManager: SubscriptionManager) : FirebaseAuth.AuthStateListener {
     override fun onAuthStateChanged(firebaseAuth: FirebaseAuth) {
         if (firebaseAuth.currentUser == null) return

@@ -6,9 +6,7 @@ import preload.PreloadItem
 import preload.UrlGroupItem
 import preload.UrlItem
 
-/**
- * The media that the home banners show, read from the remote config.
- */
+/** The media that the home banners show, read from the remote config. */
 object MediaPreloader {
     fun items(): List<PreloadItem> = AppConfig.items().mapNotNull { banner ->
         val first = banner.originalImageUrl

@@ -1,7 +1,5 @@
 package editor;
 
-/**
- * An action of an editor screen, told apart by identity.
- */
+/** An action of an editor screen, told apart by identity. */
 public interface EditorAction2 {
 }

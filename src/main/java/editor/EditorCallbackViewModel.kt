@@ -6,9 +6,7 @@ import app.imagesave.ImageUtils
 import ixvelio.app.remove.repository.SubscriptionRepository
 import network.AppPreferences
 
-/**
- * The layer editor's callbacks.
- */
+/** The layer editor's callbacks. */
 class EditorCallbackViewModel(
     imageUtils: ImageUtils,
     subscriptionRepository: SubscriptionRepository,

@@ -1,7 +1,5 @@
 package editor;
 
-/**
- * A state of the remove-object editor screen: loading, a result, or an error.
- */
+/** A state of the remove-object editor screen: loading, a result, or an error. */
 public abstract class EditorState2 {
 }

@@ -1,6 +1,4 @@
 package error
 
-/**
- * Closes every dialog the screen tracks.
- */
+/** Closes every dialog the screen tracks. */
 object DismissState : BackgroundEvent

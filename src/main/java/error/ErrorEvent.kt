@@ -1,6 +1,4 @@
 package error
 
-/**
- * An event a tool screen's view model sends to BaseToolActivity.onEvent.
- */
+/** An event a tool screen's view model sends to BaseToolActivity.onEvent. */
 interface ErrorEvent

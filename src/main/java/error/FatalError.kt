@@ -1,6 +1,4 @@
 package error
 
-/**
- * An error after which the screen closes.
- */
+/** An error after which the screen closes. */
 open class FatalError : BackgroundEvent

@@ -1,6 +1,4 @@
 package error
 
-/**
- * The server took longer than the request timeout.
- */
+/** The server took longer than the request timeout. */
 class TimeoutError : BackgroundEvent

@@ -2,7 +2,5 @@ package event
 
 import editor.PickEvent
 
-/**
- * Preparing the picked image has started.
- */
+/** Preparing the picked image has started. */
 object PickStarted : PickEvent()

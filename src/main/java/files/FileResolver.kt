@@ -2,7 +2,5 @@ package files
 
 import android.app.Application
 
-/**
- * The app's files, resolved against the application's storage.
- */
+/** The app's files, resolved against the application's storage. */
 class FileResolver(val application: Application)

@@ -2,7 +2,5 @@ package image
 
 import app.imagesave.ImageUtils
 
-/**
- * The template screens' images, decoded through ImageUtils.
- */
+/** The template screens' images, decoded through ImageUtils. */
 class ImageRepository(val imageUtils: ImageUtils)

@@ -1,6 +1,4 @@
 package listeners
 
-/**
- * A view that hosts a before/after slider (BeforeAfterImageSlider).
- */
+/** A view that hosts a before/after slider (BeforeAfterImageSlider). */
 interface SliderOwner

@@ -6,9 +6,7 @@ import app.imagesave.ImageUtils
 import ixvelio.app.remove.repository.SubscriptionRepository
 import network.AppPreferences
 
-/**
- * A tool's result screen.
- */
+/** A tool's result screen. */
 class ResultViewModel(
     imageUtils: ImageUtils,
     subscriptionRepository: SubscriptionRepository,

@@ -1,8 +1,6 @@
 package state
 
-/**
- * Process-wide app state: whether the home screen is alive.
- */
+/** Process-wide app state: whether the home screen is alive. */
 object AppState {
     @JvmField
     var isActive: Boolean = false

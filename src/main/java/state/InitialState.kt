@@ -1,6 +1,4 @@
 package state
 
-/**
- * The state before a result has arrived.
- */
+/** The state before a result has arrived. */
 object InitialState

@@ -1,8 +1,6 @@
 package state
 
-/**
- * The shared tool screens' progress: idle, loading on or off, or done.
- */
+/** The shared tool screens' progress: idle, loading on or off, or done. */
 sealed class UiState : error.BackgroundState {
     object Idle : UiState()
 

@@ -8,9 +8,7 @@ import ixvelio.app.remove.repository.SubscriptionRepository
 import network.AppPreferences
 import viewmodel.BaseHomeViewModel
 
-/**
- * The template home's templates, from the home repository and their images.
- */
+/** The template home's templates, from the home repository and their images. */
 class TemplateViewModel(
     homeRepository: HomeRepository,
     val imageRepository: ImageRepository,

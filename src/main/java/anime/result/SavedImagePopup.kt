@@ -13,9 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import ixvelio.app.remove.R
 
-/**
- * The short "saved" notice after a save: its title alone, closed by [DismissAfterDelay].
- */
+/** The short "saved" notice after a save: its title alone, closed by [DismissAfterDelay]. */
 class SavedImagePopup : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
