@@ -141,17 +141,13 @@ abstract class BaseTemplateFragment : BaseFragment() {
     }
 
 
-    /** Sets the screen's lists up once its view exists: their layout, controllers and callbacks. */
+    /** Sets the screen's lists up once its view exists. */
     open fun initViews() {
     }
 
-    /** Leaves the screen, as its back button does. */
     abstract fun closeScreen()
 
-    /**
-     * A load that failed: the hosting tool screen shows its error dialog, whose retry asks for the
-     * categories again.
-     */
+    /** The hosting tool screen shows its error dialog, whose retry asks for the categories again. */
     open fun finishError(error: BackgroundEvent) {
         val kind = when (error) {
             is NetworkError -> ErrorKind.NETWORK

@@ -7,6 +7,5 @@ data class TextMenuTab(
     @JvmField val title: String,
     @JvmField val items: List<TextStyleBuilder>,
 ) {
-    /** The page's styles, under the name the menu reads. */
     val styles: List<TextStyleBuilder> get() = items
 }

@@ -88,7 +88,7 @@ class EnhanceImageProcessor(private val viewModel: EnhanceAnimeViewModel,
     }
 }
 
-/** The Java state copied with the fields named, as its Kotlin callers write it. */
+/** Named-argument copy of the Java state. */
 fun UiState.copy(
     inputPath: String? = this.inputPath,
     outputPath: String? = this.outputPath,

@@ -1,5 +1,4 @@
-// Stand-in for Google Play Billing's Kotlin extensions (billing-ktx, package
-// com.android.billingclient.api): the suspending forms of the BillingClient stand-in's calls.
+// Stand-in for Play Billing's Kotlin extensions (billing-ktx): suspending forms of the BillingClient stand-in's calls.
 package com.android.billingclient.api
 
 import kotlinx.coroutines.CompletableDeferred
