@@ -76,9 +76,6 @@ class IxveLioApplication : Application(), KoinComponent {
 
     var deviceRegistrar: ReferrerClient? = null
 
-    /**
-     * The Play install-referrer connection that deviceRegistrar opens.
-     */
     @JvmField
     var referrerClient: InstallReferrerClient? = null
 
@@ -94,10 +91,7 @@ class IxveLioApplication : Application(), KoinComponent {
         CoroutineScope(Dispatchers.IO).launch { sendDeviceToken(this, referrer) }
     }
 
-    /**
-     * Registers this device's id with the referrer on the backend; REGISTERED_DEVICE_TOKEN is set
-     * once the backend accepts it. Nothing is sent while no API is bound.
-     */
+    /** REGISTERED_DEVICE_TOKEN is set once the backend accepts; nothing is sent while no API is bound. */
     private suspend fun sendDeviceToken(scope: CoroutineScope, referrer: String) {
         val api = getKoin().getOrNull<AppPreferences>() ?: return
         val deviceId = Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID) ?: return
@@ -108,9 +102,7 @@ class IxveLioApplication : Application(), KoinComponent {
         }
     }
 
-    /**
-     * Starts a new day's save counter when the stored one is from an earlier day.
-     */
+    /** Starts a new day's save counter when the stored one is from an earlier day. */
     suspend fun resetDailyLimit(context: Context) {
         SaveCounterResetCoroutine(SaveCounterManager(appServices)).run()
     }

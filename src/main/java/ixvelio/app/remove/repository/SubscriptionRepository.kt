@@ -26,20 +26,14 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import network.AppPreferences
 
-/**
- * Purchases and plans from Google Play Billing, and the backend calls that go with them. purchases
- * holds what the last query found (null before any query answered); subscriptions holds the plans
- * on sale. Premium state follows purchases alone: nothing here grants it otherwise.
- */
+/** Google Play Billing purchases and plans, with their backend calls. Premium follows purchases alone. */
 class SubscriptionRepository(
     val context: Context,
     val planStore: AppConfig,
     val apiService: AppPreferences,
 ) : DefaultLifecycleObserver, PurchasesUpdatedListener {
 
-    /**
-     * Null until the first connection is asked for, and again after the owner is destroyed.
-     */
+    /** Null until the first connection is asked for, and again after the owner is destroyed. */
     var billingClient: BillingClient? = null
         private set
 
@@ -61,9 +55,6 @@ class SubscriptionRepository(
         billingClient = null
     }
 
-    /**
-     * Connects to Play when not connected yet; true once the connection is ready.
-     */
     suspend fun isBillingAvailable(): Boolean {
         val client = billingClient ?: BillingClient.newBuilder(context)
             .setListener(this)
@@ -86,9 +77,7 @@ class SubscriptionRepository(
         return setup.await()?.responseCode == BillingClient.BillingResponseCode.OK
     }
 
-    /**
-     * The purchases of one type ("subs" or "inapp"), or null when Play could not answer.
-     */
+    /** Null when Play could not answer. */
     suspend fun queryPurchases(skuType: String): List<Purchase>? {
         val client = billingClient ?: return null
         val answer = CompletableDeferred<List<Purchase>?>()
@@ -98,9 +87,6 @@ class SubscriptionRepository(
         return answer.await()
     }
 
-    /**
-     * Asks Play again for the subscriptions and one-time products owned.
-     */
     suspend fun refreshPurchases() {
         if (!isBillingAvailable()) {
             return
@@ -108,9 +94,6 @@ class SubscriptionRepository(
         coroutineScope { restorePurchases(this, this@SubscriptionRepository) }
     }
 
-    /**
-     * Loads the plans on sale, in the remote config's order.
-     */
     suspend fun refreshPlans(): List<BillingPlan> {
         if (!isBillingAvailable()) {
             return subscriptions.value
@@ -120,10 +103,7 @@ class SubscriptionRepository(
         return plans
     }
 
-    /**
-     * Publishes the purchases found, pending ones included, and acknowledges each completed one
-     * that is not acknowledged yet, with Play and then with the backend.
-     */
+    /** Publishes the purchases found and acknowledges each unacknowledged completed one (Play, then backend). */
     suspend fun processPurchases(purchaseList: List<Purchase>) {
         for (purchase in purchaseList) {
             if (purchase.purchaseState == Purchase.PurchaseState.PURCHASED && !purchase.isAcknowledged &&
@@ -135,10 +115,7 @@ class SubscriptionRepository(
         purchases.value = purchaseList
     }
 
-    /**
-     * Each completed purchase with the plan of its product; a purchase whose plan is not on sale
-     * is left out.
-     */
+    /** A purchase whose plan is not on sale is left out. */
     suspend fun purchasedPlans(): List<Pair<Purchase, BillingPlan>> {
         val plans = subscriptions.value.ifEmpty { refreshPlans() }
         return purchases.value.orEmpty()
@@ -178,14 +155,10 @@ class SubscriptionRepository(
         sign = sign,
     )
 
-    /**
-     * Opens Play's purchase sheet; what is bought arrives through onPurchasesUpdated.
-     */
     fun launchBillingFlow(activity: Activity, params: BillingFlowParams): BillingResult =
         billingClient?.launchBillingFlow(activity, params)
             ?: BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.SERVICE_DISCONNECTED).build()
 
-    /** The plans on sale, as the passport save options' purchase reads them. */
     val allSkuDetails: StateFlow<List<BillingPlan>?>
         get() = subscriptions
 }

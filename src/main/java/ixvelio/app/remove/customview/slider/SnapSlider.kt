@@ -5,22 +5,16 @@ import android.util.AttributeSet
 import com.google.android.material.slider.Slider
 import kotlin.math.abs
 
-/**
- * A Material slider that snaps to its [defaultValue] when dragged close to it, and hands its
- * touches and value changes to plain lists of callbacks.
- */
+/** A Material slider that snaps to its [defaultValue] when dragged close to it. */
 class SnapSlider @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
 ) : Slider(context, attrs) {
 
-    /** The value the slider snaps to. */
     var defaultValue: Float = 0f
 
-    /** Told when the user starts dragging the slider. */
     val touchListeners: MutableList<(SnapSlider?) -> Unit> = mutableListOf()
 
-    /** Told of every value change, with whether the user made it. */
     val valueListeners: MutableList<(Float, Boolean) -> Unit> = mutableListOf()
 
     init {

@@ -13,15 +13,11 @@ import kotlin.math.atan2
 import kotlin.math.hypot
 import kotlin.math.min
 
-/**
- * A hue and saturation wheel. Touching it picks [pureColor] (full value, full alpha); the linked
- * alpha and brightness slide bars then give the final color, which goes to the listener.
- */
+/** A hue and saturation wheel; the linked alpha and brightness bars give the final color. */
 class ColorPickerView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
     var alphaSlideBar: AlphaSlideBar? = null
     var brightnessSlideBar: BrightnessSlideBar? = null
 
-    /** The color under the selector, before alpha and brightness are applied. */
     var pureColor: Int = Color.WHITE
         private set
 
@@ -43,7 +39,7 @@ class ColorPickerView(context: Context, attrs: AttributeSet?) : FrameLayout(cont
         this.listener = listener
     }
 
-    /** Hands the final color to the listener: the brightness bar's, else the alpha bar's, else the pure color. */
+    /** The final color: the brightness bar's, else the alpha bar's, else the pure color. */
     fun notifyColor() {
         val color = brightnessSlideBar?.resolveColor() ?: alphaSlideBar?.resolveColor() ?: pureColor
         listener?.invoke(color)
@@ -82,8 +78,7 @@ class ColorPickerView(context: Context, attrs: AttributeSet?) : FrameLayout(cont
             dx *= radius / distance
             dy *= radius / distance
         }
-        // The wheel's sweep runs clockwise on screen from red through magenta, so the hue is
-        // the angle counted the other way round.
+        // The wheel runs clockwise from red through magenta, so the hue counts the other way round.
         var hue = -Math.toDegrees(atan2(dy, dx).toDouble()).toFloat()
         if (hue < 0f) hue += 360f
         val saturation = min(distance / radius, 1f)

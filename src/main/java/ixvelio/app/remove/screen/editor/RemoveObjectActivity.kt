@@ -31,10 +31,7 @@ import kotlinx.coroutines.launch
 import util.SnapEditPrefs
 import org.koin.androidx.viewmodel.ext.android.viewModel as koinViewModel
 
-/**
- * Remove-object editor: the pad (brush, lasso, AI boxes) over the picked image, the Auto-AI list,
- * and the remove button that sends the marked area to the view model.
- */
+/** Remove-object editor: the pad (brush, lasso, AI boxes) over the picked image and the Auto-AI list. */
 class RemoveObjectActivity : BaseToolActivity() {
 
     private val removeViewModel: RemoveObjectViewModel by koinViewModel()
@@ -69,7 +66,6 @@ class RemoveObjectActivity : BaseToolActivity() {
         removeBinding.topAppBar.onClicksListener = DialogButtonItem(this, 0)
         removeBinding.modeHolder.onToolSelectedListener = {
             removeBinding.vSnapPad.setCurrentTool(it)
-            // The manual tools (brush, lasso, restore) in manual mode, the Auto-AI list in auto mode.
             removeBinding.manualTools.visibility = if (it == AutoAiMode.MANUAL) View.VISIBLE else View.GONE
             removeBinding.autoAiTool.visibility = if (it == AutoAiMode.AUTO) View.VISIBLE else View.GONE
             if (it == AutoAiMode.AUTO && removeViewModel.scanObjects()) removeBinding.autoAiTool.setLoadingVisibility(true)
@@ -79,7 +75,7 @@ class RemoveObjectActivity : BaseToolActivity() {
         removeBinding.manualTools.onTabChanged = EditorCallbacks(this, 1)::invoke
         removeBinding.manualTools.onBrushSizeChanged = MaskSelectionHandler(this, 0)::invoke
         removeBinding.optionsPanel.setOnSwitchClickListener { EditorCallbacks(this, 2)((it as SwitchCompat).isChecked) }
-        // Opened without a "uri" (the editor preview, a feature switch), it takes the editing image.
+        // Opened without a "uri" (editor preview, a feature switch), it takes the editing image.
         (intent.getParcelableExtra<Uri>("uri") ?: getToolHelper().bitmapHandler.getTempImageFile().takeIf { it.exists() }?.let(Uri::fromFile))
             ?.let { removeViewModel.loadImage(it) }
     }
@@ -89,7 +85,6 @@ class RemoveObjectActivity : BaseToolActivity() {
         lifecycleScope.launch { removeViewModel.originalImage.bitmap.collect(ScreenStateCollector(this@RemoveObjectActivity, 1)) }
         lifecycleScope.launch { removeViewModel.removedMaskIds.collect(ScreenStateCollector(this@RemoveObjectActivity, 2)) }
         lifecycleScope.launch { removeViewModel.detectedObjects.collect { showDetectedObjects(it) } }
-        // The saved super-erase choice and the premium flag follow the settings store.
         lifecycleScope.launch(block = DataCollector(removeViewModel))
         lifecycleScope.launch(block = StateCollector(removeViewModel))
     }
@@ -98,7 +93,6 @@ class RemoveObjectActivity : BaseToolActivity() {
         removeBinding.root.visibility = View.VISIBLE
     }
 
-    /** The pad gets the picked image once it is laid out. */
     fun loadBitmap(padView: IxveLioPadView, bitmap: Bitmap) {
         padView.post { padView.setImageBitmap(bitmap) }
     }
@@ -112,7 +106,6 @@ class RemoveObjectActivity : BaseToolActivity() {
 
     fun actionGate(): RewardGate = RewardGate
 
-    /** The tutorial overlay shows one tip at a time: auto AI or the brush. */
     private fun showTutorialTip(autoAi: Boolean) {
         val tutorial = tutorialBinding ?: return
         tutorial.autoAiTip.visibility = if (autoAi) View.VISIBLE else View.GONE
@@ -128,7 +121,6 @@ class RemoveObjectActivity : BaseToolActivity() {
         tutorialBinding?.root?.visibility = View.GONE
     }
 
-    /** A dismissed tip counts as seen, so it does not start again. */
     fun dismissAutoAiTutorial() {
         SnapEditPrefs.putBooleanPref(AppContext.get(), "SHOWN_AI_TUTORIAL", true)
         hideTutorial()
@@ -139,19 +131,16 @@ class RemoveObjectActivity : BaseToolActivity() {
         hideTutorial()
     }
 
-    /** The auto-AI tip's button: the tutorial closes and the tool bar switches to auto AI. */
     fun selectAutoAi() {
         hideTutorial()
         removeBinding.modeHolder.selectTool(AutoAiMode.AUTO)
     }
 
-    /** Auto mode: the detected objects' boxes on the pad and their names in the Auto-AI list. */
     fun showDetectedObjects(objects: List<DetectObjectModel>) {
         removeBinding.vSnapPad.setDetectedObjects(objects)
         removeBinding.autoAiTool.setObjects(objects)
     }
 
-    /** The Auto-AI list shows the objects marked on the pad as selected, and only those. */
     fun refreshUi() {
         val marked = removeBinding.vSnapPad.getSelectedIds().toSet()
         with(removeBinding.autoAiTool) {
@@ -160,7 +149,6 @@ class RemoveObjectActivity : BaseToolActivity() {
         }
     }
 
-    /** The plan screen's answer: a user who subscribed there gets the best-quality save. */
     val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), SaveResultListener(this)::onActivityResult)
 
     companion object {

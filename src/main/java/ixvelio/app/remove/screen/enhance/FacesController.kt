@@ -81,7 +81,6 @@ class FacesController(
         // Face id used for the entry showing the original image
         private const val IMAGE_ID = -1000
 
-        /** The original image's click: selects it unless it is selected or selection is locked. */
         @JvmStatic
         fun onImageClicked(controller: FacesController, model: AdditionalFaceModel, view: View, clicked: View?, position: Int) {
             with(controller) {
@@ -103,15 +102,13 @@ class FacesController(
             }
         }
 
-        /** A face's click: a locked face shows the unlock view, another face becomes the selection. */
         @JvmStatic
         fun onFaceClicked(controller: FacesController, model: AdditionalFaceModel, view: View, clicked: View?, position: Int) {
             with(controller) {
                 if (!selectable) {
                     return@with
                 }
-                // A locked face never changes the selection. It only reveals the unlock view
-                // and logs the click.
+                // A locked face only reveals the unlock view and logs the click.
                 if (!model.selectable) {
                     val listener = listener
                     if (listener != null) {

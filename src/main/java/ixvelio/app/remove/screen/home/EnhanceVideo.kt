@@ -9,10 +9,8 @@ import ixvelio.app.remove.screen.video.enhance.VideoEnhancerEditorActivity
 import ixvelio.app.remove.screen.video.picker.VideoPickerActivity
 
 /**
- * Home's video enhancer entry while always_pick_new_video is off: with as many stored tasks under
- * way as the config's maxVideo (concurrent tasks, 1 by default), the last one's task screen opens
- * instead of a new pick; else the video picker opens with the enhancer editor as its next screen,
- * its result coming back through videoEnhancerLauncher.
+ * Home's video enhancer entry: with maxVideo tasks under way the last one's task screen opens,
+ * else the video picker with the enhancer editor as its next screen.
  */
 suspend fun enhanceVideo(activity: HomeComposeActivity) {
     val running = activity.get<LocalImageDataSource>().taskDao.getTasks().filter { it.isValidToShow() && it.isProcessing() }

@@ -59,19 +59,14 @@ private val homeServices = listOf(
     "editor" to R.string.service_editor_title,
 )
 
-/**
- * The home screen: a top bar with the PRO entry for non-subscribers, then one row per service,
- * each opening its tool through the picker and marked LIMIT once today's free saves are used;
- * the templates row opens the template feed, whose chosen template opens in the layer editor.
- */
+/** The home screen: a top bar with the PRO entry, then one row per service, marked LIMIT once today's free saves are used. */
 @Composable
 fun HomeContent(activity: HomeComposeActivity) {
     val navigator = remember { Navigator(activity, IntentHandler()) }
     val isPremium = remember { SnapEditPrefs.isSubscriptionValid() }
     val deal = remember { AppConfig.getLimitedDealConfig() }
     LaunchedEffect(Unit) {
-        // The deal opens the premium screen in its limited-deal mode once a day (never for a
-        // subscriber); from then on today the PRO entry opens that mode too.
+        // The deal opens the premium screen's limited-deal mode once a day (never for a subscriber).
         if (deal?.shouldShowLimitedDealPopup() == true) {
             activity.startActivity(AppLauncher.createPremiumPlanIntent(activity, "limited_deal_popup", ScreenMode.LIMITED_DEAL, 8))
         }
@@ -81,7 +76,7 @@ fun HomeContent(activity: HomeComposeActivity) {
         activity.startActivity(AppLauncher.createLayerEditorIntent(activity, template, false, false))
     }
     val limitLabel = stringResource(R.string.home_badge_limit)
-    // The save counts change while home stays open (a tool's save): read here, each change redraws the badges.
+        // The save counts change while home stays open: each change redraws the badges.
     activity.toolHelper.bannerState.collectAsState().value
     val services = homeServices.map { (id, title) ->
         HomeServiceItem(id, stringResource(title), emptyList(), if (activity.toolHelper.isDailyLimitReached(id)) limitLabel else "")

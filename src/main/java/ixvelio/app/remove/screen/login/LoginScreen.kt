@@ -38,11 +38,8 @@ import signin.EmailSignInViewModel
 import zo.EventDispatcher
 
 /**
- * The sign-in buttons. Google returns to LoginActivity.onActivityResult with request code 1,
- * Facebook through the view model's callbackManager, Apple through signInWithProvider; the
- * sign-in service decides, and the activity leaves once the state reports a logged-in user. The
- * e-mail field sends a sign-in link (EventDispatcher mode 18); opening it starts LoginActivity
- * with the link, which signs in through handleEmailLink.
+ * The sign-in buttons. Google returns to LoginActivity.onActivityResult with request code 1, Facebook
+ * through the view model's callbackManager; the e-mail field sends a sign-in link.
  */
 @Composable
 fun LoginScreen(activity: LoginActivity) {

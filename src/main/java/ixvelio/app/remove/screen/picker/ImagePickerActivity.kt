@@ -419,8 +419,7 @@ class ImagePickerActivity : BaseToolActivity(), ImagePickerListener, AlbumSelect
                     )
                 }.let { SpannedString(it) }
 
-            // Shown only while media access is partial. Tapping opens the update-permission sheet
-            // (select more photos, or the app's settings).
+            // Shown only while media access is partial.
             binding!!.layoutUpdatePermission.isVisible = permissionHelper.hasPartialMediaAccess()
             binding!!.layoutUpdatePermission.setOnClickListener(ImagePickerClickListener(this, 3))
         }
@@ -442,7 +441,6 @@ class ImagePickerActivity : BaseToolActivity(), ImagePickerListener, AlbumSelect
 
         // After recreation a restored loading dialog would stay on screen. Only the first fragment
         // is checked.
-        // The enhance preview's "use image" goes on with that image.
         supportFragmentManager.setFragmentResultListener(ImagePreviewDialogFragment.REQUEST_KEY_IMAGE_PICKED, this) { _, result ->
             @Suppress("DEPRECATION")
             result.getParcelable<Uri>("IMAGE_URI")?.let { processSelectedImage(it) }
@@ -600,13 +598,12 @@ class ImagePickerActivity : BaseToolActivity(), ImagePickerListener, AlbumSelect
         }
     }
 
-    /** The base screen's routing of a pick, for ImagePickerPickupCoroutine once the helper is idle. */
     fun dispatchPickupImageState(pickupImageState: PickEvent) = super.onPickupImageState(pickupImageState)
 
     companion object {
         const val stableVersion = 0
 
-        /** The remove wire/text screen, by name: it builds after the picker (EditorHelper's intent). */
+        /** By name: it builds after the picker. */
         private const val REMOVE_WIRE_TEXT_ACTIVITY = "ixvelio.app.remove.screen.editor.remvovewire.RemoveWireTextActivity"
     }
 }

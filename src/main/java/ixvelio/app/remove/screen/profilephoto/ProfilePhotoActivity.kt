@@ -61,10 +61,7 @@ class ProfilePhotoActivity :
         onGalleryResult(it)
     }
 
-    /**
-     * Back from the premium plan the tier sheet opened (PhotoSourceHandler): the save or share
-     * left pending runs once the user is subscribed.
-     */
+    /** The save or share left pending runs once the user is subscribed. */
     fun onGalleryResult(result: ActivityResult) {
         if (SnapEditPrefs.isSubscriptionValid()) pendingAction?.invoke()
         pendingAction = null
@@ -157,13 +154,12 @@ class ProfilePhotoActivity :
         binding.recyclerViewRatio.setItemSpacingDp(8)
 
         setupBottomBar(binding.bottomBar, R.string.home_all_tool_passport_maker)
-        // The colours come from the remote config; a tapped colour or size is shown at once.
+        // The colours come from the remote config.
         colorController.colors = AppConfig.getProfilePhotoConfig().colors.orEmpty()
         colorController.callbacks = { ProfilePhotoCallback(this, 0)(it) }
         ratioController.callbacks = { RatioSelectedHandler(this)(it) }
     }
 
-    /** The bottom bar's done saves, as the save button does. */
     override fun setupEditor() {
         SaveClickHandler(this)(null)
     }
@@ -207,8 +203,7 @@ class ProfilePhotoActivity :
             // In the passport flow, the action runs only from the dialog's callback; otherwise it
             // runs at once.
             if (AppConfig.isPassportFlow()) {
-                // The service's tier sheet: pro opens the premium plan, standard an interstitial;
-                // PhotoSourceHandler runs the action after either.
+                // Pro opens the premium plan, standard an interstitial; the action runs after either.
                 ServiceDialogFragment.show(activity.supportFragmentManager, "passport_maker", PhotoSourceHandler(activity, action, 0))
             } else {
                 action()

@@ -33,11 +33,8 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 
 /**
- * Remove-background tool: the picked photo (the "uri" extra, else the picker's temp image) goes
- * to DetectAndRemoveBackgroundActivity; the RemovedImageData it returns under "data" shows as the cut-out.
- * Erase / Restore hands it on to the mask touch-up, whose touched-up mask cuts the photo again;
- * Background opens the background editor (EditBackgroundFragment, in a nav host) on the cut-out's file;
- * Crop opens the crop (CropImageFragment, in a nav host) on the cut-out and its mask; the photo is cut to the same rectangle.
+ * Remove-background tool: the picked photo goes to DetectAndRemoveBackgroundActivity and its cut-out
+ * is shown; Erase/Restore, Background and Crop edit it further.
  */
 class RemoveBackgroundActivity : BaseToolActivity() {
 
@@ -89,10 +86,7 @@ class RemoveBackgroundActivity : BaseToolActivity() {
         binding.resultImage.setImageBitmap(contentResolver.openInputStream(data.rmbgUri)!!.use(BitmapFactory::decodeStream))
     }
 
-    /**
-     * The touch-up's mask (opaque where the subject stays, at any size) is stretched over the photo,
-     * which keeps only the pixels under it; the new mask and cut-out replace the old ones.
-     */
+    /** The touch-up's mask (any size) is stretched over the photo, which keeps only the pixels under it. */
     fun applyEditedMask(maskUri: Uri) {
         val data = removedImageData ?: return
         fun decode(uri: Uri) = contentResolver.openInputStream(uri)!!.use(BitmapFactory::decodeStream)
@@ -106,7 +100,6 @@ class RemoveBackgroundActivity : BaseToolActivity() {
         showCutOut(data.copy(maskUri = maskUri, rmbgUri = Uri.fromFile(file)))
     }
 
-    /** The background editor over the screen, its one destination given the cut-out's path as editFilePath. */
     fun openBackgroundEditor() {
         val cutOutPath = removedImageData?.rmbgUri?.path ?: return
         val host = NavHostFragment()
@@ -117,7 +110,6 @@ class RemoveBackgroundActivity : BaseToolActivity() {
         host.navController.setGraph(graph, EditFileArgs(cutOutPath).toBundle())
     }
 
-    /** The crop over the screen, its one destination given the cut-out to show and to cut with its mask. */
     fun openCrop() {
         val data = removedImageData ?: return
         val host = NavHostFragment()
@@ -128,7 +120,7 @@ class RemoveBackgroundActivity : BaseToolActivity() {
         host.navController.setGraph(graph, bundleOf("imageUri" to data.rmbgUri, "imagePath" to data.rmbgUri.path, "maskPath" to data.maskUri.path))
     }
 
-    /** A crop handed back: the cropped cut-out and mask, with the photo cut to the same rectangle, replace the old ones; the crop's host goes. */
+    /** The photo is cut to the same rectangle as the cropped cut-out and mask. */
     fun applyCrop(edit: EditorParams) {
         val data = removedImageData ?: return
         val rect = Rect().also { edit.cropRect!!.round(it) }

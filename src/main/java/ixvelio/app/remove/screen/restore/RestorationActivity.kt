@@ -22,11 +22,7 @@ import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel as koinViewModel
 import java.io.File
 
-/**
- * Restores an old photo or a video: the result (before/after for an image, a player for a video),
- * then save and share; the buttons go to RestorationClickListener by code. A free user's save goes
- * through the download dialog, which takes this screen as its tier listener.
- */
+/** Restores an old photo or a video and shows the result to save and share. */
 class RestorationActivity : BaseEditorActivity(), TierSelectionCallback {
 
     private val binding: RestorationBinding by lazy(LazyThreadSafetyMode.NONE) {
@@ -66,7 +62,6 @@ class RestorationActivity : BaseEditorActivity(), TierSelectionCallback {
         model.loadIfNeeded()
     }
 
-    /** The import button: the picker for another photo to restore, as the other tools open theirs. */
     fun openImportGallery() {
         isPickerActive = true
         editorLauncher.launch(Intent(this, ImagePickerActivity::class.java).putExtra("FEATURE", "restoration").putExtra("SHOULD_SEND_RESULT", false))
@@ -89,9 +84,6 @@ class RestorationActivity : BaseEditorActivity(), TierSelectionCallback {
         binding.errorMessage.visibility = View.GONE
     }
 
-    /**
-     * Done: the restored image goes back to the caller (or on to the preview).
-     */
     override fun setupEditor() {
         val path = (model.state.value as app.restoration.RestorationUiModel).outputFilePath
         if (!path.isNullOrEmpty()) {
@@ -99,7 +91,6 @@ class RestorationActivity : BaseEditorActivity(), TierSelectionCallback {
         }
     }
 
-    /** The premium screen opened from the download dialog; a purchase saves at once. */
     private val premiumLauncher = registerForActivityResult(StartActivityForResult()) { result ->
         if (result.resultCode == RESULT_OK) {
             model.onSaveClick()
@@ -110,7 +101,6 @@ class RestorationActivity : BaseEditorActivity(), TierSelectionCallback {
         premiumLauncher.launch(AppLauncher.createPremiumPlanIntent(this, "select_restoration_download_popup", null, 12))
     }
 
-    /** Standard: the save waits for the rewarded ad's reward. */
     override fun onStandardSelected() {
         get<AdManager>().showRewardedAd(this) { model.onRewardedAdWatched() }
     }

@@ -19,11 +19,7 @@ import timber.log.Timber
 import java.io.File
 import kotlin.coroutines.Continuation
 
-/**
- * Asks the server for the photo's sky mask (white where sky) and keeps it as the foreground
- * mask the editor cuts the sky with: opaque where the photo is not sky, clear where it is.
- * A failure shows the retry button.
- */
+/** Asks the server for the sky mask and keeps it inverted as the foreground mask; a failure shows retry. */
 class FixedThreadPoolCoroutine(
     private val viewModel: SkyWizardViewModel,
     continuation: Continuation<*>?

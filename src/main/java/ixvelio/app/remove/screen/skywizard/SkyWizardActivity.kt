@@ -14,11 +14,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-/**
- * Replaces the sky of the picked photo: the server finds the sky, the user picks a sky by tab and
- * sets its opacity and the foreground's tint, compares with the original, undoes and redoes, and
- * saves (ViewFactory's save gate).
- */
+/** Replaces the sky of the picked photo: the server finds the sky, the user picks one and saves. */
 class SkyWizardActivity : BaseEditorActivity() {
 
     val binding: SkyWizardBinding by lazy(LazyThreadSafetyMode.NONE) {
@@ -30,7 +26,6 @@ class SkyWizardActivity : BaseEditorActivity() {
     @JvmField
     val backgroundController = SkyBackgroundSelectionController(this)
 
-    /** The premium screen opened from the save gate; a purchase saves at once. */
     @JvmField
     val pickerLauncher: ActivityResultLauncher<android.content.Intent> = registerForActivityResult(StartActivityForResult()) { result ->
         if (result.resultCode == RESULT_OK) {
@@ -38,7 +33,6 @@ class SkyWizardActivity : BaseEditorActivity() {
         }
     }
 
-    /** The Standard choice's rewarded-ad event (EditorLaunchAction case 3). */
     @JvmField
     val sharedState = lazy { ads.LiveEvent() }
 
@@ -62,11 +56,9 @@ class SkyWizardActivity : BaseEditorActivity() {
         binding.skyAlphaSlider.addOnSliderTouchListener(SkyWizardSliderListener2(0))
         binding.filterAlphaSlider.addOnSliderTouchListener(SkyWizardSliderListener2(1))
         binding.saveButton.setOnClick { setupEditor() }
-        // "Save" in the free-usage dialog of the save gate.
         supportFragmentManager.setFragmentResultListener("sky_wizard", this) { _, _ -> model.save() }
         lifecycleScope.launch {
             model.uiState13.collectLatest { state ->
-                // The compare preview shows the photo as picked.
                 (state as SkyWizardUiModel).editBitmap?.let { binding.previewView.setImageBitmap(it) }
                 SkyWizardUiUpdater(this@SkyWizardActivity, null).invoke(state, null)
             }
@@ -76,14 +68,10 @@ class SkyWizardActivity : BaseEditorActivity() {
         }
     }
 
-    /**
-     * Save: through the save gate (premium saves, others see the free-usage or upgrade dialog).
-     */
     override fun setupEditor() {
         ViewFactory(this, 11).invoke()
     }
 
-    /** A tapped sky becomes the selection and the newest undo step. */
     fun onSkySelected(url: String) {
         model.undoStack.push(url)
         model.redoStack.clear()

@@ -8,10 +8,7 @@ import android.widget.FrameLayout
 import coil.request.Disposable
 import ixvelio.app.remove.databinding.SkyWizardEditorViewBinding
 
-/**
- * The sky editor's canvas: the photo, the chosen sky over it where the mask says sky, and the
- * average-colour tint over the foreground.
- */
+/** The sky editor's canvas: the photo, the chosen sky over the mask's sky, and the foreground tint. */
 class SkyWizardEditorView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 
     @JvmField
@@ -21,7 +18,6 @@ class SkyWizardEditorView(context: Context, attrs: AttributeSet?) : FrameLayout(
     @JvmField
     var sourceId: String? = null
 
-    /** The running sky image request. */
     @JvmField
     var zoomState: Disposable? = null
 
@@ -29,9 +25,7 @@ class SkyWizardEditorView(context: Context, attrs: AttributeSet?) : FrameLayout(
         binding.originalImageView.setImageBitmap(bitmap)
     }
 
-    /**
-     * The mask is opaque on the foreground: the sky is cut out there and the tint kept there.
-     */
+    /** Opaque on the foreground: the sky is cut out and the tint kept there. */
     fun setMaskBitmap(mask: Bitmap) {
         (binding.skyImageView as SkyWizardImageView).maskBitmap = mask
         (binding.averageColorImageView as SkyWizardFilterAverageColorImageView).maskBitmap = mask

@@ -20,11 +20,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.Continuation
 
-/**
- * Saves the photo with the chosen sky: the photo, the sky over it where the mask says sky (at the
- * sky opacity), the foreground tinted with the sky's average colour, to the gallery; the screen
- * then shows the saved popup.
- */
+/** Saves the photo with the chosen sky over the mask's sky and the foreground tinted to match. */
 class SkyWizardSaveCoroutine(
     private val viewModel: SkyWizardViewModel,
     continuation: Continuation<*>?
@@ -55,7 +51,7 @@ class SkyWizardSaveCoroutine(
         viewModel.updateUi { SkyWizardUiModel.copy(it, null, null, null, 0, null, 0f, 0f, null, null, saved, saved != null, saved == null, null, null, 12543) }
     }
 
-    /** The average colour at alpha (0 to 100) over the foreground, where the mask is opaque. */
+    /** The average colour at alpha (0 to 100) over the opaque mask. */
     private fun tint(mask: Bitmap, color: Int, alpha: Float, width: Int, height: Int): Bitmap {
         val out = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(out)

@@ -18,11 +18,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import network.AppPreferences
 import org.koin.core.context.GlobalContext
 
-/**
- * The background generation screen: the background templates (BACKGROUND_GENERATION_TEMPLATES, a
- * generation style each) are generated behind the cut-out at most four at a time; the generated
- * ones are the first category of [categories].
- */
+/** Generates the background templates behind the cut-out, at most four at a time. */
 class BackgroundGenerationViewModel(
     imageUtils: ImageUtils,
     subscriptionRepository: SubscriptionRepository,
@@ -30,12 +26,11 @@ class BackgroundGenerationViewModel(
     preferences: AppPreferences,
 ) : BackgroundGenerator(imageUtils, subscriptionRepository, context, preferences) {
 
-    /** ViewModelProvider's default factory builds it with the app's singletons. */
     constructor() : this(GlobalContext.get().get(), GlobalContext.get().get(), GlobalContext.get().get(), GlobalContext.get().get())
 
     lateinit var removedImageData: RemovedImageData
 
-    /** The frame the backgrounds are generated in: the photo's own size until a resize. */
+    /** The photo's own size until a resize. */
     lateinit var aspectRatio: AspectRatio
 
     val backgroundTemplates = MutableStateFlow<List<Template>?>(null)
@@ -43,7 +38,6 @@ class BackgroundGenerationViewModel(
     private val _categories = MutableStateFlow<List<MelvoVanHomeTemplateCategory>>(emptyList())
     val categories = _categories.asStateFlow()
 
-    /** The templates generated so far, in the order they were asked for. */
     var requestedTemplates: List<Template>? = null
         private set
 
@@ -56,7 +50,6 @@ class BackgroundGenerationViewModel(
         _categories.value = listOf(MelvoVanHomeTemplateCategory(id = CATEGORY_ID, items = templates))
     }
 
-    /** Reads the background templates and generates the first ones behind the cut-out. */
     suspend fun loadData() {
         val cutOut = bitmapHandler.loadFromUri(removedImageData.rmbgUri) ?: return
         aspectRatio = AspectRatio(cutOut.width, cutOut.height)
@@ -67,16 +60,14 @@ class BackgroundGenerationViewModel(
         loadMoreTemplates()
     }
 
-    /** The cut-out's own width to height. */
     private var cutOutRatio = 1f
 
-    /** The cut-out as the template's replaceable image, as large as it fits in the frame. */
     private fun cutOutConcept(): Concept {
         val size = ConceptMapper.computeSize(cutOutRatio, aspectRatio.width, aspectRatio.height)
         return Concept(id = "cut_out", image = Image(removedImageData.rmbgUri.toString(), width = size.width, height = size.height), isReplaceable = true)
     }
 
-    /** One background for each template, generated in the current frame; a failed one keeps no image. */
+    /** A failed generation keeps no image. */
     suspend fun generateTemplates(source: List<Template>): List<Template> = source.map { template ->
         val cutOut = cutOutConcept().image!!
         val image = generateBackground(
@@ -86,7 +77,6 @@ class BackgroundGenerationViewModel(
         template.copy(aspectRatio = aspectRatio, background = (template.background ?: Background()).copy(image = image))
     }
 
-    /** After a resize: the generated templates again, each in the new frame with the cut-out fitted in it. */
     suspend fun regenerate() {
         val resized = requestedTemplates.orEmpty().map { it.copy(aspectRatio = aspectRatio, concepts = listOf(cutOutConcept())) }
         updateRequestedTemplates(resized)
@@ -95,7 +85,6 @@ class BackgroundGenerationViewModel(
         hideLoading()
     }
 
-    /** A template of the batch whose generation failed is asked for once more. */
     suspend fun onTemplatesGenerated(templates: List<Template>) {
         regenerateTemplates(templates.filter { it.background?.image == null })
     }

@@ -190,8 +190,7 @@ class NorviTraEditorActivity : BaseToolActivity() {
     }
 
     fun save() {
-        // With media access, subscribers save at once; others save with the watermark and get the
-        // save options (EditorAction index 5).
+        // Subscribers save at once; others save with the watermark and get the save options.
         EditorObserver(this, 6).onViewClick(binding.btnSave)
     }
 
@@ -212,7 +211,6 @@ class NorviTraEditorActivity : BaseToolActivity() {
 
     override fun getToolHelper(): SubscriptionViewModel = viewModel
 
-    /** Asks before going on: the action button confirms, the other cancels. */
     fun showConfirm(
         title: String,
         message: String,
@@ -229,17 +227,13 @@ class NorviTraEditorActivity : BaseToolActivity() {
             .show()
     }
 
-    /** The picks and placements the save records and draws. */
     fun editorState(): PassportEditorState = currentState()
 
     fun currentTemplate(): PassportTemplate = template
 
-    /** The interstitial that the save options' "watch an ad" shows before the save. */
     val adManager by lazy(LazyThreadSafetyMode.NONE) { NorviTraUiState(this).adManager }
 
-    /** Saves the picks with no watermark and shows the saved popup (SaveCoroutine). */
     fun saveWithoutWatermark() {
-        // The work is cancelled if the activity is destroyed.
         lifecycleScope.launch(block = SaveCoroutine(this))
     }
 }

@@ -16,10 +16,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel as koinViewModel
 
-/**
- * The anime style picker: the styles fetched from the backend in a pager by category (the
- * category list above it), the guideline overlay once, then the picked photo goes to the result.
- */
+/** The anime style picker: backend styles in a pager by category; the picked photo goes to the result. */
 class EffectSelectionActivity : BaseToolActivity() {
 
     val binding: EffectSelectionBinding by lazy(LazyThreadSafetyMode.NONE) {
@@ -30,14 +27,12 @@ class EffectSelectionActivity : BaseToolActivity() {
 
     val categoryController = lazy(LazyThreadSafetyMode.NONE) { CategoryEpoxyController() }
 
-    /** The guideline overlay, once its stub is inflated. */
     @JvmField
     var tutorialBinding: ManualToolsBinding? = null
 
     val manualToolsBinding: ManualToolsBinding?
         get() = tutorialBinding
 
-    /** The result screen; an OK passes its data on and closes this screen. */
     val resultLauncher = registerForActivityResult(StartActivityForResult()) { result ->
         if (result.resultCode == RESULT_OK) {
             setResult(RESULT_OK, result.data)
@@ -52,8 +47,7 @@ class EffectSelectionActivity : BaseToolActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        // The app opens this screen once the photo is picked (the temp image): a style then goes
-        // straight to the result.
+        // Opened once the photo is picked (the temp image): a style goes straight to the result.
         if (File(model.bitmapHandler.getTempImagePath()).exists()) model.uiState9.update { it.copy(isPhotoPicked = true) }
         binding.backButton.setOnClickListener(EffectSelectionClickListener(this, 0))
         binding.categories.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
@@ -67,7 +61,6 @@ class EffectSelectionActivity : BaseToolActivity() {
         lifecycleScope.launch(block = EffectSelectionToggleLambda(show, this, null) as suspend CoroutineScope.() -> Unit)
     }
 
-    /** Fills the inflated guideline with the sample style. */
     fun bindGuideline(inflated: View, effect: AnimeEffect) {
         ViewStubInflateListener(this, effect, 0).onInflate(null, inflated)
     }

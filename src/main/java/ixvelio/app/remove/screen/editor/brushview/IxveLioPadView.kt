@@ -156,7 +156,6 @@ class IxveLioPadView @JvmOverloads constructor(
 
     fun getRestoreMaskBitmap(): Bitmap? = binding.restoreDrawingView.getMaskBitmap()
 
-    /** The strokes drawn so far: brush and lasso ones, and restore ones. */
     fun getBrushPaths(): List<BrushAction> = brushState.actionHistory.filter { it.brushType != BrushType.RESTORE }
 
     fun getRestorePaths(): List<BrushAction> = brushState.actionHistory.filter { it.brushType == BrushType.RESTORE }
@@ -563,16 +562,13 @@ class IxveLioPadView @JvmOverloads constructor(
 
     }
 
-    /** The brush size on screen (px): the magnifier shows its circle. */
     var brushSize: Float
         get() = lassoRadius
         set(value) {
             lassoRadius = value
         }
 
-    /** The stroke recorder (brushState): the type and size the next stroke draws with. */
     val brush: BrushRecorder get() = brushState
 
-    /** Drops the marks drawn so far, brush, lasso and restore strokes alike. */
     fun clearMask() = clearActions()
 }

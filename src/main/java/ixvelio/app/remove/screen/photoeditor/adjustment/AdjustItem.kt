@@ -3,10 +3,7 @@ package ixvelio.app.remove.screen.photoeditor.adjustment
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 
-/**
- * One adjustment of the photo editor's adjust menu (brightness, contrast, ...): its key, its tile's
- * icon and title, the slider's range and default, and the value the user set.
- */
+/** One adjustment of the photo editor's adjust menu (brightness, contrast, ...). */
 class AdjustItem(
     val key: String,
     @DrawableRes val icon: Int,
@@ -17,20 +14,18 @@ class AdjustItem(
 ) {
     private var current: Float = defaultValue
 
-    /** The value the user set. */
     val value: Float
         get() = current
 
-    /** The key under which the menu reports the adjustment (analytics' "adjust_option"). */
+    /** Analytics' "adjust_option". */
     val id: String
         get() = key
 
-    /** Sets the adjustment's value. */
     fun applyValue(value: Float) {
         current = value
     }
 
-    /** The layer editor's adjust sub-menu (its `FilterItem`) reads the slider's range and sets the value under these names. */
+    /** The names the layer editor's adjust sub-menu uses. */
     val minValue: Float
         get() = valueFrom
 

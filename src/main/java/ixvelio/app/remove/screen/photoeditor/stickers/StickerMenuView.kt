@@ -105,8 +105,7 @@ class StickerMenuView(
         (binding.thumbnailImage as ViewPager2)
             .also { viewPager2 ->
                 viewPager2.adapter = stickerPagerAdapter
-                // Not smoothly: while the menu is hidden the pager isn't laid out, and a smooth
-                // scroll asked before its first layout shows page 0 (Recent).
+                // Not smoothly: a smooth scroll before the pager's first layout shows page 0.
                 viewPager2.setCurrentItem(selectedTabIndex, false)
             }
 
@@ -122,7 +121,6 @@ class StickerMenuView(
     }
 
     companion object {
-        /** A pick from a sticker page: recorded among the recent stickers. */
         @JvmStatic
         fun selectSticker(view: StickerMenuView, item: StickerItem) = addRecentSticker(view, item)
 
@@ -152,11 +150,9 @@ class StickerMenuView(
         }
     }
 
-    /** Turns the pager to the page of the tab at [position]. */
     fun selectTab(position: Int) {
         (binding.thumbnailImage as ViewPager2).setCurrentItem(position, true)
     }
 
-    /** The listener told of each pick. */
     val listener: StickerListener? get() = stickerListener
 }

@@ -161,18 +161,15 @@ class EditorGraphicView @JvmOverloads constructor(
             .map { it.getId() }
             .toList()
 
-    /** Every layer added so far, shown or not, so a state can bring a removed one back. */
+    /** Every layer added so far, so a state can bring a removed one back. */
     val graphicViews: Set<BaseLayerView> get() = listeners
 
-    /** The side of a new sticker: a third of the layer area's shorter side. */
+    /** A third of the layer area's shorter side. */
     val stickerSize: Int
         get() = (minOf(graphicContainer.width, graphicContainer.height) / 3).takeIf { it > 0 }
             ?: (resources.displayMetrics.widthPixels / 3)
 
-    /**
-     * Drops every layer, shown or kept for a later state, once the layers have been baked into the
-     * image, so a restored state cannot bring them back on top of the baked ones.
-     */
+    /** Drops every layer once baked into the image, so a restored state can't bring them back on top. */
     fun clearGraphics() {
         graphicContainer.removeAllViews()
         listeners.clear()

@@ -13,10 +13,7 @@ import ixvelio.app.remove.base.ContainerFragmentActivity
 import ixvelio.app.remove.melvovan.screen.home.list.TemplateListFragment
 import ixvelio.app.remove.melvovan.screen.home.list.TemplateItem
 
-/**
- * The template menu's events, handed to the preview activity behind the menu's ToolClickListener;
- * while the menu has no such callbacks, they are dropped.
- */
+/** The template menu's events for the preview activity; dropped while the menu has no callbacks. */
 class EditorTemplateMenuCallbacks(private val owner: EditorMenuView) : TemplateMenuCallbacks {
 
     private val activity get() = (owner.callbacks as? ToolClickListener)?.activity
@@ -25,7 +22,7 @@ class EditorTemplateMenuCallbacks(private val owner: EditorMenuView) : TemplateM
         activity?.onTemplateSelected(item.template)
     }
 
-    /** Asks first; a confirmed revert drops the applied templates (PreviewCallbacks kind 0). */
+    /** Asks first; a confirmed revert drops the applied templates. */
     override fun onRevertClick() {
         val activity = activity ?: return
         activity.showConfirmDialog(
@@ -39,7 +36,7 @@ class EditorTemplateMenuCallbacks(private val owner: EditorMenuView) : TemplateM
         Firebase.analytics.logEvent("PREVIEW_TEMPLATE_CLICK_REVERT", Bundle())
     }
 
-    /** Opens the full template list on the preview's image data and categories; a pick comes back to the tertiary launcher. */
+    /** A pick comes back to the tertiary launcher. */
     override fun onMoreClick() {
         val activity = activity ?: return
         val state = activity.getToolHelper().uiState.value

@@ -11,12 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 
-/**
- * Done on the crop screen: crops the photo and its mask (the view model's croppedPath and
- * croppedMaskPath) to [cropRect], saves both, and puts them with their files and the rectangle into
- * uiState, whose screen hands them back. uiState shows a progress message meanwhile; a crop that
- * fails clears it and sends an error whose retry crops the same rectangle again.
- */
+/** Done on the crop screen: crops the photo and its mask to [cropRect], saves both and puts them into uiState. */
 class CropCoroutine(private val cropRect: Rect, private val viewModel: CropViewModel) : suspend (CoroutineScope) -> Unit {
     @Suppress("UNCHECKED_CAST")
     override suspend fun invoke(scope: CoroutineScope) {

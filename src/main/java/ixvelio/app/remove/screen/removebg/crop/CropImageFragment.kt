@@ -16,10 +16,8 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
- * Crops the cut-out (in the cut-out screen's nav host): the cropper shows the image of the
- * "imageUri" argument, a ratio from the list below fixes its shape, and Done crops the photo
- * ("imagePath") and its mask ("maskPath") to the rectangle shown and hands them back through the
- * activity's ImageSaver; Close leaves without a crop.
+ * Crops the cut-out in the cut-out screen's nav host: Done crops the photo ("imagePath") and its mask
+ * ("maskPath") to the rectangle shown and hands them back through the activity's ImageSaver.
  */
 class CropImageFragment : Fragment() {
     @JvmField
@@ -61,12 +59,10 @@ class CropImageFragment : Fragment() {
         binding = null
     }
 
-    /** Applies one uiState: the ratio list, the loading dialog, and the hand-back once both crops exist. */
     fun render(state: Any?) {
         CropUiStateCoroutine(this, viewLifecycleOwner.lifecycleScope, null).invoke(state, null)
     }
 
-    /** A chosen ratio fixes the cropper's shape: FREE frees it, ORIGINAL takes the image's own. */
     fun selectRatio(ratio: Ratio) {
         val cropper = binding?.cropImageView ?: return
         when (ratio) {
@@ -76,7 +72,6 @@ class CropImageFragment : Fragment() {
         }
     }
 
-    /** The error dialog's action: a failed crop is tried again on the same rectangle. */
     fun onErrorDialogAction(error: ErrorInfo) {
         val action = error.action
         if (action is CropBitmap) viewModel.cropRect(action.rect)

@@ -19,9 +19,8 @@ import dt.BrushMode
 import java.util.Stack
 
 /**
- * The photo with its subject mask over it. Strokes are kept in the view's (unzoomed) coordinates
- * as (mode, path, width); [bitmapToEdit] is the mask for [drawingRect], redrawn from the mask and
- * the strokes: erase clears it, restore fills it. The kept part shows tinted red over the photo.
+ * The photo with its subject mask tinted red over it. Strokes are kept in unzoomed view coordinates;
+ * [bitmapToEdit] is the mask redrawn from them: erase clears it, restore fills it.
  */
 class BrushImageView(context: Context, attrs: AttributeSet?) : AppCompatImageView(context, attrs) {
 
@@ -42,7 +41,6 @@ class BrushImageView(context: Context, attrs: AttributeSet?) : AppCompatImageVie
     private var mask: Bitmap? = null
     val maskBitmap: Bitmap? get() = mask
 
-    /** The strokes drawn so far. */
     val strokes get() = undoStack
 
     private val strokePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
@@ -66,7 +64,6 @@ class BrushImageView(context: Context, attrs: AttributeSet?) : AppCompatImageVie
         stateUpdateListener = listener
     }
 
-    /** Extends the current stroke to (x, y), or starts a new one there. */
     fun drawLineTo(x: Float, y: Float) {
         val path = continuedStroke
         if (path == null) {

@@ -61,7 +61,6 @@ class EditBackgroundFragment : Fragment() {
         }
     }
 
-    /** The Standard choice's rewarded-ad event (EditorLaunchAction case 1). */
     @JvmField
     val stateLazy = lazy { ads.LiveEvent() }
 
@@ -76,7 +75,7 @@ class EditBackgroundFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The view model reads the file named by the same arguments (editFilePath) as it is built.
+        // The view model reads editFilePath from the same arguments as it is built.
         Firebase.analytics.logEvent("REMOVEBG_EDITBG_LAUNCH", Bundle())
     }
 
@@ -169,7 +168,6 @@ class EditBackgroundFragment : Fragment() {
             EditBackgroundClickListener(this, 0).onClick(it)
         }
         binding!!.save.setOnClick {
-            // At the tool's daily limit (which the button shows) the limit sheet comes instead of a save.
             if (SubscriptionViewModel.isLimitReached(viewModel, "remove_background")) {
                 DailyLimitSheet.show(parentFragmentManager, "remove_background")
                 return@setOnClick
@@ -214,10 +212,8 @@ class EditBackgroundFragment : Fragment() {
         val objectLayerView = binding!!.vSnapPad.objectLayerView
         objectLayerView.setListener(
             object : EditorParams {
-                // A tap shows the layer's boundary, whose handles move, turn and scale it.
                 override fun onLayerClick(layer: View) = objectLayerView.setBoundaryVisible(true)
 
-                // A finished move, turn or scale goes into the state and the history.
                 override fun onLayerTransformEnd(transformInfo: TransformInfo?) {
                     ResetLayerTransformLambda(this@EditBackgroundFragment, objectLayerView, null).invoke(viewLifecycleOwner.lifecycleScope, null)
                 }
@@ -260,13 +256,11 @@ class EditBackgroundFragment : Fragment() {
         binding!!.redo.isEnabled = viewModel.futureLayersStates.isNotEmpty()
     }
 
-    /** The upload tab's picker; a photo it sends back joins the tab. */
     @JvmField
     val imagePickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         result.data?.data?.let { viewModel.addNewBackgroundPhoto(it) }
     }
 
-    /** While the view model works: the host's loading title and the block view over the screen. */
     fun showBlockView(titleRes: Int?) {
         ShowBlockViewCoroutine(titleRes, this, null).invoke(viewLifecycleOwner.lifecycleScope, null)
     }
@@ -275,13 +269,11 @@ class EditBackgroundFragment : Fragment() {
         HideBlockViewLambda(this, null).invoke(viewLifecycleOwner.lifecycleScope, null)
     }
 
-    /** The error dialog's action: a failed save is tried again. */
     fun onErrorDialogAction(error: error.ErrorInfo) {
         if (error.action is RetrySaveJob) viewModel.retrySave()
     }
 }
 
-// The merged binding's views and the view model's history under the first commit's names.
 private val EditBackgroundScreenBinding.back get() = backButton
 private val EditBackgroundScreenBinding.magicCutBanner get() = contentLayout
 private val EditBackgroundScreenBinding.save get() = saveButton as SaveButton

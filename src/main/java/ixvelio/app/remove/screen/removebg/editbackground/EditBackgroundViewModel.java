@@ -203,18 +203,13 @@ public final class EditBackgroundViewModel extends SubscriptionViewModel {
         }
     }
 
-    /**
-     * The tab's background type as last seen by the state collector; a repeated type is not
-     * handed on again.
-     */
+    /** The last type handed on by the state collector; a repeated type is not handed on again. */
     public BackgroundItem backgroundType;
 
-    /** Called by the state collector each time the selected tab's background type changes. */
     public final void onBackgroundTypeChanged(BackgroundItem type) {
         this.backgroundType = type;
     }
 
-    /** A photo the user picked joins the selected photo tab and becomes the selection. */
     public final void addNewBackgroundPhoto(Uri uri) {
         EditBackgroundState current = (EditBackgroundState) state.getValue();
         if (!(current.getBackgroundType() instanceof EditBackgroundItem)) {
@@ -231,12 +226,10 @@ public final class EditBackgroundViewModel extends SubscriptionViewModel {
         pushHistory();
     }
 
-    /** The error dialog's retry of a failed save. */
     public final void retrySave() {
         render();
     }
 
-    /** Save: the edit is drawn and saved to the gallery (RenderCoroutine). */
     public final void render() {
         BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RenderCoroutine(this, null));
     }

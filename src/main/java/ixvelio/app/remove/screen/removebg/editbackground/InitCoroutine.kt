@@ -11,10 +11,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.Continuation
 
-/**
- * Sets the screen up: the image being edited, read from the screen's file, and the background
- * tabs (colours first, then the user's own photos); then records the first history entry.
- */
+/** Reads the image being edited and the background tabs, then records the first history entry. */
 class InitCoroutine(
     private val viewModel: EditBackgroundViewModel,
     continuation: Continuation<*>?
@@ -39,12 +36,11 @@ val DEFAULT_BACKGROUND_COLORS = listOf(
     "#FFFFFF", "#000000", "#F44336", "#FF9800", "#FFEB3B", "#4CAF50", "#2196F3", "#9C27B0",
 )
 
-/** The view model's state under its element type. */
 @Suppress("UNCHECKED_CAST")
 internal fun editBackgroundState(viewModel: EditBackgroundViewModel): MutableStateFlow<EditBackgroundState> =
     viewModel.state as MutableStateFlow<EditBackgroundState>
 
-/** Decodes the screen's file on the IO dispatcher; null when there is no file or it can't be read. */
+/** Null when there is no file or it can't be read. */
 internal suspend fun loadEditBitmap(viewModel: EditBackgroundViewModel): Bitmap? =
     withContext(Dispatchers.IO) {
         viewModel.args.editFilePath?.let { BitmapFactory.decodeFile(it) }

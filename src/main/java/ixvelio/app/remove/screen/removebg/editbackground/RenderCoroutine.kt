@@ -22,10 +22,8 @@ import kotlin.coroutines.Continuation
 import transform.TransformInfo
 
 /**
- * Saves the edit at the cut-out's size: the chosen colour at its opacity, or the chosen photo
- * scaled to cover the cut-out, centred and blurred (as the background view shows them), under the
- * cut-out, each moved, turned and scaled as on screen, into the gallery; a save that fails sends an error whose retry saves again. The save counts against the tool's daily limit,
- * and the state then holds the saved image and asks for the saved popup.
+ * Saves the edit at the cut-out's size (colour or blurred, cover-scaled photo under the cut-out, each
+ * transformed as on screen) into the gallery, counting against the tool's daily limit.
  */
 class RenderCoroutine(
     private val viewModel: EditBackgroundViewModel,
@@ -68,11 +66,7 @@ class RenderCoroutine(
         state.update { EditBackgroundState.copy(it, null, null, 0, null, 0f, 0f, null, result, true, null, null, null, 3711) }
     }
 
-    /**
-     * A view's transform as the saved picture takes it: scaled and turned about the picture's centre
-     * (the view's pivot), then moved; the view's move is measured against its own width, drawn here
-     * [drawnWidth] wide.
-     */
+    /** Scaled and turned about the picture's centre, then moved; the move is relative to the view's width. */
     private fun transform(info: TransformInfo?, drawnWidth: Float, cutOut: Bitmap) = Matrix().apply {
         if (info == null) return@apply
         val ratio = if (info.referenceWidth > 0) drawnWidth / info.referenceWidth else 1f

@@ -20,10 +20,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import util.SnapEditPrefs
 
 /**
- * The video enhancer's task screen, opened with the task under "KEY_TASK" (from the editor, or
- * from a task's notification): it shows the task's video and quality. A task not yet submitted is
- * sent to the backend and uploaded under the upload dialog, which shows its progress until it is done;
- * the result is then downloaded.
+ * The video enhancer's task screen (task under "KEY_TASK"): an unsubmitted task is sent and
+ * uploaded under the upload dialog; the result is then downloaded.
  */
 class VideoEnhancerActivity : BaseToolActivity() {
 
@@ -31,7 +29,6 @@ class VideoEnhancerActivity : BaseToolActivity() {
         ActivityVideoEnhancerBinding.inflate(layoutInflater)
     }
 
-    /** What to run once the premium screen returns with a subscription. */
     @JvmField
     var state: Function0<Unit>? = null
 
@@ -53,9 +50,7 @@ class VideoEnhancerActivity : BaseToolActivity() {
         binding.saveButton.setOnClick(EnhancerActionHandler(this, 1))
         binding.tvQuality.text = task?.getQualityTitle()
         task?.let { viewModel.taskState.value = it }
-        // The source video's first frame stands in the player until the result is there.
         task?.let { lifecycleScope.launch { OriginalImageLoader(it, this@VideoEnhancerActivity).run() } }
-        // A task still to be uploaded or processed shows the upload dialog, which submits it and follows it.
         task?.takeIf { !it.isCompleted() && savedInstanceState == null }?.let {
             EnhanceVideoUploadDialog().apply { arguments = bundleOf("video_task" to it) }.show(supportFragmentManager, "VideoEnhancerUploadDialogFragment")
         }
@@ -65,8 +60,6 @@ class VideoEnhancerActivity : BaseToolActivity() {
                 if (it.isResultVideoDownloaded()) binding.tvTitle.setText(R.string.enhance_video_notification_done)
             }
         }
-        // The result's views (VideoEnhancerResultHandler): the saved video's sheet, the
-        // downloaded result's tabs and player, the save counter.
         lifecycleScope.launch { resultViewModel.saveResult.collect(VideoEnhancerResultHandler(this@VideoEnhancerActivity, 0)) }
         lifecycleScope.launch { resultViewModel.task.collect(VideoEnhancerResultHandler(this@VideoEnhancerActivity, 1)) }
         lifecycleScope.launch {
@@ -74,7 +67,6 @@ class VideoEnhancerActivity : BaseToolActivity() {
         }
     }
 
-    /** A finished task's result is downloaded; the upload dialog shows the stage and progress before. */
     private fun showTask(task: EnhanceVideoTask) {
         if (task.isCompleted() && resultViewModel.task.value.taskId != task.taskId) {
             resultViewModel.handleTaskUpdate(task)
@@ -82,13 +74,10 @@ class VideoEnhancerActivity : BaseToolActivity() {
         }
     }
 
-    /** The interstitial before a standard-tier save (PhotoSourceHandler). */
     @JvmField
     val component = lazy { ads.AdsViewModel(this) }
 
-    /** The task's submission, upload and progress. */
     val viewModel: EnhanceVideoViewModel by viewModel()
 
-    /** The finished task's result: download and save. */
     val resultViewModel: EnhanceVideoViewModel2 by viewModel()
 }

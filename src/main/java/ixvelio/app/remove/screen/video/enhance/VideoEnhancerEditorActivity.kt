@@ -15,10 +15,7 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import util.SnapEditPrefs
 
-/**
- * The video enhancer's editor: the picked video (the intent's data, as the video picker hands it
- * on) with its quality choice. Enhance hands the video on to the enhancer screen as a task.
- */
+/** The video enhancer's editor: the picked video with its quality choice, handed on as a task. */
 class VideoEnhancerEditorActivity : BaseToolActivity() {
 
     val binding by lazy(LazyThreadSafetyMode.NONE) {
@@ -32,7 +29,6 @@ class VideoEnhancerEditorActivity : BaseToolActivity() {
     val adManager: AdsViewModel
         get() = getAdsViewModel()
 
-    /** The premium screen's result: a user who subscribed there goes on to processing. */
     val pickVideoLauncher = registerForActivityResult(StartActivityForResult()) {
         if (SnapEditPrefs.isSubscriptionValid()) {
             startProcessing()
@@ -41,7 +37,6 @@ class VideoEnhancerEditorActivity : BaseToolActivity() {
 
     val trimLauncher = registerForActivityResult(StartActivityForResult()) { }
 
-    /** The trimmed range (the whole video when it is all selected) goes on to the task screen. */
     fun startProcessing() {
         lifecycleScope.launch { launchTrimmedVideo(this@VideoEnhancerEditorActivity) }
     }
@@ -50,7 +45,6 @@ class VideoEnhancerEditorActivity : BaseToolActivity() {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         binding.qualityView.setPro(SnapEditPrefs.isSubscriptionValid())
-        // The selection is capped at the free or the pro length, in seconds.
         binding.trimmerView.maxDurationMs = (AppConfig.getEnhanceVideoConfig().maxDuration ?: 15) * 1000L
         intent.data?.let { lifecycleScope.launch { preloadVideoFileToCache(it) } }
         binding.btnBack.setOnClickListener(EnhancerClickListener(this, 0))

@@ -141,7 +141,6 @@ class LayerEditorActivity : BaseEditorActivity() {
     val backgroundPickerLauncher = registerForActivityResult(EditorResultContract(), EditorResultCallback(this, 2))
     val picker = PickerHelper(this)
 
-    /** The save's rewarded-ad event (EditorLaunchAction's Standard). */
     @JvmField
     val premiumGate = lazy { app.ads2.PremiumGateEvent() }
 
@@ -177,10 +176,8 @@ class LayerEditorActivity : BaseEditorActivity() {
         val editorState = viewModel.editorState
         // Only distinct mapped values reach the action, so repeated equal states do not redo work.
         Extensions.collectIn(MappedFlow(editorState, 24).distinctUntilChanged(), this, EditorValueAction(this, 2))
-        // A save's popup, and the saves left today on the save button.
         Extensions.collectIn(viewModel.saveGalleryState, this, LayerEditorCallback(this, 0))
         Extensions.collectIn(viewModel.counter, this, LayerEditorCallback(this, 2))
-        // An image layer's auto light: its loading, its retouched image or its failure.
         Extensions.collectIn(viewModel.state, this) { HandleResultSuspend(this, null).invoke(it, null) }
     }
 
@@ -583,20 +580,16 @@ class LayerEditorActivity : BaseEditorActivity() {
         }
     }
 
-    /** The layer list's new order (bring to front, send to back) reaches the canvas. */
     fun onLayerOrderChanged() = bringLayersToFront()
 
-    /** The image layer shows its auto-light image ([autoLight]) or its own, one undo step. */
     fun useDefaultImageUri(layerId: Int, autoLight: Boolean, editType: LayerAction) =
         updateImageLayer(layerId, autoLight, null, editType)
 
-    /** The auto light is over: no layer waits on it any more. */
     fun resetPendingState() {
         pendingLayerId = null
         dismissLoadingDialog()
     }
 
-    /** The text menu's style: the add-text dialog on the layer, with its style list shown. */
     fun actionStyle(item: EditorMenuTextItem, showStyles: Boolean) {
         openTextEditor(item)
         if (showStyles) {
@@ -992,10 +985,7 @@ class LayerEditorActivity : BaseEditorActivity() {
         return imageItem
     }
 
-    /**
-     * The background shows the image at [uri] in place of its colour or image, one undo step. The
-     * image has no stored size yet, so it is fitted into the canvas.
-     */
+    /** One undo step; the image has no stored size yet, so it is fitted into the canvas. */
     fun replaceBackgroundImage(uri: Uri) {
         val background = findLayerById(getPreview().backgroundId) as? EditorMenuBackgroundItem ?: return
         val transform = LayerTransformInfo(imageWidth = -1, aspectWidth = aspectRatio.width)

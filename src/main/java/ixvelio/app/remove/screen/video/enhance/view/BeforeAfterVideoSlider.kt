@@ -37,16 +37,12 @@ import app.melrotia.listeners.SliderProgressLoop
 import app.melrotia.listeners.ViewStateListener
 import media.PlayerExtensions
 
-/**
- * The video enhancer's before/after view: the after video over the before video, split at the
- * seek bar's position. Its coroutines run on the main thread while it is attached.
- */
+/** The video enhancer's before/after view: the after video over the before, split at the seek bar. */
 class BeforeAfterVideoSlider(
     context: Context,
     attrs: AttributeSet?
 ) : RelativeLayout(context, attrs), CoroutineScope by MainScope() {
 
-    // UI bindings
     @JvmField
     val binding: EditBackgroundScreenBinding
 
@@ -75,21 +71,16 @@ class BeforeAfterVideoSlider(
         )
     }
 
-    /** The after player's listener (ViewStateListener mode 0). */
     val listener = ViewStateListener(this, 0)
 
-    /** The before and after players; the after one carries [listener]. */
     val renderers = CompareRendererSelector(context, listener, listener)
 
-    /** The after video's view; its player gets the after video once the slider is laid out. */
     val playerController: PlayerView
         get() = binding.contentLayout as PlayerView
 
-    /** The slider's width once laid out, 0 before. */
     val horizontalScrollRange: Int
         get() = computeHorizontalScrollRange()
 
-    /** The zoom engine of the background view (SliderEngineSetup). */
     var engine: ZoomEngine? = null
 
     init {
@@ -104,7 +95,6 @@ class BeforeAfterVideoSlider(
         ViewBindings.findChildViewById<T>(root, id)
             ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(id)))
 
-    /** Moves the thumb and the divider to the seek bar's progress, as the image slider does. */
     fun updateSliderPosition(progress: Int) {
         val slider = binding.recyclerView as UnSeekableSeekBar
         // Example: width 1080, slider 1000, max 100, progress 50 gives margin 40 and thumb 540.
@@ -114,7 +104,6 @@ class BeforeAfterVideoSlider(
         binding.divider.translationX = binding.toolbar.translationX
     }
 
-    /** Pauses the after and before videos, whichever have a player. */
     fun pause() {
         (binding.contentLayout as PlayerView).player?.pause()
         (binding.backButton as PlayerView).player?.pause()
@@ -127,14 +116,12 @@ class BeforeAfterVideoSlider(
         (binding.backButton as PlayerView).player?.release()
     }
 
-    /** Set while the split is dragged; the ready state after its seek ends the drag (ViewStateListener). */
+    /** Set while the split is dragged; the ready state after its seek ends the drag. */
     @JvmField
     var isDragging = false
 
-    /** The slider's progress loop while the after video plays. */
     var progressJob: Job? = null
 
-    /** The play icon: both videos pause if the after one plays, else both play. */
     fun onToggleClick() {
         if (renderers.afterRenderer.isPlaying) {
             pause()
@@ -144,12 +131,10 @@ class BeforeAfterVideoSlider(
         }
     }
 
-    /** The volume icon, selected while muted: mutes the after video or turns its sound back on. */
     fun onViewClick(view: View) {
         renderers.afterRenderer.volume = if (view.isSelected) 1f else 0f
     }
 
-    /** The zoom and pan of [engine] move the before and after videos alike. */
     fun applyEngine(engine: ZoomEngine) {
         engine.addListener(object : ZoomEngine.Listener {
             override fun onUpdate(engine: ZoomEngine, matrix: Matrix) {
@@ -167,15 +152,11 @@ class BeforeAfterVideoSlider(
         })
     }
 
-    /** A frame shown over the after player until the after video is set. */
     fun setPlaceholder(frame: Bitmap) {
         binding.previewImage.setImageBitmap(frame)
     }
 
-    /**
-     * Loads the before (original) and after (enhanced) videos, each in its own player; the after
-     * one once the slider is laid out (HorizontalScrollRangeWaiter).
-     */
+    /** Loads the before and after videos, each in its own player; the after one once laid out. */
     fun setVideoUris(before: Uri?, after: Uri?) {
         before?.let { PlayerExtensions.setVideoUri(renderers.beforeRenderer, it) }
         if (after != null) {
@@ -185,28 +166,24 @@ class BeforeAfterVideoSlider(
     }
 
     companion object {
-        /** The play and volume icons' clicks go to [onToggleClick] and [onViewClick]. */
         @JvmStatic
         fun initialize(slider: BeforeAfterVideoSlider) {
             ClickBinder.bindClick(slider.binding.doneLabel, action = BeforeAfterSliderClickListener(slider, 0))
             ClickBinder.bindClick(slider.binding.resetView, action = BeforeAfterSliderClickListener(slider, 1))
         }
 
-        /** Playing runs SliderProgressAnimator on the after player; a pause stops it. */
         @JvmStatic
         fun updateSelected(slider: BeforeAfterVideoSlider, playing: Boolean) {
             slider.progressJob?.cancel()
             if (playing) slider.progressJob = slider.launch(block = SliderProgressLoop(slider, null))
         }
 
-        /** After a drag's seek both videos play on. */
         @JvmStatic
         fun onDragStopped(slider: BeforeAfterVideoSlider) {
             (slider.binding.contentLayout as PlayerView).player?.play()
             (slider.binding.backButton as PlayerView).player?.play()
         }
 
-        /** At the end both videos go back to the start. */
         @JvmStatic
         fun onSettled(slider: BeforeAfterVideoSlider) {
             for (view in listOf(slider.binding.contentLayout, slider.binding.backButton)) {
@@ -214,10 +191,7 @@ class BeforeAfterVideoSlider(
             }
         }
 
-        /**
-         * Clips the after frame from the left and the before frame from the right so that both
-         * meet at the seek bar's progress.
-         */
+        /** Clips the after frame from the left and the before from the right, meeting at the progress. */
         @JvmStatic
         fun updateClip(slider: BeforeAfterVideoSlider, progress: Int) {
             val binding = slider.binding
