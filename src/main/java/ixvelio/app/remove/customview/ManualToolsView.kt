@@ -67,7 +67,6 @@ class ManualToolsView(context: Context, attrs: AttributeSet?) : ConstraintLayout
             }
         )
 
-        // Every change, a drag's or one made in code, reports the new size within the session.
         slider.addOnChangeListener(
             Slider.OnChangeListener { slider, value, fromUser ->
                 onBrushSizeChanged?.invoke(true, value.toInt())

@@ -3,17 +3,12 @@ package ixvelio.app.remove.data
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 
-/**
- * The longest side an input image is scaled to before a tool works on it, for free users and for
- * subscribers.
- */
+/** The longest side an input image is scaled to, for free users and for subscribers. */
 @Keep
 data class DimensionConfig(
     @SerializedName("free_dimension") val freeDimension: Int,
     @SerializedName("premium_dimension") val premiumDimension: Int,
 )
 
-/**
- * The restyle tool reads the same two dimensions, under RESTYLE_IMAGE_CONFIG.
- */
+/** Under RESTYLE_IMAGE_CONFIG. */
 typealias RestyleConfig = DimensionConfig

@@ -23,10 +23,7 @@ data class FetchConfig(
     @field:SerializedName("outline_cache_interval") val outlineCacheInterval: Int? = null,
     @field:SerializedName("enable_video_restoration") val enableVideoRestoration: Boolean? = null,
 ) {
-    /**
-     * Every how many steps a growing layer outline is cached; a missing or non-positive value
-     * gives 10.
-     */
+    /** Every how many steps a growing outline is cached; a missing or non-positive value gives 10. */
     val formattedOutlineCacheInterval: Int
         get() = outlineCacheInterval?.takeIf { it > 0 } ?: 10
 
@@ -52,6 +49,5 @@ data class FetchConfig(
         )
     }
 
-    /** Whether the restoration screen makes a video too; off unless the setting says on. */
     fun isVideoEnabled(): Boolean? = enableVideoRestoration
 }

@@ -3,11 +3,7 @@ package ixvelio.app.remove.data
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 
-/**
- * A plan on sale, as the remote config lists it: the Play product id, in the order the premium
- * screen shows the plans. A lifetime plan is a one-time (in-app) product, any other a
- * subscription.
- */
+/** A plan on sale from the remote config; a lifetime plan is an in-app product, any other a subscription. */
 @Keep
 data class PremiumPlan(
     @SerializedName("product_id") val productId: String,

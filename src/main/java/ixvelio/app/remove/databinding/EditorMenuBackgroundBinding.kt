@@ -10,10 +10,7 @@ import ixvelio.app.remove.melvovan.customview.LayerActionItemView
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuThumbnailImageView
 import layouts.BannerBinding
 
-/**
- * The background menu's views (layout editor_menu_background, its unlock banner included as
- * ll_unlock), found by EditorMenuBackgroundView's constructor; the root is the menu itself.
- */
+/** The background menu's views (layout editor_menu_background); the root is the menu itself. */
 class EditorMenuBackgroundBinding(
     private val rootView: View,
     val btnDone: TextView,

@@ -7,9 +7,8 @@ import com.airbnb.epoxy.EpoxyRecyclerView
 import com.google.android.material.slider.Slider
 
 /**
- * The outline sub-menu's views as EditorSubMenuOutlineView binds them, in its argument order: the
- * merged app.ui.binding.SliderPanelBinding holds the scroller and the blur slider under each
- * other's names and keeps no top bar.
+ * The outline sub-menu's views in EditorSubMenuOutlineView's argument order: the merged binding
+ * holds the scroller and the blur slider under each other's names.
  */
 class SliderPanelBinding(
     private val rootView: View,

@@ -10,10 +10,7 @@ import ixvelio.app.remove.network.model.EnhanceVideoTask
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
-/**
- * Handles an enhance_video push: the stored task with the message's task_id is marked completed
- * (with its download_signed_url) or failed, and the user is told so in a notification.
- */
+/** Handles an enhance_video push: marks the stored task completed or failed and notifies the user. */
 class EnhanceVideoHandler(private val context: Context) : KoinComponent {
 
     private val videoRepository by inject<LocalImageDataSource>()

@@ -110,10 +110,7 @@ class OpenAdsManager(
 
     }
 
-    /**
-     * Loads an app-open ad into appOpenAd; true when one arrived. A load already running is not
-     * joined: the call returns false at once.
-     */
+    /** True when an ad arrived; a load already running is not joined (returns false). */
     private suspend fun fetchAppOpenAd(): Boolean {
         if (isLoadingAd) return false
         isLoadingAd = true
@@ -132,9 +129,7 @@ class OpenAdsManager(
         }
     }
 
-    /**
-     * An app-open ad may be shown for four hours after it loaded.
-     */
+    /** An app-open ad may be shown for four hours after it loaded. */
     private fun isAllowedShowAd(): Boolean = Date().time - lastAdLoadTime < 4 * 3_600_000L
 
 }

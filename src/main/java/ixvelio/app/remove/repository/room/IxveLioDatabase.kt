@@ -6,10 +6,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 import cs.TaskDao
 import ixvelio.app.remove.network.model.EnhanceVideoTask
 
-/**
- * The app's Room database: one table, EnhanceVideoTask, that keeps the video enhance tasks across
- * restarts. IxveLioDatabase_Impl is the generated implementation.
- */
+/** The app's Room database: the video enhance tasks, kept across restarts. */
 @Database(entities = [EnhanceVideoTask::class], version = 2)
 abstract class IxveLioDatabase : RoomDatabase() {
 
@@ -19,10 +16,7 @@ abstract class IxveLioDatabase : RoomDatabase() {
         runInTransaction { openHelper.writableDatabase.execSQL("DELETE FROM `EnhanceVideoTask`") }
     }
 
-    /**
-     * What Room's generated open-helper delegate does once the file is open: keeps the database
-     * and starts the invalidation tracker.
-     */
+    /** As Room's generated open-helper delegate: keeps the database and starts the invalidation tracker. */
     fun onOpened(db: SupportSQLiteDatabase) {
         mDatabase = db
         internalInitInvalidationTracker(db)

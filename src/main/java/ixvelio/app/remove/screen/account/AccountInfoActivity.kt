@@ -12,10 +12,7 @@ import ixvelio.app.remove.R
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 
-/**
- * The signed-in user's account, opened from the settings: the e-mail is shown, and logging out
- * signs out of Firebase, clears the subscription preferences and closes the screen.
- */
+/** The signed-in user's account; logging out signs out and clears the subscription preferences. */
 class AccountInfoActivity : AppCompatActivity() {
     private val subscriptionManager: SubscriptionManager by inject()
 

@@ -69,7 +69,7 @@ class HomeComposeActivity: BaseToolActivity() {
         if (intent.rootUri != null) {
             openPreviewFromIntent(intent)
         }
-        // A deep link that starts home (open_service, bundle_uri) opens its service as it does on a running home.
+        // A deep link that starts home opens its service as on a running home.
         if (savedInstanceState == null) onNewIntent(intent)
     }
 
@@ -173,10 +173,7 @@ class HomeComposeActivity: BaseToolActivity() {
     companion object {
         const val DEFAULT_FLAG = 0
 
-        /**
-         * Opens home with an optional service to open (with the image it gets) and the flag that
-         * lets home offer premium. A running home gets them through onNewIntent.
-         */
+        /** A running home gets the service and premium flag through onNewIntent. */
         @JvmStatic
         @JvmOverloads
         fun start(context: Context, shouldOpenPremium: Boolean = false, tool: String? = null, uri: Uri? = null) {

@@ -48,7 +48,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.koin.androidx.compose.koinViewModel
 
-/** The services the survey offers, each with a walkthrough of its own. */
 private val surveyServices = listOf(
     "remove_object" to R.string.onboarding_walkthrough_remove_objects_prompt1,
     "remove_background" to R.string.onboarding_walkthrough_remove_bg_prompt1,
@@ -56,10 +55,7 @@ private val surveyServices = listOf(
     "anime" to R.string.onboarding_walkthrough_anime_prompt1,
 )
 
-/**
- * Onboarding: the survey picks a service, its walkthrough shows the before/after steps, and the
- * last step opens home.
- */
+/** Onboarding: the survey picks a service, its walkthrough shows the steps, the last one opens home. */
 @Suppress("UNCHECKED_CAST")
 @Composable
 fun OnboardingPage(activity: OnboardingActivity) {

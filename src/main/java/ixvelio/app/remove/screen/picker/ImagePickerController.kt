@@ -39,7 +39,6 @@ class ImagePickerController(
   companion object {
     private const val FULL_ROW_SPAN_COUNT = 3
 
-    /** A tapped gallery photo (ImagePickerEpoxyClickListener's type 0). */
     @JvmStatic
     fun onSnapImageClick(controller: ImagePickerController, model: SnapImageEpoxyModel, holder: SnapImageHolder, view: View, position: Int) {
       controller.listener.onImageSelected(model.imageUri(), false)
@@ -54,7 +53,6 @@ class ImagePickerController(
     fun onEmptyImageClick(controller: ImagePickerController, model: EmptyImageEpoxyModel, holder: EmptyImageHolder, view: View, position: Int) =
       controller.listener.launchCamera()
 
-    /** The camera tile (type 2). */
     @JvmStatic
     fun onCameraClick(controller: ImagePickerController, model: CameraEpoxyModel, holder: CameraHolder, view: View, position: Int) =
       controller.listener.launchCamera()

@@ -11,10 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import model.PagedImage
 
-/**
- * The pickers' pages of one album from MediaStore, newest first: contentUri says images or videos;
- * the album "-1000L" is every bucket, "" the media without a bucket, any other name that bucket.
- */
+/** One album from MediaStore, newest first: "-1000L" is every bucket, "" media without a bucket. */
 class MediaPagingSource(
     private val context: Context,
     private val contentUri: Uri,

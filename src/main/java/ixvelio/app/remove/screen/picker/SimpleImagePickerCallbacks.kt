@@ -43,10 +43,7 @@ internal fun SimpleImagePickerActivity.onUpdatePermissionOption(option: UpdatePe
     }
 }
 
-/**
- * The simple picker's callbacks as one function class: the type picks the callback, and the
- * argument must fit it (3 takes the update-permission sheet's option).
- */
+/** The simple picker's callbacks as one function class; the type picks the callback. */
 class SimpleImagePickerCallbacks(
     private val activity: SimpleImagePickerActivity,
     private val type: Int

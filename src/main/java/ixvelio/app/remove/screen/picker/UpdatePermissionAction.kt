@@ -4,7 +4,6 @@ package ixvelio.app.remove.screen.picker
 const val UPDATE_PERMISSION_BOTTOM_SHEET_RESULT_CALLBACK = "update_permission"
 const val RESULT = "selected_option"
 
-/** The update-permission sheet's options, sent as their actionValue. */
 enum class UpdatePermissionAction(val actionValue: Int) {
     SELECT_MORE_PHOTO(0),
     UPDATE_PERMISSION(1),

@@ -4,7 +4,6 @@ import app.premium.Subscription
 import app.premium.UiState
 import premium.ScreenMode
 
-/** The screen state with the given fields changed; the rest kept. */
 fun UiState.copy(
     screenMode: ScreenMode = this.screenMode,
     switchOn: Boolean = this.switchOn,

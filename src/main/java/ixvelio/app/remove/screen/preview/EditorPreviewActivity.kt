@@ -192,7 +192,6 @@ class EditorPreviewActivity : BaseToolActivity() {
       }
     }
 
-    // The top bar's back, undo (a long press reverts), redo and save
     binding.topAppBar.onClicksListener = DialogButtonItem(this, 2)
 
     // ToolTabs
@@ -240,7 +239,6 @@ class EditorPreviewActivity : BaseToolActivity() {
     launchInActivityScope { observeUiState() }
     launchInActivityScope { observeTopAppBarState() }
     launchInActivityScope { observeSaveState() }
-    // The tool tab picked (tools, filters, templates) shows its panel of the menu.
     launchInActivityScope { getToolHelper().selectedTool.collect { binding.menuView.setSelectedTab(EditorTab.entries[it.ordinal]) } }
 
     Firebase.analytics.logEvent("PREVIEW_LAUNCH", Bundle())
@@ -294,10 +292,9 @@ class EditorPreviewActivity : BaseToolActivity() {
     )
   }
 
-  /** The saved-image popup (ids cleared, the default tool and home actions); "create another" runs the given action. */
+  /** The saved-image popup; "create another" runs the given action. */
   fun showSavedImagePopup(saveResult: SaveImageResult?, onCreateAnotherClick: () -> Unit) =
     showSavedImageDialog(this, saveResult, null, null, null, onCreateAnotherClick, 46)
 
-  /** Picks another picture from the gallery. */
   fun openGallery() = openEditorPicker()
 }

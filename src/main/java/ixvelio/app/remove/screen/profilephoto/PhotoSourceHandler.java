@@ -81,8 +81,7 @@ public final class PhotoSourceHandler implements TierSelectionCallback {
                     function0.invoke();
                     return Unit.INSTANCE;
                 };
-                // With ads off the result runs at once with TRUE; otherwise showAd shows a loaded
-                // ad, or reports FALSE and starts a load.
+                // With ads off the result runs at once with TRUE.
                 if (!adsHelper.shouldShowAd()) {
                     // Ads are off: continue right away
                     adResult.invoke(Boolean.TRUE);

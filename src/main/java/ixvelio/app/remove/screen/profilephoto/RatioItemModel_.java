@@ -9,10 +9,7 @@ import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 
 import ixvelio.app.remove.data.ProfilePhotoConfig;
 
-/**
- * The Epoxy model of one ProfilePhotoRatioView chip, as Epoxy's processor would generate it: each
- * property is pushed to the view's setter on bind.
- */
+/** The Epoxy model of one ProfilePhotoRatioView chip, as Epoxy's processor would generate it. */
 public final class RatioItemModel_ extends EpoxyModel<ProfilePhotoRatioView> {
     private ProfilePhotoConfig.ProfilePhotoRatio ratio;
     private boolean itemSelected;
@@ -54,7 +51,6 @@ public final class RatioItemModel_ extends EpoxyModel<ProfilePhotoRatioView> {
         view.setItem(ratio);
         view.setItemSelected(itemSelected);
         view.setClickListener(clickListener);
-        // After the props: the chip shows its size and selection, its listener attached.
         view.setText(ratio.getText());
         view.setSelected(itemSelected);
         view.setOnClickListener(clickListener);

@@ -19,10 +19,7 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.android.get
 import java.io.File
 
-/**
- * Restyles the picked photo: a tapped style is sent to the backend and the result shown; done
- * hands the result on (to the preview, or back to the caller).
- */
+/** Restyles the picked photo: a tapped style is sent to the backend and the result shown. */
 class RestyleActivity : BaseEditorActivity() {
 
     private val binding: RestyleBinding by lazy(LazyThreadSafetyMode.NONE) {
@@ -42,8 +39,6 @@ class RestyleActivity : BaseEditorActivity() {
         setContentView(binding.root)
         setupBottomBar(binding.toolbar, R.string.service_restyle_title)
         binding.image.load(ImageUtils.getTempImageFile())
-        // The styles as app/editor/holder/RestyleViewModel options: the photo, the style's name,
-        // the chosen one marked.
         binding.styleList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         binding.styleList.withModels {
             resources.getStringArray(R.array.restyle_styles).forEachIndexed { index, style ->

@@ -15,10 +15,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import util.SnapEditPrefs
 
-/**
- * Settings: account, premium, watermark, editor settings, rate, share, feedback, privacy and
- * links. Each row's click is SettingClickListener's action of the same index.
- */
+/** Settings; each row's click is SettingClickListener's action of the same index. */
 class SettingActivity : AppCompatActivity() {
     lateinit var binding: ActivitySettingBinding
 

@@ -4,10 +4,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-/**
- * The sky screen's background tabs: a selected tab becomes the state's selectedTabIndex, so the
- * next state shows that tab's backgrounds.
- */
+/** The sky screen's background tabs: a selected tab becomes the state's selectedTabIndex. */
 public final class SkyTabSelectedListener implements TabLayout.OnTabSelectedListener {
     public final SkyWizardActivity activity;
 

@@ -5,10 +5,7 @@ import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 
-/**
- * The sky image request's callbacks: kind 1 gets the loaded sky and keeps its average colour for
- * the tint, kind 2 gets whether the sky is loading.
- */
+/** The sky request's callbacks: kind 1 gets the sky and its average colour, kind 2 the loading flag. */
 class SkyWizardActivityCallback(
     private val activity: SkyWizardActivity,
     private val kind: Int

@@ -11,10 +11,7 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
 
-/**
- * Tints the photo's foreground with the sky's average colour, so it matches the new sky:
- * overlayColor at overlayAlpha (0 to 1), kept where the mask is opaque.
- */
+/** Tints the photo's foreground with the sky's average colour, where the mask is opaque. */
 class SkyWizardFilterAverageColorImageView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
 
     @JvmField

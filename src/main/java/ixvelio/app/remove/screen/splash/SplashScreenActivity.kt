@@ -14,9 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-/**
- * The launcher: shows the splash with its loading progress and counts the session.
- */
+/** The launcher: shows the splash with its loading progress and counts the session. */
 class SplashScreenActivity : AppCompatActivity() {
     lateinit var binding: ActivitySplashBinding
     val viewModel: StartupViewModel by viewModel()

@@ -6,11 +6,7 @@ import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 import app.remove.support.ModelParcelCreator
 
-/**
- * One element of a template: an image or a text, placed by its position. Nullable values and
- * nested models get a 0/1 flag first in the parcel; ModelParcelCreator(16) reads them back in
- * this order.
- */
+/** One element of a template; nullables get a 0/1 flag first, read back by ModelParcelCreator(16) in this order. */
 @Keep
 data class Concept(
     @SerializedName("id")

@@ -79,12 +79,9 @@ data class Template(
 			"${id}_$it"
 		} ?: id
 
-	/**
-	 * A template without a size of its own (a zero side) asks the user for one before it opens.
-	 */
+	/** A template with a zero side asks the user for a size before it opens. */
 	fun shouldShowSizeDialog(): Boolean = aspectRatio.width <= 0 || aspectRatio.height <= 0
 
-	/** The template's shape as a layout's dimension ratio, e.g. "1080:1920". */
 	val dimensionRatio: String
 		get() = "${aspectRatio.width}:${aspectRatio.height}"
 }

@@ -148,11 +148,9 @@ abstract class BackgroundGenerator(
 
     fun resetUiState() = setLoading(false)
 
-    /** The upscale: the enhance endpoint at the zoom factor given. */
     private suspend fun EnhanceImageCall(inputImage: MultipartBody.Part, zoomFactor: MultipartBody.Part) =
         Response.success(call.enhance(zoomFactor, inputImage, null, null))
 
-    /** The generation request: the image and its mask, the prompt, and where the image sits in the frame. */
     private suspend fun GenerateBackgroundCall(
         image: MultipartBody.Part, prompt: String, xAxis: Int, yAxis: Int, defaultHeight: Int, defaultWidth: Int,
         imageScaledHeight: Int, imageScaledWidth: Int, mask: MultipartBody.Part,

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
 
-/** The category tabs of the style picker; the selected category is marked, a tapped one goes to [callback]. */
+/** The category tabs of the style picker. */
 class CategoryEpoxyController : EpoxyController() {
     var callback: ((Category) -> Unit)? = null
     private var selectedCategory: Category? = null
@@ -35,8 +35,7 @@ class CategoryEpoxyController : EpoxyController() {
             view.setItemSelected(selected)
             view.setItemEnabled(true)
             view.setClickListener(clickListener)
-            // What the view's after-props step does: the setters only store, so the label and
-            // the selected state are shown here.
+            // The setters only store, so the label and selected state are shown here.
             view.binding.label.text = view.categoryName
             view.binding.root.isSelected = view.itemSelected
             view.binding.root.isEnabled = view.itemEnabled

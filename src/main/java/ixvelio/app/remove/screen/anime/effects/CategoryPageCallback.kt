@@ -2,10 +2,7 @@ package ixvelio.app.remove.screen.anime.effects
 
 import androidx.viewpager2.widget.ViewPager2
 
-/**
- * A swipe to another style page selects that page's category, so the category tabs follow the
- * pager; the pages are in the order of the state's categories.
- */
+/** A swipe to another style page selects that page's category. */
 class CategoryPageCallback(private val activity: EffectSelectionActivity) : ViewPager2.OnPageChangeCallback() {
     override fun onPageSelected(position: Int) {
         val viewModel = activity.viewModel()

@@ -60,6 +60,5 @@ class EffectsFragment : Fragment(R.layout.fragment_effects) {
         const val DEFAULT_VALUE = 0
     }
 
-    /** The style grid's controller, for the state collector that hands it each category's styles. */
     fun effectsController(): EffectsEpoxyController = controller
 }

@@ -147,7 +147,6 @@ class AnimeResultActivity : BaseEditorActivity(), TierSelectionCallback {
     }
 
     companion object {
-        /** Read by AnimeResultClickListener; carries no state. */
         const val defaultMode = 0
     }
 

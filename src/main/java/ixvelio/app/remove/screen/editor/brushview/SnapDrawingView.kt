@@ -362,7 +362,6 @@ class SnapDrawingView : View {
         }
     }
 
-    /** The lasso or stroke being drawn, if any. */
     var activePath: Path? = null
 
     /** Starts the brush layer afresh: what was painted into it is gone. */

@@ -4,10 +4,7 @@ import android.os.Bundle
 import app.base.BaseToolActivity
 import ixvelio.app.remove.R
 
-/**
- * The "super erase" demo: hosts the navigation from the demo images (ImageSelectionFragment) to
- * the locked demo editor (SuperEraseEditorFragment) and its result (SuperEraseResultFragment).
- */
+/** The "super erase" demo: hosts the navigation from the demo images to the locked demo editor and result. */
 class SuperEraseOnboardingActivity : BaseToolActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -97,10 +97,7 @@ class RemoveWireTextActivity : BaseEditorActivity() {
         return viewModel
     }
 
-    /**
-     * Sizes the canvas to the bitmap's shape inside its frame; the mask preview and the preview
-     * canvas take the same size, so the mask lies on the image.
-     */
+    /** The mask preview and preview canvas take the same size, so the mask lies on the image. */
     fun showBitmapOnCanvas(canvas: ImageView, bitmap: Bitmap) {
         val frame = canvas.parent as View
         frame.post {

@@ -38,7 +38,7 @@ class AdjustMenuView(
             controller.selectedItem?.applyValue(value)
             adjustListener?.onAdjustItemChange(getAdjust())
         }
-        // Released, the slider records the values as the editor's adjust state, one undo step a drag.
+        // Released, the slider records the values as one undo step.
         binding.sliderProgress.addOnSliderTouchListener(object : Slider.OnSliderTouchListener {
             override fun onStartTrackingTouch(slider: Slider) = Unit
             override fun onStopTrackingTouch(slider: Slider) {
@@ -115,10 +115,9 @@ class AdjustMenuView(
         adjusts.firstOrNull()?.let { setItemSelected(it) }
     }
 
-    /** Selects [option] as the menu's tile does; EventDispatcher's adjust click comes through here. */
+    /** EventDispatcher's adjust click comes through here. */
     fun selectOption(option: AdjustItem) = setItemSelected(option)
 
-    /** The listener told of value changes, or null. */
     val listener: AdjustListener?
         get() = adjustListener
 }

@@ -2,10 +2,7 @@ package ixvelio.app.remove.screen.photoeditor.filter
 
 import com.airbnb.epoxy.ModelCollector
 
-/**
- * The model DSL of the filter menu, as Epoxy's processor writes it: each call builds a fresh model,
- * applies the initializer, then adds it to the collector being built.
- */
+/** The filter menu's model DSL, as Epoxy's processor writes it. */
 fun ModelCollector.filterItemNone(modelInitializer: FilterItemNoneViewModel.() -> Unit) {
     add(FilterItemNoneViewModel().apply(modelInitializer))
 }

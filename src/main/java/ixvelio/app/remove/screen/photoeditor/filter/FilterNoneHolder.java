@@ -10,10 +10,7 @@ import androidx.cardview.widget.CardView;
 
 import ixvelio.app.remove.R;
 
-/**
- * Card for the "no filter" option: the none icon on a card shaped like FilterItemView. The click
- * listener is stored by setClickListener and put on the card by FilterItemNoneViewModel.
- */
+/** Card for the "no filter" option; FilterItemNoneViewModel puts the stored click listener on it. */
 public final class FilterNoneHolder extends CardView {
     public OnClickListener clickListener;
 

@@ -49,14 +49,10 @@ open class PhotoEditorViewModel(
             }
     }
 
-    /**
-     * The filter provider that filterRenderer builds (ViewFactory kind 0), typed: the thumbnail
-     * jobs draw through its GPUImage. The same lazy, so one provider serves both names.
-     */
+    /** The same lazy as filterRenderer, typed, so one provider serves both names. */
     @Suppress("UNCHECKED_CAST")
     @JvmField
     val cache: Lazy<FilterProvider> = filterRenderer as Lazy<FilterProvider>
 
-    /** Deletes the thumbnail files that the last mapItemsSuspend saved, as FilterClearAction does. */
     fun clearFilterCache() = bitmapHandler.deleteFilterThumbnails()
 }

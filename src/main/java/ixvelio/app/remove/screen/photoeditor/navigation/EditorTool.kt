@@ -4,10 +4,7 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import ixvelio.app.remove.R
 
-/**
- * The photo editor's tools, in the order the editor branches on (ordinal 0 is the filter menu, 2
- * the adjust menu, 3 and 4 the graphic layers). Crop takes the whole screen.
- */
+/** The photo editor's tools, in the order the editor branches on their ordinals. */
 enum class EditorTool(
     @JvmField val id: String,
     @JvmField @StringRes val title: Int,

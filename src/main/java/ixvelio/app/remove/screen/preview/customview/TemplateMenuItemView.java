@@ -64,7 +64,6 @@ public class TemplateMenuItemView extends FrameLayout {
     public final void refresh() {
         setOnClickListener(this.clickListener);
         String optimizeThumbnailUrl = getTemplate().getOptimizeThumbnailUrl();
-        // A thumbnail that fails to load shows the placeholder instead.
         kotlin.jvm.functions.Function2<Object, Object, kotlin.Unit> dispatchLambda = (request, result) -> {
             if (result instanceof coil.request.ErrorResult) binding.icon.setImageResource(R.drawable.ic_anime_placeholder);
             return kotlin.Unit.INSTANCE;
@@ -84,7 +83,7 @@ public class TemplateMenuItemView extends FrameLayout {
                 valueOf = null;
             }
             HomeTemplateUtils.loadThumbnail(this, getTemplate(), valueOf != null ? valueOf.intValue() : Resources.getSystem().getDisplayMetrics().widthPixels / 2, uri -> {
-                // The cached thumbnail file is loaded like a URL; the request is kept for the next refresh.
+                // The request is kept for the next refresh.
                 this.thumbnailRequest = coil.Coil.imageLoader(getContext()).enqueue(new coil.request.ImageRequest.Builder(getContext()).data(uri).target(binding.icon).listener(new ImageRequestCallback(dispatchLambda, 0)).build());
                 return kotlin.Unit.INSTANCE;
             });

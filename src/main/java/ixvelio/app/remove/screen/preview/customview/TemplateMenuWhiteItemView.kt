@@ -11,10 +11,7 @@ import coil.load
 import ixvelio.app.remove.databinding.TemplateMenuItemViewBinding
 import ixvelio.app.remove.melvovan.data.template.Template
 
-/**
- * A template tile of the "template_white" section. The setters only store their value; the model
- * calls afterPropsSet once all are set, which shows them.
- */
+/** A "template_white" tile; the setters only store, afterPropsSet shows them. */
 class TemplateMenuWhiteItemView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 
     val binding = TemplateMenuItemViewBinding.inflate(LayoutInflater.from(context), this)

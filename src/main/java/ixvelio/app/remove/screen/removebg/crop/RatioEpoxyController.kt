@@ -4,7 +4,7 @@ import android.view.View
 import com.airbnb.epoxy.EpoxyController
 import kotlin.properties.ReadWriteProperty
 
-/** The crop screen's ratios, the chosen one marked; a tap marks a ratio and hands it to [onRatioSelected]. */
+/** The crop screen's ratios, the chosen one marked. */
 class RatioEpoxyController(private val onRatioSelected: (Ratio) -> Unit) : EpoxyController() {
     /** Every assignment to these properties triggers a model rebuild. */
     @Suppress("UNCHECKED_CAST")

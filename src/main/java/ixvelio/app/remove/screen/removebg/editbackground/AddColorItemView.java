@@ -8,10 +8,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-/**
- * The item that opens the colour picker: a "+" on a plain swatch. Its model hands it
- * clickListener and attaches it once bound; the picked colour joins the colour tab.
- */
+/** The item that opens the colour picker: a "+" on a plain swatch. */
 public class AddColorItemView extends FrameLayout {
   public View.OnClickListener clickListener;
 

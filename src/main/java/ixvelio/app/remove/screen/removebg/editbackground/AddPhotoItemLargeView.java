@@ -3,10 +3,7 @@ package ixvelio.app.remove.screen.removebg.editbackground;
 import android.content.Context;
 import android.util.AttributeSet;
 
-/**
- * The item that opens the photo picker while the upload tab is empty: the "+" swatch across the row.
- * Its model hands it clickListener and attaches it once bound; the picked photo joins the upload tab.
- */
+/** The item that opens the photo picker while the upload tab is empty: the "+" swatch across the row. */
 public final class AddPhotoItemLargeView extends AddColorItemView {
   public AddPhotoItemLargeView(Context context, AttributeSet attrs) {
     super(context, attrs, true);

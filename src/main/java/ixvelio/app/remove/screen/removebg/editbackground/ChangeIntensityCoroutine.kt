@@ -4,10 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 import kotlin.coroutines.Continuation
 
-/**
- * A photo background's intensity is its blur: writes it into the state, from which the
- * background view reloads the photo with that blur.
- */
+/** A photo background's intensity is its blur. */
 class ChangeIntensityCoroutine(
     private val viewModel: EditBackgroundViewModel,
     private val intensity: Float,

@@ -133,10 +133,7 @@ public final class EditBackgroundState {
         return (hash + Boolean.hashCode(value)) * multiplier;
     }
 
-    /**
-     * The background type of the selected tab, or null while the tabs are not loaded or the index
-     * is outside them.
-     */
+    /** Null while the tabs are not loaded or the index is outside them. */
     public final BackgroundItem getBackgroundType() {
         List list = this.backgroundTypes;
         if (list == null || this.selectedTabIndex < 0 || this.selectedTabIndex >= list.size()) {

@@ -155,7 +155,6 @@ class EditBackgroundUiObserver(
     }
 }
 
-// The state, its items, the controller, the host and the view under the names read above.
 private val EditBackgroundUiModel.image get() = editBitmap
 @Suppress("UNCHECKED_CAST")
 private val EditBackgroundUiModel.items get() = backgroundTypes as List<BackgroundItem>?

@@ -4,10 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 import kotlin.coroutines.Continuation
 
-/**
- * Reads the screen's file again after a screen that may have changed it returns; the old bitmap is
- * recycled once the new one is in the state.
- */
+/** Reads the screen's file again when a screen that may have changed it returns. */
 class RefreshCoroutine(
     private val viewModel: EditBackgroundViewModel,
     continuation: Continuation<*>?

@@ -21,9 +21,6 @@ suspend fun VideoPickerActivity.collectAlbumVideos(album: Album) {
         }
 }
 
-/**
- * The album's pages as a coroutine block, for VideoPickerAlbumLoader to launch.
- */
 fun albumVideosTask(activity: VideoPickerActivity, album: Album): suspend CoroutineScope.() -> Unit = {
     activity.collectAlbumVideos(album)
 }

@@ -6,10 +6,7 @@ import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 import app.remove.support.ModelParcelCreator
 
-/**
- * One stock photo as the stock API lists it; ModelParcelCreator(8) reads the parcel back in the
- * order writeToParcel writes it.
- */
+/** One stock photo; ModelParcelCreator(8) reads the parcel in writeToParcel's order. */
 @Keep
 data class StockPhotoItem(
     @SerializedName("id") val id: String?,

@@ -237,7 +237,6 @@ class MelvoVanRemoveBackgroundMainEditorActivity : BaseToolActivity() {
 
     private var shownBitmap: Bitmap? = null
 
-    /** Puts the state's brush on the editor, and its photo and mask when the photo is a new one. */
     private fun applyState(state: RemoveBackgroundEditorUiState) {
         binding.editorView.setBrushMode(state.brushMode)
         val bitmap = state.originalBitmap ?: return
@@ -247,7 +246,7 @@ class MelvoVanRemoveBackgroundMainEditorActivity : BaseToolActivity() {
         state.maskBitmap?.let { binding.editorView.setMaskBitmap(it) }
     }
 
-    /** Done: hands the touched-up mask (null when nothing changed) back to the screen that opened this one. */
+    /** Done: hands the touched-up mask (null when unchanged) back. */
     private fun onProcess() {
         binding.editorView.exportMask { mask ->
             val uri = mask?.let { Uri.fromFile(getToolHelper().imageUtils.saveAsPng(it, "rmbg_mask_edit_${System.currentTimeMillis()}.png")) }

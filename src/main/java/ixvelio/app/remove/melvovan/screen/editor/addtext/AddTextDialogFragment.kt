@@ -47,10 +47,8 @@ internal class AddTextDialogFragment : DialogFragment() {
     )
     lateinit var binding: DialogFragmentAddTextBinding
 
-    /** True when the dialog adds a new text layer, false when it edits [textItem]. */
     var isNewText = false
 
-    /** The text layer being edited; its words fill the field when the dialog opens. */
     var textItem: TextItem? = null
     internal val editText get() = binding.edtText
     override fun getTheme(): Int = R.style.Theme_MelvoVan_TransparentStatusBar

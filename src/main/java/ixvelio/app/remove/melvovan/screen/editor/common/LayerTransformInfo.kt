@@ -5,10 +5,7 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 import app.remove.support.ModelParcelCreator
 
-/**
- * A layer's placement on the canvas: rotation in degrees, scale (negative when flipped), centre
- * relative to the canvas (0..1), and the layer's width in pixels measured against aspectWidth.
- */
+/** A layer's placement: rotation in degrees, scale (negative when flipped), centre relative to the canvas. */
 @Keep
 data class LayerTransformInfo(
     val rotation: Float = 0f,

@@ -7,10 +7,7 @@ import android.view.Gravity
 import androidx.annotation.Keep
 import kotlinx.parcelize.Parcelize
 
-/**
- * A text layer's content and style; also one preset style of the add-text dialog (id, label).
- * A preset's text is its label, which its tile shows; the dialog clears it for the user's text.
- */
+/** A text layer's content and style; also a preset style of the add-text dialog, its text being its label. */
 @Keep
 @Parcelize
 data class TextItem(
@@ -26,11 +23,9 @@ data class TextItem(
     val gravity: Int = Gravity.CENTER,
     val characterSpacing: Float = 0f
 ) : Parcelable {
-    /** The font resource, as the style helpers take it. */
     val font: Int
         get() = fontRes
 
-    /** The Typeface style (NORMAL, BOLD, ...). */
     val textStyle: Int
         get() = fontStyle
 }

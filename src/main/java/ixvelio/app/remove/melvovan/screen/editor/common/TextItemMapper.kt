@@ -6,7 +6,6 @@ import android.view.Gravity
 import ixvelio.app.remove.R
 import ixvelio.app.remove.melvovan.data.template.Text
 
-/** A template's text as a text layer's content and style. */
 object TextItemMapper {
     fun fromText(text: Text): TextItem {
         val content = text.content.orEmpty()

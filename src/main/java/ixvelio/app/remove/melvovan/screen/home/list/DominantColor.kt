@@ -3,10 +3,7 @@ package ixvelio.app.remove.melvovan.screen.home.list
 import android.graphics.Bitmap
 import ixvelio.app.remove.R
 
-/**
- * Paints the white cell's container in the thumbnail's dominant colour (its average, read from the
- * bitmap scaled to one pixel), so the space around the thumbnail matches it.
- */
+/** Paints the cell's container in the thumbnail's average colour. */
 fun getDominantColor(bitmap: Bitmap, view: WhiteTemplateListItemView) {
     val pixel = Bitmap.createScaledBitmap(bitmap, 1, 1, true)
     val color = pixel.getPixel(0, 0)

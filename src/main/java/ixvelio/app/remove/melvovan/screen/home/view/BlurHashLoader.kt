@@ -8,11 +8,7 @@ import android.widget.ImageView
 import ixvelio.app.remove.R
 import ixvelio.app.remove.melvovan.data.template.Template
 
-/**
- * Fills a template cell that has no thumbnail URL: the template is drawn from its own background
- * (HomeTemplateUtils.loadThumbnail, cached as a file), shown in the cell's view_thumbnail and handed
- * on, so the cell can take its colour.
- */
+/** Fills a template cell that has no thumbnail URL with the template drawn from its own background. */
 object BlurHashLoader {
     fun setBlurHash(view: View, template: Template, width: Int, onLoaded: (Bitmap) -> Unit) {
         HomeTemplateUtils.loadThumbnail(view, template, width) { result: Any? ->

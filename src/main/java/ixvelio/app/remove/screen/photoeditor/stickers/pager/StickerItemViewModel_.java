@@ -10,10 +10,7 @@ import com.bumptech.glide.Glide;
 
 import ixvelio.app.remove.R;
 
-/**
- * The Epoxy model of one sticker cell, as Epoxy's processor would generate it for StickerItemView:
- * props are pushed to the view's setters on bind.
- */
+/** The Epoxy model of one sticker cell, as Epoxy's processor would generate it. */
 public final class StickerItemViewModel_ extends EpoxyModel<StickerItemView> {
     private StickerItem item;
     private View.OnClickListener clickListener;
@@ -47,7 +44,6 @@ public final class StickerItemViewModel_ extends EpoxyModel<StickerItemView> {
         super.bind(view);
         view.setItem(item);
         view.setClickListener(clickListener);
-        // As StickerTabItemModel does for the tabs: the sticker is loaded by Glide from its url.
         Glide.with(view.binding.imageView).load(item.url).placeholder(R.drawable.ic_image_place_holder).into(view.binding.imageView);
         view.setOnClickListener(clickListener);
     }

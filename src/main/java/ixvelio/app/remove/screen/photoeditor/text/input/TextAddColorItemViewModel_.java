@@ -5,10 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyModel;
 
-/**
- * The Epoxy model of the "pick a colour" item, as Epoxy's processor would generate it from
- * TextAddColorItemView's @ModelView: props are pushed on bind, then updateUi runs.
- */
+/** The Epoxy model of the "pick a colour" item, as Epoxy's processor would generate it. */
 public final class TextAddColorItemViewModel_ extends EpoxyModel<TextAddColorItemView> implements TextAddColorItemViewModelBuilder {
     private View.OnClickListener clickListener;
 

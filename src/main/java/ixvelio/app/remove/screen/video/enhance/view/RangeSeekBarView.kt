@@ -321,10 +321,7 @@ class RangeSeekBarView @JvmOverloads constructor(
         invalidate()
     }
 
-    /**
-     * The span in px between the thumbs when the selection is as long as the trimmer allows; the
-     * thumbs are kept at most this far apart.
-     */
+    /** The thumbs are kept at most this far apart (px). */
     var selectedRange: Int
         get() = maxDistance
         set(value) {

@@ -24,7 +24,6 @@ data class FilterItem(
     val info: FilterType get() = type
 }
 
-/** Adds an adjustment tile (AdjustItemViewModel) to the controller. */
 inline fun EpoxyController.adjustItem(block: AdjustItemViewModel.() -> Unit) {
     AdjustItemViewModel().apply(block).addTo(this)
 }

@@ -5,10 +5,7 @@ import app.editor.menu.EditorMenuItem
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.EpoxyTouchHelper
 
-/**
- * Drag callbacks of the layer list: a moved row moves its layer in [controller]'s list, and
- * [onReleased] runs when the row is let go (the canvas restacks the layers).
- */
+/** Drag callbacks of the layer list; [onReleased] runs when the row is let go. */
 class EditorMainMenuDragCallback(
     private val controller: EditorMainMenuEpoxyController,
     private val onReleased: () -> Unit

@@ -191,9 +191,7 @@ class EditorSubMenuShadowView @JvmOverloads constructor(
 
   fun showShadow(shadow: LayerShadow) {
     binding.innerBinding.switchOnOff.isChecked = !isNoneShadow(shadow)
-    // Icons are matched by id, as the binding holds them: topIcon (below) to Below, bottomIcon
-    // (right) to Right, rightIcon (below right) to BelowRight and leftIcon (below left) to BelowLeft.
-    // A shadow with any other id selects no icon.
+    // Icons are matched by id as the binding holds them (topIcon is Below, bottomIcon Right, ...).
     binding.topIcon.isSelected = shadow.id == LayerShadow.Below.id
     binding.bottomIcon.isSelected = shadow.id == LayerShadow.Right.id
     binding.rightIcon.isSelected = shadow.id == LayerShadow.BelowRight.id

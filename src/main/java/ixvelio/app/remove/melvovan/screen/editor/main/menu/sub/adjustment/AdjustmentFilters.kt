@@ -9,10 +9,7 @@ import jp.co.cyberagent.android.gpuimage.filter.GPUImageSaturationFilter
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageSharpenFilter
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageWhiteBalanceFilter
 
-/**
- * The layer adjustments, each a GPUImage filter set from the 0..100 slider value; 50 leaves the
- * image unchanged. Opacity (default 100) has no filter.
- */
+/** The layer adjustments, each a GPUImage filter set from the 0..100 slider; 50 leaves the image unchanged. */
 object AdjustmentFilters {
     const val OPACITY = "opacity"
 
@@ -20,7 +17,6 @@ object AdjustmentFilters {
 
     fun defaultValue(key: String): Float = if (key == OPACITY) 100f else 50f
 
-    /** The adjust sub-menu's items, one a key at its default, on the 0..100 scale. */
     fun items(): List<AdjustItem> = keys.map {
         AdjustItem(it, R.drawable.ic_editor_tool_adjust, titles.getValue(it), defaultValue(it), 0f, 100f)
     }

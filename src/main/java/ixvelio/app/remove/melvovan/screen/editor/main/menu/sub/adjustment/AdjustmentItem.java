@@ -1,9 +1,6 @@
 package ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.adjustment;
 
-/**
- * One adjustment of a layer (brightness, contrast, ...) at its current value on the 0..100 slider
- * scale; filter is null for opacity, which is applied as the paint's alpha.
- */
+/** One adjustment of a layer on the 0..100 scale; filter is null for opacity, applied as the paint's alpha. */
 public final class AdjustmentItem {
     public final String key;
     public final float value;

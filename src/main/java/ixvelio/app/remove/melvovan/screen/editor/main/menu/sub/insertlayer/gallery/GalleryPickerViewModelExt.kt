@@ -16,20 +16,16 @@ import model.Album
 import model.PagedImage
 import ixvelio.app.remove.screen.picker.MediaPagingSource
 
-/** The gallery's albums, as the picker loads them. */
 suspend fun ImageQueryProjections.loadAlbums(): List<Album> = coroutineScope {
     (ImageBucketLoader(this@loadAlbums, null) as suspend CoroutineScope.() -> List<Album>)(this)
 }
 
-/** The photos of one album, paged from the media store. */
 fun GalleryPickerViewModel.getAlbumImages(album: String): Flow<PagingData<PagedImage>> =
     Pager(PagingConfig(20)) {
         MediaPagingSource(analyticsLogger.context, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, album)
     }.flow.cachedIn(viewModelScope)
 
-/** Loads the albums again once access is granted. */
 suspend fun GalleryPickerViewModel.refreshPermissionState() = loadGalleryCategories()
 
-/** The camera's temp files. */
 val GalleryPickerViewModel.fileManager: ImageUtils
     get() = ImageUtils

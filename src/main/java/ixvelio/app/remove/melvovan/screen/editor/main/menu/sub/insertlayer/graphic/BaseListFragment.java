@@ -8,10 +8,7 @@ import com.airbnb.epoxy.EpoxyRecyclerView;
 import app.base.SubscriptionViewModel;
 import base.BaseFragment;
 
-/**
- * A page of the insert sheet with a row of categories (C) over a grid of items (I); a tapped item
- * goes to onItemSelected.
- */
+/** A page of the insert sheet: a row of categories (C) over a grid of items (I). */
 public abstract class BaseListFragment<C, I> extends BaseFragment {
     public static final int SPAN_COUNT = 4;
 

@@ -29,8 +29,7 @@ class GraphicFragment : BaseListFragment<ImageGraphicCategory, ImageGraphicShape
         get() = graphicViewModelLazy.value as GraphicViewModel
 
     /**
-     * The sheet's InsertLayerViewModel: the sheet's pages belong to the activity, so this is the
-     * activity's instance, which the sheet collects results from.
+     * The sheet's pages belong to the activity, so this is the activity's instance.
      */
     private val shapeViewModelLazy =
         activityViewModel<InsertLayerViewModel>()

@@ -195,7 +195,6 @@ public final class StockCollectionItemViewModel extends EpoxyModel implements Ge
         return this;
     }
 
-    /** The listener gets this model, its view, the clicked view and the adapter position. */
     public StockCollectionItemViewModel clickListener(com.airbnb.epoxy.OnModelClickListener<EpoxyModel<?>, StockCollectionItemView> clickListener) {
         onMutation();
         this.clickListener = clickListener == null ? null : new WrappedEpoxyModelClickListener(clickListener);

@@ -204,7 +204,6 @@ public final class StockPhotoItemViewModel extends EpoxyModel implements Generat
         return this;
     }
 
-    /** The listener gets this model, its view, the clicked view and the adapter position. */
     public StockPhotoItemViewModel clickListener(com.airbnb.epoxy.OnModelClickListener<EpoxyModel<?>, StockPhotoItemView> clickListener) {
         onMutation();
         this.clickListener = clickListener == null ? null : new WrappedEpoxyModelClickListener(clickListener);
