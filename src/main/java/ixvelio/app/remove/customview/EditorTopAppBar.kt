@@ -42,8 +42,7 @@ class EditorTopAppBar(context: Context, attrs: AttributeSet?) : ConstraintLayout
         // set up on click listeners
         back.setOnClickListener(TopAppBarActionListener(this, 0))
         undo.setOnClickListener(TopAppBarActionListener(this, 1))
-        // A long press on undo shows the original instead; it consumes the press, so releasing the
-        // button does not also undo.
+        // It consumes the press, so releasing the button does not also undo.
         undo.setOnLongClickListener(TopAppBarLongClickListener(this))
         redo.setOnClickListener(TopAppBarActionListener(this, 2))
         save.setOnClick {

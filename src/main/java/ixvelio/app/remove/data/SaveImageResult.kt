@@ -39,10 +39,7 @@ data class SaveImageResult(
         }
     }
 
-    /**
-     * The message about this save as a string resource: none (0) when the image reached the
-     * gallery, the save error when it did not.
-     */
+    /** 0 when the image reached the gallery, else the save error's string. */
     val label: Int?
         get() = if (savedUri == null) ixvelio.app.remove.R.string.save_image_failed else 0
 }

@@ -15,9 +15,6 @@ internal suspend fun ImagePickerActivity.imagePickerLifecycleCollector(
                 }
             }
 
-/**
- * The album's load as a coroutine block, for ImagePickerAlbumCoroutine to launch.
- */
 fun lifecycleCollectorTask(activity: ImagePickerActivity, album: Album): suspend CoroutineScope.() -> Unit = {
     activity.imagePickerLifecycleCollector(album)
 }

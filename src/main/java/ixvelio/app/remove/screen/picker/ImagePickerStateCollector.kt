@@ -16,9 +16,6 @@ internal suspend fun ImagePickerActivity.imagePickerStateCollector(
         }
     }
 
-/**
- * The album's pages as a coroutine block, for ImagePickerLoadCoroutine to launch.
- */
 fun stateCollectorTask(activity: ImagePickerActivity, album: Album): suspend CoroutineScope.() -> Unit = {
     activity.imagePickerStateCollector(album)
 }

@@ -115,9 +115,7 @@ public final class PermissionsResultListener implements MultiplePermissionsListe
         }
     }
 
-    /**
-     * The confirm dialog's "go to settings": this app's page in the system settings.
-     */
+    /** This app's page in the system settings. */
     private static Unit openAppSettings(FragmentActivity activity) {
         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
         intent.setData(Uri.fromParts("package", activity.getPackageName(), null));

@@ -1,8 +1,6 @@
 package ixvelio.app.remove.screen.profilephoto
 
-/**
- * What an export of the profile photo is for: nothing yet, saving to the gallery, or sharing.
- */
+/** What an export of the profile photo is for. */
 enum class PhotoAction {
     NONE,
     SAVE,

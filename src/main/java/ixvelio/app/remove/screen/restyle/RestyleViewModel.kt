@@ -18,10 +18,7 @@ import okhttp3.RequestBody.Companion.asRequestBody
 import timber.log.Timber
 import java.io.File
 
-/**
- * Restyles the picked image (the temp image) with the chosen style through the backend's restyle
- * call; the result is kept as a file for the preview.
- */
+/** Restyles the picked image through the backend; the result is kept as a file for the preview. */
 class RestyleViewModel(
     imageUtils: ImageUtils,
     subscriptionRepository: SubscriptionRepository,

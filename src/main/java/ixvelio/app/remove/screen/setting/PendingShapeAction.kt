@@ -6,10 +6,7 @@ import app.settings.LoadSettingsCoroutine
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
-/**
- * The editor settings' state: the super-erase switch as stored, followed for as long as the
- * screen lives.
- */
+/** The editor settings' state: the stored super-erase switch. */
 class PendingShapeAction : ViewModel() {
     val superEraseEnabled = MutableStateFlow(false)
 

@@ -12,9 +12,7 @@ import kotlinx.coroutines.withContext
 import core.AppContext
 import kotlin.coroutines.Continuation
 
-/**
- * Loads the skies to choose from, one tab per category, from the bundled list.
- */
+/** Loads the bundled skies, one tab per category. */
 class ResizeCoroutine(
     private val viewModel: SkyWizardViewModel,
     continuation: Continuation<*>?

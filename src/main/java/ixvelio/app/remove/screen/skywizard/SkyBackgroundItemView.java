@@ -151,9 +151,7 @@ public final class SkyBackgroundItemView extends CardView {
         setOnClickListener(this.clickListener);
     }
 
-    /**
-     * The loading icon's spin: a full turn a second about its centre, repeated while loading.
-     */
+    /** A full turn a second while loading. */
     private static RotateAnimation newLoadingAnimation() {
         RotateAnimation animation = new RotateAnimation(0f, 360f, android.view.animation.Animation.RELATIVE_TO_SELF, 0.5f, android.view.animation.Animation.RELATIVE_TO_SELF, 0.5f);
         animation.setDuration(1000);

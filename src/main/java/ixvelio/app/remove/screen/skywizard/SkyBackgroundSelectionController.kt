@@ -7,9 +7,7 @@ import com.airbnb.epoxy.WrappedEpoxyModelClickListener
 import kotlin.properties.Delegates
 import kotlin.properties.ReadWriteProperty
 
-/**
- * The skies of the selected tab; tapping one picks it. Each setter rebuilds the list.
- */
+/** The skies of the selected tab; each setter rebuilds the list. */
 class SkyBackgroundSelectionController(private val activity: SkyWizardActivity) : EpoxyController() {
 
     var backgrounds: List<PhotoBackground> by Delegates.observable(emptyList()) { _, _, _ -> requestModelBuild() }

@@ -94,9 +94,6 @@ public final class SkyWizardViewModel extends BaseEditorViewModel {
         } while (!stateFlow.compareAndSet(value, SkyWizardUiModel.copy((SkyWizardUiModel) value, null, null, null, 0, null, 0.0f, 0.0f, null, new BackgroundSelection(num != null ? num.intValue() : 0), null, false, false, null, null, 16127)));
     }
 
-    /**
-     * Saves the photo with the chosen sky to the gallery; the screen then shows the saved popup.
-     */
     public final void save() {
         BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SkyWizardSaveCoroutine(this, null));
     }

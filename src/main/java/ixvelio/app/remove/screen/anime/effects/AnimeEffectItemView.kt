@@ -9,10 +9,7 @@ import coil.load
 import ixvelio.app.remove.data.AnimeEffect
 import ixvelio.app.remove.databinding.AnimeEffectItemViewBinding
 
-/**
- * One anime style in the style grid: its thumbnail, its name and a PRO badge on premium styles.
- * The setters only store; updateUi shows them.
- */
+/** One anime style in the style grid. The setters only store; updateUi shows them. */
 class AnimeEffectItemView(context: Context, attrs: AttributeSet?) : CardView(context, attrs) {
 
     private val binding = AnimeEffectItemViewBinding.inflate(LayoutInflater.from(context), this)

@@ -72,7 +72,6 @@ public final class FilterThumbnailLoader extends SuspendLambda implements Functi
             // Lazy creates its value once, so every getValue() call here returns the same renderer
             // instance.
             GPUImage filterRenderer2 = (GPUImage) filtersLazy.getValue();
-            // Draws the image that setImage gave.
             bitmapDecode = filterRenderer2.getBitmapWithFilterApplied();
         } catch (Exception e) {
         }

@@ -1,7 +1,4 @@
 package ixvelio.app.remove.screen.photoeditor.navigation
 
-/**
- * The host of the editor's main navigation bar (the editor screen): a tool picked on the bar
- * switches the editor to it (EventDispatcher mode 22).
- */
+/** The host of the editor's main navigation bar: a picked tool switches the editor to it. */
 interface EditorNavigationListener

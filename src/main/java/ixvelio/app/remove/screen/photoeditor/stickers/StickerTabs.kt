@@ -1,7 +1,4 @@
 package ixvelio.app.remove.screen.photoeditor.stickers
 
-/**
- * The tabs of the sticker menu in page order. The first page is the recent stickers, so the
- * first tab is StickerTabDefaults.recent.
- */
+/** The sticker menu's tabs in page order; the first is StickerTabDefaults.recent. */
 data class StickerTabs(val tabs: List<StickerTab>)

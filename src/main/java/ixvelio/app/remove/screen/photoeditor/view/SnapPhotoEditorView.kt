@@ -130,10 +130,9 @@ class SnapPhotoEditorView @JvmOverloads constructor(
         binding.graphicView.isVisible = isGraphicTool(tool)
     }
 
-    /** The layer of text and stickers over the photo. */
     val graphicView: EditorGraphicView get() = binding.graphicView
 
-    /** Sets the filter on the picture; null clears it to the plain filter. */
+    /** Null clears it to the plain filter. */
     @JvmName("setFilterOrNone")
     fun setFilter(newFilter: ImageFilter?) {
         filter = newFilter ?: ImageFilter()

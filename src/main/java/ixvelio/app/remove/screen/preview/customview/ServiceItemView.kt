@@ -39,7 +39,6 @@ class ServiceItemView(context: Context) : FrameLayout(context, null) {
         // child.
         val view = LayoutInflater.from(context).inflate(R.layout.editor_service_item_view, this, false)
         addView(view)
-        // The item's binding: the root, the icon (image or Lottie) in its frame, the clickable item, the tag and the title.
         binding = DrawingToolBinding(
             view as ConstraintLayout, view.findViewById<ImageView>(R.id.icon_img), view.findViewById<FrameLayout>(R.id.icon_frame),
             view.findViewById<LottieAnimationView>(R.id.icon_lottie), view.findViewById<ConstraintLayout>(R.id.item_root),

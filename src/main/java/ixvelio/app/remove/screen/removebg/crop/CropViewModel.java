@@ -55,7 +55,7 @@ public final class CropViewModel extends SubscriptionViewModel {
         } while (!this.uiState.compareAndSet(value, CropUiModel.copy((CropUiModel) value, CollectionsKt.listOf(new Ratio[]{RatioPreset.FREE, RatioPreset.ORIGINAL, new CustomRatio(1, 1), new CustomRatio(2, 3), new CustomRatio(3, 4), new CustomRatio(16, 9), new CustomRatio(3, 2), new CustomRatio(4, 3)}), null, null, null, null, null, null, 126)));
     }
 
-    /** Crops the photo and its mask to the rectangle again (the error dialog's retry of a failed crop). */
+    /** The error dialog's retry of a failed crop. */
     public final void cropRect(Rect rect) {
         BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CropCoroutine(rect, this));
     }

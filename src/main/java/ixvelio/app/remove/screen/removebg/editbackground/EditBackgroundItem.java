@@ -57,7 +57,6 @@ public final class EditBackgroundItem extends BackgroundItem {
         return builder.append(this.isLocalPhoto).append(")").toString();
     }
 
-    /** The photos of this tab. */
     public final List<PhotoBackground> getPhotoBackgrounds() {
         return this.backgrounds;
     }

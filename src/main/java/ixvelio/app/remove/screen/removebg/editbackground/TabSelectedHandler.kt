@@ -3,7 +3,6 @@ package ixvelio.app.remove.screen.removebg.editbackground
 import com.google.android.material.tabs.TabLayout
 import kotlinx.coroutines.flow.update
 
-/** A tab chosen in the background editor becomes the state's selected tab, whose items the list shows. */
 class TabSelectedHandler(private val fragment: EditBackgroundFragment) : TabLayout.OnTabSelectedListener {
     override fun onTabSelected(tab: TabLayout.Tab) {
         // Mask 4091 replaces only selectedTabIndex.

@@ -25,9 +25,7 @@ import app.settings.SettingToggleHandler
 import ixvelio.app.remove.R
 import ixvelio.app.remove.screen.setting.PendingShapeAction
 
-/**
- * Editor settings: the remover's super-erase switch, stored as soon as it is flipped.
- */
+/** Editor settings: the super-erase switch, stored as soon as it is flipped. */
 class EditorSettingActivity : ComponentActivity() {
     private val viewModel: PendingShapeAction by viewModels()
 

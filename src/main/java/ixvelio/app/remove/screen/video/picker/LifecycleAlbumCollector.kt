@@ -13,9 +13,6 @@ suspend fun VideoPickerActivity.collectWhenStarted(album: Album) {
     }
 }
 
-/**
- * The album's load as a coroutine block, for VideoPickerAlbumCollector to launch.
- */
 fun lifecycleAlbumTask(activity: VideoPickerActivity, album: Album): suspend CoroutineScope.() -> Unit = {
     activity.collectWhenStarted(album)
 }

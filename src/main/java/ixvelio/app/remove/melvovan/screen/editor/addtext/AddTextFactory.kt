@@ -20,7 +20,6 @@ class AddTextFactory(private val kind: Int) :
         val controllerFactory         = AddTextFactory(1)
         val defaultTextItemsFactory   = AddTextFactory(2)
 
-        /** A new strip controller, a new all-style controller and a new default style list. */
         fun controller() = controllerFactory() as AddTextController
 
         fun allStyleController() = allStyleControllerFactory() as AddTextAllStyleController

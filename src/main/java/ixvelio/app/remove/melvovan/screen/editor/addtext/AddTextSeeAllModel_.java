@@ -9,9 +9,7 @@ import com.airbnb.epoxy.EpoxyModel;
 
 import ixvelio.app.remove.R;
 
-/**
- * The "see all" tile that closes the short style strip; a tap opens the full style list.
- */
+/** The "see all" tile of the short style strip. */
 public final class AddTextSeeAllModel_ extends EpoxyModel<TextView> {
     public View.OnClickListener clickListener;
 

@@ -35,7 +35,6 @@ class ClothController : BaseListEpoxyController<ClothItem>() {
     callback?.invoke(clothItem, index)
   }
 
-  /** The clothes offered, after the "none" tile. */
   fun update(items: List<ClothItem>) {
     this.items = items
   }

@@ -2,9 +2,7 @@ package ixvelio.app.remove.screen.photoeditor.text.input;
 
 import android.view.View;
 
-/**
- * The builder Epoxy's processor generates for TextAddColorItemView, as the model DSL uses it.
- */
+/** The builder Epoxy's processor generates for TextAddColorItemView. */
 public interface TextAddColorItemViewModelBuilder {
     TextAddColorItemViewModelBuilder id(CharSequence id);
 

@@ -2,9 +2,7 @@ package ixvelio.app.remove.screen.photoeditor.text.input;
 
 import com.airbnb.epoxy.OnModelClickListener;
 
-/**
- * The builder Epoxy's processor generates for TextColorItemView, as the model DSL uses it.
- */
+/** The builder Epoxy's processor generates for TextColorItemView. */
 public interface TextColorItemViewModelBuilder {
     TextColorItemViewModelBuilder id(CharSequence id);
 

@@ -7,10 +7,7 @@ import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.OnModelClickListener;
 import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 
-/**
- * The Epoxy model of one colour swatch, as Epoxy's processor would generate it for
- * TextColorItemView: props are pushed on bind, then updateUi runs.
- */
+/** The Epoxy model of one colour swatch, as Epoxy's processor would generate it. */
 public final class TextColorItemViewModel_ extends EpoxyModel<TextColorItemView> implements TextColorItemViewModelBuilder {
     private String color;
     private boolean itemSelected;

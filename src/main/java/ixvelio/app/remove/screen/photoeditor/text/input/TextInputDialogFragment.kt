@@ -50,7 +50,6 @@ class TextInputDialogFragment : DialogFragment(), TextColorEpoxyController.Callb
             }.show(fragmentManager, null)
         }
 
-        /** The Done button's tap: the text and its style go to the caller, then the dialog closes. */
         @JvmStatic
         fun onDoneClicked(fragment: TextInputDialogFragment, view: View) {
             fragment.listener?.invoke(fragment.binding.edtText.text.toString(), fragment.buildTextItem())

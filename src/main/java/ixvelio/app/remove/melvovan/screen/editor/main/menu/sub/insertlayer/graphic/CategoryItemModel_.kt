@@ -8,10 +8,7 @@ import com.airbnb.epoxy.OnModelClickListener
 import com.airbnb.epoxy.WrappedEpoxyModelClickListener
 import ixvelio.app.remove.R
 
-/**
- * The graphics page's category chip (what Epoxy's processor makes of [CategoryItemView]): its icon,
- * title and selection, and the tap.
- */
+/** The graphics page's category chip, as Epoxy's processor makes it of [CategoryItemView]. */
 class CategoryItemModel_ : EpoxyModel<CategoryItemView>() {
     private var title = ""
     private var url: String? = null

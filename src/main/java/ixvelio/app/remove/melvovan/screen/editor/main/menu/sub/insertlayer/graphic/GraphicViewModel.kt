@@ -8,10 +8,7 @@ import ixvelio.app.remove.repository.SubscriptionRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import network.AppPreferences
 
-/**
- * The insert-layer sheet's graphics tab: the graphics of every category (graphics.json), loaded
- * once through [repository].
- */
+/** The insert-layer sheet's graphics tab (graphics.json), loaded once. */
 class GraphicViewModel(
     imageUtils: ImageUtils,
     subscriptionRepository: SubscriptionRepository,

@@ -12,9 +12,7 @@ import com.airbnb.epoxy.OnModelClickListener
 import com.airbnb.epoxy.WrappedEpoxyModelClickListener
 import ixvelio.app.remove.R
 
-/**
- * A graphic in the graphics page's grid: its thumbnail, a PRO mark on a pro graphic, and the tap.
- */
+/** A graphic in the graphics page's grid, PRO-marked when pro. */
 class ShapeItemModel_ : EpoxyModel<FrameLayout>() {
     private var url: String? = null
     private var pro = false
