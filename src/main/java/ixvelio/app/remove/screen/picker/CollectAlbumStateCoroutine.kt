@@ -13,9 +13,6 @@ suspend fun CollectAlbumStateCoroutine(activity: SimpleImagePickerActivity, albu
         activity.imagePickerController.submitData(it as PagingData<PagedImage>) }
 }
 
-/**
- * The album's pages as a coroutine block, for SimpleImageLoadCoroutine to launch.
- */
 fun collectAlbumStateTask(activity: SimpleImagePickerActivity, album: Album): suspend CoroutineScope.() -> Unit = {
     CollectAlbumStateCoroutine(activity, album)
 }

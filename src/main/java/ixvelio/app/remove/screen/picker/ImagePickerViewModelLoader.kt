@@ -21,9 +21,6 @@ internal suspend
             }
         }
 
-/**
- * The album load as a coroutine block, for refreshAlbums to launch.
- */
 fun albumLoadTask(viewModel: ImagePickerViewModel): suspend CoroutineScope.() -> Unit = {
     viewModel.imagePickerViewModelLoader()
 }

@@ -13,9 +13,6 @@ internal suspend fun SimpleImagePickerActivity.simpleImagePickerStartedCollector
     }
 }
 
-/**
- * The album's load as a coroutine block, for AlbumSelectionCoroutine to launch.
- */
 fun startedCollectorTask(activity: SimpleImagePickerActivity, album: Album): suspend CoroutineScope.() -> Unit = {
     activity.simpleImagePickerStartedCollector(album)
 }

@@ -1,8 +1,6 @@
 package ixvelio.app.remove.screen.profilephoto
 
-/**
- * Where the photo sits inside the chosen print frame.
- */
+/** Where the photo sits inside the chosen print frame. */
 enum class ImageAlignment {
     TOP,
     BOTTOM,

@@ -3,9 +3,7 @@ package ixvelio.app.remove.screen.skywizard
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 
-/**
- * Loads the skies to choose from when the screen opens or retries.
- */
+/** Loads the skies when the screen opens or retries. */
 class EmptyListCoroutine(
     private val viewModel: SkyWizardViewModel,
     continuation: Continuation<*>?

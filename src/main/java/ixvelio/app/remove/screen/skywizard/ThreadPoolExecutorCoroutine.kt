@@ -4,9 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collect
 import kotlin.coroutines.Continuation
 
-/**
- * Keeps the state's available save count in step with the view model's counter.
- */
+/** Keeps the state's available save count in step with the view model's counter. */
 class ThreadPoolExecutorCoroutine(
     private val viewModel: SkyWizardViewModel,
     continuation: Continuation<*>?

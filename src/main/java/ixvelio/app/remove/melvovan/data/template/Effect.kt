@@ -6,9 +6,7 @@ import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 import app.remove.support.ModelParcelCreator
 
-/**
- * One effect of a concept (shadow, outline, filter), named, with its attributes.
- */
+/** One effect of a concept (shadow, outline, filter), named, with its attributes. */
 @Keep
 data class Effect(
     @SerializedName("name")

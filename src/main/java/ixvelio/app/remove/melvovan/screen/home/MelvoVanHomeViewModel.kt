@@ -7,9 +7,6 @@ import image.ImageRepository
 import ixvelio.app.remove.repository.SubscriptionRepository
 import network.AppPreferences
 
-/**
- * The template home screen.
- */
 class MelvoVanHomeViewModel(
     val imageRepository: ImageRepository,
     imageUtils: ImageUtils,

@@ -2,9 +2,7 @@ package ixvelio.app.remove.screen.anime.effects
 
 import ixvelio.app.remove.data.AnimeEffect
 
-/**
- * A copy of the state with the named fields replaced, the others kept.
- */
+/** A copy of the state with the named fields replaced. */
 fun EffectSelectionUiModel.copy(
     categories: List<*> = this.categories,
     selectedCategory: Category? = this.selectedCategory,

@@ -98,7 +98,6 @@ public final class EffectsViewModel extends SubscriptionViewModel {
         } while (!stateFlow.compareAndSet(value = stateFlow.getValue(), EffectSelectionUiModel.copy((EffectSelectionUiModel) value, null, category, null, false, false, false, false, false, 509)));
     }
 
-    /** The backend API the effects are fetched from. */
     public final AppPreferences prefs() {
         return getCall();
     }

@@ -202,8 +202,6 @@ public final class AdjustItemViewModel extends EpoxyModel implements GeneratedMo
         ((AdjustItemView) obj).setClickListener(null);
     }
 
-    // Builder setters, as the controller chains them.
-
     @Override
     public final AdjustItemViewModel id(CharSequence key) {
         super.id(key);

@@ -227,7 +227,6 @@ public final class ServiceItemViewModel extends EpoxyModel implements GeneratedM
         ((ServiceItemView) obj).setOnItemClick(null);
     }
 
-    // The builder setters the controller chains; each one marks its attribute as set.
     @Override
     public final ServiceItemViewModel id(CharSequence key) {
         super.id(key);

@@ -164,7 +164,6 @@ public final class TemplateMenuItemViewModel extends EpoxyModel implements Gener
         ((TemplateMenuItemView) obj).setClickListener(null);
     }
 
-    // The builder setters the controller chains; each one marks its attribute as set.
     @Override
     public final TemplateMenuItemViewModel id(CharSequence key) {
         super.id(key);

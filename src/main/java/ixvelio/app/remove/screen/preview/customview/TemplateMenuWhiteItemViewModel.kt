@@ -171,7 +171,6 @@ class TemplateMenuWhiteItemViewModel_ : EpoxyModel<TemplateMenuWhiteItemView>(),
         view.setClickListener(null)
     }
 
-    // The builder setters the controller chains; each one marks its attribute as set.
     override fun id(key: CharSequence?): TemplateMenuWhiteItemViewModel_ {
         super.id(key)
         return this

@@ -127,7 +127,6 @@ public final class AddColorItemModel extends EpoxyModel implements GeneratedMode
         ((AddColorItemView) obj).setClickListener(null);
     }
 
-    /** The item's click, as the generated model's setter takes it. */
     public final AddColorItemModel onItemClick(View.OnClickListener clickListener) {
         onMutation();
         this.clickListener = clickListener;

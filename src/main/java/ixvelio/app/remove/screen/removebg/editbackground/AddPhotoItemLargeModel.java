@@ -113,7 +113,6 @@ public final class AddPhotoItemLargeModel extends EpoxyModel implements Generate
         ((AddPhotoItemLargeView) obj).setClickListener(null);
     }
 
-    /** The item's click, as the generated model's setter takes it. */
     public final AddPhotoItemLargeModel onItemClick(View.OnClickListener clickListener) {
         onMutation();
         this.clickListener = clickListener;

@@ -113,7 +113,6 @@ public final class AddPhotoItemModel extends EpoxyModel implements GeneratedMode
         ((AddPhotoItemView) obj).setClickListener(null);
     }
 
-    /** The item's click, as the generated model's setter takes it. */
     public final AddPhotoItemModel onItemClick(View.OnClickListener clickListener) {
         onMutation();
         this.clickListener = clickListener;

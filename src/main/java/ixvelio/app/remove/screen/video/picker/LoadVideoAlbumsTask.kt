@@ -21,9 +21,6 @@ suspend fun VideoPickerViewModel.loadVideoAlbums() {
     albumsFlow.update { ImagePickerUiModel(albums, selectedAlbum) }
 }
 
-/**
- * The album load as a coroutine block, for refreshAlbums to launch.
- */
 fun loadVideoAlbumsTask(viewModel: VideoPickerViewModel): suspend CoroutineScope.() -> Unit = {
     viewModel.loadVideoAlbums()
 }

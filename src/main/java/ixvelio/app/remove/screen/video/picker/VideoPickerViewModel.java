@@ -75,9 +75,7 @@ public final class VideoPickerViewModel extends SubscriptionViewModel {
         BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, LoadVideoAlbumsTaskKt.loadVideoAlbumsTask(this));
     }
 
-    /**
-     * The paged videos of one album, for the grid's pager.
-     */
+    /** The paged videos of one album, for the grid's pager. */
     public final MediaPagingSource createVideoPagingSource(String album) {
         return new MediaPagingSource(this.context, MediaStore.Video.Media.EXTERNAL_CONTENT_URI, album);
     }

@@ -44,6 +44,5 @@ class StickerPagerFragment : Fragment() {
         }
     }
 
-    /** The handler of a tapped sticker cell. */
     val onItemClick: ((item: StickerItem) -> Unit)? get() = callbacks
 }

@@ -39,6 +39,5 @@ internal class TextPagerFragment : Fragment() {
         }
     }
 
-    /** The handler of a tapped style cell. */
     val onItemClick: ((TextStyleBuilder) -> Unit)? get() = callbacks
 }

@@ -209,7 +209,6 @@ public final class EditorMainMenuItemBackgroundViewModel_ extends EpoxyModel imp
         ((EditorMenuBackgroundItemView) object).setClickListener(null);
     }
 
-    // The builder setters Epoxy's processor writes for the bound attributes.
     public final EditorMainMenuItemBackgroundViewModel_ id(CharSequence key) {
         super.id(key);
         return this;

@@ -214,7 +214,6 @@ public final class EditorMainMenuItemImageViewModel_ extends EpoxyModel implemen
         ((EditorMenuImageItemView) object).setClickListener(null);
     }
 
-    // The builder setters Epoxy's processor writes for the bound attributes.
     public final EditorMainMenuItemImageViewModel_ id(CharSequence key) {
         super.id(key);
         return this;

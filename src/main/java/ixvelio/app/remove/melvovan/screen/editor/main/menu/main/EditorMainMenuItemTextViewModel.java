@@ -198,7 +198,6 @@ public final class EditorMainMenuItemTextViewModel extends EpoxyModel<EditorMenu
                 "}" + super.toString();
     }
 
-    // The builder setters Epoxy's processor writes for the bound attributes.
     public final EditorMainMenuItemTextViewModel id(CharSequence key) {
         super.id(key);
         return this;

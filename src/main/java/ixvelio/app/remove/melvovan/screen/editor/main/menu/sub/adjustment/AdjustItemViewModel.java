@@ -169,8 +169,6 @@ public final class AdjustItemViewModel extends EpoxyModel<AdjustItemView>
                 "}" + super.toString();
     }
 
-    // Builder setters, as the controller chains them.
-
     @Override
     public final AdjustItemViewModel id(CharSequence key) {
         super.id(key);

@@ -228,7 +228,6 @@ public final class GalleryCategoryItemModel extends EpoxyModel implements Genera
       ((GalleryCategoryView)view).setClickListener(null);
    }
 
-   // Setters as Epoxy's processor generates them for the controller.
    public final GalleryCategoryItemModel id(CharSequence id) {
       super.id(id);
       return this;

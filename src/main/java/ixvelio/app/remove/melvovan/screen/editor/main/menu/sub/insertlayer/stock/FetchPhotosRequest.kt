@@ -2,8 +2,6 @@ package ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.stoc
 
 import ixvelio.app.remove.R
 
-/**
- * A collection's photos; [id] is the collection's id.
- */
+/** A collection's photos; [id] is the collection's id. */
 internal suspend fun StockViewModel.fetchPhotosRequest(id: String) =
     scope.api.getCollectionPhotos(id, scope.context.getString(R.string.unsplash_client_id))

@@ -191,7 +191,6 @@ public final class TabItemViewModel extends EpoxyModel implements GeneratedModel
         ((TabItemView) object).setClickListener(null);
     }
 
-    // Setters as Epoxy's processor generates them for the controller.
     public final TabItemViewModel item(InsertLayerTab item) {
         requiredSet.set(0);
         onMutation();
