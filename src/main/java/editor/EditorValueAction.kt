@@ -24,7 +24,7 @@ class EditorValueAction(private val activity: LayerEditorActivity, private val k
     override fun invoke(value: Any?) {
         when (kind) {
             0 -> if (value is UiState.Loading) {
-                if (value.isLoading) activity.showLoading(null) else activity.dismissLoadingDialog()
+                if (value.isLoading) activity.showLoading("") else activity.dismissLoadingDialog()
             }
             1 -> if (value is String) Toast.makeText(activity, value, Toast.LENGTH_SHORT).show()
             2 -> if (value is ErrorState) activity.onError(value)

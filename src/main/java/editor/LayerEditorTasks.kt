@@ -115,7 +115,7 @@ class ReplaceShapeTask(
             imageHeight = graphic.transformInfo.imageHeight,
             aspectWidth = graphic.transformInfo.aspectWidth
         )
-        activity.replaceLayer(item, item.copy(uri = uri, title = graphic.title, transformInfo = transform, isGraphic = true), true)
+        activity.replaceLayer(item, item.copy(uri = uri, title = graphic.title, transformInfo = transform, isGraphic = true, wasReplaced = true), true)
     }
 }
 

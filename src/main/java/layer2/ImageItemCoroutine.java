@@ -1,6 +1,12 @@
 package layer2;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+
+import coil.Coil;
+import coil.request.ImageRequest;
+import coil.request.SuccessResult;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -13,9 +19,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuImageItem;
 
-import media.MediaDecoderKt;
-
-/** Decodes the image layer's picture (its auto-light picture while on) into the layer's view; an unreadable one changes nothing. */
+/** Loads the image layer's picture (its auto-light picture while on; a file, content or http uri) into the layer's view; an unreadable one changes nothing. */
 public final class ImageItemCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final EditorMenuImageItem $item;
     public final ImageItemView $view;
@@ -43,15 +47,17 @@ public final class ImageItemCoroutine extends SuspendLambda implements Function2
         if (this.label == 0) {
             ResultKt.throwOnFailure(obj);
             this.label = 1;
-            obj = MediaDecoderKt.decodeUri(this.$view.getContext(), this.$item.isAutoLightOn() && this.$item.getAutoLightUri() != null ? this.$item.getAutoLightUri() : this.$item.getUri(), this);
+            Uri uri = this.$item.isAutoLightOn() && this.$item.getAutoLightUri() != null ? this.$item.getAutoLightUri() : this.$item.getUri();
+            ImageRequest request = new ImageRequest.Builder(this.$view.getContext()).data(uri).allowHardware(false).build();
+            obj = Coil.imageLoader(this.$view.getContext()).execute(request, this);
             if (obj == coroutineSingletons) {
                 return coroutineSingletons;
             }
         } else {
             ResultKt.throwOnFailure(obj);
         }
-        Bitmap bitmap = (Bitmap) obj;
-        if (bitmap != null) {
+        if (obj instanceof SuccessResult && ((SuccessResult) obj).getDrawable() instanceof BitmapDrawable) {
+            Bitmap bitmap = ((BitmapDrawable) ((SuccessResult) obj).getDrawable()).getBitmap();
             this.$view.setWrapperBitmap(bitmap);
         }
         return Unit.INSTANCE;

@@ -17,5 +17,5 @@ suspend fun StockPhotoLayerUpdater(stockPhoto: StockPhotoItem, activity: LayerEd
         imageHeight = photo.transformInfo.imageHeight,
         aspectWidth = photo.transformInfo.aspectWidth
     )
-    activity.replaceLayer(item, item.copy(uri = uri, title = photo.title, transformInfo = transform, isGraphic = false), true)
+    activity.replaceLayer(item, item.copy(uri = uri, title = photo.title, transformInfo = transform, isGraphic = false, wasReplaced = true), true)
 }

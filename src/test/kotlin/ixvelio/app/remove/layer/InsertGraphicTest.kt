@@ -60,6 +60,7 @@ class InsertGraphicTest {
         val replaced = editor.findLayerById(image.layerId) as EditorMenuImageItem
         assertEquals(layers, editor.getLayerItems().size)
         assertEquals("sharps_circle", replaced.title)
+        assertTrue(image.isSample && !replaced.isSample)
         assertTrue(replaced.uri != image.uri && replaced.uri.path!!.startsWith(editor.filesDir.path))
 
         assertTrue(editor.binding.undo.performClick())

@@ -70,6 +70,7 @@ class LayerOptionsTest {
 
         val replaced = editor.findLayerById(image.layerId) as EditorMenuImageItem
         assertTrue(replaced.uri.path!!.startsWith(editor.filesDir.path))
+        assertTrue(image.isSample && !replaced.isSample)
         assertEquals(layers, editor.getLayerItems().size)
     }
 

@@ -75,7 +75,8 @@ class EditorResultListener(
                                                 imageHeight = parsed.transformInfo.imageHeight,
                                                 aspectWidth = parsed.transformInfo.aspectWidth
                                             ),
-                                            isGraphic = false
+                                            isGraphic = false,
+                                            wasReplaced = true
                                         ),
                                         true
                                     )
