@@ -3,6 +3,8 @@ package ixvelio.app.remove.video
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import app.melrotia.listeners.TimeFormat
 import app.video.enhancer.EnhanceVideoUploadDialog
@@ -89,14 +91,21 @@ class EnhanceVideoTest {
         assertEquals(100, screen.viewModel.taskStateFlow.value.progress)
         assertFalse(upload.isAdded)
 
-        // The slider's play and volume icons (BeforeAfterSliderClickListener) play the result and mute it.
+        // The slider's play and volume icons (BeforeAfterSliderClickListener), tapped where they show, play the result and mute it.
         val slider = screen.binding.beforeAfterSlider
         AppHost.follow(screen, 2)
-        slider.binding.doneLabel.performClick()
-        AppHost.follow(screen, 1)
+        fun tapWhereShown(icon: View) {
+            val at = IntArray(2).also(icon::getLocationInWindow)
+            val down = SystemClock.uptimeMillis()
+            for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+                screen.window.decorView.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, action, at[0] + icon.width / 2f, at[1] + icon.height / 2f, 0))
+            AppHost.follow(screen, 1)
+        }
+        tapWhereShown(slider.binding.doneLabel)
+        assertTrue(slider.renderers.afterRenderer.isPlaying)
         assertTrue(slider.binding.doneLabel.isSelected)
-        slider.binding.resetView.performClick()
-        AppHost.follow(screen, 1)
+        tapWhereShown(slider.binding.resetView)
+        assertEquals(0f, slider.renderers.afterRenderer.volume)
         assertTrue(slider.binding.resetView.isSelected)
     }
 
