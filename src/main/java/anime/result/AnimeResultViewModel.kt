@@ -73,7 +73,7 @@ class AnimeResultViewModel(
         viewModelScope.launch {
             val url = try {
                 kotlinx.coroutines.withContext(Dispatchers.IO) {
-                    val file = File(current.animeImagePath)
+                    val file = ImageUtils.getTempImageFile()
                     val image = MultipartBody.Part.createFormData("input_image", file.name, file.asRequestBody("image/*".toMediaTypeOrNull()))
                     api.animeVideo(image, MultipartBody.Part.createFormData("style", args.session.effect?.styleId.orEmpty())).videoUrl
                 }

@@ -18,8 +18,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.awt.image.BufferedImage
+import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
+import java.io.File
 import java.net.URL
+import javax.imageio.ImageIO
 
 @RunWith(RobolectricTestRunner::class)
 class AnimeVideoResultTest {
@@ -31,7 +35,8 @@ class AnimeVideoResultTest {
     fun theAnimeResultsVideoTabPlaysTheStylisedVideoAndSavesIt() {
         BackendStandIn.start()
         val app = RuntimeEnvironment.getApplication()
-        val result = AppHost.animeResult(Bitmap.createBitmap(96, 64, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(200, 120, 40)) })
+        val photo = Color.rgb(200, 120, 40)
+        val result = AppHost.animeResult(Bitmap.createBitmap(96, 64, Bitmap.Config.ARGB_8888).apply { eraseColor(photo) })
 
         result.binding.moreButton.performClick()
         AppHost.followUntil(result) { result.viewModel.resultState.value.videoPath.isNotEmpty() }
@@ -39,6 +44,14 @@ class AnimeVideoResultTest {
         assertEquals(AnimeResultTab.VIDEO, state.animeResultTab)
         val video = URL(state.videoPath).readBytes()
         assertEquals("AVI ", String(video, 8, 4))
+        // Its Motion-JPEG frames wipe from the photo to the shown result.
+        val frames = video.indices.filter { video[it] == 0xFF.toByte() && video.getOrNull(it + 1) == 0xD8.toByte() }
+        fun centre(image: BufferedImage) = image.getRGB(image.width / 2, image.height / 2)
+        fun frame(at: Int) = centre(ImageIO.read(ByteArrayInputStream(video, at, video.size - at)))
+        val (first, last) = frame(frames.first()) to frame(frames.last())
+        val shownResult = centre(ImageIO.read(File(state.currentResult!!.animeImagePath)))
+        assertTrue(Integer.toHexString(first), AppHost.near(first, photo))
+        assertTrue("${Integer.toHexString(last)} vs ${Integer.toHexString(shownResult)}", AppHost.near(last, shownResult))
         val shown = result.supportFragmentManager.findFragmentByTag("AnimeVideoResultFragment") as AnimeVideoResultFragment
         assertEquals(state.videoPath, shown.player!!.currentMediaItem?.localConfiguration?.uri.toString())
         assertEquals(View.GONE, shown.binding.imageView.visibility)
