@@ -9,12 +9,13 @@ import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import kotlin.math.roundToInt
 
 object ConceptMapper {
-    /** The largest size with the given ratio that fits in maxWidth x maxHeight. */
+    /** The largest size with the given ratio that fits in maxWidth x maxHeight, rounded: a picture of the canvas's ratio fills it. */
     fun fitSize(ratio: Float, maxWidth: Int, maxHeight: Int): Size {
         val size = computeSize(ratio, maxWidth, maxHeight)
-        return Size(size.width.toInt(), size.height.toInt())
+        return Size(size.width.roundToInt(), size.height.roundToInt())
     }
 
     fun computeSize(ratio: Float, maxWidth: Int, maxHeight: Int): SizeF =

@@ -54,8 +54,8 @@ class BackgroundMenuTest {
     }
 
     /** Opens a template and taps its bare canvas, which opens the background menu. */
-    internal fun openBackgroundMenu(): LayerEditorActivity {
-        val editor = LayerEditorTest().openTemplate().first
+    internal fun openBackgroundMenu(tile: Int = 0): LayerEditorActivity {
+        val editor = LayerEditorTest().openTemplate(tile).first
         val down = SystemClock.uptimeMillis()
         val touch = editor.getPreview().findViewById<View>(R.id.touch_view)
         touch.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 4f, 4f, 0))

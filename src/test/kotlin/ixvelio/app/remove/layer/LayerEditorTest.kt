@@ -115,8 +115,8 @@ class LayerEditorTest {
         assertTrue(editor.isFinishing)
     }
 
-    /** Picks a photo, taps the preview's first template and returns the layer editor once its layers are in. */
-    internal fun openTemplate(): Pair<LayerEditorActivity, Template> {
+    /** Picks a photo, taps the preview's template at [tile] (the first; 1 is Portrait) and returns the layer editor once its layers are in. */
+    internal fun openTemplate(tile: Int = 0): Pair<LayerEditorActivity, Template> {
         BackendStandIn.start()
         val app = RuntimeEnvironment.getApplication()
         val photo = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply {
@@ -124,16 +124,16 @@ class LayerEditorTest {
             for (y in 12 until 36) for (x in 20 until 44) setPixel(x, y, Color.RED)
         }
         val preview = AppHost.followUntil(AppHost.pickPhoto("editor_preview", photo), 30) {
-            (it as? EditorPreviewActivity)?.getToolHelper()?.uiState?.value?.templates?.firstOrNull()?.items?.isNotEmpty() == true
+            (it as? EditorPreviewActivity)?.getToolHelper()?.uiState?.value?.templates?.flatMap { it.items.orEmpty() }?.getOrNull(tile) != null
         } as EditorPreviewActivity
-        val template = preview.getToolHelper().uiState.value.templates.first().items!!.first()
+        val template = preview.getToolHelper().uiState.value.templates.flatMap { it.items.orEmpty() }[tile]
 
         val templatesTab = AppHost.views(preview.binding.toolTabs, TextView::class.java)
             .single { it.text == app.getString(R.string.editor_preview_tab_templates) }
         assertTrue(templatesTab.performClick())
         val tiles = preview.binding.menuView.findViewById<RecyclerView>(R.id.rv_template)
         AppHost.follow(preview, 1)
-        assertTrue(AppHost.tap(tiles.getChildAt(0)))
+        assertTrue(AppHost.tap(tiles.getChildAt(tile)))
 
         // The cut-out comes from the stand-in, then the preview opens the editor on the template.
         val started = mutableListOf<Activity>(preview)

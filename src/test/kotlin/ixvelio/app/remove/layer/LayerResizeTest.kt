@@ -1,6 +1,7 @@
 package ixvelio.app.remove.layer
 
 import android.app.Activity
+import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.view.View
@@ -9,6 +10,7 @@ import ixvelio.app.remove.R
 import ixvelio.app.remove.melvovan.data.template.AspectRatio
 import ixvelio.app.remove.melvovan.data.template.Template
 import ixvelio.app.remove.melvovan.screen.editor.main.LayerEditorActivity
+import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuBackgroundItem
 import ixvelio.app.remove.melvovan.screen.editor.resize.ResizeActivity
 import ixvelio.app.remove.melvovan.screen.editor.resize.ResizeItemView
 import app.editor.menu.EditorMenuItem
@@ -88,16 +90,41 @@ class LayerResizeTest {
         // The background is scaled as the layers are: the old canvas scaled to cover the new one.
         val fitted = maxOf(1080f, 1920f * template.aspectRatio.width / template.aspectRatio.height)
         assertEquals(fitted.toInt().toFloat() / template.aspectRatio.width, editor.getLayerTransform(editor.getPreview().backgroundId)!!.scaleX, 0.01f)
+        val image = saveAsSubscriber(editor)
+        for (y in listOf(5, 150, 1800, 1915)) for (x in listOf(5, 540, 1075)) {
+            assertEquals("alpha at $x,$y", 255, Color.alpha(image.getPixel(x, y)))
+        }
+    }
+
+    /** A generated background, then a Fill resize: the saved picture has no transparent edge, the image covers the new canvas. */
+    @Test
+    fun aFillResizeAfterGenerateSavesWithTheGeneratedBackgroundCoveringTheNewCanvas() {
+        val editor = BackgroundMenuTest().openBackgroundMenu(1)
+        assertEquals(AspectRatio(1080, 1350), editor.template.aspectRatio)
+        val background = editor.getLayerController().backgroundItem
+        assertTrue(editor.binding.menuBackground.binding.generateBackground.performClick())
+        AppHost.followUntil(editor, 30) { (editor.findLayerById(background.layerId) as EditorMenuBackgroundItem).uri != null }
+        AppHost.awaitThat { editor.getPreview().layerContainerView.backgroundView.bitmap != null }
+        AppHost.follow(editor, 1)
+        resizeToStoryFill(editor, editor.template)
+
+        val image = saveAsSubscriber(editor)
+        for (x in listOf(0, 1, 540, 1078, 1079)) for (y in listOf(0, 1, 5, 960, 1914, 1918, 1919)) {
+            assertEquals("alpha at $x,$y", 255, Color.alpha(image.getPixel(x, y)))
+        }
+        // The generated picture's top, the style's colour, is at the new canvas's top edge.
+        val top = background.generationStyleId!!.hashCode()
+        for (shift in listOf(0, 8, 16)) assertEquals((top shr shift and 255).toFloat(), (image.getPixel(540, 0) shr shift and 255).toFloat(), 8f)
+    }
+
+    private fun saveAsSubscriber(editor: LayerEditorActivity): Bitmap {
         AppHost.subscribe(true)
         val saved = AppHost.galleryRow(shadowOf(editor.contentResolver))
         assertTrue(editor.binding.actionButton.findViewById<View>(R.id.save_available).performClick())
         AppHost.followUntil(editor, 10) { editor.viewModel.saveGalleryState.value.saveImageResult != null }
-
         val image = BitmapFactory.decodeByteArray(saved.toByteArray(), 0, saved.size())
         assertEquals(1080, image.width)
         assertEquals(1920, image.height)
-        for (y in listOf(5, 150, 1800, 1915)) for (x in listOf(5, 540, 1075)) {
-            assertEquals("alpha at $x,$y", 255, Color.alpha(image.getPixel(x, y)))
-        }
+        return image
     }
 }
