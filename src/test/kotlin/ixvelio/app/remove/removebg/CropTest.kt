@@ -128,9 +128,10 @@ class CropTest {
         val root = editor.requireView()
         fun state() = editor.viewModel.state.value as EditBackgroundState
         val image = root.findViewById<View>(R.id.image)
-        // Laid out once the image view has the picture's 4:3 shape; the drag below stays small, so the
-        // square stays inside the picture even if the view is laid out smaller after it.
-        AppHost.awaitThat { state().editBitmap != null && image.width > 0 && Math.abs(image.width * 3 - image.height * 4) < 8 && AppHost.views(root, ColorItemView::class.java).isNotEmpty() }
+        // Laid out once the image view has the picture's 4:3 shape: the clock runs until it is (a busy machine takes longer).
+        fun settled() = state().editBitmap != null && image.width > 0 && Math.abs(image.width * 3 - image.height * 4) < 8 && AppHost.views(root, ColorItemView::class.java).isNotEmpty()
+        AppHost.followUntil(screen) { settled() }
+        assertTrue(settled())
         AppHost.views(root, ColorItemView::class.java).first().performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
@@ -157,8 +158,10 @@ class CropTest {
         root.findViewById<View>(R.id.save_available).performClick()
         AppHost.awaitThat { gallery.size() > 0 && state().saveImageResult != null }
         val saved = BitmapFactory.decodeByteArray(gallery.toByteArray(), 0, gallery.size())
-        // The 24 px square, now 12 px, centred where the screen shows it in the picture's pixels.
-        val centre = (32 + image.translationX * 64 / image.width).toInt()
+        // The 24 px square, now 12 px, centred where the screen shows it in the picture's pixels: the move the save
+        // holds, against the width it was measured on (not the view's now, which may have been laid out again).
+        val moved = state().objectInfo!!
+        val centre = (32 + moved.translationX * 64 / moved.referenceWidth).toInt()
         fun red(x: Int, y: Int) = saved.getPixel(x, y).let { Color.red(it) > 200 && Color.green(it) < 60 }
         assertTrue(red(centre, 24) && red(centre - 3, 21) && red(centre + 3, 27))
         assertTrue(!red(centre - 8, 24) && !red(centre, 14) && !red(32, 24))

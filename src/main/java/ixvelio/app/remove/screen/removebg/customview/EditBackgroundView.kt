@@ -177,7 +177,8 @@ class EditBackgroundView @JvmOverloads constructor(
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
-        updateImageLayout()
+        // After this layout pass: sizes set during it would not be measured until another one.
+        post { updateImageLayout() }
     }
 
     /**
