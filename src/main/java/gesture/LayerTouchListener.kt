@@ -67,6 +67,8 @@ class LayerTouchListener(
         val centroid = centroid(points)
         view.translationX += centroid.x - previous.x
         view.translationY += centroid.y - previous.y
+        // The next baseline is these points, read before the view's matrix changes.
+        lastCentroid = centroid
         if (points.size >= 2) {
             val distance = distance(points)
             if (lastDistance > 0f && distance > 0f) {
@@ -74,10 +76,12 @@ class LayerTouchListener(
                 view.scaleX = scale
                 view.scaleY = scale
             }
-            view.rotation += angle(points) - lastAngle
+            val angle = angle(points)
+            view.rotation += angle - lastAngle
+            lastDistance = distance
+            lastAngle = angle
         }
         transformed = true
-        remember(view, event, -1)
         onTransform?.invoke(view)
     }
 
