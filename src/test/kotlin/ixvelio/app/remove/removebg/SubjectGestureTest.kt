@@ -35,23 +35,22 @@ class SubjectGestureTest {
         fun state() = editor.viewModel.state.value as EditBackgroundState
         val image = editor.requireView().findViewById<View>(R.id.image)
         AppHost.awaitThat { state().editBitmap != null && image.width > 100 && Math.abs(image.width * 3 - image.height * 4) < 8 }
-        // The editor's pad, which holds the background and the subject over it.
-        val pad = editor.requireView().findViewById<View>(R.id.vSnapPad)
+        // Touches go to the window, which hands them to the view under the fingers, as on a phone.
+        val window = editor.requireActivity().window.decorView
         var time = 0L
         var x = 0f
         var y = 0f
-        // A gesture's fingers are placed from the subject's centre as the screen shows it when the gesture starts.
+        // A gesture's fingers are placed from the subject's centre in the window when the gesture starts.
         fun start() {
             val at = IntArray(2).also { (image.parent as View).getLocationInWindow(it) }
-            val origin = IntArray(2).also { pad.getLocationInWindow(it) }
-            x = at[0] - origin[0] + image.left + image.pivotX + image.translationX
-            y = at[1] - origin[1] + image.top + image.pivotY + image.translationY
+            x = at[0] + image.left + image.pivotX + image.translationX
+            y = at[1] + image.top + image.pivotY + image.translationY
         }
         fun touch(action: Int, dy: Float, vararg dx: Float) {
             val ids = Array(dx.size) { MotionEvent.PointerProperties().apply { id = it; toolType = MotionEvent.TOOL_TYPE_FINGER } }
             val points = Array(dx.size) { MotionEvent.PointerCoords().apply { this.x = x + dx[it]; this.y = y + dy } }
             time += 20
-            pad.dispatchTouchEvent(MotionEvent.obtain(0, time, action, dx.size, ids, points, 0, 0, 1f, 1f, 0, 0, 0, 0))
+            window.dispatchTouchEvent(MotionEvent.obtain(0, time, action, dx.size, ids, points, 0, 0, 1f, 1f, 0, 0, 0, 0))
             shadowOf(Looper.getMainLooper()).idle()
         }
         // One finger on the subject, 10 px right at a time to 40.
