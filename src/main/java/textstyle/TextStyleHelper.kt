@@ -6,6 +6,7 @@ import android.net.Uri
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
+import coil.load
 import ixvelio.app.remove.customview.layer.editor.TextStyleBuilder
 
 /** Shows a text style on a text view, and a background layer (colour or image) on a thumbnail. */
@@ -17,7 +18,7 @@ object TextStyleHelper {
         view.setTypeface(typeface ?: view.typeface, textStyle)
     }
 
-    /** A colour ("#RRGGBB") wins over the image; with neither the thumbnail is cleared. */
+    /** A colour ("#RRGGBB") wins over the image (a file, content or http uri); with neither the thumbnail is cleared. */
     @JvmStatic
     fun bindThumbnail(view: ImageView, color: String?, uri: Uri?) {
         when {
@@ -25,7 +26,7 @@ object TextStyleHelper {
                 view.setImageDrawable(null)
                 view.setBackgroundColor(Color.parseColor(color))
             }
-            uri != null -> view.setImageURI(uri)
+            uri != null -> view.load(uri)
             else -> view.setImageDrawable(null)
         }
     }

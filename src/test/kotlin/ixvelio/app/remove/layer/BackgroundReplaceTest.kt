@@ -54,6 +54,10 @@ class BackgroundReplaceTest {
         val bitmap = view.bitmap!!
         assertEquals(Color.RED, bitmap.getPixel(bitmap.width / 2, bitmap.height / 2))
         assertEquals(1, editor.viewModel.undoRedo.undoStates.size)
+        // The menu's thumbnail shows the photo too.
+        val thumbnail = editor.binding.menuBackground.binding.preview
+        AppHost.awaitThat { thumbnail.drawable != null }
+        assertTrue(thumbnail.drawable != null)
 
         assertTrue(editor.binding.undo.performClick())
         AppHost.follow(editor, 1)
