@@ -13,8 +13,11 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -102,6 +105,34 @@ object AppHost {
         type.isInstance(view) -> listOf(type.cast(view)!!)
         view is ViewGroup -> (0 until view.childCount).flatMap { views(view.getChildAt(it), type) }
         else -> emptyList()
+    }
+
+    /** A finger's tap on [view]: a down and an up at its centre, sent through its window. */
+    fun touch(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) view.rootView.dispatchTouchEvent(
+            MotionEvent.obtain(time, time, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0)
+        )
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** [view] shows, at least 40dp a side, wholly inside its window: a finger finds it. */
+    fun reachable(view: View): Boolean {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val least = 40 * view.resources.displayMetrics.density
+        return view.isShown && view.width >= least && view.height >= least && at[0] >= 0 && at[1] >= 0 &&
+            at[0] + view.width <= view.rootView.width && at[1] + view.height <= view.rootView.height
+    }
+
+    /** What [view]'s picture draws over its size in its present state, or null when it draws nothing. */
+    fun picture(view: ImageView): Bitmap? = view.drawable?.let { drawable ->
+        val bounds = drawable.copyBounds()
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        drawable.setBounds(0, 0, view.width, view.height)
+        drawable.draw(Canvas(bitmap))
+        drawable.bounds = bounds
+        bitmap.takeIf { (0 until it.width).any { x -> (0 until it.height).any { y -> Color.alpha(it.getPixel(x, y)) > 0 } } }
     }
 
     /** Clicks [view], or else the first view under it that takes clicks. */

@@ -7,6 +7,8 @@ import android.graphics.drawable.BitmapDrawable
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
 import app.brush.BrushType
 import app.dialogs.SelectTierDialogFragment
 import com.google.android.material.slider.Slider
@@ -65,10 +67,18 @@ class RemoveObjectTest {
         assertTrue(state.value.superEraseEnabled && !state.value.isPremium)
     }
 
-    /** A brush stroke over the mark and remove have the backend fill it from the grey around; undo and redo switch the result. */
+    /**
+     * A brush stroke over the mark and a tap on Remove have the backend fill it from the grey around; taps on undo and redo
+     * switch the result. Remove shows its word and the top bar's buttons a picture each, inside the window.
+     */
     @Test
     fun aBrushStrokeOverAnObjectRemovesItAndUndoBringsItBack() {
         val screen = openOnAMarkedPhoto()
+        val remove = screen.findViewById<View>(R.id.vRemove)
+        val (back, undo, redo) = listOf(R.id.imgBack, R.id.btnUndo, R.id.btnRedo).map { screen.binding().topAppBar.findViewById<ImageView>(it) }
+        assertTrue(listOf(remove, back, undo, redo).all(AppHost::reachable))
+        assertTrue(AppHost.views(remove, TextView::class.java).any { it.isShown && it.text == "Remove" })
+        assertTrue(listOf(back, undo, redo).all { AppHost.picture(it) != null })
         val pad = screen.binding().vSnapPad
         val time = SystemClock.uptimeMillis()
         fun touch(action: Int, x: Float, y: Float) =
@@ -83,7 +93,7 @@ class RemoveObjectTest {
         AppHost.screenshot(screen, File("target/screenshots/remove-object-marked.png"))
         assertEquals(1, pad.getBrushPaths().size)
 
-        screen.findViewById<View>(R.id.vRemove).performClick()
+        AppHost.touch(remove)
         fun shown() = (pad.binding.imgMainHighQuality.drawable as BitmapDrawable).bitmap
         AppHost.followUntil(screen) { shown().getPixel(100, 75) == grey }
         AppHost.screenshot(screen, File("target/screenshots/remove-object-erased.png"))
@@ -92,11 +102,11 @@ class RemoveObjectTest {
         val left = (0 until 200).flatMap { x -> (0 until 150).map { y -> x to y } }.filter { (x, y) -> erased.getPixel(x, y) != grey }
         assertEquals("pixels that are not the background after the erase", emptyList<Pair<Int, Int>>(), left)
 
-        screen.findViewById<View>(R.id.btnUndo).performClick()
+        AppHost.touch(undo)
         AppHost.follow(screen, 1)
         assertTrue("undo shows the picked photo again", shown().sameAs(picked))
 
-        screen.findViewById<View>(R.id.btnRedo).performClick()
+        AppHost.touch(redo)
         AppHost.follow(screen, 1)
         assertTrue("redo shows the erase again", shown().sameAs(erased))
     }
