@@ -5,6 +5,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 
 import coil.Coil;
+import coil.request.CachePolicy;
 import coil.request.ImageRequest;
 import coil.request.SuccessResult;
 
@@ -48,7 +49,9 @@ public final class ImageItemCoroutine extends SuspendLambda implements Function2
             ResultKt.throwOnFailure(obj);
             this.label = 1;
             Uri uri = this.$item.isAutoLightOn() && this.$item.getAutoLightUri() != null ? this.$item.getAutoLightUri() : this.$item.getUri();
-            ImageRequest request = new ImageRequest.Builder(this.$view.getContext()).data(uri).allowHardware(false).build();
+            ImageRequest request = new ImageRequest.Builder(this.$view.getContext()).data(uri).allowHardware(false)
+                // Past Coil's memory cache, so the layer gets a bitmap of its own: its view recycles the one it replaces.
+                .memoryCachePolicy(CachePolicy.DISABLED).build();
             obj = Coil.imageLoader(this.$view.getContext()).execute(request, this);
             if (obj == coroutineSingletons) {
                 return coroutineSingletons;

@@ -121,7 +121,7 @@ class InsertGraphicTest {
     }
 
     /** The editor's insert button (or [open]), then the sheet's [tab]; the list [listId] of that page once it shows items. */
-    private fun openTab(
+    internal fun openTab(
         editor: LayerEditorActivity,
         tab: Int,
         listId: Int,

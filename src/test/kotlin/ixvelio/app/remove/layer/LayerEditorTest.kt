@@ -152,7 +152,7 @@ class LayerEditorTest {
         return editor to template
     }
 
-    private fun drag(view: View, x0: Float, y0: Float, x1: Float, y1: Float) {
+    internal fun drag(view: View, x0: Float, y0: Float, x1: Float, y1: Float) {
         val down = SystemClock.uptimeMillis()
         view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x0, y0, 0))
         for (step in 1..5) {

@@ -4,13 +4,19 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import galrelor.GalreLorView
+import ixvelio.app.remove.customview.slider.SnapSlider
 import ixvelio.app.remove.AppHost
 import ixvelio.app.remove.R
 import ixvelio.app.remove.melvovan.data.template.AspectRatio
 import ixvelio.app.remove.melvovan.data.template.Template
 import ixvelio.app.remove.melvovan.screen.editor.main.LayerEditorActivity
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuBackgroundItem
+import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.adjustment.AdjustItemView
 import ixvelio.app.remove.melvovan.screen.editor.resize.ResizeActivity
 import ixvelio.app.remove.melvovan.screen.editor.resize.ResizeItemView
 import app.editor.menu.EditorMenuItem
@@ -115,6 +121,59 @@ class LayerResizeTest {
         // The generated picture's top, the style's colour, is at the new canvas's top edge.
         val top = background.generationStyleId!!.hashCode()
         for (shift in listOf(0, 8, 16)) assertEquals((top shr shift and 255).toFloat(), (image.getPixel(540, 0) shr shift and 255).toFloat(), 8f)
+    }
+
+    /** An inserted graphic dragged and undone, a generated background, a Fill resize, then the graphic's opacity set and undone: every layer keeps a picture of its own. */
+    @Test
+    fun noLayerHoldsARecycledPictureAfterUndoGenerateResizeOrAnUndoneOpacity() {
+        val editor = LayerEditorTest().openTemplate(1).first
+        val canvas = editor.getPreview().layerContainerView
+        fun assertUsable(step: String) = AppHost.views(canvas, GalreLorView::class.java).forEach {
+            assertTrue("$step: layer ${it.id}", it.bitmap?.isRecycled == false)
+        }
+        val ids = editor.getLayerItems().filterIsInstance<EditorMenuItem>().map { it.layerId }
+        assertTrue(AppHost.tap(InsertGraphicTest().openTab(editor, R.string.insert_layer_tab_graphic, R.id.rcv_list).getChildAt(0)))
+        AppHost.followUntil(editor, 30) { editor.getLayerItems().size > ids.size }
+        val graphic = canvas.findViewById<GalreLorView>(editor.getLayerItems().filterIsInstance<EditorMenuItem>().single { it.layerId !in ids }.layerId)
+        AppHost.awaitThat { graphic.bitmap != null }
+        val at = editor.getLayerTransform(graphic.id)!!
+        LayerEditorTest().drag(editor.getPreview().findViewById(R.id.touch_view), at.centerX * canvas.width, at.centerY * canvas.height, at.centerX * canvas.width + 50f, at.centerY * canvas.height)
+        AppHost.follow(editor, 1)
+        assertTrue(AppHost.tap(editor.binding.undo))
+        AppHost.follow(editor, 1)
+        assertUsable("undo")
+
+        val down = SystemClock.uptimeMillis()
+        val touch = editor.getPreview().findViewById<View>(R.id.touch_view)
+        touch.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 4f, 4f, 0))
+        touch.dispatchTouchEvent(MotionEvent.obtain(down, down + 50L, MotionEvent.ACTION_UP, 4f, 4f, 0))
+        AppHost.follow(editor, 1)
+        assertTrue(AppHost.tap(editor.binding.menuBackground.binding.generateBackground))
+        AppHost.followUntil(editor, 30) { editor.getLayerController().backgroundItem.uri != null }
+        AppHost.awaitThat { canvas.backgroundView.bitmap != null }
+        AppHost.follow(editor, 1)
+        assertUsable("generate")
+        resizeToStoryFill(editor, editor.template)
+        assertUsable("resize")
+
+        editor.selectLayer(graphic.id, false)
+        AppHost.follow(editor, 1)
+        assertTrue(AppHost.tap(editor.binding.menuImage.binding.optionAdjust))
+        AppHost.follow(editor, 1)
+        val menu = editor.binding.subMenuAdjust
+        menu.findViewById<RecyclerView>(R.id.menu).scrollToPosition(6)
+        AppHost.follow(editor, 1)
+        assertTrue(AppHost.tap(AppHost.views(menu, AdjustItemView::class.java).single { it.title == editor.getString(R.string.edit_background_label_opacity) }))
+        val slider = menu.findViewById<SnapSlider>(R.id.slider)
+        val start = SystemClock.uptimeMillis()
+        for ((action, x) in listOf(MotionEvent.ACTION_DOWN to 0.9f, MotionEvent.ACTION_MOVE to 0.3f, MotionEvent.ACTION_UP to 0.3f)) {
+            slider.dispatchTouchEvent(MotionEvent.obtain(start, start + 50L, action, slider.width * x, slider.height / 2f, 0))
+        }
+        AppHost.follow(editor, 1)
+        assertTrue(editor.findLayerById(graphic.id)!!.adjusts.single { it.id == "opacity" }.value < 50f)
+        assertTrue(AppHost.tap(editor.binding.undo))
+        AppHost.follow(editor, 1)
+        assertUsable("opacity undone")
     }
 
     private fun saveAsSubscriber(editor: LayerEditorActivity): Bitmap {
