@@ -82,7 +82,8 @@ class SuperEraseDemoTest {
         assertEquals(View.VISIBLE, editor.binding.vRemove.visibility)
 
         // Remove shows the demo's result: the photo before, and after it without the square.
-        editor.binding.vRemove.performClick()
+        assertTrue(listOf(editor.binding.vRemove, editor.binding.btnUndo, editor.binding.btnRedo).all(AppHost::reachable))
+        AppHost.touch(editor.binding.vRemove)
         fun result() = navHost.childFragmentManager.primaryNavigationFragment as? SuperEraseResultFragment
         AppHost.followUntil(screen, 20) { (result()?.binding?.imgAfter as? ImageView)?.drawable != null }
         val result = result()!!
