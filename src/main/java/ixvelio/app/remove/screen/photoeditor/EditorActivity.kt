@@ -99,9 +99,12 @@ class EditorActivity : BaseToolActivity(), GraphicListener,
 
     fun photoEditorView(): SnapPhotoEditorView = binding.snapPhotoEditorView
 
+    /** The layers are on screen already: their state is recorded without a redraw, which would hide the new layer's boundary. */
     fun dispatch(event: GraphicStateChanged) {
         val current = viewModel.history.current() ?: return
-        viewModel.setEditorState(current.copy(state = event.state))
+        val state = current.copy(state = event.state).also(viewModel.history::push)
+        viewModel.editorState.value = photoeditor.callbacks.EditorUiModel(state, false)
+        updateActionState()
     }
 
     fun onGraphicAdded() {
