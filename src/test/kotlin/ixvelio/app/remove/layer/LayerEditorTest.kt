@@ -15,6 +15,7 @@ import ixvelio.app.remove.melvovan.screen.editor.main.LayerEditorActivity
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuImageItem
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuTextItem
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.main.EditorMenuImageItemView
+import ixvelio.app.remove.melvovan.screen.editor.resize.ResizeActivity
 import ixvelio.app.remove.melvovan.data.template.Template
 import app.dialogs.TextDialogFragment
 import ixvelio.app.remove.melvovan.screen.removebg.DetectAndRemoveBackgroundActivity
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -113,6 +115,27 @@ class LayerEditorTest {
         // The dialog runs its confirm action from the button it names negative (DialogButtonListener 1).
         assertTrue(prompt.binding.negativeButton.performClick())
         assertTrue(editor.isFinishing)
+    }
+
+    /** On a phone's screen the main menu's five tools each show a word inside the window; a touch on Layers opens the layer list, on Resize the resize screen. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun theMainMenusToolsShowOnAPhoneAndATouchOpensLayersAndResize() {
+        val (editor, _) = openTemplate()
+        val menu = editor.binding.menuMain
+        for (id in listOf(R.id.btn_add_text, R.id.btn_insert, R.id.btn_layer, R.id.btn_resize, R.id.layout_replace_background)) {
+            val tool = menu.findViewById<View>(id)
+            assertTrue(AppHost.reachable(tool) && AppHost.views(tool, TextView::class.java).any { it.isShown && it.text.isNotBlank() })
+        }
+        AppHost.touch(menu.findViewById(R.id.btn_layer))
+        AppHost.follow(editor, 1)
+        assertEquals(View.VISIBLE, editor.binding.menuLayer.visibility)
+
+        editor.onBackPressed()
+        AppHost.follow(editor, 1)
+        AppHost.touch(menu.findViewById(R.id.btn_resize))
+        AppHost.follow(editor, 2)
+        assertEquals(ResizeActivity::class.java.name, shadowOf(editor).nextStartedActivityForResult.intent.component!!.className)
     }
 
     /** Picks a photo, taps the preview's template at [tile] (the first; 1 is Portrait) and returns the layer editor once its layers are in. */

@@ -1,6 +1,7 @@
 package ixvelio.app.remove.picker
 
 import android.content.ComponentName
+import android.content.ContentUris
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.PackageManager
@@ -11,9 +12,11 @@ import android.provider.Settings
 import android.view.View
 import app.dialogs.ConfirmDialogFragment
 import app.remove.epoxy.EmptyImageEpoxyModel
+import app.remove.epoxy.SnapImageEpoxyModel
 import com.airbnb.epoxy.EpoxyViewHolder
 import ixvelio.app.remove.AppHost
 import ixvelio.app.remove.R
+import ixvelio.app.remove.screen.editor.RemoveObjectActivity
 import ixvelio.app.remove.screen.home.HomeComposeActivity
 import ixvelio.app.remove.screen.picker.ImagePickerActivity
 import org.junit.After
@@ -23,11 +26,13 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
-/** The picker's states without photos to show: an empty gallery, and media access refused. */
+/** The picker's states: an empty gallery, media access refused, and a photo of ours on a phone's screen. */
 @RunWith(RobolectricTestRunner::class)
 class PickerStatesTest {
     private val app get() = RuntimeEnvironment.getApplication()
@@ -57,6 +62,29 @@ class PickerStatesTest {
         val capture = shadowOf(app).nextStartedActivity
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.action)
         assertNotNull(capture.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT))
+    }
+
+    /** On a phone's screen the grid fills the screen below the album button: the device's photo shows there, and a touch on it opens the tool. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun aPhotoOfOursShowsInTheGridAndATouchOnItOpensTheTool() {
+        shadowOf(app).grantPermissions(
+            "android.permission.POST_NOTIFICATIONS",
+            "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VISUAL_USER_SELECTED"
+        )
+        PickerAlbumsAndVideoTest.Gallery.photos = listOf(1L to "Camera")
+        Robolectric.setupContentProvider(PickerAlbumsAndVideoTest.Gallery::class.java, MediaStore.AUTHORITY)
+        val picker = AppHost.follow(openPickerFromHome(), 1)
+        val grid = (picker as ImagePickerActivity).binding!!.rvImages
+        val photo = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1)
+        val tile = (0 until grid.childCount).map { grid.getChildViewHolder(grid.getChildAt(it)) as EpoxyViewHolder }
+            .single { (it.model as? SnapImageEpoxyModel)?.imageUri == photo }.itemView.findViewById<View>(R.id.ivImage)
+
+        assertTrue(AppHost.reachable(tile))
+        AppHost.touch(tile)
+        val tool = AppHost.follow(picker)
+        assertTrue("$tool", tool is RemoveObjectActivity)
+        assertEquals(photo, tool.intent.getParcelableExtra<Uri>("uri"))
     }
 
     /** Refused with "don't ask again", the picker's popup leads to the settings page and the grid stays empty. */
