@@ -15,6 +15,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowContentResolver
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -50,5 +52,27 @@ class EnhanceImageTest {
         assertTrue("$middle", middle > 0)
         assertEquals(middle, slider.bottomFrame.clipBounds?.left)
         assertEquals(middle, slider.titleText.clipBounds?.right)
+    }
+
+    /** On a phone's screen, 2× and Save, tapped where they show, enhance the photo twice over and save that to the gallery. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun twoTimesAndSaveTappedOnThePhonesScreenSaveTheTwiceEnhancedPhoto() {
+        BackendStandIn.start()
+        AppHost.subscribe(true)
+        val picker = AppHost.pickPhoto("enhance_image", Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(200, 120, 40)) })
+        val screen = AppHost.followUntil(picker) { (it as? EnhanceImageActivity)?.getViewModel()?.faceImagePath?.value != null } as EnhanceImageActivity
+        AppHost.follow(screen, 1)
+        val viewModel = screen.getViewModel()
+
+        AppHost.touch(screen.binding.btnZoom2x)
+        AppHost.followUntil(screen) { viewModel.faceImagePath.value?.let { BitmapFactory.decodeFile(it)?.width } == 128 && viewModel.loadingFlow.value == false }
+        assertEquals(2, viewModel.imageStyle)
+        ShadowContentResolver.registerProviderInternal("media", null)
+        val gallery = AppHost.galleryRow(shadowOf(screen.contentResolver))
+        AppHost.touch(screen.binding.saveButton)
+        AppHost.followUntil(screen, 10) { gallery.size() > 0 }
+        val saved = BitmapFactory.decodeByteArray(gallery.toByteArray(), 0, gallery.size())
+        assertEquals(128 to 96, saved.width to saved.height)
     }
 }

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import util.SnapEditPrefs
 import java.io.ByteArrayOutputStream
@@ -69,6 +70,25 @@ class ProfilePhotoTest {
 
         val insert = resolver.insertStatements.single()
         assertEquals("Pictures/" + app.getString(R.string.app_name), insert.contentValues.getAsString(MediaStore.MediaColumns.RELATIVE_PATH))
+        val photo = BitmapFactory.decodeByteArray(saved.toByteArray(), 0, saved.size())
+        assertEquals("413x550", "${photo.width}x${photo.height}")
+    }
+
+    /** On a phone's screen, a colour and the bottom bar's save, tapped where they show, save the photo. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun aColourAndSaveTappedOnThePhonesScreenSaveThePhoto() {
+        AppHost.subscribe(true)
+        val screen = profilePhotoScreen()
+        val colours = screen.binding.recyclerViewColor
+        AppHost.touch((0 until colours.childCount).map { colours.getChildAt(it) }
+            .single { (it as ixvelio.app.remove.melvovan.customview.ColorItemView).color == "#90CAF9" })
+        assertEquals(Color.parseColor("#90CAF9"), (screen.binding.imBackground.background as android.graphics.drawable.ColorDrawable).color)
+
+        val saved = AppHost.galleryRow(shadowOf(screen.contentResolver))
+        AppHost.touch(screen.binding.bottomBar.findViewById(R.id.done))
+        AppHost.followUntil(screen, 10) { saved.size() > 0 }
+        assertTrue("saved", saved.size() > 0)
         val photo = BitmapFactory.decodeByteArray(saved.toByteArray(), 0, saved.size())
         assertEquals("413x550", "${photo.width}x${photo.height}")
     }

@@ -38,6 +38,7 @@ import org.robolectric.Shadows
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import util.SnapEditPrefs
 
 @RunWith(RobolectricTestRunner::class)
@@ -161,5 +162,19 @@ class EnhanceVideoTest {
         AppHost.follow(editor, 15)
         assertFalse(trimmer.player.isPlaying)
         assertTrue("${trimmer.player.currentPosition}", trimmer.player.currentPosition < 1_000L)
+    }
+
+    /** On a phone's screen, play and the tooltip's close, tapped where they show under the picked video, play it and close the tooltip. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun playAndTheTooltipsCloseTappedOnThePhonesScreenPlayTheVideoAndCloseTheTooltip() {
+        val editor = openEditorWithPickedVideo()
+        AppHost.follow(editor, 1)
+        val trimmer = editor.binding.trimmerView
+        AppHost.touch(trimmer.binding.iconVideoPlay)
+        AppHost.follow(editor, 1)
+        assertTrue(trimmer.player.isPlaying)
+        AppHost.touch(trimmer.binding.icCloseTooltip)
+        assertEquals(View.GONE, trimmer.binding.layoutToolTip.visibility)
     }
 }
