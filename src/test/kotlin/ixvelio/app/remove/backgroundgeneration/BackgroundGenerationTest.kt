@@ -27,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -87,12 +88,14 @@ class BackgroundGenerationTest {
         assertEquals(4, screen.toolHelper.requestedTemplates!!.size)
     }
 
-    /** Story (9:16) in Resize generates the backgrounds again in a 9:16 frame with the cut-out fitted to its width. */
+    /** Story (9:16) in Resize, tapped in the top bar of a phone's screen, generates the backgrounds again in a 9:16 frame with the cut-out fitted to its width. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun aNewSizeHasTheBackgroundsGeneratedAgainInIt() {
         val screen = generatedBackgrounds()
         val before = screen.toolHelper.requestedTemplates!!.map { it.id }
-        screen.binding.tvResize.performClick()
+        assertTrue(AppHost.reachable(screen.binding.tvResize))
+        AppHost.touch(screen.binding.tvResize)
         shadowOf(Looper.getMainLooper()).idle()
         val sheet = screen.supportFragmentManager.fragments.filterIsInstance<ResizeBackgroundGenerationBottomSheet>().single()
         val sizes = sheet.requireView().findViewById<RecyclerView>(R.id.rcv_options)

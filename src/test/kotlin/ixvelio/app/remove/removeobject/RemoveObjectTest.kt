@@ -216,7 +216,7 @@ class RemoveObjectTest {
 
         /** A free user's save: the top bar's save, then [tier] in the tier sheet it opens. */
         fun pickTier(screen: RemoveObjectActivity, tier: Int) {
-            screen.binding().topAppBar.findViewById<View>(R.id.save_available).performClick()
+            screen.binding().topAppBar.findViewById<View>(R.id.save_available).let { assertTrue(AppHost.reachable(it)); AppHost.touch(it) }
             AppHost.follow(screen, 1)
             val sheet = screen.supportFragmentManager.findFragmentByTag("SelectTierDialogFragment") as SelectTierDialogFragment
             sheet.requireView().findViewById<View>(tier).performClick()
