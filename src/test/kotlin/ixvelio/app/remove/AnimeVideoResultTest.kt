@@ -18,6 +18,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import java.awt.image.BufferedImage
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
@@ -30,15 +32,17 @@ class AnimeVideoResultTest {
     @After
     fun stop() = AppHost.stop()
 
-    /** The anime result's video tab plays the backend's video, and a subscriber's save copies it to the gallery's movies. */
+    /** On a phone's screen, Video tapped on the anime result plays the backend's video, and a subscriber's save copies it to the gallery's movies. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theAnimeResultsVideoTabPlaysTheStylisedVideoAndSavesIt() {
         BackendStandIn.start()
         val app = RuntimeEnvironment.getApplication()
         val photo = Color.rgb(200, 120, 40)
         val result = AppHost.animeResult(Bitmap.createBitmap(96, 64, Bitmap.Config.ARGB_8888).apply { eraseColor(photo) })
 
-        result.binding.moreButton.performClick()
+        AppHost.touch(result.binding.btnRedo)
         AppHost.followUntil(result) { result.viewModel.resultState.value.videoPath.isNotEmpty() }
         val state = result.viewModel.resultState.value
         assertEquals(AnimeResultTab.VIDEO, state.animeResultTab)

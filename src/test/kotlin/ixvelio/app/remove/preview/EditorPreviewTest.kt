@@ -3,7 +3,11 @@ package ixvelio.app.remove.preview
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
+import android.graphics.Rect
 import android.net.Uri
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import app.dialogs.DailyLimitSheet
@@ -15,13 +19,18 @@ import ixvelio.app.remove.screen.preview.EditorPreviewActivity
 import ixvelio.app.remove.melvovan.screen.removebg.DetectAndRemoveBackgroundActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import util.SnapEditPrefs
 import java.io.File
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class EditorPreviewTest {
@@ -85,6 +94,36 @@ class EditorPreviewTest {
 
         assertTrue(preview.supportFragmentManager.findFragmentByTag("DailyLimitSheet") is DailyLimitSheet)
         assertTrue("$after", after === preview)
+    }
+
+    /** On a phone's screen, holding the picture shows the original over it until the finger lifts, and a subscriber's tap at Save's place saves the photo to the gallery. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun onAPhonesScreenHoldingThePictureShowsTheOriginalAndSaveTappedSaves() {
+        AppHost.subscribe(true)
+        val photo = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
+        val preview = AppHost.followUntil(AppHost.pickPhoto("editor_preview", photo), 10) { it is EditorPreviewActivity } as EditorPreviewActivity
+        AppHost.follow(preview, 2)
+        val canvas = preview.binding.editorCanvas
+        val picture = IntArray(2).also { canvas.getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + canvas.width, it[1] + canvas.height) }
+        fun finger(action: Int) {
+            canvas.rootView.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, picture.exactCenterX(), picture.exactCenterY(), 0))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+        assertFalse(preview.binding.imOrigin.isShown)
+        finger(MotionEvent.ACTION_DOWN)
+        val origin = preview.binding.imOrigin
+        val shown = IntArray(2).also { origin.getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + origin.width, it[1] + origin.height) }
+        assertTrue("$shown over $picture", origin.isShown && shown.contains(picture) && !picture.isEmpty)
+        finger(MotionEvent.ACTION_UP)
+        assertFalse(origin.isShown)
+
+        val resolver = shadowOf(preview.contentResolver)
+        AppHost.galleryRow(resolver)
+        AppHost.touch(preview.binding.topAppBar.findViewById(R.id.save_available))
+        AppHost.followUntil(preview, 10) { preview.getToolHelper().saveUiState.value.saveResult != null }
+        assertEquals(1, resolver.insertStatements.size)
     }
 
     private fun tile(root: View, text: String): View {

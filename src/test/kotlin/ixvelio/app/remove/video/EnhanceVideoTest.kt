@@ -164,16 +164,24 @@ class EnhanceVideoTest {
         assertTrue("${trimmer.player.currentPosition}", trimmer.player.currentPosition < 1_000L)
     }
 
-    /** On a phone's screen, play and the tooltip's close, tapped where they show under the picked video, play it and close the tooltip. */
+    /** On a phone's screen, play, the volume and the tooltip's close, tapped where they show under the picked video, play it, mute and unmute it with one tap each and close the tooltip. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
-    fun playAndTheTooltipsCloseTappedOnThePhonesScreenPlayTheVideoAndCloseTheTooltip() {
+    fun playVolumeAndTheTooltipsCloseTappedOnThePhonesScreenPlayMuteAndCloseTheTooltip() {
         val editor = openEditorWithPickedVideo()
         AppHost.follow(editor, 1)
         val trimmer = editor.binding.trimmerView
         AppHost.touch(trimmer.binding.iconVideoPlay)
         AppHost.follow(editor, 1)
         assertTrue(trimmer.player.isPlaying)
+        AppHost.touch(trimmer.binding.icVolume)
+        AppHost.follow(editor, 1)
+        assertEquals(0f, trimmer.player.volume)
+        assertTrue(trimmer.binding.icVolume.isSelected)
+        AppHost.touch(trimmer.binding.icVolume)
+        AppHost.follow(editor, 1)
+        assertEquals(1f, trimmer.player.volume)
+        assertFalse(trimmer.binding.icVolume.isSelected)
         AppHost.touch(trimmer.binding.icCloseTooltip)
         assertEquals(View.GONE, trimmer.binding.layoutToolTip.visibility)
     }

@@ -85,6 +85,8 @@ class AnimeResultActivity : BaseEditorActivity(), TierSelectionCallback {
             layoutResultModels.isVisible = viewModel.showTooltip.value
             retryButton.setOnClickListener(AnimeResultClickListener(this@AnimeResultActivity, 8))
             moreButton.setOnClickListener(AnimeResultClickListener(this@AnimeResultActivity, 9))
+            btnUndo.setOnClickListener(AnimeResultClickListener(this@AnimeResultActivity, 8))
+            btnRedo.setOnClickListener(AnimeResultClickListener(this@AnimeResultActivity, 9))
 
             shareSave.apply {
                 saveButton.setOnClickListener(AnimeResultClickListener(this@AnimeResultActivity, 1))

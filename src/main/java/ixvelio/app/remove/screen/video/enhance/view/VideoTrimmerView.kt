@@ -172,9 +172,9 @@ class VideoTrimmerView(
     }
 
     private fun onVolumeClick(view: View) {
-        // The icon's selected state was already flipped by the click handler: selected means full
-        // volume, unselected means muted.
-        player.volume = if (view.isSelected) ALPHA_OPAQUE else ALPHA_TRANSPARENT
+        // The icon's selected state was already flipped by the click handler: selected means muted,
+        // as ViewStateListener.onVolumeChanged marks it, unselected means full volume.
+        player.volume = if (view.isSelected) ALPHA_TRANSPARENT else ALPHA_OPAQUE
     }
 
     /**
