@@ -105,8 +105,9 @@ class EditorPreviewTest {
         val photo = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
         val preview = AppHost.followUntil(AppHost.pickPhoto("editor_preview", photo), 10) { it is EditorPreviewActivity } as EditorPreviewActivity
         AppHost.follow(preview, 2)
+        fun bounds(view: View) = IntArray(2).also { view.getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + view.width, it[1] + view.height) }
         val canvas = preview.binding.editorCanvas
-        val picture = IntArray(2).also { canvas.getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + canvas.width, it[1] + canvas.height) }
+        val picture = bounds(canvas)
         fun finger(action: Int) {
             canvas.rootView.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, picture.exactCenterX(), picture.exactCenterY(), 0))
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
@@ -114,7 +115,7 @@ class EditorPreviewTest {
         assertFalse(preview.binding.imOrigin.isShown)
         finger(MotionEvent.ACTION_DOWN)
         val origin = preview.binding.imOrigin
-        val shown = IntArray(2).also { origin.getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + origin.width, it[1] + origin.height) }
+        val shown = bounds(origin)
         assertTrue("$shown over $picture", origin.isShown && shown.contains(picture) && !picture.isEmpty)
         finger(MotionEvent.ACTION_UP)
         assertFalse(origin.isShown)
