@@ -7,6 +7,7 @@ import android.graphics.Color
 import android.os.SystemClock
 import android.provider.MediaStore
 import android.view.View
+import android.widget.TextView
 import anime.result.SavedImagePopup
 import app.dialogs.ServiceDialogFragment
 import enhance.anime.result.EnhanceAnimeResultFragment
@@ -17,6 +18,7 @@ import ixvelio.app.remove.screen.anime.effects.EffectSelectionActivity
 import ixvelio.app.remove.screen.anime.result.AnimeResultActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import util.SnapEditPrefs
 
 @RunWith(RobolectricTestRunner::class)
@@ -60,8 +63,9 @@ class AnimeEnhanceTest {
         assertNotNull(find<AnimeEffectItemView>(styles.window.decorView) { it.effect?.name == "scenery circle" && it.isShown })
     }
 
-    /** A free user's saved anime result (ads off) is enhanced to double size in the sheet's slider and saved through the same gate. */
+    /** A free user's saved anime result (ads off) is enhanced to double size in the sheet's slider and saved by a touch on the ad save's words; the pro save doesn't show. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun aFreeUsersSavedAnimeResultIsEnhancedAndSavedAfterAnAd() {
         BackendStandIn.start()
         val app = RuntimeEnvironment.getApplication()
@@ -89,7 +93,8 @@ class AnimeEnhanceTest {
         assertTrue("$middle", middle > 0)
         assertEquals(middle, slider.bottomFrame.clipBounds?.left)
 
-        binding.buttonSave.performClick()
+        assertFalse(binding.buttonSavePro.isShown)
+        AppHost.touch(AppHost.views(binding.buttonSave, TextView::class.java).single())
         AppHost.followUntil(result, 10) { sheet.childFragmentManager.fragments.any { f -> f is SavedImagePopup } }
 
         val inserts = shadowOf(app.contentResolver).insertStatements.filter { it.uri == MediaStore.Images.Media.EXTERNAL_CONTENT_URI }

@@ -5,11 +5,13 @@ import android.graphics.Color
 import android.os.Looper
 import android.view.View
 import app.dialogs.DailyLimitSheet
+import app.dialogs.RemoveWatermarkSheet
 import ixvelio.app.remove.AppHost
 import ixvelio.app.remove.R
 import ixvelio.app.remove.data.SaveCounter
 import ixvelio.app.remove.network.BackendStandIn
 import ixvelio.app.remove.screen.enhance.EnhanceImageActivity
+import ixvelio.app.remove.screen.premium.PremiumPlanActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -19,12 +21,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import util.SnapEditPrefs
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 class DailyLimitWatchAdsTest {
     @After
     fun stop() {
@@ -32,10 +36,9 @@ class DailyLimitWatchAdsTest {
         AppHost.stop()
     }
 
-    /** A free user who used today's enhance saves (and two background-editor saves) gets the limit sheet on save. */
-    private fun limitSheet(): Pair<EnhanceImageActivity, DailyLimitSheet> {
+    /** The enhance screen of a picked photo, its answer in. */
+    private fun enhanceScreen(): EnhanceImageActivity {
         BackendStandIn.start()
-        SnapEditPrefs.saveCounter(SaveCounter(System.currentTimeMillis(), 0, 3, 0, 0, 0, 0, 0, 0, 0, melvoVan = 2))
         val picker = AppHost.pickPhoto(
             "enhance_image", Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(200, 120, 40)) }
         )
@@ -43,20 +46,27 @@ class DailyLimitWatchAdsTest {
         picker.supportFragmentManager.findFragmentByTag("ENHANCE_MODE_SELECT_DIALOG_FRAGMENT")!!
             .requireView().findViewById<View>(R.id.btn_use_image).performClick()
         val answered = AppHost.followUntil(picker) { (it as? EnhanceImageActivity)?.getViewModel()?.faceImagePath?.value != null }
-        val screen = AppHost.follow(answered, 2) as EnhanceImageActivity
+        return AppHost.follow(answered, 2) as EnhanceImageActivity
+    }
+
+    /** A free user who used today's enhance saves (and two background-editor saves) gets the limit sheet on save. */
+    private fun limitSheet(): Pair<EnhanceImageActivity, DailyLimitSheet> {
+        SnapEditPrefs.saveCounter(SaveCounter(System.currentTimeMillis(), 0, 3, 0, 0, 0, 0, 0, 0, 0, melvoVan = 2))
+        val screen = enhanceScreen()
         screen.binding.saveButton.findViewById<View>(R.id.reach_limit).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         return screen to screen.supportFragmentManager.findFragmentByTag("DailyLimitSheet") as DailyLimitSheet
     }
 
-    /** With ads off, "watch ads" grants the reward at once: a toast, and today's enhance saves start again while other tools keep theirs. */
+    /** With ads off, a touch on the ad offer's words grants the reward at once: a toast, and today's enhance saves start again while other tools keep theirs. */
     @Test
     fun watchingAdsGivesTheServiceItsSavesBack() {
         val (screen, sheet) = limitSheet()
         assertTrue(screen.getViewModel().isDailyLimitReached("enhance_image"))
         AppHost.adsEnabled(false)
+        assertNotNull(AppHost.picture(sheet.requireBinding().close))
 
-        sheet.requireBinding().watchAds.performClick()
+        AppHost.touch(sheet.requireBinding().earnSaveTitle)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
 
         assertFalse(sheet.isAdded)
@@ -81,5 +91,17 @@ class DailyLimitWatchAdsTest {
         assertTrue(sheet.isAdded)
         assertNotNull(AppHost.texts(screen).find { it == "The ad was not watched to the end" })
         assertTrue(screen.getViewModel().isDailyLimitReached("enhance_image"))
+    }
+
+    /** A touch on the result's watermark opens its sheet, and a touch on the sheet's Upgrade opens the plans. */
+    @Test
+    fun theWatermarksUpgradeOpensThePlans() {
+        val screen = enhanceScreen()
+        AppHost.touch(screen.findViewById(R.id.watermark_container))
+        val sheet = screen.supportFragmentManager.findFragmentByTag("RemoveWatermarkSheet") as RemoveWatermarkSheet
+        AppHost.touch(sheet.requireView().findViewById(R.id.earn_save_title_pro))
+        val plans = AppHost.follow(screen, 1)
+        assertTrue("$plans", plans is PremiumPlanActivity)
+        assertEquals("remove_watermark_popup", plans.intent.getStringExtra("source"))
     }
 }

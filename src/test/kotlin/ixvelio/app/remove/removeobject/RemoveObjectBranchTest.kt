@@ -48,7 +48,7 @@ class RemoveObjectBranchTest {
     fun theBestTierOpensThePlansAndAPurchaseThereSavesTheResult() {
         val screen = open()
         val gallery = AppHost.galleryRow(shadowOf(screen.contentResolver))
-        RemoveObjectTest.pickTier(screen, R.id.vBestQuality)
+        RemoveObjectTest.pickTier(screen, R.id.textBestQuality)
         val plans = AppHost.follow(screen, 1)
         assertTrue("$plans", plans is PremiumPlanActivity)
         assertEquals("select_tier_popup", plans.intent.getStringExtra("source"))

@@ -186,7 +186,7 @@ class RemoveObjectTest {
 
         AppHost.adsEnabled(false)
         val gallery = AppHost.galleryRow(shadowOf(screen.contentResolver))
-        pickTier(screen, R.id.vHighQuality)
+        pickTier(screen, R.id.textHighQuality)
         AppHost.followUntil(screen, 10) { screen.saveResultDialog != null }
         val saved = gallery.toByteArray().let { BitmapFactory.decodeByteArray(it, 0, it.size) }
         assertEquals(200 to 150, saved.width to saved.height)
@@ -199,7 +199,7 @@ class RemoveObjectTest {
     fun aFreeUsersSaveWithoutTheRewardedAdSavesNothing() {
         val screen = openOnAMarkedPhoto()
         val gallery = AppHost.galleryRow(shadowOf(screen.contentResolver))
-        pickTier(screen, R.id.vHighQuality)
+        pickTier(screen, R.id.textHighQuality)
         AppHost.follow(screen, 3)
         assertEquals(null, screen.saveResultDialog)
         assertEquals(0, gallery.size())
@@ -214,12 +214,12 @@ class RemoveObjectTest {
             if (lift) touch(MotionEvent.ACTION_UP, to)
         }
 
-        /** A free user's save: the top bar's save, then [tier] in the tier sheet it opens. */
+        /** A free user's save: the top bar's save, then a touch on [tier]'s words in the tier sheet it opens. */
         fun pickTier(screen: RemoveObjectActivity, tier: Int) {
             screen.binding().topAppBar.findViewById<View>(R.id.save_available).let { assertTrue(AppHost.reachable(it)); AppHost.touch(it) }
             AppHost.follow(screen, 1)
             val sheet = screen.supportFragmentManager.findFragmentByTag("SelectTierDialogFragment") as SelectTierDialogFragment
-            sheet.requireView().findViewById<View>(tier).performClick()
+            AppHost.touch(sheet.requireView().findViewById(tier))
         }
     }
 }

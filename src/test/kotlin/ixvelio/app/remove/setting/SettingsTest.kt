@@ -151,7 +151,7 @@ class SettingsTest {
         assertEquals("setting_premium_banner", tap(settings.binding.unlockProBanner).getStringExtra("source"))
     }
 
-    /** Rate with five stars opens the store page and Share hands the app's link to the share sheet, each kept as done. */
+    /** Rate touched after the fifth star opens the store page and a touch on Share hands the app's link to the share sheet, each kept as done. */
     @Test
     fun ratingFiveStarsOpensTheStoreAndSharingSharesTheApp() {
         shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS")
@@ -164,15 +164,15 @@ class SettingsTest {
         }
 
         val rating = prompt(settings.binding.rowRate, "RatingDialogFragment")
-        rating.requireView().findViewById<View>(R.id.btnStar5).performClick()
-        rating.requireView().findViewById<View>(R.id.btnRate).performClick()
+        AppHost.touch(rating.requireView().findViewById(R.id.btnStar5))
+        AppHost.touch(rating.requireView().findViewById(R.id.tvConfirm))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(Uri.parse("market://details?id=ixvelio.app.remove"), shadowOf(app).nextStartedActivity.data)
         assertTrue(SnapEditPrefs.getBooleanPref(app, "submitted_rating", false))
         assertNull(settings.supportFragmentManager.findFragmentByTag("RatingDialogFragment"))
 
         val sharing = prompt(settings.binding.rowShare, "ShareDialogFragment")
-        sharing.requireView().findViewById<View>(R.id.btnShare).performClick()
+        AppHost.touch(sharing.requireView().findViewById(R.id.tvConfirm))
         val chooser = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         @Suppress("DEPRECATION")
