@@ -22,11 +22,12 @@ internal class InsertLayerPagerAdapter(activity: FragmentActivity, private val t
     }
 }
 
-/** Keeps the title in step with the page shown. */
+/** Keeps the title and the back button in step with the page shown. */
 internal class PageSelectedCallback(private val fragment: InsertLayerBottomSheet) :
     androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback() {
     override fun onPageSelected(position: Int) {
         fragment.viewModel.indexFragment.value = fragment.tabs[position]
         InsertLayerBottomSheet.updateTitle(fragment)
+        fragment.updateBackButton(fragment.viewModel.updateBackButton.value)
     }
 }

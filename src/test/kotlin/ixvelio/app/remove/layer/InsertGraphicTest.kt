@@ -7,6 +7,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.insertlayer.ui.InsertLayerBottomSheet
 import app.premium.PremiumPlanDialog
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import ixvelio.app.remove.AppHost
 import ixvelio.app.remove.R
 import ixvelio.app.remove.melvovan.screen.editor.main.LayerEditorActivity
@@ -18,8 +20,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
 class InsertGraphicTest {
     @After
     fun stop() = AppHost.stop()
@@ -108,6 +112,37 @@ class InsertGraphicTest {
         assertEquals(layers, editor.getLayerItems().size)
     }
 
+    /** On a stock collection's photos, the sheet's back (shown on Stock alone) brings the collections back and inserts nothing; expand opens the sheet whole and Done closes it. */
+    @Test
+    fun theSheetsBackExpandAndDoneAnswerTouches() {
+        val (editor, _) = LayerEditorTest().openTemplate()
+        val layers = editor.getLayerItems().size
+        val collections = openTab(editor, R.string.insert_layer_tab_stock, R.id.rcv_collection)
+        val sheet = editor.supportFragmentManager.fragments.filterIsInstance<InsertLayerBottomSheet>().single()
+        AppHost.touch(collections.getChildAt(0))
+        val photos = (collections.parent as View).findViewById<RecyclerView>(R.id.rcv_photo)
+        AppHost.followUntil(editor, 30) { photos.isShown && photos.childCount > 0 }
+
+        // Back belongs to the Stock page: another tab hides it, Stock brings it back.
+        val back = sheet.requireView().findViewById<View>(R.id.iv_back)
+        fun tab(title: Int) = AppHost.views(sheet.requireView().findViewById(R.id.rcv_tab), TextView::class.java).single { it.text.toString() == editor.getString(title) }
+        AppHost.touch(tab(R.string.insert_layer_tab_gallery))
+        assertTrue(!back.isShown)
+        AppHost.touch(tab(R.string.insert_layer_tab_stock))
+        assertTrue(AppHost.reachable(back))
+        AppHost.touch(back)
+        AppHost.follow(editor, 1)
+        assertTrue(collections.isShown && !photos.isShown && !back.isShown)
+
+        AppHost.touch(sheet.requireView().findViewById(R.id.btn_expand))
+        AppHost.follow(editor, 1)
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, (sheet.dialog as BottomSheetDialog).behavior.state)
+        AppHost.touch(sheet.requireView().findViewById(R.id.btn_done))
+        AppHost.follow(editor, 1)
+        assertTrue(editor.supportFragmentManager.fragments.none { it is InsertLayerBottomSheet })
+        assertEquals(layers, editor.getLayerItems().size)
+    }
+
     /** Two taps on the canvas at [layer]'s centre, the second within the double-tap time. */
     private fun doubleTap(editor: LayerEditorActivity, layer: EditorMenuImageItem) {
         val canvas = editor.getPreview().layerContainerView
@@ -130,13 +165,8 @@ class InsertGraphicTest {
         open()
         AppHost.follow(editor, 2)
         val sheet = editor.supportFragmentManager.fragments.filterIsInstance<InsertLayerBottomSheet>().single()
-        // The tab bar shows one tab at a time here: scroll it to the tab first.
         val tabs = sheet.requireView().findViewById<RecyclerView>(R.id.rcv_tab)
-        tabs.scrollToPosition(sheet.tabs.indexOfFirst { it.title == tab })
-        AppHost.follow(editor, 1)
-        var tabView: View = AppHost.views(tabs, TextView::class.java).single { it.text.toString() == editor.getString(tab) }
-        while (!tabView.hasOnClickListeners()) tabView = tabView.parent as View
-        assertTrue(tabView.performClick())
+        AppHost.touch(AppHost.views(tabs, TextView::class.java).single { it.text.toString() == editor.getString(tab) })
         val list = sheet.requireView().findViewById<RecyclerView>(listId)
         AppHost.followUntil(editor, 30) { list.isShown && list.childCount > 0 }
         return list

@@ -3,10 +3,8 @@ package ixvelio.app.remove.layer
 import android.graphics.BitmapFactory
 import android.view.Gravity
 import android.view.View
-import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
-import app.insertlayer.ui.InsertLayerBottomSheet
 import ixvelio.app.remove.AppHost
 import ixvelio.app.remove.R
 import ixvelio.app.remove.melvovan.screen.editor.main.LayerEditorActivity
@@ -20,6 +18,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** The text and image menus' options that LayerMenuClickHandler runs. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,20 +47,13 @@ class LayerOptionsTest {
 
     /** Replace puts a stock photo in place of the image layer's picture without adding a layer. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun replacePutsAStockPhotoInTheImageLayer() {
         val (editor, image) = select<EditorMenuImageItem>()
         val layers = editor.getLayerItems().size
-        assertTrue(editor.binding.menuImage.binding.btnReplace.performClick())
-        AppHost.follow(editor, 2)
-        val sheet = editor.supportFragmentManager.fragments.filterIsInstance<InsertLayerBottomSheet>().single()
-        val tabs = sheet.requireView().findViewById<RecyclerView>(R.id.rcv_tab)
-        tabs.scrollToPosition(sheet.tabs.indexOfFirst { it.title == R.string.insert_layer_tab_stock })
-        AppHost.follow(editor, 1)
-        var tab: View = AppHost.views(tabs, TextView::class.java).single { it.text.toString() == editor.getString(R.string.insert_layer_tab_stock) }
-        while (!tab.hasOnClickListeners()) tab = tab.parent as View
-        assertTrue(tab.performClick())
-        val collections = sheet.requireView().findViewById<RecyclerView>(R.id.rcv_collection)
-        AppHost.followUntil(editor, 30) { collections.isShown && collections.childCount > 0 }
+        val collections = InsertGraphicTest().openTab(editor, R.string.insert_layer_tab_stock, R.id.rcv_collection) {
+            assertTrue(editor.binding.menuImage.binding.btnReplace.performClick())
+        }
         assertTrue(AppHost.tap(collections.getChildAt(0)))
         val photos = (collections.parent as View).findViewById<RecyclerView>(R.id.rcv_photo)
         AppHost.followUntil(editor, 30) { photos.isShown && photos.childCount > 0 }
