@@ -10,6 +10,7 @@ import android.os.Looper
 import android.provider.MediaStore
 import android.provider.Settings
 import android.view.View
+import android.widget.TextView
 import app.dialogs.ConfirmDialogFragment
 import app.remove.epoxy.EmptyImageEpoxyModel
 import app.remove.epoxy.SnapImageEpoxyModel
@@ -87,17 +88,25 @@ class PickerStatesTest {
         assertEquals(photo, tool.intent.getParcelableExtra<Uri>("uri"))
     }
 
-    /** Refused with "don't ask again", the picker's popup leads to the settings page and the grid stays empty. */
+    /** Refused with "don't ask again", the picker's popup leads to the settings page and the grid stays empty; its Cancel only closes it. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun aRefusedMediaAccessOffersTheSettingsPageAndAnEmptyGrid() {
         val picker = refuseMediaAccess()
 
         assertTrue("the grid shows the empty tile", tapTile(picker, click = false))
-        val popup = picker.supportFragmentManager.fragments.filterIsInstance<ConfirmDialogFragment>().single()
-        popup.requireView().findViewById<View>(R.id.rightList).performClick()
+        fun popupWords(button: Int) = AppHost.views(picker.supportFragmentManager.fragments.filterIsInstance<ConfirmDialogFragment>().single()
+            .requireView().findViewById(button), TextView::class.java).single().also { assertTrue(AppHost.reachable(it.parent as View)) }
+        AppHost.touch(popupWords(R.id.rightList))
         val settings = shadowOf(app).nextStartedActivity
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.action)
         assertEquals(Uri.fromParts("package", app.packageName, null), settings.data)
+
+        ConfirmDialogFragment().show(picker.supportFragmentManager, "")
+        shadowOf(Looper.getMainLooper()).idle()
+        AppHost.touch(popupWords(R.id.leftList))
+        assertTrue(picker.supportFragmentManager.fragments.none { it is ConfirmDialogFragment })
+        assertEquals(null, shadowOf(app).nextStartedActivity)
     }
 
     /** Refused once, the system may ask again: no popup sends the user to the settings page. */
