@@ -19,6 +19,8 @@ import ixvelio.app.remove.screen.photoeditor.EditorActivity
 import ixvelio.app.remove.screen.photoeditor.navigation.EditorItemView
 import ixvelio.app.remove.screen.photoeditor.navigation.EditorTool
 import ixvelio.app.remove.screen.photoeditor.stickers.pager.StickerItemView
+import ixvelio.app.remove.screen.photoeditor.text.input.TextColorItemView
+import ixvelio.app.remove.screen.photoeditor.text.input.TextInputDialogFragment
 import ixvelio.app.remove.screen.photoeditor.text.pager.TextItemView
 import layer.StickerLayerView
 import layer.TextLayerView
@@ -121,17 +123,44 @@ class StickerToolTest {
     /** A text style's layer shows its text over the picture and follows a drag; a tap on its close handle removes it. */
     @Test
     fun aTextLayerShowsMovesAndItsCloseHandleRemovesIt() {
-        val editor = openTool("Text")
-        AppHost.followUntil(editor, 10) { AppHost.views(editor.toolMenuView.menuText, TextItemView::class.java).isNotEmpty() }
-        assertTrue(AppHost.tap(AppHost.views(editor.toolMenuView.menuText, TextItemView::class.java).first { it.item.id == "text_white" }))
-        AppHost.follow(editor, 1)
-        val layer = AppHost.views(editor.photoEditorView.graphicView, TextLayerView::class.java).single()
+        val (editor, layer) = textLayer()
         showsAndFollowsADrag(editor, layer, layer.objectView)
+        assertTrue("a drag opens no text input", editor.supportFragmentManager.fragments.none { it is TextInputDialogFragment })
 
         val close = rect(layer.closeIconView)
         touch(editor, close.exactCenterX(), close.exactCenterY())
         AppHost.follow(editor, 1)
         assertTrue(AppHost.views(editor.photoEditorView.graphicView, TextLayerView::class.java).isEmpty())
         assertEquals(emptyList<Int>(), (editor.viewModel.getToolState() as EditorGraphicState).item.viewIds)
+    }
+
+    /** The Text tool's white style, picked: its layer over the picture. */
+    private fun textLayer(): Pair<EditorActivity, TextLayerView> {
+        val editor = openTool("Text")
+        AppHost.followUntil(editor, 10) { AppHost.views(editor.toolMenuView.menuText, TextItemView::class.java).isNotEmpty() }
+        assertTrue(AppHost.tap(AppHost.views(editor.toolMenuView.menuText, TextItemView::class.java).first { it.item.id == "text_white" }))
+        AppHost.follow(editor, 1)
+        val layer = AppHost.views(editor.photoEditorView.graphicView, TextLayerView::class.java).single()
+        return editor to layer
+    }
+
+    /** A tap on a text layer opens its input with its words; the words typed and a colour touched there are the layer's after Done. */
+    @Test
+    fun aTapOnATextLayerOpensItsInputWhoseDoneSetsTheTypedWords() {
+        val (editor, layer) = textLayer()
+        AppHost.awaitThat { layer.objectView.width > 0 }
+        val words = rect(layer.objectView)
+        touch(editor, words.exactCenterX(), words.exactCenterY())
+        AppHost.follow(editor, 1)
+
+        val input = editor.supportFragmentManager.fragments.filterIsInstance<TextInputDialogFragment>().single()
+        assertEquals(app.getString(R.string.editor_tool_text_input_sample_text), input.binding.edtText.text.toString())
+        input.binding.edtText.setText("Hello")
+        val swatch = AppHost.views(input.requireDialog().window!!.decorView, TextColorItemView::class.java)[1]
+        AppHost.touch(swatch)
+        AppHost.touch(input.binding.btnDone)
+        AppHost.follow(editor, 1)
+        assertEquals("Hello", layer.objectView.text.toString())
+        assertEquals(Color.parseColor(swatch.color), layer.objectView.currentTextColor)
     }
 }

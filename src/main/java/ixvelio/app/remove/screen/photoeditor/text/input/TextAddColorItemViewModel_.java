@@ -42,6 +42,12 @@ public final class TextAddColorItemViewModel_ extends EpoxyModel<TextAddColorIte
         view.setClickListener(null);
     }
 
+    /** 0: Epoxy gives each model class of a programmatic view its own view type. */
+    @Override
+    public int getViewType() {
+        return 0;
+    }
+
     @Override
     protected int getDefaultLayout() {
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
