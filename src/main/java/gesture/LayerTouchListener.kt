@@ -42,7 +42,14 @@ class LayerTouchListener(
 
     override fun onTouch(view: View, event: MotionEvent): Boolean {
         layer = view
-        gestureDetector?.onTouchEvent(event)
+        // The detector reads the finger on screen: the layer moves with it, so in the layer's own
+        // coordinates a drag would never leave the tap region.
+        gestureDetector?.let { detector ->
+            val onScreen = MotionEvent.obtain(event)
+            onScreen.setLocation(event.rawX, event.rawY)
+            detector.onTouchEvent(onScreen)
+            onScreen.recycle()
+        }
         when (event.actionMasked) {
             MotionEvent.ACTION_DOWN -> {
                 transformed = false

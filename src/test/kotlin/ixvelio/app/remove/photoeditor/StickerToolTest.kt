@@ -34,6 +34,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import kotlin.math.abs
+import kotlin.math.ceil
+import kotlin.math.max
 import photoeditor.callbacks.EditorGraphicState
 
 @RunWith(RobolectricTestRunner::class)
@@ -62,16 +65,17 @@ class StickerToolTest {
 
     private fun rect(view: View) = IntArray(2).also(view::getLocationInWindow).let { Rect(it[0], it[1], it[0] + view.width, it[1] + view.height) }
 
-    /** A finger put down at ([x], [y]) in the window and moved by ([dx], [dy]) in four steps before it is lifted: sent through the window, as on a phone. */
+    /** A finger put down at ([x], [y]) in the window and moved by ([dx], [dy]) in steps of at most 5 px, as a phone's touch events come, before it is lifted: sent through the window. */
     private fun touch(editor: EditorActivity, x: Float, y: Float, dx: Float = 0f, dy: Float = 0f) {
         val down = SystemClock.uptimeMillis()
+        val steps = ceil(max(abs(dx), abs(dy)) / 5f).toInt().coerceAtLeast(1)
         fun send(action: Int, step: Int) {
-            editor.window.decorView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x + dx * step / 4, y + dy * step / 4, 0))
+            editor.window.decorView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x + dx * step / steps, y + dy * step / steps, 0))
             shadowOf(Looper.getMainLooper()).idle()
         }
         send(MotionEvent.ACTION_DOWN, 0)
-        if (dx != 0f || dy != 0f) for (step in 1..4) send(MotionEvent.ACTION_MOVE, step)
-        send(MotionEvent.ACTION_UP, 4)
+        if (dx != 0f || dy != 0f) for (step in 1..steps) send(MotionEvent.ACTION_MOVE, step)
+        send(MotionEvent.ACTION_UP, steps)
     }
 
     /** The layer's [content] shows inside its frame, over the picture; a finger put on it moves the layer by its distance. */
