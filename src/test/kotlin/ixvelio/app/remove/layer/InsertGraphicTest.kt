@@ -1,8 +1,12 @@
 package ixvelio.app.remove.layer
 
+import android.os.Looper
 import android.os.SystemClock
+import android.provider.Settings
 import android.view.MotionEvent
 import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.insertlayer.ui.InsertLayerBottomSheet
@@ -13,6 +17,7 @@ import ixvelio.app.remove.AppHost
 import ixvelio.app.remove.R
 import ixvelio.app.remove.melvovan.screen.editor.main.LayerEditorActivity
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuImageItem
+import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.graphic.CategoryItemView
 import ixvelio.app.remove.screen.premium.PremiumPlanActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -20,7 +25,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -35,6 +42,9 @@ class InsertGraphicTest {
         val layers = editor.getLayerItems().size
         val ids = editor.getLayerItems().filterIsInstance<EditorMenuImageItem>().map { it.layerId }
         val grid = openTab(editor, R.string.insert_layer_tab_graphic, R.id.rcv_list)
+        // Each category's name stands under its picture.
+        val chips = AppHost.views((grid.parent as View).findViewById(R.id.rcv_category), CategoryItemView::class.java)
+        assertTrue(chips.isNotEmpty() && chips.all { it.binding.title.top >= it.binding.icon.bottom && it.binding.title.text.isNotEmpty() })
 
         assertTrue(AppHost.tap(grid.getChildAt(0)))
         AppHost.followUntil(editor, 30) { editor.getLayerItems().size > layers }
@@ -110,6 +120,71 @@ class InsertGraphicTest {
         assertTrue(editor.binding.undo.performClick())
         AppHost.follow(editor, 1)
         assertEquals(layers, editor.getLayerItems().size)
+    }
+
+    /** Words typed in Stock's search and sent with the keyboard's own action show the photos found, and one touched is a new layer that closes the sheet. */
+    @Test
+    fun aSearchSentFromTheKeyboardOnStockShowsPhotosAndOneTouchedIsInserted() {
+        val (editor, _) = LayerEditorTest().openTemplate()
+        val layers = editor.getLayerItems().size
+        val ids = editor.getLayerItems().filterIsInstance<EditorMenuImageItem>().map { it.layerId }
+        val collections = openTab(editor, R.string.insert_layer_tab_stock, R.id.rcv_collection)
+        val page = collections.parent as View
+        val field = page.findViewById<EditText>(R.id.edt_input)
+        assertEquals(editor.getString(R.string.insert_layer_stock_search_hint), field.hint.toString())
+
+        // A finger at the field's start or centre lands on the field itself.
+        val at = IntArray(2).also(field::getLocationInWindow)
+        for (x in listOf(at[0] + 4f, at[0] + field.width / 2f)) {
+            field.clearFocus()
+            val time = SystemClock.uptimeMillis()
+            for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+                field.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, at[1] + field.height / 2f, 0))
+            }
+            AppHost.follow(editor, 1)
+            assertTrue("a touch at $x reaches the field", field.isFocused)
+        }
+
+        field.setText("cat")
+        val info = EditorInfo()
+        val keyboard = field.onCreateInputConnection(info)!!
+        keyboard.performEditorAction(info.imeOptions and EditorInfo.IME_MASK_ACTION)
+        val photos = page.findViewById<RecyclerView>(R.id.rcv_photo)
+        AppHost.followUntil(editor, 30) { photos.isShown && photos.childCount > 0 }
+        AppHost.touch(photos.getChildAt(0))
+        AppHost.followUntil(editor, 30) { editor.getLayerItems().size > layers }
+
+        assertEquals("cat 1", editor.getLayerItems().filterIsInstance<EditorMenuImageItem>().single { it.layerId !in ids }.title)
+        assertTrue(editor.supportFragmentManager.fragments.none { it is InsertLayerBottomSheet })
+    }
+
+    /** With media access refused and the prompt for it unanswered, the Gallery page's "Open settings" is touched through the sheet and opens the app's settings page; with access granted it doesn't show. */
+    @Test
+    fun theGalleryPageOffersTheSettingsPageWhileMediaAccessIsRefused() {
+        val (editor, _) = LayerEditorTest().openTemplate()
+        val app = shadowOf(editor.application)
+        val media = arrayOf("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VISUAL_USER_SELECTED")
+        app.denyPermissions(*media)
+        assertTrue(editor.binding.menuMain.findViewById<View>(R.id.btn_insert).performClick())
+        // The page asks for access; the system's prompt stays unanswered.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals("com.karumi.dexter.DexterActivity", app.nextStartedActivity?.component?.className)
+        val sheet = editor.supportFragmentManager.fragments.filterIsInstance<InsertLayerBottomSheet>().single()
+        val settings = sheet.requireView().findViewById<TextView>(R.id.v_go_setting)
+        assertEquals(editor.getString(R.string.gallery_open_settings), settings.text.toString())
+        assertTrue(AppHost.reachable(settings))
+        AppHost.touch(settings)
+        val intent = app.nextStartedActivity
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, intent?.action)
+        assertEquals("package:" + editor.packageName, intent?.dataString)
+
+        // Access granted there, the sheet opened again shows the photos without the banner.
+        app.grantPermissions(*media)
+        AppHost.touch(sheet.requireView().findViewById(R.id.btn_done))
+        assertTrue(editor.binding.menuMain.findViewById<View>(R.id.btn_insert).performClick())
+        AppHost.follow(editor, 2)
+        val again = editor.supportFragmentManager.fragments.filterIsInstance<InsertLayerBottomSheet>().single()
+        assertTrue(again.requireView().findViewById<View>(R.id.v_go_setting).let { it != null && !it.isShown })
     }
 
     /** On a stock collection's photos, the sheet's back (shown on Stock alone) brings the collections back and inserts nothing; expand opens the sheet whole and Done closes it. */
