@@ -643,6 +643,7 @@ public final class DispatchTask implements Runnable {
         try {
             File file = new File(bundlePath);
             RandomAccessFile bundle = new RandomAccessFile(file, "r");
+            try {
             byte[] header = new byte[32];
             bundle.readInt();
             int bundleCount = bundle.readInt();
@@ -674,6 +675,7 @@ public final class DispatchTask implements Runnable {
                 }
                 bundle.seek(dataOffset);
                 FileOutputStream fos = new FileOutputStream(outputPath);
+                try {
                 int chunks = fileSize / 1024;
                 int remaining = fileSize % 1024;
                 for (int chunk = 0; chunk < chunks; chunk++) {
@@ -682,7 +684,9 @@ public final class DispatchTask implements Runnable {
                 }
                 bundle.read(buffer, 0, remaining);
                 fos.write(buffer, 0, remaining);
-                fos.close();
+                } finally {
+                    fos.close();
+                }
             }
             if (unpacked) {
                 bundle.close();
@@ -690,6 +694,9 @@ public final class DispatchTask implements Runnable {
                 JsonUtil.putBoolean(response, "success", true);
                 JsonUtil.putArray(response, "file_sizes", fileSizes);
                 message.replyWith(response).send();
+            }
+            } finally {
+                bundle.close();
             }
         } catch (IOException e) {
             MathUtil.log(((StringBuilder) LogMessages.create(29, "Failed to find or open ad unit bundle at path: ", bundlePath).builder).toString(), 0, 0, true);
@@ -716,6 +723,7 @@ public final class DispatchTask implements Runnable {
             boolean gunzip = payload.optBoolean("gunzip");
             String outputFilepath = payload.optString("output_filepath");
             InputStream inputStream = new BoundedInputStream(new FileInputStream(filepath), offset, size);
+            try {
             if (gunzip) {
                 inputStream = new GZIPInputStream(inputStream, 1024);
             }
@@ -733,15 +741,20 @@ public final class DispatchTask implements Runnable {
                 FileOutputStream fos = new FileOutputStream(outputFilepath);
                 byte[] buffer = new byte[1024];
                 int totalBytes = 0;
+                try {
                 int bytesRead;
                 while ((bytesRead = inputStream.read(buffer, 0, 1024)) >= 0) {
                     fos.write(buffer, 0, bytesRead);
                     totalBytes += bytesRead;
                 }
-                fos.close();
+                } finally {
+                    fos.close();
+                }
                 JsonUtil.putInt(totalBytes, response, "size");
             }
-            inputStream.close();
+            } finally {
+                inputStream.close();
+            }
             JsonUtil.putBoolean(response, "success", true);
             message.replyWith(response).send();
         } catch (IOException e) {
