@@ -439,6 +439,8 @@ public final class EditorViewModel2 implements AdEventListener, ActivityResultCa
           set1 = null;
         } 
     } 
+    if (set1 == null)
+      return; 
     for (Map.Entry entry : (Set<Map.Entry>)set1) {
       com.facebook.appevents.u_2 eventsState = getOrCreateSessionInfo((com.facebook.appevents.b_2)entry.getKey());
       // Events whose key gets no state are dropped.
