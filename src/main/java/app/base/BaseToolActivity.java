@@ -299,10 +299,10 @@ public abstract class BaseToolActivity extends BaseActivity {
             shownDialog.onCloseAction = new SaveFinishAction(sessionId, imageId, onAddNewAction, 0);
         }
         if (shownDialog != null) {
-            shownDialog.onHomeAction = new SharedImageAction(sessionId, imageId, activity, saveImageResult, 3);
+            shownDialog.onHomeAction = new SaveFinishAction(sessionId, imageId, onGoHome, 1);
         }
         if (shownDialog != null) {
-            shownDialog.onShareAction = new SaveFinishAction(sessionId, imageId, onGoHome, 1);
+            shownDialog.onShareAction = new SharedImageAction(sessionId, imageId, activity, saveImageResult, 3);
         }
         if (shownDialog != null) {
             shownDialog.onCancelAction = new SwitchedLambda(sessionId, imageId, activity, 13);
@@ -429,7 +429,7 @@ public abstract class BaseToolActivity extends BaseActivity {
     }
 
     public void switchToNorviTra() {
-        if (this.isPickerActive && !(this instanceof EditorActivity)) {
+        if (this.isPickerActive && !(this instanceof ProfilePhotoActivity)) {
             routeToFeature("passport_maker");
             finishIfNotHome();
         }
