@@ -46,6 +46,8 @@ suspend fun SubscriptionViewModel.galleryBitmapInitTask(imageUri: Uri) {
             )
         ) {
             logger.e(Throwable("Cannot init process bitmap for restyle with uri: ${imageUri.path}"))
+            eventChannel.send(ProcessPickFailed.instance)
+            return
         }
 
         eventChannel.send(RestyleBitmapReady)
