@@ -22,7 +22,13 @@ suspend fun SubscriptionViewModel.skyBitmapInitTask(imageUri: Uri) {
 
         bitmapHandler.compressUriToJpeg(
             imageUri, dim, bitmapHandler.getTempImageFile()
-        ).let { if (!it) Timber.e(Throwable("Cannot init process bitmap for Sky with uri: ${imageUri.path}")) else it }
+        ).let {
+            if (!it) {
+                Timber.e(Throwable("Cannot init process bitmap for Sky with uri: ${imageUri.path}"))
+                eventChannel.send(ProcessPickFailed.instance)
+                return
+            } else it
+        }
 
         // The mask input is written at its own dimension when one is configured
         bitmapHandler.compressUriToJpeg(
