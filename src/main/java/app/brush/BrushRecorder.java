@@ -63,7 +63,7 @@ public final class BrushRecorder {
             }
 
             BrushAction lastAction = (BrushAction)CollectionsKt.lastOrNull(this.actionHistory);
-            if (lastAction != null) {
+            if (lastAction != null && lastAction != current) {
                lastAction.brushShapes.add(new BrushCircle(x - this.selectionBounds.left, y - this.selectionBounds.top, this.strokeSize));
             }
          }
