@@ -7,7 +7,7 @@ import ixvelio.app.remove.network.model.CustomResult
 import util.BitmapUtils
 
 suspend fun PassportEditorViewModel.retouchRequest() {
-    setLoading(false)
+    setLoading(true)
     val filePath = removedImageData.objectUri.path.orEmpty()
     val imagePart = multipart.FileParts.filePart(
         File(filePath),
