@@ -179,10 +179,10 @@ class ModuleInitializer(
                 // definition itself, while the mappings put below is what makes a lookup by that
                 // type find this factory. Neither step does the other's job, so both are kept.
                 key1.secondaryTypes = key1.secondaryTypes.plus(key0)
-                // The key combines ListenableWorker with the definition's qualifier (null here)
-                // and its scope qualifier. It matches only an unqualified ListenableWorker lookup
-                // in that scope.
-                val key = indexKey(key0, key1.qualifier, key1.scopeQualifier)
+                // The key combines ListenableWorker with a qualifier named after the worker class
+                // and the definition's scope qualifier. It matches only a ListenableWorker lookup
+                // with that qualifier in that scope.
+                val key = indexKey(key0, named(EnhanceVideoUploadWorker::class.java.name), key1.scopeQualifier)
                 // This is a plain map put, so any entry already stored under this key is replaced
                 // rather than rejected.
                 session.mappings.put(key, uploadWorkerProvider)
@@ -195,7 +195,7 @@ class ModuleInitializer(
                 val key2 = ListenableWorker::class
                 val key3 = clearWorkerProvider.beanDefinition
                 key3.secondaryTypes = key3.secondaryTypes.plus(key2)
-                val key4 = indexKey(key2, key3.qualifier, key3.scopeQualifier)
+                val key4 = indexKey(key2, named(EnhanceVideoClearWorker::class.java.name), key3.scopeQualifier)
                 session.mappings.put(key4, clearWorkerProvider)
                 val adManagerRecord = SingleInstanceFactory(BeanDefinition(rootScope, AdManager::class, null, ServiceDefinition.adManager, Kind.Singleton)).also { session.indexPrimaryType(it) }
                 if (session._createdAtStart) session.eagerInstances.add(adManagerRecord)
