@@ -47,14 +47,14 @@ class RatingDialogFragment : DialogFragment() {
             val img = if (index < rating) R.drawable.ic_star_highlight else R.drawable.ic_star_normal
             (imageView as? ImageView)?.setImageResource(img)
         }
-        // Exactly 5 swaps animationView for secondGroup. isInvisible keeps their space, so the
-        // layout does not shift.
+        // Exactly 5 hides animationView; secondGroup, the fifth star, stays visible so it can
+        // always be chosen. isInvisible keeps its space, so the layout does not shift.
         if (rating == 5) {
             binding?.animationView?.isInvisible = true
             binding?.secondGroup?.isVisible = true
         } else {
             binding?.animationView?.isVisible = true
-            binding?.secondGroup?.isInvisible = true
+            binding?.secondGroup?.isVisible = true
         }
     }
 
