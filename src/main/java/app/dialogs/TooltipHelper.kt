@@ -76,9 +76,9 @@ object TooltipHelper {
         }
 
         popupWindow.isOutsideTouchable = true
-        // With CENTER_HORIZONTAL, x is taken as an offset from the horizontal centre, not from the
-        // left edge.
-        popupWindow.showAtLocation(anchorView, Gravity.TOP or Gravity.CENTER_HORIZONTAL, x, y)
+        // With CENTER_HORIZONTAL, the x offset is taken from the horizontal centre, not from the
+        // left edge. The popup spans the full width, so it takes no horizontal offset.
+        popupWindow.showAtLocation(anchorView, Gravity.TOP or Gravity.CENTER_HORIZONTAL, 0, y)
 
         popupWindow.setOnDismissListener(PopupDismissListener(popupType, onDismissListener))
         // Recorded after showAtLocation, so a failure while showing leaves nothing that blocks
