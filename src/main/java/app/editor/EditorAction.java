@@ -21,8 +21,8 @@ public final class EditorAction {
     public final Template appliedTemplate;
 
     /**
-     * Only service is checked for null. hashCode dereferences uri, so hashing needs a non-null
-     * uri.
+     * Only service is checked for null. hashCode treats a null uri as zero, so hashing accepts a
+     * null uri.
      */
     public EditorAction(Uri uri, String str, RemovedImageData removedImageData, Template template) {
         Intrinsics.checkNotNullParameter(str, "service");
@@ -50,7 +50,7 @@ public final class EditorAction {
 
     @Override
     public final int hashCode() {
-        int iHashCode = (this.uri.hashCode() * 31 + (this.service == null ? 0 : this.service.hashCode())) * 31;
+        int iHashCode = ((this.uri == null ? 0 : this.uri.hashCode()) * 31 + this.service.hashCode()) * 31;
         RemovedImageData removedImageData = this.removedImageData;
         int iHashCode2 = (iHashCode + (removedImageData == null ? 0 : removedImageData.hashCode())) * 31;
         Template template = this.appliedTemplate;
