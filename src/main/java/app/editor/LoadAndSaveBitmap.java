@@ -53,9 +53,13 @@ public final class LoadAndSaveBitmap extends SuspendLambda implements Function2<
             // openInputStream may return null. In that case decodeStream yields null, and
             // checkNotNull below throws.
             final InputStream stream = contentResolver.openInputStream(((EditorUiState) uiState.getValue()).editingUri);
-            final Bitmap bitmap = BitmapFactory.decodeStream(stream);
-            if (stream != null) {
-                stream.close();
+            final Bitmap bitmap;
+            try {
+                bitmap = BitmapFactory.decodeStream(stream);
+            } finally {
+                if (stream != null) {
+                    stream.close();
+                }
             }
             final String uriString = ((EditorUiState) uiState.getValue()).editingUri.toString();
             // Only URI text ending in ".png" is saved as PNG. Everything else, including content
