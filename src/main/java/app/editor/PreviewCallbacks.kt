@@ -49,6 +49,8 @@ class PreviewCallbacks(private val activity: EditorPreviewActivity, private val 
                     removedImageData = null,
                     currentAppliedTemplate = null
                 )))
+
+                vm.updateTopAppBarState()
             }
 
             else -> {
