@@ -7,7 +7,7 @@ import ixvelio.app.remove.melvovan.screen.editor.main.LayerEditorActivity
 
 class SaveBackgroundImage(private val activity: LayerEditorActivity) {
     suspend operator fun invoke() {
-        activity.viewModel.setLoading(false)
+        activity.viewModel.setLoading(true)
         val view = activity.getPreview()
         val ratio = activity.aspectRatio
         val bmp = view.layerContainerView.renderLayers(ratio)
