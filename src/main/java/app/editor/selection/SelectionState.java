@@ -216,9 +216,9 @@ public abstract class SelectionState {
         Intrinsics.checkNotNull(cached);
         float floatValue = cached.floatValue();
         // When the cached x is at or past the right edge (left-to-right) or at or before the left
-        // edge (right-to-left), the target line's start is returned.
+        // edge (right-to-left), the target line's end is returned.
         if (isCursorLtr() && floatValue >= newLayout.getLineRight(targetLine) || !isCursorLtr() && floatValue <= newLayout.getLineLeft(targetLine)) {
-            return newLayout.getLineStart(targetLine, true);
+            return newLayout.getLineEnd(targetLine);
         }
         int retOffset = newLayout.getOffsetForPosition(OffsetKt.Offset(cached.floatValue(), y));
         return offsetMapping.toOriginal(retOffset);
