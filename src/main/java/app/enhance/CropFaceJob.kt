@@ -7,8 +7,8 @@ suspend fun cropFaceJob(viewModel: EnhanceViewModel, target: FaceId) {
     viewModel.loadingFlow.emit(true)
     val response = viewModel.faces.first { it.faceId == target.id }
     val box = response.box ?: emptyList()
-    val originalSize = ImageUtils.getImageSizeFromPath(viewModel.imageUrl ?: "") ?: return
-    val enhancedSize = ImageUtils.getImageSizeFromPath(viewModel.imageKey ?: "") ?: return
+    val originalSize = ImageUtils.getImageSizeFromPath(viewModel.imageUrl ?: "") ?: run { viewModel.loadingFlow.emit(false); return }
+    val enhancedSize = ImageUtils.getImageSizeFromPath(viewModel.imageKey ?: "") ?: run { viewModel.loadingFlow.emit(false); return }
     val facePath = (response.faces ?: emptyList()).getOrNull(viewModel.faceIndex) ?: ""
     val faceBitmap = viewModel.loadFaceBitmap(facePath)
     // Maps enhanced-image boxes back to the original; enhanced width 2000, original 1000,
