@@ -49,6 +49,7 @@ class EnhanceFlowCollector(
                         }
                     }
                     activity.resultViews.forEachIndexed { current, view ->
+                        if (current < index) view.visibility = View.VISIBLE
                         view.setOnClickListener(OptionClickListener(activity, current, 1))
                     }
                 }
