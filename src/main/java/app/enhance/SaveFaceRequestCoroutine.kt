@@ -11,5 +11,5 @@ suspend fun EnhanceViewModel.saveFaceRequest(imagePath: String) {
     builder.allowHardware(false)
     builder.scale(Scale.FILL)
     val request = builder.build()
-    runBlocking { resultStore.execute(request) }
+    resultStore.execute(request)
 }
