@@ -169,12 +169,12 @@ object AppConfig {
     fun isPassportFlow(): Boolean = profilePhotoConfig().passportFlow ?: false
 
     @JvmStatic
-    val norviTraEditorConfig: Lazy<NorviTraEditorConfig> = lazy {
+    val norviTraEditorConfig: Lazy<NorviTraEditorConfig> get() = lazy {
         read("PASSPORT_MAKER_EDITOR_CONFIG", NorviTraEditorConfig::class.java, NorviTraEditorConfig())
     }
 
     @JvmStatic
-    val norviTraPreviewConfig: Lazy<NorviTraPreviewConfig> = lazy {
+    val norviTraPreviewConfig: Lazy<NorviTraPreviewConfig> get() = lazy {
         read("PASSPORT_MAKER_PREVIEW_CONFIG", NorviTraPreviewConfig::class.java, NorviTraPreviewConfig())
     }
 
