@@ -182,9 +182,9 @@ object ImageUtils {
 
     fun deleteFilterThumbnails() {
         val directory = File(getImageDirectory())
-        directory.listFiles().filter {
+        directory.listFiles()?.filter {
             it.name.startsWith("temp_editor_filter_thumb_")
-        }.forEach { it.rmSafe() }
+        }?.forEach { it.rmSafe() }
     }
 
     fun getImageDirectory(): String {
@@ -284,10 +284,14 @@ object ImageUtils {
                 val stream: OutputStream? = IxveLioApplication.instance.contentResolver.openOutputStream(imageUri)
                 if (stream != null) {
                     try {
-                        outputBitmap.compress(compressFormat, quality, stream)
-                        stream.close()
+                        stream.use { outputBitmap.compress(compressFormat, quality, it) }
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        IxveLioApplication.instance.contentResolver.delete(imageUri, null, null)
+                        if (useWatermark) {
+                            outputBitmap.recycle()
+                        }
+                        return null
                     }
                 }
 
@@ -322,10 +326,14 @@ object ImageUtils {
                 val imageFile = File(dir, fileName)
                 val fos = FileOutputStream(imageFile)
                 try {
-                    outputBitmap.compress(compressFormat, quality, fos)
-                    fos.close()
+                    fos.use { outputBitmap.compress(compressFormat, quality, it) }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    imageFile.delete()
+                    if (useWatermark) {
+                        outputBitmap.recycle()
+                    }
+                    return null
                 }
                 if (imageFile.absolutePath != null) {
                     val values = buildImageContentValues(compressFormat)
@@ -346,7 +354,8 @@ object ImageUtils {
             }
         }
 
-        // Null when the MediaStore insert fails on Q or the file cannot be created before Q.
+        // Null when the MediaStore insert or the write fails on Q, or the file cannot be created
+        // or written before Q.
         return result
     }
 
@@ -453,9 +462,7 @@ object ImageUtils {
 
     @JvmStatic
     fun decodeBitmapFile(path: String): Bitmap {
-        val fileStream = FileInputStream(path)
-        val bitmap = BitmapFactory.decodeStream(fileStream)
-        fileStream.close()
+        val bitmap = FileInputStream(path).use { BitmapFactory.decodeStream(it) }
         // Throws NullPointerException when the file exists but cannot be decoded. A missing file
         // throws FileNotFoundException on open.
         return bitmap!!
@@ -465,10 +472,12 @@ object ImageUtils {
     @Throws(IOException::class)
     fun readExifRotation(uri: Uri): Int {
         val stream = IxveLioApplication.instance.contentResolver.openInputStream(uri) ?: return 0
-        val orientation = ExifInterface(stream).getAttributeInt(
-            ExifInterface.TAG_ORIENTATION,
-            ExifInterface.ORIENTATION_UNDEFINED
-        )
+        val orientation = stream.use {
+            ExifInterface(it).getAttributeInt(
+                ExifInterface.TAG_ORIENTATION,
+                ExifInterface.ORIENTATION_UNDEFINED
+            )
+        }
         // Mirrored and transposed orientations fall through to 0.
         return when (orientation) {
             ExifInterface.ORIENTATION_ROTATE_90 -> 90
@@ -490,7 +499,7 @@ object ImageUtils {
             val stream = IxveLioApplication.instance.contentResolver.openInputStream(this) ?: return null
             // When the stream cannot be decoded, BitmapFactory sets outWidth/outHeight to -1, so
             // this can return (-1, -1) rather than null.
-            BitmapFactory.decodeStream(stream, null, opts)
+            stream.use { BitmapFactory.decodeStream(it, null, opts) }
             val w = opts.outWidth
             val h = opts.outHeight
             w to h
@@ -544,7 +553,7 @@ object ImageUtils {
         val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
         // The stream opened above is kept for the full decode. A stream can be read only once, so
         // the bounds pass and the EXIF read each open their own.
-        BitmapFactory.decodeStream(IxveLioApplication.instance.contentResolver.openInputStream(uri), null, bounds)
+        IxveLioApplication.instance.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, bounds) }
         val rawWidth = bounds.outWidth
         val rawHeight = bounds.outHeight
         val aspectRatio = rawWidth.toFloat() / rawHeight
@@ -560,7 +569,7 @@ object ImageUtils {
             targetWidth = (targetHeight * aspectRatio).toInt()
         }
 
-        var decoded: Bitmap? = BitmapFactory.decodeStream(inputStream)
+        var decoded: Bitmap? = inputStream.use { BitmapFactory.decodeStream(it) }
                 ?.let { Bitmap.createScaledBitmap(it, targetWidth, targetHeight, true) }
         if (rotation != 0 && decoded != null) {
             val rotationMatrix = Matrix()
@@ -579,7 +588,7 @@ object ImageUtils {
         }
 
         // Returns false when decoding failed, because decoded is null.
-        val ok = decoded?.compress(compressFormat, if (useSmallFile) 80 else 100, FileOutputStream(dstFile)).orFalse()
+        val ok = FileOutputStream(dstFile).use { decoded?.compress(compressFormat, if (useSmallFile) 80 else 100, it) }.orFalse()
         decoded?.recycle()
         return ok
     }
@@ -594,15 +603,13 @@ object ImageUtils {
         val source = IxveLioApplication.instance.contentResolver.openInputStream(uri) ?: return false
         val rotation = readExifRotation(uri)
         val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
-        BitmapFactory.decodeStream(
-            IxveLioApplication.instance.contentResolver.openInputStream(uri),
-            null,
-            bounds
-        )
+        IxveLioApplication.instance.contentResolver.openInputStream(uri)?.use {
+            BitmapFactory.decodeStream(it, null, bounds)
+        }
         var rawWidth = bounds.outWidth
         var rawHeight = bounds.outHeight
         val aspectRatio = rawWidth.toFloat() / rawHeight
-        var decoded: Bitmap = BitmapFactory.decodeStream(source)
+        var decoded: Bitmap = source.use { BitmapFactory.decodeStream(it) }
         if (rawWidth + rawHeight > maxPixels) {
             // Width plus height, not area, is kept within maxPixels. For 3000x2000 with maxPixels
             // 2000: aspect 1.5, height = 2000 / 2.5 = 800 and width = 1200.
@@ -642,7 +649,7 @@ object ImageUtils {
         if (mime == "png" && decoded.hasAlpha()) {
             decoded = flattenOnWhite(decoded)
         }
-        val ok = decoded.compress(Bitmap.CompressFormat.JPEG, 80, FileOutputStream(dstFile)).orFalse()
+        val ok = FileOutputStream(dstFile).use { decoded.compress(Bitmap.CompressFormat.JPEG, 80, it) }.orFalse()
         decoded.recycle()
         return ok
     }
