@@ -11,6 +11,7 @@ import com.karumi.dexter.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 
 import helpers.MathUtils;
@@ -83,16 +84,31 @@ public final class SaveToStorageJob extends SuspendLambda implements Function2<O
                     // written. It is cleared after the copy below.
                     contentValues.put("is_pending", Boolean.TRUE);
                     Uri uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
-                    // A null uri means the insert failed. Nothing is then copied or deleted, yet
-                    // the path below is still returned.
+                    // A null uri means the insert failed. Nothing is then copied or deleted, and
+                    // the failure is reported to the caller.
+                    if (uri == null) {
+                        throw new IOException("Could not create media entry for " + fileName);
+                    }
                     if (uri != null) {
-                        OutputStream outputStream = context.getContentResolver().openOutputStream(uri);
+                        OutputStream outputStream = null;
                         File sourceFile = new File(filePath);
-                        if (outputStream != null) {
-                            FileCopier.copyFileTo(outputStream, sourceFile);
-                        }
-                        if (outputStream != null) {
-                            outputStream.close();
+                        boolean copied = false;
+                        try {
+                            outputStream = context.getContentResolver().openOutputStream(uri);
+                            if (outputStream != null) {
+                                FileCopier.copyFileTo(outputStream, sourceFile);
+                            }
+                            copied = true;
+                        } finally {
+                            try {
+                                if (outputStream != null) {
+                                    outputStream.close();
+                                }
+                            } finally {
+                                if (!copied) {
+                                    context.getContentResolver().delete(uri, null, null);
+                                }
+                            }
                         }
                         // The same ContentValues are sent again with is_pending now false, which
                         // makes the entry visible.
@@ -117,8 +133,11 @@ public final class SaveToStorageJob extends SuspendLambda implements Function2<O
                     File sourceFile = new File(filePath);
                     File targetFile = new File(directory, fileName);
                     FileOutputStream fileOutputStream = new FileOutputStream(targetFile);
-                    FileCopier.copyFileTo(fileOutputStream, sourceFile);
-                    fileOutputStream.close();
+                    try {
+                        FileCopier.copyFileTo(fileOutputStream, sourceFile);
+                    } finally {
+                        fileOutputStream.close();
+                    }
                     ContentValues contentValues2 = new ContentValues();
                     contentValues2.put("mime_type", "image/jpg");
                     contentValues2.put("date_added", new Long(System.currentTimeMillis() / 1000));
