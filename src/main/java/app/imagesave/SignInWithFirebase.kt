@@ -17,7 +17,7 @@ suspend fun signInWithFirebase(activity: Activity, credential: AuthCredential) =
     suspendCancellableCoroutine<Task<AuthResult>> { continuation ->
         FirebaseAuth.getInstance(FirebaseApp.getInstance("sign_in_firebase"))
             .signInWithCredential(credential)
-            .addOnCompleteListener(activity) { task ->
+            .addOnCompleteListener { task ->
                 continuation.resume(task)
             }
     }
