@@ -48,10 +48,14 @@ public final class VideoDurationLoader extends SuspendLambda implements Function
         long duration = 0L;
         try {
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-            mediaMetadataRetriever.setDataSource(this.$context, this.$uri);
-            // Key 9 is METADATA_KEY_DURATION, given as a string of milliseconds.
-            String extractMetadata = mediaMetadataRetriever.extractMetadata(9);
-            mediaMetadataRetriever.release();
+            String extractMetadata;
+            try {
+                mediaMetadataRetriever.setDataSource(this.$context, this.$uri);
+                // Key 9 is METADATA_KEY_DURATION, given as a string of milliseconds.
+                extractMetadata = mediaMetadataRetriever.extractMetadata(9);
+            } finally {
+                mediaMetadataRetriever.release();
+            }
             if (extractMetadata != null) {
                 Long parsed = StringsKt.toLongOrNull(extractMetadata);
                 if (parsed != null) {
