@@ -57,6 +57,7 @@ public final class FrameExtractionJob extends SuspendLambda implements Function2
             CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
             ResultKt.throwOnFailure(obj);
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
+            try {
             TimeLineView timeLineView = view;
             mediaMetadataRetriever.setDataSource(timeLineView.getContext(), timeLineView.video);
 
@@ -92,9 +93,11 @@ public final class FrameExtractionJob extends SuspendLambda implements Function2
                         }
                     }
                 }
-                mediaMetadataRetriever.release();
             }
             return unit;
+            } finally {
+                mediaMetadataRetriever.release();
+            }
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
