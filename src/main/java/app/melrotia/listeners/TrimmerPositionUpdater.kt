@@ -11,7 +11,7 @@ class TrimmerPositionUpdater(private val trimmerRef: VideoTrimmerView, continuat
     override suspend fun invoke(scope: CoroutineScope) = update()
 
     suspend fun update() {
-        repeat(100000) {
+        while (true) {
             delay(20L)
             if ((trimmerRef.player as BasePlayer).isPlaying) {
                 val position = (trimmerRef.player as ExoPlayer).currentPosition
