@@ -165,6 +165,7 @@ class HomeTemplateFragment : BaseTemplateFragment() {
         controller.setTopActionCallback {
             vm.selectedTopAction(it)
         }
+        binding.rcvHomeService.setController(controller)
 
         // This uses the view's scope, so observation stops when the view is destroyed and restarts
         // with the next setupViews.
