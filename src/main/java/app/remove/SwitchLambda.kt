@@ -265,9 +265,9 @@ class SwitchLambda(
                         }
                         created.setHasSynthesizedParameterNames(false)
                         var visibility = ownerDescriptor.visibility
-                        // A package-private annotation class gives its synthesized constructor
+                        // A protected static annotation class gives its synthesized constructor
                         // PROTECTED_AND_PACKAGE. Every other visibility is copied unchanged.
-                        if (visibility == JavaVisibilityValues.PACKAGE_VISIBILITY) {
+                        if (visibility == JavaVisibilityValues.PROTECTED_STATIC_VISIBILITY) {
                             visibility = JavaVisibilityValues.PROTECTED_AND_PACKAGE
                         }
                         created.initializeWithoutTypeParameters(valueParameters, visibility)
