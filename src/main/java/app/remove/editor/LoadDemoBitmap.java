@@ -62,7 +62,12 @@ public final class LoadDemoBitmap extends SuspendLambda implements Function2<Obj
          Intrinsics.checkNotNullExpressionValue(stream, "open(...)");
          // decodeStream returns null for data it cannot decode, and that null is passed straight
          // on to scaleToFit.
-         Bitmap decoded = BitmapFactory.decodeStream(stream);
+         Bitmap decoded;
+         try {
+            decoded = BitmapFactory.decodeStream(stream);
+         } finally {
+            stream.close();
+         }
          ImageUtils imageUtils = resources.imageProcessor;
          imageUtils.getClass();
          return ImageUtils.scaleToFit(decoded, 1200);
