@@ -62,7 +62,12 @@ public final class LoadResultBitmap extends SuspendLambda implements Function2<O
          InputStream stream = resources.context.getAssets().open(asset);
          Intrinsics.checkNotNullExpressionValue(stream, "open(...)");
          // Undecodable data gives a null bitmap here, which still goes on to scaleToFit.
-         Bitmap decoded = BitmapFactory.decodeStream(stream);
+         Bitmap decoded;
+         try {
+            decoded = BitmapFactory.decodeStream(stream);
+         } finally {
+            stream.close();
+         }
          ImageUtils imageUtils = resources.imageProcessor;
          imageUtils.getClass();
          return ImageUtils.scaleToFit(decoded, 1200);
