@@ -17,6 +17,7 @@ import kotlin.NoWhenBranchMatchedException;
 public final class SlideVisibilityAnimator {
     public final View view;
     public final ViewPosition position;
+    private boolean hiding;
 
     public static final DecelerateInterpolator decelerateInterpolator = new DecelerateInterpolator();
 
@@ -61,9 +62,10 @@ public final class SlideVisibilityAnimator {
         ViewPosition viewPosition = slideVisibilityAnimator.position;
         View view = slideVisibilityAnimator.view;
         if (visible) {
-            // A value of 0 is View.VISIBLE. Showing is skipped when the view is already visible,
-            // so repeated calls do not restart the slide back to zero.
-            if (view.getVisibility() != 0) {
+            // A value of 0 is View.VISIBLE. Showing is skipped when the view is already visible
+            // and not sliding out, so repeated calls do not restart the slide back to zero.
+            if (view.getVisibility() != 0 || slideVisibilityAnimator.hiding) {
+                slideVisibilityAnimator.hiding = false;
                 view.setVisibility(View.VISIBLE);
                 ViewPropertyAnimator animate = view.animate();
                 Intrinsics.checkNotNullExpressionValue(animate, "animate(...)");
@@ -75,11 +77,15 @@ public final class SlideVisibilityAnimator {
         // Hiding is skipped unless the view is currently visible. It slides to the hidden offset,
         // and the end action receives this animator.
         if (view.getVisibility() == 0) {
+            slideVisibilityAnimator.hiding = true;
             ViewPropertyAnimator animate2 = view.animate();
             Intrinsics.checkNotNullExpressionValue(animate2, "animate(...)");
             animateTranslation(animate2, viewPosition.axis, viewPosition.hiddenOffset(view))
                 .setDuration(200L)
-                .setInterpolator(interpolator).withEndAction(() -> view.setVisibility(View.GONE));
+                .setInterpolator(interpolator).withEndAction(() -> {
+                    slideVisibilityAnimator.hiding = false;
+                    view.setVisibility(View.GONE);
+                });
         }
     }
 
