@@ -38,6 +38,8 @@ class SnackBar(builder: ToastBuilder) {
 
     private val dismissRunnable = Runnable { dismiss() }
 
+    private var closedByTap = false
+
     /**
      * Cancels any pending auto-dismiss so a manual close does not start the exit animation a
      * second time.
@@ -46,9 +48,9 @@ class SnackBar(builder: ToastBuilder) {
         rootView.removeCallbacks(dismissRunnable)
         exitAnimation.setAnimationListener(object : Animation.AnimationListener {
             override fun onAnimationStart(animation: Animation?) {
-                // The dismiss listener fires when the fade-out starts, not when the view is
-                // removed.
-                onDismissListener?.invoke()
+                // The dismiss or tap-close listener fires when the fade-out starts, not when the
+                // view is removed.
+                if (closedByTap) onActionListener?.invoke() else onDismissListener?.invoke()
             }
 
             override fun onAnimationEnd(animation: Animation?) {
@@ -118,7 +120,10 @@ class SnackBar(builder: ToastBuilder) {
             snackMessageView.setMessage(snackBar.message)
             snackMessageView.setColor(snackBar.color)
 
-            snackMessageView.setOnClosePressedListener { snackBar.dismiss() }
+            snackMessageView.setOnClosePressedListener {
+                snackBar.closedByTap = true
+                snackBar.dismiss()
+            }
 
             // Without a window nothing is added, the animations stay unset and the show listener
             // never fires.
