@@ -86,8 +86,8 @@ class UiUpdateFunction(private val receiver: Any, private val kind: Int) : suspe
                 }
 
                 val isImageTab = tab == imageTab
-                activity.binding().saveButton.isEnabled = !isImageTab
-                activity.binding().videoSaveButton.isEnabled = isImageTab
+                activity.binding().saveButton.isEnabled = isImageTab
+                activity.binding().videoSaveButton.isEnabled = !isImageTab
 
                 // When the limit is reached, the diamond replaces the counter; otherwise the
                 // counter and its layout show only when availableSaveCount is non-null.
