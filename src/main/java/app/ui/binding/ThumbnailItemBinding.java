@@ -93,7 +93,7 @@ public final class ThumbnailItemBinding implements ViewBinding {
                 viewId = R.id.videoView;
                 PlayerView videoView = (PlayerView) ViewBindings.findChildViewById(rootView, R.id.videoView);
                 if (videoView != null) {
-                    return new ThumbnailItemBinding((ConstraintLayout) rootView, thumbnailImage, background, videoView, 10);
+                    return new ThumbnailItemBinding((ConstraintLayout) rootView, background, videoView, thumbnailImage, 10);
                 }
             }
         }
