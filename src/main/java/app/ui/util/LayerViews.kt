@@ -21,8 +21,11 @@ fun captureViewBitmap(view: View, withBackground: Boolean): Bitmap? {
     if (view.width <= 0 || view.height <= 0) return null
     val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
     val canvas = Canvas(bitmap)
-    if (withBackground) view.background?.draw(canvas)
+    val hiddenBackground = if (withBackground) null else view.background
+    val savedAlpha = hiddenBackground?.alpha
+    hiddenBackground?.alpha = 0
     view.draw(canvas)
+    if (hiddenBackground != null && savedAlpha != null) hiddenBackground.alpha = savedAlpha
     return bitmap
 }
 
