@@ -17,8 +17,9 @@ public final class MediaUtils {
      * when hours are shown.
      */
     public static final String formatTimestamp(float timeMs) {
-        int totalSeconds = (int) (timeMs / 1000);
-        int milliseconds = MathKt.roundToInt(timeMs % 1000.0F);
+        int roundedMs = MathKt.roundToInt(timeMs);
+        int totalSeconds = roundedMs / 1000;
+        int milliseconds = roundedMs % 1000;
         int seconds = totalSeconds % 60;
         int minutes = (totalSeconds / 60) % 60;
         int hours = totalSeconds / 3600;
