@@ -5,6 +5,8 @@ import android.net.Uri;
 import app.imagesave.AppConfig;
 
 import com.arthenica.ffmpegkit.FFmpegKit;
+import com.arthenica.ffmpegkit.FFmpegSession;
+import com.arthenica.ffmpegkit.ReturnCode;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
@@ -73,7 +75,7 @@ public final class VideoTrimmer extends SuspendLambda implements Function2<Objec
         if (trimCommandTemplate == null) {
             // Placing -ss and -to before -i makes ffmpeg seek on the input, and -y overwrites an
             // existing output file. For example, startMs 1500 becomes "00:01.500".
-            trimCommandTemplate = "-y -ss %s -to %s -noaccurate_seek -i %s -c:v libx264 -codec copy -avoid_negative_ts 1 %s";
+            trimCommandTemplate = "-y -ss %s -to %s -noaccurate_seek -i \"%s\" -c:v libx264 -codec copy -avoid_negative_ts 1 \"%s\"";
         }
 
         // Format the final command
@@ -133,7 +135,10 @@ public final class VideoTrimmer extends SuspendLambda implements Function2<Objec
         String[] stringArray = arguments.toArray(new String[0]);
 
         // Execute the command
-        FFmpegKit.executeWithArguments(stringArray);
+        FFmpegSession session = FFmpegKit.executeWithArguments(stringArray);
+        if (!ReturnCode.isSuccess(session.getReturnCode())) {
+            throw new IllegalStateException("ffmpeg trim failed with return code " + session.getReturnCode());
+        }
 
         return Uri.parse(outputPath);
     }

@@ -5,8 +5,12 @@ import ixvelio.app.remove.network.model.EnhanceVideoTask
 import ixvelio.app.remove.screen.video.enhance.VideoEnhancerEditorActivity
 
 suspend fun launchTrimmedVideo(activity: VideoEnhancerEditorActivity) {
-    // Without a thumbnail nothing is launched, and the UI state is not reset.
-    val thumbnail = activity.binding.trimmerView.generateThumbnail() ?: return
+    // Without a thumbnail, or when the trim fails, nothing is launched, and the UI state is not reset.
+    val thumbnail = try {
+        activity.binding.trimmerView.generateThumbnail()
+    } catch (e: IllegalStateException) {
+        null
+    } ?: return
     val intent = AppLauncher.createVideoEnhancerIntent(
         activity,
         EnhanceVideoTask(
