@@ -96,10 +96,15 @@ class EnhanceVideoViewModel2(
 
         if (!context.isNetworkAvailable) {
             sendEvent(NoInternetError())
+            return
         }
 
         downloadJob = viewModelScope.launch(Dispatchers.IO) {
-            setTaskImagePath(repository.fetchEnhancedVideo(url))
+            try {
+                setTaskImagePath(repository.fetchEnhancedVideo(url))
+            } catch (e: Exception) {
+                sendEvent(GenericError())
+            }
         }
     }
 

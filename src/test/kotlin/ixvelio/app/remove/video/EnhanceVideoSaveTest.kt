@@ -47,6 +47,7 @@ class EnhanceVideoSaveTest {
     /** Home → video picker → editor's Enhance → the task screen, followed until the result is downloaded. */
     internal fun enhancedVideoScreen(): VideoEnhancerActivity {
         BackendStandIn.start()
+        AppHost.online()
         shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS", "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_VISUAL_USER_SELECTED")
         val video = File(app.cacheDir, "clip.mp4")
         val track = TextTrackImpl().apply { repeat(10) { subs.add(TextTrackImpl.Line(it * 1000L, it * 1000L + 1000, "second $it")) } }

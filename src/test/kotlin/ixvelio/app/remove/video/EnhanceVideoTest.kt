@@ -52,6 +52,7 @@ class EnhanceVideoTest {
     /** Home's video enhancer opens the video picker, and the video picked there opens the editor. */
     private fun openEditorWithPickedVideo(): VideoEnhancerEditorActivity {
         BackendStandIn.start()
+        AppHost.online()
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS", "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_VISUAL_USER_SELECTED")
         // A 20 s MP4 with one track of 1 s samples (Robolectric decodes no picture); the stand-in sends it back as the result.
