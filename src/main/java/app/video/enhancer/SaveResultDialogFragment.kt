@@ -161,6 +161,7 @@ class SaveResultDialogFragment : com.google.android.material.bottomsheet.BottomS
         }
         binding.layoutHome.setOnClick {
             HomeComposeActivity.start(requireContext())
+            activity?.finish()
         }
         
         // Log analytics
