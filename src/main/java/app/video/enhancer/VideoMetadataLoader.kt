@@ -22,16 +22,19 @@ internal suspend fun VideoEnhancerEditorActivity.preloadVideoFileToCache(localVi
         editorViewModel.copyVideoToCache(localVideoUri)
     } ?: return
     val videoRetriever = MediaMetadataRetriever()
-    videoRetriever.setDataSource(this@preloadVideoFileToCache, localVideoUri)
-    // Missing or non-numeric metadata counts as 0.
-    val videoHeight =
-        videoRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)
-            ?.toIntOrNull() ?: 0
-    val videoWidth =
-        videoRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)
-            ?.toIntOrNull() ?: 0
-    videoRetriever.release()
-    val videoResolution =Size(videoWidth, videoHeight)
+    val videoResolution = try {
+        videoRetriever.setDataSource(this@preloadVideoFileToCache, localVideoUri)
+        // Missing or non-numeric metadata counts as 0.
+        val videoHeight =
+            videoRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)
+                ?.toIntOrNull() ?: 0
+        val videoWidth =
+            videoRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)
+                ?.toIntOrNull() ?: 0
+        Size(videoWidth, videoHeight)
+    } finally {
+        videoRetriever.release()
+    }
 
     // A null limitResolution flag counts as false.
     if (AppUtils.orFalse(AppConfig.getEnhanceVideoConfig().limitResolution)) {
