@@ -32,7 +32,7 @@ public final class ColorPickerClickListener implements View.OnClickListener {
         // 0: confirm the picked colour, otherwise: close the dialog
         switch (i) {
             case 0:
-                ColorPickerTag colorPickerTag = ColorPickerDialogFragment.Companion;
+                ColorPickerDialogFragment.Companion colorPickerTag = ColorPickerDialogFragment.Companion;
                 Intrinsics.checkNotNullParameter(colorPickerDialogFragment, "this$0");
                 Pair[] pairs = new Pair[1];
                 ColorPickerBinding colorPickerBinding = colorPickerDialogFragment.binding;
@@ -47,7 +47,7 @@ public final class ColorPickerClickListener implements View.OnClickListener {
                 colorPickerDialogFragment.dismissAllowingStateLoss();
                 return;
             default:
-                ColorPickerTag colorPickerTag2 = ColorPickerDialogFragment.Companion;
+                ColorPickerDialogFragment.Companion colorPickerTag2 = ColorPickerDialogFragment.Companion;
                 Intrinsics.checkNotNullParameter(colorPickerDialogFragment, "this$0");
                 // Closing sends no fragment result, only an analytics event with an empty bundle.
                 colorPickerDialogFragment.dismissAllowingStateLoss();
