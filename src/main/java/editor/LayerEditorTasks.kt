@@ -14,6 +14,7 @@ import ixvelio.app.remove.melvovan.screen.editor.main.LayerEditorActivity
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuImageItem
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuTextItem
 import ixvelio.app.remove.melvovan.screen.editor.resize.ResizeActivity
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 import layer.LayerItems
@@ -37,6 +38,8 @@ suspend fun loadTemplate(activity: LayerEditorActivity, template: Template) {
         activity.updateUndoRedoButtons()
         viewModel.editorState.value = null
         activity.onTemplateLoaded()
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: RuntimeException) {
         viewModel.editorState.value = TemplateLoadError(e)
     } finally {
