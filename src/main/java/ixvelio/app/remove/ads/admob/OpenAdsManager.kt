@@ -69,14 +69,14 @@ class OpenAdsManager(
             // A zero lastAdLoadTime means nothing has loaded yet, so the first start skips the
             // interval check.
             if (lastAdLoadTime > 0 && !isAllowedShowAd()) {
-                return@launch
+                appOpenAd = null
             }
             val activity = currentActivity ?: return@launch
             // A cached ad is shown. Without one, this start only fetches and shows nothing.
             appOpenAd?.let {
                 it.show(activity)
             } ?: run {
-                fetchAppOpenAd()
+                loadAd()
             }
         }
     }
