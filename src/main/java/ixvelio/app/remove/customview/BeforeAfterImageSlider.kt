@@ -268,7 +268,7 @@ class BeforeAfterImageSlider(
         // Returns silently if the size cannot be read, leaving the after views visible.
         val afterSize = ImageUtils.getImageSizeFromPath(imageFile) ?: return
         // imageSize.a stays 0 until setBeforeImage reads a size.
-        val sizeRatio = afterSize.first / imageSize.first
+        val sizeRatio = if (imageSize.first != 0) afterSize.first / imageSize.first else 0
 
         val sliderZoom = ui.toolbarLayout as SnapZoomLayout
         sliderZoom.engine.computeHorizontalScrollOffset()
@@ -360,6 +360,7 @@ class BeforeAfterImageSlider(
             zoomEngine.zoomTo(zoomEngine.getMinZoom() * 1f, false)
             (bindings.toolbarLayout as SnapZoomLayout).engine.setMaxZoom(1f, 0)
         }
+        (bindings.toolbarLayout as SnapZoomLayout).engine.addListener(this)
 
         // Hide the after views and load the before image
         bindings.secondaryIcon.isGone = true
