@@ -83,10 +83,10 @@ class MagnifierView(
         canvas.restore()
         if (active && content != null) {
             val ret = radius
-            // Both coordinates use half of the smaller canvas side, so the circle is centred only
-            // on a square canvas.
+            // The circle is centred on the view centre, where the panned point is shown, on any
+            // canvas shape.
             val cx: Float = min(canvas.width, canvas.height) / 2f
-            val circle = PointF(cx, cx)
+            val circle = PointF(contentPanX, contentPanY)
             canvas.drawCircle(circle.x, circle.y, ret, fillPaint)
             canvas.drawCircle(circle.x, circle.y, ret, strokePaint)
         }
