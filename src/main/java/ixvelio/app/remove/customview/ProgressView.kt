@@ -109,6 +109,8 @@ class ProgressView(context: Context, attrs: AttributeSet?) : View(context, attrs
         super.onDraw(canvas)
 
         canvas.drawRoundRect(trackRect, cornerRadius, cornerRadius, trackPaint)
+        val ratio = if (autoPlay) fraction else progress / 100f
+        progressRect.set(0f, 0f, trackRect.width() * ratio, trackRect.height())
         canvas.drawRoundRect(progressRect, cornerRadius, cornerRadius, progressPaint)
     }
 
