@@ -54,8 +54,9 @@ class UnSeekableSeekBar(
             }
             MotionEvent.ACTION_UP -> {
                 // Cleared first, so the next gesture must start on the thumb again.
+                val wasTouchingThumb = touchingThumb
                 touchingThumb = false
-                if (isTouchOnThumb(event)) {
+                if (wasTouchingThumb) {
                     super.onTouchEvent(event)
                 } else {
                     true
