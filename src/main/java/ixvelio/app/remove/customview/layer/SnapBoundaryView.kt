@@ -100,10 +100,10 @@ class SnapBoundaryView : View {
 
     private fun updateDrawingRect() {
         drawingRect = RectF(
-            x + spacing,
-            y + spacing,
-            x + width - spacing,
-            y + height - spacing
+            spacing,
+            spacing,
+            width - spacing,
+            height - spacing
         )
     }
 
