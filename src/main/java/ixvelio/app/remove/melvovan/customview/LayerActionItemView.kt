@@ -77,8 +77,10 @@ class LayerActionItemView(
             val idTextColor = attributes.getColor(
                 1, 0
             )
-            // Without a positive color value, fall back to a color resource
-            if (idTextColor <= 0) {
+            // Apply the resolved color when set; otherwise fall back to a color resource
+            if (attributes.hasValue(1)) {
+                titleText.setTextColor(idTextColor)
+            } else if (idTextColor <= 0) {
                 val idTextColorRes = attributes.getResourceId(
                     1, 0
                 )
