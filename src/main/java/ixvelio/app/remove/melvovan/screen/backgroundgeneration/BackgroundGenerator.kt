@@ -97,8 +97,8 @@ abstract class BackgroundGenerator(
                 prompt = prompt,
                 xAxis = startX,
                 yAxis = startY,
-                defaultHeight = centerWidth,
-                defaultWidth = centerHeight,
+                defaultHeight = centerHeight,
+                defaultWidth = centerWidth,
                 imageScaledHeight = imageScaledHeight,
                 imageScaledWidth = imageScaledWidth,
                 mask = maskUriFile
