@@ -98,7 +98,7 @@ internal class AddTextDialogFragment : DialogFragment() {
         window.setLayout(
             -1, -1
         )
-        setBackgroundColor(Color.WHITE)
+        setBackgroundColor(selectedStyle2.backgroundColor)
     }
 
     fun showStyleList() {
