@@ -107,6 +107,7 @@ class EditorSubMenuOutlineView @JvmOverloads constructor(
     )
     // Shows the default and then reports it through updateOutline, so the host receives the
     // outline that was filled in.
+    currentOutline = layerItem.outline
     showOutline(outline)
     updateOutline(outline)
   }
