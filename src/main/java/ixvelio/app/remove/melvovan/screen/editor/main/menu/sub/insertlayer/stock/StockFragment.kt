@@ -154,8 +154,8 @@ class StockFragment : BaseFragment() {
     override fun observeData() {
         super.observeData()
         viewModel.listState.collectWhileCreated(viewLifecycleOwner) { newValue -> collectionController.items = newValue }
-        // Empty results are ignored, so the previous photo list stays on screen.
-        viewModel.pendingState.collectWhileCreated(viewLifecycleOwner) { newValue -> if (newValue.isNotEmpty()) photoController.items = newValue }
+        // Every result, including an empty one, replaces the photo list on screen.
+        viewModel.pendingState.collectWhileCreated(viewLifecycleOwner) { newValue -> photoController.items = newValue }
 
         insertLayerViewModel.backEvent.collectWhileCreated(viewLifecycleOwner) { showCollections() }
         insertLayerViewModel.selectedTab.collectWhileCreated(viewLifecycleOwner) { tab ->
