@@ -140,13 +140,13 @@ class LayerBoundaryView(context: Context, attrs: AttributeSet?) : View(context, 
 
 
     fun updateDrawingRect() {
-        // drawingRect is built from x and y, the view's position in its parent, inset by spacing
+        // drawingRect is built from the view's own bounds, starting at 0, inset by spacing
         // on every side.
         drawingRect = RectF(
-            x + spacing,
-            y + spacing,
-            x + width - spacing,
-            y + height - spacing
+            spacing,
+            spacing,
+            width - spacing,
+            height - spacing
         )
     }
 
