@@ -141,6 +141,8 @@ open class LayerImageView(context: Context, attrs: AttributeSet?) : View(context
     fun setImageBitmap(bitmap: Bitmap?) {
         // The previous source is recycled before being replaced. Afterwards bitmap and
         // sourceBitmap are the same object until a filter run produces a new one.
+        filterJob?.cancel()
+        filterJob = null
         recycleBitmap(sourceBitmap)
 
         sourceBitmap = bitmap
