@@ -77,7 +77,7 @@ class ResizeActivity : BaseToolActivity() {
 			FirebaseCrashlytics.getInstance().recordException(e)
 			null
 		}
-		val customSize = savedSize.takeIf { it != null && it.timestamp - System.currentTimeMillis() <= ONE_DAY }
+		val customSize = savedSize.takeIf { it != null && System.currentTimeMillis() - it.timestamp <= ONE_DAY }
 
 		val templates = AppConfig.templates
 			.filterNot { it.isExcluded() }
