@@ -166,13 +166,14 @@ class TemplateListFragment : BaseTemplateFragment() {
                             0
                         )
                     val firstVisible = layoutManager.findFirstVisibleItemPositions(null)
+                    val lastVisible = layoutManager.findLastVisibleItemPositions(null)
 
                     // With spanCount 2, scrolling up while the first visible position is 2 or less
                     // moves the strip back one category. Scrolling down while the last visible
                     // position is within 2 of the end moves it forward one.
                     if (dy < 0 && firstVisible[0] <= +spanCount * constraintBorder) {
                         binding.rcvCategory.smoothScrollToPosition(font1 - 1)
-                    } else if (dy >= 0 && firstVisible[firstVisible.size - 1] >= templateController.items.size - spanCount * constraintBorder) {
+                    } else if (dy >= 0 && lastVisible[lastVisible.size - 1] >= templateController.items.size - spanCount * constraintBorder) {
                         binding.rcvCategory.smoothScrollToPosition(font1 + 1)
                     }
 
