@@ -47,6 +47,7 @@ suspend fun saveThumbnail(
             Uri.parse(path)
         } catch (e: IOException) {
             e.printStackTrace()
+            File(path).delete()
         }
     }
     onReady(Uri.fromFile(originalTwo))
