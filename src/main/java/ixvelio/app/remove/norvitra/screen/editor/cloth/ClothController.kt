@@ -31,7 +31,7 @@ class ClothController : BaseListEpoxyController<ClothItem>() {
   private fun onItemSelected(clothItem: ClothItem, index: Int) {
     // Tapping the selected item again clears the selection, but the callback still gets the tapped
     // item, not null.
-    selectedItem = if (clothItem == selectedItem) null else clothItem
+    selectedItem = if (clothItem == selectedItem || clothItem == ClothItem.EMPTY) null else clothItem
     callback?.invoke(clothItem, index)
   }
 
