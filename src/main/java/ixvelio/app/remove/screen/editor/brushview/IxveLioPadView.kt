@@ -398,12 +398,14 @@ class IxveLioPadView @JvmOverloads constructor(
         }
 
 
+        // An open action means this gesture added points (a drag, a tap, or a lasso cut short by a second finger).
+        val drew = brushState.currentAction != null
         brushState.apply {
             currentAction = null
             lastPoint.set(0f, 0f)
-            if (brushType != BrushType.LASSO_PLUS && brushType != BrushType.LASSO_MINUS) {
+            if (drew && brushType != BrushType.LASSO_PLUS && brushType != BrushType.LASSO_MINUS) {
                 Firebase.analytics.logEvent("REMOVE_OBJECT_MANUAL_BRUSH_DRAW", Bundle())
-            } else {
+            } else if (drew) {
                 // Close the lasso path back to its first point
                 val lastAction = actionHistory.lastOrNull()
                 if (lastAction != null) {
