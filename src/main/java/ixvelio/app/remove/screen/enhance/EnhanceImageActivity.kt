@@ -93,7 +93,7 @@ class EnhanceImageActivity : BaseEditorActivity(), EnhanceMarker, ZoomCallbacks,
         }
 
         binding.backButton.setOnClickListener {
-            onBackPressedDispatcher.onBackPressed()
+            onBackPressed()
         }
 
         binding.saveButton.setOnClick {
