@@ -160,9 +160,9 @@ class HomeComposeActivity: BaseToolActivity() {
         val dir = File(ImageUtils.getImageDirectory())
         // Only entries prefixed temp_ are removed; deleteRecursively also clears a directory's
         // contents.
-        dir.listFiles().filter {
+        dir.listFiles()?.filter {
             it.name.startsWith("temp_")
-        }.forEach {
+        }?.forEach {
             it.deleteRecursively()
         }
 
