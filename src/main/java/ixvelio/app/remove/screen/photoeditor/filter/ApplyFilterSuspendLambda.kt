@@ -12,24 +12,26 @@ internal suspend fun PhotoEditorViewModel.applyFilter(
     items: List<FilterItem>,
 ) {
     val loadingState = saveLoadingState
-    // Idle is restored only if every step below completes.
+    // Idle is restored once the steps below finish, whether or not they succeed.
     loadingState.update { Loading(true) }
-    withContext(Dispatchers.IO) { clearFilterCache() }
+    try {
+        withContext(Dispatchers.IO) { clearFilterCache() }
 
-    val provider = cache.value
-    provider
-        .let { it.filters.value }
-        .also { it.setImage(originalPhoto) }
+        val provider = cache.value
+        provider
+            .let { it.filters.value }
+            .also { it.setImage(originalPhoto) }
 
-    val newState = PhotoEditorViewModel.mapItemsSuspend(this, items)
-    state.update { newState }
+        val newState = PhotoEditorViewModel.mapItemsSuspend(this, items)
+        state.update { newState }
 
-    cache.value
-        .let { it.filters.value }
-        .deleteImage()
+        cache.value
+            .let { it.filters.value }
+            .deleteImage()
 
-    // The bitmap is recycled here; callers must not use originalPhoto afterwards.
-    originalPhoto.recycle()
-
-    loadingState.update { Idle }
+        // The bitmap is recycled here; callers must not use originalPhoto afterwards.
+        originalPhoto.recycle()
+    } finally {
+        loadingState.update { Idle }
+    }
 }
