@@ -52,8 +52,11 @@ class FilterMenuView : LinearLayout {
     fun setFilterMenu(menu: FilterMenu) {
         this.menu = menu
         // Keeps the default within the tab count: with 0 tabs it becomes 0.
-        defaultTabIndex = min(defaultTabIndex, tabs.size)
+        defaultTabIndex = min(defaultTabIndex, (tabs.size - 1).coerceAtLeast(0))
         binding.rvTab.apply {
+            // A previously chosen tab is kept across menu reloads; only the first load uses the
+            // default.
+            val current = if (currentTabIndex < 0) defaultTabIndex else currentTabIndex
             removeAllTabs()
             tabs.forEach {
                 addTab(
@@ -68,9 +71,6 @@ class FilterMenuView : LinearLayout {
             // twice.
             removeOnTabSelectedListener(tabSelectedListener)
             addOnTabSelectedListener(tabSelectedListener)
-            // A previously chosen tab is kept across menu reloads; only the first load uses the
-            // default.
-            val current = if (currentTabIndex < 0) defaultTabIndex else currentTabIndex
             getTabAt(current)?.select()
         }
 
@@ -102,7 +102,8 @@ class FilterMenuView : LinearLayout {
         val tabIndex = tabs.indexOfFirst { it.id == filterState.filterTabId }
         // Selecting the tab reloads its items; an unmatched filterId then clears the selection.
         binding.rvTab.getTabAt(tabIndex)?.select()
-        tabs[tabIndex].filters
+        // The none tab shows the recent list, so its filter is looked up there.
+        (if (tabs[tabIndex].isNoneTab()) recentFilters else tabs[tabIndex].filters)
             .firstOrNull { it.id == filterState.filterId }
             ?.also { item -> item.intensity = filterState.filterValue }
             .also { epoxyController.selectedItem = it }
