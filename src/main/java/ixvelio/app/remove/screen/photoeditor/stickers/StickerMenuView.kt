@@ -134,9 +134,9 @@ class StickerMenuView(
                 // twice.
                 recentItems -= item
 
-                // Drops one oldest entry only when more than maxRecentItems are held. At 21
-                // entries the last is removed, then the new item is inserted, leaving 21.
-                if (recentItems.size > view.maxRecentItems) {
+                // Drops one oldest entry when maxRecentItems or more are held. At 20
+                // entries the last is removed, then the new item is inserted, leaving 20.
+                if (recentItems.size >= view.maxRecentItems) {
                     recentItems -= recentItems.last()
                 }
 
