@@ -138,7 +138,7 @@ class TextMenuView(
                 remove(builder)
                 // At most one old entry is dropped per pick, before the new one is inserted at
                 // index 0.
-                if (size > maxRecentStyles) {
+                if (size >= maxRecentStyles) {
                     remove(last())
                 }
                 add(0, builder)
