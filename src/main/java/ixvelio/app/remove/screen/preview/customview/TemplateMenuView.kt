@@ -80,6 +80,7 @@ class TemplateMenuView(
             categoryTab.removeCallbacks { }
             // Drops the previous scroll listener so repeated calls do not stack handlers.
             rvTemplate.clearOnScrollListeners()
+            categoryTab.clearOnTabSelectedListeners()
             categoryTab.removeAllTabs()
             categories
                 .map { it.titleName }
@@ -96,6 +97,7 @@ class TemplateMenuView(
             // Running count of templates, so each category maps to its start position: categories
             // with 3, 0 and 5 items map to 0, 3 and 3.
             var visibleItemCount = 0
+            positionIndexMap.clear()
             categories
                 .flatMapIndexed { index, section ->
                     positionIndexMap.put(index, visibleItemCount)
