@@ -105,7 +105,7 @@ class ProfilePhotoViewModel(
     fun shareImage(photoInfo: ProfilePhotoInfo) {
         // An earlier export with equal photoInfo is reused instead of exporting again. Without a
         // cropped photo, nothing happens.
-        val cached = sharedPhotos.firstOrNull { it.photoInfo == photoInfo }
+        val cached = synchronized(sharedPhotos) { sharedPhotos.firstOrNull { it.photoInfo == photoInfo } }
         if (cached != null) {
             saveState.update { SaveGalleryUiModel.copy(cached, null, PhotoAction.SHARE, 7) }
         } else if (croppedState.value != null) {
@@ -127,12 +127,12 @@ class ProfilePhotoViewModel(
         val photo = resizeForPrint(composePhoto(photoInfo), photoInfo.ratio)
         val result = imageProcessor.saveImageToGallery(photo)
         val model = SaveGalleryUiModel(null, result, photoInfo, action)
-        sharedPhotos.add(model)
+        synchronized(sharedPhotos) { sharedPhotos.add(model) }
         saveState.update { model }
     }
 
     private fun launchSaving() = viewModelScope.launch {
         // imageUri must be assigned before this runs; reading an unset lateinit throws.
-        saveCroppedBitmap(imageProcessor.decodeBitmapFile(imageUri.path.orEmpty()))
+        saveCroppedBitmap(withContext(Dispatchers.Default) { imageProcessor.decodeBitmapFile(imageUri.path.orEmpty()) })
     }
 }
