@@ -69,7 +69,10 @@ class RemoveBackgroundActivity : BaseToolActivity() {
         binding.cropButton.setOnClickListener { openCrop() }
         val imageSaver = ViewModelProvider(this)[ImageSaver::class.java]
         lifecycleScope.launch { imageSaver.saved.filterNotNull().collect(::applyCrop) }
-        if (savedInstanceState != null) return
+        if (savedInstanceState != null) {
+            savedInstanceState.getParcelable<RemovedImageData>("data")?.let(::showCutOut)
+            return
+        }
         val tempFile = getToolHelper().bitmapHandler.getTempImageFile()
         val uri = intent.getParcelableExtra<Uri>("uri") ?: intent.data
             ?: tempFile.takeIf(File::exists)?.let(Uri::fromFile)
@@ -84,6 +87,11 @@ class RemoveBackgroundActivity : BaseToolActivity() {
         removedImageData = data
         // Decoded here rather than by setImageURI, whose file descriptor handling Robolectric's host can't run.
         binding.resultImage.setImageBitmap(contentResolver.openInputStream(data.rmbgUri)!!.use(BitmapFactory::decodeStream))
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        removedImageData?.let { outState.putParcelable("data", it) }
     }
 
     /** The touch-up's mask (any size) is stretched over the photo, which keeps only the pixels under it. */
