@@ -10,6 +10,7 @@ import android.os.Bundle
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.MotionEvent
+import android.view.View
 import android.widget.FrameLayout
 import androidx.core.view.doOnLayout
 import androidx.core.view.isVisible
@@ -61,6 +62,10 @@ class RemoveBackgroundEditorView @JvmOverloads constructor(
     private var miniMap: MiniMapImageView? = null
 
     private var maskReady = false
+
+    private val brushLayoutListener = View.OnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
+        setupBrushCanvas()
+    }
 
     init {
         setMinZoom(1f)
@@ -294,9 +299,8 @@ class RemoveBackgroundEditorView @JvmOverloads constructor(
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
-        (binding.brushImageView as BrushImageView).addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
-            setupBrushCanvas()
-        }
+        (binding.brushImageView as BrushImageView).removeOnLayoutChangeListener(brushLayoutListener)
+        (binding.brushImageView as BrushImageView).addOnLayoutChangeListener(brushLayoutListener)
     }
 
     fun setInitialImageBitmap(bitmap: Bitmap) {
