@@ -57,9 +57,9 @@ public final class EditBackgroundResultCallback implements ActivityResultCallbac
                     if (uri != null) {
                         EditBackgroundViewModel viewModel = editBackgroundFragment.viewModel();
                         MutableStateFlow state = viewModel.state;
-                        List items = ((EditBackgroundState) state.getValue()).items;
+                        List items = ((EditBackgroundState) state.getValue()).backgroundTypes;
                         if (items != null) {
-                            int selectedIndex = ((EditBackgroundState) state.getValue()).selectedIndex;
+                            int selectedIndex = ((EditBackgroundState) state.getValue()).selectedTabIndex;
                             // selectedIndex must be a valid index into items, otherwise get throws
                             // IndexOutOfBoundsException.
                             Object selected = items.get(selectedIndex);
@@ -67,25 +67,26 @@ public final class EditBackgroundResultCallback implements ActivityResultCallbac
                             final EditBackgroundItem item = selected instanceof EditBackgroundItem ? (EditBackgroundItem) selected : null;
                             if (item != null) {
                                 // Append the uploaded photo to the selected category and select it.
-                                ArrayList arrayList = CollectionsKt.toMutableList((Collection) item.photos);
+                                List arrayList = CollectionsKt.toMutableList((Collection) item.backgrounds);
                                 String uriString = uri.toString();
                                 String uriString2 = uri.toString();
                                 // The same uri string is used for both URL fields of the new
                                 // photo.
                                 arrayList.add(new PhotoBackground(item.name, "", uriString, uriString2, true));
-                                EditBackgroundItem updatedItem = new EditBackgroundItem(item.name, CollectionsKt.toList(arrayList), item.type);
-                                ArrayList updatedItems = CollectionsKt.toMutableList((Collection) items);
+                                EditBackgroundItem updatedItem = new EditBackgroundItem(item.name, CollectionsKt.toList(arrayList), item.isLocalPhoto);
+                                List updatedItems = CollectionsKt.toMutableList((Collection) items);
                                 // The change is made on copies, so the list held by the current
                                 // state is never mutated.
                                 updatedItems.set(selectedIndex, updatedItem);
                                 Object value;
                                 String uriString3;
-                                // Each retry rebuilds only the selection string. updatedItems
-                                // comes from the earlier read, so it replaces any items a
-                                // concurrent update wrote.
+                                // Each retry rebuilds the item list from the value it reads, so
+                                // items a concurrent update wrote are kept.
                                 do {
                                     value = state.getValue();
                                     uriString3 = uri.toString();
+                                    updatedItems = CollectionsKt.toMutableList((Collection) ((EditBackgroundState) value).backgroundTypes);
+                                    updatedItems.set(selectedIndex, updatedItem);
                                 } while (!state.compareAndSet(value,
                                         EditBackgroundState.copyWith$default((EditBackgroundState) value, null, updatedItems, 0, new Pair(updatedItem, uriString3), 0f, 0f, null, null, false, null, null, null, 3061)));
                                 // The history entry is recorded after state holds the new photo,
