@@ -30,11 +30,13 @@ class RestyleViewModel(
     val loading = MutableStateFlow(false)
     val failed = MutableStateFlow(false)
     var style: String? = null
+    private var requestCounter = 0
 
     override fun getTitle(): String = "restyle"
 
     fun restyle(style: String) {
         this.style = style
+        val requestId = ++requestCounter
         viewModelScope.launch {
             loading.value = true
             failed.value = false
@@ -50,6 +52,7 @@ class RestyleViewModel(
                 Timber.e(e)
                 null
             }
+            if (requestId != requestCounter) return@launch
             resultPath.value = path ?: resultPath.value
             failed.value = path == null
             loading.value = false
