@@ -126,6 +126,7 @@ public final class SkyWizardUiUpdater extends SuspendLambda implements Function2
             }
         } else {
             ((SkyWizardImageView) skyWizardEditorView.binding.skyImageView).setImageDrawable(null);
+            skyWizardEditorView.sourceId = null;
         }
         float skyAlpha = skyWizardUiModel.skyAlpha;
         List list = skyWizardUiModel.backgrounds;
