@@ -175,8 +175,8 @@ class RangeSeekBarView @JvmOverloads constructor(
                         x > leftThumb.position && x < rightThumb.position -> middleThumb
                         else -> null
                     }
+                pressedThumb = thumb
                 thumb?.let {
-                    pressedThumb = it
                     touchOffset = x
                 }
                 // Returning false on a miss means no further MOVE or UP events of this gesture
