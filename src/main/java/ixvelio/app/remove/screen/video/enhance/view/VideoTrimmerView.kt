@@ -88,7 +88,9 @@ class VideoTrimmerView(
     }
 
     fun setupListeners() {
-        binding.rangeSeekBar.listeners.add(TrimRangeListener(this))
+        if (binding.rangeSeekBar.listeners.none { it is TrimRangeListener }) {
+            binding.rangeSeekBar.listeners.add(TrimRangeListener(this))
+        }
         binding.iconVideoPlay.onClick { togglePlayback() }
         binding.videoLoader.onClick { togglePlayback() }
         binding.icVolume.onClick {
