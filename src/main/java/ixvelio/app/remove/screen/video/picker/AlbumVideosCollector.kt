@@ -1,6 +1,7 @@
 package ixvelio.app.remove.screen.video.picker
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
 import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
@@ -13,12 +14,14 @@ suspend fun VideoPickerActivity.collectAlbumVideos(album: Album) {
     // The album's id is its bucket ("-1000L" for all videos); its name is only the title the list shows.
     val albumName = album.id
     // Builds a new pager for this album on each call, loading 20 items per page.
-    Pager(PagingConfig(pageSize = 20)) { pickerViewModel.createVideoPagingSource(albumName) }
-        .flow
-        .cachedIn(pickerViewModel.viewModelScope)
-        .collect {
-            pickerController.submitData(it)
-        }
+    coroutineScope {
+        Pager(PagingConfig(pageSize = 20)) { pickerViewModel.createVideoPagingSource(albumName) }
+            .flow
+            .cachedIn(this)
+            .collect {
+                pickerController.submitData(it)
+            }
+    }
 }
 
 fun albumVideosTask(activity: VideoPickerActivity, album: Album): suspend CoroutineScope.() -> Unit = {
