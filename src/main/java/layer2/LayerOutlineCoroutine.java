@@ -123,7 +123,7 @@ public final class LayerOutlineCoroutine extends SuspendLambda implements Functi
             if (i3 % AppConfig.getConfig().getFormattedOutlineCacheInterval() == 0) {
                 Bitmap copy2 = createBitmap.copy(Bitmap.Config.ALPHA_8, false);
                 Intrinsics.checkNotNull(copy2);
-                this.$cacheListener.invoke(new CachedOutlineMask(copy2, i3, i2));
+                this.$cacheListener.invoke(new CachedOutlineMask(copy2, i3, nextDiagonalIndex));
             }
             i3++;
             i2 = nextDiagonalIndex;
