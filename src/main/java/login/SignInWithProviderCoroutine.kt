@@ -19,13 +19,10 @@ suspend fun LoginViewModel.signInWithProvider(
 
         // A pending sign-in result younger than one hour is still in use
         // A pending result counts only if it is younger than 3,600,000 ms (one hour). A non-null
-        // result means sign-in already finished, so nothing restarts.
+        // result is awaited and used instead of starting a new sign-in.
         val pendingTask = auth.pendingAuthResult
-        if (pendingTask?.result != null) {
-            return
-        }
 
-        val result = FirebaseAuth
+        val result = pendingTask?.await() ?: FirebaseAuth
             .getInstance(FirebaseApp.getInstance("sign_in_firebase"))
             .startActivityForSignInWithProvider(
                 activity,
