@@ -67,16 +67,14 @@ public final class AuthInterceptor implements Interceptor {
          // Check if token need to be renewed.
          if (SnapEditPrefs.getLong(AppContext.getApplication(), "ACCESS_TOKEN_EXPIRED_AT") - Calendar.getInstance().getTimeInMillis() < 60000L) {
             Token createdToken = tokenManager.createToken();
-            if (createdToken == null) {
-               return chain.proceed(request);
+            if (createdToken != null) {
+               String value = createdToken.value;
+               requestBuilder.addHeader("Authorization", "Bearer " + value);
+               Intrinsics.checkNotNullParameter(value, "value");
+               SnapEditPrefs.putString(AppContext.getApplication(), "ACCESS_TOKEN", value);
+               Application app = AppContext.getApplication();
+               SnapEditPrefs.putLong(createdToken.expiredAt, app, "ACCESS_TOKEN_EXPIRED_AT");
             }
-
-            String value = createdToken.value;
-            requestBuilder.addHeader("Authorization", "Bearer " + value);
-            Intrinsics.checkNotNullParameter(value, "value");
-            SnapEditPrefs.putString(AppContext.getApplication(), "ACCESS_TOKEN", value);
-            Application app = AppContext.getApplication();
-            SnapEditPrefs.putLong(createdToken.expiredAt, app, "ACCESS_TOKEN_EXPIRED_AT");
          } else {
             String storedToken = SnapEditPrefs.getString(AppContext.getApplication(), "ACCESS_TOKEN");
             requestBuilder.addHeader("Authorization", "Bearer ".concat(storedToken == null ? "" : storedToken));
