@@ -11,7 +11,7 @@ import util.SnapEditPrefs
 suspend fun RemoveBackgroundViewModel.removeBackground(
     item: MelvoVanRemoveBackgroundItem
 ) {
-    setLoading(false)
+    setLoading(true)
     val result = withContext(Dispatchers.IO) {
         imageRepository.removeBackgroundImage(
             editingUri = item.editingUri,
