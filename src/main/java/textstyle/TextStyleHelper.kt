@@ -7,6 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import coil.load
+import ixvelio.app.remove.R
 import ixvelio.app.remove.customview.layer.editor.TextStyleBuilder
 
 /** Shows a text style on a text view, and a background layer (colour or image) on a thumbnail. */
@@ -26,19 +27,25 @@ object TextStyleHelper {
                 view.setImageDrawable(null)
                 view.setBackgroundColor(Color.parseColor(color))
             }
-            uri != null -> view.load(uri)
-            else -> view.setImageDrawable(null)
+            uri != null -> {
+                view.setBackgroundResource(R.drawable.ic_transparent_circle)
+                view.load(uri)
+            }
+            else -> {
+                view.setBackgroundResource(R.drawable.ic_transparent_circle)
+                view.setImageDrawable(null)
+            }
         }
     }
 
     /** Gives a text view a sticker's text style. */
     @JvmStatic
     fun apply(view: TextView, style: TextStyleBuilder) {
+        style.textAppearance?.let { view.setTextAppearance(it) }
         view.textSize = style.textSize
         view.setTextColor(style.textColor)
         style.gravity?.let { view.gravity = it }
         style.backgroundColor?.let { view.setBackgroundColor(it) }
-        style.textAppearance?.let { view.setTextAppearance(it) }
         style.typeface?.let { applyTextStyle(view, it, Typeface.NORMAL) }
         style.paintFlag?.let { view.paintFlags = view.paintFlags or it }
     }
