@@ -9,7 +9,7 @@ import java.io.File
 
 class ExportBackgroundResult(private val activity: LayerEditorActivity) {
     suspend operator fun invoke() {
-        activity.viewModel.setLoading(false)
+        activity.viewModel.setLoading(true)
         val view = activity.getPreview()
         val ratio = activity.aspectRatio
         val bmp = view.layerContainerView.renderLayers(ratio)
