@@ -132,6 +132,7 @@ class EditorSubMenuShadowView @JvmOverloads constructor(
     )
     // Reads the shadow back from the copied item, so the sliders and the callback use what
     // inputItem carries.
+    currentShadow = layerItem.shadow
     applyShadow(inputItem.shadow)
   }
 
