@@ -85,7 +85,7 @@ class MelvoVanRemoveBackgroundMainEditorActivity : BaseToolActivity() {
     private fun setupUI() {
         // Back button
         binding.backButton.setOnClickListener {
-            onBackPressedDispatcher.onBackPressed()
+            onBackPressed()
         }
 
         binding.maskTouchArea.setOnTouchListener { v, _ ->
