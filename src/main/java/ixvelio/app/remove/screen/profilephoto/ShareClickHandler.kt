@@ -14,7 +14,7 @@ class ShareClickHandler(
         val selectedPhotoInfo = activity.getSelectedPhotoInfo() ?: return Unit
         // A photo already exported with equal info is shared directly; otherwise the export goes
         // through runOrShowDialog. The event is sent afterwards in both cases.
-        if (activity.viewModel.sharedPhotos.any { it.photoInfo == selectedPhotoInfo }) {
+        if (synchronized(activity.viewModel.sharedPhotos) { activity.viewModel.sharedPhotos.any { it.photoInfo == selectedPhotoInfo } }) {
             activity.viewModel.shareImage(selectedPhotoInfo)
         } else {
             ProfilePhotoActivity.runOrShowDialog(activity, SaveOrShareAction(activity, selectedPhotoInfo, 1))
