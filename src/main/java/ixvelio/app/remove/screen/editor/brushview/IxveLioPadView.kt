@@ -59,6 +59,10 @@ class IxveLioPadView @JvmOverloads constructor(
     // Set when a secondary pointer goes up, so the following release does not draw
     private var lassoFinished = false
 
+    private val rescaleLayoutListener = View.OnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
+        rescaleActions()
+    }
+
     private var touchMoved = false
 
     private var maskClickable = true
@@ -225,9 +229,8 @@ class IxveLioPadView @JvmOverloads constructor(
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
         // Rescale actions when layout changes
-        binding.imgMain.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
-            rescaleActions()
-        }
+        binding.imgMain.removeOnLayoutChangeListener(rescaleLayoutListener)
+        binding.imgMain.addOnLayoutChangeListener(rescaleLayoutListener)
     }
 
     fun setImageBitmap(bitmap: Bitmap) {
