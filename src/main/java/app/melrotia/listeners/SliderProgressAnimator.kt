@@ -10,8 +10,7 @@ import androidx.media3.exoplayer.ExoPlayer as r_2
 
 class SliderProgressAnimator(private val playerRef: r_2, private val slider: BeforeAfterVideoSlider) {
     suspend fun animate() {
-        // The loop is capped at 100000 passes instead of running forever.
-        repeat(100000) {
+        while (true) {
             delay(20L)
             if ((playerRef as BasePlayer).isPlaying) {
                 val fraction = playerRef.currentPosition / playerRef.duration.toFloat()
