@@ -35,6 +35,9 @@ public final class FileCopier {
         try (OutputStream out = context.getContentResolver().openOutputStream(uri)) {
             if (out == null) throw new IOException("no stream for " + uri);
             copyFileTo(out, new File(filePath));
+        } catch (IOException e) {
+            context.getContentResolver().delete(uri, null, null);
+            throw e;
         }
         values.clear();
         values.put(MediaStore.MediaColumns.IS_PENDING, 0);
