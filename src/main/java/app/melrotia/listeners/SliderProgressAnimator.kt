@@ -6,9 +6,8 @@ import kotlin.coroutines.Continuation
 import androidx.media3.common.BasePlayer
 import ixvelio.app.remove.screen.video.enhance.view.BeforeAfterVideoSlider
 import androidx.media3.exoplayer.ExoPlayer
-import androidx.media3.exoplayer.ExoPlayer as r_2
 
-class SliderProgressAnimator(private val playerRef: r_2, private val slider: BeforeAfterVideoSlider) {
+class SliderProgressAnimator(private val playerRef: ExoPlayer, private val slider: BeforeAfterVideoSlider) {
     suspend fun animate() {
         while (true) {
             delay(20L)

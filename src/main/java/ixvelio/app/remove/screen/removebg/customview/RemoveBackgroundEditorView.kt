@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.analytics
 import app.ui.util.viewScope
-import com.otaliastudios.zoom.ZoomLayout as m_2
+import com.otaliastudios.zoom.ZoomLayout
 import ixvelio.app.remove.customview.MiniMapImageView
 import util.getVisibleImageRect
 import timber.log.Timber
@@ -37,7 +37,7 @@ import kotlin.math.abs
 class RemoveBackgroundEditorView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet
-) : m_2(context, attrs, DEFAULT_STYLE) {
+) : ZoomLayout(context, attrs, DEFAULT_STYLE) {
 
     val binding: RemoveBackgroundEditorViewBinding =
         RemoveBackgroundEditorViewBinding.inflate(LayoutInflater.from(context), this, true)

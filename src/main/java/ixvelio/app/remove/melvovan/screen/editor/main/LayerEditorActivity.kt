@@ -21,7 +21,7 @@ import app.base.BaseEditorActivity
 import app.base.SubscriptionViewModel as BaseViewModel
 import cache.CacheFiles
 import callbacks.PremiumResultAction
-import app.listener.FragmentResultCallback as o_2
+import app.listener.FragmentResultCallback
 import app.premium.PremiumPlanDialog as PremiumDialogFragment
 import collection.CollectionHelper
 import databinding.ActivityLayerEditorBinding
@@ -954,7 +954,7 @@ class LayerEditorActivity : BaseEditorActivity() {
             fragmentManager.setFragmentResultListener(
                 "premium_result",
                 this,
-                o_2(5, onResult)
+                FragmentResultCallback(5, onResult)
             )
 
             premiumSheet.show(fragmentManager, null)
