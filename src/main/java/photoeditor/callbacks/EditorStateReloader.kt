@@ -11,8 +11,8 @@ import tools.keepsToolState
 class EditorStateReloader(
     private val forceReload: Boolean,
     private val activity: EditorActivity,
-    private val tool: EditorTool,
     private val previousTool: EditorTool,
+    private val tool: EditorTool,
 ) {
 
     suspend fun reload() {
@@ -20,7 +20,7 @@ class EditorStateReloader(
         // Otherwise the edits are baked into a new image and every tool UI is reset, so those
         // edits are not applied a second time.
         val uri: Uri? = if (forceReload
-            || (tool.keepsToolState && previousTool.keepsToolState)
+            || (previousTool.keepsToolState && tool.keepsToolState)
         ) {
             activity.viewModel.getSourceUri()
         } else {
@@ -54,16 +54,16 @@ class EditorStateReloader(
         }
 
         // Tool state carries over only between two state-keeping tools.
-        val viewState = if (tool.keepsToolState && previousTool.keepsToolState) {
+        val viewState = if (previousTool.keepsToolState && tool.keepsToolState) {
             activity.viewModel.getToolState()
         } else {
             null
         }
 
         val viewModel = activity.viewModel
-        // The new state is built for previousTool, not for tool.
+        // The new state is built for the tool just picked.
         val state = EditorState(
-            tool = previousTool,
+            tool = tool,
             uri = uri,
             state = viewState
         )
