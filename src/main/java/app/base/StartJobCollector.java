@@ -44,7 +44,7 @@ public final class StartJobCollector extends SuspendLambda implements Function2<
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         // Launches the collection as a child of the given scope and returns without waiting for
         // it.
-        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, cont) -> ProcessFlowCollectCoroutineKt.processFlowCollectCoroutine(this.viewModel, cont));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, cont) -> ErrorFlowCollectCoroutineKt.errorFlowCollectCoroutine(this.viewModel, cont));
         return Unit.INSTANCE;
     }
 }
