@@ -51,9 +51,11 @@ class EnhancePhotoTask(
                 viewModel.bitmapHandler.getTempImageFile()
             )
 
-            // A false result is only logged; ProcessPickEnhanceDone is still sent.
+            // A false result sends ProcessPickFailed instead of ProcessPickEnhanceDone.
             if (!saved) {
                 FirebaseCrashlytics.getInstance().recordException(Throwable("Cannot init process bitmap for enhance with uri: ${uri.path}"))
+                viewModel.eventChannel.send(ProcessPickFailed.instance)
+                return
             }
             viewModel.eventChannel.send(ProcessPickEnhanceDone)
         } catch (e: Exception) {

@@ -27,10 +27,11 @@ import timber.log.Timber
       Bitmap.CompressFormat.JPEG,
       false,
     )
-    // A false result is only logged, so ObjectRemovalReady still follows; only a thrown exception
-    // emits ProcessPickFailed.
+    // A false result, like a thrown exception, emits ProcessPickFailed instead of ObjectRemovalReady.
     if (!bitmapHandler.compressUriToJpeg(imageUri, AppConfig.getMaxDimension(), bitmapHandler.getTempImageFile())) {
       Timber.e(Throwable("Cannot init process bitmap for remove object with uri: ${imageUri.path}"))
+      eventChannel.send(ProcessPickFailed.instance)
+      return
     }
     eventChannel.send(ObjectRemovalReady)
   } catch (e: Exception) {

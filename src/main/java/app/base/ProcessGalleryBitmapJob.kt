@@ -24,9 +24,11 @@ class ProcessGalleryBitmapJob(
             val handler = viewModel.bitmapHandler
             val tempFile = viewModel.bitmapHandler.getTempImageFile()
             
-            // A false return is logged, not thrown, so Done still follows.
+            // A false return sends ProcessPickFailed instead of Done.
             if (!handler.resizeUriToFile(uri, maxBitmapDimension, tempFile)) {
                  logger.e(Throwable("Cannot init process bitmap for Anime with uri: ${uri.path}"))
+                 viewModel.eventChannel.send(editor.ProcessPickFailed.instance)
+                 return
             }
             viewModel.eventChannel.send(pickup.PickAnime)
         } catch (t: Exception) {

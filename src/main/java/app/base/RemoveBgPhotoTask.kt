@@ -22,7 +22,7 @@ class RemoveBgPhotoTask(
                 AppConfig.removeBgConfig().freeDimension
             }
 
-            // A false result is only logged; ProcessPickRemoveBgDone is still sent.
+            // A false result sends ProcessPickFailed instead of ProcessPickRemoveBgDone.
             if (
                 !viewModel.bitmapHandler.compressUriToJpeg(
                     uri,
@@ -31,6 +31,8 @@ class RemoveBgPhotoTask(
                 )
             ) {
                 FirebaseCrashlytics.getInstance().recordException(Throwable("Cannot init process bitmap for RemoveBg with uri: ${uri.path}"))
+                viewModel.eventChannel.send(ProcessPickFailed.instance)
+                return
             }
             viewModel.eventChannel.send(ProcessPickRemoveBgDone)
         } catch (e: Exception) {

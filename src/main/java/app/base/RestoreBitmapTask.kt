@@ -25,9 +25,11 @@ suspend fun SubscriptionViewModel.runRestoreBitmapTask(imageUri: Uri) {
         AppConfig.sizeConfig.freeDimension
       }
 
-      // A false result is only logged, so RestoreReady still follows.
+      // A false result emits ProcessPickFailed instead of RestoreReady.
       if (!bitmapHandler.compressUriToJpeg(imageUri, maxDimension, bitmapHandler.getTempImageFile())) {
         Timber.e(Throwable("Cannot init process bitmap for Restore with uri: ${imageUri.path}"))
+        eventChannel.send(ProcessPickFailed.instance)
+        return
       }
 
       eventChannel.send(RestoreReady)

@@ -27,10 +27,11 @@ import timber.log.Timber
         Bitmap.CompressFormat.JPEG,
         false,
       )
-      // A false result is only logged, so TextRemovalReady still follows; only a thrown exception
-      // emits ProcessPickFailed.
+      // A false result, like a thrown exception, emits ProcessPickFailed instead of TextRemovalReady.
       if (!bitmapHandler.compressUriToJpeg(imageUri, AppConfig.getMaxDimension(), bitmapHandler.getTempImageFile())) {
         Timber.e(Throwable("Cannot init process bitmap for remove text with uri: ${imageUri.path}"))
+        eventChannel.send(ProcessPickFailed.instance)
+        return
       }
       eventChannel.send(TextRemovalReady)
     } catch (e: Exception) {

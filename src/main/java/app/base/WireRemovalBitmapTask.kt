@@ -27,8 +27,8 @@ suspend fun SubscriptionViewModel.runWireRemovalBitmapTask(imageUri: Uri) {
         Bitmap.CompressFormat.JPEG,
         false,
       )
-      // A false result is only logged, so WireRemovalReady is still emitted; only an exception
-      // from either write emits ProcessPickFailed.
+      // A false result, like an exception from either write, emits ProcessPickFailed instead of
+      // WireRemovalReady.
       if (!bitmapHandler.compressUriToJpeg(
           imageUri,
           AppConfig.getMaxDimension(),
@@ -36,6 +36,8 @@ suspend fun SubscriptionViewModel.runWireRemovalBitmapTask(imageUri: Uri) {
         )
       ) {
         Timber.e(Throwable("Cannot init process bitmap for remove wire with uri: ${imageUri.path}"))
+        eventChannel.send(ProcessPickFailed.instance)
+        return
       }
       eventChannel.send(WireRemovalReady)
     } catch (e: Exception) {
