@@ -151,7 +151,7 @@ class SettingsTest {
         assertEquals("setting_premium_banner", tap(settings.binding.unlockProBanner).getStringExtra("source"))
     }
 
-    /** Rate touched after the fifth star opens the store page and a touch on Share hands the app's link to the share sheet, each kept as done. */
+    /** Rate touched after the third and then the fifth star opens the store page and a touch on Share hands the app's link to the share sheet, each kept as done. */
     @Test
     fun ratingFiveStarsOpensTheStoreAndSharingSharesTheApp() {
         shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS")
@@ -164,6 +164,7 @@ class SettingsTest {
         }
 
         val rating = prompt(settings.binding.rowRate, "RatingDialogFragment")
+        AppHost.touch(rating.requireView().findViewById(R.id.btnStar3))
         AppHost.touch(rating.requireView().findViewById(R.id.btnStar5))
         AppHost.touch(rating.requireView().findViewById(R.id.tvConfirm))
         shadowOf(Looper.getMainLooper()).idle()

@@ -1,5 +1,6 @@
 package ixvelio.app.remove.skywizard
 
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
@@ -53,7 +54,7 @@ class SkyWizardTest {
         return Bitmap.createBitmap(256, 192, Bitmap.Config.ARGB_8888).also { editor.draw(Canvas(it)) }
     }
 
-    /** A subscriber's save writes the chosen sky with the ground tinted as previewed, and shows the saved popup. */
+    /** A subscriber's save writes the chosen sky with the ground tinted as previewed, and shows the saved popup, whose Share opens the share sheet. */
     @Test
     fun aSubscribersSaveWritesTheNewSkyToTheGallery() {
         val sky = skyChosen()
@@ -71,7 +72,10 @@ class SkyWizardTest {
         assertSkyOverGround(picture)
         val (shown, kept) = preview.getPixel(128, 168) to picture.getPixel(picture.width / 2, picture.height * 7 / 8)
         assertTrue("the ground tinted as the preview showed ${hex(shown)}, saved ${hex(kept)}", near(shown, kept, 4))
-        assertNotNull(sky.supportFragmentManager.fragments.filterIsInstance<SaveFinishDialog>().singleOrNull())
+        val popup = sky.supportFragmentManager.fragments.filterIsInstance<SaveFinishDialog>().single()
+        assertFalse(sky.isFinishing)
+        AppHost.touch(popup.requireView().findViewById(R.id.tvShare))
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(sky).nextStartedActivity?.action)
         assertFalse(sky.isFinishing)
     }
 
