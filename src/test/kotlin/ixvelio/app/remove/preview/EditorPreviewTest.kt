@@ -1,5 +1,7 @@
 package ixvelio.app.remove.preview
 
+import android.app.Activity
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
@@ -11,6 +13,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import app.dialogs.DailyLimitSheet
+import app.dialogs.TextDialogFragment
 import ixvelio.app.remove.AppHost
 import ixvelio.app.remove.R
 import ixvelio.app.remove.data.SaveCounter
@@ -125,6 +128,29 @@ class EditorPreviewTest {
         AppHost.touch(preview.binding.topAppBar.findViewById(R.id.save_available))
         AppHost.followUntil(preview, 10) { preview.getToolHelper().saveUiState.value.saveResult != null }
         assertEquals(1, resolver.insertStatements.size)
+    }
+
+    /** An edit handed back by a tool and reverted by a confirmed long press on undo leaves undo off, and a tap on it does nothing. */
+    @Test
+    fun aLongPressOnUndoRevertsTheEditAndLeavesNothingToUndo() {
+        val photo = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
+        val preview = AppHost.followUntil(AppHost.pickPhoto("editor_preview", photo), 10) { it is EditorPreviewActivity } as EditorPreviewActivity
+        tap(preview.binding.menuView, "Remove objects")
+        AppHost.awaitThat { shadowOf(preview).peekNextStartedActivity() != null }
+        val erased = Uri.fromFile(File(preview.cacheDir, "erased.png"))
+        shadowOf(preview).receiveResult(shadowOf(preview).nextStartedActivity, Activity.RESULT_OK, Intent().putExtra("uri", erased).putExtra("service", "remove_object"))
+        shadowOf(Looper.getMainLooper()).idle()
+        val undo = preview.binding.topAppBar.findViewById<View>(R.id.btnUndo)
+        assertTrue("the edit can be undone", undo.isEnabled)
+
+        assertTrue(undo.performLongClick())
+        shadowOf(Looper.getMainLooper()).idle()
+        // The dialog runs its confirm action from the button it names negative.
+        preview.supportFragmentManager.fragments.filterIsInstance<TextDialogFragment>().single().binding.negativeButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(preview.getToolHelper().initialUri, preview.getToolHelper().uiState.value.editingUri)
+        assertFalse("nothing is left to undo", undo.isEnabled)
+        AppHost.touch(undo)
     }
 
     private fun tile(root: View, text: String): View {
