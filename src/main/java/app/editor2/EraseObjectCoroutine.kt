@@ -31,10 +31,10 @@ class EraseObjectCoroutine(
         val wireRegions = viewModel.wirePrompt
 
         val wireRect =
-            if (!viewModel.isTextRemoval() || wireRegions.isNullOrEmpty()) null else wireRegions
+            if (viewModel.isTextRemoval() || wireRegions.isNullOrEmpty()) null else wireRegions
 
         val textRect =
-            if (viewModel.isTextRemoval() || wireRegions.isNullOrEmpty()) null else wireRegions
+            if (!viewModel.isTextRemoval() || wireRegions.isNullOrEmpty()) null else wireRegions
 
         // Runs the request on IO. No manual rect, logo prompt or background removal is sent.
         val result = withContext(Dispatchers.IO) {
