@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import app.util.AppUtils
 import core.AppContext
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import ixvelio.app.remove.norvitra.screen.base.NorviTraLayerTransformInfo
 import ixvelio.app.remove.norvitra.screen.editor.preview.NorviTraEditorPreviewActivity
@@ -112,10 +113,7 @@ class PreviewClickHandler(
                 val transformInfo: NorviTraLayerTransformInfo =
                     UiUtils.toTransformInfo(activity.binding.imageView)
                 activity.lifecycleScope.launch {
-                    SavePreviewCoroutine(
-                        activity,
-                        transformInfo
-                    )
+                    (SavePreviewCoroutine(activity, transformInfo, null) as suspend CoroutineScope.() -> Unit)(this)
                 }
             }
 

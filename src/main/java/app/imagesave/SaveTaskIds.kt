@@ -1,5 +1,6 @@
 package app.imagesave
 
+import data.LocalImageDataSource as HomeTemplateItemRatio1080View
 suspend fun saveTaskIds(
     taskRepository: HomeTemplateItemRatio1080View,
     taskId: String

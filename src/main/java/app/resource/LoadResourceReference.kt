@@ -6,8 +6,8 @@ import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer
 
 /**
- * Function reference that forwards a single String path to ResourceLoader.loadResource on its
- * bound receiver.
+ * Function reference that forwards a single String path to the static ResourceLoader.openStream;
+ * the bound receiver is not read.
  */
 class LoadResourceReference(arity: Int, boundReceiver: Any?) :
 	FunctionReference(arity, boundReceiver), Function1<String, InputStream?> {
@@ -21,9 +21,6 @@ class LoadResourceReference(arity: Int, boundReceiver: Any?) :
 	override fun getSignature(): String =
 		"loadResource(Ljava/lang/String;)Ljava/io/InputStream;"
 
-	/**
-	 * The bound receiver must be a ResourceLoader, or this cast throws ClassCastException.
-	 */
 	override fun invoke(path: String): InputStream? =
-		(receiver as ResourceLoader).loadResource(path)
+		ResourceLoader.openStream(path)
 }

@@ -1,5 +1,6 @@
 package app.remove.editor
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
@@ -13,7 +14,7 @@ internal class ResultLoader(
             // withContext suspends until the IO block finishes, so the tooltip flag is set only
             // after it.
             withContext(Dispatchers.IO) {
-                SaveImageAction(dependency)
+                (SaveImageAction(dependency, null) as suspend CoroutineScope.() -> Any?)(this)
             }
             viewModel.uiState.update { it.copy(showTooltip = true) }
         }

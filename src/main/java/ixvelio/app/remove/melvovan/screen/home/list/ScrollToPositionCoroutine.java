@@ -1,6 +1,6 @@
 package ixvelio.app.remove.melvovan.screen.home.list;
 
-import app.ui.binding.HomeTemplateEmptyItemBinding;
+import databinding.FragmentTemplateListBinding;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 
@@ -44,13 +44,13 @@ public final class ScrollToPositionCoroutine extends kotlin.coroutines.jvm.inter
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
-        HomeTemplateEmptyItemBinding binding = owner.binding;
+        FragmentTemplateListBinding binding = owner.binding;
         // Throws rather than scrolling when the fragment's binding is null.
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((EpoxyRecyclerView) binding.recyclerView).scrollToPosition(this.position);
+        ((EpoxyRecyclerView) binding.rcvCategory).scrollToPosition(this.position);
         return Unit.INSTANCE;
     }
 }
