@@ -3,6 +3,7 @@ package executor;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Future;
+import java.util.concurrent.RunnableFuture;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -51,7 +52,8 @@ public final class SafeThreadPoolExecutor extends ThreadPoolExecutor {
     public <T> Future<T> submit(Callable<T> task) {
         Object wrapper1;
         try {
-            Future future = super.submit(task);
+            RunnableFuture future = newTaskFor(task);
+            super.execute(future);
             wrapper1 = future;
         } catch (OutOfMemoryError we) {
             wrapper1 = new FutureWrapper(null);
@@ -64,7 +66,8 @@ public final class SafeThreadPoolExecutor extends ThreadPoolExecutor {
     public <T> Future<T> submit(Runnable task, T result) {
         Object wrapper1;
         try {
-            Future future = super.submit(task, result);
+            RunnableFuture future = newTaskFor(task, result);
+            super.execute(future);
             wrapper1 = future;
         } catch (OutOfMemoryError we) {
             wrapper1 = new FutureWrapper(null);
@@ -77,7 +80,8 @@ public final class SafeThreadPoolExecutor extends ThreadPoolExecutor {
     public Future<?> submit(Runnable task) {
         Object wrapper1;
         try {
-            Future future = super.submit(task);
+            RunnableFuture future = newTaskFor(task, null);
+            super.execute(future);
             wrapper1 = future;
         } catch (OutOfMemoryError we) {
             wrapper1 = new FutureWrapper(null);
@@ -89,7 +93,8 @@ public final class SafeThreadPoolExecutor extends ThreadPoolExecutor {
     public final Future<?> submit(Runnable task, Runnable onOOM) {
         Object wrapper1;
         try {
-            Future future = super.submit(task);
+            RunnableFuture future = newTaskFor(task, null);
+            super.execute(future);
             wrapper1 = future;
         } catch (OutOfMemoryError we) {
             if (onOOM != null) {
