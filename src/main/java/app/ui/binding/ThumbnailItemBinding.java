@@ -127,9 +127,10 @@ public final class ThumbnailItemBinding implements ViewBinding {
     }
 
     /**
-     * Every branch returns root cast to ConstraintLayout, so kind does not change the result.
+     * Kind 9 returns its LinearLayout root (passed as thumbnailImage); every other kind returns
+     * root cast to ConstraintLayout.
      */
-    public final ConstraintLayout getRoot() {
+    public final View getRoot() {
         View view;
         int i = this.kind;
         view = this.root;
@@ -145,6 +146,9 @@ public final class ThumbnailItemBinding implements ViewBinding {
             }
             case 3: {
                 return (ConstraintLayout) view;
+            }
+            case 9: {
+                return this.thumbnailImage;
             }
         }
         return (ConstraintLayout) view;

@@ -6,6 +6,7 @@ import android.content.pm.ConfigurationInfo
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
+import android.net.Uri
 import android.provider.MediaStore
 import android.view.View
 import app.dialogs.SaveFinishDialog
@@ -89,6 +90,19 @@ class EditorFilterTest {
         val centre = picture.getPixel(32, 24)
         assertTrue("centre %08x".format(centre), Color.red(centre) > 200 && Color.green(centre) < 60)
         assertNotNull(editor.supportFragmentManager.fragments.filterIsInstance<SaveFinishDialog>().singleOrNull())
+    }
+
+    /** A filter whose preview didn't render shows none, and its neighbours keep their own. */
+    @Test
+    fun aFilterWithoutAPreviewLeavesTheOthersTheirOwn() {
+        val editor = openEditor()
+        val sepia = Uri.parse("file:///sepia.jpg")
+        editor.filterViewModelLazy.value.state.value = mapOf("grayscale" to null, "sepia" to sepia)
+        AppHost.follow(editor, 1)
+
+        val cards = AppHost.views(editor.toolMenuView.menuFilter, FilterItemView::class.java)
+        assertNull(cards.single { it.item.id == "grayscale" }.uri)
+        assertEquals(sepia, cards.single { it.item.id == "sepia" }.uri)
     }
 
     /** A 1:1 crop closed unapplied brings the filter tool back on the same picture; undo past the start changes nothing. */

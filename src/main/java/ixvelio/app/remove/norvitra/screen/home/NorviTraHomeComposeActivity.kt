@@ -124,8 +124,8 @@ class NorviTraHomeComposeActivity : BaseToolActivity() {
 
     /**
      * A stream Uri on the given intent wins. Its extra is removed so the same intent cannot yield
-     * it again, for example after recreation. Otherwise the "uri" query parameter of getIntent()
-     * is parsed, and the result is null when it is absent.
+     * it again, for example after recreation. Otherwise the "uri" query parameter of the given
+     * intent is parsed, and the result is null when it is absent.
      */
     fun readImageUri(intent: Intent?) {
         val streamUri = intent?.getUri()
@@ -133,7 +133,7 @@ class NorviTraHomeComposeActivity : BaseToolActivity() {
             intent.removeExtra(Intent.EXTRA_STREAM)
             streamUri
         } else {
-            getIntent().data?.getQueryParameter("uri")?.let { Uri.parse(it) }
+            intent?.data?.getQueryParameter("uri")?.let { Uri.parse(it) }
         }
     }
 

@@ -136,7 +136,7 @@ class FilterMenuView : LinearLayout {
             // Preview uris are looked up by filter id.
             it.uris = items
                 .map { item -> item.id }
-                .mapNotNull { id -> uris[id] }
+                .map { id -> uris[id] }
         }
     }
 
