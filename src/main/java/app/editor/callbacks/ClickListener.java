@@ -22,8 +22,8 @@ public final class ClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int type = this.type;
         LayerEditorActivity layerEditorActivity = this.activity;
-        // Only type 3 shows the main menu and deselects. Types 0, 1, 2 and any other value all
-        // call onDoneClicked.
+        // Type 3 (the overlay over the canvas) shows the main menu and deselects, which is what
+        // onDoneClicked does; types 0, 1, 2 and any other value (the panels' Done) call it too.
         switch (type) {
             case 0: {
                 int initialIndex = LayerEditorActivity.INITIAL_INDEX;
