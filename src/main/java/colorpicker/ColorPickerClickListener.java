@@ -5,8 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.firebase.analytics.ktx.AnalyticsKt;
-import databinding.ColorPickerBinding;
-import app.editor.helpers.ColorPickerTag;
+import app.ui.binding.ColorPickerBinding;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Pair;
 import androidx.fragment.app.FragmentKt;
@@ -38,9 +37,9 @@ public final class ColorPickerClickListener implements View.OnClickListener {
                 ColorPickerBinding colorPickerBinding = colorPickerDialogFragment.binding;
                 // Throws if the dialog's view binding has already been cleared.
                 Intrinsics.checkNotNull(colorPickerBinding);
-                // The colour is passed on as the text shown in colorText, and result listeners
+                // The colour is passed on as the text shown in selectedColorHex, and result listeners
                 // read it under "bundle_color".
-                pairs[0] = new Pair("bundle_color", ((TextView) colorPickerBinding.colorText).getText().toString());
+                pairs[0] = new Pair("bundle_color", ((TextView) colorPickerBinding.selectedColorHex).getText().toString());
                 FragmentKt.setFragmentResult(colorPickerDialogFragment, "color_picker", BundleKt.bundleOf(pairs));
                 // Allowing state loss keeps a tap that lands after onSaveInstanceState from
                 // throwing.

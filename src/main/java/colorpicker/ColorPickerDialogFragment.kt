@@ -26,7 +26,7 @@ import ixvelio.app.remove.screen.colorpicker.ColorPickerView
  */
 class ColorPickerDialogFragment :
     DialogFragment() {
-    private var binding: ColorPickerBinding? = null
+    @JvmField var binding: ColorPickerBinding? = null
 
     /**
      * This runs only when the dialog is cancelled, such as by back press or an outside touch. The
@@ -134,7 +134,7 @@ class ColorPickerDialogFragment :
 
     companion object {
         const val REQUEST_KEY = "color_picker"
-        const val KEY_COLOR = "color"
+        const val KEY_COLOR = "bundle_color"
 
         /** The colour chosen with Select reaches [onColorSelected] as hex digits without '#', while [lifecycleOwner] is started. */
         fun show(

@@ -88,7 +88,7 @@ public final class EditBackgroundResultCallback implements ActivityResultCallbac
                                     updatedItems = CollectionsKt.toMutableList((Collection) ((EditBackgroundState) value).backgroundTypes);
                                     updatedItems.set(selectedIndex, updatedItem);
                                 } while (!state.compareAndSet(value,
-                                        EditBackgroundState.copyWith$default((EditBackgroundState) value, null, updatedItems, 0, new Pair(updatedItem, uriString3), 0f, 0f, null, null, false, null, null, null, 3061)));
+                                        EditBackgroundState.copy((EditBackgroundState) value, null, updatedItems, 0, new Pair(updatedItem, uriString3), 0f, 0f, null, null, false, null, null, null, 3061)));
                                 // The history entry is recorded after state holds the new photo,
                                 // so the snapshot includes it.
                                 viewModel.pushHistory();

@@ -145,7 +145,7 @@ class HomeTemplateWhiteItemModel : EpoxyModel<HomeTemplateEmptyItemView>(),
 
             val moreItem = HomeTemplateUtils.moreItem
 
-            val containerSize = HomeTemplateUtils.getSize(view.gridCol, c_2.l0(view.item))
+            val containerSize = HomeTemplateUtils.calculateItemSize(view.gridCol, c_2.l0(view.item))
             containerSize?.let {
                 updateLayoutParams<ViewGroup.LayoutParams> { width = it.first.toInt() }
             }
